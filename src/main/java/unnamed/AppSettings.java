@@ -1,0 +1,239 @@
+package unnamed;
+
+import java.awt.Color;
+import java.util.ArrayList;
+
+public class AppSettings {
+	public static final int DEFAULT_MAX_ITEMS = 20;
+	public static final float DEFAULT_FADE = 0.15f;
+
+	private static final String[] lookupTable;
+	
+	private static double scale;
+	private static double lowRatio, highRatio;
+	public static int columns;
+	public static int timeout;
+	public static double weight;
+	public static Color color;
+	public static Settings2 config; 
+	public static Settings2 defaults;
+	public static String[] names;
+	public static String title;
+	public static Settings2 override;
+
+	private static String[] args = null;
+	static {
+		// Decodes the packed string table in two parts, then applies the built-in defaults.
+		String[] decoded = new String[27];
+		int count = 0;
+		String packed = "";
+		int packedLength = "".length();
+		char chunkLength = '\t';
+		setArgs(new String[1]);
+		int offset = -1;
+		int key = 43;
+		boolean secondPart = false;
+		while (true) {
+			offset++;
+			char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
+			int index = 0;
+			do {
+				int mask;
+				switch (index % 7) {
+				case 0:
+					mask = 60;
+					break;
+				case 1:
+					mask = 79;
+					break;
+				case 2:
+					mask = 37;
+					break;
+				case 3:
+					mask = 18;
+					break;
+				case 4:
+					mask = 112;
+					break;
+				case 5:
+					mask = 120;
+					break;
+				default:
+					mask = 21;
+					break;
+				}
+				chars[index] = (char) (chars[index] ^ (key ^ mask));
+				index++;
+			} while (index < chars.length);
+			decoded[count++] = new String(chars).intern();
+			if ((offset += chunkLength) < packedLength) {
+				chunkLength = packed.charAt(offset);
+				continue;
+			}
+			if (secondPart) {
+				break;
+			}
+			packed = "";
+			packedLength = "".length();
+			chunkLength = '\u0014';
+			offset = -1;
+			key = 125;
+			secondPart = true;
+		}
+		lookupTable = decoded;
+
+		scale = 3.0;
+		columns = 3;
+		lowRatio = 0.30000001f;
+		highRatio = 0.45000002f;
+		timeout = 15;
+		weight= 0.5;
+		color = new Color(0.f, 0.5f, 0.f);
+		config = null;
+		defaults = new Settings2();
+		names = null;
+		title = lookupTable[6];
+		override = null;
+	}
+
+	public static double getScale() {
+		return scale;
+	}
+	
+	public static double getLowRatio() {
+		return lowRatio;
+	}
+
+	public static double getHighRatio() {
+		return highRatio;
+	}
+
+	public static void load(Settings2 o) {
+		final String[] args = getArgs();
+
+		defaults = o;
+		if (defaults.has(lookupTable[18]))
+			scale = ((Double) defaults.get(lookupTable[15])).doubleValue();
+
+		lowRatio = defaults.getDouble(lookupTable[26], lowRatio);
+		highRatio = defaults.getDouble(lookupTable[4], highRatio);
+		timeout = defaults.getInt(lookupTable[22], timeout);
+		weight = defaults.getDouble(lookupTable[21], weight);
+		if (defaults.has(lookupTable[11]))
+			columns = ((Integer) defaults.get(lookupTable[10]))
+					.intValue();
+		if (defaults.has(lookupTable[12])) {
+			final c.n color = defaults.getAs(lookupTable[25], c.n.class,
+					new c.n(0.f, 0.5882353f, 0.f));
+			AppSettings.color = new Color(color.getX(), color.getY(), color
+					.getZ());
+		}
+		if (defaults.has(lookupTable[13]))
+			title = (String) defaults.get(lookupTable[23]);
+		if (defaults.has(lookupTable[3])) {
+			final String string = (String) defaults.get(lookupTable[2]);
+			final String[] v = string.split("");
+			names = new String[v.length];
+			boolean needed = false;
+			if (args == null) {
+				Sentinel.setInstances(new Sentinel[1]);
+				needed = true;
+			}
+			for (int i = 0; needed || i < names.length; i++) {
+				needed = false;
+				String name = v[i].trim();
+				if (name.contains(lookupTable[9])) {
+					final String[] v2 = name.split(lookupTable[5]);
+					names[i] = v2[0].trim();
+					if (args == null)
+						names[i] = name;
+				} else {
+
+					names[i] = name;
+				}
+			}
+			Globals.nameOptions = names;
+			Globals.selectedName = names[0];
+		}
+
+		config = TextParser.fromDocument(defaults);
+	}
+
+	
+	public static String[] getNames() {
+		if (config ==  null) {
+			return null;
+		}
+		return (String[]) config.get(lookupTable[16]);
+	}
+
+	
+	public static int getMaxItems() {
+		String max;
+		
+		if (config ==  null) {
+			return DEFAULT_MAX_ITEMS;
+		} else if (config.has( lookupTable[0])) {
+			max = (String)config.get( lookupTable[24]);
+		} else {
+			return DEFAULT_MAX_ITEMS;
+		}
+		return Integer.parseInt( max );
+	}
+
+
+	
+	public static boolean isDefault() {
+		
+		if (config ==  null) {
+			return true;
+		} 
+		
+		if (config.has(lookupTable[7])) {
+			if (((String)config.get(lookupTable[20])).equalsIgnoreCase(lookupTable[14])) 
+				return false;
+		}
+		return true;
+	}
+		
+	
+
+
+	
+	public static String getHost() {
+		if (config ==  null) {
+			return null;
+		}
+		return (String)config.get( lookupTable[1]);
+	}
+
+	
+	public static ArrayList <Settings2> getHistory() {
+		if (config ==  null) {
+			return null;
+		}
+		return (ArrayList <Settings2>)config.get(lookupTable[8]); 
+	}
+
+	
+	public static Settings2 getNested() {
+		if (config ==  null) {
+			return null;
+		}
+		return (Settings2)config.get(lookupTable[19]); 
+	}
+
+	
+	public static String getLocale() {
+		return (String)defaults.get(lookupTable[17]);
+	}
+
+	
+	public static void setArgs(String[] args) {
+		AppSettings.args = args;
+	}
+	public static String[] getArgs() {
+		
+		return args;
+	}
+}

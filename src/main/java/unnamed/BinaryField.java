@@ -1,0 +1,257 @@
+package unnamed;
+
+import java.io.IOException;
+import java.math.BigInteger;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.DoubleBuffer;
+import java.nio.FloatBuffer;
+import java.nio.IntBuffer;
+import java.nio.LongBuffer;
+import java.nio.ShortBuffer;
+import java.util.function.Supplier;
+
+import org.w3c.dom.Element;
+
+class BinaryField {
+
+    String nodeName;
+    private String typeName;
+    /**
+     * Number of bits per value
+     */
+    private int bitWidth;
+    /**
+     * Factor applied by encode() (default = 1.0)
+     */
+    double scale;
+    long offset;
+    long period;
+    private double bias;
+    private boolean signed;
+    private Number value;
+
+    public BinaryField(Element field) {
+        bitWidth = 0;
+        this.scale = 1.0;
+        this.offset = 0;
+        this.period = 0;
+        this.bias = 0.0;
+        signed = false;
+
+        nodeName = field.getNodeName();
+        value = Integer.valueOf(0);
+        if (!field.hasAttribute(strings[19])) {
+            return;
+        }
+
+        typeName = field.getAttribute(strings[12]);
+        String valueString = field.getTextContent();
+
+        if (field.hasAttribute(strings[3])) {
+            bias = Double.valueOf(field.getAttribute(strings[17]));
+        }
+
+        if (typeName.equals(strings[6])) {
+            if (field.hasAttribute(strings[2])) {
+                String precision = field.getAttribute(strings[21]);
+                if (precision.equals(strings[20])) {
+                    bitWidth = 32;
+                } else if (precision.equals(strings[7])) {
+                    bitWidth = 64;
+                } else {
+                    bitWidth = 64;
+                    Log.logger.warn(strings[15] + precision);
+                }
+            } else {
+                bitWidth = 64;
+            }
+            value = ArchiveSource.parseNumber(valueString, nodeName + "" + strings[0], false);
+            signed = true;
+        } else if (typeName.equals(strings[18])) {
+            if (field.hasAttribute(strings[13])
+                    && field.hasAttribute(strings[9])) {
+                offset = Long.parseLong(field.getAttribute(strings[11]));
+                period = Long.parseLong(field.getAttribute(strings[4]));
+                bitWidth = ArchiveSource.bitWidthOf(offset, period);
+                if (Long.parseLong(field.getAttribute(strings[11])) < 0) {
+                    signed = true;
+                }
+            }
+            if (valueString != null && valueString.length() > 0) {
+                value = Long.parseLong(valueString);
+            }
+        } else if (typeName.equals(strings[8])) {
+            if (field.hasAttribute(strings[11])
+                    && field.hasAttribute(strings[4])
+                    && field.hasAttribute(strings[16])) {
+                offset = Long.parseLong(field.getAttribute(strings[11]));
+                period = Long.parseLong(field.getAttribute(strings[4]));
+                if (offset < 0) {
+                    signed = true;
+                }
+                scale = Double.parseDouble(field.getAttribute(strings[22]));
+
+                bitWidth = ArchiveSource.bitWidthOf(offset, period);
+                if (valueString != null && valueString.length() > 0) {
+                    value = bias*Long.parseLong(valueString)*scale;
+                }
+                return;
+            }
+            Log.logger.warn(strings[1] + field.toString());
+        } else {
+            Log.logger.warn(strings[14] + typeName);
+        }
+    }
+
+    /**
+     * Creates a reader for the values stored in data: a FloatBuffer for 32 bit and a DoubleBuffer for 64 bit floats,
+     * a packed reader for integer widths other than 8, 16, 32 or 64 bits.
+     *
+     * @return null for an unknown type or an unsupported float width
+     */
+    public ValueReader createReader(ByteBuffer data, ValueReader previousReader) throws IOException {
+        if (typeName.equals(strings[0])) {
+            if (bitWidth == 32) {
+                FloatBuffer buffer = data.asFloatBuffer();      // 32-Bit Float
+                return new ValueReader(() -> encode(Float.valueOf(buffer.get())), buffer.capacity());
+            }
+            if (bitWidth == 64) {
+                DoubleBuffer buffer = data.asDoubleBuffer();    // 64-Bit Double
+                return new ValueReader(() -> encode(Double.valueOf(buffer.get())), buffer.capacity());
+            }
+            if (!assertionsDisabled) {
+                throw new AssertionError(strings[10]);
+            }
+            return null;
+        }
+        if (!typeName.equals(strings[23]) && !typeName.equals(strings[5])) {
+            return null;
+        }
+
+        Supplier<Number> reader;
+        int numberOfValues;
+        switch (bitWidth) {
+            case 8:
+                reader = () -> data.get() & 0xff;
+                numberOfValues = data.limit();
+                break;
+            case 16: {
+                ShortBuffer buffer = data.order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
+                reader = () -> buffer.get();
+                numberOfValues = buffer.limit();
+                break;
+            }
+            case 32: {
+                IntBuffer buffer = data.order(ByteOrder.LITTLE_ENDIAN).asIntBuffer();
+                reader = () -> Integer.toUnsignedLong(buffer.get());
+                numberOfValues = buffer.limit();
+                break;
+            }
+            case 64: {
+                LongBuffer buffer = data.asLongBuffer();
+                reader = () -> buffer.get();
+                numberOfValues = buffer.limit();
+                break;
+            }
+            default: {
+                // values that are not byte aligned are read from the next larger unit
+                Supplier<Number> valueOf;
+                int convertedBits;
+                if (bitWidth < 8) {
+                    valueOf = () -> data.get() & 0xff;
+                    convertedBits = 8;
+                } else if (bitWidth < 16) {
+                    ShortBuffer buffer = data.order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
+                    valueOf = () -> buffer.get() & 0xffff;
+                    convertedBits = 16;
+                } else if (bitWidth < 32) {
+                    IntBuffer buffer = data.asIntBuffer();
+                    valueOf = () -> buffer.get() & 0xffffffff;
+                    convertedBits = 32;
+                } else {
+                    LongBuffer buffer = data.asLongBuffer();
+                    valueOf = () -> new BigInteger(Long.toUnsignedString(buffer.get()));
+                    convertedBits = 64;
+                }
+                PackedValueReader floatreader = null;
+                if (previousReader instanceof PackedValueReader) {
+                    floatreader = (PackedValueReader) previousReader;
+                    numberOfValues = (8 * data.limit() + floatreader.lastIntegrationOffset) / bitWidth + (signed ? 1 : 0);
+                } else {
+                    numberOfValues = 8 * data.limit() / bitWidth + (signed ? 1 : 0);
+                }
+                return new PackedValueReader(bitWidth, valueOf, numberOfValues, convertedBits, floatreader, bias, scale);
+            }
+        }
+
+        if (strings[23].equals(typeName)) {
+            final Supplier<Number> encoder = reader;
+            return new ValueReader(() -> withBias(encode(encoder.get())), numberOfValues);
+        }
+        final Supplier<Number> encoder = reader;
+        return new ValueReader(() -> encode(encoder.get()), numberOfValues);
+    }
+
+    /**
+     * Applies offset and factor
+     */
+    public Number encode(Number rawValue) {
+        return (offset + rawValue.doubleValue()) * scale;
+    }
+
+    /**
+     * Adds the bias to a value
+     */
+    public Number withBias(Number rawValue) {
+        return rawValue.doubleValue() + bias;
+    }
+
+    /**
+     * Returns the stored value.
+     */
+    public Number getValue() {
+        return value;
+    }
+
+    private static final String[] strings;
+    static final boolean assertionsDisabled;
+
+    static {
+        String[] obf_strings = new String[24];
+        int obf_s = 0;
+        String decString0 = "";
+        int length1 = decString0.length();
+        int key0 = 5;
+        int pos2 = -1;
+        int keyValue = 88;
+        int obf_x = -1;
+        while (true) {
+            pos2++;
+            String codedString = decString0.substring(pos2, pos2 + key0);
+            char[] chars = codedString.toCharArray();
+            int length = chars.length, pos = 0;
+            do {
+                chars[pos] = (char) (chars[pos] ^ (keyValue ^ (pos % 7 == 0 ? 1 : pos % 7 == 1 ? 61 : pos % 7 == 2 ? 80 : pos % 7 == 3 ? 46 : pos % 7 == 4 ? 60 : pos % 7 == 5 ? 24 : 113)));
+                pos++;
+            } while (pos < length);
+            obf_strings[obf_s++] = new String(chars).intern();
+            if ((pos2 += key0) < length1) {
+                key0 = decString0.charAt(pos2);
+                continue;
+            }
+            if (obf_x == 0) {
+                break;
+            }
+            // the second block is decoded with another key
+            decString0 = "";
+            length1 = decString0.length();
+            key0 = 5;
+            pos2 = -1;
+            keyValue = 57;
+            obf_x = 0;
+        }
+        strings = obf_strings;
+        assertionsDisabled = !ArchiveSource.class.desiredAssertionStatus();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ConnectAction implements ActionListener {
+final ActionOwner owner;
+    ConnectAction(ActionOwner owner) {this.owner = owner;}
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        Element2 elm = owner.i.a();
+        DocumentHandle srf = null;
+
+        srf = FormUtils.asPolyline(elm);
+
+        // Hand the selected element to the owner's handler
+        owner.d.k().a(srf, ActionOwner.a(owner));
+    }
+}

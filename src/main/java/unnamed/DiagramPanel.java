@@ -1,0 +1,298 @@
+package unnamed;
+
+import annotations.NotNull;
+import geometry.Vector3;
+
+import java.awt.BorderLayout;
+import java.awt.Cursor;
+import java.awt.FlowLayout;
+import java.awt.Font;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import javax.swing.JButton;
+import javax.swing.JPanel;
+
+public class DiagramPanel extends JPanel implements ActionListener
+{
+
+
+  private static final long serialVersionUID = 1L;
+
+  @NotNull
+  public DocumentSource getView() {
+    return view2;
+  }
+
+  public void setGridVisible(boolean show) {
+  	view2.setGridVisible(show);
+  }
+
+  public void setRulerVisible(boolean show) {
+  	view2.setRulerVisible(show);
+  }
+
+  public void paintScaled(Vector3 uiGeom, Project2 uiTemp, float brushSize, float zoomLevel){
+		if(view2==null){
+			return;
+		}
+		float scale = view2.getLayoutSettings().getUiScale();
+		view2.paint(uiGeom, uiTemp, brushSize * scale, zoomLevel * scale);
+	}
+
+	public void setModel(AppContext model) {
+    view2.setModel(model);
+  }
+
+  public AppContext getModel() {
+    return view2.getModel();
+  }
+
+  public Dataset getSelectedNode() {
+    return view2.getSelectedNode();
+  }
+
+  public double getScale() {
+    return view2.getScale();
+  }
+
+  public void setSelectedNode(Dataset editnode) {
+    view2.setSelectedNode(editnode);
+  }
+
+  public void requestNodeAction(Dataset clickednode) {
+	    if (view2 == null) return;
+	    Object decision = view.getCommands().query(CommandKey.APPLY_NODE_IN_SITE_LEVEL_COMPONENT, clickednode);
+	    
+ 	    final Settings2 settings = new Settings2();
+	    settings.put(labels[34], view2);
+	    settings.put(labels[33], clickednode);
+
+	    if (decision == Boolean.valueOf(false)) {
+	      Executors.newSingleThreadExecutor().submit(() -> view.getCommands().execute(CommandKey.APPLY_NODE_IN_SITE_LEVEL_COMPONENT, settings));
+	    }
+	    else {
+				view.getCommands().execute(CommandKey.APPLY_NODE_IN_SITE_LEVEL_COMPONENT, settings);
+	    }
+	  }
+
+  private AppContext view;
+  private JPanel panel;
+  private int buttonSize = 32;
+  protected final DocumentSource view2;
+  private int minZoom = 200;
+  private int maxZoom = 400;
+  private int zoom = minZoom;
+  private int defaultStep = 100;
+  private int zoomStep = defaultStep;
+ private static final String[] labels;
+ private static int[] flags;
+public DiagramPanel(Context2 documentcontext, Dataset doc, AppContext context)
+  {	 	
+   getFlags();
+
+    this.view2 = new DocumentSource(documentcontext, RefreshMode.AUTOMATIC, "");
+    try {
+      documentcontext.register((DocumentView) new DocumentSource(documentcontext, RefreshMode.AUTOMATIC, ""));
+
+      this.view2.getViewport().reset();
+
+      this.view2.load(doc, null, null);
+      String streamname = context != null ? context.getStreamName() : labels[15];
+      String streamauthor = context != null ? context.getStreamAuthor() : labels[39];
+      view2.setTitle(labels[26] + streamname);
+      view2.setSubtitle(labels[35] + streamauthor);
+      view2.setActive(true);
+
+      documentcontext.register(view2);
+      this.view = context;
+      this.panel = this;
+      final Font f = new Font(labels[30], Font.PLAIN, 3);
+
+      // layout
+      setLayout(new BorderLayout());
+      {
+        JPanel leftbuttonpanel = new JPanel();
+        leftbuttonpanel.setLayout(new BorderLayout(0, 0));
+        {
+          JPanel toolbar = new JPanel();
+          toolbar.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 2));
+          leftbuttonpanel.add(toolbar, labels[9]);
+
+          JPanel bottombar = new JPanel();
+          bottombar.setLayout(new FlowLayout(FlowLayout.RIGHT, 5, 2));
+          leftbuttonpanel.add(bottombar, labels[22]);
+
+          {
+            List rtt = ButtonFactory.listOf(
+                documentcontext.getActions().get((Object) labels[10], labels[24]),
+                documentcontext.getActions().get((Object) labels[25], labels[27]));
+            JButton but = ButtonFactory.createButton(Messages.DEFAULT, rtt, "", labels[36], null, new Messages(labels[6]), buttonSize);
+            but.addMouseListener(new HoverListener(this));
+            but.addActionListener(this);
+            toolbar.add(but);
+          }
+
+          {
+            List rtt = ButtonFactory.listOf(
+                documentcontext.getActions().get((Object) labels[21], labels[4]),
+                documentcontext.getActions().get((Object) labels[29], labels[3]));
+            JButton but = ButtonFactory.createButton(Messages.DEFAULT, rtt, "", labels[20], null, new Messages(labels[13]), buttonSize);
+            but.addMouseListener(new HoverListener2(this));
+            but.addActionListener(this);
+            toolbar.add(but);
+          }
+          {
+            List rtt = ButtonFactory.listOf(
+                documentcontext.getActions().get((Object) labels[14], labels[2]),
+                documentcontext.getActions().get((Object) labels[18], labels[7]));
+            JButton but = ButtonFactory.createButton(Messages.DEFAULT, rtt, "", labels[19], null, new Messages(labels[31]), buttonSize);
+            but.addMouseListener(new HoverListener3(this));
+            but.addActionListener(this);
+            bottombar.add(but);
+          }
+          {
+            List rtt = ButtonFactory.listOf(
+                documentcontext.getActions().get((Object) labels[16], labels[8]),
+                documentcontext.getActions().get((Object) labels[38], labels[37]));
+            JButton but = ButtonFactory.createButton(Messages.DEFAULT, rtt, "", labels[0], null, new Messages(labels[32]), buttonSize);
+            but.addMouseListener(new HoverListener4(this));
+            but.addActionListener(this);
+            bottombar.add(but);
+          }
+        }
+        add(leftbuttonpanel, labels[11]);
+
+      }
+
+      add(view2, labels[5]);
+    } catch (Exception e) {
+      Log.logger.error(labels[28]);
+      Log.logger.debug(Log.stackTrace(e));
+    }
+    if (FileManager.getClientInstance() != null){
+      setFlags(new int[3]);
+    }
+
+  }
+  final void showHandCursor(){
+ 		this.view.getCanvas().setCursor(new Cursor(Cursor.HAND_CURSOR));
+	}
+	
+	final void showNormalMode(){
+		view.setMode(Mode.NORMAL);
+	}
+
+  @Override
+  public void actionPerformed(ActionEvent e) {
+    getFlags();
+    final AppContext model = view2.getModel();
+    String command = e.getActionCommand();
+    if (command.equals(labels[17])) {
+      view2.switchMode();
+    } else if (command.equals(labels[1])) {
+      if (model == null) return;
+      Selection3 selection = model.getCanvas().getSelection();
+      if (selection != null) {
+        if (selection.getTarget() != null) {
+          if (view2.focusOn(selection.getTarget().getX(), selection.getTarget().getY(), view2.getScale())) {
+            revalidate();
+            view2.refreshView();
+          }
+        }
+      }
+    } else if (command.equals(labels[12])) {
+      if (model == null) return;
+      if (zoom >= maxZoom) {
+        zoomStep = -defaultStep;
+      }
+      if (zoom <= minZoom) {
+        zoomStep = defaultStep; 
+      }
+      zoom += zoomStep;
+      model.setZoom(zoom, zoom);
+      revalidate();
+    } else if (command.equals(labels[23])) {
+      Log.logger.debug(e.getActionCommand());
+			if (model != null)
+      	model.setModified(true);
+      revalidate();
+    }
+  }
+
+public static void setFlags(int[] newFlags) { flags = newFlags; }
+public static int[] getFlags() { return flags; }
+
+  // decodes the packed label table: two blocks, each with its own seed
+  static {
+    String[] decoded = new String[40];
+    int idx = 0;
+    {
+      int seed = 23;
+      int[] flags = new int[3];
+      String obfuscated = "";
+      int size = obfuscated.length();
+      DiagramPanel.setFlags(flags);
+      char length = 13;
+      boolean secondBlock = false;
+      int i = -1;
+      while (true) {
+        i++;
+        String substring = obfuscated.substring(i, i + length);
+        char[] chars = substring.toCharArray();
+        int key = 0;
+        do {
+          int character;
+          switch (key % 7) {
+            case 0: {
+              character = 81;
+              break;
+            }
+            case 1: {
+              character = 126;
+              break;
+            }
+            case 2: {
+              character = 53;
+              break;
+            }
+            case 3: {
+              character = 55;
+              break;
+            }
+            case 4: {
+              character = 104;
+              break;
+            }
+            case 5: {
+              character = 111;
+              break;
+            }
+            default: {
+              character = 19;
+              break;
+            }
+          }
+          chars[key] = (char) (chars[key] ^ (seed ^ character));
+          key++;
+        } while (key < chars.length);
+        String deob = new String(chars).intern();
+        decoded[idx++] = deob;
+        if ((i += length) < size) {
+          length = obfuscated.charAt(i);
+          continue;
+        }
+        if (secondBlock) break;
+        obfuscated = "";
+        size = obfuscated.length();
+        length = 20;
+        i = -1;
+        seed = 36;
+        secondBlock = true;
+      }
+      labels = decoded;
+    }
+  }
+}

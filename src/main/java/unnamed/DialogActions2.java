@@ -1,0 +1,411 @@
+package unnamed;
+
+import java.awt.Dimension;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Calendar;
+import java.util.Iterator;
+
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.JScrollBar;
+import javax.swing.JScrollPane;
+
+import org.jdesktop.swingx.JXTreeTable;
+
+public class DialogActions2 {
+    private static final String[] TEXTS;
+
+    public static void showFolderPicker(MainWindow parent, Folder target) {
+        boolean flag = Base.primaryFlag();
+        Project3 workspace = parent.getWorkspace();
+        if (target.isReadOnly()) {
+            JOptionPane pane = new JOptionPane();
+            pane.showMessageDialog(parent, TEXTS[8], TEXTS[30], 1);
+        } else {
+            TreeModelHolder holder = new TreeModelHolder(new TreeNodeView(new RootItem(), false, false));
+            TreeNodeView root = holder.getRoot();
+            ResultField currentField = null;
+            for (int i = 0; i < workspace.getLabels().size(); i++) {
+                LabelNode labelNode = (LabelNode) workspace.getLabels().get(i);
+                if (labelNode.isActive()) {
+                    TreeNodeView labelView = new TreeNodeView(labelNode, false, false);
+                    // with the flag set, the first field is taken before the bounds check
+                    boolean skipCheck = flag;
+                    for (int j = 0; skipCheck || j < labelNode.getFields().size(); j++) {
+                        skipCheck = false;
+                        ResultField candidate = (ResultField) labelNode.getFields().get(j);
+                        if (candidate.isActive()) {
+                            boolean linked = candidate.getFolders().contains(target);
+                            if (linked) {
+                                currentField = candidate;
+                            }
+
+                            labelView.getChildren().add(new TreeNodeView(candidate, linked, true));
+                        }
+                    }
+
+                    root.getChildren().add(labelView);
+                }
+            }
+
+            ResultField current = currentField;
+            String title = TEXTS[6];
+            JFrame owner = Context2.getInstance() != null ? Context2.getInstance().getFrame() : null;
+            TreeDialog dialog = new TreeDialog(owner, holder, title);
+            JXTreeTable treeTable = dialog.getTreeTable();
+            treeTable.addMouseListener(new TreeTableClickListener(treeTable, target, workspace, current, dialog));
+            dialog.setAlwaysOnTop(true);
+            dialog.setVisible(true);
+        }
+    }
+
+    public static void openDetails(MainWindow mainWindow, Folder source) {
+        Project3 workspace = mainWindow.getWorkspace();
+        if (source.isReadOnly()) {
+            JOptionPane pane = new JOptionPane();
+            pane.showMessageDialog(mainWindow, TEXTS[0], TEXTS[30], 1);
+        } else {
+            new EntryEditorFrame(workspace, source);
+        }
+    }
+
+    public static void activateItem(MainWindow mainWindow, Listener eventListener) {
+        boolean flag = Base.primaryFlag();
+        Project3 workspace = mainWindow.getWorkspace();
+        Settings2 settings = new Settings2();
+
+        Element2 element = eventListener.getElement();
+        if (element instanceof DocumentHandle) {
+            workspace.getViewManager().select((Node2) element);
+            if (workspace.getViewManager().getActiveView() == null) {
+                return;
+            }
+
+            workspace.getViewManager().openHandle((DocumentHandle) element, workspace.getViewManager().getActiveView(), null);
+            if (!flag) {
+                return;
+            }
+        }
+
+        if (element instanceof Document2) {
+            settings.put(TEXTS[18], element);
+            if (workspace.getViewManager().getActiveView() != null) {
+                workspace.getViewManager().openDocument((Document2) element, workspace.getViewManager().getActiveView());
+            }
+        }
+    }
+
+    public static void openCreateDialog(MainWindow parent, Folder destinationFolder) {
+        boolean flag = Base.primaryFlag();
+        if (!destinationFolder.isReadOnly()) {
+            SequenceCameraEditor dialog = new SequenceCameraEditor(TEXTS[23], parent, destinationFolder);
+            parent.getWorkspace().addWindow(dialog);
+            dialog.setVisible(true);
+            dialog.pack();
+            if (!flag) {
+                return;
+            }
+        }
+        JOptionPane pane = new JOptionPane();
+        pane.showMessageDialog(parent, TEXTS[13], TEXTS[30], 1);
+    }
+
+    public static void openEditDialog(MainWindow mainWindow, Listener selectedEvent) {
+        boolean flag = Base.secondaryFlag();
+        Project3 workspace = mainWindow.getWorkspace();
+        Folder parent = (Folder) selectedEvent.getParentNode();
+        if (!parent.isReadOnly()) {
+            EditDialog editDialog = new EditDialog(TEXTS[5], mainWindow, selectedEvent);
+            mainWindow.getWorkspace().addWindow(editDialog);
+            workspace.addWindow(editDialog);
+            editDialog.setVisible(true);
+            editDialog.pack();
+            if (flag) {
+                return;
+            }
+        }
+        JOptionPane pane = new JOptionPane();
+        pane.showMessageDialog(mainWindow, TEXTS[2], TEXTS[30], 1);
+    }
+
+    public static void confirmRemoveItem(MainWindow mainWindow, Listener targetListener) {
+        Project3 workspace = mainWindow.getWorkspace();
+        Folder parent = (Folder) targetListener.getParentNode();
+        if (parent.isReadOnly()) {
+            JOptionPane pane = new JOptionPane();
+            pane.showMessageDialog(mainWindow, TEXTS[19], TEXTS[30], 1);
+        } else {
+            int option = JOptionPane.showConfirmDialog(mainWindow, TEXTS[3], TEXTS[36], 0);
+            if (option == 0) {
+                workspace.removeItem(targetListener);
+            }
+
+        }
+    }
+
+    public static void confirmDeleteItem(MainWindow mainWindow, Listener doomedListener) {
+        Project3 workspace = mainWindow.getWorkspace();
+        int option = JOptionPane.showConfirmDialog(mainWindow, TEXTS[35], TEXTS[17], 0);
+        if (option == 0) {
+            workspace.deleteItem(doomedListener);
+        }
+
+    }
+
+    public static void openTransferDialog(MainWindow mainWindow, Listener listener) {
+        Folder folder = (Folder) listener.getParentNode();
+
+        ItemEditorPanel transferDialog = new ItemEditorPanel(TEXTS[29], mainWindow, listener);
+        transferDialog.setVisible(true);
+        transferDialog.pack();
+    }
+
+    public static void openPrintDialog(MainWindow mainWindow, Listener selectedListener) {
+        BookingFrame bookingFrame = new BookingFrame(TEXTS[15], mainWindow, selectedListener);
+        bookingFrame.buildUi();
+        bookingFrame.setVisible(true);
+        bookingFrame.pack();
+    }
+
+    public static void openPropertiesDialog(MainWindow mainWindow, Listener propEdEvent) {
+        ReportPanel propertiesDialog = new ReportPanel(TEXTS[32], mainWindow, propEdEvent);
+        propertiesDialog.setVisible(true);
+        propertiesDialog.pack();
+    }
+
+    public static void duplicateItem(Project3 workspace, Folder originalFolder) {
+        Folder copiedFolder = (Folder) workspace.duplicate((Base) originalFolder);
+        workspace.addFolder(copiedFolder, false);
+        workspace.selectFolder(copiedFolder);
+    }
+
+    public static void exportToFile(MainWindow mainWindow, Folder folder) {
+        ChooserDialog exportDialog = new ChooserDialog();
+        exportDialog.setDialogTitle(Messages.get(TEXTS[12], new Object[0]));
+        exportDialog.setFileSelectionMode(0);
+        exportDialog.setAcceptAllFileFilterUsed(false);
+        exportDialog.addChoosableFileFilter(MainWindow.documentFilter);
+        exportDialog.setFileFilter(MainWindow.documentFilter);
+
+        File suggestedFile = new File(folder.getName());
+        exportDialog.setSelectedFile(suggestedFile.getAbsoluteFile());
+        int confirmation = exportDialog.showDialog(mainWindow, Messages.get(TEXTS[25], new Object[0]));
+        if (confirmation == 0) {
+            String path = exportDialog.getSelectedFile().getAbsolutePath();
+            String archivePath = path + TEXTS[31];
+            try (FileOutputStream fileOutputStream = new FileOutputStream(archivePath)) {
+                ArchiveWriter writer = new ArchiveWriter(fileOutputStream);
+                folder.export(writer, TEXTS[28], TEXTS[33], null, false, null);
+                System.out.println(TEXTS[34]);
+            } catch (Exception e) {
+                Log.logger.error(TEXTS[7] + Log.stackTrace(e));
+            }
+
+            exportDialog.setVisible(true);
+        }
+    }
+
+    public static void confirmDeleteFolder(MainWindow mainWindow, Folder doomedFolder) {
+        Project3 workspace = mainWindow.getWorkspace();
+        if (doomedFolder.isReadOnly()) {
+            JOptionPane pane = new JOptionPane();
+            pane.showMessageDialog(mainWindow, TEXTS[14], TEXTS[24], 1);
+        } else {
+            int option = JOptionPane.showConfirmDialog(mainWindow, TEXTS[16], TEXTS[9], 0);
+            if (option == 0) {
+                workspace.deleteFolder(doomedFolder);
+            }
+        }
+
+    }
+
+    public static void hideNode(MainWindow mainWindow, Folder target) {
+        boolean flag = Base.primaryFlag();
+        target.setEnabled(false);
+        ClockTask clock = mainWindow.getClock();
+        clock.unschedule(target);
+        Iterator iterator = target.getItems().iterator();
+        // with the flag set, the first item is taken before the hasNext check
+        boolean skipCheck = flag;
+        while (skipCheck || iterator.hasNext()) {
+            skipCheck = false;
+            Listener listener = (Listener) ((Base) iterator.next());
+            listener.setScheduled(false);
+        }
+        target.notifyChanged();
+    }
+
+    public static void showNode(MainWindow mainWindow, Folder target) {
+        target.setEnabled(true);
+        boolean flag = Base.secondaryFlag();
+        ClockTask clockTask = mainWindow.getClock();
+        clockTask.unschedule(target);
+        Iterator iterator = target.getItems().iterator();
+        // without the flag, the first item is taken before the hasNext check
+        boolean skipCheck = !flag;
+        while (skipCheck || iterator.hasNext()) {
+            skipCheck = false;
+            Listener listener = (Listener) ((Base) iterator.next());
+            listener.reset();
+            listener.setScheduled(true);
+        }
+
+        clockTask.schedule(target);
+        target.notifyChanged();
+    }
+
+    public static void setNodeExpanded(MainWindow mainWindow, Folder targetFolder, boolean expand) {
+        boolean flag = Base.primaryFlag();
+        ClockTask clock = mainWindow.getClock();
+        if (!clock.isReady() && !clock.isReady()) {
+            JOptionPane warningPane = new JOptionPane();
+            warningPane.showMessageDialog(mainWindow,
+                    (expand ? TEXTS[1] : TEXTS[11]) + TEXTS[26] + TEXTS[21],
+                    TEXTS[30],
+                    JOptionPane.INFORMATION_MESSAGE);
+        } else {
+            Project3 workspace = mainWindow.getWorkspace();
+            if (!expand) {
+                hideNode(mainWindow, targetFolder);
+                if (!flag) {
+                    mainWindow.refreshClockRange();
+                    return;
+                }
+            }
+
+            if (!workspace.findConflicts(targetFolder).isEmpty()) {
+                JOptionPane cannotShowPane = new JOptionPane();
+                cannotShowPane.showMessageDialog(mainWindow, TEXTS[22], TEXTS[30], 1);
+                return;
+            }
+
+            Iterator iterator = targetFolder.getItems().iterator();
+            // with the flag set, the first item is taken before the hasNext check
+            boolean skipCheck = flag;
+            while (skipCheck || iterator.hasNext()) {
+                skipCheck = false;
+                Listener listener = (Listener) ((Base) iterator.next());
+                if (listener.getElement() == null || listener.getTarget() == null) {
+                    JOptionPane countPane = new JOptionPane();
+                    countPane.showMessageDialog(mainWindow, TEXTS[10], TEXTS[30], 1);
+                    return;
+                }
+            }
+
+            showNode(mainWindow, targetFolder);
+            mainWindow.refreshClockRange();
+        }
+    }
+
+    public static void scrollToEntry(MainWindow mainWindow, Base target) {
+        mainWindow.getWorkspace();
+        ListPanel listPanel = mainWindow.getListPanel();
+        Calendar calendar = listPanel.getCalendar();
+        DetailState detailState = listPanel.getDetailState();
+        DetailSelection detailSelection = (DetailSelection) listPanel.getSelection();
+        if (target != null) {
+            int scrollPosition = target.getTop() - TimelinePanel.headerHeight;
+            scrollPosition -= mainWindow.getHeight() / 2;
+            JScrollBar bar = mainWindow.getScrollPane().getVerticalScrollBar();
+            bar.setValue(scrollPosition);
+            calendar.setTime(target.getStart().getTime());
+            detailState.lengthIndex = DateFormatter.toLengthIndex(FormUtils.largestUnit((long) target.getDuration()));
+            listPanel.scrollTo(calendar, detailState.lengthIndex, -detailState.span / 2);
+            Integer listTabIndex = (Integer) mainWindow.getTabIndices().get(TEXTS[4]);
+            mainWindow.getTabs().setSelectedIndex(listTabIndex);
+            detailSelection.selected = target;
+        }
+
+    }
+
+    public static void openInNewWindow(MainWindow mainWindow, Folder source) {
+        Project3 workspace = mainWindow.getWorkspace();
+        workspace.loadFolder(source);
+        ListPanel listPanel = new ListPanel(mainWindow, source);
+        JScrollPane scrollPane = new JScrollPane(listPanel);
+        scrollPane.setHorizontalScrollBarPolicy(31);
+        scrollPane.setVerticalScrollBarPolicy(22);
+        listPanel.setScrollPane(scrollPane);
+        int preferredHeight = listPanel.getContentHeight();
+        Dimension preferredDimension = new Dimension(mainWindow.getWidth(), preferredHeight);
+        scrollPane.getVerticalScrollBar().setUnitIncrement(MainWindow.scrollUnitIncrement);
+        listPanel.setPreferredSize(preferredDimension);
+        String titlePrefix = TEXTS[20];
+        JFrame detachedFrame = new JFrame(titlePrefix + source.getName());
+        detachedFrame.setDefaultCloseOperation(2);
+        detachedFrame.getContentPane().add(scrollPane, TEXTS[27]);
+        detachedFrame.setPreferredSize(preferredDimension);
+        detachedFrame.pack();
+        detachedFrame.setVisible(true);
+    }
+
+    // Unpacks the string table: two packed runs of length-prefixed chunks, each masked with its own key.
+    static {
+        String[] strings = new String[37];
+        int count = 0;
+        String packed = "";
+        int packedLength = "".length();
+        char chunkLength = '4';
+        int pos = -1;
+        while (true) {
+            pos++;
+            strings[count++] = unmask(packed.substring(pos, pos + chunkLength), 49);
+            pos += chunkLength;
+            if (pos >= packedLength) {
+                break;
+            }
+            chunkLength = packed.charAt(pos);
+        }
+
+        packed = "";
+        packedLength = "".length();
+        chunkLength = '.';
+        pos = -1;
+        while (true) {
+            pos++;
+            strings[count++] = unmask(packed.substring(pos, pos + chunkLength), 84);
+            pos += chunkLength;
+            if (pos >= packedLength) {
+                break;
+            }
+            chunkLength = packed.charAt(pos);
+        }
+
+        TEXTS = strings;
+    }
+
+    private static String unmask(String chunk, int key) {
+        char[] chars = chunk.toCharArray();
+        int index = 0;
+        do {
+            int mask;
+            switch (index % 7) {
+                case 0:
+                    mask = 51;
+                    break;
+                case 1:
+                    mask = 16;
+                    break;
+                case 2:
+                    mask = 63;
+                    break;
+                case 3:
+                    mask = 52;
+                    break;
+                case 4:
+                    mask = 63;
+                    break;
+                case 5:
+                    mask = 54;
+                    break;
+                default:
+                    mask = 15;
+                    break;
+            }
+            chars[index] = (char) (chars[index] ^ (key ^ mask));
+            index++;
+        } while (index < chars.length);
+        return new String(chars).intern();
+    }
+}

@@ -1,0 +1,225 @@
+package unnamed;
+
+import annotations.Nullable2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jogamp.java3d.Transform3D;
+
+@Deprecated
+public class Entity {
+    public static final String label;
+
+    public int[] pointIndices = null;
+    public Object userData = null;
+    public boolean enabled = false;
+
+    @Nullable2
+    private DocumentHandle owner = null;
+
+    public Object attachment = null;
+
+    public Part node = null;
+    public Transform3D transform = new Transform3D();
+    public Env.Point3 offset = new Env.Point3();
+
+    @Nullable2
+    private ClickEvent settings = null;
+
+    public Env.Point3 extent = null;
+    public String description = null;
+    public Object payload = null;
+
+    public Env.TargetPoint geometry = null;
+
+    public BoxQuery flags = new BoxQuery();
+
+    public double offsetX = 0.0;
+    public double offsetY = 0.0;
+
+    public double scale = 1.0;
+
+    public boolean locked = false;
+    public boolean active = true;
+    public boolean hidden = false;
+
+    public DocumentHandle reference;
+    public Node2 source = null;
+
+    private Buffer firstBuffer = new Buffer();
+    private Buffer secondBuffer  = new Buffer();
+
+    private static final String[] strings;
+
+    // Decodes the string table: each encoded text holds length-prefixed chunks,
+    // every character XOR-ed with the pass key and a mask cycling over seven values.
+    static {
+        String[] decoded = new String[26];
+        int count = 0;
+        String encoded = "";
+        int chunkLength = '\u000b';
+        int key = 96;
+        boolean lastPass = false;
+        int position = -1;
+        while (true) {
+            position++;
+            char[] chars = encoded.substring(position, position + chunkLength).toCharArray();
+            int index = 0;
+            do {
+                int mask;
+                switch (index % 7) {
+                    case 0:
+                        mask = 31;
+                        break;
+                    case 1:
+                        mask = 43;
+                        break;
+                    case 2:
+                        mask = 98;
+                        break;
+                    case 3:
+                        mask = 8;
+                        break;
+                    case 4:
+                        mask = 105;
+                        break;
+                    case 5:
+                        mask = 98;
+                        break;
+                    default:
+                        mask = 19;
+                        break;
+                }
+                chars[index] = (char) (chars[index] ^ (key ^ mask));
+                index++;
+            } while (index < chars.length);
+            decoded[count++] = new String(chars).intern();
+            position += chunkLength;
+            if (position < encoded.length()) {
+                chunkLength = encoded.charAt(position);
+                continue;
+            }
+            if (lastPass)
+                break;
+            encoded = "";
+            chunkLength = '\u001b';
+            key = 73;
+            position = -1;
+            lastPass = true;
+        }
+        strings = decoded;
+        label = strings[0];
+    }
+
+    public Buffer getFirstBuffer() {
+        return firstBuffer;
+    }
+
+    public Buffer getSecondBuffer() {
+        return secondBuffer;
+    }
+
+    @Nullable2
+    public DocumentHandle getOwner() {
+        return owner;
+    }
+
+    @Nullable2
+    public Env.Point3 getEntityBounds() {
+        if (getSettings() != null)
+            return getSettings().getPosition().toPoint();
+        return null;
+    }
+
+    @Nullable2
+    public ClickEvent getSettings() {
+        return settings;
+    }
+
+    public Entity setSettings(ClickEvent settings) {
+        if (AppContext.debug && settings != null)
+            Log.logger.debug(new StringBuilder(strings[22]).append(settings).toString());
+        this.settings = settings != null ? new ClickEvent(settings) : null;
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        String[] fields = new String[]{
+                strings[0],
+                strings[11],
+                strings[21],
+                strings[12],
+                strings[16],
+                strings[4],
+                strings[9],
+                strings[6],
+                strings[24]
+        };
+        StringBuilder sb = new StringBuilder();
+        for (String string : collectFields(fields))
+            sb.append(strings[10]).append(string);
+        return sb.toString();
+    }
+
+    public List<String> collectFields(String[] fields) {
+        var fieldList = new ArrayList<String>();
+        for (String field : fields) {
+            String value = strings[14];
+            if (field.equals(strings[8]))
+                value = this.node == null ? value : this.node.getDefinition().getName();
+            else if (field.equals(strings[20]))
+                value = this.flags == null ? value : this.flags.toString();
+            else if (field.equals(strings[2]))
+                value = this.offset.toString();
+            else if (field.equals(strings[15]))
+                value = this.source == null ? value : this.source.getName();
+            else if (field.equals(strings[1]))
+                value = this.reference == null ? value : this.reference.getName();
+            else if (field.equals(strings[25]))
+                value = String.valueOf(this.locked);
+            else if (field.equals(strings[17]))
+                value = getOwner() != null ? getOwner().getName() : value;
+            else if (field.equals(strings[3]))
+                value = this.secondBuffer == null ? value : this.secondBuffer.toString();
+            else if (field.equals(strings[19]))
+                value = this.firstBuffer == null ? value : this.firstBuffer.toString();
+            else if (field.equals(strings[5]))
+                value =  String.valueOf(this.hidden);
+            else if (field.equals(strings[23]))
+                value= getSettings() == null ? value : getSettings().toString();
+
+            fieldList.add(String.join(" ", field, "", value));
+        }
+
+        return fieldList;
+    }
+
+    public boolean isFlagged() {
+        if (this.flags == null)
+            return false;
+        return this.flags.isSet();
+    }
+
+    public boolean hasOwner() {
+        if (this.owner != null)
+            return true;
+        return false;
+    }
+
+    public void setOwner(@Nullable2 DocumentHandle owner) {
+        this.owner = owner;
+        if (AppContext.debug) {
+            if (this.owner != null) {
+                DocumentHandle documentHandle = this.owner;
+                if (documentHandle instanceof Part part) {
+                    Log.logger.error(new StringBuilder(strings[7]).append(part.getDefinition().getName()).toString());
+                    return;
+                }
+                Log.logger.error(new StringBuilder(strings[13]).append(this.owner.describe()).toString());
+            } else
+                Log.logger.error(strings[18]);
+        }
+    }
+}

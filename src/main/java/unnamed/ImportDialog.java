@@ -1,0 +1,1151 @@
+package unnamed;
+
+import d.NotNull;
+import d.Nullable;
+
+import c.Point2F;
+import c.Transform2;
+import c.Vector3;
+import c.Vector3d;
+
+import app.cache.BaseCache;
+import app.cache.Resolution;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.Frame;
+import java.awt.dnd.DropTarget;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CompletableFuture;
+
+import javafx.stage.FileChooser;
+
+import javax.swing.InputVerifier;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFormattedTextField;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.border.EmptyBorder;
+import javax.swing.border.EtchedBorder;
+import javax.swing.border.TitledBorder;
+import javax.swing.filechooser.FileNameExtensionFilter;
+
+import net.miginfocom.swing.MigLayout;
+
+import org.apache.commons.io.FilenameUtils;
+
+public class ImportDialog extends JDialog implements ImportListener {
+   private static final long serialVersionUID = 2980663771578329442L;
+
+   private final JPanel mainPanel;
+   private ImportSession project;
+
+   private int dialogHeight = 450;
+   private int dialogWidth = 400;
+   private int previewWidth = 800;
+
+   private double[] coordinates = { 0, 0, 0 };
+   double rotationAngle = Math.PI;
+
+   private JButton browseImageButton;
+   private JButton browseDirButton;
+   private JButton runButton;
+   private JButton cancelButton;
+
+   private JComboBox<Path> listComboBox;
+   private JPanel inputPanel;
+   private JPanel outputPanel;
+   JPanel optionsPanel;
+
+   private JLabel fileLabel;
+   private JLabel nameLabel;
+
+   private JLabel infoLabel;
+   JTextField imagePathField;
+   private JTextField projectPathField;
+   private JTextField nameField;
+   private JTextField[] coordinateFields = new JTextField[3];
+   private JTextField outputDirField;
+   private JTextArea descriptionArea;
+
+   private PreviewPanel previewPanel;
+   private BufferedImage image = null;
+   private File imageFile = null;
+   protected JButton loadButton;
+   private JButton resetButton;
+   private JCheckBox autoCheckBox;
+   private int state = 0;
+   private JComboBox<String> typeComboBox;
+   private MouseAdapter mouseListener;
+   private boolean imageLoaded = false;
+
+
+   private File lastDirectory = Paths.get(STRINGS[74]).toFile();
+
+   private JButton actionButton;
+   private ProjectItem initialItem;
+   private Transform2 transform;
+   PreviewMarker previewMarker;
+   private int selectedIndex;
+
+   private final DropTarget dropTarget = new ImageDropTarget(this);
+
+   private final InputVerifier verifier = new InputVerification(this);
+   private JCheckBox keepSourceCheckBox;
+   private ImportSource initialSource;
+
+   /**
+    * Process the key hit and if pressing 'ESC', close.
+    * Any other key is consumed without action.
+    *
+    * @param e the KeyEvent
+    * @return true if the event was handled
+    */
+   @Override
+   public boolean handleKeyEvent(KeyEvent e) {
+      boolean handled = false;
+
+      if (!this.isActive()) {
+         return handled;
+      }
+
+      if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
+         confirmImport(false);      // cancel
+      }
+      handled = true;
+
+      return handled;
+   }
+
+   public Vector3 getCoordinates() {
+      return new Vector3(coordinates);
+   }
+
+   public ImportDialog(Frame parent, Transform2 transform, ImportType importType, @Nullable ProjectItem item, String initialName) {
+      super(parent, "", false);
+
+      mainPanel = new MainPanel(this);
+
+      project = ImportSession.create(
+         item != null ? item.getContainer() : Document3.current().getRootContainer(),
+         transform,
+         importType,
+         initialName,
+         false);
+
+      mainPanel.setPreferredSize(new Dimension(dialogWidth, dialogHeight));
+      mainPanel.setMinimumSize(new Dimension(dialogWidth, dialogHeight));
+
+      this.initialItem = item;
+      setMinimumSize(new Dimension(dialogWidth + 10, dialogHeight));
+      updateTitle(importType);
+
+      getContentPane().setLayout(new BorderLayout());
+      mainPanel.setBorder(new EmptyBorder(5, 5, 5, 5));
+      getContentPane().add(mainPanel, STRINGS[100]);
+
+      mainPanel.setLayout(new MigLayout(
+         "",
+         STRINGS[15],
+         STRINGS[79]));
+
+      buildInputPanel();
+      buildOutputPanel();
+      buildCoordinatePanel();
+      previewPanel = new PreviewPanel(
+         null,
+         "",
+         STRINGS[61],
+         new Color(128, 128, 128));
+      previewPanel.setPreferredSize(new Dimension(previewWidth, dialogHeight));
+      buildOptionsPanel();
+      buildButtonPanel();
+
+      refreshFromSource(true);
+
+      setDefaultCloseOperation(2);
+      setLocationRelativeTo(getParent());
+      setVisible(true);
+   }
+
+   public ImportDialog(Frame parent, Transform2 transform, ImportType importType, String initialName) {
+      this(parent, transform, importType, null, initialName);
+   }
+
+   public ImportDialog(Frame parent, Transform2 transform, ImportSource importSource) {
+      this(parent, transform, ImportType.POI, null, importSource.getName());
+      this.initialSource = importSource;
+   }
+
+   @d.NotNull
+   private Preferences getPreferences() {
+      return Preferences.getInstance();
+   }
+
+   private void updateTitle(ImportType importType) {
+      var _this = this;
+      var label = switch (importType) {
+         case VIRTUAL -> STRINGS[108];
+         case POI -> STRINGS[56];
+         default -> STRINGS[63];
+      };
+
+      _this.setTitle(Translator.translate(label));
+   }
+
+   private void buildInputPanel() {
+      inputPanel = new JPanel();
+      inputPanel.setBorder(new TitledBorder(
+         new EtchedBorder(1,
+            null,
+            null),
+         Translator.translate(STRINGS[102]),
+         4,
+         2,
+         null,
+         null));
+      mainPanel.add(inputPanel, STRINGS[5]);
+      inputPanel.setLayout(new MigLayout(
+         "",
+         STRINGS[110],
+         STRINGS[49]));
+      String imageLabel;
+      if (project.isEasyImport()) {
+         imageLabel = STRINGS[42];
+      } else {
+         imageLabel = Translator.translate(STRINGS[81]);
+      }
+
+      ImportType importType = this.getImportType();
+      if (importType != ImportType.POI) {
+         JLabel imageLabelControl = new JLabel(imageLabel);
+
+         inputPanel.add(imageLabelControl, STRINGS[65]);
+         imagePathField = new JTextField();
+         imagePathField.setToolTipText(Translator.translate(STRINGS[112]));
+         imagePathField.setDropTarget(this.dropTarget);
+         imagePathField.setInputVerifier(verifier);
+         imagePathField.setFont(new Font(STRINGS[30], Font.PLAIN, 11));
+         imagePathField.setColumns(10);
+         imagePathField.setEditable(false);
+         inputPanel.add(imagePathField, STRINGS[106]);
+         imagePathField.getDocument().addDocumentListener(new PathFieldListener(this));
+
+         browseImageButton = createBrowseImageButton();
+         inputPanel.add(browseImageButton, STRINGS[67]);
+      }
+
+      JLabel projectLabel = new JLabel(Translator.translate(STRINGS[46]));
+      inputPanel.add(projectLabel, STRINGS[57]);
+
+      projectPathField = new JTextField(project.getDirectory().toString());
+      projectPathField.setToolTipText(Translator.translate(STRINGS[50]));
+      projectPathField.setEditable(false);
+      projectPathField.setFont(new Font(STRINGS[95], Font.PLAIN, 11));
+      projectPathField.setColumns(10);
+      inputPanel.add(projectPathField, STRINGS[77]);
+
+      JLabel nameLabel = new JLabel(Translator.translate(STRINGS[86]));
+      inputPanel.add(nameLabel, STRINGS[34]);
+
+      nameField = new JTextField("");
+      inputPanel.add(nameField, STRINGS[114]);
+      nameField.setInputVerifier(verifier);
+      nameField.setFont(new Font(STRINGS[95], Font.PLAIN, 11));
+      nameField.setColumns(10);
+
+      if (importType == ImportType.POI) {
+         keepSourceCheckBox = new JCheckBox(
+            Messages.get(STRINGS[16]));
+         inputPanel.add(keepSourceCheckBox, STRINGS[99]);
+         keepSourceCheckBox.setSelected(true);
+
+         return;
+      }
+
+      JLabel typeLabel = new JLabel(STRINGS[73]);
+      inputPanel.add(typeLabel, STRINGS[31]);
+
+      typeComboBox = new JComboBox<>(Resolution.labels());
+      typeComboBox.setToolTipText(Translator.translate(STRINGS[36]));
+      inputPanel.add(typeComboBox, STRINGS[43]);
+   }
+
+   private void buildOutputPanel() {
+      outputPanel = new JPanel();
+
+      outputPanel.setBorder(new TitledBorder(
+         new EtchedBorder(1,
+            null,
+            null),
+         Translator.translate(STRINGS[87]),
+         4,
+         2,
+         null,
+         null));
+      mainPanel.add(
+         outputPanel,
+         STRINGS[113]);
+      outputPanel.setLayout(new MigLayout(
+         "",
+         STRINGS[54],
+         STRINGS[40]));
+
+      fileLabel = new JLabel(Translator.translate(STRINGS[94]));
+      outputPanel.add(
+         fileLabel,
+         STRINGS[29]);
+
+      descriptionArea = new JTextArea();
+      outputPanel.add(
+         descriptionArea,
+         STRINGS[68]);
+
+      nameLabel = new JLabel(Translator.translate(STRINGS[111]));
+      outputPanel.add(nameLabel, STRINGS[71]);
+
+      outputDirField = new JTextField();
+      outputPanel.add(outputDirField, STRINGS[37]);
+      outputDirField.setColumns(10);
+
+      browseDirButton = createBrowseDirButton();
+      outputPanel.add(
+         browseDirButton,
+         STRINGS[58]);
+   }
+
+   private void buildCoordinatePanel() {
+      DecimalFormat numberFormat = (DecimalFormat) NumberFormat.getNumberInstance(Locale.getDefault());
+      DecimalFormatSymbols symbols = new DecimalFormatSymbols();
+      symbols.setDecimalSeparator('.');
+      numberFormat.setDecimalFormatSymbols(symbols);
+
+      for (int i = 0; i < 3; i++) {
+         coordinateFields[i] = new JFormattedTextField(numberFormat);
+      }
+
+      JPanel coordinatePanel = new JPanel();
+      coordinatePanel.setLayout(new MigLayout(
+         "",
+         STRINGS[52],
+         STRINGS[21]));
+
+      coordinatePanel.add(
+         new JLabel(Translator.translate(STRINGS[82])),
+         STRINGS[57]);
+      coordinatePanel.add(coordinateFields[0], STRINGS[8]);
+
+      coordinatePanel
+         .add(new JLabel(Translator.translate(STRINGS[2])), STRINGS[34]);
+      coordinatePanel.add(coordinateFields[1], STRINGS[26]);
+
+      coordinatePanel
+         .add(new JLabel(Translator.translate(STRINGS[0])), STRINGS[31]);
+      coordinatePanel.add(coordinateFields[2], STRINGS[51]);
+
+      coordinatePanel.setBorder(new TitledBorder(
+         new EtchedBorder(1, null, null),
+         Translator.translate(STRINGS[92]),
+         4,
+         2,
+         null,
+         null));
+
+      loadButton = new JButton(Translator.translate(STRINGS[98]));
+      coordinatePanel.add(loadButton, STRINGS[7]);
+
+      loadButton.addActionListener(event -> this.chooseFiles());
+
+      coordinatePanel.setBorder(new TitledBorder(
+         new EtchedBorder(1,
+            null,
+            null),
+         Translator.translate(STRINGS[13]),
+         4,
+         2,
+         null,
+         null));
+
+      mainPanel.add(coordinatePanel, STRINGS[14]);
+   }
+
+   private void chooseFiles() {
+      List<FileChooser.ExtensionFilter> filters = new ArrayList<>();
+      filters.add(new FileChooser.ExtensionFilter(STRINGS[84], STRINGS[70]));
+      FileChooserResult result = FileChooserFactory.show(
+         DialogMode.OPEN_MULTIPLE,
+         null,
+         filters);
+      if (result == null || !result.isApproved()) {
+         return;
+      }
+      // result is ok, so process selection...
+      Path selection = result.getFile().toPath();
+
+      if (StringUtils.isEmpty(selection)) {
+         return;
+      }
+
+      // read the matrix file and transform it into the base frame
+      Transform2 matrix = readMatrix(selection);
+      Transform2 baseTransform = AppDirectory
+         .getTransform(null,
+            Document3.getOrigin(),
+            true);
+      Transform2 baseInverse = Transforms.invert(baseTransform);
+      transform = Transforms.multiply(baseTransform, matrix, baseInverse);
+      refreshFromSource(false);
+      resetState();
+   }
+
+   public static Transform2 readMatrix(Path selection) {
+      Transform2 result = new Transform2();
+      try (BufferedReader r = new BufferedReader(new FileReader(selection.toFile()))) {
+         for (int row = 0; row < 4; row++) {
+            var l = r.readLine();
+            if (l == null) {
+               break;
+            }
+            String[] parts = l.split("");
+            if (parts.length < 4) {
+               Log.logger.error(STRINGS[47] + parts.length);
+               return null;
+            }
+
+            for (int column = 0; column < 4; column++) {
+               result.setElement(row, column, NumberParser.parseOrDefault(parts[column], Double.valueOf(Double.NaN)).doubleValue());
+            }
+         }
+      } catch (Exception e) {
+         Log.logger.error(Log.format(e));
+         result = null;
+      }
+      return result;
+   }
+
+   private void buildOptionsPanel() {
+      boolean isEasyImport = this.project.isEasyImport();
+
+      optionsPanel = new JPanel();
+      optionsPanel.setBorder(new TitledBorder(
+         new EtchedBorder(1, null, null),
+         Translator.translate(STRINGS[33]),
+         TitledBorder.LEADING,
+         TitledBorder.TOP,
+         null,
+         null));
+      mainPanel.add(optionsPanel, STRINGS[22]);
+      optionsPanel.setLayout(new MigLayout(
+         "",
+         STRINGS[69],
+         STRINGS[89]));
+
+      String infoMsg = isEasyImport ? "" : Translator.translate(STRINGS[18]);
+      JLabel scaleLabel = new JLabel(infoMsg);
+      scaleLabel.setEnabled(!isEasyImport);
+      optionsPanel.add(scaleLabel, STRINGS[105]);
+
+      infoLabel = new JLabel("");
+      infoLabel.setEnabled(!isEasyImport);
+      optionsPanel.add(infoLabel, STRINGS[80]);
+      updateScaleLabel(Vectors.toDegrees(rotationAngle));
+      JLabel optionsLabel = new JLabel(Translator.translate(STRINGS[23]));
+      optionsPanel.add(optionsLabel, STRINGS[60]);
+
+      autoCheckBox = new JCheckBox(Translator.translate(STRINGS[28]), true);
+      autoCheckBox.setToolTipText(Translator.translate(STRINGS[64]));
+      autoCheckBox.setEnabled(isEasyImport);
+      autoCheckBox.addActionListener(event -> resetState());
+      autoCheckBox.setSelected(true);
+
+      optionsPanel.add(autoCheckBox, STRINGS[55]);
+      actionButton = new JButton(Translator.translate(STRINGS[103]));
+      actionButton.addActionListener(event -> {
+         if (DemoCheck.isAllowed(SwingUtilities.getWindowAncestor(ImportDialog.this), DemoMode.VIRTUAL, false)) {
+            resetState();
+         }
+      });
+
+      loadButton.setEnabled(isEasyImport);
+      actionButton.setEnabled(isEasyImport);
+
+      optionsPanel.add(actionButton, STRINGS[20]);
+
+      autoCheckBox.addActionListener(
+         event -> resetState()
+      );
+
+      setListModel(new ProjectListModel(this, project.getPaths()));
+      listComboBox.addActionListener(event -> selectedIndex = ((JComboBox<?>)event.getSource()).getSelectedIndex());
+      optionsPanel.add(listComboBox, STRINGS[101]);
+   }
+
+   protected void setListModel(ProjectListModel projectList) {
+      listComboBox = new JComboBox<>();
+      listComboBox.setModel(projectList);
+      listComboBox.setInputVerifier( verifier );
+
+      if (projectList.getSize() == 0) return;
+      if (initialItem == null) {
+         listComboBox.setSelectedIndex(0);
+      }
+      selectItem(initialItem);
+   }
+
+   private void buildButtonPanel() {
+      boolean isEasyImport = this.project.isEasyImport();
+
+      JPanel buttonsPanel = new JPanel();
+      mainPanel.add(buttonsPanel, STRINGS[107]);
+
+      runButton = new JButton();
+      runButton.setIcon(
+         IconLoader.load(
+            STRINGS[76],
+            STRINGS[4],
+            12));
+
+      updateRunButtonText();
+      runButton.addActionListener(event -> {
+         if (isEasyImport && state < 2) {
+            runProcess(getSelectedType(), 2);
+            return;
+         }
+
+         confirmImport(true); // completed: load and close
+      });
+      buttonsPanel.add(runButton, STRINGS[41]);
+
+      cancelButton = new JButton(Messages.get(STRINGS[9]));
+      cancelButton.setIcon(
+         IconLoader.load(
+            STRINGS[96],
+            STRINGS[72],
+            12));
+      cancelButton.addActionListener(event -> confirmImport(false));
+      buttonsPanel.add(cancelButton, STRINGS[90]);
+
+      resetButton = new JButton(Messages.get(STRINGS[59]));
+      resetButton.setToolTipText(
+         Messages.get(STRINGS[97]));
+      resetButton.setIcon(IconLoader.load(
+         STRINGS[96],
+         STRINGS[91],
+         16));
+      resetButton.setEnabled(isEasyImport);
+      resetButton.addActionListener(event -> runProcess(
+         Resolution._2K,
+         1));
+
+      buttonsPanel.add(resetButton);
+   }
+
+   private void resetState() {
+      if (state >= 2) {
+         state = 1;
+      }
+
+      updateRunButtonText();
+   }
+
+   private void updateRunButtonText() {
+      if (project.isEasyImport() && state != 2) {
+         if (state < 2) {
+            runButton.setText(STRINGS[27]);
+         }
+         project.setAutomatic(autoCheckBox.isSelected());
+         return;
+      }
+
+      runButton.setText(Translator.translate(STRINGS[3]));
+
+      project.setAutomatic(autoCheckBox.isSelected());
+   }
+
+   private void setControlsEnabled(int state) {
+      setDefaultCloseOperation(state == 0 ? 2 : 0);
+
+      runButton.setEnabled(state == 0);
+      if (actionButton != null) {
+         actionButton.setEnabled(state == 0);
+      }
+
+      if (typeComboBox != null) {
+         typeComboBox.setEnabled(state == 0);
+      }
+
+      autoCheckBox.setEnabled(state == 0);
+      resetButton.setEnabled(state == 0);
+      cancelButton.setText(Messages.get(state == 0 ? STRINGS[48] : STRINGS[25]));
+   }
+
+   private Resolution getSelectedType() {
+      return Resolution.values()[typeComboBox.getSelectedIndex()];
+   }
+
+   private void runProcess(Resolution type, int newState) {
+      project.setResolution(type);
+      project.setTransform(transform);
+      CompletableFuture<Void> backgroundProcess = runInBackground();
+      backgroundProcess.thenRunAsync(() -> {
+         if (project.getImported() == null) {
+            return;
+         }
+         if (project.getImported().isComplete()) {
+            state = newState;
+         }
+         updateRunButtonText();
+      });
+   }
+
+   private CompletableFuture<Void> runInBackground() {
+      setControlsEnabled(1);
+
+      return project.process().thenRunAsync(this::onBackgroundDone);
+   }
+
+   private void onBackgroundDone() {
+      setControlsEnabled(0);
+      refreshFromSource(false);
+   }
+
+   public Vector3 getResultPoint(boolean transformToCache) {
+      var transformed = new Vector3();
+      Transforms.apply(transformed, transform);
+      return transformToCache ?
+         AppDirectory.toDisplay(transformed, (AppDirectory)null, (Profile)null) :
+         transformed;
+   }
+
+   private void refreshFromSource(boolean reloadEveryField) {
+      boolean isEasyImport = this.project.isEasyImport();
+      ImportType importType = this.getImportType();
+      String projectName = this.project.getName();
+      if (reloadEveryField) {
+         applyProject(false, projectName);
+         Path ddsPath = project
+            .getDirectory()
+            .resolve(projectName + ImportedImage.FORMAT.getExtension());
+
+
+         nameField.setText( projectName );
+
+         if (typeComboBox != null) {
+            if (isEasyImport) {
+               typeComboBox.setSelectedItem(project.getResolution().getLabel());
+               typeComboBox.addActionListener(event -> resetState());
+            } else {
+               typeComboBox.setSelectedIndex( 0 );
+               typeComboBox.setEnabled( false );
+            }
+         }
+
+         if (imagePathField != null) {
+            imagePathField.setText(isEasyImport ? ddsPath.toString() : "");
+         }
+      }
+
+      if (browseImageButton != null) {
+         browseImageButton.setEnabled(!isEasyImport);
+      }
+
+      ImportedImage p = project.getImported();
+      if (p != null) {
+         if (reloadEveryField) {
+            transform = p.getTransform();
+         }
+
+         Vector3 point = new Vector3();
+
+         p.getTransform()
+            .transform(point);
+         Vector3 coordinate = AppDirectory.toDisplay(point, (AppDirectory)null, (Profile)null);
+         coordinates[0] = (float) coordinate.x;
+         coordinates[1] = (float) coordinate.y;
+         coordinates[2] = (float) coordinate.z;
+
+         var cacheEntry = p.getCacheEntry();
+         var previewImage = cacheEntry.get(Base.PREVIEW);
+         BufferedImage img = previewImage.getImage();
+
+         if (img != null) {
+            this.setImage(img, null, false);
+         }
+
+         selectProjectFor(point);
+      }
+
+      for (int i = 0; i < 3; i++) {
+         coordinateFields[i].setText(Double.toString(coordinates[i]));
+         coordinateFields[i].setInputVerifier(verifier);
+         coordinateFields[i].setEnabled(
+            !isEasyImport && importType != ImportType.POI);
+      }
+
+      this.updateRunEnabled();
+      this.pack();
+   }
+
+   public boolean selectProjectFor(Vector3 coordinates) {
+      var item = ItemLocator.find( coordinates );
+
+      if ( initialItem == null && item != null ) {
+         listComboBox.setSelectedItem(item.getPath( false ));
+
+         return true;
+      }
+
+      return false;
+   }
+
+   final void resizeToContent() {
+      Dimension dim = mainPanel.getLayout().minimumLayoutSize(mainPanel);
+      dim.width = getSize().width;
+      dim.height += 35;
+      SwingUtilities.invokeLater(() -> {
+         setSize(dim);
+      });
+   }
+
+   final void updateRunEnabled() {
+      boolean parametersOk = true;
+      for (int i = 0; i < 3; i++) {
+         var fieldValue = coordinateFields[i].getText();
+         if (fieldValue.isEmpty()) {
+            parametersOk = false;
+            break;
+         }
+
+         final var coordinate = NumberParser.parse(
+            fieldValue);
+         coordinates[i] = coordinate.doubleValue();
+      }
+      String nameText = nameField.getText();
+      Path ddsPath = Paths.get(imagePathField != null ? imagePathField.getText() : STRINGS[1]);
+      project.setName(nameText);
+      ImportType importType = this.getImportType();
+      // virtual and POI imports show no scale information
+      boolean isVirtual = importType == ImportType.VIRTUAL || importType == ImportType.POI;
+
+      if (nameText.isEmpty() || (!isVirtual && infoLabel.getText().isEmpty()) || ddsPath.toString().isEmpty() ||
+         StringUtils.isEmpty((Path)listComboBox.getSelectedItem())) {
+         parametersOk = false;
+      }
+      runButton.setEnabled(parametersOk);
+   }
+
+   private JButton createBrowseImageButton() {
+      JButton button = new JButton(STRINGS[45]);
+      button.setToolTipText(Translator.translate(STRINGS[24]));
+      button.addActionListener(
+         event -> this.showFileDialog(
+            event,
+            Translator.translate(STRINGS[78]),
+            this.lastDirectory,
+            STRINGS[10]));
+      return button;
+   }
+
+   private JButton createBrowseDirButton() {
+      JButton button = new JButton(STRINGS[62]);
+      button.setToolTipText(Translator.translate(STRINGS[6]));
+      button.addActionListener(
+         event -> this.showFileDialog(
+            event,
+            Translator.translate(STRINGS[38]),
+            this.lastDirectory,
+            STRINGS[17]));
+      return button;
+   }
+
+   private boolean showFileDialog(
+      ActionEvent event,
+      String title,
+      File startDir,
+      String pattern) {
+      var fileDialog = new ChooserDialog(startDir);
+      fileDialog.setDialogTitle(title);
+      fileDialog.setMultiSelectionEnabled(true);
+      fileDialog.setFileSelectionMode(ChooserDialog.FILES_ONLY);
+      if (pattern.equals(STRINGS[88])) {
+         fileDialog.addChoosableFileFilter(
+            fileFilter);
+      }
+
+      fileDialog.setAcceptAllFileFilterUsed(true);
+      if (fileDialog.showDialog(
+         this,
+         Translator.translate(STRINGS[115])) ==
+         0) {
+         File selection = fileDialog.getSelectedFile();
+         if (pattern.equals(STRINGS[88])) {
+            boolean loaded = this.loadImage(
+               selection.toPath());
+            if (!loaded) {
+               return false;
+            }
+         } else if (pattern.equals(STRINGS[35])) {
+            String path = selection.getAbsolutePath();
+            outputDirField.setText(path);
+         }
+
+         lastDirectory = selection;
+      }
+
+      return true;
+   }
+
+   @Override
+   public void setVisible(boolean b) {
+      Preferences preferences = this.getPreferences();
+
+      if (b) {
+         preferences.register(this);
+      } else {
+         preferences.unregister(this);
+      }
+      super.setVisible(b);
+   }
+
+   final boolean loadImage(Path selection) {
+      if (StringUtils.isEmpty(selection)) {
+         return false;
+      }
+
+      var cacheEntry = BaseCache.registry.get(selection);
+      BufferedImage img = cacheEntry.getImage();
+
+      if (img.getWidth() >= RenderOptions.getSharedLimit()) {
+         if (!getPreferences().isUhdAllowed()) {
+            JOptionPane.showMessageDialog(
+               this,
+               STRINGS[11],
+               STRINGS[12],
+               1);
+            return false;
+         }
+
+         project.setImportType(ImportType.UHD);
+      } else {
+         project.setImportType(ImportType.PANO);
+      }
+
+      return this.setImage(
+         img,
+         selection,
+         true);
+   }
+
+   ImportType getImportType() {
+      return this.project.getImportType();
+   }
+
+   private boolean setImage(
+      @Nullable BufferedImage img,
+      @Nullable Path selection,
+      boolean reloadParameters) {
+      if (img == null) {
+         return false;
+      }
+
+      if (selection != null) {
+         imageFile = selection.toFile();
+      }
+
+      image = img;
+
+      if (!ImportSession.isValidImage(image)) {
+
+         JOptionPane.showMessageDialog(
+            this,
+            STRINGS[109],
+            STRINGS[53],
+            1);
+         return false;
+      }
+
+      if (!imageLoaded) {
+         previewPanel.setSize( previewWidth, this.getHeight() );
+
+         setMinimumSize(
+            new Dimension( previewWidth + dialogWidth, dialogHeight ) );
+         getContentPane().add(previewPanel, STRINGS[83]);
+         imageLoaded = true;
+      }
+
+      previewPanel.setImage( ByteCodec.encode(image) );
+      if (reloadParameters) {
+         if (previewMarker != null) {
+            previewPanel.clearMarkers();
+         }
+
+         previewMarker = new PreviewMarker(image);
+         previewMarker.setPosition( new Point2F( image.getWidth() / 2, image.getHeight() / 2 ) );
+         previewPanel.addMarker(
+            0,
+            previewMarker,
+            true);
+         if (mouseListener != null) {
+            previewPanel.removeMouseListener(mouseListener);
+         }
+
+         mouseListener = new PreviewMouseListener(
+            this,
+            image);
+      } else {
+         previewMarker = null;
+         previewPanel.clearMarkers();
+         mouseListener = null;
+      }
+
+      previewPanel.addMouseListener(mouseListener);
+
+      // reload title and parameters only if not easy import...
+      if (!this.project.isEasyImport()) {
+         String newText = FilenameUtils.getBaseName(
+            selection.getFileName().toString());
+
+         nameField.setText(newText);
+         typeComboBox.setSelectedIndex(Screen.forHeight(this.image.getHeight())
+            .ordinal() - 1);
+         imagePathField.setText(selection.toString());
+      }
+      updateRunEnabled();
+      setLocationRelativeTo(getParent());
+      revalidate();
+      pack();
+      return true;
+   }
+
+   private void updateScaleLabel(double rotationAngle) {
+      ImportType type = this.getImportType();
+      if (type == ImportType.VIRTUAL || type == ImportType.POI) {
+         return;
+      }
+      var scale = rotationAngle;
+      DecimalFormat numberFormat = new DecimalFormat();
+      numberFormat.setMaximumFractionDigits(2);
+      numberFormat.setMinimumFractionDigits(2);
+      numberFormat.setDecimalSeparatorAlwaysShown(true);
+      String text = numberFormat.format(scale);
+      if (infoLabel != null) {
+         infoLabel.setText(text + STRINGS[104]);
+      }
+   }
+
+   private CompletableFuture<Void> confirmImport(boolean finaliseProject) {
+
+      final boolean isRunning = project.getRunningTasks() != 0;
+
+      if (!finaliseProject) {
+         if (isRunning) {
+            setControlsEnabled(0);
+            return CompletableFuture.completedFuture(null);
+         }
+         if (previewPanel != null && mouseListener != null) {
+            previewPanel.removeMouseListener(mouseListener);
+         }
+         this.dispose();
+         return CompletableFuture.completedFuture(null);
+      }
+
+      ProgressListener l = ProgressMonitor.create(STRINGS[85]);
+      ProjectItem item = this.selectedItem();
+      CompletableFuture<Void> import3d = project.importImage(
+         image,
+         imageFile,
+         item,
+         finaliseProject,
+         l);
+
+      setControlsEnabled(2);
+      applyTransform();
+      if (import3d == null) {
+         this.onImportFinished(l);
+         return import3d;
+      }
+      import3d.thenRunAsync(() -> onImportFinished(l));
+      return import3d;
+   }
+
+   private void applyTransform() {
+      this.project.setDescription( descriptionArea.getText() ).setOutputDirectory( outputDirField.getText() );
+
+      if (this.project.isEasyImport()) {
+         return;
+      }
+
+      var rawMatrix = Transforms.identity();
+      rawMatrix.rotZ( Vectors.toRadians(rotationAngle) );
+
+      var zUpMatrix = Normalizer.normalize( rawMatrix );
+
+      // use the entered coordinates as translation
+      var coordinates = this.getCoordinates();
+      var _3DTransformation = AppDirectory.fromDisplay(coordinates, (Profile)null, (AppDirectory)null);
+      zUpMatrix.setTranslation(new Vector3d( _3DTransformation ) );
+      project.setTransform(zUpMatrix);
+   }
+
+   protected void selectItem(ProjectItem item) {
+      List<ProjectItem> items = this.project.getItems();
+      selectedIndex = items.indexOf(item);
+      listComboBox.setSelectedIndex(selectedIndex);
+   }
+
+   protected ProjectItem selectedItem() {
+      List<ProjectItem> items = this.project.getItems();
+      return selectedIndex < items.size() && selectedIndex != -1 ? items.get(
+         selectedIndex) : null;
+   }
+
+   private void onImportFinished(
+      @d.NotNull ProgressListener progressListener) {
+      boolean isSuccessfull = project.getResult() == RunResult.SUCCESS;
+      setControlsEnabled(0);
+      progressListener.setActive(false);
+      if (! isSuccessfull ) {
+         return;
+      }
+      if (previewPanel != null && mouseListener != null) {
+         previewPanel.removeMouseListener(mouseListener);
+      }
+
+      this.dispose();
+      openSource(this.initialSource, keepSourceCheckBox != null && keepSourceCheckBox.isSelected());
+   }
+
+   private static boolean openSource(
+      ImportSource importSource,
+      boolean keepImports) {
+      if (importSource == null) {
+         return true;
+      }
+
+      var preferences = Preferences.getInstance();
+      if (keepImports && preferences != null) {
+         preferences.addSource(importSource);
+      } else {
+         importSource.close(false, true);
+      }
+
+      return true;
+   }
+
+   private boolean applyProject(boolean easyImportProject, String projectName) {
+      if (project.prepare(easyImportProject, projectName)) {
+         return true;
+      }
+      JOptionPane.showMessageDialog(null, STRINGS[75]);
+      return false;
+   }
+
+   private static final FileNameExtensionFilter fileFilter;
+
+   private static final String[] STRINGS;
+
+   static {
+      String[] table = new String[116];
+      int index = 0;
+      String data = "";
+      int dataLength = data.length();
+      char partLength = 21;
+      int pos = -1;
+
+      outer:
+      while (true) {
+         int key = 8;
+         pos++;
+         String part = data.substring(pos, pos + partLength);
+         int mode = -1;
+
+         while (true) {
+            char[] chars = part.toCharArray();
+            int j = 0;
+            do {
+               int mask;
+               switch (j % 7) {
+               case 0:
+                  mask = 15;
+                  break;
+               case 1:
+                  mask = 116;
+                  break;
+               case 2:
+                  mask = 104;
+                  break;
+               case 3:
+                  mask = 86;
+                  break;
+               case 4:
+                  mask = 66;
+                  break;
+               case 5:
+                  mask = 59;
+                  break;
+               default:
+                  mask = 72;
+                  break;
+               }
+
+               chars[j] = (char) (chars[j] ^ (key ^ mask));
+               j++;
+            } while (j < chars.length);
+
+            String decoded = new String(chars).intern();
+            switch (mode) {
+            case 0:
+               table[index++] = decoded;
+               if ((pos += partLength) < dataLength) {
+                  partLength = data.charAt(pos);
+                  break;
+               }
+               break outer;
+            default:
+               table[index++] = decoded;
+               if ((pos += partLength) < dataLength) {
+                  partLength = data.charAt(pos);
+                  continue outer;
+               }
+               data = "";
+               dataLength = data.length();
+               partLength = 14;
+               pos = -1;
+               break;
+            }
+
+            key = 30;
+            pos++;
+            part = data.substring(pos, pos + partLength);
+            mode = 0;
+         }
+      }
+
+      STRINGS = table;
+      fileFilter = new FileNameExtensionFilter(STRINGS[93], STRINGS[39], STRINGS[32],
+           STRINGS[66], STRINGS[44], STRINGS[19]);
+   }
+}

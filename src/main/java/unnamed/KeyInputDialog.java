@@ -1,0 +1,265 @@
+package unnamed;
+
+import java.awt.Component;
+import java.awt.Dialog;
+import java.awt.Font;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.image.BufferedImage;
+
+import javax.swing.DefaultComboBoxModel;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.KeyStroke;
+import javax.swing.border.EtchedBorder;
+
+import net.miginfocom.swing.MigLayout;
+
+public class KeyInputDialog extends JDialog {
+  private static final long serialVersionUID = 1L;
+  private static final String warningText;
+  JTextField keyField;
+  private JPanel modePanel;
+  private InfoPanel mainPanel;
+  private JPanel buttonPanel;
+  private JPanel formPanel;
+  private JPanel enterKeyPanel;
+  private JPanel queryServerPanel;
+  private JComboBox<InputMode> modeCombo;
+  JButton okButton;
+  private InputMode mode = null;
+  private int result = 2;
+  private String enteredKey = "";
+  ActionListener cancelListener = (ActionEvent e) -> {
+    cancel();
+  };
+  private JTextField hostField;
+  private JTextField portField;
+  private static final String[] strings;
+  
+  public int getResult() {
+    return this.result;
+  }
+  
+  public String getEnteredKey() {
+    return this.enteredKey;
+  }
+  
+  public KeyInputDialog(Window owner) {
+    super(owner, Dialog.ModalityType.APPLICATION_MODAL);
+    configureWindow(owner);
+    buildLayout();
+    updateVisibility();
+  }
+  
+  private void configureWindow(Window owner) {
+    setResizable(false);
+    KeyStroke escapeKeyStroke = KeyStroke.getKeyStroke(27, 0);
+    this.rootPane.registerKeyboardAction(this.cancelListener, escapeKeyStroke, 2);
+    BufferedImage icon = IconLoader.loadImage(strings[58]);
+    if (icon != null)
+      setIconImage(icon); 
+    addWindowListener(new WindowCloseListener(this));
+    setTitle(Messages.getString(strings[30], new Object[0]));
+    setSize(509, 339);
+    getContentPane().setLayout(new MigLayout("", strings[3], strings[23]));
+    this.mainPanel = new InfoPanel();
+    getContentPane().add(this.mainPanel, strings[17]);
+    setLocationRelativeTo(owner);
+    pack();
+  }
+  
+  private void buildLayout() {
+    this.formPanel = new JPanel();
+    this.formPanel.setBorder(new EtchedBorder(1, null, null));
+    getContentPane().add(this.formPanel, strings[55]);
+    this.formPanel.setLayout(new MigLayout("", strings[31], strings[29]));
+    buildModePanel();
+    buildButtonPanel();
+    getContentPane().add(this.buttonPanel, strings[34]);
+    getRootPane().setDefaultButton(this.okButton);
+  }
+  
+  private void buildModePanel() {
+    this.modePanel = new JPanel();
+    this.formPanel.add(this.modePanel, strings[0]);
+    this.modePanel.setLayout(new MigLayout(strings[20], strings[26], strings[21]));
+    JLabel lblModeInfo = new JLabel(Messages.getString(strings[19], new Object[0]));
+    this.modePanel.add(lblModeInfo, strings[18]);
+    this.modeCombo = new JComboBox<>();
+    this.modeCombo.addActionListener((e) -> {
+          this.mode = (InputMode)this.modeCombo.getSelectedItem();
+          updateVisibility();
+        });
+    this.modeCombo.setModel(new DefaultComboBoxModel<>(InputMode.values()));
+    this.modePanel.add(this.modeCombo, strings[33]);
+    buildEnterKeyPanel();
+    this.formPanel.add(this.enterKeyPanel, strings[5]);
+    buildQueryServerPanel();
+    this.formPanel.add(this.queryServerPanel, strings[10]);
+  }
+  
+  private void buildEnterKeyPanel() {
+    this.enterKeyPanel = new JPanel();
+    this.enterKeyPanel.setLayout(new MigLayout("", strings[53], strings[52]));
+    JLabel lblEnterTheKey = new JLabel(Messages.getString(strings[9], new Object[0]));
+    this.enterKeyPanel.add(lblEnterTheKey, strings[46]);
+    this.keyField = new JTextField();
+    this.keyField.addFocusListener(new KeyFieldFocusListener(this));
+    this.keyField.getDocument().addDocumentListener(new KeyFieldDocumentListener(this));
+    this.keyField.setHorizontalAlignment(0);
+    this.keyField.setText(strings[27]);
+    this.keyField.setFont(new Font(strings[11], 0, 11));
+    this.enterKeyPanel.add(this.keyField, strings[36]);
+    this.keyField.setColumns(10);
+  }
+  
+  private void buildQueryServerPanel() {
+    this.queryServerPanel = new JPanel();
+    this.queryServerPanel.setLayout(new MigLayout("", strings[22], strings[35]));
+    JLabel lblServer = new JLabel(Messages.getString(strings[15], new Object[0]));
+    this.queryServerPanel.add(lblServer, strings[51]);
+    this.hostField = new JTextField();
+    this.queryServerPanel.add(this.hostField, strings[37]);
+    this.hostField.setColumns(10);
+    JLabel lblServerPort = new JLabel(strings[48]);
+    this.queryServerPanel.add(lblServerPort, strings[39]);
+    this.portField = new JTextField();
+    this.portField.setHorizontalAlignment(0);
+    this.portField.setText(strings[38]);
+    this.portField.setColumns(10);
+    this.queryServerPanel.add(this.portField, strings[50]);
+    JLabel lblQueryType = new JLabel(Messages.getString(strings[41], new Object[0]));
+    this.queryServerPanel.add(lblQueryType, strings[43]);
+    JLabel lblResponseFormat = new JLabel(Messages.getString(strings[42], new Object[0]));
+    this.queryServerPanel.add(lblResponseFormat, strings[56]);
+    JComboBox comboBox = new JComboBox<>();
+    this.queryServerPanel.add(comboBox, strings[13]);
+    JLabel lblDamageType = new JLabel(Messages.getString(strings[49], new Object[0]));
+    this.queryServerPanel.add(lblDamageType, strings[57]);
+    JComboBox comboBox_1 = new JComboBox<>();
+    this.queryServerPanel.add(comboBox_1, strings[40]);
+  }
+  
+  private void buildButtonPanel() {
+    this.buttonPanel = new JPanel();
+    this.buttonPanel.setBorder(null);
+    this.buttonPanel.setLayout(new MigLayout(strings[12], strings[16], strings[2]));
+    JPanel buttonWrapper = new JPanel();
+    this.buttonPanel.add(buttonWrapper, strings[32]);
+    buttonWrapper.setLayout(new MigLayout(strings[20], strings[8], strings[47]));
+    String iconBundle = strings[54];
+    JButton cancelButton = new JButton(Messages.getString(strings[4], new Object[0]));
+    cancelButton.setActionCommand(strings[6]);
+    cancelButton.setIcon(IconLoader.loadIconFromParts(iconBundle, strings[28], 16));
+    cancelButton.addActionListener((e) -> {
+          cancel();
+        });
+    buttonWrapper.add(cancelButton, strings[24]);
+    this.okButton = new JButton(Messages.getString(strings[1], new Object[0]));
+    this.okButton.setFont(new Font(strings[25], 1, 11));
+    this.okButton.setActionCommand(strings[45]);
+    this.okButton.setIcon(IconLoader.loadIconFromParts(iconBundle, strings[44], 16));
+    this.okButton.addActionListener((e) -> {
+          confirm();
+        });
+    buttonWrapper.add(this.okButton, strings[7]);
+  }
+  
+  private void updateVisibility() {
+    this.enterKeyPanel.setVisible(false);
+    this.queryServerPanel.setVisible(false);
+    this.modePanel.setVisible(true);
+    if (this.mode == null)
+      this.mode = (InputMode)this.modeCombo.getSelectedItem(); 
+    this.okButton.setEnabled(false);
+    this.enterKeyPanel.setVisible((this.mode == InputMode.ENTER_KEY));
+    this.queryServerPanel.setVisible((this.mode == InputMode.QUERY_SERVER));
+    if (this.mode == InputMode.QUERY_SERVER) {
+      // the query-server controls are shown but kept disabled
+      for (Component element : this.queryServerPanel.getComponents())
+        element.setEnabled(false);
+    } 
+    pack();
+  }
+  
+  private void confirm() {
+    this.result = 0;
+    setVisible(false);
+    if (this.mode == InputMode.ENTER_KEY)
+      this.enteredKey = this.keyField.getText(); 
+  }
+  
+  final void cancel() {
+    this.result = 2;
+    setVisible(false);
+  }
+  static {
+    String[] arrayOfString = new String[59];
+    int count = 0;
+    String packed = "";
+    int packedLength = packed.length();
+    char partLength = 17;
+    int position = -1;
+    int key = 13;
+    boolean secondBatch = false;
+    while (true) {
+      position++;
+      char[] chars = packed.substring(position, position + partLength).toCharArray();
+      int charCount = chars.length;
+      int index = 0;
+      // parts of at most one character are decoded before the bounds check
+      boolean decodeFirst = charCount <= 1;
+      while (decodeFirst || index < charCount) {
+        decodeFirst = false;
+        int mask;
+        switch (index % 7) {
+          case 0:
+            mask = 59;
+            break;
+          case 1:
+            mask = 66;
+            break;
+          case 2:
+            mask = 27;
+            break;
+          case 3:
+            mask = 31;
+            break;
+          case 4:
+            mask = 108;
+            break;
+          case 5:
+            mask = 39;
+            break;
+          default:
+            mask = 88;
+            break;
+        }
+        chars[index] = (char) (chars[index] ^ (key ^ mask));
+        index++;
+      }
+      arrayOfString[count++] = new String(chars).intern();
+      position += partLength;
+      if (position < packedLength) {
+        partLength = packed.charAt(position);
+        continue;
+      }
+      if (secondBatch)
+        break;
+      packed = "";
+      packedLength = packed.length();
+      partLength = 24;
+      position = -1;
+      key = 37;
+      secondBatch = true;
+    }
+    strings = arrayOfString;
+    warningText = strings[14];
+  }
+}

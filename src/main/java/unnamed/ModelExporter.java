@@ -1,0 +1,281 @@
+package unnamed;
+
+import cadex.LicenseManager;
+import cadex.ModelData_Model;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import org.apache.commons.io.FilenameUtils;
+
+public class ModelExporter extends BaseLoader {
+   
+    private static boolean licensed = false;
+    
+    public static synchronized boolean loadNativeLibraries() {
+        boolean nativesLoaded = false;
+        int[] nativeFlags = NativeBridge.getFlags();
+        String nativePath = System.getProperty(strings[23]);
+        Log.logger.debug(String.format(strings[29], nativePath));
+        if (!DebugFlags.isEnabled()) {
+            try {
+                System.loadLibrary(strings[38]);
+                System.loadLibrary(strings[20]);
+                System.loadLibrary(strings[13]);
+                System.loadLibrary(strings[6]);
+                System.loadLibrary(strings[5]);
+                System.loadLibrary(strings[9]);
+                System.loadLibrary(strings[8]);
+                System.loadLibrary(strings[18]);
+                System.loadLibrary(strings[12]);
+                System.loadLibrary(strings[4]);
+                nativesLoaded = true;
+            } catch (UnsatisfiedLinkError return_err) {
+                Log.logger.error(strings[2] + Log.stackTraceOf(return_err));
+            }
+        } else {
+            try {
+                System.loadLibrary(strings[35]);
+                System.loadLibrary(strings[33]);
+                System.loadLibrary(strings[27]);
+                System.loadLibrary(strings[40]);
+                System.loadLibrary(strings[31]);
+                System.loadLibrary(strings[0]);
+                System.loadLibrary(strings[17]);
+                System.loadLibrary(strings[3]);
+                System.loadLibrary(strings[28]);
+                System.loadLibrary(strings[25]);
+                System.loadLibrary(strings[19]);
+                System.loadLibrary(strings[36]);
+                System.loadLibrary(strings[1]);
+                System.loadLibrary(strings[26]);
+                System.loadLibrary(strings[32]);
+                nativesLoaded = true;
+            } catch (UnsatisfiedLinkError ex) {
+                String paths[] = nativePath.split("");
+                int length = paths.length;
+                int idx = 0;
+                while (idx < length) {
+                    Path lib = Paths.get(paths[idx]);
+                    lib = lib.resolve(strings[16]);
+                    Log.logger.error(String.format(strings[10], lib, lib.toFile().exists()));
+                    idx = idx + 1;
+                }
+                Log.logger.error(strings[42] + ex);
+                Log.logger.error(Log.stackTraceOf(ex));
+                Log.logger.error("");
+            }
+        }
+        return nativesLoaded;
+    }
+    
+    public static boolean checkLicense() {
+        boolean errorFree = false;
+        int[] nativeFlags = NativeBridge.getFlags();
+        if (licensed) {
+            errorFree = true;
+        } else {
+            errorFree = LicenseManager.Activate(strings[37]);
+        }
+        if (errorFree) {
+            licensed = true;
+        } else if (Log.logger != null) {
+            Log.logger.error(strings[41]);
+        } else {
+            System.err.println(strings[39]);
+        }
+        return errorFree;
+    }
+    
+    @Override
+    public TreeNode createEmpty() {
+        throw new ExportException();
+    }
+    
+    /**
+     * Converts the given file and loads the result as a document.
+     * @param file Source file.
+     * @param password Value passed on to the converter.
+     * @param params Loader parameters.
+     * @return The loaded document, or {@code null} if the license check or loading fails.
+     */
+    public static Document2 exportModel(File file, String password, DocumentLoader3 params) {
+        long start = System.currentTimeMillis();
+        if (!checkLicense()) {
+            Log.logger.info(strings[14]);
+            return null;
+        }
+        long check = System.currentTimeMillis();
+        Log.logger.info(strings[22] + (check - start));
+        
+        Log.logger.info(String.format(strings[30], file));
+        
+        Document2 model = null;
+        boolean autoSplitVols = true;
+        boolean managePrecision = true;
+        boolean manageComponentsMapping = true;
+        boolean manageTessellation = true;
+        
+        ModelData_Model m = new ModelData_Model();
+        Clip clip = params.getLayout();
+        Config config = null;
+        if (clip != null) {
+            config = clip.getConfig();
+        }
+        
+        MeshConverter converter = new MeshConverter(file.toString(), params, m, config);
+        converter.convert(password, m, clip, autoSplitVols, managePrecision, manageComponentsMapping, manageTessellation);
+        
+        byte[] m_bytes = converter.getByteBuffer().toByteArray();
+        byte[] data = m_bytes;
+
+        boolean check_case = !params.getHighlighted();
+              
+        ByteArrayInputStream m_localInput = new ByteArrayInputStream(m_bytes);
+        ModelStream m_stream = new ModelStream(m_localInput);
+        
+        try {
+            BundleLoader loader = new BundleLoader(Context2.newContext(), clip.getConfig());
+            RenderOptions2 renderOptions = new RenderOptions2();
+            renderOptions.selected = params.getHighlighted();
+            renderOptions.layout = clip;
+            renderOptions.showFields = check_case;
+            
+            loader.configure(renderOptions);
+            loader.load(m_stream);
+            model = loader.getTree().getObject(strings[21], Document2.class);
+            
+            if (model != null && converter.isReady()) {
+                ExportLevel el = ExportLevel.fromValue(clip.getLevel());
+                DocumentMetadata metadata = DocumentFactory.create(file.toPath(), el, config);
+                metadata.source = strings[11];
+                metadata.data = m_bytes;
+                metadata.workDirectory = converter.getWorkDirectory();
+                metadata.outputName = converter.getOutputName();
+                model.setMetadata(metadata);
+                
+                m_bytes = DocumentWriter.write(model, 
+                        true, 
+                        true, 
+                        false, 
+                        converter.getWorkDirectory(), 
+                        converter.getOutputName());
+                
+                model.setMetadata(null);
+            }
+            
+            ExportJob job = new ExportJob(model, 
+                    null, 
+                    ExportFormat.MSZ, 
+                    true, 
+                    params.getHighlighted(), 
+                    true, 
+                    params.getSelectable(), 
+                    false, 
+                    clip,
+                    null, 
+                    params.getReadOnly(), 
+                    params.getReady(), 
+                    m_bytes, 
+                    true, 
+                    loader.getPayload(), 
+                    loader.getLinks(), 
+                    null);
+            job.setFileCopies(converter.getFileCopies());
+            job.execute();
+            
+            DocumentMetadata documentMetadata = model.getMetadata();
+            documentMetadata.data = data;
+            documentMetadata.ready = converter.isReady();
+        } catch (Exception ex) {
+            Log.logger.error(strings[24]);
+            Log.logger.error(Log.stackTraceOf(ex));
+            return null;
+        }
+        
+        long end = System.currentTimeMillis();
+        
+        String extension = FilenameUtils.getExtension(file.toString());
+        Log.logger.info(String.format(strings[15], extension.toUpperCase(), file));
+        Log.logger.info(strings[7] + extension.toUpperCase() + strings[34] + (end - start));
+        
+        return model;
+    }
+    
+    
+    private static final String[] strings;
+    
+    // Decodes the string table
+    static {
+        String decoded[] = new String[43];
+        int offset = 0;
+        String string = "";
+        int length = string.length();
+        char c = 9;
+        int idx = -1;
+        int mode = -1;
+        int key = 105;
+        decode:
+        for (;;) {
+            char[] charArray = string.substring(++idx, idx + c).toCharArray();
+            int i = 0;
+            do {
+                char key2;
+                switch (i % 7) {
+                    case 0:
+                        key2 = '%';
+                        break;
+                    case 1:
+                        key2 = 'q';
+                        break;
+                    case 2:
+                        key2 = '\u0019';
+                        break;
+                    case 3:
+                        key2 = '8';
+                        break;
+                    case 4:
+                        key2 = '\u0007';
+                        break;
+                    case 5:
+                        key2 = 'u';
+                        break;
+                    default:
+                        key2 = 14;
+                        break;
+                }
+                charArray[i] = (char) (charArray[i] ^ (key ^ key2));
+                i++;
+            } while (i < charArray.length);
+            
+            String intern = new String(charArray).intern();
+       
+            switch (mode) {
+                default:
+                    decoded[offset++] = intern;
+                    if ((idx = idx + c) < length) {
+                        c = string.charAt(idx);
+                        continue decode;
+                    }
+                    string = "";
+                    length = string.length();
+                    c = ((char) 41);
+                    idx = -1;
+                    break;
+                case 0:
+                    decoded[offset++] = intern;
+                    if ((idx = idx + c) < length) {
+                        c = string.charAt(idx);
+                        break;
+                    }
+                    break decode;
+            }
+            
+            mode = 0;
+            key = 69;
+        }
+        strings = decoded;
+    }
+}

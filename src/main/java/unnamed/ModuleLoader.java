@@ -1,0 +1,681 @@
+package unnamed;
+
+import support.Nullable;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FilenameFilter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.FileSystems;
+import java.nio.file.NoSuchFileException;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardWatchEventKinds;
+import java.nio.file.WatchEvent;
+import java.nio.file.WatchKey;
+import java.nio.file.WatchService;
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.jar.Attributes;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
+import java.util.jar.Manifest;
+
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.io.IOUtils;
+
+public class ModuleLoader {
+
+	public static final ModuleLoader INSTANCE;
+	private static final String[] STRINGS;
+	static
+	{
+		STRINGS = unpackStrings();
+		INSTANCE = new ModuleLoader(null, new File[0], new File[0]);
+	}
+
+	private final WatchKey[] watchKeys;
+
+	@Nullable
+	private Context context;
+	private final Map<String, PluginInterface> modules;
+
+	/**
+	 * Builds the string table from the two packed sources, each split into
+	 * length-prefixed chunks and scrambled with its own key.
+	 */
+	private static String[] unpackStrings()
+	{
+		String[] table = new String[57];
+		int count = 0;
+		String packed = "";
+		int packedLength = packed.length();
+		int chunkLength = 17;
+		int key = 29;
+		boolean lastPart = false;
+		int index = -1;
+		while(true)
+		{
+			index++;
+			table[count++] = unscramble(packed.substring(index, index+chunkLength), key);
+			index += chunkLength;
+			if(index < packedLength)
+			{
+				chunkLength = packed.charAt(index);
+				continue;
+			}
+			if(lastPart)
+				return table;
+			lastPart = true;
+			packed = "";
+			packedLength = packed.length();
+			chunkLength = 29;
+			key = 28;
+			index = -1;
+		}
+	}
+
+	private static String unscramble(String chunk, int key)
+	{
+		char[] chars = chunk.toCharArray();
+		int i = 0;
+		do
+		{
+			int mask;
+			switch(i % 7)
+			{
+				case 0:
+					mask = 5;
+					break;
+				case 1:
+					mask = 104;
+					break;
+				case 2:
+					mask = 77;
+					break;
+				case 3:
+					mask = 6;
+					break;
+				case 4:
+					mask = 19;
+					break;
+				case 5:
+					mask = 29;
+					break;
+				default:
+					mask = 25;
+					break;
+			}
+			chars[i] = (char) (chars[i] ^ (key ^ mask));
+			i++;
+		}
+		while(i < chars.length);
+		return new String(chars).intern();
+	}
+
+	private ModuleLoader()
+	{
+		throw new IllegalAccessError(STRINGS[26]);
+	}
+	
+	@SuppressWarnings("unchecked")
+	public ModuleLoader(@Nullable Context context, File[] dirs, File[] watchDirs)
+	{
+		this.modules = new HashMap();
+		this.context = context;
+		
+		for(File d : dirs)
+		{
+			Log.logger.debug(STRINGS[11]+d);
+			scan(d);
+		}
+
+		WatchKey[] watchKeys = new WatchKey[watchDirs.length];
+		try
+		{
+			if(watchDirs.length > 0)
+			{
+				WatchService service = FileSystems.getDefault().newWatchService();
+				for(int i=0; i<watchDirs.length; ++i)
+				{
+					File d = watchDirs[i];
+					Log.logger.debug(STRINGS[1]+d);
+					scan(d);
+					WatchKey key = d.toPath().register(service, StandardWatchEventKinds.ENTRY_CREATE, StandardWatchEventKinds.ENTRY_MODIFY);
+					watchKeys[i] = key;
+					Scheduler.schedule(this::pollWatchEvents, 500L);
+				}
+			}
+		}
+		catch(NoSuchFileException ex)
+		{
+			Log.logger.warn(STRINGS[52]);
+		}
+		catch(Exception ex)
+		{
+			Log.logger.error(Log.stackTraceOf(ex));
+			watchKeys = new WatchKey[0];
+		}
+		
+		this.watchKeys = watchKeys;
+		
+		if(DebugFlags.isEnabled())
+		{
+			String[] defaultModules = new String[0];
+			
+			for(String moduleDef : defaultModules)
+			{
+				String moduleName = moduleDef.split(STRINGS[47])[1];
+				Path moduleDir = Paths.get(STRINGS[4]+moduleDef.split(STRINGS[47])[0]);
+				String ipd = null;
+				if(moduleDef.split(STRINGS[47]).length==3)
+				{
+					ipd = moduleDef.split(STRINGS[47])[2];
+				}
+				loadModuleFromDir(moduleDir, moduleName, ipd);
+			}
+		}
+	}
+
+	private void pollWatchEvents()
+	{
+		if(watchKeys == null)
+			return;
+		for(WatchKey watchKey: watchKeys)
+		{
+			List<WatchEvent<?>> pollEvents = watchKey.pollEvents();
+			for(WatchEvent<?> event: pollEvents)
+			{
+				Path eventPath = ((Path) watchKey.watchable()).resolve((Path) event.context());
+				if(event.kind() == StandardWatchEventKinds.ENTRY_CREATE)
+				{
+					loadFile(eventPath.toAbsolutePath().toFile());
+				}
+				else if(event.kind() == StandardWatchEventKinds.ENTRY_DELETE)
+				{
+					unregister(getModuleName(eventPath.toAbsolutePath().toFile()));
+				}
+			}
+		}
+	}
+
+	public boolean loadByName(String name)
+	{
+		if(isRegistered(name))
+			return true;
+		
+		ClassLoader cl = getClass().getClassLoader();
+		try
+		{
+			Class<?> main = cl.loadClass(NameMapper.map(name));
+			if(main == null)
+				return false;
+			PluginInterface module = instantiateModule(main, cl);
+			if(!name.equals(registerModule(module, cl)))
+				return false;
+			if(module.isActive())
+				return true;
+			return false;
+		}
+		catch (ClassNotFoundException e)
+		{
+			Log.logger.debug(STRINGS[35]+name);
+			return false;
+		}
+		catch (InstantiationException e)
+		{
+			Log.logger.debug(STRINGS[29]+name);
+			return false;
+		}
+		catch (IllegalAccessException e)
+		{
+			Log.logger.debug(STRINGS[41]+name);
+			return false;
+		}
+		catch (SecurityException e)
+		{
+			Log.logger.debug(STRINGS[45]+name);
+			return false;
+		}
+		catch (IllegalArgumentException | InvocationTargetException e)
+		{
+			Log.logger.debug(STRINGS[19]+name);
+			return false;
+		}
+		
+	}
+	
+	private PluginInterface loadJarModule(File f)
+	{
+		try (final JarFile aJarFile = new JarFile(f))
+		{
+			Manifest mf = aJarFile.getManifest();
+			Attributes attributes = mf.getMainAttributes();
+			String mainClassName = attributes.getValue(STRINGS[56]);
+			if(mainClassName == null)
+			{
+				return null;
+			}
+			URL u = new URL(STRINGS[5]+f.getAbsolutePath()+STRINGS[25]);
+			URLClassLoader cl = URLClassLoader.newInstance(new URL[] { u }, Thread.currentThread().getContextClassLoader());
+			if (mainClassName != null)
+			{
+				Class<?> main = cl.loadClass(NameMapper.map(mainClassName));
+				Log.logger.debug(STRINGS[18]+describeClass(main));
+				return instantiateModule(main, cl);
+			}
+			else
+			{
+				Log.logger.error(String.format(STRINGS[23]));
+			}
+		}
+		catch (ClassNotFoundException e)
+		{
+			Log.logger.error(String.format(STRINGS[44]));
+		}
+		catch (IOException e)
+		{
+			Log.logger.error(String.format(STRINGS[12]));
+		}
+		catch (InstantiationException e)
+		{
+			Log.logger.error(String.format(STRINGS[33]));
+			Log.logger.error(Log.stackTraceOf(e));
+		}
+		catch (IllegalAccessException e)
+		{
+			Log.logger.error(String.format(STRINGS[10]));
+			Log.logger.error(Log.stackTraceOf(e));
+		}
+		catch (Exception e)
+		{
+			Log.logger.error(String.format(STRINGS[37]));
+			Log.logger.error(Log.stackTraceOf(e));
+		}
+
+		Log.logger.error(String.format(STRINGS[13]));
+		return null;
+	}
+	
+	private PluginInterface loadModuleFromDir(Path moduleDir, String moduleName, String ipd)
+	{
+		try
+		{
+			List<URL> sources = new ArrayList();
+			sources.add(moduleDir.resolve(STRINGS[46]).toUri().toURL());
+			if(ipd != null)
+			{
+				for(String d : ipd.split(""))
+				{
+					sources.addAll(collectJarUrls(moduleDir.resolve(d).toFile(), moduleDir.resolve(STRINGS[31]).toFile()));
+				}
+			}
+			
+			URL[] sourceArray = new URL[sources.size()];
+			for(int i=0; i<sources.size(); ++i)
+			{
+				sourceArray[i] = sources.get(i);
+			}
+			URLClassLoader cl = URLClassLoader.newInstance(sourceArray , Thread.currentThread().getContextClassLoader());
+			Class<?> main = cl.loadClass(NameMapper.map(moduleName));
+			PluginInterface module = instantiateModule(main, cl);
+			registerModule(module, cl);
+			return module;
+		}
+		catch (MalformedURLException e)
+		{e.printStackTrace(System.err);}
+		catch (ClassNotFoundException e)
+		{e.printStackTrace(System.err);}
+		catch (InstantiationException e)
+		{e.printStackTrace(System.err);}
+		catch (IllegalAccessException e)
+		{e.printStackTrace(System.err);}
+		catch (IOException e)
+		{e.printStackTrace(System.err);}
+		catch (SecurityException e)
+		{e.printStackTrace(System.err);}
+		catch (IllegalArgumentException e)
+		{e.printStackTrace(System.err);}
+		catch (InvocationTargetException e)
+		{e.printStackTrace(System.err);}
+		
+		return null;
+	}
+	
+	public Collection<? extends URL> collectJarUrls(File dir, File jars) throws IOException
+	{
+		List<URL> urls = new ArrayList();
+		if(dir.isDirectory())
+		{
+			String[] jarsToInject = dir.list((a, b) -> b.toLowerCase().endsWith(STRINGS[17]));
+			Path dep = getModuleDir();
+			if(!dep.toFile().exists())
+			{
+				dep.toFile().mkdirs();
+			}
+		
+			Path moduleDir = dir.toPath();
+
+			for(String jarP :jarsToInject)
+			{
+				File f = moduleDir.resolve(jarP).toFile();
+				File d = dep.resolve(jarP).toFile();
+				if(!d.exists())
+					FileUtils.copyFile(f, d);
+			}
+			String[] jarsInDir = dir.list((a, b) -> b.toLowerCase().endsWith(STRINGS[34]));
+			jars.toPath();
+			for(String jarP : jarsInDir)
+			{
+				urls.add(moduleDir.resolve(jarP).toUri().toURL());
+			}
+		}
+		return urls;
+	}
+
+	private PluginInterface instantiateModule(Class<?> main, ClassLoader cl)
+		 throws InstantiationException, IllegalAccessException, SecurityException, IllegalArgumentException, InvocationTargetException
+	{
+		PluginInterface module = null;
+		ClassLoader loader = Thread.currentThread().getContextClassLoader();
+		try
+		{
+			if(DebugFlags.isEnabled())
+			{
+				if(main.isAnnotationPresent(ScanPath.class))
+				{
+					File jarsDir = getModuleDir().toFile();
+					for(String dir : main.getAnnotation(ScanPath.class).paths())
+					{
+						
+						File sourceDir = Paths.get(STRINGS[24]+dir).toFile();
+						try
+						{
+							collectJarUrls(sourceDir, jarsDir);
+						}
+						catch(IOException ex)
+						{
+							Log.logger.debug(String.format(STRINGS[53], sourceDir, jarsDir));
+						}
+					}
+				}
+			}
+			if(!PluginInterface.class.isAssignableFrom(main))
+			{
+				Log.logger.error(String.format(STRINGS[40], describeClass(main)));
+			}
+			Thread.currentThread().setContextClassLoader(cl);
+			Object instance = main.newInstance();
+			if (PluginInterface.class.isInstance(instance))
+			{
+				module = PluginInterface.class.cast(instance);
+			} 
+			else
+			{
+				Log.logger.warn(String.format(STRINGS[48], describeClass(main)));
+			}
+		}
+		catch(Throwable t)
+		{
+			Thread.currentThread().setContextClassLoader(loader);
+			logLoadResult(module, main, STRINGS[14], STRINGS[43], STRINGS[20], STRINGS[15], STRINGS[0], STRINGS[38]);
+			throw t;
+		}
+		Thread.currentThread().setContextClassLoader(loader);
+		logLoadResult(module, main, STRINGS[51], STRINGS[15], STRINGS[32], STRINGS[15], STRINGS[7], STRINGS[39]);
+		return module;
+	}
+
+	/**
+	 * Logs the outcome of a module instantiation; on failure dumps the
+	 * methods, interfaces and class hierarchy of the loaded class.
+	 */
+	private static void logLoadResult(PluginInterface module, Class<?> main, String failedHeader, String methodPrefix,
+			String interfacesHeader, String interfacePrefix, String hierarchyPrefix, String okMessage)
+	{
+		if(module == null)
+		{
+			Log.logger.debug(failedHeader);
+
+			for (Method m: main.getDeclaredMethods())
+			{
+				Log.logger.debug(methodPrefix+describeMethod(m));
+			}
+			Log.logger.debug(interfacesHeader);
+			for (Class<?> mIf: main.getInterfaces())
+			{
+				Log.logger.debug(interfacePrefix+describeClass(mIf));
+			}
+			Class<?> klass = main;
+			while(klass != null)
+			{
+				if(klass.equals(Object.class))
+					break;
+				klass = klass.getSuperclass();
+				Log.logger.debug(hierarchyPrefix+describeClass(klass));
+			}
+		}
+		else
+		{
+			Log.logger.debug(okMessage);
+		}
+	}
+	
+	/**
+	 * Generate description of a method
+	 * @param m
+	 * @return
+	 */
+	private static String describeMethod(Method m)
+	{
+		return MessageFormat.format(STRINGS[49], m.toGenericString());
+	}
+
+	
+	/**
+	 * Generate description of a class
+	 * @param c
+	 * @return
+	 */
+	private static String describeClass(Class<?> c)
+	{
+		return MessageFormat.format(STRINGS[2], c.getSimpleName(), c.getCanonicalName(), c);
+	}
+	
+	private String getModuleName(File jar)
+	{
+		PluginInterface module = loadJarModule(jar);
+		if(module != null)
+		{
+			return module.getName();
+		}
+		return null;
+	}
+	
+	private Path getModuleDir()
+	{
+		if(DebugFlags.isEnabled())
+		{
+			return new File(STRINGS[8]).toPath();
+		}
+		return Paths.get(FileSource.getInstance().getBaseDir()).resolve(STRINGS[21]);
+	}
+	
+	public void unregister(String moduleName)
+	{
+		
+	}
+	
+	private String registerModule(PluginInterface module, ClassLoader cl)
+	{
+		if(module == null)
+			return null;
+		modules.put(module.getName(), module);
+		module.setClassLoader(cl);
+		module.init(context, this);
+		Log.logger.debug(STRINGS[55]+module.getClass().getSimpleName());
+		return module.getName();
+	}
+
+	public String loadFile(File f)
+	{
+		Log.logger.debug(STRINGS[22]+f);
+		PluginInterface module = loadJarModule(f);
+		if(!isValid(module))
+		{
+			Log.logger.error(String.format(STRINGS[28], f.toString()));
+			return null;
+		}
+		if(isRegistered(module.getName()))
+		{
+			Log.logger.error(String.format(STRINGS[30], module.getName()));
+			return module.getName();
+		}
+		if(!extractEntries(f))
+		{
+			Log.logger.error(String.format(STRINGS[9], module.getName()));
+			return null;
+		}
+		return registerModule(module, module.getClass().getClassLoader());
+	}
+	
+	private boolean isRegistered(String moduleName)
+	{
+		return modules.getOrDefault(moduleName, null) != null;
+	}
+
+	private boolean extractEntries(File f)
+	{
+		try (JarFile jarFile = new JarFile(f))
+		{
+			Enumeration<JarEntry> e = jarFile.entries();
+			Path outPutDir = getModuleDir();
+			File outputdirFile = outPutDir.toFile();
+			if(!outputdirFile.exists())
+			{
+				outputdirFile.mkdir();
+			}
+			while (e.hasMoreElements())
+			{
+				JarEntry entry = e.nextElement();
+				String entryName = entry.getName();
+				if(!entryName.endsWith(STRINGS[16]))
+				{
+					continue;
+				}
+				Path entryP = outPutDir.resolve(FilenameUtils.getName(entryName));
+				File file = entryP.toFile();
+				if(!file.exists())
+				{
+					try (InputStream is = jarFile.getInputStream(entry))
+					{
+						file.createNewFile();
+						OutputStream os = new BufferedOutputStream(new FileOutputStream(file), 4096);
+						IOUtils.copy(is, os);
+						os.close();
+					} catch (Exception ex)
+					{
+						Log.logger.debug(Log.stackTraceOf(ex));
+					}
+				}
+			}
+			System.out.println(STRINGS[42]+System.getProperty(STRINGS[3]));
+		}
+		catch (IOException e)
+		{
+			Log.logger.debug(Log.stackTraceOf(e));
+			return false;
+		}
+		return true;
+	}
+	
+	private boolean isValid(PluginInterface m)
+	{
+		if((m==null) || !m.isValid())	return false;
+		return true;
+	}
+
+	public void scan(File f)
+	{
+		if(!f.exists())
+			return;
+		if(f.isDirectory())
+			for(File module : f.listFiles(createFilter()))
+			{
+				loadFile(module);
+			}
+		else
+		{
+			loadFile(f);
+		}
+	}
+	
+	private FilenameFilter createFilter()
+	{
+		if(!Settings.DebugMode.isEnabled())
+		{
+			return (a, b)->
+			{
+				return STRINGS[27].equals(FilenameUtils.getExtension(b));
+			};
+		}
+		
+		return (a, b)->
+		{
+			if(STRINGS[6].equals(FilenameUtils.getExtension(b)))
+			{
+				return true;
+			}
+			if(STRINGS[36].equals(FilenameUtils.getExtension(b)))
+			{
+				return true;
+			}
+			return false;
+		};
+	}
+	
+	static ModuleLoader create(Context context) {
+		return new ModuleLoader(context, new File[] {}, new File[] {});
+	}
+	
+	public static void main(String[] args)
+	{
+		System.out.println(STRINGS[54]);
+		ModuleLoader loader = create(null);
+		loader.loadFile(new File(STRINGS[50]));
+	}
+
+	public List<Binding> collect(Object obj)
+	{
+		List<Binding> bindings = new ArrayList<Binding>();
+		collectInto(obj, bindings);
+		return bindings;
+	}
+	
+	public void collectInto(Object obj, List<Binding> bindings)
+	{
+		for (Map.Entry<String, PluginInterface> entry : modules.entrySet())
+		{
+			entry.getValue().collectBindings(obj, bindings);
+		}
+	}
+
+	public void addPath(String string) throws IOException
+	{
+		collectJarUrls(new File(string), new File(""));
+	}
+}

@@ -1,0 +1,171 @@
+package unnamed;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.FlowLayout;
+import java.awt.Window;
+
+import javax.swing.ButtonGroup;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+import javax.swing.border.EmptyBorder;
+import javax.swing.border.TitledBorder;
+
+import net.miginfocom.swing.MigLayout;
+
+public class OptionsDialog extends JDialog {
+
+	private final JPanel mainPanel = new JPanel();
+	private JCheckBox firstCheckBox;
+	private JCheckBox secondCheckBox;
+	private JCheckBox thirdCheckBox;
+	private JRadioButton firstRadioButton;
+	private JRadioButton secondRadioButton;
+	private int result = JOptionPane.CANCEL_OPTION;
+
+	/**
+	 * Create the dialog.
+	 */
+	public OptionsDialog(Window parent) {
+		super(parent, ModalityType.APPLICATION_MODAL);
+		setLocationRelativeTo(parent);
+		setTitle(Messages.get(labels[19]));
+		getContentPane().setLayout(new BorderLayout());
+		mainPanel.setBorder(new EmptyBorder(5, 5, 5, 5));
+		getContentPane().add(mainPanel, labels[4]);
+		mainPanel.setLayout(new MigLayout("", labels[16], labels[7]));
+
+		JPanel checkPanel = new JPanel();
+		checkPanel.setBorder(new TitledBorder(null, new Messages(labels[18]).toString(), TitledBorder.LEADING, TitledBorder.TOP, null, null));
+		mainPanel.add(checkPanel, labels[21]);
+		checkPanel.setLayout(new MigLayout("", labels[14], labels[6]));
+		
+		firstCheckBox = new JCheckBox(new Messages(labels[13]).toString());
+		TokenStore.load();
+		checkPanel.add(firstCheckBox, labels[3]);
+		
+		secondCheckBox = new JCheckBox(new Messages(labels[10]).toString());
+		checkPanel.add(secondCheckBox, labels[1]);
+		
+		thirdCheckBox = new JCheckBox(new Messages(labels[22]).toString());
+		checkPanel.add(thirdCheckBox, labels[5]);
+		
+		JPanel radioPanel = new JPanel();
+		mainPanel.add(radioPanel, labels[23]);
+		radioPanel.setLayout(new MigLayout("", labels[27], labels[0]));
+		
+		firstRadioButton = new JRadioButton(new Messages(labels[20]).toString());
+		radioGroup.add(firstRadioButton);
+		radioPanel.add(firstRadioButton, labels[28]);
+		
+		secondRadioButton = new JRadioButton(new Messages(labels[2]).toString());
+		radioGroup.add(secondRadioButton);
+		radioPanel.add(secondRadioButton, labels[24]);
+		firstRadioButton.setSelected(true);
+		
+		JPanel buttonPane = new JPanel();
+		buttonPane.setLayout(new FlowLayout(FlowLayout.RIGHT));
+		getContentPane().add(buttonPane, labels[25]);
+		
+		JButton okButton = new JButton(labels[26]);
+		okButton.addActionListener(event -> confirm());
+		okButton.setActionCommand(labels[8]);
+		buttonPane.add(okButton);
+		getRootPane().setDefaultButton(okButton);
+		
+		JButton cancelButton = new JButton(labels[11]);
+		cancelButton.addActionListener(event -> cancel());
+		cancelButton.setActionCommand(labels[17]);
+		buttonPane.add(cancelButton);
+		pack();
+		
+		if (Guard.current() != null)
+			TokenStore.save(new Guard[4]);
+	}
+
+	public int showDialog(Component parent) {
+		setLocationRelativeTo(parent);
+		setVisible(true);
+		return result;
+	}
+
+	public void confirm() {
+		result = JOptionPane.OK_OPTION;
+		setVisible(false);
+	}
+
+	public void cancel() {
+		result = JOptionPane.CANCEL_OPTION;
+		setVisible(false);
+	}
+
+	public boolean isOptionSelected(String key) {
+		if (key.equals(labels[9]))
+			return firstCheckBox.isSelected();
+
+		if (key.equals(labels[15]))
+			return secondCheckBox.isSelected();
+
+		if (key.equals(labels[12]))
+			return thirdCheckBox.isSelected();
+
+		return false;
+	}
+
+	public boolean isFirstRadioSelected() {
+		return firstRadioButton.isSelected();
+	}
+	private final ButtonGroup radioGroup = new ButtonGroup();
+	public static void main(String[] args) {
+		try {
+			OptionsDialog dialog = new OptionsDialog(null);
+			dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+			dialog.setVisible(true);
+		} catch (Exception e) {
+			Log.logger.error(Log.format(e));
+		}
+	}
+
+	private static final String[] labels;
+
+	// Decodes the encrypted string table when the class is loaded.
+	static {
+		int[] mask = {98, 21, 32, 116, 63, 17, 26};
+		String[] decoded = new String[29];
+		int count = 0;
+		String data = "";
+		int length = data.length();
+		int chunkLength = 4;
+		int key = 120;
+		boolean secondPart = false;
+		int position = -1;
+		while (true) {
+			position++;
+			char[] chars = data.substring(position, position + chunkLength).toCharArray();
+			int index = 0;
+			do {
+				chars[index] = (char) (chars[index] ^ (key ^ mask[index % 7]));
+				index++;
+			} while (index < chars.length);
+			decoded[count++] = new String(chars).intern();
+			position += chunkLength;
+			if (position < length) {
+				chunkLength = data.charAt(position);
+				continue;
+			}
+			if (secondPart)
+				break;
+			data = "";
+			length = data.length();
+			chunkLength = 6;
+			key = 105;
+			position = -1;
+			secondPart = true;
+		}
+		labels = decoded;
+	}
+}

@@ -1,0 +1,2218 @@
+package unnamed;
+
+import annotations.Marker;
+import annotations.NotNull;
+import annotations.Nullable;
+
+import app.cache.ImageSink;
+
+import geom.ColorValue;
+import geom.FloatVector;
+import geom.Matrix;
+import geom.Vec3d;
+import geom.Vector2;
+import geom.Vector3;
+import geom.Vertex;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.Point;
+import java.awt.datatransfer.Transferable;
+import java.awt.dnd.DropTargetDropEvent;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.ComponentEvent;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.net.URL;
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+import javax.swing.filechooser.FileNameExtensionFilter;
+
+import org.apache.commons.io.FilenameUtils;
+import org.jogamp.java3d.Appearance;
+import org.jogamp.java3d.BranchGroup;
+import org.jogamp.java3d.ShaderAttributeValue;
+import org.jogamp.java3d.Shape3D;
+import org.jogamp.java3d.Transform3D;
+import org.jogamp.java3d.TransformGroup;
+import org.jogamp.java3d.utils.geometry.GeometryInfo;
+import org.jogamp.java3d.utils.geometry.NormalGenerator;
+import org.jogamp.java3d.utils.geometry.Stripifier;
+import org.jogamp.java3d.utils.geometry.Triangulator;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Text;
+
+public class PovPanel extends AppContext
+        implements ActionListener, ActionContext
+{
+    private static final long serialVersionUID = 1L;
+
+    ImageSink<DataItem> locatorHandle = ImageSink.create(this);
+    protected ImagePanel imageLabel = null;
+    private DataItem currentLocator;
+    protected boolean enabled;
+    private boolean pinned;
+
+    private String title;
+    private int pendingTicks;
+
+    private double fieldOfView;
+    private boolean fixedView;
+    private boolean panoramic;
+
+    public static final String keyPrimary;
+    public static final String keySecondary;
+    public static final String keyTertiary;
+
+    private static final String[] strings;
+
+
+    ///////////////////////////////////////////////////////////////////////////////
+    static {
+        // decode the string table: two encoded blocks, each chunk preceded by its length
+        final String[] decoded = new String[76];
+        final String[] blocks = {"", ""};
+        int count = 0;
+        for (int block = 0; block < blocks.length; block++)
+        {
+            final String encoded = blocks[block];
+            final int key = block == 0 ? 111 : 93;
+            int length = block == 0 ? '\t' : '\u0007';
+            int pos = 0;
+            while (true)
+            {
+                final char[] chars = encoded.substring(pos, pos + length).toCharArray();
+                int i = 0;
+                do
+                {
+                    int mask;
+                    switch (i % 7)
+                    {
+                        case 0:
+                            mask = 29;
+                            break;
+                        case 1:
+                            mask = 1;
+                            break;
+                        case 2:
+                            mask = 17;
+                            break;
+                        case 3:
+                            mask = 94;
+                            break;
+                        case 4:
+                            mask = 13;
+                            break;
+                        case 5:
+                            mask = 101;
+                            break;
+                        default:
+                            mask = 55;
+                            break;
+                    }
+                    chars[i] = (char) (chars[i] ^ (key ^ mask));
+                    i++;
+                }
+                while (i < chars.length);
+                decoded[count++] = new String(chars).intern();
+                pos += length;
+                if (pos >= encoded.length())
+                {
+                    break;
+                }
+                length = encoded.charAt(pos);
+                pos++;
+            }
+        }
+        strings = decoded;
+    }
+
+
+    static {
+        keySecondary = strings[32];
+        keyPrimary = strings[27];
+        keyTertiary = strings[74];
+
+        instances = new ArrayList<PovPanel>();
+    }
+
+
+    // history
+    private final List<HistoryEntry> history;
+    private int historyIndex;
+
+
+    private Selection3 povController;
+    private LayerBase renderer;
+
+    private static PovPanel activeInstance;
+    private static final ArrayList<PovPanel> instances;
+
+    private static final long REFRESH_DELAY_NANOS = 150000000L;
+    private static final int FADE_IN_DURATION = 200;
+    private static final int FADE_OUT_DURATION = 1000;
+
+    public boolean isObserving(DataItem locator)
+    {
+        return locator.hasListener(locatorHandle);
+    }
+
+    public static PovPanel findActive()
+    {
+
+        if (activeInstance != null)
+        {
+            return activeInstance;
+        }
+        for (PovPanel view : PovPanel.instances)
+        {
+            if (view.isActive())
+            {
+                return view;
+            }
+        }
+        // otherwise return first view if existing
+        if (PovPanel.instances.size() > 0)
+        {
+            return PovPanel.instances.get(0);
+        }
+        return null;
+    }
+
+    public List<HistoryEntry> getHistory()
+    {
+        return history;
+    }
+
+    public int getHistoryIndex()
+    {
+        return historyIndex;
+    }
+
+    /**
+     * Appends an entry to the history if the given index is the current one,
+     * dropping all entries after it.
+     */
+    public void addHistory(int index, HistoryEntry current, HistoryEntry entry)
+    {
+        if (historyIndex == index && !entry.isSameAs(current))
+        {
+            while (history.size() > index + 1 && history.size() > 0)
+            {
+                history.remove(history.size() - 1);
+            }
+            historyIndex = history.size();
+            history.add(entry);
+        }
+    }
+
+    @Override
+    public void onLocatorLoaded(HistoryEntry entry, Base base, LayerBase renderer, FadeTransition transition)
+    {
+        final DataItem locator = entry.getLocator();
+        if (transition != null)
+        {
+            new FadeTransition(this, FadeMode.FADE_IN, FADE_IN_DURATION, true);
+            transition.start();
+        }
+        final DataItem previous = this.currentLocator;
+        if (previous != null && previous != locator)
+        {
+            previous.removeListener(locatorHandle);
+            DataItem linked = previous.getLinked();
+            if (linked != null)
+            {
+                linked.removeListener(locatorHandle);
+            }
+        }
+        if (locator != null)
+        {
+            locator.addListener(locatorHandle);
+            applyView(locator, entry.getPosition(), entry.getScale());
+            getCanvas().getRenderTarget().setRenderer(renderer);
+            showInTopView(locator.getItem());
+            HistoryEntry current = getCurrentHistoryEntry();
+            addHistory(historyIndex, current, entry);
+        }
+        this.currentLocator = locator;
+        this.renderer = renderer;
+        povController.setLocator(locator, getTitle(), isPanoramic(), base);
+        refreshRenderer();
+        updateTarget();
+        notifySelection();
+        onLocatorSwitch(previous, locator);
+        getAnimationState().started = true;
+        setWaiting(true);
+        setRefined(renderer.isRefined());
+        fireEvent(EventKind.EVT_TYPE_IMAGE_OK);
+        Context2.forEach(app -> {
+            app.onLocatorChanged(this, previous, locator);
+            app.fire(CommandKey.AFTER_CHANGE_LOCATOR_IN_CURRENT_WINDOW, this);
+        });
+        universe.setRendering(false);
+        scheduleRefresh();
+        checkMemory();
+    }
+
+    public boolean showInTopView(@Nullable Item item)
+    {
+        if (context == null)
+        {
+            return false;
+        }
+        TopViewPanel topView = context.getTopView();
+        if (item != null && !(ConeOptions.getInstance().getOpacity() <= 0.0F) && topView != null && topView.isActive())
+        {
+            return context.showItem(item, false, false);
+        }
+        return false;
+    }
+
+    private HistoryEntry getCurrentHistoryEntry()
+    {
+        HistoryEntry entry = null;
+        if (history.size() > historyIndex && historyIndex >= 0)
+        {
+            entry = history.get(historyIndex);
+        }
+        return entry;
+    }
+
+    @Deprecated
+    private void checkMemory()
+    {
+        if (context == null)
+        {
+            return;
+        }
+        long maxMemory = Runtime.getRuntime().maxMemory();
+        long totalMemory = Runtime.getRuntime().totalMemory();
+        long freeMemory = Runtime.getRuntime().freeMemory();
+        if (!((double) totalMemory / maxMemory <= 0.8) && !(freeMemory >= totalMemory * 0.2))
+        {
+            // show a hint while the garbage collector runs
+            JFrame frame = context.getFrame();
+            JDialog dialog = new JDialog(frame, strings[50], false);
+            JLabel label = new JLabel(new StringBuilder(strings[36])
+                    .append(Messages.get(strings[71], new Object[0]).replaceAll(strings[10], strings[26]))
+                    .append(strings[67]).toString());
+            JPanel panel = new JPanel(new FlowLayout());
+            panel.add(label);
+            dialog.add(panel);
+            label.setMaximumSize(new Dimension(400, 1000));
+            panel.setMaximumSize(new Dimension(400, 1000));
+            dialog.setLocationRelativeTo(context.getFrame());
+            dialog.setDefaultCloseOperation(0);
+            dialog.setUndecorated(true);
+            dialog.pack();
+            dialog.setVisible(true);
+            System.gc();
+            dialog.setVisible(false);
+            dialog.dispose();
+        }
+    }
+
+    /**
+     * Rebuilds the history against the given store. Returns whether the
+     * rebuilt history was kept.
+     */
+    public boolean remapHistory(LocatorStore store)
+    {
+        List<HistoryEntry> entries = new ArrayList<>();
+        int index;
+        synchronized (history)
+        {
+            entries.addAll(history);
+            index = this.historyIndex;
+        }
+        List<HistoryEntry> remapped = new ArrayList<>();
+        int newIndex = index;
+        if (store != null)
+        {
+            int position = 0;
+            for (HistoryEntry entry : entries)
+            {
+                DataItem locator = entry.getLocator();
+                DataItem source = entry.getLocator().getSource();
+                if (source == null)
+                {
+                    source = locator;
+                }
+                boolean panoramicLocator = locator.isPanoramic();
+                DataItem byName = source != null ? store.findByName(source.getName()) : null;
+                DataItem replacement = store.findByKey(locator.getKey());
+                if (replacement == null && byName != null)
+                {
+                    replacement = byName;
+                    if (panoramicLocator)
+                    {
+                        replacement = replacement.toPanoramic();
+                    }
+                }
+                if (replacement != null)
+                {
+                    remapped.add(new HistoryEntry(this, replacement, entry.getScale(), entry.getBase()));
+                }
+                else if (newIndex > 0 && position <= index)
+                {
+                    newIndex--;
+                }
+                position++;
+            }
+        }
+        else
+        {
+            newIndex = 0;
+        }
+        synchronized (history)
+        {
+            history.clear();
+            if (remapped.isEmpty() || this.historyIndex != newIndex || newIndex >= remapped.size())
+            {
+                return false;
+            }
+            history.addAll(remapped);
+            return true;
+        }
+    }
+
+    public boolean isIndependent()
+    {
+        if (isMainWindow() && !isDetached())
+        {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    @Marker
+    public String getTypeName()
+    {
+        return PanelType.POV.name();
+    }
+
+    @Override
+    public boolean canDisplay()
+    {
+        if (!super.canDisplay())
+        {
+            return false;
+        }
+        if (getCurrentLocator() != null && !getCurrentLocator().isPanoramic())
+        {
+            ImageSource source = getCurrentLocator().getImageSource();
+            if (source == null)
+            {
+                Log.logger.error(strings[6]);
+                return false;
+            }
+            if (source.load(true) != null)
+            {
+                return true;
+            }
+            return false;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean isCompatible(@Nullable AppContext other)
+    {
+        if (other == null)
+        {
+            return false;
+        }
+        switch (other.getViewMode())
+        {
+            case POV:
+                if (other != this)
+                {
+                    return true;
+                }
+                return false;
+            case TOP_VIEW:
+                return containsLocator(other.getDataset());
+            case VIEW3D:
+                return false;
+            default:
+                return false;
+        }
+    }
+
+    private boolean containsLocator(@Nullable Dataset dataset)
+    {
+        if (dataset == null)
+        {
+            return false;
+        }
+        DataItem locator = getCurrentLocator();
+        if (locator == null)
+        {
+            return false;
+        }
+        return AppContext3.getInstance().contains(dataset, locator);
+    }
+
+    @Override
+    public BranchGroup createOverlay(AppContext view, BranchGroup group)
+    {
+        if (view instanceof TopViewPanel topView)
+        {
+            return createViewCone(topView, group);
+        }
+        if (!(view instanceof PovPanel) && !(view instanceof View3DPanel))
+        {
+            return null;
+        }
+        return createCompassOverlay(group);
+    }
+
+    public BranchGroup createCompassOverlay(BranchGroup group)
+    {
+        CompassFactory factory = context.getCompassFactory();
+        if (currentLocator != null && overlayEnabled && isCompassEnabled() && !currentLocator.isPanoramic()
+                && (context.isTopViewOpen() || context.isView3DOpen()))
+        {
+            Vector3 position = state.overlay.position;
+            if (state.overlay.visible)
+            {
+                BranchGroup compass = factory.createCompass(getViewColor(), getCanvas().getViewDirection(null), position);
+                compass.setCapability(17);
+                return compass;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Builds the viewing cone of this panel for display in the given top view.
+     */
+    public BranchGroup createViewCone(TopViewPanel topView, BranchGroup group)
+    {
+        if (!isVisible() || getCurrentLocator() == null || isMinimized())
+        {
+            return null;
+        }
+        ConeOptions cone = topView.getConeOptions();
+        if (cone == null)
+        {
+            return null;
+        }
+        if (!cone.isShown() && !cone.isHighlighted())
+        {
+            return null;
+        }
+        DataItem locator = getCurrentLocator();
+        if (locator.getSource() != null)
+        {
+            locator = locator.getSource();
+        }
+        Item item = locator.getItem();
+        if (!isCompatible(topView))
+        {
+            return null;
+        }
+        double length = context.getSettings().getDouble(strings[63], 25.0);
+        if (cone.getLength() != -1.0F)
+        {
+            length = cone.getLength();
+        }
+        if (item == null && locator.getSource() != null)
+        {
+            item = locator.getSource().getItem();
+        }
+        if (item == null)
+        {
+            return null;
+        }
+        ItemInfo info = item.getInfo();
+        HighlightState highlight = HighlightState.UNSELECTED;
+        if (info.isSelected())
+        {
+            highlight = HighlightState.SELECTED;
+        }
+        else if (info.isHovered())
+        {
+            highlight = HighlightState.HOVERED;
+        }
+        FloatVector axis = Geometry2.upAxis();
+        int width = getCanvas().getWidth();
+        int height = getCanvas().getHeight();
+        if (width == 0 || height == 0)
+        {
+            return null;
+        }
+        BranchGroup root = new BranchGroup();
+        root.setCapability(17);
+        Vec3d viewDirection = new Vec3d();
+        Vector3 eye = new Vector3();
+        Vec3d up = new Vec3d();
+        getCanvas().readView(viewDirection, eye, up, null);
+        double fov = getCanvas().getFieldOfView();
+        double halfHeight = length * Math.sin((float) (0.5 * fov)) / ((double) width / height);
+        Vec3d side = Geometry2.cross(up, viewDirection);
+        TransformBuilder builder = new TransformBuilder();
+        builder.setPosition(new Vector3(eye.x, eye.y + 100.0, eye.z));
+        builder.setOrientation(side, up, false, false);
+        Matrix matrix = builder.toMatrix();
+        TransformGroup transformGroup = new TransformGroup();
+        transformGroup.setTransform(new Transform3D(matrix));
+        transformGroup.setUserData(this);
+        root.setPickable(true);
+        root.setUserData(this);
+        root.addChild(transformGroup);
+        Color color = getViewColor();
+        Appearance fillAppearance = SceneCanvas.createAppearance(highlight, strings[2], "", null, color, topView.getCanvas(), true);
+        Appearance outlineAppearance = SceneCanvas.createAppearance(highlight, "", "", null, color, topView.getCanvas(), false);
+        String mode = context.getSettings().getString(strings[25], strings[17]);
+        if (mode.equals(strings[74]))
+        {
+            // two cones, one above and one below the view direction
+            Vec3d upper = new Vec3d(0.0, halfHeight, length);
+            upper.normalize();
+            Vec3d upperNormal = Geometry2.perpendicular(axis, upper);
+            Vec3d lower = new Vec3d(0.0, -halfHeight, length);
+            lower.normalize();
+            Vec3d lowerNormal = Geometry2.perpendicular(axis, lower);
+            Vertex[] upperArc = ShapeUtil.createArc(new Vertex(), true, new FloatVector(upper), new FloatVector(upperNormal),
+                    (float) (0.5 * fov), (float) length, 180);
+            Vertex[] lowerArc = ShapeUtil.createArc(new Vertex(), true, new FloatVector(lower), new FloatVector(lowerNormal),
+                    (float) (0.5 * fov), (float) length, 180);
+            if (lowerArc == null || upperArc == null)
+            {
+                return null;
+            }
+            Shape3D upperFill = new Shape3D();
+            GeometryInfo upperInfo = new GeometryInfo(5);
+            upperInfo.setCoordinates(upperArc);
+            upperInfo.setStripCounts(new int[] {upperArc.length});
+            new Triangulator().triangulate(upperInfo);
+            new NormalGenerator().generateNormals(upperInfo);
+            new Stripifier().stripify(upperInfo);
+            upperFill.addGeometry(upperInfo.getGeometryArray());
+            upperFill.setAppearance(fillAppearance);
+            Shape3D upperOutline = new Shape3D(ShapeUtil.createOutline(upperArc, true, new ColorValue(color), 0.0F));
+            upperOutline.setAppearance(outlineAppearance);
+            Shape3D lowerFill = new Shape3D();
+            GeometryInfo lowerInfo = new GeometryInfo(5);
+            lowerInfo.setCoordinates(lowerArc);
+            lowerInfo.setStripCounts(new int[] {lowerArc.length});
+            new Triangulator().triangulate(lowerInfo);
+            new NormalGenerator().generateNormals(lowerInfo);
+            new Stripifier().stripify(lowerInfo);
+            lowerFill.addGeometry(lowerInfo.getGeometryArray());
+            lowerFill.setAppearance(fillAppearance);
+            Shape3D lowerOutline = new Shape3D(ShapeUtil.createOutline(lowerArc, true, new ColorValue(color), 0.0F));
+            lowerOutline.setAppearance(outlineAppearance);
+            Shape3D startFill = new Shape3D();
+            GeometryInfo startInfo = new GeometryInfo(5);
+            Vertex[] startTriangle = new Vertex[3];
+            startTriangle[0] = upperArc[upperArc.length - 1];
+            startTriangle[1] = lowerArc[0];
+            startTriangle[2] = upperArc[0];
+            startInfo.setCoordinates(startTriangle);
+            startInfo.setStripCounts(new int[] {startTriangle.length});
+            startFill.addGeometry(startInfo.getGeometryArray());
+            startFill.setAppearance(fillAppearance);
+            Shape3D startOutline = new Shape3D(ShapeUtil.createOutline(startTriangle, true, new ColorValue(color), 0.0F));
+            startOutline.setAppearance(outlineAppearance);
+            Shape3D endFill = new Shape3D();
+            GeometryInfo endInfo = new GeometryInfo(5);
+            Vertex[] endTriangle = new Vertex[3];
+            endTriangle[0] = upperArc[upperArc.length - 1];
+            endTriangle[1] = upperArc[upperArc.length - 2];
+            endTriangle[2] = lowerArc[lowerArc.length - 2];
+            endInfo.setCoordinates(endTriangle);
+            endInfo.setStripCounts(new int[] {endTriangle.length});
+            endFill.addGeometry(endInfo.getGeometryArray());
+            endFill.setAppearance(fillAppearance);
+            Shape3D endOutline = new Shape3D(ShapeUtil.createOutline(endTriangle, true, new ColorValue(color), 0.0F));
+            endOutline.setAppearance(outlineAppearance);
+            transformGroup.addChild(upperFill);
+            transformGroup.addChild(upperOutline);
+            transformGroup.addChild(lowerFill);
+            transformGroup.addChild(lowerOutline);
+            transformGroup.addChild(startFill);
+            transformGroup.addChild(startOutline);
+            transformGroup.addChild(endFill);
+            transformGroup.addChild(endOutline);
+        }
+        else
+        {
+            Vec3d direction = new Vec3d(0.0, 0.0, length);
+            direction.normalize();
+            Vec3d normal = Geometry2.perpendicular(axis, direction);
+            Vertex[] arc = ShapeUtil.createArc(new Vertex(), true, new FloatVector(direction), new FloatVector(normal),
+                    (float) (0.5 * fov), (float) length, 180);
+            if (arc == null)
+            {
+                return null;
+            }
+            Shape3D fill = new Shape3D();
+            GeometryInfo info3 = new GeometryInfo(5);
+            info3.setCoordinates(arc);
+            info3.setStripCounts(new int[] {arc.length});
+            new Triangulator().triangulate(info3);
+            new NormalGenerator().generateNormals(info3);
+            new Stripifier().stripify(info3);
+            fill.addGeometry(info3.getGeometryArray());
+            fill.setAppearance(fillAppearance);
+            new Shape3D(ShapeUtil.createOutline(arc, true, new ColorValue(color), 0.0F)).setAppearance(outlineAppearance);
+            transformGroup.addChild(fill);
+        }
+        if (overlayEnabled && isCompassEnabled() && !currentLocator.isPanoramic())
+        {
+            CompassFactory factory = context.getCompassFactory();
+            Vector3 position = state.overlay.position;
+            if (state.overlay.visible)
+            {
+                root.addChild(factory.createCompass(color, getCanvas().getViewDirection(null), position));
+            }
+        }
+        return root;
+    }
+
+    public void refreshRenderer()
+    {
+        if (renderer == null)
+        {
+            return;
+        }
+        renderer.refresh();
+    }
+
+    public boolean isFixedView()
+    {
+        return fixedView;
+    }
+
+    public void setFixedView(boolean fixedView)
+    {
+        this.fixedView = fixedView;
+        getCanvas().redraw();
+        scheduleRefresh();
+    }
+
+    public boolean isHighQuality()
+    {
+        if (renderer != null)
+        {
+            return renderer.isHighQuality();
+        }
+        return LayerBase.defaultQuality;
+    }
+
+    public void setHighQuality(boolean highQuality)
+    {
+        LayerBase renderer = this.renderer;
+        if (renderer != null)
+        {
+            renderer.setHighQuality(highQuality);
+        }
+        getViewState().options.lowQuality = !highQuality;
+    }
+
+    public ShaderAttributeValue getShaderAttribute(String name)
+    {
+        return null;
+    }
+
+    /**
+     * @return Whether this view uses a panoramic projection.
+     */
+    public boolean isPanoramic()
+    {
+        return this.panoramic;
+    }
+
+    public void setPanoramic(boolean mode)
+    {
+        this.panoramic = mode;
+    }
+
+    public double getFieldOfView()
+    {
+        return this.fieldOfView;
+    }
+
+
+    public void setEnabledState(boolean enabled)
+    {
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabledState()
+    {
+        return this.enabled;
+    }
+
+	@Override
+	public String getTitle()
+	{
+		return this.title;
+	}
+
+    /**
+     * Locates the view at the location specified. If the same location is
+     * already selected, nothing will be done unless forced.
+     *
+     * @param newItem  The new location.
+     */
+    @Override
+    public void setViewLocation(Base newItem, boolean force, boolean syncOnly)
+    {
+        if (newItem == null)
+        {
+            Log.logger.error(strings[30]);
+            return;
+        }
+        if (force || getBase() == null || !getBase().equals(newItem))
+        {
+        	this.base = newItem;
+        }
+        else
+        {
+            // new base is equal to old base, therefore no update
+            // must be done. Exit.
+            return;
+        }
+
+        if (syncOnly)
+        {
+            return;
+        }
+
+        if (isDetached())
+        {
+            if (newItem.getColorMode() == ColorMode.GRAY)
+            {
+                return;
+            }
+        }
+
+        synchronized(this)
+        {
+            if (this.renderer != null)
+            {
+                renderState.lastQuality = this.renderer.isHighQuality();
+            }
+        }
+
+        final boolean resetView = currentLocator == null || !currentLocator.matches(newItem, false);
+
+        applyLocator(this.currentLocator, null, null, resetView, getCanvas().getFieldOfView(), newItem, null, true);
+    }
+
+    private void notifySelection()
+    {
+        getCurrentLocator().setSelected(false);
+        Workspace fw = Workspace.getInstance();
+
+        if (!fw.isEnabled())
+        {
+            return;
+        }
+
+        StationGraphNode view = AppContext3.findParent(this.currentLocator, StationGraphNode.class);
+        if (view == null)
+        {
+            Log.logger.error(strings[28]);
+            return;
+        }
+        SceneModel ni = view.getSceneModel();
+        if (ni == null)
+        {
+            Log.logger.error(strings[52]);
+            return;
+        }
+
+        Boolean allowPan = (Boolean)Context2.query(Context2::isPanAllowed, false);
+        fw.update(this, allowPan && ni.isPannable());
+    }
+
+    public void onScale(double factor)
+    {
+        if (!Context2.zoomEnabled)
+        {
+            return;
+        }
+
+        Log.logger.warn(strings[46]);
+    }
+
+
+    //--- Constructor / Init ---------------------------------------------------
+
+    public PovPanel(DataItem locator,
+                    Context2 idx_,
+                    boolean pc_, final boolean useTransitions)
+    {
+        super(idx_, useTransitions, true, ViewMode.POV);
+
+        // Initial values
+        this.history = new ArrayList<>();
+        this.historyIndex = 0;
+        this.fixedView = true;
+        this.panoramic = false;
+        this.fieldOfView = 135;
+        this.title = "";
+        this.imageLabel = new ImagePanel(null);
+        this.add(this.imageLabel);
+
+        this.getCanvas().setShowGrid(false);
+        this.getCanvas().getControls().setLocked(true);
+
+        this.displayMode = DisplayMode2.DEFAULT;
+
+        if (idx_ != null)
+        {
+            // Read in options
+            final Settings2 options = idx_.getSettings();
+            if (options != null)
+            {
+                this.displayMode = parseDisplayMode((String)options.get(strings[64]));
+                this.fieldOfView = (Double)options.get(strings[16]);
+                if (options.contains(strings[31]))
+                {
+                    final double d =
+                            ((Double)options.get(strings[72])).doubleValue();
+                    this.base = (d == 0.) ?
+                            Base.FLAT : Base.SPHERICAL;
+                }
+            }
+        }
+
+        this.getCanvas().setPanoramaMode(true);
+
+        super.setPanEnabled(false);
+
+        this.getCanvas().setLockCenter(true);
+        super.setZoomEnabled(true);
+
+        super.setRotateEnabled(true);
+        super.setPickEnabled(true);
+
+        this.enableAction(ViewAction.CHANGE_CAMERA_FIELD_OF_VIEW);
+        this.getCanvas().setShowAxes(false);
+        this.getCanvas().setShowHorizon(true);
+
+        this.getCanvas().setSceneAppearance(SceneAppearances.blackColor);
+
+        setLayout(new BorderLayout());
+
+        add(strings[20], this.getCanvas());
+
+        this.povController =
+                new Selection3(locator, base, this.title, pc_);
+        this.getCanvas().setController(povController);
+        this.getCanvas().setTransform(povController.getTransform(), locator != null ? locator.getStation() : null, false);
+        this.setSelectedItem(null);
+
+        if (getCurrentLocator() != null)
+        {
+            this.getCanvas().lookAt(
+                    new Vector3(getCurrentLocator().getPosition()), getCurrentLocator().getStation());
+        }
+
+        try
+        {
+            final PovPanel view = this;
+            this.imageLabel.setSource(ResourceLocator.getBasedResource(strings[49]));
+            this.imageLabel.addMouseListener(new PovMouseListener(this, view, idx_));
+        }
+        catch (Exception ex)
+        {
+            Log.logger.error(strings[9]);
+            Log.logger.error(Log.getStackTrace(ex));
+        }
+
+        setResolutionEnabled(Resolution.SCAN, Context2.scanAvailable, false);
+        setResolutionEnabled(Resolution.UHD, Context2.uhdAvailable, false);
+
+        setResolutionEnabled(Resolution.SCANUHD, Context2.scanAvailable || Context2.uhdAvailable, false);
+
+        getCanvas().setShowLabels(false);
+
+        getCanvas().initialize();
+
+        if (super.getDiagram() != null)
+        {
+            final DataItem loc = getCanvas().getController().getLocator();
+            if (loc != null && idx_ != null)
+            {
+                final Item grp = loc.getItem();
+                if (grp != null)
+                {
+                    super.getDiagram().setBounds(diagramLocation.x, diagramLocation.y, 200, 200);
+                    super.getDiagram().setDataset(grp.getDataset());
+
+                    // show selected in the diagram
+                    super.getDiagram().markLocation(loc.getPosition(), loc.getStation(), 3.0f, 5.0f);
+                    super.getDiagram().showDataset(grp.getDataset());
+                }
+            }
+
+            // hide the map on small views
+            if (getWidth() < 500 || getHeight() < 500)
+            {
+                super.getDiagram().setVisible(false);
+            }
+            else
+            {
+                super.getDiagram().setVisible(true);
+            }
+        }
+
+        // add this instance to all instances
+        PovPanel.instances.add(this);
+
+        this.getCanvas().addStageHandler(this::handleStage);
+
+        this.setMovement(Movement.STATIONNARY);
+
+        initRenderers();
+    }
+
+    @Override
+    protected boolean handleStage(final Stage stage)
+    {
+        if (renderer != null && stage == Stage.PRE_RENDER)
+        {
+            renderer.prepare();
+        }
+        if (LayerBase.renderAfterScene && stage == Stage.POST_RENDER && renderer != null)
+        {
+            if (!renderer.update(getCanvas(), false) &&
+                    !super.handleStage(stage))
+            {
+                return false;
+            }
+            return true;
+        }
+        return super.handleStage(stage);
+    }
+
+    @Override
+    public void stepHistory(int steps)
+    {
+        if (CollectionUtil.isEmpty(this.history))
+        {
+            return;
+        }
+
+
+        int newIndex = this.historyIndex + steps;
+
+        if (newIndex < 0)
+        {
+            newIndex = 0;
+        }
+
+        if (newIndex >= this.history.size())
+        {
+            newIndex = this.history.size() - 1;
+        }
+
+        HistoryEntry entry = null;
+        if (this.history.size() > newIndex)
+        {
+            entry = this.history.get(newIndex);
+        }
+
+        if (entry != null)
+        {
+            final Settings2 options = new Settings2();
+            options.put(strings[33], this);
+            options.put(strings[24], entry.getLocator());
+            options.put(strings[57], true);
+            options.put(strings[60], entry.getPosition());
+            options.put(strings[44], entry.getScale());
+
+            final Object result = context.execute(CommandKey.SET_POV_PANEL, options);
+
+            if (result != null)
+            {
+                this.historyIndex = newIndex;
+            }
+        }
+    }
+
+    @Override
+    public String[] getBackHistory()
+    {
+        synchronized(this)
+        {
+            int historySize = this.historyIndex;
+
+            if (historySize <= 0)
+            {
+                historySize = 0;
+            }
+
+            String[] descriptions = new String[historySize];
+
+            for (int numDescription = 0; numDescription < historySize; numDescription++)
+            {
+                descriptions[numDescription] =
+                        this.history.get(historySize - numDescription - 1).getDescription();
+            }
+
+            return descriptions;
+        }
+    }
+
+    @Override
+    public String[] getForwardHistory()
+    {
+        synchronized(this)
+        {
+            int historySize = this.history.size() - (this.historyIndex + 1);
+
+            if (historySize <= 0)
+            {
+                historySize = 0;
+            }
+
+            String[] descriptions = new String[historySize];
+            for (int numDescription = 0; numDescription < historySize; numDescription++)
+            {
+                descriptions[numDescription] =
+                        this.history.get(this.historyIndex + numDescription + 1).getDescription();
+            }
+
+            return descriptions;
+        }
+    }
+
+    /**
+     * Removes a locator from the history list of recently viewed locators.
+     *
+     * @param locator The locator to be removed.
+     */
+    public void removeLocator(DataItem locator)
+    {
+        boolean isRemoved = false;
+        // check if the same locator is used in the history as well
+        for (int numHistory = this.history.size() - 1; numHistory >= 0; numHistory--)
+        {
+            final HistoryEntry view = history.get(numHistory);
+
+            if (view.getLocator().isSameAs(locator))
+            {
+                // decrement history index if current history index points higher than
+                // the element to be deleted
+                if (this.historyIndex >= numHistory)
+                {
+                    this.historyIndex--;
+                }
+                this.history.remove(numHistory);
+                isRemoved = true;
+            }
+        }
+        if (isRemoved)
+        {
+            fireEvent(EventKind.EVT_TYPE_HISTORY_CHANGE);
+        }
+    }
+
+    @Override
+    public boolean isCachingEnabled()
+    {
+        final DataItem l = this.getCurrentLocator();
+
+        return usesCache(l);
+    }
+
+    private boolean usesCache(DataItem locator)
+    {
+        if (locator != null && locator.isPanoramic())
+        {
+            return CameraSettings.cacheScans;     // scan only -> separated option
+        }
+        return CameraSettings.cacheImages;
+    }
+
+    @Override
+    public void updateImage(boolean fixedView)
+    {
+        if (imageLabel == null)
+        {
+            return;
+        }
+        URL res;
+        if (fixedView)
+        {
+            res = ResourceLocator.getBasedResource(strings[73]);
+        }
+        else if (isDetached())
+        {
+            res = ResourceLocator.getBasedResource(strings[8]);
+        }
+        else
+        {
+            res = ResourceLocator.getBasedResource(strings[19]);
+        }
+        if (imageLabel.getSource() != res)
+        {
+            imageLabel.setSource(res);
+        }
+    }
+
+    // +++ Menue and Toolbar Stuff ++++++++++++++++++++++++++++++++++++++++++++++/
+
+    @Override
+    public void actionPerformed(ActionEvent event)
+    {
+        String command = event.getActionCommand();
+
+        if (command.equals(strings[15]))
+        {
+            // no action for this command
+        }
+    }
+
+
+    //------------------------------------------------------------------------------/
+
+    @Override
+    public Vec3d getUpVector()
+    {
+        Vec3d up = new Vec3d(0, 1.0, 0);
+        if (this.getCanvas().getController() != null)
+        {
+            if (this.getCanvas().getController().getLocator() != null)
+            {
+                up = this.getCanvas().getController().getLocator().getUpVector();
+            }
+        }
+        return up;
+    }
+
+    @Override
+    public void releaseRenderer()
+    {
+        if (this.renderer != null)
+        {
+            this.renderer.release();
+        }
+        super.releaseRenderer();
+    }
+
+    public boolean isPinned()
+    {
+        return pinned;
+    }
+
+    private boolean refreshScheduled;
+
+    @Override
+    public void scheduleRefresh()
+    {
+        if (refreshScheduled)
+        {
+            return;
+        }
+        refreshScheduled = true;
+        try
+        {
+            Scheduler.schedule(refreshTask, REFRESH_DELAY_NANOS, 1_000L);
+        }
+        finally
+        {
+            refreshScheduled = false;
+        }
+    }
+
+    private Runnable refreshTask = this::runRefresh;
+
+    protected void runRefresh()
+    {
+        updateImage(!isMainWindow() || renderState != null && renderState.interacting);
+        final boolean showMapView =
+                (CameraSettings.prefetch &&
+                        renderer != null && renderState != null && !renderState.interacting && isCachingEnabled());
+
+        if (showMapView)
+        {
+            renderer.prefetch();
+        }
+        super.scheduleRefresh();
+    }
+
+    @Override
+    public void onActivated(boolean full)
+    {
+        if (!isVisible())
+        {
+            return;
+        }
+
+        if (currentLocator != null)
+        {
+            currentLocator.removeListener(locatorHandle);
+        }
+
+        if (full)
+        {
+            setViewLocation(getBase(), true, false);
+        }
+
+        if (this.renderer != null)
+        {
+            this.renderer.setBase(getBase());
+        }
+    }
+
+    @Override
+    public void setActive(boolean enable)
+    {
+        final boolean wasEnabled = isActive();
+
+        super.setActive(enable);
+
+        if (enable && activeInstance == null)
+        {
+            activeInstance = this;
+        }
+
+        if (!enable && activeInstance == this)
+        {
+            activeInstance = null;
+        }
+
+        fireEvent(enable ?
+                EventKind.EVT_TYPE_OPEN :
+                EventKind.EVT_TYPE_CLOSE);
+
+        if (!enable && wasEnabled)
+        {
+            this.applyLocator(null, null, null, false, 0.0d,
+                    null, null, true);
+        }
+        else if (enable && !wasEnabled)
+        {
+            this.applyLocator(currentLocator, null, null, false, null,
+                    null, null, true);
+        }
+    }
+
+    @Override
+    public void deactivate()
+    {
+        if (activeInstance == this)
+        {
+            activeInstance = null;
+        }
+        super.deactivate();
+    }
+
+    public void loadFromXml(Element element, Desktop2 mw)
+    {
+        if (element == null || context == null)
+        {
+            return;
+        }
+
+        final String[] strings = PovPanel.strings;
+
+        setViewColor(XmlUtils.getColor(element, strings[59]));
+        String locatorName = XmlUtils.getAttribute(element, strings[4]);
+        String panorama = XmlUtils.getAttribute(element, strings[65]);
+        String scale_s = XmlUtils.getAttribute(element, strings[69]);
+        double scale = Double.parseDouble(scale_s);
+        String viewDirection = XmlUtils.getAttribute(element, strings[0]);
+        String[] pos = viewDirection.split(" ");
+        double x = -Double.parseDouble(pos[0].trim());
+        double y = Double.parseDouble(pos[2].trim());
+        double z = Double.parseDouble(pos[1].trim());
+
+        String model_id = XmlUtils.getAttribute(element, strings[12]);
+        getCanvas().setFieldOfView(scale);
+
+        if (this.renderer != null)
+        {
+            this.renderer.update(getCanvas(), true);
+        }
+
+        boolean viewActive = true;
+        if (!panorama.equals(strings[47]))
+        {
+            viewActive = false;
+        }
+
+        setActive(viewActive);
+
+        if (!viewActive)
+        {
+            return;
+        }
+
+        if (locatorName == null || locatorName.trim().equals(""))
+        {
+            if (model_id != null)
+            {
+                selectModel(model_id, true);
+            }
+            return;
+        }
+
+        if (model_id != null)
+        {
+            selectModel(model_id, false);
+        }
+
+        final DataItem locator = AppContext3.getInstance().findLocator(locatorName);
+
+        panoramic = false;
+        if (locator != null && locator.isPanoramic())
+        {
+            panoramic = true;
+        }
+
+        Vector3 initialPos = null;
+
+        if (locator != null)
+        {
+            final Vec3d direction = locator.getStation().rotate(new Vec3d(x, y, z));
+
+            initialPos =
+                    Geometry2.translate(locator.getPosition(), direction);
+        }
+
+        this.applyLocator(locator, initialPos, null,
+                false, scale, null, null, true);
+
+        if (model_id != null)
+        {
+            selectModel(model_id, true);
+        }
+    }
+
+    public void saveToXml(Document document, Element element)
+    {
+        final String[] strings = PovPanel.strings;
+
+        Element chart = document.createElement(strings[41]);
+
+        element.appendChild(chart);
+
+        final Selection3 controller = getCanvas().getController();
+        DataItem activeLocator = controller.getLocator();
+
+        Element active = document.createElement(strings[43]);
+
+        Text activeText = document.createTextNode(String.valueOf(windowNumber));
+
+        active.appendChild(activeText);
+        chart.appendChild(active);
+
+        if (getTitle() != null && !getTitle().equals(""))
+        {
+            Element a = document.createElement(strings[61]);
+
+            Text at = document.createTextNode(String.valueOf(getTitle()));
+
+            a.appendChild(at);
+            chart.appendChild(a);
+        }
+
+        String idr = "";
+        if (activeLocator != null)
+        {
+            idr = AppContext3.getInstance().getReference(activeLocator);
+        }
+
+        Element elLocator = document.createElement(strings[29]);
+
+        Text sLocator = document.createTextNode(idr);
+
+        elLocator.appendChild(sLocator);
+        chart.appendChild(elLocator);
+
+        String panorama = strings[1];
+        if (isActive())
+        {
+            panorama = strings[14];
+        }
+
+        Element elPanorama = document.createElement(strings[42]);
+
+        Text sPanorama = document.createTextNode(panorama);
+
+        elPanorama.appendChild(sPanorama);
+        chart.appendChild(elPanorama);
+
+        float round_scale = (float)
+        		(Math.round(getCanvas().getFieldOfView() * 1000) / 1000.0);
+
+        Element elScale = document.createElement(strings[22]);
+
+        Text sScale = document.createTextNode(Float.toString(round_scale));
+
+        elScale.appendChild(sScale);
+        chart.appendChild(elScale);
+
+        Vec3d vd = new Vec3d();
+		Vec3d up = new Vec3d();
+		Vector3  eye  = new Vector3();
+		getCanvas().readView(vd, eye, up, null);
+
+		float x = Math.round(vd.x * 1000.0) / 1000.0F;
+        float y = Math.round(vd.y * 1000.0) / 1000.0F;
+        float z = Math.round(vd.z * 1000.0) / 1000.0F;
+        String viewDirectionString = MessageFormat.format(strings[39],
+                String.valueOf(-x), String.valueOf(z), String.valueOf(y));
+        Element elPosition = document.createElement(strings[13]);
+        Text sPosition = document.createTextNode(viewDirectionString);
+        elPosition.appendChild(sPosition);
+        chart.appendChild(elPosition);
+    }
+
+    @Override
+    public boolean isActionEnabled(final String actionName)
+    {
+        final String[] strings = PovPanel.strings;
+
+        boolean enabled = true;
+        if (actionName.equals(strings[7]) && fixedView)
+        {
+            enabled = false;
+        }
+        return enabled;
+    }
+
+    @Override
+    protected boolean activateAsync(boolean resetView)
+    {
+        if (context == null)
+        {
+            ItemInfo selected = state != null ? state.selectedItem : null;
+            if (selected != null)
+            {
+                this.applyLocator(selected.getLocator(), null, null, true,
+                        getCanvas().getFieldOfView(),
+                        getBase(), null, false);
+                return true;
+            }
+            else
+            {
+                return false;
+            }
+        }
+
+        if (SwingUtilities.isEventDispatchThread())
+        {
+            getExecutor().submit(() -> super.activateAsync(resetView));
+            return true;
+        }
+        return super.activateAsync(resetView);
+    }
+
+    @Override
+    public void componentResized(ComponentEvent e)
+    {
+        super.componentResized(e);
+
+        if (this.imageLabel != null)
+        {
+            this.imageLabel.setBounds(
+                    this.getWidth() - imageLabel.iconWidth - this.imageLabel.iconSpacing,
+                    this.imageLabel.iconSpacing,
+                    this.imageLabel.iconWidth,
+                    this.imageLabel.iconHeight);
+        }
+
+        if (this.renderer != null)
+        {
+            this.renderer.update(getCanvas(), true);
+        }
+    }
+
+    public void onLayoutChanged()
+    {
+        // do nothing
+    }
+
+    private void updateSelection(DataItem locator)
+    {
+        if (CameraSettings.showStations)
+        {
+            this.pinned = true;
+            this.showStations(null);
+        }
+        else
+        {
+            this.pinned = false;
+            this.hideStations(null);
+        }
+    }
+
+    public void applyLocator(DataItem newItem, @Nullable Vector3 initialPose,
+                             Project2 initialOrientation, boolean resetView, final Double scale,
+                             @Nullable Base emptyBase, ContextSpec preloadedShapes, boolean syncContainers)
+    {
+        final DataItem previous = this.currentLocator;
+        if (newItem == null)
+        {
+            clearLocator();
+            return;
+        }
+        boolean reload = syncContainers | previous == null;
+        final DataItem locator = DataItem.resolve(newItem,
+                emptyBase == null ? isPanoramic() : newItem.isPanoramic() && Base.PANORAMIC.equals(emptyBase));
+        if (previous != null)
+        {
+            reload |= previous.isPanoramic() ^ locator.isPanoramic();
+        }
+        Base targetBase = emptyBase == null ? this.base : emptyBase;
+        if (locator != null && locator.getBaseAdapter() != null)
+        {
+            targetBase = locator.getBaseAdapter().adapt(targetBase);
+        }
+        if (targetBase == null)
+        {
+            showLoadError(locator);
+            return;
+        }
+        HistoryEntry current = null;
+        if (history.size() > historyIndex && historyIndex >= 0)
+        {
+            current = history.get(historyIndex);
+        }
+        final HistoryEntry entry = new HistoryEntry(this, locator, scale, targetBase);
+        if (!reload && entry.isSameAs(current))
+        {
+            Log.logger.debug(String.format(strings[40], getPanelName(), locator != null ? locator.getName() : strings[62]));
+            return;
+        }
+        Vector3 position = initialPose;
+        if (position == null)
+        {
+            Vec3d direction = new Vec3d();
+            getCanvas().readView(direction, null, null, initialOrientation);
+            position = Geometry2.translate(locator.getEyePosition(), direction);
+        }
+        entry.setPosition(position);
+        synchronized (this)
+        {
+            this.base = targetBase;
+            renderState.attach(renderer);
+            final boolean useCache = usesCache(locator) && CameraSettings.cacheTiles;
+            final LayerBase newRenderer = createRenderer(locator, useCache);
+            FadeTransition transition = null;
+            if (resetView)
+            {
+                transition = new FadeTransition(this, FadeMode.FADE_OUT, FADE_OUT_DURATION, false);
+            }
+            final long duration = newRenderer.load(entry, targetBase, useCache, transition);
+            final String previousName = CollectionUtil.map(previous, DataItem::getName, strings[70]);
+            final String newName = CollectionUtil.map(locator, DataItem::getName, strings[68]);
+            Log.logTiming(CollectionUtil.format(strings[38], new Object[] {previousName, newName, duration}),
+                    System.currentTimeMillis());
+            setWaiting(false);
+            updateImage(true);
+            activeInstance = this;
+        }
+    }
+
+    private LayerBase createRenderer(DataItem locator, boolean useCache)
+    {
+        return locator.createRenderer(this, useCache);
+    }
+
+    public static void showLoadError(DataItem locator)
+    {
+        final String[] strings = PovPanel.strings;
+        String message = Messages.get(strings[11], locator.getName());
+        String title = Messages.get(strings[75], new Object[0]);
+        Log.logger.error(message);
+        JOptionPane.showMessageDialog(Context2.getInstance() == null ? null : Context2.getInstance().getFrame(),
+                message, title, 1);
+    }
+
+    private void clearLocator()
+    {
+        Log.logger.debug(String.format(strings[3], this));
+
+        synchronized(this)
+        {
+            if (this.renderer != null)
+            {
+                this.renderer.dispose();
+                this.renderer = null;
+            }
+        }
+
+        Selection3 pov = this.getCanvas().getController();
+        if (pov != null)
+        {
+            pov.reset();
+            pov.setLocator(null, title, isPanoramic(),
+                    getBase());
+        }
+
+        if (this.currentLocator != null)
+        {
+            this.currentLocator.removeListener(locatorHandle);
+        }
+        this.currentLocator = null;
+    }
+
+    @Override
+    public void mouseReleased(MouseEvent e)
+    {
+        activeInstance = this;
+        super.mouseReleased(e);
+    }
+
+    @Override
+    public void setFastRendering(final boolean useFaster)
+    {
+        renderState.forced = true;
+        setRefined(useFaster);
+        super.setFastRendering(useFaster);
+    }
+
+    @Override
+    public void onRendererChanged(@NotNull final LayerBase sender)
+    {
+        if (renderState.suspended)
+        {
+            return;
+        }
+        if (!renderState.autoQuality)
+        {
+            return;
+        }
+        setRefined(sender.isRefined());
+    }
+
+    public static PovPanel[] getInstances()
+    {
+        PovPanel[] result = new PovPanel[PovPanel.instances.size()];
+        for (int i = 0; i < PovPanel.instances.size(); i++)
+        {
+            result[i] = PovPanel.instances.get(i);
+        }
+        return result;
+    }
+
+    @Override
+    public List<Choice> getPickResults(PickRequest ev)
+    {
+        List<Choice> results = null;
+
+        PickLookup lookup = null;
+        if (context != null)
+        {
+            lookup = context.getPickLookup();
+        }
+
+        if (lookup != null)
+        {
+            final PropertyLookup classLookup = new PropertyLookup(PovPanel.strings[37],
+                    lookup);
+
+            Point mousePoint = new Point();
+            mousePoint.setLocation(getMousePosition());
+
+            ev.location = mousePoint;
+
+            Choice bestChoice =
+                    classLookup.find(lookup, ev);
+
+            if (bestChoice != null)
+            {
+                results = (List) classLookup.collect(ev);
+            }
+        }
+        return results;
+    }
+
+    public void onLocatorChanged(final LocatorEvent ev)
+    {
+        if (Objects.equals(AppContext3.getId(this.getCurrentLocator()), ev.getLocatorId()))
+        {
+            // close this view
+            this.closeWindow();
+        }
+    }
+
+    private void closeWindow()
+    {
+        // close this window
+        final Settings2 options = new Settings2();
+        options.put(PovPanel.strings[33], this);
+
+        if ((Boolean)context.execute(CommandKey.BEFORE_CLOSE_POV_WINDOW, options))
+        {
+            context.execute(CommandKey.CLOSE_POV_WINDOW, options);
+        }
+    }
+
+    public void onLocatorUpdate(final DataItem sender,
+                                final RenderJob bitmap,
+                                final boolean onlyMetadata)
+    {
+        if (sender != getCurrentLocator())
+        {
+            return;
+        }
+
+        if (renderer != null)
+        {
+            this.renderer.onImageUpdate(bitmap, onlyMetadata);
+        }
+
+        if (onlyMetadata)
+        {
+            this.getCanvas().setShaderValues(null);
+        }
+    }
+
+    @Override
+    protected StationGraphNode getStyle()
+    {
+        DataItem l = this.getCurrentLocator();
+        if (l != null)
+        {
+            return l.getStation();
+        }
+        return super.getStyle();
+    }
+
+    @Override
+    public DataItem getCurrentLocator()
+    {
+        return this.currentLocator;
+    }
+
+    public void setLocatorPosition(final Vector3 position)
+    {
+        if (context == null)
+        {
+            return;
+        }
+
+        if (!isMainWindow())
+        {
+            // only location changes from main window are handled
+            return;
+        }
+
+        // request new locator from main window
+        final Settings2 options = new Settings2();
+        options.put(PovPanel.strings[33], this);
+        if (position != null)
+        {
+            options.put(PovPanel.strings[51], position);
+        }
+
+        context.execute(CommandKey.SWITCH_LOCATOR_SCANUHDMODE, options);
+    }
+
+    @Override
+    public PickResult pickTarget(int x,
+                                 int y,
+                                 RenderOptions type,
+                                 boolean hitLimit,
+                                 boolean modifySelection,
+                                 int maxTileResolution,
+                                 final boolean hitToolToo)
+    {
+        final PickResult globePick =
+                super.pickTarget(x, y, type, hitLimit, modifySelection, maxTileResolution,
+                        hitToolToo);
+
+        PickResult genericPick = null;
+
+        final Vector2 start = null;
+        final Vector2 end = new Vector2(x, y);
+        final PickRay pick = new PickRay(universe,
+                start, end, null);
+
+        HitPoint intersection = null;
+
+        DataItem locator = getCurrentLocator();
+
+        if (locator != null)
+        {
+            final Vec3d ray = Project2.toLocal(pick.firstEnd, locator.getStation());
+            final Vector3 coord =
+                    Picking.intersect(locator, ray, type);
+
+            if (coord != null)
+            {
+                final Vector3 spatial =
+                        Project2.toGlobal(coord, locator.getStation());
+                final Vector2 pan = locator.toPanoramaCoordinates(ray, Math.PI);
+                intersection = new HitPoint(spatial);
+                genericPick = new PickResult(intersection);
+                genericPick.setTarget(locator, HitMode.PANORAMIC);
+                genericPick.pan = pan;
+            }
+        }
+
+        if (genericPick == null &&
+                globePick == null)
+        {
+            return null;
+        }
+
+        if (genericPick == null)
+        {
+            return globePick;
+        }
+
+        if (globePick == null)
+        {
+            return genericPick;
+        }
+
+        final double genericDist =
+                Geometry2.distance(pick.firstPoint, genericPick.getPosition());
+        final double globeDist =
+                Geometry2.distance(pick.firstPoint, globePick.getPosition());
+
+        if (genericDist < globeDist)
+        {
+            return genericPick;
+        }
+
+        return globePick;
+    }
+
+    public synchronized void setLocators(List<Project2> locators,
+                                         boolean useOldSelectionTool)
+    {
+        oldSelectionTool = useOldSelectionTool;
+        if (useOldSelectionTool)
+        {
+            applyLocators(locators, true);
+            attachOverlay(false);
+        }
+        else
+        {
+            attachOverlay(true);
+            applyLocators(locators, false);
+        }
+    }
+
+    private synchronized void attachOverlay(boolean attach)
+    {
+        BranchGroup g = CollectionUtil.map(renderer, ly -> ly.overlay, null);
+        if (g == null)
+        {
+            return;
+        }
+        if (attach)
+        {
+            if (g.getParent() != null)
+            {
+                return;
+            }
+            universe.getRoot().addChild(g);
+        }
+        else
+        {
+            g.detach();
+        }
+    }
+
+    public DataItem getSelectedLocator()
+    {
+        return this.currentLocator;
+    }
+
+    @Override
+    public boolean onRenderFinished()
+    {
+        // finish animation
+        getAnimationState().running = false;
+        this.scheduleRefresh();
+        // check for garbage collection
+        final long free = Runtime.getRuntime().freeMemory();
+        final long alloced = Runtime.getRuntime().maxMemory();
+        final long max_memory = Runtime.getRuntime().maxMemory();
+        if (max_memory > 0.8 * alloced)
+        {
+            if (free < 0.3 * max_memory)
+            {
+                System.gc();
+            }
+        }
+        setRefined(renderer != null && renderer.isRefined());
+        fireEvent(EventKind.EVT_TYPE_FINISHED);
+        return true;
+    }
+
+    private void updateTarget()
+    {
+        DiagramPanel diagram = super.getDiagram();
+        if (Context2.getInstance() == null)
+        {
+            return;
+        }
+        if (diagram == null)
+        {
+            return;
+        }
+
+        final Item group = getCurrentGroup();
+        final Dataset container = group != null ? group.getDataset() : null;
+
+        boolean clear = diagram.getDataset() != container;
+        if (clear)
+        {
+            diagram.setDataset(container);
+        }
+        // update displayed container if group or shapedoc container have changed
+        if (clear)
+        {
+            diagram.showDataset(container);
+        }
+        if (getSelectedLocator() != null)
+        {
+            diagram.markLocation(getSelectedLocator().getPosition(), getSelectedLocator().getStation(), 3.0f, 10.0f);
+        }
+    }
+
+    /**
+     * Returns the group of the current locator, if any.
+     */
+    private @Nullable Item getCurrentGroup()
+    {
+        return CollectionUtil.map(currentLocator, DataItem::getItem, null);
+    }
+
+    public synchronized void onLocatorSwitch(final DataItem original,
+                                             final DataItem modified)
+    {
+        if (!isSyncEnabled() || !isReady())
+        {
+            return;
+        }
+        try
+        {
+            this.refreshStations(null);
+        }
+        catch (Exception ex)
+        {
+            Log.logger.error(new StringBuilder(strings[55])
+                    .append(getPanelName()).toString());
+            Log.logger.error(Log.getStackTrace(ex));
+        }
+    }
+
+    public double getDistance(@NotNull final DataItem item)
+    {
+        final Point point = new Point(getMousePosition());
+
+        final Vector3 mousePoint = getCanvas().unproject(point.x, point.y, item.getStation());
+
+        final double dist = item.distanceTo(mousePoint);
+
+        return dist;
+    }
+
+    @Override
+    protected void setViewPoint(Vector3 p, Node2 g, boolean force)
+    {
+        super.setViewPoint(p, null, false);
+
+        if (force)
+        {
+            this.setTarget(g);
+        }
+    }
+
+    @Override
+    protected boolean handleDrop(DropTargetDropEvent dtde)
+    {
+        final Transferable transferable = dtde.getTransferable();
+
+        BundleItem bundle;
+
+        try
+        {
+            bundle =
+                    (BundleItem)transferable.getTransferData(BundleItem.FLAVOR);
+        }
+        catch (Exception ex)
+        {
+            Log.logger.debug(Log.getStackTrace(ex));
+            return false;
+        }
+        if (!bundle.isValid())
+        {
+            return false;
+        }
+
+        final Context2 application = Context2.getInstance();
+        if (application == null)
+        {
+            return false;
+        }
+
+        final Attributable node = bundle.getContent();
+        if (node instanceof Item)
+        {
+            if (getViewMode() != ViewMode.POV)
+            {
+                return true;
+            }
+
+            final ItemInfo gt = ((Item)node).getInfo();
+            final Settings2 options = new Settings2();
+            options.put(PovPanel.strings[58], this);
+            options.put(PovPanel.strings[48], gt);
+            options.put(PovPanel.strings[66], gt.getLocator());
+            options.put(PovPanel.strings[23], null); // initial view
+            options.put(PovPanel.strings[5], null); // initial direction
+
+            boolean isAnimating = true;
+            if (!Context2.animateTransitions)
+            {
+                isAnimating = false;
+            }
+
+            options.put(PovPanel.strings[45], isAnimating);
+
+            Object result = application.execute(CommandKey.BEFORE_SET_POV_PANEL, options);
+
+            if ((Boolean)result)
+            {
+                application.execute(CommandKey.SET_POV_PANEL, options);
+            }
+        }
+        else if (node instanceof ProjectNode)
+        {
+            ((ProjectNode)node).createModel(this);
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean handleFileDrop(final DropTargetDropEvent dtde,
+                                     final List<File> files,
+                                     final @NotNull ActionItemView parent)
+    {
+        final String[] strings = PovPanel.strings;
+        String ext = "";
+        FileNameExtensionFilter filter = new FileNameExtensionFilter(strings[53],
+                strings[35], strings[21],
+                strings[34], strings[56], strings[18]);
+
+        StationGraphNode style = Application.getRootNode();
+
+        ImageSet group = new ImageSet(getModel(), style);
+        BoxQuery intersection = Scheduler.pickBox(dtde.getLocation().x,
+                dtde.getLocation().y,
+                group,
+                getModel(),
+                this.getCanvas(),
+                true,
+                false,
+                this.getCanvas().getPickMode(),
+                true);
+
+        DataItem template = this.getCurrentLocator();
+
+        group.setDate(new Date());
+
+        for (final File f : files)
+        {
+            if (filter.accept(f))
+            {
+                // the group name defaults to the first accepted filename
+                if (ext.equals(""))
+                {
+                    ext = FilenameUtils.getBaseName(f.getName());
+                }
+                group.addImage(f.toPath(), false, true);
+            }
+        }
+
+        boolean UPDATE_SRS = false;
+        group.setName(ext, UPDATE_SRS);
+        group.place(Project2.toLocal(intersection.position, group.getFrame()), template,
+                true);
+        Clip frame =
+                Application.getDocument(true).getCurrentClip();
+        style.getGroupManager().insert(group, frame,
+                new InsertOptions(false, true, false), true, -1, null);
+        frame.getOwner().fireChange(ChangeType.GROUP_MODIFIED, frame, false);
+
+        return true;
+    }
+
+    @Override
+    public void resetView()
+    {
+        refreshRenderer();
+        setViewDirection(new Vec3d(0, 0, 1));
+    }
+
+    public void setViewDirection(Vec3d view)
+    {
+        // keep up vector, use view vector to derive direction vector:
+        Vector3           origin = new Vector3();
+        this.getCanvas().readView(null, origin, null, null);
+
+        Vector3           direction = Geometry2.translate(origin, view);
+        setViewPoint(direction, null, false);
+    }
+
+    @Override
+    protected List<ToolbarItem> getToolbarItems()
+    {
+        List<ToolbarItem> items = new ArrayList<ToolbarItem>();
+        items.add(ToolbarItem.ZOOM);
+        items.add(ToolbarItem.RESET_VIEW);
+        items.add(ToolbarItem.SEPARATOR);
+        items.add(ToolbarItem.DISPLAY_STATIONS);
+        items.add(ToolbarItem.FOREIGN_STATIONS);
+        items.add(ToolbarItem.LOCALIZE_ON_2D);
+        if (!Feature.TOUCH_SCREEN.isEnabled())
+        {
+            items.add(ToolbarItem.SCREENSHOT);
+            items.add(ToolbarItem.SWITCH_STATIONS);
+        }
+        return items;
+    }
+
+    @Override
+    public void syncViewSettings()
+    {
+        this.getCanvas().setFieldOfView(this.getCanvas().getDefaultFieldOfView());
+    }
+
+    public void reloadRenderer()
+    {
+        if (this.renderer == null)
+        {
+            return;
+        }
+        this.renderer.reload();
+    }
+
+    static EventSource getEventSource(PovPanel panel)
+    {
+        return panel.eventSource;
+    }
+}

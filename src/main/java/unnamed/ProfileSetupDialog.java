@@ -1,0 +1,1218 @@
+package unnamed;
+
+import annotation.NotNull;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.Font;
+import java.awt.HeadlessException;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.event.ActionListener;
+import java.io.File;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
+import java.util.Vector;
+
+import javafx.stage.FileChooser.ExtensionFilter;
+
+import javax.swing.ButtonGroup;
+import javax.swing.DefaultComboBoxModel;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+import javax.swing.JTextField;
+import javax.swing.KeyStroke;
+import javax.swing.border.EmptyBorder;
+import javax.swing.border.EtchedBorder;
+import javax.swing.plaf.basic.BasicComboBoxRenderer;
+
+import net.miginfocom.swing.MigLayout;
+
+public class ProfileSetupDialog extends JDialog implements DataChangeListener {
+    private static final String iconFolder;
+    private static final String fontFamily;
+    private static final long serialVersionUID = 1L;
+    private final Settings settings;
+    private final ProfileCatalog repository;
+    private EntryKey currentFile = null;
+    private String typedPath = "";
+    private String statusText = "";
+    private String chosenPath;
+    public boolean saved = false;
+    private UUID sessionId = null;
+    private boolean listening = false;
+    private final JPanel contentPanel = new JPanel();
+    private JButton okButton;
+    private JButton cancelButton;
+    private JComboBox<ProfileEntry> projectCombo;
+    private JTextField pathField;
+    private JTextField newFolderField;
+    private JTextField existingFolderField;
+    private JRadioButton newFolderRadio;
+    private JRadioButton existingFolderRadio;
+    private JLabel summaryLabel;
+    private JLabel statusIconLabel;
+    private JLabel pathStatusLabel;
+    private JLabel newFolderStatusLabel;
+    private JLabel existingFolderStatusLabel;
+    private JLabel infoIconLabel;
+    private JLabel versionLabel;
+    private JLabel pathLabel;
+    private JButton browseButton;
+    private LanguageBox languageCombo;
+    private String localeTag = "";
+    public String selectedLocale;
+    ActionListener cancelListener;
+    private final ButtonGroup radioGroup;
+    private JPanel newFolderPanel;
+    private JPanel existingFolderPanel;
+    private JPanel topPanel;
+    private JLabel titleLabel;
+    private JButton chooseButton;
+    private JButton openFileButton;
+    private boolean listMode;
+    private boolean expertMode;
+    private static final String[] strings;
+
+    // Decodes the string table: two encoded segments, each split into length-prefixed chunks
+    // whose characters are XORed with a segment key and a repeating 7-step pattern.
+    static {
+        String[] decoded = new String[120];
+        int decodedCount = 0;
+        String stackEncrypted = "";
+        int stackIndex = "".length();
+        char stackKey = 40;
+        int stackPos = -1;
+
+        outer:
+        while (true) {
+            int stackOffset = 115;
+            stackPos++;
+            String stackChunk = stackEncrypted.substring(stackPos, stackPos + stackKey);
+            int stackCase = -1;
+
+            while (true) {
+                char[] data = stackChunk.toCharArray();
+                int chunkPtr = 0;
+
+                do {
+                    int mask;
+                    switch (chunkPtr % 7) {
+                        case 0:
+                            mask = 34;
+                            break;
+                        case 1:
+                            mask = 126;
+                            break;
+                        case 2:
+                            mask = 45;
+                            break;
+                        case 3:
+                            mask = 25;
+                            break;
+                        case 4:
+                            mask = 85;
+                            break;
+                        case 5:
+                            mask = 55;
+                            break;
+                        default:
+                            mask = 43;
+                            break;
+                    }
+
+                    data[chunkPtr] = (char) (data[chunkPtr] ^ (stackOffset ^ mask));
+                    chunkPtr++;
+                } while (chunkPtr < data.length);
+
+                String value = new String(data).intern();
+                decoded[decodedCount++] = value;
+                stackPos += stackKey;
+                if (stackCase == 0) {
+                    if (stackPos < stackIndex) {
+                        stackKey = stackEncrypted.charAt(stackPos);
+                    } else {
+                        break outer;
+                    }
+                } else {
+                    if (stackPos < stackIndex) {
+                        stackKey = stackEncrypted.charAt(stackPos);
+                        continue outer;
+                    }
+
+                    stackEncrypted = "";
+                    stackIndex = "".length();
+                    stackKey = 24;
+                    stackPos = -1;
+                }
+
+                stackOffset = 13;
+                stackPos++;
+                stackChunk = stackEncrypted.substring(stackPos, stackPos + stackKey);
+                stackCase = 0;
+            }
+        }
+
+        strings = decoded;
+        fontFamily = strings[11];
+        iconFolder = strings[90];
+    }
+
+    public EntryKey getCurrentFile() {
+        return currentFile;
+    }
+
+    public String getTypedPath() {
+        return typedPath;
+    }
+
+    public UUID getSessionId() {
+        return sessionId;
+    }
+
+    public ProfileSetupDialog(Settings settings, ProfileCatalog repo, EntryKey entry) {
+        super((Window) null, ModalityType.TOOLKIT_MODAL);
+        String[] path = FileUtil.getPathParts();
+        this.selectedLocale = "";
+        this.cancelListener = e -> {
+            this.setVisible(false);
+        };
+
+        try {
+            this.radioGroup = new ButtonGroup();
+            this.settings = settings;
+            this.repository = repo;
+            this.expertMode = (Boolean) Context2.get(Context2::isExpertMode, false);
+            if (entry != null) {
+                this.currentFile = entry;
+                this.listMode = false;
+                if (path == null) {
+                    Guard.check(new Guard[1]);
+                    this.listMode = true;
+                }
+            } else {
+                this.listMode = true;
+            }
+        } catch (HeadlessException e) {
+            throw asRuntime(e);
+        }
+
+        KeyStroke escapeKey = KeyStroke.getKeyStroke(27, 0);
+        Toolkit kit;
+        String iconPath;
+        try {
+            this.rootPane.registerKeyboardAction(this.cancelListener, escapeKey, 2);
+            this.setResizable(false);
+            kit = Toolkit.getDefaultToolkit();
+            if (this.expertMode) {
+                iconPath = strings[38];
+            } else {
+                iconPath = strings[57];
+            }
+        } catch (HeadlessException e) {
+            throw asRuntime(e);
+        }
+
+        this.setIconImage(kit.getImage(ResourceLocator.getBasedResource(iconPath)));
+        statusReady:
+        {
+            if (this.listMode) {
+                List entries = this.repository.getSortedEntries();
+                Project2 project = AppContext3.current().getActiveProject();
+
+                try {
+                    if (project != null) {
+                        this.statusText = project.getName() + strings[81] + project.getPath();
+                        if (path != null) {
+                            break statusReady;
+                        }
+                    }
+
+                    if (!CollectionUtil.isEmpty(entries)) {
+                        ProfileEntry first = (ProfileEntry) entries.get(0);
+                        this.statusText = first.getName() + strings[14] + first.getPath();
+                        if (path != null) {
+                            break statusReady;
+                        }
+                    }
+
+                    this.statusText = Messages2.translate(strings[50]);
+                    if (path != null) {
+                        break statusReady;
+                    }
+                } catch (HeadlessException e) {
+                    throw asRuntime(e);
+                }
+            }
+
+            try {
+                this.statusText = this.currentFile.getName() + strings[14] + this.currentFile.getPath();
+            } catch (HeadlessException e) {
+                throw asRuntime(e);
+            }
+        }
+
+        String title;
+        try {
+            this.sessionId = UUID.randomUUID();
+            this.setModalityType(ModalityType.APPLICATION_MODAL);
+            if (this.expertMode) {
+                title = Messages2.translate(strings[96]);
+            } else {
+                title = Messages2.translate(strings[103]);
+            }
+        } catch (HeadlessException e) {
+            throw asRuntime(e);
+        }
+
+        this.setTitle(title);
+        this.setBounds(100, 100, 747, 439);
+        Dimension dim = Toolkit.getDefaultToolkit().getScreenSize();
+        this.setLocation((dim.width - this.getWidth()) / 2, (dim.height - this.getHeight()) / 2);
+        this.getContentPane().setLayout(new BorderLayout());
+        this.contentPanel.setBorder(new EmptyBorder(5, 5, 5, 5));
+        this.getContentPane().add(this.contentPanel, strings[68]);
+        this.contentPanel.setLayout(new MigLayout("", strings[46], strings[55]));
+        this.buildInfoPanel();
+        this.buildTopPanel();
+        this.buildFormPanel();
+        this.buildButtons();
+        this.setDefaultCloseOperation(2);
+        this.listening = true;
+        this.updateVisibility();
+        this.applyLocale();
+        this.languageCombo.select(this.localeTag);
+        this.setVisible(true);
+    }
+
+    public ProfileSetupDialog(Settings settings, ProfileCatalog repo) {
+        this(settings, repo, (EntryKey) null);
+    }
+
+    private void buildInfoPanel() {
+        JPanel infoPanel = new JPanel();
+        this.contentPanel.add(infoPanel, strings[37]);
+        infoPanel.setLayout(new MigLayout(Messages2.translate(strings[61]), strings[58], strings[97]));
+        JLabel logoLabel = new JLabel("");
+        logoLabel.setHorizontalAlignment(0);
+        logoLabel.setIcon(ResourceLocator.getThemedIcon(true));
+        infoPanel.add(logoLabel, strings[21]);
+        this.titleLabel = new JLabel("");
+        this.titleLabel.setFont(new Font(fontFamily, 2, 9));
+        this.titleLabel.setHorizontalAlignment(2);
+        infoPanel.add(this.titleLabel, strings[25]);
+        this.versionLabel = new JLabel("");
+        this.versionLabel.setText(strings[63] + BuildInfo.getInfo() + " " + BuildInfo.getBuildDate() + " ");
+        this.versionLabel.setToolTipText(Messages2.translate(strings[104]) + this.settings.getDataPath());
+        this.versionLabel.setFont(new Font(fontFamily, 2, 9));
+        this.versionLabel.setHorizontalAlignment(4);
+        infoPanel.add(this.versionLabel, strings[40]);
+    }
+
+    private void buildTopPanel() {
+        try {
+            this.topPanel = new JPanel();
+            this.contentPanel.add(this.topPanel, strings[4]);
+            this.topPanel.setLayout(new MigLayout("", strings[23], strings[1]));
+            this.infoIconLabel = new JLabel("");
+            this.topPanel.add(this.infoIconLabel, strings[114]);
+            this.infoIconLabel.addMouseListener(new MouseHandler(this));
+            this.infoIconLabel.setIcon(ImageLoader.loadIconFromParts(iconFolder, strings[26], 16));
+            this.summaryLabel = new JLabel(strings[98] + this.statusText);
+            this.topPanel.add(this.summaryLabel, strings[51]);
+            this.summaryLabel.setAlignmentX(4.0F);
+            this.summaryLabel.setHorizontalTextPosition(10);
+            this.summaryLabel.setFont(new Font(fontFamily, 1, 12));
+            this.statusIconLabel = new JLabel("");
+            this.topPanel.add(this.statusIconLabel, strings[24]);
+            this.statusIconLabel.setIcon(ImageLoader.loadIconFromParts(iconFolder, strings[5], 12));
+            this.buildProjectCombo();
+            this.chooseButton = new JButton("", ImageLoader.loadIconFromParts(iconFolder, strings[69], 16));
+            this.chooseButton.addActionListener(e -> {
+                this.browseFolder();
+            });
+            this.topPanel.add(this.chooseButton, strings[34]);
+            this.chooseButton.setEnabled(this.listMode);
+            if (this.expertMode) {
+                this.openFileButton = new JButton("", ImageLoader.loadIconFromParts(iconFolder, strings[47], 16));
+                this.openFileButton.addActionListener(e -> {
+                    if (!this.openProjectFile()) {
+                        this.showError();
+                    }
+
+                });
+                this.openFileButton.setEnabled(this.listMode);
+                if (Feature.MSCREATOR.isEnabled()) {
+                    this.topPanel.add(this.openFileButton, strings[92]);
+                }
+            }
+
+        } catch (HeadlessException e) {
+            throw asRuntime(e);
+        }
+    }
+
+    private void showError() {
+        String msg = Messages2.translate(strings[75]);
+        Log.logger.error(msg);
+        JOptionPane.showMessageDialog(this, msg, strings[9], 0);
+    }
+
+    private void buildFormPanel() {
+        JPanel formPanel = new JPanel();
+        formPanel.setBorder(new EtchedBorder(1, (Color) null, (Color) null));
+        this.contentPanel.add(formPanel, strings[87]);
+        formPanel.setLayout(new MigLayout("", strings[67], strings[119]));
+        this.buildPathField(formPanel);
+        this.buildLanguagePanel(formPanel);
+        this.newFolderPanel = new JPanel();
+        formPanel.add(this.newFolderPanel, strings[112]);
+        this.newFolderPanel.setLayout(new MigLayout(strings[52], strings[56], strings[10]));
+        this.newFolderRadio = new JRadioButton(Messages2.translate(strings[53]));
+        this.newFolderPanel.add(this.newFolderRadio, strings[31]);
+        this.radioGroup.add(this.newFolderRadio);
+        this.newFolderRadio.addActionListener(e -> {
+            this.newFolderField.setEnabled(this.newFolderRadio.isSelected());
+            this.updateEnabled(true);
+        });
+        this.newFolderRadio.setFont(new Font(fontFamily, 2, 11));
+        this.newFolderRadio.setVerticalAlignment(1);
+        this.newFolderRadio.setText(Messages2.translate(strings[54]));
+        this.newFolderStatusLabel = new JLabel("");
+        this.newFolderPanel.add(this.newFolderStatusLabel, strings[19]);
+        this.newFolderStatusLabel.setIcon(ImageLoader.loadIconFromParts(iconFolder, strings[5], 12));
+        this.newFolderField = new JTextField("");
+        this.styleReadOnlyField(this.newFolderField, strings[70]);
+        this.newFolderPanel.add(this.newFolderField, strings[41]);
+        this.existingFolderPanel = new JPanel();
+        formPanel.add(this.existingFolderPanel, strings[116]);
+        this.existingFolderPanel.setLayout(new MigLayout(strings[7], strings[89], strings[64]));
+        this.existingFolderRadio = new JRadioButton(Messages2.translate(strings[59]));
+        this.existingFolderPanel.add(this.existingFolderRadio, strings[48]);
+        this.existingFolderRadio.addActionListener(e -> {
+            this.existingFolderField.setEnabled(this.existingFolderRadio.isSelected());
+            this.updateEnabled(true);
+        });
+        this.existingFolderRadio.setSelected(true);
+        this.radioGroup.add(this.existingFolderRadio);
+        this.existingFolderRadio.setFont(new Font(fontFamily, 2, 11));
+        this.existingFolderRadio.setVerticalAlignment(1);
+        this.existingFolderStatusLabel = new JLabel("");
+        this.existingFolderStatusLabel.setIcon(ImageLoader.loadIconFromParts(iconFolder, strings[5], 12));
+        this.existingFolderPanel.add(this.existingFolderStatusLabel, strings[19]);
+        this.existingFolderField = new JTextField("");
+        this.styleReadOnlyField(this.existingFolderField, strings[94]);
+        this.existingFolderPanel.add(this.existingFolderField, strings[13]);
+        this.browseButton = new JButton("");
+        this.browseButton.setIcon(ImageLoader.loadIconFromParts(iconFolder, strings[33], 16));
+        this.existingFolderPanel.add(this.browseButton, strings[101]);
+        this.browseButton.setToolTipText(Messages2.translate(strings[109]));
+        this.browseButton.addActionListener(e -> {
+            this.chooseFolder();
+        });
+        this.pathStatusLabel = new JLabel("");
+        this.pathStatusLabel.setIcon(ImageLoader.loadIconFromParts(iconFolder, strings[5], 12));
+        formPanel.add(this.pathStatusLabel, strings[111]);
+    }
+
+    private void chooseFolder() {
+        String pathText = this.existingFolderField.getText();
+        File currentPath = new File(pathText);
+        ChooserDialog fileChooser = new ChooserDialog(currentPath);
+        fileChooser.setDialogTitle(Messages2.translate(strings[85]));
+        fileChooser.setFileSelectionMode(1);
+        fileChooser.setAcceptAllFileFilterUsed(false);
+        int returnVal = fileChooser.showOpenDialog(this);
+        File selectedFolder = null;
+        if (returnVal == 0) {
+            selectedFolder = fileChooser.getSelectedFile();
+        }
+
+        if (selectedFolder != null) {
+            this.chosenPath = selectedFolder.getAbsolutePath();
+            this.syncPathFields();
+            this.updateEnabled(true);
+        }
+
+    }
+
+    private void buildPathField(JPanel formPanel) {
+        this.pathField = new JTextField("");
+        this.pathField.setHorizontalAlignment(0);
+        this.pathField.setToolTipText(Messages2.translate(strings[95]));
+        this.pathField.addKeyListener(new KeyHandler3(this));
+        this.pathLabel = new JLabel(Messages2.translate(strings[105]));
+        this.pathLabel.setFont(new Font(fontFamily, 1, 12));
+        formPanel.add(this.pathLabel, strings[82]);
+        String folderKey = this.repository.getSourceName();
+        String[] path = FileUtil.getPathParts();
+        String lastPath = this.settings.getLastPath();
+        pathText:
+        {
+            if (CollectionUtil.isBlank(folderKey)) {
+                this.pathField.setText(lastPath);
+                if (path != null) {
+                    break pathText;
+                }
+            }
+
+            this.pathField.setText(folderKey);
+        }
+
+        this.pathField.setFont(new Font(strings[11], 1, 14));
+        this.pathField.setColumns(10);
+        formPanel.add(this.pathField, strings[71]);
+    }
+
+    private void buildLanguagePanel(JPanel formPanel) {
+        this.languageCombo = new LanguageBox();
+        this.languageCombo.setVisible(true);
+        this.languageCombo.addActionListener(e -> {
+            if (this.listening) {
+                this.selectedLocale = this.languageCombo.getSelectedCode();
+                Locale locale = new Locale(this.selectedLocale);
+                Messages2.setLocale(locale);
+                I18n.setLocale(locale);
+                this.applyLocale();
+            }
+
+        });
+        formPanel.add(this.languageCombo, strings[28]);
+    }
+
+    private void styleReadOnlyField(JTextField field, String tooltip) {
+        field.setEditable(false);
+        field.setBorder(null);
+        field.setBackground((Color) null);
+        field.setOpaque(false);
+        field.setFont(new Font(strings[11], 0, 11));
+        field.setColumns(10);
+        field.setToolTipText(Messages2.translate(tooltip));
+    }
+
+    private void buildButtons() {
+        JPanel buttonPanel = new JPanel();
+
+        String okLabel;
+        try {
+            buttonPanel.setLayout(new FlowLayout(1));
+            this.getContentPane().add(buttonPanel, strings[65]);
+            this.cancelButton = new JButton(Messages2.translate(strings[32]), ImageLoader.loadIconFromParts(strings[115], strings[78], 12));
+            this.cancelButton.addActionListener(e -> {
+                this.typedPath = "";
+                this.currentFile = null;
+                this.saved = false;
+                this.setVisible(false);
+                this.dispose();
+            });
+            this.cancelButton.setFont(new Font(strings[80], 0, 14));
+            this.cancelButton.setActionCommand(strings[106]);
+            buttonPanel.add(this.cancelButton);
+            if (this.expertMode) {
+                okLabel = Messages2.translate(strings[36]);
+            } else {
+                okLabel = Messages2.translate(strings[3]);
+            }
+        } catch (HeadlessException e) {
+            throw asRuntime(e);
+        }
+
+        this.okButton = new JButton(okLabel, ImageLoader.loadIconFromParts(iconFolder, strings[8], 12));
+        this.okButton.addActionListener(e -> {
+            this.confirmAndSave();
+        });
+        this.okButton.setFont(new Font(fontFamily, 1, 14));
+        this.okButton.setEnabled(false);
+        this.okButton.setActionCommand(strings[107]);
+        buttonPanel.add(this.okButton);
+        this.getRootPane().setDefaultButton(this.okButton);
+    }
+
+    private void buildProjectCombo() {
+        this.projectCombo = new JComboBox<>();
+        this.projectCombo.setEditable(this.listMode);
+        this.projectCombo.setEnabled(this.listMode);
+        this.topPanel.add(this.projectCombo, strings[35]);
+        this.loadProjects();
+    }
+
+    private void loadProjects() {
+        String[] path = FileUtil.getPathParts();
+        Vector<ProfileEntry> items = new Vector<>();
+        fillItems:
+        {
+            if (this.listMode) {
+                this.projectCombo.setRenderer(new BasicComboBoxRenderer());
+                this.projectCombo.setEditor(new ComboEditor());
+                this.projectCombo.addActionListener(e -> {
+                    this.refreshControls();
+                });
+                new ActionBinder(this.topPanel, this::selectPath);
+                new ActionBinder(this.projectCombo, this::selectPath);
+                List<ProfileEntry> allEntries = this.repository.getSortedEntries();
+                if (allEntries != null) {
+                    Iterator<ProfileEntry> iterator = allEntries.iterator();
+                    boolean checkNext = path != null;
+
+                    while (true) {
+                        if (checkNext) {
+                            if (!iterator.hasNext()) {
+                                break;
+                            }
+
+                            checkNext = false;
+                        } else {
+                            items.add(iterator.next());
+                            checkNext = true;
+                        }
+                    }
+                }
+
+                if (allEntries == null || path != null) {
+                    break fillItems;
+                }
+            }
+
+            ProfileEntry entry = this.repository.getOrCreateEntry(this.settings, this.currentFile);
+
+            try {
+                if (entry != null) {
+                    items.add(entry);
+                }
+            } catch (HeadlessException e) {
+                throw asRuntime(e);
+            }
+        }
+
+        DefaultComboBoxModel<ProfileEntry> model = new DefaultComboBoxModel<>(items);
+
+        try {
+            this.projectCombo.setModel(model);
+            if (!items.isEmpty()) {
+                this.projectCombo.setSelectedIndex(0);
+            }
+
+        } catch (HeadlessException e) {
+            throw asRuntime(e);
+        }
+    }
+
+    private void selectPath(String path) {
+        try {
+            if (CollectionUtil.isBlank(path)) {
+                return;
+            }
+        } catch (HeadlessException e) {
+            throw asRuntime(e);
+        }
+
+        this.selectPath(Paths.get(path));
+    }
+
+    private void selectPath(Path path) {
+        boolean isNewEntry;
+        try {
+            this.currentFile = EntryKey.fromPath(path, false);
+            isNewEntry = this.repository.findEntry(this.settings.getFolderKey(), this.currentFile) == null;
+        } catch (HeadlessException e) {
+            throw asRuntime(e);
+        }
+
+        ProfileEntry entry = this.repository.getOrCreateEntry(this.settings, this.currentFile);
+
+        try {
+            entry.setKeyPath(this.currentFile.getKeyPath());
+            if (!isNewEntry) {
+                this.chosenPath = entry.getStoredPath();
+                this.newFolderRadio.setSelected(entry.isExisting());
+                this.existingFolderRadio.setSelected(!entry.isExisting());
+            }
+        } catch (HeadlessException e) {
+            throw asRuntime(e);
+        }
+
+        this.listening = false;
+
+        try {
+            this.projectCombo.removeItem(entry);
+            this.projectCombo.insertItemAt(entry, 0);
+        } finally {
+            this.listening = true;
+        }
+
+        this.projectCombo.setSelectedIndex(0);
+    }
+
+    private boolean openProjectFile() {
+        Path initialPath = this.getSelectedPath();
+        File selectedFile = FileDialogs.chooseFile(ChooserContext.OPEN_ONE, initialPath.toFile(), new Messages(strings[117]));
+        try {
+            if (selectedFile == null) {
+                return false;
+            }
+        } catch (HeadlessException e) {
+            throw asRuntime(e);
+        }
+
+        try {
+            if (Config.load(selectedFile.toPath(), EntryKey.class, EntryKey.KEY_TYPE) == null) {
+                return false;
+            }
+        } catch (HeadlessException e) {
+            throw asRuntime(e);
+        }
+
+        this.selectFile(FileUtil.canonicalize(selectedFile, false));
+        return true;
+    }
+
+    private void selectFile(File file) {
+        try {
+            if (file == null) {
+                return;
+            }
+        } catch (HeadlessException e) {
+            throw asRuntime(e);
+        }
+
+        this.currentFile = EntryKey.fromPath(file.toPath(), true);
+        Path folderPath = file.toPath().getParent();
+        this.projectCombo.getEditor().setItem(folderPath.toString());
+        this.selectPath(folderPath);
+        this.currentFile.save();
+        this.syncPathFields();
+    }
+
+    private boolean browseFolder() {
+        Path initialPath = this.getSelectedPath();
+        List<ExtensionFilter> extFilters = new ArrayList<>();
+        extFilters.add(new ExtensionFilter(Messages2.translate(strings[100]), new String[]{strings[93]}));
+        ChooserResult result = FileDialogs.chooseFile(ChooserContext.OPEN_ONE, initialPath.toFile(), "", extFilters, (File) null, new Messages(strings[62]));
+
+        try {
+            if (!result.isConfirmed()) {
+                return false;
+            }
+        } catch (HeadlessException e) {
+            throw asRuntime(e);
+        }
+
+        File folder = result.getFile();
+        if (folder.isDirectory()) {
+            folder = FileUtil.canonicalize(folder, false);
+        }
+
+        this.selectFile(folder);
+        return true;
+    }
+
+    private boolean isProjectFolder(Path path) {
+        if (!CollectionUtil.isEmpty(path)) {
+            File file = path.toFile();
+            if (file.isDirectory()) {
+                File canonical = FileUtil.canonicalize(file, false);
+
+                try {
+                    return canonical != null && canonical.exists();
+                } catch (HeadlessException e) {
+                    throw asRuntime(e);
+                }
+            }
+        }
+
+        return false;
+    }
+
+    private boolean selectExistingFolder() {
+        Path selectedPath = this.getSelectedPath();
+
+        try {
+            if (this.isProjectFolder(selectedPath)) {
+                this.selectPath(selectedPath);
+                this.currentFile.save();
+                this.syncPathFields();
+                return true;
+            } else {
+                return false;
+            }
+        } catch (HeadlessException e) {
+            throw asRuntime(e);
+        }
+    }
+
+    @NotNull
+    private Path getSelectedPath() {
+        ProfileEntry selectedProject = this.getSelectedProject();
+        Path editorPath = Paths.get(this.projectCombo.getEditor().getItem().toString());
+
+        try {
+            if (!CollectionUtil.isEmpty(editorPath)) {
+                return editorPath;
+            }
+        } catch (HeadlessException e) {
+            throw asRuntime(e);
+        }
+
+        try {
+            if (selectedProject != null) {
+                return selectedProject.resolvePath();
+            }
+        } catch (HeadlessException e) {
+            throw asRuntime(e);
+        }
+
+        return Defaults.EMPTY_PATH;
+    }
+
+    private ProfileEntry getSelectedProject() {
+        ProfileEntry selectedProject = null;
+        Object selectedItem = this.projectCombo.getSelectedItem();
+        if (selectedItem instanceof ProfileEntry) {
+            selectedProject = (ProfileEntry) selectedItem;
+        }
+
+        return selectedProject;
+    }
+
+    private void updateStatus(boolean valid) {
+        String[] pathParts = FileUtil.getPathParts();
+        Color statusColor;
+        String tooltip;
+        status:
+        {
+            if (valid) {
+                tooltip = Messages2.translate(strings[76]);
+                statusColor = Color.BLACK;
+                this.statusIconLabel.setIcon(ImageLoader.loadIconFromParts(iconFolder, strings[5], 12));
+                this.statusText = this.currentFile.getName() + strings[14] + this.currentFile.getPath();
+                this.infoIconLabel.setVisible(true);
+                this.infoIconLabel.setToolTipText(ComponentToolTip.buildHtml(this.currentFile));
+                if (pathParts != null) {
+                    break status;
+                }
+            }
+
+            tooltip = Messages2.translate(strings[60]);
+            statusColor = Color.RED;
+            this.statusIconLabel.setIcon(ImageLoader.loadIconFromParts(iconFolder, strings[18], 12));
+            this.statusText = Messages2.translate(strings[79]);
+            this.infoIconLabel.setVisible(false);
+        }
+
+        this.statusIconLabel.setToolTipText(tooltip);
+        this.summaryLabel.setForeground(statusColor);
+        this.summaryLabel.setText(this.statusText);
+        this.summaryLabel.setToolTipText(tooltip);
+        this.projectCombo.setForeground(statusColor);
+        this.projectCombo.setToolTipText(tooltip);
+    }
+
+    private void updateVisibility() {
+        String[] pathParts = FileUtil.getPathParts();
+
+        try {
+            if (this.listening) {
+                this.pathField.setEditable(!this.settings.isPathLocked());
+                boolean folderSelected = this.settings.isFolderSelected(this.currentFile);
+                this.newFolderRadio.setSelected(folderSelected);
+                if (folderSelected) {
+                    this.existingFolderPanel.setVisible(!this.settings.isSimpleMode());
+                    if (pathParts != null) {
+                        return;
+                    }
+                }
+
+                this.newFolderPanel.setVisible(!this.settings.isSimpleMode());
+            }
+
+        } catch (HeadlessException e) {
+            throw asRuntime(e);
+        }
+    }
+
+    private void refreshControls() {
+        if (this.listening) {
+            this.newFolderField.setEnabled(this.newFolderRadio.isSelected());
+            this.existingFolderField.setEnabled(this.existingFolderRadio.isSelected());
+            this.browseButton.setEnabled(this.existingFolderRadio.isSelected());
+            boolean existingFolderValid = this.selectExistingFolder();
+            this.updateStatus(existingFolderValid);
+            this.syncPathFields();
+            boolean pathValid = this.validatePath();
+            boolean foldersOk = this.updateEnabled(existingFolderValid && pathValid);
+
+            try {
+                this.okButton.setEnabled(existingFolderValid && pathValid && foldersOk);
+            } catch (HeadlessException e) {
+                throw asRuntime(e);
+            }
+        }
+    }
+
+    final void refreshAll() {
+        boolean pathValid = this.validatePath();
+        boolean enabled;
+
+        try {
+            enabled = pathValid && this.isProjectFolder(this.getSelectedPath());
+        } catch (HeadlessException e) {
+            throw asRuntime(e);
+        }
+
+        this.updateEnabled(enabled);
+    }
+
+    private boolean updateEnabled(boolean enabled) {
+        String[] pathParts = FileUtil.getPathParts();
+        boolean foldersEnabled = false;
+
+        try {
+            if (!this.listening) {
+                return foldersEnabled;
+            }
+
+            this.newFolderField.setEnabled(this.newFolderRadio.isSelected());
+            this.existingFolderField.setEnabled(this.existingFolderRadio.isSelected());
+            this.browseButton.setEnabled(this.existingFolderRadio.isSelected());
+        } catch (HeadlessException e) {
+            throw asRuntime(e);
+        }
+
+        if (enabled) {
+            this.newFolderRadio.setEnabled(true);
+            this.existingFolderRadio.setEnabled(true);
+            boolean isNewFolder = this.newFolderRadio.isSelected();
+            this.newFolderStatusLabel.setVisible(isNewFolder);
+            this.existingFolderStatusLabel.setVisible(!isNewFolder);
+            this.updateExistingPanel(!isNewFolder);
+            if (isNewFolder) {
+                foldersEnabled = this.updatePathStatus(isNewFolder, this.newFolderStatusLabel);
+                if (pathParts != null) {
+                    this.okButton.setEnabled(foldersEnabled);
+                    return foldersEnabled;
+                }
+            }
+
+            foldersEnabled = this.updatePathStatus(isNewFolder, this.existingFolderStatusLabel);
+            if (pathParts != null) {
+                this.okButton.setEnabled(foldersEnabled);
+                return foldersEnabled;
+            }
+        }
+
+        foldersEnabled = false;
+        this.newFolderRadio.setEnabled(false);
+        this.newFolderField.setEnabled(false);
+        this.newFolderStatusLabel.setVisible(false);
+        this.existingFolderRadio.setEnabled(false);
+        this.existingFolderField.setEnabled(false);
+        this.browseButton.setEnabled(false);
+        this.existingFolderStatusLabel.setVisible(false);
+        this.okButton.setEnabled(foldersEnabled);
+        return foldersEnabled;
+    }
+
+    private void updateExistingPanel(boolean isExisting) {
+        String[] pathParts = FileUtil.getPathParts();
+
+        try {
+            if (isExisting) {
+                this.newFolderField.setEnabled(false);
+                this.newFolderStatusLabel.setVisible(false);
+                if (pathParts != null) {
+                    return;
+                }
+            }
+
+            this.existingFolderField.setEnabled(false);
+            this.browseButton.setEnabled(false);
+            this.existingFolderStatusLabel.setVisible(false);
+        } catch (HeadlessException e) {
+            throw asRuntime(e);
+        }
+    }
+
+    private boolean updatePathStatus(boolean isNewFolder, JLabel statusLabel) {
+        String[] pathParts = FileUtil.getPathParts();
+        boolean valid = false;
+        File folderToCheck;
+        if (isNewFolder) {
+            folderToCheck = this.getNewFolderPath().toFile();
+        } else {
+            folderToCheck = this.getExistingFolderPath().toFile();
+        }
+
+        check:
+        {
+            if (folderToCheck == null) {
+                break check;
+            }
+
+            String okText;
+            try {
+                if (this.expertMode) {
+                    okText = Messages2.translate(strings[6]);
+                } else {
+                    okText = Messages2.translate(strings[110]);
+                }
+            } catch (HeadlessException e) {
+                throw asRuntime(e);
+            }
+
+            this.okButton.setText(okText);
+            if (folderToCheck.exists()) {
+                statusLabel.setIcon(ImageLoader.loadIconFromParts(iconFolder, strings[5], 12));
+                statusLabel.setToolTipText(Messages2.translate(strings[45]));
+                this.okButton.setIcon(ImageLoader.loadIconFromParts(iconFolder, strings[5], 12));
+                valid = folderToCheck.canWrite();
+                if (pathParts != null) {
+                    break check;
+                }
+            }
+
+            statusLabel.setIcon(ImageLoader.loadIconFromParts(iconFolder, strings[22], 12));
+            statusLabel.setToolTipText(Messages2.translate(strings[86]));
+            this.okButton.setIcon(ImageLoader.loadIconFromParts(iconFolder, strings[113], 12));
+            valid = true;
+        }
+
+        try {
+            if (!valid) {
+                statusLabel.setIcon(ImageLoader.loadIconFromParts(iconFolder, strings[66], 12));
+                statusLabel.setToolTipText(Messages2.translate(strings[108]));
+            }
+
+            return valid;
+        } catch (HeadlessException e) {
+            throw asRuntime(e);
+        }
+    }
+
+    private boolean validatePath() {
+        String[] pathParts = FileUtil.getPathParts();
+        String pathText = this.pathField.getText();
+
+        try {
+            if (pathText.trim().equals("")) {
+                this.pathStatusLabel.setIcon(ImageLoader.loadIconFromParts(iconFolder, strings[18], 12));
+                this.pathStatusLabel.setToolTipText(Messages2.translate(strings[30]));
+                if (pathParts != null) {
+                    return false;
+                }
+            }
+
+            this.typedPath = FileSource.normalizePath(pathText);
+            this.settings.setPath(this.typedPath);
+            this.pathField.setText(this.typedPath);
+            status:
+            {
+                if (this.currentFile != null && ProfileCatalog.matchesEntry(this.settings.getSourceRoot(), this.settings.getTargetName(), this.currentFile)) {
+                    this.pathStatusLabel.setIcon(ImageLoader.loadIconFromParts(iconFolder, strings[5], 12));
+                    this.pathStatusLabel.setToolTipText(Messages2.translate(strings[27]) + this.typedPath + Messages2.translate(strings[42]));
+                    if (pathParts != null) {
+                        break status;
+                    }
+                }
+
+                this.pathStatusLabel.setIcon(ImageLoader.loadIconFromParts(iconFolder, strings[113], 12));
+                this.pathStatusLabel.setToolTipText(Messages2.translate(strings[72]) + this.typedPath + Messages2.translate(strings[16]));
+            }
+        } catch (HeadlessException e) {
+            throw asRuntime(e);
+        }
+
+        this.syncPathFields();
+        return true;
+    }
+
+    private void syncPathFields() {
+        this.existingFolderField.setText(this.getExistingFolderPath().toString());
+        this.newFolderField.setText(this.getNewFolderPath().toString());
+    }
+
+    private Path getNewFolderPath() {
+        String[] pathParts = FileUtil.getPathParts();
+        Path path = null;
+        if (this.currentFile == null) {
+            path = Defaults.EMPTY_PATH;
+            if (pathParts != null) {
+                return path;
+            }
+        }
+
+        String folderName = this.currentFile.getKeyPath().toString();
+        path = this.settings.resolveTarget(this.currentFile, false, folderName);
+        return path;
+    }
+
+    private Path getExistingFolderPath() {
+        String basePath = this.getEffectivePath();
+        return this.settings.resolveTarget(this.currentFile, false, basePath);
+    }
+
+    private String getEffectivePath() {
+        try {
+            if (!CollectionUtil.isBlank(this.chosenPath)) {
+                return this.chosenPath;
+            }
+        } catch (HeadlessException e) {
+            throw asRuntime(e);
+        }
+
+        return this.settings.getDefaultPath();
+    }
+
+    private void applyLocale() {
+        String[] pathParts = FileUtil.getPathParts();
+        this.localeTag = this.getLocale().getLanguage();
+
+        try {
+            if (this.localeTag.equals("")) {
+                this.localeTag = strings[39];
+            }
+        } catch (HeadlessException e) {
+            throw asRuntime(e);
+        }
+
+        String titleText;
+        try {
+            this.selectedLocale = this.localeTag;
+            if (this.expertMode) {
+                titleText = Messages2.translate(strings[84]);
+            } else {
+                titleText = Messages2.translate(strings[29]);
+            }
+        } catch (HeadlessException e) {
+            throw asRuntime(e);
+        }
+
+        this.setTitle(titleText);
+        String summaryText = Messages2.translate(strings[17]);
+        IntegrityCheck check = this.settings.getIntegrityCheck();
+        summary:
+        {
+            if (check != null) {
+                String categoryName = check.getCategory().getLabel();
+                summaryText = String.format(summaryText, Messages.format(categoryName, new Object[0]) + " ");
+                if (pathParts != null) {
+                    break summary;
+                }
+            }
+
+            summaryText = String.format(summaryText, Messages.format(strings[2], new Object[0]) + " ");
+        }
+
+        try {
+            this.titleLabel.setText(summaryText);
+            this.versionLabel.setToolTipText(Messages2.translate(strings[118]) + this.settings.getDataPath());
+            this.chooseButton.setToolTipText(Messages2.translate(strings[102]));
+            if (this.openFileButton != null) {
+                this.openFileButton.setToolTipText(Messages2.translate(strings[73]));
+            }
+        } catch (HeadlessException e) {
+            throw asRuntime(e);
+        }
+
+        this.pathField.setToolTipText(Messages2.translate(strings[0]));
+        this.pathLabel.setText(Messages2.translate(strings[20]));
+        this.newFolderField.setToolTipText(Messages2.translate(strings[91]));
+        this.browseButton.setToolTipText(Messages2.translate(strings[12]));
+        this.existingFolderField.setToolTipText(Messages2.translate(strings[77]));
+        this.cancelButton.setText(Messages2.translate(strings[43]));
+        this.okButton.setText(Messages2.translate(strings[88]));
+        this.newFolderRadio.setText(Messages2.translate(strings[15]));
+        this.existingFolderRadio.setText(Messages2.translate(strings[74]));
+        this.refreshControls();
+    }
+
+    private void confirmAndSave() {
+        String[] pathParts = FileUtil.getPathParts();
+
+        try {
+            if (!this.selectedLocale.equals("")) {
+                Settings.setLanguage(this.selectedLocale);
+            }
+
+            this.settings.beginSave();
+            this.typedPath = this.pathField.getText().trim();
+            this.repository.setSourceName(this.typedPath);
+
+            Path chosenPath;
+            if (this.newFolderRadio.isSelected()) {
+                chosenPath = this.getNewFolderPath();
+            } else {
+                chosenPath = this.getExistingFolderPath();
+            }
+
+            File chosenDirectory = chosenPath.toFile();
+            confirm:
+            {
+                if (!chosenDirectory.exists()) {
+                    chosenDirectory.mkdirs();
+                    if (pathParts != null) {
+                        break confirm;
+                    }
+                }
+
+                if (chosenDirectory.list().length <= 0 || !this.settings.isOverwriteAllowed()) {
+                    break confirm;
+                }
+
+                String question = Messages2.translate(strings[99]) + "\n" + chosenPath + "\n" + Messages2.translate(strings[83]);
+                System.out.println(question);
+                if (JOptionPane.showConfirmDialog(this, question, Messages2.translate(strings[44]), 2) == 2) {
+                    chosenPath = Defaults.EMPTY_PATH;
+                }
+            }
+
+            if (!CollectionUtil.isEmpty(chosenPath)) {
+                this.repository.setSourceName(this.typedPath);
+                ProfileEntry entry = this.repository.getOrCreateEntry(this.settings, this.currentFile);
+
+                entry.setTarget(chosenPath);
+                entry.setNewFolder(this.newFolderRadio.isSelected());
+                target:
+                {
+                    if (this.newFolderRadio.isSelected()) {
+                        this.settings.setLastName(strings[49]);
+                        if (pathParts != null) {
+                            break target;
+                        }
+                    }
+
+                    String effectivePath = this.getEffectivePath();
+                    this.settings.setLastName(effectivePath);
+                    entry.setTargetName(effectivePath);
+                }
+
+                this.saved = true;
+                this.setVisible(false);
+                this.dispose();
+            }
+        } catch (HeadlessException e) {
+            this.setVisible(false);
+            Log.logger.debug(Log.describe(e));
+            System.exit(-1);
+        }
+    }
+
+    @Override
+    public void onStateChanged(DataChangeEvent event) {
+    }
+
+    private static HeadlessException asRuntime(HeadlessException e) {
+        return e;
+    }
+}

@@ -1,0 +1,353 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+
+import javax.swing.JToolBar;
+
+import geometry.Point3;
+
+public class RouteFinderTool extends ToolHandler {
+    static boolean collecting;
+    List<Constraint> points;
+    private ToolTracker tracker;
+    private boolean refine = true;
+
+    private static final String[] strings;
+    
+    public RouteFinderTool() {
+        tracker = new ToolTracker(this, strings[25]);
+        setEnabled(false);
+    }
+
+    public RouteFinderTool(List<Choice> choiceList, int maxItems) {
+        this(choiceList, maxItems, true);
+    }
+    
+    public RouteFinderTool(JToolBar parent, int maxItemsIn) {
+        super(parent, maxItemsIn);
+        tracker = new ToolTracker(this, strings[24]);
+        setEnabled(false);
+    }
+
+    public RouteFinderTool(int maxItemsIn, List<ButtonFactory> choices) {
+        super(maxItemsIn, choices);
+        tracker = new ToolTracker(this, strings[24]);
+        setEnabled(false);
+    }
+
+    public RouteFinderTool(List<Choice> choices, int n, boolean refine) {
+        super(choices, n);
+        tracker = new ToolTracker(this, strings[24]);
+        this.refine = refine;
+        setEnabled(false);
+    }
+
+    @Override
+    public List<PropertyDef> getProperties() {
+        if (!collecting) {
+            return CollectionUtil.toList(new PropertyDef[] {
+                    new PropertyDef(ClickEvent.class, new Messages(strings[21]), null),
+                    new PropertyDef(ClickEvent.class, new Messages(strings[14]), null),
+                    new PropertyDef(ClickEvent.class, new Messages(strings[6]), null),
+                    new PropertyDef(ClickEvent.class, new Messages(strings[10]), null) });
+        }
+        return CollectionUtil.toList(new PropertyDef[] {
+                new PropertyDef(ClickEvent.class, new Messages(strings[8]), null),
+                new PropertyDef(ClickEvent.class, new Messages(strings[6]), null) });
+    }
+
+    @Override
+    public Messages getTitle() {
+        return new Messages(strings[16]);
+    }
+
+    @Override
+    public String getDescription() {
+        return strings[2];
+    }
+
+    @Override
+    public boolean isValid(Object target) {
+        if (!super.isValid(target)) return false;
+
+        ClickEvent value;
+        Point3 p;
+
+        value = (ClickEvent) target;
+        p = value.getPosition();
+
+        for (int i = 0; i < maxItems; i++) {
+            if (getEvent(i).getPosition().equals(p)) {
+                Log.logger.error(strings[19]);
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean isValidItem(ToolEvent event) {
+        if (!super.isValidItem(event)) return false;
+        return true;
+    }
+
+    @Override
+    protected boolean allowsEmpty() {
+        return true;
+    }
+
+    @Override
+    public void start(Object object, Function<Object, ToolResult> callback) {
+        super.start(object, callback);
+        tracker.start();
+        points = new ArrayList<>();
+    }
+
+    @Override
+    protected void stop() {
+        super.stop();
+        tracker.stop();
+        points = null;
+    }
+
+    @Override
+    protected boolean addEvent(ClickEvent clickEvent) {
+        try {
+            add((ToolEvent) clickEvent);
+        } catch (Exception ex) {
+            Log.logger.error(Log.stackTraceOf(ex));
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean collect(ClickEvent clickEvent) {
+        if (!collecting) return false;
+        if (size() > 0) {
+            points.add(clickEvent.getConstraint());
+            if (clickEvent.target != null) clickEvent.target.refresh();
+        }
+        return true;
+    }
+
+    @Override
+    public Object createShape() {
+        List points;
+
+        points = new ArrayList<>();
+        if (!collecting) {
+            Log.logger.debug(strings[4]);
+            for (int i = 0; i < size(); i++) {
+                Point3 position = getEvent(i).getPosition();
+                points.add(new Vertex(position));
+            }
+        } else {
+            points = this.points;
+        }
+        return buildSphere(points);
+    }
+
+    private Sphere2 buildSphere(List<Constraint> points)  {
+        ContextSpec ctx;
+        SphereFitter fitter;
+        double[] res;
+        Sphere2 sphere;
+        List shapes;
+        List<ShapeFilter> keep, ignore;
+        List shells;
+        List<Constraint> candidates;
+
+        ctx = Context2.getActive() != null ? Context2.getActive().getSpec() : null;
+        ContextSpec.setMessage(ctx, Messages.format(strings[11], new Object[0]));
+        if (ctx != null) {
+            ctx.setIndeterminate(true);
+        }
+
+        Log.logger.debug(strings[12]);
+        fitter = new SphereFitter();
+        Point3 newCenter;
+        double newRadius;
+
+        boolean success = fitter.fitPoints(points);
+        Log.logger.debug(strings[15]);
+        if (!success) {
+            Log.logger.debug(strings[22]);
+            DetectionReport.sendFailure();
+            ContextSpec.close(ctx);
+            return null;
+        }
+        if (ContextSpec.isCancelled(ctx)) {
+            DetectionReport.sendFailure();
+            ContextSpec.close(ctx);
+            return null;
+        }
+        res = fitter.getResult();
+
+        newCenter = new Point3(res[0], res[1], res[2]);
+        newRadius = res[3];
+        if (newRadius > MathConstants.MAX_RADIUS) {
+            Log.logger.debug(strings[26]);
+            DetectionReport.sendFailure();
+            ContextSpec.close(ctx);
+            return null;
+        }
+
+        Document document = Application.getDocument();
+        if (document == null) {
+            DetectionReport.sendFailure();
+            ContextSpec.close(ctx);
+            return null;
+        }
+        DocumentConfig config = document.getConfig();
+        Point3 pt = Project2.toLocal(newCenter, config);
+        Log.logger.debug(strings[7]);
+        shapes = AppContext5.getShapes();
+        sphere = new Sphere2(null, config);
+        sphere.setCenter(pt, config, false);
+        sphere.setRadius(newRadius, false);
+        sphere.setLabel(strings[9], false);
+        sphere.setLocked(true, false);
+        sphere.commit();
+        ShellResult result = sphere.buildShells(shapes, null, false, 0, null, 2);
+        if (result != null) {
+            sphere.setAttribute(strings[1], result.toString(), false);
+        }
+        Log.logger.debug(strings[23]);
+        if (this.refine) {
+            Log.logger.debug(strings[0]);
+            Sphere2 outerSphere = new Sphere2(null, config);
+            outerSphere.setCenter(pt, config, false);
+            outerSphere.setRadius(1.1 * newRadius, false);
+            outerSphere.commit();
+            Sphere2 innerSphere = new Sphere2(null, config);
+            innerSphere.setCenter(pt, config, false);
+            innerSphere.setRadius(0.9 * newRadius, false);
+            innerSphere.commit();
+            keep = new ArrayList<>();
+            keep.add(new ShapeFilter(outerSphere));
+            ignore = new ArrayList<>();
+            ignore.add(new ShapeFilter(innerSphere, FilterMode.EXCLUDE));
+            shells = ShellBuilder.build(keep, shapes, ignore, config,
+                    2, false, 0, null, 0, Shell::new, null);
+
+            // keep only the constraints lying outside the inner sphere
+            candidates = new ArrayList<>();
+            for (Object item : shells) {
+                Constraint constraint = (Constraint) item;
+                if (!innerSphere.contains(constraint.getPoint())) {
+                    candidates.add(constraint);
+                }
+            }
+            if (ContextSpec.isCancelled(ctx)) {
+                DetectionReport.sendFailure();
+                ContextSpec.close(ctx);
+                return null;
+            }
+
+            Log.logger.debug(strings[17]);
+            FitResult fit = SphereFitter.fitFromPoints(newCenter, newRadius, candidates, null);
+            if (fit != null) {
+                Log.logger.debug(strings[3]);
+                double[] params = fit.getParams();
+                Point3 refinedCenter = new Point3(params[0], params[1], params[2]);
+                double refinedRadius = params[3];
+                Sphere2 refinedSphere = new Sphere2(null, config);
+                refinedSphere.setCenter(refinedCenter, config, false);
+                refinedSphere.setRadius(refinedRadius, false);
+                refinedSphere.setLabel(sphere.getLabel(), false);
+                refinedSphere.setLocked(true, false);
+                refinedSphere.commit();
+                Log.logger.debug(strings[13]);
+                ShellResult refinedResult = refinedSphere.buildShells(shapes, null, false, 0, null, 2);
+                if (result != null) {
+                    refinedSphere.setAttribute(strings[20], result.toString(), false);
+                }
+                if (result == null || (refinedResult != null && refinedResult.getCost() < result.getCost())) {
+                    Log.logger.debug(strings[5]);
+                    sphere = refinedSphere;
+                } else {
+                    Log.logger.debug(strings[18]);
+                }
+            }
+        }
+        Log.logger.debug(strings[27]);
+        sphere.attachTo(document, (String) null);
+        DetectionReport.sendSuccess(2.0F * sphere.getRadius(false));
+        ContextSpec.close(ctx);
+        return sphere;
+    }
+
+    public ClickEvent getEvent(int n) {
+        ToolEvent eventN = items.get(n);
+        return (eventN instanceof ClickEvent) ? (ClickEvent) eventN : null;
+    }
+
+    public int size() {
+        return items.size();
+    }
+
+    // Decodes the string table of this class.
+    static {
+        String[] v = new String[28];
+        int n = 0;
+        String s = "";
+        int n2 = s.length();
+        int n3 = 19;
+        int j = -1;
+        int mask = 5;
+        boolean secondPart = false;
+
+        for (;;) {
+            j++;
+            char[] c = s.substring(j, j + n3).toCharArray();
+            int i = 0;
+            do {
+                int key;
+                switch (i % 7) {
+                    case 0:
+                        key = 61;
+                        break;
+                    case 1:
+                        key = 73;
+                        break;
+                    case 2:
+                        key = 101;
+                        break;
+                    case 3:
+                        key = 7;
+                        break;
+                    case 4:
+                        key = 100;
+                        break;
+                    case 5:
+                        key = 82;
+                        break;
+                    default:
+                        key = 7;
+                        break;
+                }
+                c[i] = (char) (c[i] ^ (mask ^ key));
+                i++;
+            } while (i < c.length);
+            v[n++] = new String(c).intern();
+
+            if ((j += n3) < n2) {
+                n3 = s.charAt(j);
+                continue;
+            }
+            if (secondPart) {
+                break;
+            }
+            s = "";
+            n2 = s.length();
+            n3 = 59;
+            j = -1;
+            mask = 43;
+            secondPart = true;
+        }
+        strings = v;
+        collecting = false;
+    }
+}

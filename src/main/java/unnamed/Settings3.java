@@ -1,0 +1,1774 @@
+package unnamed;
+
+import c.Color3;
+import c.Point2d;
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public class Settings3 {
+
+    private static final String[] strings;
+
+    public static List<Host2> nodeGroups;
+    private static Map<String, Item[]> nodeIndex;
+    private static boolean indexDirty;
+
+    public static final double DEFAULT_SNAP_RATIO = 0.03;
+
+    public static double scaleX;
+
+    public static final double MIN_STEP = 0.01;
+
+    public static double scaleY;
+
+    public static final double DEFAULT_MARGIN = 0.05;
+
+    public static double scaleZ;
+
+    public static final double EDGE_TOLERANCE = DEFAULT_MARGIN;
+
+    public static final double UNIT_SCALE = 1.0;
+
+    public static double scaleW;
+
+    public static double offsetZ;
+
+    public static final double MAX_ZOOM = UNIT_SCALE;
+
+    public static final double HALF_SCALE = 0.5;
+
+    public static final double DEFAULT_SPEED = 20.0;
+
+    public static final boolean ENABLED_FLAG = true;
+
+    public static final int DEFAULT_DEPTH = 3;
+
+    public static final double MILLI_FACTOR = 1000.0;
+
+    public static final double DEG_TO_RAD = 0.017453292519943295;
+
+    public static final double DEFAULT_LIMIT = 0.05;
+
+    public static final double COS_TILT;
+
+    public static StepLevels defaultBounds;
+
+    public static final String KEY_ROOT_NAME;
+
+    public static final String KEY_ORIGIN;
+
+    public static final String KEY_TITLE;
+
+    public static final String KEY_LABEL;
+
+    public static final String KEY_FILE_PATH;
+
+    public static final String KEY_CONFIG_NAME;
+
+    public static final String KEY_LAYER;
+
+    public static final String KEY_SOURCE;
+
+    public static final String KEY_TARGET;
+
+    public static final String KEY_OWNER;
+
+    public static final String KEY_CATEGORY;
+
+    public static final String KEY_LOCALE;
+
+    public static final String KEY_REGION;
+
+    public static final String KEY_SCOPE;
+
+    public static final String KEY_VERSION;
+
+    public static final String KEY_SIZE;
+
+    public static final String KEY_COLOR;
+
+    public static final String KEY_NAME;
+
+    public static final String KEY_WIDTH;
+
+    public static final String KEY_HEIGHT;
+
+    public static final String KEY_MODE;
+
+    public static final String KEY_TYPE;
+
+    public static final String KEY_ID_NAME;
+
+    public static final String KEY_PREFIX;
+
+    public static final String KEY_SUFFIX;
+
+    public static final String KEY_TAG;
+
+    public static final String KEY_CODE;
+
+    public static final String KEY_STYLE;
+
+    public static final String KEY_THEME;
+
+    public static final String KEY_FONT;
+
+    public static final String KEY_ICON;
+
+    public static final String KEY_IMAGE;
+
+    public static final String KEY_SHAPE;
+
+    public static final String KEY_BORDER;
+
+    public static final String KEY_FILL;
+
+    public static List<Double> bandEdges;
+
+    public static List<Double> bandValues;
+
+    public static double minStepA;
+
+    public static double minStepB;
+    public static boolean smoothFlag;
+    public static final String KEY_GRID;
+    public static final String KEY_SEPARATOR;
+    public static final String KEY_MARKER;
+    public static final String KEY_FORMAT;
+    public static final String KEY_ENCODING;
+    public static final String KEY_CHARSET;
+    public static final String KEY_ALIGN;
+    public static final String KEY_ANCHOR;
+    public static final String KEY_OFFSET;
+    public static final String KEY_PADDING;
+    public static final String KEY_MARGIN;
+    public static final String KEY_SPACING;
+    public static final String KEY_INDENT;
+    public static final String KEY_LEVEL;
+    public static final String KEY_DEPTH_NAME;
+    public static final String KEY_CAPTION;
+    public static final String KEY_HINT;
+    public static final String KEY_NOTE;
+    public static final String KEY_COMMENT;
+    public static final String KEY_DETAIL;
+
+    public static final int DEFAULT_CACHE_SIZE = 18;
+
+    public static final String KEY_PAGE_TITLE;
+
+    public static final String KEY_PAGE_NAME;
+
+    public static final String KEY_PAGE_PATH;
+
+    public static final String KEY_PAGE_KIND;
+
+    public static final String KEY_PAGE_ROLE;
+
+    public static final String KEY_PAGE_LABEL;
+
+    public static final String KEY_PAGE_NOTE;
+
+    public static final String KEY_PAGE_TAG;
+
+    public static double cosTiltA;
+
+    public static double cosTiltB;
+
+    public static double cosTiltC;
+
+    public static double clipNear;
+
+    public static double clipFar;
+    public static int bufferSize;
+
+    public static boolean verboseFlag;
+
+    public static boolean showGridFlag;
+
+    public static boolean showAxesFlag;
+
+    public static boolean showLabelsFlag;
+
+    public static boolean showMarkersFlag;
+
+    public static int lineWidthA;
+
+    public static int lineWidthB;
+
+    public static int lineWidthC;
+
+    public static int lineWidthD;
+    public static double opacityA;
+
+    public static double opacityB;
+
+    public static double opacityC;
+
+    public static double opacityD;
+
+    public static int gridStepA;
+
+    public static int gridStepB;
+
+    public static int gridStepC;
+
+    public static int gridStepD;
+    public static Map<String, List<String>> aliasMap;
+    public static Map<String, Double> sizeByName;
+    public static Map<String, Point2d> rangeByName;
+    public static double toleranceA;
+
+    public static double toleranceB;
+    private static double defaultSize;
+    private static Point2d defaultRange;
+
+    public static double rotationX;
+
+    public static double rotationY;
+
+    public static double rotationZ;
+
+    public static double scrollX;
+    public static double scrollY;
+    public static double zoomA;
+    public static double zoomB;
+    public static double dampingA;
+    public static double dampingB;
+    public static double speedA;
+    public static double speedB;
+    public static double inertiaA;
+    public static double inertiaB;
+    public static double pivotA;
+    public static double pivotB;
+    public static double friction;
+    public static double restitution;
+    public static double radiusA;
+    public static double radiusB;
+    public static double marginA;
+    public static double marginB;
+    public static double marginC;
+    public static double marginD;
+    public static double marginE;
+    public static double marginF;
+    public static double scaleFactor;
+    public static double rotationRadX;
+    public static double rotationRadY;
+    public static double angleLimitX;
+    public static double angleLimitY;
+    public static double rotationRadZ;
+    public static double angleLimitZ;
+    public static double stepSize;
+    public static int maxRetries;
+    public static String titleText;
+
+    public static String subtitleText;
+
+    public static String headerText;
+
+    public static String footerText;
+
+    public static String captionText;
+
+    public static String legendText;
+    public static int precision;
+
+    public static boolean autoSaveFlag;
+    public static double epsilon;
+
+    public static boolean debugFlag;
+    public static double thresholdA;
+
+    public static double thresholdB;
+
+    public static double thresholdC;
+
+    public static int frameRate;
+
+    public static double ratioA;
+
+    public static double ratioB;
+
+    public static double ratioC;
+
+    public static int countA;
+
+    public static int countB;
+
+    public static int countC;
+
+    public static int countD;
+
+    public static double weightA;
+
+    public static double weightB;
+
+    public static int limitCount;
+
+    public static Color highlightColor;
+
+    public static String[] tagsA;
+
+    public static Settings2 primaryConfig;
+
+    public static String[] tagsB;
+
+    public static Settings2 secondaryConfig;
+
+    public static String[] tagsC;
+
+    public static Settings2 tertiaryConfig;
+
+    public static boolean flagA;
+
+    public static boolean flagB;
+
+    public static double minDelta;
+
+    public static Settings2 loadedConfig;
+
+    public static String[] namesA;
+
+    public static String[] valuesA;
+
+    public static boolean flagC;
+
+    public static boolean debugMode;
+
+    public static boolean flagD;
+
+    public static final String KEY_BASE;
+
+    public static final String KEY_EXTRA;
+
+    public static final String KEY_HELPER;
+
+    public static final String KEY_EXTENSION;
+
+    public static double bandValue(double z) {
+        boolean keyed = TrackName.getKey() != null;
+        int idx = 0;
+        Iterator<Double> it = bandValues.iterator();
+        boolean checkNext = keyed;
+        while (true) {
+            if (checkNext && !it.hasNext()) {
+                return bandEdges.get(bandEdges.size() - 1).doubleValue();
+            }
+            checkNext = true;
+            if (z <= it.next()) {
+                return bandEdges.get(idx).doubleValue();
+            }
+            idx++;
+        }
+    }
+
+    public static Point2d symmetricRange(double z) {
+        double lim = bandValue(z);
+        return new Point2d(-lim, lim);
+    }
+
+    public static String stripMarkers(String codeText) {
+        return codeText.replace(strings[233], "").replace(strings[255], "");
+    }
+
+    public static boolean hasPrefixTokenA(String codeText) {
+        return codeText.contains(strings[103]);
+    }
+
+    public static boolean hasPrefixTokenB(String codeText) {
+        return codeText.contains(strings[108]);
+    }
+
+    public static boolean hasPrefixTokenC(String codeText) {
+        return codeText.contains(strings[161]);
+    }
+
+    public static boolean hasPrefixTokenD(String codeText) {
+        return codeText.contains(strings[86]);
+    }
+
+    public static boolean hasPrefixTokenE(String codeText) {
+        return codeText.contains(strings[304]);
+    }
+
+    public static boolean hasPrefixTokenF(String codeText) {
+        return codeText.contains(strings[254]);
+    }
+
+    public static boolean hasPrefixTokenG(String codeText) {
+        return codeText.contains(strings[290]);
+    }
+
+    public static boolean hasPrefixTokenH(String codeText) {
+        return codeText.contains(strings[335]);
+    }
+
+    private static boolean containsIgnoreCase(String key, String nodeTag) {
+        boolean keyed = TrackName.getKey() != null;
+        if (aliasMap == null) return true;
+        List<String> tags = aliasMap.get(key);
+        if (CollectionUtil.isEmpty(tags)) return false;
+        Iterator<String> it = tags.iterator();
+        boolean checkNext = keyed;
+        while (true) {
+            if (checkNext && !it.hasNext()) {
+                return false;
+            }
+            checkNext = true;
+            if (it.next().equalsIgnoreCase(nodeTag)) {
+                return true;
+            }
+        }
+    }
+
+    public static boolean matchesNodeTag(String key, Item n) {
+        return (n == null) ? false : containsIgnoreCase(key, n.getTag());
+    }
+
+    public static List<String> keysWithValue(String target) {
+        boolean keyed = TrackName.getKey() != null;
+        if (aliasMap == null) return null;
+        List<String> keys = new ArrayList<>();
+        Iterator<Map.Entry<String, List<String>>> it = aliasMap.entrySet().iterator();
+        boolean checkNext = keyed;
+        while (true) {
+            if (checkNext && !it.hasNext()) return keys;
+            checkNext = true;
+            Map.Entry<String, List<String>> entry = it.next();
+            String key = entry.getKey();
+            List<String> tags = entry.getValue();
+            if (CollectionUtil.isEmpty(tags) && keyed || !tags.contains(target)) {
+                continue;
+            }
+            keys.add(key);
+        }
+    }
+
+    public static void markDirty() {
+        indexDirty = true;
+    }
+
+    public static void rebuildNodeIndex() {
+        boolean keyed = TrackName.getKey() != null;
+        if (!indexDirty) return;
+        nodeIndex.clear();
+        Iterator<Host2> groups = nodeGroups.iterator();
+        boolean checkGroup = keyed;
+        while (true) {
+            if (checkGroup && !groups.hasNext()) {
+                indexDirty = false;
+                return;
+            }
+            checkGroup = true;
+            Host2 h = groups.next();
+            if (h == null && keyed) {
+                continue;
+            }
+            List<Item> nodes = h.getNodes();
+            if (CollectionUtil.isEmpty(nodes) && keyed) {
+                continue;
+            }
+            Iterator<Item> it = nodes.iterator();
+            boolean checkNode = keyed;
+            while (true) {
+                if (checkNode && !it.hasNext()) {
+                    break;
+                }
+                checkNode = true;
+                Item n = it.next();
+                String tag = (String) n.getProperty(strings[280]);
+                if (tag == null) {
+                    tag = (String) n.getProperty(strings[104]);
+                    if (tag != null && tag.equals(n.getId())) tag = null;
+                }
+                if (tag == null && keyed) {
+                    continue;
+                }
+                Item[] pair = nodeIndex.get(tag);
+                if (pair == null) {
+                    pair = new Item[2];
+                    pair[0] = null;
+                    pair[1] = null;
+                    nodeIndex.put(tag, pair);
+                }
+                if (pair[0] == null) {
+                    pair[0] = n;
+                    if (keyed) {
+                        continue;
+                    }
+                }
+                pair[1] = n;
+            }
+        }
+    }
+
+    public static Item findSiblingNode(Item node) {
+        if (node == null) return null;
+        if (indexDirty) rebuildNodeIndex();
+        String tag = (String) node.getProperty(strings[280]);
+        if (tag == null) {
+            tag = (String) node.getProperty(strings[238]);
+            if (tag != null && tag.equals(node.getId())) tag = null;
+        }
+        if (tag == null) return null;
+        Item[] pair = nodeIndex.get(tag);
+        if (pair == null) return null;
+        return (pair[0] != node) ? pair[0] : ((pair[1] != node) ? pair[1] : null);
+    }
+
+    public static List<Item> nodesWithTag(String tag) {
+        boolean keyed = TrackName.getKey() != null;
+        List<Item> result = null;
+        Iterator<Host2> groups = nodeGroups.iterator();
+        while (groups.hasNext()) {
+            Host2 h = groups.next();
+            if (h == null && keyed) {
+                continue;
+            }
+            List<Item> nodes = h.getNodes();
+            if (CollectionUtil.isEmpty(nodes) && keyed) {
+                continue;
+            }
+            Iterator<Item> it = nodes.iterator();
+            boolean checkNext = keyed;
+            while (true) {
+                if (checkNext && !it.hasNext()) {
+                    break;
+                }
+                checkNext = true;
+                Item n = it.next();
+                String nodeTag = (String) n.getProperty(strings[198]);
+                if (nodeTag != null && nodeTag.equals(tag)) {
+                    if (result == null) result = new ArrayList<>();
+                    result.add(n);
+                }
+            }
+        }
+        return result;
+    }
+
+    public static void loadSettings(Settings2 config) {
+        boolean keyed = TrackName.getKey() != null;
+        loadedConfig = config;
+
+        if (loadedConfig.has(strings[110])) {
+            weightB = (Double) loadedConfig.get(strings[309]);
+        }
+        if (loadedConfig.has(strings[215])) {
+            cosTiltB = Math.abs(Math.cos((Double) loadedConfig.get(strings[282]) * Math.PI / 180.0));
+        }
+        if (loadedConfig.has(strings[299])) {
+            cosTiltC = Math.abs(Math.cos((Double) loadedConfig.get(strings[27]) * Math.PI / 180.0));
+        }
+        if (loadedConfig.has(strings[217])) {
+            cosTiltA = Math.abs(Math.cos((Double) loadedConfig.get(strings[329]) * Math.PI / 180.0));
+        }
+        if (loadedConfig.has(strings[48])) {
+            clipFar = (Double) loadedConfig.get(strings[9]);
+        }
+        if (loadedConfig.has(strings[245])) {
+            clipNear = (Double) loadedConfig.get(strings[191]);
+        }
+        if (loadedConfig.has(strings[271])) {
+            verboseFlag = (Boolean) loadedConfig.get(strings[155]);
+        }
+        if (loadedConfig.has(strings[342])) {
+            bufferSize = (Integer) loadedConfig.get(strings[287]);
+        }
+        if (loadedConfig.has(strings[197])) {
+            defaultSize = (Double) loadedConfig.get(strings[246]);
+        }
+        if (loadedConfig.has(strings[343])) {
+            double d = (Double) loadedConfig.get(strings[100]);
+            defaultRange.x = -d;
+            defaultRange.y = d;
+        }
+        if (loadedConfig.has(strings[158])) {
+            rotationRadX = (Double) loadedConfig.get(strings[301]) * Math.PI / 180.0;
+        }
+        if (loadedConfig.has(strings[210])) {
+            rotationRadY = (Double) loadedConfig.get(strings[153]) * Math.PI / 180.0;
+        }
+        if (loadedConfig.has(strings[225])) {
+            rotationX = (Double) loadedConfig.get(strings[284]);
+        }
+        if (loadedConfig.has(strings[134])) {
+            angleLimitX = (Double) loadedConfig.get(strings[324]);
+        }
+        if (loadedConfig.has(strings[6])) {
+            angleLimitY = (Double) loadedConfig.get(strings[320]);
+        }
+        if (loadedConfig.has(strings[107])) {
+            rotationRadZ = (Double) loadedConfig.get(strings[14]) * Math.PI / 180.0;
+        }
+        if (loadedConfig.has(strings[156])) {
+            angleLimitZ = (Double) loadedConfig.get(strings[234]);
+        }
+        if (loadedConfig.has(strings[160])) {
+            toleranceA = (Double) loadedConfig.get(strings[205]);
+        }
+        if (loadedConfig.has(strings[192])) {
+            toleranceB = (Double) loadedConfig.get(strings[333]);
+        }
+        if (loadedConfig.has(strings[303])) {
+            stepSize = (Double) loadedConfig.get(strings[171]);
+        }
+        if (loadedConfig.has(strings[220])) {
+            rotationY = (Double) loadedConfig.get(strings[64]);
+        }
+        if (loadedConfig.has(strings[327])) {
+            rotationZ = (Double) loadedConfig.get(strings[257]);
+        }
+        if (loadedConfig.has(strings[54])) {
+            scrollX = (Double) loadedConfig.get(strings[142]);
+        }
+        if (loadedConfig.has(strings[44])) {
+            scrollY = (Double) loadedConfig.get(strings[132]);
+        }
+        if (loadedConfig.has(strings[130])) {
+            titleText = (String) loadedConfig.get(strings[3]);
+        }
+        if (loadedConfig.has(strings[15])) {
+            precision = (Integer) loadedConfig.get(strings[202]);
+        }
+        if (loadedConfig.has(strings[292])) {
+            epsilon = (Double) loadedConfig.get(strings[106]);
+        }
+        if (loadedConfig.has(strings[224])) {
+            thresholdC = (Double) loadedConfig.get(strings[120]);
+        }
+        if (loadedConfig.has(strings[326])) {
+            debugFlag = loadedConfig.getBoolean(strings[19], false);
+        }
+        if (loadedConfig.has(strings[328])) {
+            thresholdA = loadedConfig.getDouble(strings[22], thresholdA);
+        }
+        if (loadedConfig.has(strings[95])) {
+            thresholdB = loadedConfig.getDouble(strings[189], thresholdB);
+        }
+        if (loadedConfig.has(strings[40])) {
+            frameRate = (Integer) loadedConfig.get(strings[39]);
+        }
+        if (loadedConfig.has(strings[185])) {
+            ratioA = (Double) loadedConfig.get(strings[190]);
+        }
+        if (loadedConfig.has(strings[302])) {
+            ratioB = (Double) loadedConfig.get(strings[337]);
+        }
+        if (loadedConfig.has(strings[182])) {
+            ratioC = (Double) loadedConfig.get(strings[240]);
+        }
+        if (loadedConfig.has(strings[98])) {
+            countA = (Integer) loadedConfig.get(strings[0]);
+        }
+        if (loadedConfig.has(strings[236])) {
+            countB = (Integer) loadedConfig.get(strings[109]);
+        }
+        if (loadedConfig.has(strings[206])) {
+            countC = (Integer) loadedConfig.get(strings[266]);
+        }
+        if (loadedConfig.has(strings[269])) {
+            countD = (Integer) loadedConfig.get(strings[294]);
+        }
+        if (loadedConfig.has(strings[60])) {
+            weightA = (Double) loadedConfig.get(strings[273]);
+        }
+        if (loadedConfig.has(strings[258])) {
+            Color3 color = (Color3) loadedConfig.get(strings[317], (Class) Color3.class, new Color3(0.0f, 0.5882353f, 0.0f));
+            highlightColor = new Color(color.getX(), color.getY(), color.getZ());
+        }
+        if (loadedConfig.has(strings[323])) {
+            limitCount = (Integer) loadedConfig.get(strings[31]);
+        }
+        if (loadedConfig.has(strings[45])) {
+            autoSaveFlag = (Boolean) loadedConfig.get(strings[57]);
+        }
+        if (loadedConfig.has(strings[105])) {
+            zoomA = (Double) loadedConfig.get(strings[128]);
+        }
+        if (loadedConfig.has(strings[16])) {
+            zoomB = (Double) loadedConfig.get(strings[334]);
+        }
+        if (loadedConfig.has(strings[178])) {
+            dampingA = (Double) loadedConfig.get(strings[24]);
+        }
+        if (loadedConfig.has(strings[72])) {
+            dampingB = (Double) loadedConfig.get(strings[275]);
+        }
+        if (loadedConfig.has(strings[129])) {
+            speedA = (Double) loadedConfig.get(strings[18]);
+        }
+        if (loadedConfig.has(strings[300])) {
+            speedB = (Double) loadedConfig.get(strings[293]);
+        }
+        if (loadedConfig.has(strings[168])) {
+            inertiaA = (Double) loadedConfig.get(strings[229]);
+        }
+        if (loadedConfig.has(strings[96])) {
+            inertiaB = (Double) loadedConfig.get(strings[288]);
+        }
+        if (loadedConfig.has(strings[38])) {
+            pivotA = (Double) loadedConfig.get(strings[331]);
+        }
+        if (loadedConfig.has(strings[169])) {
+            pivotB = (Double) loadedConfig.get(strings[5]);
+        }
+        if (loadedConfig.has(strings[339])) {
+            friction = (Double) loadedConfig.get(strings[83]);
+        }
+        if (loadedConfig.has(strings[149])) {
+            restitution = (Double) loadedConfig.get(strings[241]);
+        }
+        if (loadedConfig.has(strings[310])) {
+            radiusA = (Double) loadedConfig.get(strings[235]);
+        }
+        if (loadedConfig.has(strings[194])) {
+            radiusB = (Double) loadedConfig.get(strings[99]);
+        }
+        if (loadedConfig.has(strings[209])) {
+            marginA = (Double) loadedConfig.get(strings[137]);
+        }
+        if (loadedConfig.has(strings[221])) {
+            marginB = (Double) loadedConfig.get(strings[243]);
+        }
+        if (loadedConfig.has(strings[270])) {
+            marginC = (Double) loadedConfig.get(strings[226]);
+        }
+        if (loadedConfig.has(strings[117])) {
+            marginD = (Double) loadedConfig.get(strings[159]);
+        }
+        if (loadedConfig.has(strings[115])) {
+            marginE = (Double) loadedConfig.get(strings[74]);
+        }
+        if (loadedConfig.has(strings[264])) {
+            marginF = (Double) loadedConfig.get(strings[313]);
+        }
+        if (loadedConfig.has(strings[4])) {
+            scaleFactor = (Double) loadedConfig.get(strings[26]);
+        }
+        if (loadedConfig.has(strings[222])) {
+            flagC = (Boolean) loadedConfig.get(strings[291]);
+        }
+        if (loadedConfig.has(strings[47])) {
+            scaleX = (Double) loadedConfig.get(strings[32]);
+        }
+        if (loadedConfig.has(strings[28])) {
+            scaleY = (Double) loadedConfig.get(strings[157]);
+        }
+        if (loadedConfig.has(strings[163])) {
+            scaleZ = (Double) loadedConfig.get(strings[314]);
+        }
+        if (loadedConfig.has(strings[242])) {
+            scaleW = (Double) loadedConfig.get(strings[13]);
+        }
+        if (loadedConfig.has(strings[321])) {
+            minStepA = (Double) loadedConfig.get(strings[102]);
+        }
+        if (loadedConfig.has(strings[69])) {
+            minStepB = (Double) loadedConfig.get(strings[146]);
+        }
+        if (loadedConfig.has(strings[272])) showGridFlag = loadedConfig.getBoolean(strings[111], true);
+        if (loadedConfig.has(strings[152])) showAxesFlag = loadedConfig.getBoolean(strings[49], true);
+        if (loadedConfig.has(strings[118])) showLabelsFlag = loadedConfig.getBoolean(strings[251], true);
+        if (loadedConfig.has(strings[277])) showMarkersFlag = loadedConfig.getBoolean(strings[65], true);
+        if (loadedConfig.has(strings[70])) {
+            lineWidthA = (Integer) loadedConfig.get(strings[181]);
+        }
+        if (loadedConfig.has(strings[212])) {
+            lineWidthB = (Integer) loadedConfig.get(strings[11]);
+        }
+        if (loadedConfig.has(strings[122])) {
+            lineWidthC = (Integer) loadedConfig.get(strings[34]);
+        }
+        if (loadedConfig.has(strings[262])) {
+            lineWidthD = (Integer) loadedConfig.get(strings[85]);
+        }
+        if (loadedConfig.has(strings[52])) {
+            opacityA = (Double) loadedConfig.get(strings[306]);
+        }
+        if (loadedConfig.has(strings[256])) {
+            opacityB = (Double) loadedConfig.get(strings[36]);
+        }
+        if (loadedConfig.has(strings[200])) {
+            opacityC = (Double) loadedConfig.get(strings[10]);
+        }
+        if (loadedConfig.has(strings[101])) {
+            opacityD = (Double) loadedConfig.get(strings[281]);
+        }
+        if (loadedConfig.has(strings[172])) {
+            gridStepA = (Integer) loadedConfig.get(strings[332]);
+        }
+        if (loadedConfig.has(strings[184])) {
+            gridStepB = (Integer) loadedConfig.get(strings[173]);
+        }
+        if (loadedConfig.has(strings[123])) {
+            gridStepC = (Integer) loadedConfig.get(strings[252]);
+        }
+        if (loadedConfig.has(strings[338])) {
+            gridStepD = (Integer) loadedConfig.get(strings[295]);
+        }
+        if (loadedConfig.has(strings[42])) flagB = loadedConfig.getBoolean(strings[76], false);
+        if (loadedConfig.has(strings[84])) {
+            minDelta = (Double) loadedConfig.get(strings[249]);
+        }
+        if (loadedConfig.has(strings[170])) {
+            flagD = loadedConfig.getBoolean(strings[136], false);
+        }
+
+        if (loadedConfig.has(strings[90])) {
+            aliasMap = new HashMap<>();
+            String mappingText = (String) loadedConfig.get(strings[307]);
+            String[] entries = mappingText.split("");
+
+            if (entries != null) {
+                boolean checkEnd;
+                if (!keyed) {
+                    Guard.check(new Guard[3]);
+                    checkEnd = false;
+                } else {
+                    checkEnd = true;
+                }
+                for (int e = 0; ; e++) {
+                    if (checkEnd && e >= entries.length) break;
+                    checkEnd = true;
+                    String entry = entries[e];
+                    if (!CollectionUtil.isEmptyText(entry) || !keyed) {
+                        String[] parts = entry.split("");
+                        if (parts != null && (parts.length == 2 || !keyed)) {
+                            String keVal = null, valVal = null;
+                            for (int i = 0; i < 2; i++) {
+                                String part = parts[i].trim();
+                                if (part.contains("") || !keyed) {
+                                    if (part.toLowerCase().startsWith(strings[296])) {
+                                        String[] kv = part.split("");
+                                        if (kv.length != 2 || !kv[0].trim().equalsIgnoreCase(strings[67])) {
+                                            continue;
+                                        }
+                                        keVal = kv[1].trim();
+                                        if (keyed) {
+                                            continue;
+                                        }
+                                    }
+                                    if (part.toLowerCase().startsWith(strings[33])) {
+                                        String[] kv = part.split("");
+                                        if (kv.length == 2 && kv[0].trim().equalsIgnoreCase(strings[237])) {
+                                            valVal = kv[1].trim();
+                                        }
+                                    }
+                                }
+                            }
+                            if (!CollectionUtil.isEmptyText(keVal) && (!CollectionUtil.isEmptyText(valVal) || !keyed)) {
+                                if (!valVal.contains(""))
+                                    valVal = valVal + "";
+                                String[] vals = valVal.split("");
+                                if (vals != null && (vals.length != 0 || !keyed)) {
+                                    List<String> valList = new ArrayList<>();
+                                    boolean checkVal = keyed;
+                                    for (int v = 0; ; v++) {
+                                        if (checkVal && v >= vals.length) {
+                                            if (!CollectionUtil.isEmpty(valList))
+                                                aliasMap.put(keVal, valList);
+                                            break;
+                                        }
+                                        checkVal = true;
+                                        valList.add(vals[v].trim());
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        if (loadedConfig.has(strings[278])) {
+            String[] pairs = ((String) loadedConfig.get(strings[193])).split("");
+            namesA = new String[pairs.length];
+            valuesA = new String[pairs.length];
+            boolean checkEnd = keyed;
+            for (int i = 0; ; i++) {
+                if (checkEnd && i >= valuesA.length) break;
+                checkEnd = true;
+                valuesA[i] = strings[29];
+            }
+            checkEnd = keyed;
+            for (int i = 0; ; i++) {
+                if (checkEnd && i >= namesA.length) break;
+                checkEnd = true;
+                String pair = pairs[i].trim();
+                if (pair.contains(strings[230])) {
+                    String[] nv = pair.split(strings[97]);
+                    namesA[i] = nv[0].trim();
+                    if (nv[1].trim().startsWith(strings[165])) {
+                        valuesA[i] = nv[1].substring(strings[274].length()).trim();
+                        if (!keyed)
+                            namesA[i] = pair;
+                    }
+                } else {
+                    namesA[i] = pair;
+                }
+            }
+            Item.names = namesA;
+            Item.values = valuesA;
+            Item.defaultName = namesA[0];
+        }
+
+        if (loadedConfig.has(strings[167])) {
+            if (primaryConfig == null) primaryConfig = new Settings2();
+            primaryConfig.put(strings[268], ((String) loadedConfig
+                    .get(strings[179])).split(""));
+        }
+
+        if (loadedConfig.has(strings[176])) {
+            if (primaryConfig == null)
+                primaryConfig = new Settings2();
+            primaryConfig.parse((String) loadedConfig.get(strings[199]));
+        }
+
+        if (loadedConfig.has(strings[312])) {
+            if (primaryConfig == null)
+                primaryConfig = new Settings2();
+            String articlesText = (String) loadedConfig.get(strings[330]);
+
+            if (articlesText != null) {
+                ArrayList<Settings2> articles = TextParser.parseBlocks(articlesText);
+
+                primaryConfig.put(strings[244], articles);
+            }
+        }
+
+        if (loadedConfig.has(strings[53])) {
+            primaryConfig.put(strings[124], TextParser.parseTree((String) loadedConfig.get(strings[112])));
+        }
+
+        if (loadedConfig.has(strings[91]))
+            tagsA = ((String) loadedConfig.get(strings[289])).split("");
+
+        if (loadedConfig.has(strings[259])) {
+            if (secondaryConfig == null) secondaryConfig = new Settings2();
+            secondaryConfig.put(strings[268], ((String) loadedConfig
+                    .get(strings[43])).split(""));
+        }
+
+        if (loadedConfig.has(strings[216])) {
+            if (secondaryConfig == null)
+                secondaryConfig = new Settings2();
+            secondaryConfig.parse((String) loadedConfig.get(strings[135]));
+        }
+
+        if (loadedConfig.has(strings[80])) {
+            if (secondaryConfig == null)
+                secondaryConfig = new Settings2();
+            String postsText = (String) loadedConfig.get(strings[150]);
+
+            if (postsText != null) {
+                ArrayList<Settings2> posts = TextParser.parseBlocks(postsText);
+
+                secondaryConfig.put(strings[244], posts);
+            }
+        }
+
+        if (loadedConfig.has(strings[147])) {
+            secondaryConfig.put(strings[124], TextParser.parseTree((String) loadedConfig.get(strings[7])));
+        }
+
+        if (loadedConfig.has(strings[139]))
+            tagsB = ((String) loadedConfig.get(strings[154])).split("");
+
+        if (loadedConfig.has(strings[113])) {
+            if (tertiaryConfig == null)
+                tertiaryConfig = new Settings2();
+            tertiaryConfig.put(strings[268], ((String) loadedConfig
+                    .get(strings[186])).split(""));
+        }
+
+        if (loadedConfig.has(strings[188])) {
+            if (tertiaryConfig == null)
+                tertiaryConfig = new Settings2();
+            tertiaryConfig.parse((String) loadedConfig.get(strings[46]));
+        }
+
+        if (loadedConfig.has(strings[30])) {
+            if (tertiaryConfig == null)
+                tertiaryConfig = new Settings2();
+            String docsText = (String) loadedConfig.get(strings[213]);
+
+            if (docsText != null) {
+                ArrayList<Settings2> docs = TextParser.parseBlocks(docsText);
+                tertiaryConfig.put(strings[244], docs);
+            }
+        }
+
+        if (loadedConfig.has(strings[79])) {
+            tertiaryConfig.put(strings[124], TextParser.parseTree((String) loadedConfig.get(strings[35])));
+        }
+
+        if (loadedConfig.has(strings[263])) {
+            tagsC = ((String) loadedConfig.get(strings[227])).split("");
+        }
+
+        defaultBounds = new StepLevels(-30.0F * (float) stepSize, -10.0F * (float) stepSize, -(float) stepSize, 0.0F, (float) stepSize, 10.0F * (float) stepSize, 30.0F * (float) stepSize);
+
+        if (loadedConfig.has(strings[340])) {
+            bandValues.clear();
+            bandEdges.clear();
+
+            String rulesText = (String) loadedConfig.get(strings[125]);
+            String[] entries = rulesText.split("");
+
+            if (entries != null) {
+                boolean checkEnd = keyed;
+                for (int e = 0; ; e++) {
+                    if (checkEnd && e >= entries.length) break;
+                    checkEnd = true;
+                    String entry = entries[e];
+                    if (!CollectionUtil.isEmptyText(entry) || !keyed) {
+                        String[] parts = entry.split("");
+                        if (parts != null && (parts.length == 2 || !keyed)) {
+                            double max = Double.POSITIVE_INFINITY, val = Double.POSITIVE_INFINITY;
+                            for (int i = 0; i < 2; i++) {
+                                String part = parts[i].trim();
+                                if (part.contains("") || !keyed) {
+                                    if (part.toLowerCase().startsWith(strings[126])) {
+                                        String[] kv = part.split("");
+                                        if (kv.length != 2 || !kv[0].trim().equalsIgnoreCase(strings[315])) {
+                                            continue;
+                                        }
+                                        max = Double.parseDouble(kv[1].trim());
+                                        if (keyed) {
+                                            continue;
+                                        }
+                                    }
+                                    if (part.toLowerCase().startsWith(strings[345])) {
+                                        String[] kv = part.split("");
+                                        if (kv.length == 2 && kv[0].trim().equalsIgnoreCase(strings[207])) {
+                                            val = Double.parseDouble(kv[1].trim());
+                                        }
+                                    }
+                                }
+                            }
+                            if (max != Double.POSITIVE_INFINITY && (val != Double.POSITIVE_INFINITY || !keyed)) {
+                                int pos = -1;
+                                boolean checkSize = keyed;
+                                for (int j = 0; ; j++) {
+                                    if (checkSize && j >= bandValues.size()) break;
+                                    checkSize = true;
+                                    if (max < bandValues.get(j)) {
+                                        pos = j;
+                                        if (keyed) break;
+                                    }
+                                }
+                                if (pos != -1) {
+                                    bandValues.add(pos, max);
+                                    bandEdges.add(pos, val);
+                                }
+                                if (pos == -1 || !keyed) {
+                                    bandValues.add(max);
+                                    bandEdges.add(val);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        if (loadedConfig.has(strings[311])) {
+            sizeByName.clear();
+
+            String listText = (String) loadedConfig.get(strings[250]);
+            String[] entries = listText.split("");
+
+            if (entries != null) {
+                boolean checkEnd = keyed;
+                for (int e = 0; ; e++) {
+                    if (checkEnd && e >= entries.length) break;
+                    checkEnd = true;
+                    String entry = entries[e];
+                    if (!CollectionUtil.isEmptyText(entry) || !keyed) {
+                        String[] pairs = entry.split("");
+                        if (pairs != null && (pairs.length == 2 || !keyed)) {
+                            String name = null;
+                            double dval = Double.POSITIVE_INFINITY;
+                            for (int i = 0; i < 2; i++) {
+                                String part = pairs[i].trim();
+                                if (part.contains("") || !keyed) {
+                                    if (part.toLowerCase().startsWith(strings[346])) {
+                                        String[] kv = part.split("");
+                                        if (kv.length != 2 || !kv[0].trim().equalsIgnoreCase(strings[279])) {
+                                            continue;
+                                        }
+                                        name = kv[1].trim();
+                                        if (keyed) {
+                                            continue;
+                                        }
+                                    }
+                                    if (part.toLowerCase().startsWith(strings[207])) {
+                                        String[] kv = part.split("");
+                                        if (kv.length == 2 && kv[0].trim().equalsIgnoreCase(strings[207])) {
+                                            dval = Double.parseDouble(kv[1].trim());
+                                        }
+                                    }
+                                }
+                            }
+                            if (!CollectionUtil.isEmptyText(name) && (dval != Double.POSITIVE_INFINITY || !keyed)) {
+                                sizeByName.put(name.toLowerCase(), dval);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        if (loadedConfig.has(strings[114])) {
+            rangeByName.clear();
+
+            String listText = (String) loadedConfig.get(strings[89]);
+            String[] entries = listText.split("");
+
+            if (entries != null) {
+                boolean checkEnd = keyed;
+                for (int e = 0; ; e++) {
+                    if (checkEnd && e >= entries.length) break;
+                    checkEnd = true;
+                    String entry = entries[e];
+                    if (!CollectionUtil.isEmptyText(entry) || !keyed) {
+                        String[] pairs = entry.split("");
+                        if (pairs != null && (pairs.length == 2 || !keyed)) {
+                            String name = null;
+                            Point2d range = null;
+                            for (int i = 0; i < 2; i++) {
+                                String part = pairs[i].trim();
+                                if (part.contains("") || !keyed) {
+                                    if (part.toLowerCase().startsWith(strings[279])) {
+                                        String[] kv = part.split("");
+                                        if (kv.length != 2 || !kv[0].trim().equalsIgnoreCase(strings[279])) {
+                                            continue;
+                                        }
+                                        name = kv[1].trim();
+                                        if (keyed) {
+                                            continue;
+                                        }
+                                    }
+                                    if (part.toLowerCase().startsWith(strings[207])) {
+                                        String[] kv = part.split("");
+                                        if (kv.length == 2 && kv[0].trim().equalsIgnoreCase(strings[207])) {
+                                            String[] minMax = kv[1].trim().split(" ");
+
+                                            range = new Point2d(Double.parseDouble(minMax[0].trim()), Double.parseDouble(minMax[1].trim()));
+                                        }
+                                    }
+                                }
+                            }
+                            if (!CollectionUtil.isEmptyText(name) && (range != null || !keyed)) {
+                                if (strings[141].equalsIgnoreCase(name)) {
+                                    defaultRange = range;
+
+                                    if (!keyed) rangeByName.put(name.toLowerCase(), range);
+                                } else {
+                                    rangeByName.put(name.toLowerCase(), range);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public static double getSizeByName(String name) {
+        if (name == null) return defaultSize;
+        name = name.toLowerCase();
+        return (sizeByName.containsKey(name)) ? sizeByName.get(name) : defaultSize;
+    }
+
+    public static Point2d getSymmetricRangeByName(String name) {
+        double l = getSizeByName(name);
+        return new Point2d(-l, l);
+    }
+
+    public static Point2d getRangeByName(String name) {
+        if (name == null) return defaultRange;
+        name = name.toLowerCase();
+        return (!rangeByName.containsKey(name)) ? defaultRange : rangeByName.get(name);
+    }
+
+    public static String[] getTagsA() {
+        if (primaryConfig == null)
+            return null;
+        return (String[]) primaryConfig.get(strings[267]);
+    }
+
+    public static int getPrecisionA() {
+        if (Settings3.primaryConfig == null) return 18;
+        if (Settings3.primaryConfig.has(strings[140]))
+            return Integer.parseInt((String) Settings3.primaryConfig.get(strings[140]));
+        return 18;
+    }
+
+    public static boolean isDefaultFlagA() {
+        if (Settings3.primaryConfig == null) return true;
+        if (Settings3.primaryConfig.has(strings[88]))
+            if (((String) Settings3.primaryConfig.get(strings[88]))
+                    .equalsIgnoreCase(strings[119]))
+                return false;
+        return true;
+    }
+
+    public static String getTitleA() {
+        if (primaryConfig == null)
+            return null;
+        return (String) primaryConfig.get(strings[81]);
+    }
+
+    public static ArrayList<Settings2> getListA() {
+        if (primaryConfig == null)
+            return null;
+        return (ArrayList<Settings2>) primaryConfig.get(strings[127]);
+    }
+
+    public static Settings2 getConfigA() {
+        if (primaryConfig == null)
+            return null;
+        return (Settings2) primaryConfig.get(strings[77]);
+    }
+
+    public static String[] getTagsB() {
+        if (tertiaryConfig == null)
+            return null;
+        return (String[]) tertiaryConfig.get(strings[268]);
+    }
+
+    public static int getPrecisionB() {
+        if (Settings3.tertiaryConfig == null) return 18;
+        if (Settings3.tertiaryConfig.has(strings[286]))
+            return Integer.parseInt((String) Settings3.tertiaryConfig.get(strings[140]));
+        return 18;
+    }
+
+    public static boolean isDefaultFlagB() {
+        if (Settings3.tertiaryConfig == null) return true;
+        if (Settings3.tertiaryConfig.has(strings[88]))
+            if (((String) Settings3.tertiaryConfig.get(strings[88]))
+                    .equalsIgnoreCase(strings[119]))
+                return false;
+        return true;
+    }
+
+    public static String getTitleB() {
+        if (tertiaryConfig == null)
+            return null;
+        return (String) tertiaryConfig.get(strings[81]);
+    }
+
+    public static ArrayList<Settings2> getListB() {
+        if (tertiaryConfig == null)
+            return null;
+        return (ArrayList<Settings2>) tertiaryConfig.get(strings[244]);
+    }
+
+    public static Settings2 getConfigB() {
+        if (tertiaryConfig == null)
+            return null;
+        return (Settings2) tertiaryConfig.get(strings[124]);
+    }
+
+    public static String[] getTagsC() {
+        if (secondaryConfig == null)
+            return null;
+        return (String[]) secondaryConfig.get(strings[268]);
+    }
+
+    public static int getPrecisionC() {
+        if (Settings3.secondaryConfig == null) return 18;
+        if (Settings3.secondaryConfig.has(strings[140]))
+            return Integer.parseInt((String) Settings3.secondaryConfig.get(strings[140]));
+        return 18;
+    }
+
+    public static boolean isDefaultFlagC() {
+        if (Settings3.secondaryConfig == null) return true;
+        if (Settings3.secondaryConfig.has(strings[20]))
+            if (((String) Settings3.secondaryConfig.get(strings[88]))
+                    .equalsIgnoreCase(strings[204]))
+                return false;
+        return true;
+    }
+
+    public static String getTitleC() {
+        if (secondaryConfig == null)
+            return null;
+        return (String) secondaryConfig.get(strings[116]);
+    }
+
+    public static ArrayList<Settings2> getListC() {
+        if (secondaryConfig == null)
+            return null;
+        return (ArrayList<Settings2>) secondaryConfig.get(strings[244]);
+    }
+
+    public static Settings2 getConfigC() {
+        if (secondaryConfig == null)
+            return null;
+        return (Settings2) secondaryConfig.get(strings[124]);
+    }
+
+    public static String formatRotationX() {
+        double deg = 1000L * Math.round(rotationRadX * 180.0D / Math.PI * 1000.0D) / 1000.0D / 1000.0D;
+        return deg + "";
+    }
+
+    public static String formatRotationY() {
+        double deg = 1000L * Math.round(rotationRadY * 180.0D / Math.PI * 1000.0D) / 1000.0D / 1000.0D;
+        return deg + "";
+    }
+
+    public static String formatRangeByName(String name) {
+        return formatRange(getSymmetricRangeByName(name));
+    }
+
+    public static String formatRangeByNameAlt(String name) {
+        return formatRange(getRangeByName(name));
+    }
+
+    public static String formatRange(Point2d range) {
+        boolean keyed = TrackName.getKey() != null;
+        String val = "";
+        if (range == null) return val;
+        if (range.x == -range.y) {
+            val = strings[248] + (int) (1000L * Math.round(Math.abs(range.x) * 1000.0D) / 1000.0F) + strings[253];
+            if (keyed) return val;
+        }
+        val = (int) (1000L * Math.round(range.y * 1000.0D) / 1000.0F) + strings[162] + (int) (1000L * Math.round(range.x * 1000.0D) / 1000.0F) + strings[253];
+        return val;
+    }
+
+    public static String formatRotationZ() {
+        return formatNumber(rotationX);
+    }
+
+    public static String formatAngleX() {
+        return formatNumber(angleLimitX);
+    }
+
+    public static String formatAngleY() {
+        return formatNumber(angleLimitY);
+    }
+
+    public static String formatSymmetric(double z) {
+        Point2d range = symmetricRange(z);
+
+        return formatRange(range);
+    }
+
+    public static String formatAngleZ() {
+        return formatNumber(angleLimitZ);
+    }
+
+    public static String formatNodeAngle(Item node) {
+        return formatNumber(node.getAngle());
+    }
+
+    public static String formatToleranceA() {
+        return formatNumber(toleranceB);
+    }
+
+    public static String formatStepSize() {
+        return formatNumber(stepSize);
+    }
+
+    public static String formatNumber(double value) {
+        if (value != Double.POSITIVE_INFINITY && value != Double.NEGATIVE_INFINITY) {
+            int rounded = (int) (1000L * Math.round(value * 1000.0D) / 1000.0D);
+            return rounded + strings[195];
+        }
+        return "";
+    }
+
+    public static String formatRotationRadZ() {
+        double deg = 1000L * Math.round(rotationRadZ * 180.0D / Math.PI * 1000.0D) / 1000.0D / 1000.0D;
+        return deg + "";
+    }
+
+    public static String[] getTagsByName(String configName) {
+        switch (configName.hashCode()) {
+            case 1117485280:
+                if (configName.equals(strings[151])) {
+                    String[] tags = getTagsB();
+                    return tags;
+                }
+                break;
+            case 2048542086:
+                if (configName.equals(strings[71])) {
+                    String[] tags = getTagsC();
+                    return tags;
+                }
+                break;
+        }
+        String[] result = getTagsA();
+        return result;
+    }
+
+    public static boolean isDefaultByName(String configName) {
+        switch (configName.hashCode()) {
+            case 1117485280:
+                if (configName.equals(strings[151])) {
+                    boolean flag = isDefaultFlagB();
+                    return flag;
+                }
+                break;
+            case 2048542086:
+                if (configName.equals(strings[71])) {
+                    boolean flag = isDefaultFlagC();
+                    return flag;
+                }
+                break;
+        }
+        boolean result = isDefaultFlagA();
+        return result;
+    }
+
+    public static int getPrecisionByName(String configName) {
+        switch (configName.hashCode()) {
+            case 1708914125:
+                if (configName.equals(strings[92])) {
+                    int count = getPrecisionB();
+                    return count;
+                }
+                break;
+            case 2048542086:
+                if (configName.equals(strings[71])) {
+                    int count = getPrecisionC();
+                    return count;
+                }
+                break;
+        }
+        int result = getPrecisionA();
+        return result;
+    }
+
+    public static String getTitleByName(String configName) {
+        switch (configName.hashCode()) {
+            case 1117485280:
+                if (configName.equals(strings[151])) {
+                    String title = getTitleB();
+                    return title;
+                }
+                break;
+            case 2048542086:
+                if (configName.equals(strings[71])) {
+                    String title = getTitleC();
+                    return title;
+                }
+                break;
+        }
+        String result = getTitleA();
+        return result;
+    }
+
+    public static ArrayList<Settings2> getListByName(String configName) {
+        switch (configName.hashCode()) {
+            case 1117485280:
+                if (configName.equals(strings[62])) {
+                    ArrayList<Settings2> list = getListB();
+                    return list;
+                }
+                break;
+            case 2048542086:
+                if (configName.equals(strings[58])) {
+                    ArrayList<Settings2> list = getListC();
+                    return list;
+                }
+                break;
+        }
+        ArrayList<Settings2> result = getListA();
+        return result;
+    }
+
+    public static Settings2 getConfigByName(String configName) {
+        switch (configName.hashCode()) {
+            case 1117485280:
+                if (configName.equals(strings[151])) {
+                    Settings2 s = getConfigB();
+                    return s;
+                }
+                break;
+            case 2048542086:
+                if (configName.equals(strings[71])) {
+                    Settings2 s = getConfigC();
+                    return s;
+                }
+                break;
+        }
+        Settings2 result = getConfigA();
+        return result;
+    }
+
+    public static String getRawByName(String configName) {
+        switch (configName.hashCode()) {
+            case 1117485280:
+                if (configName.equals(strings[151])) {
+                    String raw = (String) loadedConfig.get(strings[93]);
+                    return raw;
+                }
+                break;
+            case 2048542086:
+                if (configName.equals(strings[71])) {
+                    String raw = (String) loadedConfig.get(strings[219]);
+                    return raw;
+                }
+                break;
+        }
+        String result = (String) loadedConfig.get(strings[1]);
+        return result;
+    }
+
+    static {
+        // decode the string table from its two encoded blocks
+        String[] cyphs = new String[349];
+        int strIdx = 0;
+        String blob = "";
+        int decLen = "".length();
+        char grp = '!';
+        int decPtr = -1;
+        int key = 29;
+        boolean lastBlock = false;
+        while (true) {
+            decPtr++;
+            char[] arr = blob.substring(decPtr, decPtr + grp).toCharArray();
+            int i = 0;
+            do {
+                int mask;
+                switch (i % 7) {
+                    case 0:
+                        mask = 104;
+                        break;
+                    case 1:
+                        mask = 114;
+                        break;
+                    case 2:
+                        mask = 31;
+                        break;
+                    case 3:
+                        mask = 80;
+                        break;
+                    case 4:
+                        mask = 99;
+                        break;
+                    case 5:
+                        mask = 89;
+                        break;
+                    default:
+                        mask = 105;
+                        break;
+                }
+                arr[i] = (char) (arr[i] ^ (key ^ mask));
+                i++;
+            } while (i < arr.length);
+            cyphs[strIdx++] = new String(arr).intern();
+            decPtr += grp;
+            if (decPtr < decLen) {
+                grp = blob.charAt(decPtr);
+                continue;
+            }
+            if (lastBlock) {
+                break;
+            }
+            blob = "";
+            decLen = "".length();
+            grp = '\u0007';
+            decPtr = -1;
+            key = 76;
+            lastBlock = true;
+        }
+        strings = cyphs;
+        KEY_ID_NAME = strings[164];
+        KEY_PAGE_PATH = strings[319];
+        KEY_PAGE_ROLE = strings[316];
+        KEY_TAG = strings[305];
+        KEY_ICON = strings[66];
+        KEY_CAPTION = strings[239];
+        KEY_COMMENT = strings[174];
+        KEY_ROOT_NAME = strings[133];
+        KEY_FILE_PATH = strings[228];
+        KEY_SOURCE = strings[51];
+        KEY_CHARSET = strings[56];
+        KEY_MARGIN = strings[211];
+        KEY_ORIGIN = strings[344];
+        KEY_SUFFIX = strings[17];
+        KEY_HINT = strings[318];
+        KEY_THEME = strings[260];
+        KEY_IMAGE = strings[82];
+        KEY_SIZE = strings[175];
+        KEY_HELPER = strings[50];
+        KEY_NAME = strings[2];
+        KEY_CONFIG_NAME = strings[261];
+        KEY_PAGE_LABEL = strings[63];
+        KEY_EXTRA = strings[55];
+        KEY_TITLE = strings[73];
+        KEY_FORMAT = strings[183];
+        KEY_ALIGN = strings[180];
+        KEY_INDENT = strings[177];
+        KEY_OFFSET = strings[131];
+        KEY_CODE = strings[283];
+        KEY_REGION = strings[298];
+        KEY_LAYER = strings[21];
+        KEY_HEIGHT = strings[336];
+        KEY_DEPTH_NAME = strings[325];
+        KEY_DETAIL = strings[94];
+        KEY_FONT = strings[218];
+        KEY_STYLE = strings[203];
+        KEY_TYPE = strings[231];
+        KEY_LOCALE = strings[348];
+        KEY_GRID = strings[138];
+        KEY_PAGE_TAG = strings[41];
+        KEY_ANCHOR = strings[75];
+        KEY_LABEL = strings[61];
+        KEY_FILL = strings[308];
+        KEY_BORDER = strings[285];
+        KEY_SCOPE = strings[247];
+        KEY_PAGE_TITLE = strings[59];
+        KEY_TARGET = strings[265];
+        KEY_LEVEL = strings[144];
+        KEY_MARKER = strings[187];
+        KEY_PAGE_KIND = strings[232];
+        KEY_BASE = strings[148];
+        KEY_ENCODING = strings[23];
+        KEY_PADDING = strings[87];
+        KEY_MODE = strings[121];
+        KEY_PREFIX = strings[8];
+        KEY_OWNER = strings[341];
+        KEY_SPACING = strings[223];
+        KEY_VERSION = strings[297];
+        KEY_PAGE_NAME = strings[166];
+        KEY_PAGE_NOTE = strings[68];
+        KEY_NOTE = strings[78];
+        KEY_COLOR = strings[196];
+        KEY_CATEGORY = strings[201];
+        KEY_SEPARATOR = strings[25];
+        KEY_WIDTH = strings[347];
+        KEY_SHAPE = strings[214];
+        KEY_EXTENSION = strings[322];
+        scaleX = DEFAULT_SNAP_RATIO;
+        scaleY = MIN_STEP;
+        scaleZ = DEFAULT_MARGIN;
+        scaleW = UNIT_SCALE;
+        offsetZ = EDGE_TOLERANCE;
+        COS_TILT = Math.cos(DEG_TO_RAD);
+        bandEdges = new ArrayList<>();
+        bandValues = new ArrayList<>();
+        minStepA = MIN_STEP;
+        minStepB = MIN_STEP;
+        smoothFlag = ENABLED_FLAG;
+        cosTiltA = Math.abs(Math.cos(0.8726646259971648));
+        cosTiltB = Math.abs(Math.cos(0.8726646259971648));
+        cosTiltC = Math.abs(Math.cos(0.3490658503988659));
+        clipNear = 5.0D;
+        clipFar = 10.0D;
+        bufferSize = 8192;
+        verboseFlag = false;
+        showGridFlag = ENABLED_FLAG;
+        showAxesFlag = ENABLED_FLAG;
+        showLabelsFlag = ENABLED_FLAG;
+        showMarkersFlag = ENABLED_FLAG;
+        lineWidthA = 1;
+        lineWidthB = 1;
+        lineWidthC = 1;
+        lineWidthD = 1;
+        opacityA = 0.65D;
+        opacityB = 0.65D;
+        opacityC = 0.65D;
+        opacityD = 0.65D;
+        gridStepA = 5;
+        gridStepB = 5;
+        gridStepC = 5;
+        gridStepD = 5;
+        aliasMap = null;
+        sizeByName = new HashMap<>();
+        rangeByName = new HashMap<>();
+        toleranceA = 0.01D;
+        toleranceB = 0.01D;
+        defaultSize = 0.02D;
+        defaultRange = new Point2d(-0.05D, 0.05D);
+        rotationX = 0.05D;
+        rotationY = 0.02D;
+        rotationZ = 0.02D;
+        scrollX = 0.02D;
+        scrollY = 0.02D;
+        zoomA = 1.5D;
+        zoomB = 1.5D;
+        dampingA = 0.8D;
+        dampingB = 0.8D;
+        speedA = 1.5D;
+        speedB = 2.5D;
+        inertiaA = 0.8D;
+        inertiaB = 2.0D;
+        pivotA = 1.5D;
+        pivotB = 1.5D;
+        friction = 0.8D;
+        restitution = 0.8D;
+        radiusA = 1.5D;
+        radiusB = 1.5D;
+        marginA = 1.5D;
+        marginB = 1.5D;
+        marginC = 1.5D;
+        marginD = 1.5D;
+        marginE = 1.5D;
+        marginF = 1.5D;
+        scaleFactor = 1.0D;
+        rotationRadX = 0.010000736613927507D;
+        rotationRadY = 0.017453292519943295D;
+        angleLimitX = 0.05D;
+        angleLimitY = 0.005D;
+        rotationRadZ = 0.010000736613927507D;
+        angleLimitZ = 0.01D;
+        stepSize = 0.001D;
+        maxRetries = 100;
+        titleText = strings[12];
+        subtitleText = strings[145];
+        headerText = strings[208];
+        footerText = strings[143];
+        captionText = strings[276];
+        legendText = strings[37];
+        precision = DEFAULT_DEPTH;
+        autoSaveFlag = ENABLED_FLAG;
+        epsilon = 0.003D;
+        debugFlag = false;
+        thresholdA = 5.0D;
+        thresholdB = 20.0D;
+        thresholdC = 0.1D;
+        frameRate = 60;
+        ratioA = 0.1D;
+        ratioB = 4.0D;
+        ratioC = 0.5D;
+        countA = 5;
+        countB = 2;
+        countC = 5;
+        countD = 2;
+        weightA = DEFAULT_MARGIN;
+        weightB = 0.1D;
+        limitCount = 100;
+        highlightColor = new Color(0.0F, 0.5F, 0.0F);
+        tagsA = null;
+        primaryConfig = null;
+        tagsB = null;
+        secondaryConfig = null;
+        tagsC = null;
+        tertiaryConfig = null;
+        flagA = ENABLED_FLAG;
+        flagB = ENABLED_FLAG;
+        minDelta = 0.002D;
+        loadedConfig = new Settings2();
+        namesA = null;
+        valuesA = null;
+        flagC = ENABLED_FLAG;
+        debugMode = Feature.DebugMode.isEnabled();
+        flagD = false;
+        nodeGroups = new ArrayList<>();
+        nodeIndex = new HashMap<>();
+        indexDirty = ENABLED_FLAG;
+    }
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import annotations.Derived;
+import annotations.NotNull;
+import annotations.Nullable2;
+
+public class Span {
+  public Env.Point3 firstPoint = null;
+  public Env.Point3 secondPoint = null;
+
+  public Env.TargetPoint firstEnd = null;
+  public Env.TargetPoint secondEnd = null;
+
+  public Env.Point3 getFirstSpan() {
+    if (this.firstPoint != null && this.firstEnd != null)
+      return Geometry2.combine(this.firstPoint, this.firstEnd);
+
+    return null;
+  }
+
+  public Env.Point3 getSecondSpan() {
+    if (this.secondPoint != null && this.secondEnd != null)
+      return Geometry2.combine(this.secondPoint, this.secondEnd);
+
+    return null;
+  }
+
+  public Span(@NotNull Env.Host pointSource, @NotNull Env.Host directionSource) {
+    this.firstPoint = pointSource.toPoint();
+    this.firstEnd = directionSource.toTargetPoint();
+  }
+
+  public Span(@Nullable2 RenderContext context, Env.Point2d start, Env.Point2d end, Project2 transform) {
+    if (context == null)
+      return;
+    initialize(context, start, end, transform);
+  }
+
+  private void initialize(RenderContext context, Env.Point2d start, Env.Point2d end, Project2 transform) {
+    switch (context.getProjection()) {
+      case ORTHOGRAPHIC -> {
+        Env.TargetPoint targetPoint = new Env.TargetPoint();
+        Env.TargetPoint targetPoint2 = new Env.TargetPoint();
+
+        context.getViewVectors(targetPoint, new Env.Point3(), targetPoint2, null);
+
+        this.secondEnd = targetPoint;
+        this.firstEnd = targetPoint;
+
+        if (start != null)
+          this.secondPoint = context.pickPoint((int) start.x, (int) start.y);
+
+        this.firstPoint = context.pickPoint((int) end.x, (int) end.y);
+      }
+
+      default -> {
+        if (start != null)
+          this.secondEnd = context.pickDirection((int) start.x, (int) start.y, (Project2) null);
+
+        this.firstEnd = context.pickDirection((int) end.x, (int) end.y, (Project2) null);
+
+        this.secondPoint = context.getEyePoint(null);
+        this.firstPoint = this.secondPoint;
+      }
+    }
+
+    if (transform != null && transform.isEnabled()) {
+      this.firstPoint = Project2.project(this.firstPoint, transform);
+      this.secondPoint = Project2.project(this.secondPoint, transform);
+      this.firstEnd = Project2.project(this.firstEnd, transform);
+      this.secondEnd = Project2.project(this.secondEnd, transform);
+    }
+  }
+
+  @Derived
+  public Span copyTransformed(@Nullable2 Config transformationMatrix) {
+    Span span = new Span(Project2.transform(this.firstPoint, transformationMatrix),
+            Project2.transform(this.firstEnd, transformationMatrix));
+    span.secondPoint = Project2.transform(this.secondPoint, transformationMatrix);
+    span.secondEnd = Project2.transform(this.secondEnd, transformationMatrix);
+
+    return span;
+  }
+
+  public void transform(@Nullable2 Env.Matrix2 transform) {
+    if (transform == null)
+      return;
+
+    if (firstPoint != null)
+      transform.transform(firstPoint);
+
+    if (secondPoint != null)
+      transform.transform(secondPoint);
+
+    if (firstEnd != null) {
+      transform.transform(firstEnd);
+      firstEnd.normalize();
+    }
+
+    if (secondEnd != null) {
+      transform.transform(secondEnd);
+      secondEnd.normalize();
+    }
+  }
+}

@@ -1,0 +1,884 @@
+package unnamed;
+
+import c.Vector3f;
+
+import com.jogamp.opengl.GL;
+import com.jogamp.opengl.GLContext;
+import com.jogamp.opengl.GLException;
+
+import d.NotNull;
+import d.Nullable2;
+import d.Marker;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Point;
+import java.awt.datatransfer.Transferable;
+import java.awt.dnd.DropTargetDropEvent;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import org.jogamp.java3d.Appearance;
+import org.jogamp.java3d.BranchGroup;
+import org.jogamp.java3d.GraphicsContext3D;
+import org.jogamp.java3d.Shape3D;
+import org.jogamp.java3d.Transform3D;
+import org.jogamp.java3d.TransformGroup;
+import org.jogamp.java3d.utils.geometry.GeometryInfo;
+import org.jogamp.java3d.utils.geometry.NormalGenerator;
+import org.jogamp.java3d.utils.geometry.Stripifier;
+import org.jogamp.java3d.utils.geometry.Triangulator;
+import org.jogamp.vecmath.Tuple3d;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+public class WalkView extends AppContext implements ActionListener, Element2 {
+    private static final List<Feature> disabledFeatures = new ArrayList<>();
+    private String label = "";
+    /** Color of highlight */
+    private c.Color3 highlightColor = new c.Color3(1.0f, 1.0f, 1.0f);
+    /** Position (x, y) of the window */
+    private int[] windowPosition = new int[2];
+    /** Width of the window */
+    private int windowWidth = 500;
+    /** Height of the window */
+    private int windowHeight = 500;
+    /** Defaults used to offset 3D shape */
+    private double[] defaultOffsets = new double[] {
+        2.0, 2.0, 2.0
+    };
+    /** List of shapes to be displayed */
+    List<c.Point3f> shapes = new ArrayList<>();
+    /** Storage for sets of parameters */
+    private Settings2 settings = new Settings2();
+    /** Currently active context */
+    private boolean active = false;
+
+    private MovementMode movementMode;
+
+    private static final String[] stringTable;
+
+    // Decode the packed string table (two blocks of length-prefixed segments)
+    static {
+        final String[] decoded = new String[42];
+        int count = 0;
+        String packed = "";
+        int packedLength = packed.length();
+        char segmentLength = '\b';
+        int index = -1;
+        int key = 66;
+        boolean lastBlock = false;
+        while (true) {
+            index++;
+            final char[] chars = packed.substring(index, index + segmentLength).toCharArray();
+            int position = 0;
+            do {
+                final int mask;
+                switch (position % 7) {
+                    case 0:
+                        mask = 54;
+                        break;
+                    case 1:
+                        mask = 24;
+                        break;
+                    case 2:
+                        mask = 61;
+                        break;
+                    case 3:
+                        mask = 107;
+                        break;
+                    case 4:
+                        mask = 25;
+                        break;
+                    case 5:
+                        mask = 85;
+                        break;
+                    default:
+                        mask = 69;
+                        break;
+                }
+                chars[position] ^= key ^ mask;
+                position++;
+            } while (position < chars.length);
+            decoded[count++] = new String(chars).intern();
+            index += segmentLength;
+            if (index < packedLength) {
+                segmentLength = packed.charAt(index);
+                continue;
+            }
+            if (lastBlock) {
+                break;
+            }
+            lastBlock = true;
+            packed = "";
+            packedLength = packed.length();
+            segmentLength = '\u0006';
+            index = -1;
+            key = 3;
+        }
+        stringTable = decoded;
+        disabledFeatures.add(Feature.MOVE_AROUND);
+        disabledFeatures.add(Feature.MOVE_LEGACY);
+        disabledFeatures.add(Feature.FLY_WALK);
+        disabledFeatures.add(Feature.HUMAN_HEIGHT);
+        disabledFeatures.add(Feature.PROJECTION_CAMERA);
+        disabledFeatures.add(Feature.RESET_VIEW);
+        disabledFeatures.add(Feature.SEPARATOR);
+        disabledFeatures.add(Feature.DISPLAY_POINT_CLOUD);
+        disabledFeatures.add(Feature.DISPLAY_STATIONS);
+        disabledFeatures.add(Feature.DISPLAY_AUTOLOAD);
+    }
+
+    /**
+     * Mark the context as active or background
+     * @param active <code>true</code> if the context is active (display) or <code>false</code> otherwise (no display)
+     */
+    public void setActive(boolean active) {
+        this.active = active;
+        if (isCameraLocked()) {
+            camera.setLocked(false);
+        }
+    }
+
+    @Override
+	public boolean isActive()
+    {
+        return active;
+    }
+    
+    /**
+	 * Store setting of boolean type
+	 * @param setting
+	 */
+    public void putSetting(String setting)
+    {
+    	settings.put(setting, Boolean.TRUE);
+    }
+
+    /**
+     * Retrieve label used for internal identification
+     * @return String
+     */
+    @Override
+	public String getLabel()
+    {
+        return label;
+    }
+
+    @Override
+	@Marker
+    public String getTitle() { return stringTable[26]; }
+	
+    @Override
+	public void setWalkable(boolean walkable) {
+		if (dialogListener != null) {
+			dialogListener.setEnabled(false);
+		}
+		super.setWalkable(walkable);
+	}
+
+	@Override
+	public boolean canAccept(AppContext context) {
+    	if (!CameraSettings.invertMouse) return false;
+    	if (!isCameraLocked()) return false;
+        if ((super.canAccept(context)) || (context.getViewMode() == ViewMode.TOP_VIEW)) {
+    		return true;
+    	} 
+    	return false;
+    }
+
+    /**
+     * Populate the Java3D scene builder for this window
+     * @param context Active source context
+     */
+    @Override
+	public BranchGroup buildScene(AppContext context, BranchGroup branchGroup)
+    {
+    	if (context instanceof DocumentSource) {
+    		BranchGroup bg = buildShape((DocumentSource) context, branchGroup);
+        	return bg;
+    	}
+        return null;
+    }
+    
+    /**
+     * Draw mouse guides
+     * @param pcSource
+     * @param branchGroup
+     * @return Branch group, or <code>null</code> if there are no guides to draw
+     */
+    public BranchGroup buildShape(DocumentSource pcSource, final BranchGroup branchGroup) {
+    	// Check that guides must be shown
+    	final DisplaySettings displaySettings = pcSource.getDisplaySettings();
+    	if (displaySettings == null) return null;
+    	if (!canAccept(pcSource)) return null;
+    	
+    	// Retrieve value of handles
+    	final boolean showGuides = CameraSettings.invertMouse;
+		final boolean draw = (getProjection() == ProjectionType.ORTHOGRAPHIC) || isVisible() || !isReady();
+    	if (!showGuides || !draw) return null;
+    	
+    	// Compute near mouse radius
+    	final double sr = Services.getSettings().getDouble
+    			(stringTable[19], 25.0);
+		final double to = (displaySettings.getScale() != -1) ?
+				(displaySettings.getScale()) : sr;
+		final Vector3f up = Geometry2.upVector();
+		final int w = getCanvas().getWidth();
+		final int h = getCanvas().getHeight();
+		if ((w == 0) || (h == 0)) return null;
+		
+		// Create branch group
+		final BranchGroup bg = new BranchGroup();
+		bg.setCapability(BranchGroup.ALLOW_DETACH);
+
+    	// Retrieve current view vectors
+    	final c.Vector3d at = new c.Vector3d();
+    	final c.Vector3 toward = new c.Vector3();
+    	final c.Vector3d toUp = new c.Vector3d();
+    	getCanvas().getViewVectors(at, toward, toUp, null);
+    	final double vs = getCanvas().getFieldOfView();
+
+    	final c.Vector3d dp = new c.Vector3d(0, 0, to);
+    	dp.normalize();
+    	
+		// Compute guide arc
+    	final c.Vector3d n = Geometry2.perpendicular(up, dp);
+    	final Color faceColor = Color.YELLOW;
+	    final Color color = new Color(255, 255, 0);
+	    final Appearance appearance = RenderContext.createAppearance
+	    		(SelectionState.UNSELECTED, stringTable[10], "", null,
+	    				faceColor, pcSource.getCanvas(), true);
+	    final Appearance appearance0 = RenderContext.createAppearance
+	    		(SelectionState.UNSELECTED, stringTable[38], "", null,
+	    				color, pcSource.getCanvas(), true);
+	    final Appearance appearance2 = RenderContext.createAppearance
+	    		(SelectionState.UNSELECTED, "", "", null,
+	    				faceColor, pcSource.getCanvas(), false); // Do not fill shape
+    	final c.Point3f[] guideArc = Arcs.buildArc(new c.Point3f(),
+    			true, new Vector3f(dp), new Vector3f(n), (float) (vs * .5), (float) to, 180);
+    	if (guideArc == null) return null;
+    	
+		// Add marker to highlight intersection with scene
+    	final Shape3D marker = GeometryBuilder.createShape
+    			(GeometryBuilder.loadGeometry(stringTable[31]), appearance0);
+	    final TransformGroup markerGroup = new TransformGroup();
+	    markerGroup.addChild(marker);
+		final Transform3D transform0 = new Transform3D();
+		transform0.setScale(0.25);
+		markerGroup.setTransform(transform0);
+	            
+		// Create filled shape
+		final Shape3D guideMesh = new Shape3D();
+		GeometryInfo gi = new GeometryInfo(GeometryInfo.POLYGON_ARRAY);
+		gi.setCoordinates(guideArc);
+		final int[] stripCounts = new int[1];
+	    stripCounts[0] = guideArc.length;
+		gi.setStripCounts(stripCounts);
+		final Triangulator triangulator = new Triangulator();
+		triangulator.triangulate(gi);
+		final NormalGenerator ng = new NormalGenerator();
+		ng.generateNormals(gi);
+		final Stripifier st = new Stripifier();
+		st.stripify(gi);
+		guideMesh.addGeometry(gi.getGeometryArray());
+		guideMesh.setAppearance(appearance);
+			            
+		// Outline of the guide
+		final Shape3D guideOutline = new Shape3D(Arcs.buildOutline(guideArc, true, new c.Color3(faceColor), 0.0f));
+		guideOutline.setAppearance(appearance2);
+
+		// Calculate vector from current position to view position
+		final c.Vector3d ndc = Geometry2.subtract(toUp, at);
+		
+		// Frame placed above the current view position
+		final Frame3D markerFrame = new Frame3D();
+		markerFrame.setOrigin((Tuple3d) new c.Vector3
+				(toward.x, toward.y + 100.0, toward.z));
+		markerFrame.orient(ndc, toUp, false, false);
+		final c.Matrix4 viewMatrix = markerFrame.getMatrix();
+		
+		// Group guide shapes and marker
+		final TransformGroup transformGroup = new TransformGroup();
+		transformGroup.setTransform(new Transform3D(viewMatrix));
+		transformGroup.addChild(guideMesh);
+		transformGroup.addChild(guideOutline);
+	    transformGroup.addChild(markerGroup);
+		transformGroup.setUserData(this); // Highlight current object when clicking on guide
+		
+		// Add capability to pick the arc object
+		bg.setPickable(true);
+		bg.addChild(transformGroup);
+			
+		// Render point cloud center
+		if (showBounds) {
+			final Renderer renderer = Services.getRenderer();
+			final c.Vector3 center = appState.current.origin;
+			if (appState.current.visible) bg.addChild(renderer.createMarker(faceColor, getCanvas().projectPoint(null), center));
+		}
+		return bg;
+	}
+
+	/**
+	 * Create a new walk view.
+	 * @param section Owning context or <code>null</code>
+	 * @param loadMode Load mode of the view
+	 * @param restore Flag passed to the parent view
+	 * @param label Label identifying the view
+	 */
+    public WalkView(final Context2 section, final LoadMode loadMode, final boolean restore, String label) {
+        super(section, false, restore, ViewMode.VIEW3D);
+        final boolean initialState = Capability.getState();
+        getCanvas().setInputEnabled(true);
+        setDecorated(false);
+		this.loadMode = loadMode;
+        this.label = label;
+        
+        // Retrieve value of settings
+	    Settings2 section2 = null;
+	    if (section != null) section2 = getContext().getSettings();
+	    else section2 = new Settings2();
+	    
+	    // Retrieve color of highlight
+	    if (section2.containsKey(stringTable[29])) {
+	    	highlightColor = section2.get(stringTable[20], c.Color3.class);
+	    }
+	    
+	    // Retrieve window position
+	    if (section2.containsKey(stringTable[36])) {
+	    	windowPosition = section2.get(stringTable[13], int[].class);
+	    }
+	    
+	    // Retrieve default offsets
+	    if (section2.containsKey(stringTable[18])) {
+	    	defaultOffsets = section2.get(stringTable[37], double[].class);
+	    }
+	    
+	    // Restore auto-play, if present
+	    if (section2.containsKey(stringTable[1])) {
+	    	setAutoPlay(((Boolean) section2.getValue(stringTable[21])).booleanValue());
+	    }
+	    
+	    // Restore dimension of the view
+	    windowWidth = section2.getInt(stringTable[34], windowWidth);
+	    windowHeight = section2.getInt(stringTable[14], windowHeight);
+
+	    // Restore far distance
+        double far = section2.getDouble(stringTable[41], 500);
+        getCanvas().setFarDistance(far);
+        
+	    // Disable information panel
+        getCanvas().getInfoPanel().setEnabled(false);
+	    
+	    // Restore remaining parameters 
+        final double defautlPov = section2.getOrDefault(stringTable[5], double.class, 1.6);
+        final RenderContext cc = getCanvas();
+    	cc.setNearDistance(defautlPov);
+    	cc.setEyeHeight(defautlPov);
+    	cc.setSmooth(false);
+    	setSmooth(true);
+    	setAnimated(true);
+    	setOrbit(false);
+    	setZoomable(false);
+    	setAction(CameraAction.CHANGE_CAMERA_POSITION);
+    	
+    	// Do not display until UI has been setup
+		getCanvas().setDisplayEnabled(false);
+    	cc.setDisplayEnabled(false);
+    	
+    	initLayout();
+	    
+	    // Position window on screen
+		this.setBounds(windowPosition[0], windowPosition[1], windowWidth, windowHeight);
+
+    	// Start in fly mode
+    	setMode(MovementMode.FLY);
+    	if (SceneNode.current() == null) return;
+    	Capability.setState(!initialState);
+    }
+    
+    /**
+     * Returns the list of features for this context
+     * @return List<Feature>
+     */
+    @Override
+	protected List<Feature> getFeatures() {
+    	return disabledFeatures;
+    }
+
+	/**
+     * Layout the main container
+     */
+    private void initLayout() {
+        getCanvas().setPreferred(false);
+        getCanvas().reset();
+
+        // Center panel is camera view
+        final BorderLayout borderLayout = new BorderLayout();
+    	setLayout(borderLayout);
+    	add(stringTable[35], getCanvas());
+    	
+    	// Walk view does not display coordinate information
+    	if (getOverlay() != null) {
+    		getOverlay().setVisible(false);
+    	}
+
+        GL currentGL = null;
+		try { currentGL = GLContext.getCurrentGL(); } catch (final GLException ex) { /* no current GL context */ }
+        final GraphicsContext3D gc3D = getCanvas().getGraphicsContext3D();
+        Log.logger.debug(stringTable[3] + gc3D + stringTable[17] + currentGL);
+    }
+    
+    
+    /**
+     * Compute 3D vector pointing upwards
+     * @return Vector3d
+     */
+	@Override
+	public c.Vector3d getUpVector()
+    {
+    	return new c.Vector3d(0, 1, 0);
+    }
+
+    /**
+     * Invoked when action occurs
+     * @param e Action event
+     */
+    @Override
+	public void actionPerformed(ActionEvent e)
+    {
+	}
+
+    /**
+     * Perform capability test
+     * @param capability Feature description
+     * @return <code>True</code> if feature is supported or <code>false</code> otherwise
+     */
+    @Override
+	protected boolean isFeatureEnabled(Capability capability) {
+    	boolean result = false;
+    	if (super.isFeatureEnabled(capability)) {
+    		result = true;
+    	} else if (Handler.current().isReady()) {
+    		result = true;
+    	}
+    	
+    	// Check camera features
+    	result |= camera.checkMode(app.gpu.Overlap.CLASHES.getKey());
+    	return result;
+    }
+
+	public void loadFromXml(final Element modelNode, @Nullable2 Desktop2 desktop) {
+    	if (modelNode == null) return;
+    	
+    	// Retrieve whether walking is enabled
+    	String nodeText = XmlUtils.getTextValue(modelNode, stringTable[28]);
+    	if (nodeText != null) {
+			setWalkable(nodeText.equals(stringTable[6]));
+		}
+    	
+    	// Apply stored property
+    	nodeText = XmlUtils.getTextValue(modelNode, stringTable[30]);
+    	if (nodeText != null) {
+    		setProperty(nodeText, true);
+    	}
+    	
+    	// Retrieve camera direction
+	    c.Vector3d pos = null;
+	    nodeText = XmlUtils.getTextValue(modelNode, stringTable[32]);
+	    if (nodeText != null) {
+	    	final String[] tokens = nodeText.split(" ");
+	    	double px = -Double.parseDouble(tokens[0].trim());
+	    	double py = Double.parseDouble(tokens[2].trim());
+	    	double pz = Double.parseDouble(tokens[1].trim());
+	    	if (Math.abs(py) > 0.99) {
+	    		py = 0.90f;
+	    		pz = Math.sqrt(1 - py * py);
+	    	}
+		    pos = new c.Vector3d(px, py, pz);
+		    pos.normalize();
+	    }
+
+	    // Retrieve camera position
+	    c.Vector3 pcenter = null;
+	    nodeText = XmlUtils.getTextValue(modelNode, stringTable[22]);
+	    if (nodeText != null) {
+	    	final String[] tokens = nodeText.split(" ");
+	    	double px = -Double.parseDouble(tokens[0].trim());
+	    	double py = Double.parseDouble(tokens[2].trim());
+	    	double pz = Double.parseDouble(tokens[1].trim());
+	        pcenter = new c.Vector3(px, py, pz);
+	    }
+	    
+	    if ((pcenter != null) && (pos != null)) {
+			final c.Vector3 cc = new c.Vector3(pcenter.x + pos.x, pcenter.y + pos.y, pcenter.z + pos.z);
+	    	getCanvas().setView(pcenter, null, cc, null, true, true);
+	    }
+	    
+	    // Retrieve default orientation
+	    nodeText = XmlUtils.getTextValue(modelNode, stringTable[23]);
+	    if (nodeText != null) {
+	    	final String[] tokens = nodeText.split(" ");
+	    	double px = -Double.parseDouble(tokens[0].trim());
+	    	double py = Double.parseDouble(tokens[2].trim());
+	    	double pz = Double.parseDouble(tokens[1].trim());
+	    	getCanvas().setOrientation(px, py, pz, null);
+	    }
+	    
+	    // Retrieve default scale
+    	nodeText = XmlUtils.getTextValue(modelNode, stringTable[16]);
+	    if (nodeText == null) return;
+	    try {
+	    	final float scaleFactor = (float) Double.parseDouble(nodeText.trim());
+    		getCanvas().setScale(scaleFactor);
+	    } catch (NumberFormatException ex) {
+	    	Log.logger.error(stringTable[25]);
+	    	Log.logger.error(Log.stackTraceOf(ex));
+	    }
+	}
+
+	public void saveToXml(final Document doc, final Element cameraNode) {
+        // Create the view element
+    	final Element defaultParent = doc.createElement(stringTable[40]);
+    	final boolean flag = Capability.check();
+    	cameraNode.appendChild(defaultParent);
+
+		Element childNode;
+        childNode = doc.createElement(stringTable[8]);
+        childNode.appendChild(doc.createTextNode(String.valueOf(viewId)));
+        defaultParent.appendChild(childNode);
+        
+        // Export label to document
+	    if ((getLabel() != null) && (!getLabel().equals(""))) {
+	    	childNode = doc.createElement(stringTable[11]);
+	    	childNode.appendChild(doc.createTextNode(String.valueOf(getLabel())));
+	    	defaultParent.appendChild(childNode);
+	    }
+	    
+	    String loc = stringTable[7];
+	    if (isCameraLocked()) {
+	    	if (flag) {
+	    		loc = stringTable[24];
+	    	} else {
+	    		SceneNode.register(new SceneNode[2]);
+	    	}
+	    }
+	    childNode = doc.createElement(stringTable[12]);
+	    childNode.appendChild(doc.createTextNode(loc));
+	    defaultParent.appendChild(childNode);
+	    
+	    childNode = doc.createElement(stringTable[39]);
+        final c.Vector3d p = new c.Vector3d();
+        final c.Vector3d pd = new c.Vector3d();
+        final c.Vector3 pc = new c.Vector3();
+        getCanvas().getViewVectors(p, pc, pd, null);
+        
+		float pxx = Math.round(p.x * 1000.0) / 1000.0f;
+		float pyy = Math.round(p.y * 1000.0) / 1000.0f;
+		float pzz = Math.round(p.z * 1000.0) / 1000.0f;
+		
+		// Keep Z in legal range
+		if (Math.abs(pzz) > 0.99) {
+    		pzz = 0.90f;
+    		pyy = (float) Math.sqrt(1 - pzz * pzz);
+    	}
+		loc = -pxx + " " + pzz + " " + pyy;
+        childNode.appendChild(doc.createTextNode(loc));
+        defaultParent.appendChild(childNode);
+
+        childNode = doc.createElement(stringTable[33]);
+		pxx = Math.round(pc.x * 1000.0) / 1000.0f;
+		pyy = Math.round(pc.y * 1000.0) / 1000.0f;
+		pzz = Math.round(pc.z * 1000.0) / 1000.0f;
+        loc = -pxx + " " + pzz + " " + pyy;
+        childNode.appendChild(doc.createTextNode(loc));
+        defaultParent.appendChild(childNode);
+        
+	    final c.Vector3 ccx = getCanvas().getTargetPoint((Viewpoint) null);
+	    if (ccx != null) {
+			float cxx = Math.round(ccx.x * 1000.0) / 1000.0f;
+    		float cyy = Math.round(ccx.y * 1000.0) / 1000.0f;
+    		float czz = Math.round(ccx.z * 1000.0) / 1000.0f;
+    		loc = -cxx + " " + czz + " " + cyy;
+    		childNode = doc.createElement(stringTable[0]);
+        	childNode.appendChild(doc.createTextNode(loc));
+        	defaultParent.appendChild(childNode);
+	    }
+					    
+		// Store default scale
+	    final float sf = Math.round(getCanvas().getScaleFactor() * 1000.0) / 1000.0f;
+        childNode = doc.createElement(stringTable[15]);
+        childNode.appendChild(doc.createTextNode(String.valueOf(sf)));
+        defaultParent.appendChild(childNode);
+	}
+	
+	/**
+	 * Test whether section contains specific setting
+	 * @param setting
+	 * @return
+	 */
+    @Override
+	public boolean hasSetting(String setting)
+    {
+    	if (settings == null) return false;
+    	return settings.getBoolean(setting, false);
+    }
+
+    /**
+     * Retrieve list of menu properties
+     * @param click Click event
+     * @return Array of menu property items
+     */
+    @Override
+	public List<ProjectNode> getPopupItems(final ClickEvent click)
+    {
+        final Point point = new Point();
+        point.setLocation(getMousePosition());
+        click.location = point;
+		final PopupRegistry registry = Services.getPopupRegistry();
+		if (registry != null) {
+            final PropertyLookup lookup = new PropertyLookup(stringTable[4], registry);
+            if (lookup.find(registry, click) == null) return null;
+			return (List<ProjectNode>) lookup.getItems(click);
+		}
+		return null;
+    }
+    
+    /**
+     * Check whether walk mode is currently active
+     * @return <code>True</code> if walk mode is on or <code>false</code> otherwise
+     * @see #setMode(MovementMode)
+     */
+    public boolean isWalking() {
+    	if (movementMode == MovementMode.WALK) return true;
+    	return false;
+    }
+    
+    /**
+     * Toggle state of walk mode
+     * @see #isWalking()
+     */
+    public void toggleMovement() {
+    	final boolean flag = Capability.getState();
+    	if (isWalking()) {
+    		setMode(MovementMode.FLY);
+    		if (!flag) return;
+    	}
+    	setMode(MovementMode.WALK);
+    }
+    
+    /**
+     * Check if flying is supported 
+     * @return <code>False</code>
+     */
+	public boolean supportsFlight() {
+    	return false;
+    }
+    
+    /**
+     * Check state of 3D scene interaction
+     * @return <code>True</code> if 3D scene is active or <code>false</code> otherwise
+     * @see #setSceneEnabled(boolean)
+     */
+    public static boolean isSceneEnabled() {
+    	return CameraSettings.invertMouse;
+    }
+    
+    /**
+     * Set state of 3D scene interaction. Note that all other 3D views are notified
+     * of the change.
+     * @param active Pass <code>true</code> to enable 3D interaction inside walk mode view or
+     * <code>false</code> otherwise
+     * @see #isSceneEnabled()
+     */
+    public static void setSceneEnabled(final boolean active) {
+		CameraSettings.invertMouse = active;
+    	// Notify all views of the orientation change
+    	Context2.forEach((Consumer<Context2>) context -> {
+    		context.apply(view -> view.handle(EventKind.EVT_TYPE_ORIENT_CHANGE), true);
+    		FileSource.getInstance().reload();
+    	});
+    }
+    
+    /**
+     * Update camera parameters in data model.
+     */
+    public void applyMode() {
+    	final boolean flag = Capability.getState();
+		camera.setHeld(false);
+		action = CameraAction.CHANGE_CAMERA_POSITION;
+
+    	// Apply general mode change
+    	if (isWalking()) {
+    		super.setNavigationMode(MovementMode.WALK);
+    		if (flag) {
+    			super.setNavigationMode(MovementMode.FLY);
+    		}
+    	} else {
+    		super.setNavigationMode(MovementMode.FLY);
+    	}
+    	
+		camera.setSpeed((float) camera.getSpeed());
+        final c.Vector3d p = new c.Vector3d();
+        final c.Vector3 pc = new c.Vector3();
+        camera.getPose(p, pc, null, null);
+        final c.Vector3 newCenter = Geometry2.offsetAlong(pc, p, camera.getFriction());
+		camera.setPosition(newCenter.x, newCenter.y, newCenter.z, null);
+		camera.setHeading(getCanvas().getHeading());
+    	refreshView();
+    }
+    
+    /**
+     * Set both camera control mode and interactor mode
+     * @param mode New mode (fly or walk)
+     */
+    public void setMode(final MovementMode mode) {
+    	if ((mode != MovementMode.FLY) && (mode != MovementMode.WALK)) {
+    		throw new UnsupportedOperationException(stringTable[9]);
+    	}
+    	movementMode = mode;
+	    applyMode();
+    }
+    
+    /**
+     * Adjust camera elevation after considering proximity to the floor
+     * @return <code>True</code> if elevation has been adjusted or <code>false</code> otherwise
+     * @see #averageHeight(c.Vector3, RenderContext)
+     */
+    public boolean snapToFloor() {
+        final RenderContext cc = getCanvas();
+        final c.Transform2 transf = cc.getTransform();
+		
+        // Find terrain elevation under current point
+		final c.Vector3 p0 = Transforms.getTranslation(transf);
+		final Float h = averageHeight(p0, cc);
+		if (h == null) return false;
+		
+		// Place point above the floor
+		float tt = FileSource.getHeightOffset();
+		final c.Vector3 np = Geometry2.offsetAlong
+				(new c.Vector3(p0.x, h, p0.z), new c.Vector3d(0, 1, 0), tt);
+		Transforms.setTranslation(transf, (c.Tuple3) np);
+		cc.setViewTransform(transf, null, true);
+		return true;
+    }
+    
+    /**
+     * Find and return the floor height under a given position
+     * @param position 3D position used as an origin to find the elevation of the points in the scene
+     * under this position
+     * @param ctx Associated context
+     * @return Float or <code>null</code> if there are no underlying intersections along the Y axis
+     */
+    public static Float averageHeight(final @NotNull c.Vector3 position, final @NotNull RenderContext ctx) {
+    	// Find intersection below the position
+        final c.Vector3d direction = new c.Vector3d(0, -1, 0);
+        
+    	float z = 0;
+    	final PickResult ti = ctx.getPicker().intersect(position, direction);
+    	final Float h0 = (ti != null) ?
+	        (float) ((ti.getNearest()).getPosition().y) : null;
+	        
+	    // Average height of the neighborhood
+		final Float h = findFloorHeight(position, direction, ctx);
+		if ((h == null) && (h0 == null)) {
+			// This point is NOT walkable
+			Log.logger.warn(stringTable[27] + Normalizer.describe(position));
+			return null;
+		}
+		if (h == null) {
+			z = h0;
+		} else if (h0 == null) {
+			z = h;
+		} else {
+			// Select height that is closer to the position
+    		z = (Math.abs(h - position.y) < Math.abs(h0 - position.y)) ? h : h0;
+		}
+		Log.logger.debug(String.format(stringTable[2], z));
+    	return z;
+    }
+    
+    /**
+     * Move the view to a new position
+     * @param targetPos New position
+     * @param destRegion Node whose transform is applied, or <code>null</code> to look at the position
+     * @param target <code>true</code> if the camera must be placed relative to the position
+     */
+    @Override
+    protected void moveTo(final c.Vector3 targetPos, final Node2 destRegion, final boolean target) {
+		final boolean shouldFlush = Capability.check();
+        super.moveTo(targetPos, null, false);
+        if (target) {
+        	boolean positioned = false;
+        	if (destRegion == null) {
+        		// Position camera back along the current view direction
+        		c.Vector3d offset = Geometry2.directionTo(targetPos, this.getCanvas().getAngle());
+				offset.scale(1.5d);
+				final c.Vector3 eye = Geometry2.offsetPoint(targetPos, offset);
+				this.getCanvas().setView(eye, null, targetPos, null, false, false);
+				positioned = shouldFlush;
+        	}
+        	if (!positioned) {
+				this.getCanvas().setViewTransform
+					(destRegion.getMatrix(), destRegion.getCoordinate(), false);
+        	}
+		}
+		this.getCanvas().setTarget(targetPos, null);
+	}
+
+	/**
+     * Estimate elevation of the floor in the neighborhood of the selected point
+     * @param position Base point
+     * @param direction Vector pointing down or up from the base point
+     * @param ctx Associated context
+     * @return New elevation or <code>null</code> if there are no nearby points to consider
+     * @see #averageHeight(c.Vector3, RenderContext)
+     */
+    public static @Nullable2 Float findFloorHeight(final @NotNull c.Vector3 position, final @NotNull c.Vector3d direction, final @NotNull RenderContext ctx) {
+    	float p0 = 0;
+    	int numPoints = 0;
+    	final float step = 0.15f;
+
+		c.Vector3 ray;
+		PickResult hit;
+
+    	// Sample a 3x3 grid on the same horizontal plane
+        for (int i = -1; i < 2; i++) {
+        	for (int j = -1; j < 2; j++) {
+        		ray = new c.Vector3(position.x + i * step, position.y, position.z + j * step);
+        		hit = ctx.pick(new Segment(ray, direction), 2, false, 0, false);
+        		if ((hit != null) && (hit.getClosest() != null)) {
+                	p0 += hit.getClosest().getDistance();
+                	numPoints++;
+            	}
+        	}
+    	}
+    	if (numPoints == 0) return null;
+    	return p0 / numPoints;
+	}
+
+	@Override
+	protected boolean handleDrop(DropTargetDropEvent event) {
+		final Transferable transferable = event.getTransferable();
+    	final BundleItem bundle;
+    	try {
+    		bundle = (BundleItem) transferable.getTransferData(BundleItem.FLAVOR);
+    	} catch (final Exception e) {
+    		Log.logger.debug(Log.stackTraceOf(e));
+    		return false;
+    	}
+    	
+    	// Attempt to bind the new model to the active context
+    	if (!bundle.isValid()) return false;
+    	final Context2 active = Context2.current();
+    	if (active == null) return false;
+    	final Attributable a = bundle.getAttributable();
+    	if (a instanceof ModelTemplate) {
+    		((ModelTemplate) a).createModel(this);
+    	}
+    	return true;
+	}
+}
