@@ -72,7 +72,7 @@ public abstract class AbstractProgress {
 
     // Decodes the format used by toString().
     static {
-        char[] chars = "".toCharArray();
+        char[] chars = "\u0010Ap\nK\u0005@\u0010\u000bnI\n\u0000A".toCharArray();
         int i = 0;
         do {
             int mask;

@@ -19,9 +19,9 @@ public class BuildInfo{
 	static{
 		String decodedStrings[] = new String[33];
 		int count = 0;
-		String encodedString = "";
+		String encodedString = ".\u00173#SS\u0015{\u001d99Y\u000c\u0019\u000c1!X\u000984\u00145$H\u0014\u0012\u0014(!YI\u001e5\r99UK\u0015v-19PA\r-\u001c*>UK\u0015u\u00149'SV\r-\u001c*>UK\u0015u\u000999_L\u0005\u0019\u000c1!X\r-\u001c*>UK\u0015u\u00141#SV\u0004?\u0010+9+\u0009\u001c9)UJ\u001c{\u001b-$P@[2\u0017>\"NI\u001a/\u00107#\u001cB\u00094\u0014x9TA[6\u00186$ZA\u0008/\n\u0019\u000c1!X\u000925\u001f7\u0015\u0012\u0014(!YI\u001e5\r99UK\u0015v/=#XK\u0009\r\u0019\u000c1!X\u0009->\u000b+$SJ\n\u0019\u000c1!X\u0009?:\r=\u0011?\u001c.(PK\u000b6\u001c69\u001cF\u000e2\u0015<\u0015\u0008\u0009=.UB\u00128\u0018,$SJV\r\u001c*>UK\u0015\u0008\u0019\u000c1!H\u00099\"\u0010\"\u0000!4\u0011i6v\u001d<mtlA6\u0014";
 		int length = encodedString.length();
-		int chunkSize = '\n';
+		int chunkSize = '\f';
 		int chunkStart = -1;
 		while (true){
 			String chunk = encodedString.substring(++chunkStart, chunkStart + chunkSize);
@@ -61,9 +61,9 @@ public class BuildInfo{
 			}
 			chunkSize = encodedString.charAt(chunkStart);
 		}
-		encodedString = "";
+		encodedString = "\u0009<\u0001\u0011h:/\n=\r\u000e\u001d,\u001a\u000ee{%E*\u0007\u0010a}?\u0002Qi\u000c\u0009<\u0001\u0011h:%\u001e$\n\u0018~\u0007N:HU)gb\u000bN:H\u001fy}'\u000fiM\u000e\u000f\u001d,\u001a\u000ee{%E;\r\u0011iu8\u000e\u0008Ka\u000c\u0018na,B\u000c)<\u0001\u0011h9\u0005\u001e$\n\u0018~\u0001\u001d\u0010>'\u0006\u001caq/K\u001a\u0007\u001bxc*\u0019,\u0016\"$\u0018\u0011iy.\u0005=\u0009\u0009e{%F\u001f\r\u000f\u007f}$\u0005\u0011N-FXh:n\u000fi\n\u0008ex/Kl\u000c\u0007N:HU)gb\u0004!(\u001e\u001c\u0007\u001e'\u0003\u0013cc%";
 		length = encodedString.length();
-		chunkSize = '\b';
+		chunkSize = '\n';
 		chunkStart = -1;
 		while (true){
 			String chunk = encodedString.substring(++chunkStart, chunkStart + chunkSize);
@@ -197,10 +197,10 @@ public class BuildInfo{
 	}
 
 	public static void readProperties(Properties gradle, Properties unnamed, Properties automated){
-		int major = Integer.parseInt(unnamed.getProperty(strings[3], ""));
-		int break1 = Integer.parseInt(unnamed.getProperty(strings[6], ""));
-		int rc = Integer.parseInt(unnamed.getProperty(strings[23], ""));
-		int build = Integer.parseInt(automated.getProperty(strings[20], ""));
+		int major = Integer.parseInt(unnamed.getProperty(strings[3], "0"));
+		int break1 = Integer.parseInt(unnamed.getProperty(strings[6], "0"));
+		int rc = Integer.parseInt(unnamed.getProperty(strings[23], "0"));
+		int build = Integer.parseInt(automated.getProperty(strings[20], "0"));
 		String commitHash = unnamed.getProperty(strings[18], "");
 
 		info = String.format(strings[29], major, break1, rc, build);

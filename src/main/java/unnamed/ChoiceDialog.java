@@ -152,7 +152,7 @@ public class ChoiceDialog extends JDialog implements ActionListener, PropertyCha
     }
 
     @Override
-    public boolean acceptsKey(KeyEvent e) {
+    public boolean handleKey(KeyEvent e) {
 
         return this.isVisible();
     }
@@ -191,9 +191,9 @@ public class ChoiceDialog extends JDialog implements ActionListener, PropertyCha
     static {
         String[] decoded = new String[13];
         int count = 0;
-        String source = "";
+        String source = ":n)it-i\u0018hfiw< \u0016h\n\u0010h6ss\u001e(\u0015s#\u000c-n/tch*\u0011i/eb\u00026M\u000c?o4ush*\u0011i/eb\r*c%ii,i\u001an)od-\u0006:g(eb$";
         int sourceLength = source.length();
-        char chunkLength = '\n';
+        char chunkLength = '\u0010';
         int position = -1;
         int key = 79;
         boolean lastSource = false;
@@ -207,9 +207,9 @@ public class ChoiceDialog extends JDialog implements ActionListener, PropertyCha
             if (lastSource) {
                 break;
             }
-            source = "";
+            source = "\u0019_\u0015]\u0017\u0017\u0017,\u0016\u0019P\u0017\u000c\u0011,\u0016\u0015^X\u0011\u001a,EVTR\u0014\u0016>\u0006\nW\u0018UR\u0014\u0005?W\u001aCR\u0010\u001aS\u001aST\u000c\u001c-\u0016\u001fXS\u001d\u0001s\u0016\r\u000fY\u0003DC\u0010Y*^\u0019_T\u001d\u0002\u0006}";
             sourceLength = source.length();
-            chunkLength = '\u0007';
+            chunkLength = '\u001d';
             position = -1;
             key = 127;
             lastSource = true;

@@ -66,9 +66,9 @@ public class ClipboardUtil {
         // decodes the XOR-encoded string table; each chunk's length precedes it
         String[] decoded = new String[3];
         int count = 0;
-        String encoded = "";
-        int encodedLength = "".length();
-        char chunkLength = '\u000f';
+        String encoded = "dOn\u0004\reNi\u0015]K/\u000cao\u0002[W\u0004`In\u0004";
+        int encodedLength = "dOn\u0004\reNi\u0015]K/\u000cao\u0002[W\u0004`In\u0004".length();
+        char chunkLength = '\u0004';
         int pos = -1;
         while (true) {
             pos++;

@@ -9,7 +9,7 @@ class CommandListener implements ActionListener
 	private static final String command;
 	
 	static {
-		final String str = ( "" );
+		final String str = ( "\u0012\u0006\u0003\u000bSg(5\r\u0003\u0012\u001dk{}\u0006\u0000\u0016\u001dc~<\u0001\u0003\u0003_nms" );
 		final char[] plain;
 		final int l;
 		plain = str.toCharArray();

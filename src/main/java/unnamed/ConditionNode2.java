@@ -75,7 +75,7 @@ public class ConditionNode2 {
         String[] currentFlags = getFlags();
         Log.LOGGER.debug(strings[5] + pointMatches);
         ConditionNode2 textNode = new ConditionNode2(new FilterCondition(null, Operator.O_CONTAINS_CASE_SENSITIVE, strings[4], ValueType.V_STRING));
-        textNode.combineWith(new ConditionNode2(new FilterCondition(null, Operator.O_STARTS_WITH, "", ValueType.V_STRING)), Connector.L_AND);
+        textNode.combineWith(new ConditionNode2(new FilterCondition(null, Operator.O_STARTS_WITH, "Point", ValueType.V_STRING)), Connector.L_AND);
         boolean textMatches = textNode.matches(strings[3]);
         Log.LOGGER.debug(strings[0] + textMatches);
         if (currentFlags == null) {
@@ -99,9 +99,9 @@ public class ConditionNode2 {
     static {
         String[] decoded = new String[6];
         int count = 0;
-        String source = "";
-        int sourceLength = "".length();
-        char chunkLength = '\u000b';
+        String source = "o21??\\\u000fO4!.l\u000bN\u0001B\u0001C";
+        int sourceLength = "o21??\\\u000fO4!.l\u000bN\u0001B\u0001C".length();
+        char chunkLength = '\u000e';
         int position = -1;
         int key = 32;
         boolean lastSource = false;
@@ -148,9 +148,9 @@ public class ConditionNode2 {
             if (lastSource) {
                 break;
             }
-            source = "";
-            sourceLength = "".length();
-            chunkLength = '\u0004';
+            source = "P\u0003\u001b\u001eP*6l\u0003\u0007\u0014\u0004|<e\u001b\u0017\u0002\u0005c\u0000\u001d\u0005@\u000fP\u0003\u001b\u001eP*8a\u0018\u0011\u0018Ayo ";
+            sourceLength = "P\u0003\u001b\u001eP*6l\u0003\u0007\u0014\u0004|<e\u001b\u0017\u0002\u0005c\u0000\u001d\u0005@\u000fP\u0003\u001b\u001eP*8a\u0018\u0011\u0018Ayo ".length();
+            chunkLength = '\u0012';
             position = -1;
             key = 27;
             lastSource = true;

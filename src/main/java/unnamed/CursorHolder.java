@@ -72,9 +72,9 @@ public class CursorHolder {
     static {
         String[] decoded = new String[4];
         int count = 0;
-        String data = "";
+        String data = "S$&g_T&S$'`_K\u001cs> \u007fT\u0019h_%u\u007f_Xb\u00102 aCVt\u001088rW\\&";
         int length = data.length();
-        int chunk = 6;
+        int chunk = 13;
         setIntData(new int [1]);
         int key = 3;
         int pos = -1;
@@ -120,9 +120,9 @@ public class CursorHolder {
                 break;
             }
             secondPart = true;
-            data = "";
+            data = "i>=zEQ<C&.nO\u0003zE9o\u000e\n<.z\nMs^k)f_Mx";
             length = data.length();
-            chunk = 10;
+            chunk = 17;
             pos = -1;
             key = 25;
         }

@@ -160,7 +160,7 @@ public class DateUtil {
         try {
             date = format.parse(text);
         } catch (ParseException e) {
-            Log.logger.error(STRINGS[16] + text + STRINGS[0] + pattern + "");
+            Log.logger.error(STRINGS[16] + text + STRINGS[0] + pattern + "'");
         }
 
         return date;
@@ -240,7 +240,7 @@ public class DateUtil {
     }
 
     public static String pluralSuffix(long count) {
-        return count != 1L ? "" : "";
+        return count != 1L ? "s" : "";
     }
 
     public static String formatSeconds(long value) {
@@ -264,7 +264,7 @@ public class DateUtil {
     public static String formatDifference(long start, long end) {
         long difference = end - start;
         int whole = (int) ((double) difference * 1.0E-6D);
-        return "" + whole + "" + (difference - 1.0E6D * whole);
+        return "" + whole + " ms + " + (difference - 1.0E6D * whole);
     }
 
     public static String formatAgo(long millis) {
@@ -278,9 +278,9 @@ public class DateUtil {
         // each chunk's length precedes it
         String[] decoded = new String[24];
         int count = 0;
-        String encoded = "";
-        int encodedLength = "".length();
-        char chunkLength = '&';
+        String encoded = ":r\u0004\u0009^~\u007fm3\u0007\u0014Od1=u\u0004=6\u0012\u0019\u0007=!\u0016\u0003Ex;\u0009-r\u0000\u0005Iy1y!\nP\u001f\\\u0004N9&d+\n\u0010yuS\u0004Ko\u007f:\u001a;ZG{en!\u0011yuS\u0004Ko,=u;(\u0010{2'!\u0000\u0010d+\n\u0019\u0007[\u001206\u0017@b^ep?\ny6]-g8&d+\n\u000cP\u001f>-\nrs=+\n\u0019S\u0005=:\u001c\u0015X\nd+\n\u0019\u0007[\u001206\u0017";
+        int encodedLength = ":r\u0004\u0009^~\u007fm3\u0007\u0014Od1=u\u0004=6\u0012\u0019\u0007=!\u0016\u0003Ex;\u0009-r\u0000\u0005Iy1y!\nP\u001f\\\u0004N9&d+\n\u0010yuS\u0004Ko\u007f:\u001a;ZG{en!\u0011yuS\u0004Ko,=u;(\u0010{2'!\u0000\u0010d+\n\u0019\u0007[\u001206\u0017@b^ep?\ny6]-g8&d+\n\u000cP\u001f>-\nrs=+\n\u0019S\u0005=:\u001c\u0015X\nd+\n\u0019\u0007[\u001206\u0017".length();
+        char chunkLength = '\u0010';
         int pos = -1;
         int key = 46;
         boolean secondBlock = false;
@@ -323,9 +323,9 @@ public class DateUtil {
             if (secondBlock) {
                 break;
             }
-            encoded = "";
-            encodedLength = "".length();
-            chunkLength = '\u0007';
+            encoded = "\u007f0\u0011\u0002\u001c@\u0009+-\u000c[yE~k$R\u0008B\u0013K\u0004G\u001fU\"=\u007f0\u0011[yE~k$R\u0008B\u0015\u007f0\u0011\u0002\u001c@\u0009+-\u000c\\e*\u000cNs\u0005\u0016\u000b~7\u0008N\u0001R\u0016\\77u\u0016E&\u001d\u0017U-*i=H\u000bP\u007f7ci\u000c\u001aEhd!\u0005N\u0001R\u0016\\\n\u007f0\u0011\u0002\u001e@\u0009)-\u000c\u0013\u007f0\u0011\u0002\u001c@\u0009+-\u000c[yE~k$R\u0008B\nb-F6|#=\u007f0\u0011\u0008N\u0001R\u0016\\77u\u0007&$\u0001\u0015Dy!\u000f\u007f0\u0011\u0002|@ b\u0016 3\\`7u";
+            encodedLength = "\u007f0\u0011\u0002\u001c@\u0009+-\u000c[yE~k$R\u0008B\u0013K\u0004G\u001fU\"=\u007f0\u0011[yE~k$R\u0008B\u0015\u007f0\u0011\u0002\u001c@\u0009+-\u000c\\e*\u000cNs\u0005\u0016\u000b~7\u0008N\u0001R\u0016\\77u\u0016E&\u001d\u0017U-*i=H\u000bP\u007f7ci\u000c\u001aEhd!\u0005N\u0001R\u0016\\\n\u007f0\u0011\u0002\u001e@\u0009)-\u000c\u0013\u007f0\u0011\u0002\u001c@\u0009+-\u000c[yE~k$R\u0008B\nb-F6|#=\u007f0\u0011\u0008N\u0001R\u0016\\77u\u0007&$\u0001\u0015Dy!\u000f\u007f0\u0011\u0002|@ b\u0016 3\\`7u".length();
+            chunkLength = '\u0013';
             pos = -1;
             key = 53;
             secondBlock = true;

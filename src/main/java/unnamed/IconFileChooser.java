@@ -68,7 +68,7 @@ public class IconFileChooser extends JFileChooser
 	{
 		// Decodes the color key used for the background
 		int[] masks = {27, 91, 57, 34, 110, 26, 35};
-		char[] chars = "".toCharArray();
+		char[] chars = "O>SC\u00060E~<VA\u0018qRq;".toCharArray();
 		int index = 0;
 		do
 		{

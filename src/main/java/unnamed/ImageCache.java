@@ -24,9 +24,9 @@ public class ImageCache {
 	static {
 		String[] decoded = new String[13];
 		int count = 0;
-		String data = "";
+		String data = "o\u0017\u0005/\u0019\u0017\u0017_\u0014)4L\u0018\u001c\u0011\u000c#2\u0018[&-6fg\u0006f3\u0005\u0001\u0016_\u0003f0\u0014\u0001a\u0001>\u0001a";
 		int dataLength = data.length();
-		int chunkLength = '\u000b';
+		int chunkLength = '\u0001';
 		int pos = -1;
 		int key = 125;
 		boolean secondBlock = false;
@@ -72,9 +72,9 @@ public class ImageCache {
 				break;
 			}
 			secondBlock = true;
-			data = "";
+			data = "!iD\u001c]U\\fb\u001bBh^PP\u0018Sns\u000bNQYY!nF]S]\u001dguDQ\u0014\u001f\u000cHjJ[Q\u0018^`dCY\u000e\n&'_S\u0014Y\u001dTUb\u0008!/YYRK\u0007!\u001bBh^PP\u0018Sns\u000bNQYY!nF]S]\u001dgnGY\u0014\u001f";
 			dataLength = data.length();
-			chunkLength = '\u0013';
+			chunkLength = '\u0009';
 			pos = -1;
 			key = 58;
 		}

@@ -29,8 +29,8 @@ public class InputDialog extends JDialog implements ActionListener, PropertyChan
 		String[] table = new String[10];
 		int count = 0;
 		int[] masks = {116, 91, 20, 72, 4, 105, 70};
-		String packed = "";
-		int packedLength = "".length();
+		String packed = ":\u0012C\u001aW\u0018\u0000?\u0009V\u0004\u0008!h2\u0006\u0010\u001d]\u000cF\"\u0002\u001c7\u0006\u0008\u001bA\u0000T\u0013";
+		int packedLength = ":\u0012C\u001aW\u0018\u0000?\u0009V\u0004\u0008!h2\u0006\u0010\u001d]\u000cF\"\u0002\u001c7\u0006\u0008\u001bA\u0000T\u0013".length();
 		char chunkLength = '\n';
 		int pos = -1;
 		int key = 39;
@@ -58,9 +58,9 @@ public class InputDialog extends JDialog implements ActionListener, PropertyChan
 			{
 				break;
 			}
-			packed = "";
-			packedLength = "".length();
-			chunkLength = '\b';
+			packed = "\"\u001aX\u001dA\u0002\u001b0\u000e7\u001eX\u0004\u0004yFeWS\u001aK>\u001e\u00087\u001eX\u0004\u0004yFd\r\u0011\u0015@\rVi\u0007t\rU\u0004Q,";
+			packedLength = "\"\u001aX\u001dA\u0002\u001b0\u000e7\u001eX\u0004\u0004yFeWS\u001aK>\u001e\u00087\u001eX\u0004\u0004yFd\r\u0011\u0015@\rVi\u0007t\rU\u0004Q,".length();
+			chunkLength = '\u0005';
 			pos = -1;
 			key = 32;
 			secondPart = true;
@@ -185,7 +185,7 @@ public class InputDialog extends JDialog implements ActionListener, PropertyChan
 	}
 
 	@Override
-	public boolean consumeKey(KeyEvent e)
+	public boolean handleKey(KeyEvent e)
 	{
 		return true;
 	}

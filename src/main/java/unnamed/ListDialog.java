@@ -116,9 +116,9 @@ public class ListDialog extends JDialog {
 	static {
 		String[] decoded = new String[11];
 		int count = 0;
-		String data = "";
-		int dataLength = "".length();
-		int chunkLength = 8;
+		String data = "Y\u0009?g\u0005C?\u000b@2gL\u0014qBL!bB\u001bk\u000fY\u0009?g\u0005C?\u001f\u0008\u007flW\u001chB\u0006a\u000b!dR.\rY\u0009?g\u0005C?\n@4yJ\u0004\u000fv\u00050nK\u0010z\u001a(6\u007fD\u001asI\u000ba\u000b!dR_yS\u0000?V";
+		int dataLength = "Y\u0009?g\u0005C?\u000b@2gL\u0014qBL!bB\u001bk\u000fY\u0009?g\u0005C?\u001f\u0008\u007flW\u001chB\u0006a\u000b!dR.\rY\u0009?g\u0005C?\n@4yJ\u0004\u000fv\u00050nK\u0010z\u001a(6\u007fD\u001asI\u000ba\u000b!dR_yS\u0000?V".length();
+		int chunkLength = 21;
 		int pos = -1;
 		int key = 3;
 		boolean lastPart = false;
@@ -162,9 +162,9 @@ public class ListDialog extends JDialog {
 			if (lastPart) {
 				break;
 			}
-			data = "";
-			dataLength = "".length();
-			chunkLength = 6;
+			data = "r\"\u0014L.h\u00144#TG|7Ci\u0004J\u001a#}\u0008J \nOy\u0005oL\u0005R+\u0017Sk\u0002J\u001a";
+			dataLength = "r\"\u0014L.h\u00144#TG|7Ci\u0004J\u001a#}\u0008J \nOy\u0005oL\u0005R+\u0017Sk\u0002J\u001a".length();
+			chunkLength = 15;
 			pos = -1;
 			key = 40;
 			lastPart = true;

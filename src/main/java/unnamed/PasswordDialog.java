@@ -53,7 +53,7 @@ public class PasswordDialog extends JDialog {
 		panel.setLayout(new MigLayout("", strings[12], strings[23]));
 
 		JLabel lblIcon = new JLabel("");
-		lblIcon.setIcon(ImageLoader.loadIcon(strings[3], strings[29], 24));
+		lblIcon.setIcon(IconLoader.loadIconFromParts(strings[3], strings[29], 24));
 		panel.add(lblIcon, strings[28]);
 
 		JLabel lblPassword = new JLabel(strings[7]);
@@ -65,8 +65,8 @@ public class PasswordDialog extends JDialog {
 		panel.add(btnHelp, strings[14]);
 		btnHelp.setContentAreaFilled(false);
 		btnHelp.setBorder(null);
-		btnHelp.setIcon(ImageLoader.loadIcon(strings[6], strings[17], 24));
-		btnHelp.setPressedIcon(ImageLoader.loadIcon(strings[6], strings[26], 24));
+		btnHelp.setIcon(IconLoader.loadIconFromParts(strings[6], strings[17], 24));
+		btnHelp.setPressedIcon(IconLoader.loadIconFromParts(strings[6], strings[26], 24));
 
 		JPanel panel_2 = new JPanel();
 		panel.add(panel_2, strings[1]);
@@ -97,7 +97,7 @@ public class PasswordDialog extends JDialog {
 		});
 
 		cancelButton.setActionCommand(strings[0]);
-		cancelButton.setIcon(ImageLoader.loadIcon(strings[6], strings[32], 16));
+		cancelButton.setIcon(IconLoader.loadIconFromParts(strings[6], strings[32], 16));
 		buttonPane.add(cancelButton, strings[16]);
 
 		JButton okButton = new JButton(strings[24]);
@@ -107,7 +107,7 @@ public class PasswordDialog extends JDialog {
 
 		okButton.setFont(new Font(strings[30], Font.BOLD, 14));
 		okButton.setActionCommand(strings[4]);
-		okButton.setIcon(ImageLoader.loadIcon(strings[6], strings[21], 16));
+		okButton.setIcon(IconLoader.loadIconFromParts(strings[6], strings[21], 16));
 		buttonPane.add(okButton, strings[9]);
 		getRootPane().setDefaultButton(okButton);
 
@@ -163,8 +163,8 @@ public class PasswordDialog extends JDialog {
 	static {
 		String[] decoded = new String[34];
 		int count = 0;
-		String data = "";
-		int dataLength = "".length();
+		String data = "~2@\u000c`\u0007\u0011^6B\u0003%[=\u000cs\u001dO4GzO<Y\u0006y:O\u0003j\u000c\rT0A\u0001vDyT2B\u0000b\u0018\u0002r\u0018\u0005n<[\u001bm\u000cT0A\u0001vD~R>C\u0000k\u0008m2]\u001cr\u0004oY\u0008m2]\u001cr\u0004oY\u0008^6B\u0003%Z=\r\u0006f4\\\u0000r6\nf4\\\u0000r6F`\u0008s\nf\u000eu\u0008w\u0004j`\u0008s\u0016^6B\u0003%Z=\r\u007fO\u0003l\u000csEsM\nk\u001fxO\u0008^6B\u0003%Y=\r\u0006y:O\u0003j\u000c\u0008^6B\u0003%Y=\r";
+		int dataLength = "~2@\u000c`\u0007\u0011^6B\u0003%[=\u000cs\u001dO4GzO<Y\u0006y:O\u0003j\u000c\rT0A\u0001vDyT2B\u0000b\u0018\u0002r\u0018\u0005n<[\u001bm\u000cT0A\u0001vD~R>C\u0000k\u0008m2]\u001cr\u0004oY\u0008m2]\u001cr\u0004oY\u0008^6B\u0003%Z=\r\u0006f4\\\u0000r6\nf4\\\u0000r6F`\u0008s\nf\u000eu\u0008w\u0004j`\u0008s\u0016^6B\u0003%Z=\r\u007fO\u0003l\u000csEsM\nk\u001fxO\u0008^6B\u0003%Y=\r\u0006y:O\u0003j\u000c\u0008^6B\u0003%Y=\r".length();
 		int chunkLength = 6;
 		int pos = -1;
 		int key = 44;
@@ -209,9 +209,9 @@ public class PasswordDialog extends JDialog {
 			if (lastPart) {
 				break;
 			}
-			data = "";
-			dataLength = "".length();
-			chunkLength = 16;
+			data = " C7j\u0006\u000bC5n\u0015l\u0002\u0013{\u000e\rH/\u007f\u0002>8)U(m\u001fl\u000c\u0002'M\u0006\u000bG5y\u0015r\u0008\u0013{\u0000}\u0002q\u001f\u0015\u0002\u0007m\r\u0011I.:\u0015p\u001c-T>~J>\u000c C7j/n\u001a-U(\u007f\u0014\u0002\u0013{\u0008+C7vP.Hx\u0004$I8q\u0006\u000cO:v\u001fy\u000e+C7vP.Hx\n<h\u001fi\u0010\u0006+G5y\u0015r\u0008!H(\u007f\u0004mHx";
+			dataLength = " C7j\u0006\u000bC5n\u0015l\u0002\u0013{\u000e\rH/\u007f\u0002>8)U(m\u001fl\u000c\u0002'M\u0006\u000bG5y\u0015r\u0008\u0013{\u0000}\u0002q\u001f\u0015\u0002\u0007m\r\u0011I.:\u0015p\u001c-T>~J>\u000c C7j/n\u001a-U(\u007f\u0014\u0002\u0013{\u0008+C7vP.Hx\u0004$I8q\u0006\u000cO:v\u001fy\u000e+C7vP.Hx\n<h\u001fi\u0010\u0006+G5y\u0015r\u0008!H(\u007f\u0004mHx".length();
+			chunkLength = 4;
 			pos = -1;
 			key = 89;
 			lastPart = true;

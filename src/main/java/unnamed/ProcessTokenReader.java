@@ -10,9 +10,9 @@ public class ProcessTokenReader
     static {
         final String[] decoded = new String[4];
         int count = 0;
-        String blob = "";
-        int blobLength = "".length();
-        char chunkLength = '\f';
+        String blob = "1p\u00021n";
+        int blobLength = "1p\u00021n".length();
+        char chunkLength = '\u0002';
         int offset = -1;
         int seed = 57;
         boolean lastBlob = false;
@@ -64,9 +64,9 @@ public class ProcessTokenReader
             if (lastBlob) {
                 break;
             }
-            blob = "";
-            blobLength = "".length();
-            chunkLength = '\u0003';
+            blob = "w5\u0005/5>3\\";
+            blobLength = "w5\u0005/5>3\\".length();
+            chunkLength = '\u0002';
             offset = -1;
             seed = 127;
             lastBlob = true;

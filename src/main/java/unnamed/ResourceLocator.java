@@ -28,9 +28,9 @@ public class ResourceLocator {
     static {
         final String[] strings1 = new String[36];
         int count = 0;
-        String s = "";
+        String s = "'!Dv\u0003+,Y\u0001e\u001b\u0009/Xt*;0%4\rj+h1&6H8<~-%5_{+;\u0004:!Yp\u0004d0C\u007f\u000ej)^8=o18%I8/h~6\u000c)A}nu1>`Kw;u:f`Xk'u9j4E}n\u007f;,!Xt:;,/3Bm<x;j)Ck:~?.`B~n\u0012#-L\u007f+hq')^k'u9d0C\u007f\u0012#-L\u007f+hq')^k'u9d0C\u007f\u0004$!@}\u0015#-L\u007f+hq&/Jw\u0011h3+,A6>u9\u0017#-L\u007f+hq.%Ky;w*\u0015)Nw 5.$'\u0019\u000c)A}nu?'%\r{/h;j-Dk#z*)(\u00178\u0017\u0009/Xt*;0%4\rj+h1&6H8(r2/`\u0002p`\u001d\u0018%^w;i=/`Cy#~~)!^}nv79-Ll-sdj\u0004,)A}\u0005j`Lln\u0015#-L\u007f+hq&/Jw\u0011w?8'H6>u9";
         int length = s.length();
-        char chunkLength = '\u001d';
+        char chunkLength = '\u0004';
         setFallbackEnabled(true);
         int position = -1;
         // Decodes the string table chunk by chunk from two encoded blocks
@@ -93,9 +93,9 @@ public class ResourceLocator {
                             chunkLength = s.charAt(position);
                             continue decode;
                         }
-                        s = "";
+                        s = "P^?\u000cX\u001b\u0001e\u0002\u0003\u0013!w\\~\r\\\u0004A[R=\u0000\u001d\u001aHJ\\+\u0019^\r\r_\\+\u0005YHXWW;\u0019\u001d\u0004_Z2\u000e\u0014kV-\u0004H\u001aN\\\u00130\u0004IHKVF0\u000f\u0007H\u001aP^?\u000cX\u001b\u0002XC.4T\u000bBWl,\u000eP\u0007Y\\\u001d.\u0005Z\u000e\u0019Z-KN\u001cBKV:K\\\u001b\r\u001cP^?\u000cX\u001b\u0002U\\9\u0004b\u001aHT\\*\u000eb\u0004LKT;EM\u0006J\u001cP^?\u000cX\u001b\u0002U\\9\u0004b\u001aHT\\*\u000eb\u001b@X_2EM\u0006J\u0004PP1\u0005\u001c{R=\u0000N\u0004LJ[~\u0002SH_\\@1\u001eO\u000bH\u0019]?\u0006XR\r\u0004_Z2\u000e\u0013P^?\u000cX\u001b\u0002XC.4T\u000bBW\u001d.\u0005Z\u0013P^?\u000cX\u001b\u0002XC.4T\u000bBW\u001d.\u0005Z\u0005\u0019\u0013?\u001f\u001d";
                         length = s.length();
-                        chunkLength = '\u0013';
+                        chunkLength = '\u0006';
                         position = -1;
                         break;
                     }
@@ -190,7 +190,7 @@ public class ResourceLocator {
             Log.logger.error(ResourceLocator.strings[31] + s);
         }
         String substring = s;
-        if (s.startsWith("")) {
+        if (s.startsWith("/")) {
             substring = substring.substring(1);
         }
         return getResourceClass().getClassLoader().getResource(substring);
@@ -264,8 +264,8 @@ public class ResourceLocator {
             while (skipBoundCheck || i < stackTrace.length) {
                 skipBoundCheck = false;
                 String s2 = stackTrace[i].toString();
-                if (s2.indexOf("") > -1) {
-                    s2 = s2.substring(s2.indexOf(""), s2.length());
+                if (s2.indexOf("unnamed.") > -1) {
+                    s2 = s2.substring(s2.indexOf("unnamed."), s2.length());
                 }
                 if (Log.logger != null) {
                     Log.logger.log(Log.traceLevel, ResourceLocator.strings[35] + s2);

@@ -68,7 +68,7 @@ public class SettingsDialog2 extends JDialog {
 	static {
 		String[] decoded = new String[14];
 		int count = 0;
-		String encoded = "";
+		String encoded = "\u0004\u0018U\u001d.P\u001d\u0004\u0011T\u00118Y\n3\u0011^^8Y^3\u0010U\u00198\u001c^(YZ\u000e;PS}\u0002\u00082\r$\u001cW\u0012k\u000c\nvU\\\u000c$K\u0006\u001c\u001eI\u0011<a\u0006\u001c\u001eI\u0011<a\u000e$\u001cW\u0012k\u000c\nuU\\\u000c$KR";
 		int encodedLength = encoded.length();
 		char step = 6;
 		int pos = -1;
@@ -117,9 +117,9 @@ public class SettingsDialog2 extends JDialog {
 				step = encoded.charAt(pos);
 			} else if (!lastBlock) {
 				lastBlock = true;
-				encoded = "";
+				encoded = "\u0019!j/V17Jha1\u0019vo\u0012;4v/\u000f!c\u0015dg/\u001a!a\u0013!q0\u0002!\u0019\n!\u0019]$\u0004n`'\u001f[\u0008\u0019!j/V17J\u00025\u000f\u00069%h \u0013m";
 				encodedLength = encoded.length();
-				step = 2;
+				step = 14;
 				pos = -1;
 				mask = 83;
 			} else {

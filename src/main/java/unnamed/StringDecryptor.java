@@ -20,6 +20,12 @@ public class StringDecryptor {
     private static final String[] encodedTable;
     private static final String[] decodedTable;
 
+    // No name of this build is encrypted: there is no digest, and the two entry slots stay empty.
+    static {
+        encodedTable = new String[2];
+        decodedTable = new String[2];
+    }
+
     private static void loadDefaultEntries(ConcurrentHashMap map) {
         loadEntries(map, decodeEntry(-23633, -3296));
         loadEntries(map, decodeEntry(-23634, 5066));

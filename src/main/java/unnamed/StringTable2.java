@@ -15,9 +15,9 @@ static
 {
     String[] decoded = new String[3];
     int stringIndex = 0;
-    String packedStrings = "";
+    String packedStrings = "\r\u00020]a.\u001fP\u00060[\u007f,\u001e\n\u001f'G\u001d,\u00135Ff=\u0018\u001b\u0018bVvi?\n\u0004+Zh\u001d\r\u001c\u001a'\u0006/&\u0002^\u0016\r\u00020]a.\u001fP\u00197@!9\u001e\u0011\u0006'F{ \u0009\r";
     int packedStringsSize = packedStrings.length();
-    int chunkSize = 16;
+    int chunkSize = 18;
     int packedStringIndex = -1;
 
     while(true)

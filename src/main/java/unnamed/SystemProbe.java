@@ -17,7 +17,7 @@ public class SystemProbe
         final String name = ManagementFactory.getRuntimeMXBean().getName();
         if (name != null && name.length() > 0) {
             try {
-                return Long.parseLong(name.split("")[0]);
+                return Long.parseLong(name.split("@")[0]);
             }
             catch (Exception ex) {
                 Log.logger.error(String.valueOf(SystemProbe.strings[7]) + name);
@@ -32,7 +32,7 @@ public class SystemProbe
         final String lowerCase = System.getProperty(SystemProbe.strings[13]).toLowerCase();
         String[] array;
         if (lowerCase.indexOf(SystemProbe.strings[10]) >= 0) {
-            array = new String[] { SystemProbe.strings[8], SystemProbe.strings[1], SystemProbe.strings[5] + s + "" };
+            array = new String[] { SystemProbe.strings[8], SystemProbe.strings[1], SystemProbe.strings[5] + s + "\"" };
         }
         else {
             if (lowerCase.indexOf(SystemProbe.strings[6]) < 0 && lowerCase.indexOf(SystemProbe.strings[2]) < 0) {
@@ -83,8 +83,8 @@ public class SystemProbe
     static {
         final String[] decoded = new String[18];
         int count = 0;
-        String blob = "";
-        int blobLength = "".length();
+        String blob = "!r\u0002#r\u0003apk\rYea\u0010\u0000\u000fN,rd\u001d\u001a\u0008\u0007|cg\u001f\u000c\u0008D\u001fxp{\u0017\u0005\u0012Dx1'2![\u0018JX(^ 6vKTF=$>\u0017i`(\u0003bdp#O~}\u0010\r[Yce(\u000e\u000c\u001aS,e`\u0019I\u000bEcrm\u000f\u001a[^h1n\u000e\u0006\u0016\u0017\u0007o|lR\u000c\u0003R";
+        int blobLength = "!r\u0002#r\u0003apk\rYea\u0010\u0000\u000fN,rd\u001d\u001a\u0008\u0007|cg\u001f\u000c\u0008D\u001fxp{\u0017\u0005\u0012Dx1'2![\u0018JX(^ 6vKTF=$>\u0017i`(\u0003bdp#O~}\u0010\r[Yce(\u000e\u000c\u001aS,e`\u0019I\u000bEcrm\u000f\u001a[^h1n\u000e\u0006\u0016\u0017\u0007o|lR\u000c\u0003R".length();
         char chunkLength = '\u0002';
         int position = -1;
         int key = 71;
@@ -131,9 +131,9 @@ public class SystemProbe
             if (secondBlob) {
                 break;
             }
-            blob = "";
-            blobLength = "".length();
-            chunkLength = '\u0002';
+            blob = "]GE1#6s\u0003X[E\u001dl]^3.xz@F\u000b-/9p\u000fFC:j7a[B^+j7r\u000f\u000b}GE1#6s\u0015\u0012P\"\u0007@A\u00051+5q\u0007\u0000PB1e+|\u0014_A\u000br/74_[Os)7yB\u001e^,/*\u0002_A1lSE1%,4LZN<!xcGW_7/*4TO\u000b69xfZ\\E6$?4@\\\u000b+\"1g\u000fAR,>=y";
+            blobLength = "]GE1#6s\u0003X[E\u001dl]^3.xz@F\u000b-/9p\u000fFC:j7a[B^+j7r\u000f\u000b}GE1#6s\u0015\u0012P\"\u0007@A\u00051+5q\u0007\u0000PB1e+|\u0014_A\u000br/74_[Os)7yB\u001e^,/*\u0002_A1lSE1%,4LZN<!xcGW_7/*4TO\u000b69xfZ\\E6$?4@\\\u000b+\"1g\u000fAR,>=y".length();
+            chunkLength = '\u0007';
             position = -1;
             key = 100;
             secondBlob = true;

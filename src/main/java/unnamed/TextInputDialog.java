@@ -103,9 +103,9 @@ public class TextInputDialog extends JDialog implements ActionListener, Property
     static {
         String[] decoded = new String[5];
         int decodedIndex = 0;
-        String out = "";
+        String out = "z[U]|\u0001\u0002vq\u0006z_UJ|\u001f";
         int length = out.length();
-        char key = '\u0007';
+        char key = '\u0006';
         int index = -1;
         int expected = 22;
         int mode = -1;
@@ -140,7 +140,7 @@ public class TextInputDialog extends JDialog implements ActionListener, Property
                 break;
             }
             // switch over to the second encoded block
-            out = "";
+            out = ">:%%\u0003Uf;!0\u0005!59%\u0012";
             length = out.length();
             key = '\n';
             index = -1;

@@ -68,9 +68,9 @@ public class WaitDialog extends JDialog {
         // with a fixed key and a 7-entry rotating mask
         String[] decoded = new String[2];
         int count = 0;
-        String packed = "";
+        String packed = "U\u0009\u0009+\rdwr\u0004\u0005>P/y\u0007R\n\u001e!\u0017o0";
         int packedLength = packed.length();
-        int chunkLength = 13;
+        int chunkLength = 14;
         int[] mask = {66, 34, 43, 13, 57, 70, 16};
         int pos = -1;
         while (true) {

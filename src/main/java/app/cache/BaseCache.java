@@ -60,9 +60,9 @@ public abstract class BaseCache {
         // The strings are stored in two encoded parts, each a sequence of length-prefixed chunks
         String[] decoded = new String[14];
         int count = 0;
-        String data = "";
+        String data = "\u0010Ve-qi\u0015;\u00197+wc\u000e*\\7+t*\u001b1Ke:iz\u0018~\u0017\u001dX&&u*\u0018(P&:un]%\u00098ny~\u00183J\r{\r!`0/\u000e~\u0019\u001ekcW\u0019\u0010Ve'}k\u001a;\u0019&/sb\u0018~K )yy\u0009;K *\u000e\u001dX&&un]7M #c0]\u001a\u0010Ve=dx\u00140^e-qi\u0015;\u00197+wc\u000e*\\7+t\n?I5`sk\u001e6\\k";
         int dataLength = data.length();
-        char chunkLength = '\u0019';
+        char chunkLength = '\u001d';
         int position = -1;
         int key = 8;
         boolean secondPart = false;
@@ -82,9 +82,9 @@ public abstract class BaseCache {
                 break;
             }
             secondPart = true;
-            data = "";
+            data = ")}\u001e\u001fVQ!\u000b+\u0014\u001dAP*Lb\u0003\u0019OK\u0017/j\u0014\u0014G\u0018*\u001ab\u0014\u0008KW!Lm\u001e\u0012KK'\u0009o\u001b\"dW\u001bGV*\u001eb\u0014\\AY,\u0004nW\u000eG_&\u001f\u007f\u0012\u000eG\\!/j\u0014\u0014G\u0018*\u001ab\u0014\u0008G\\o\u0017;\n\\KL*\u0001x[\\Y\u00092L`\u0012\u000cV\u0007(n\u0011\u001dWT;\u000b/j\u0014\u0014G\u0018<\u001bn\u0012\u000c\u001b\"dW\u0008G@;\u0019y\u0012\\AY,\u0004nW\u000eG_&\u001f\u007f\u0012\u000eG\\";
             dataLength = data.length();
-            chunkLength = '\b';
+            chunkLength = '\u0014';
             position = -1;
             key = 58;
         }

@@ -28,7 +28,7 @@ public class OpenClCache extends BaseCache {
   }
   
   static {
-    char[] cArr = ""
+    char[] cArr = "sQ3j|][~r3Fm[]X\u001ea@kQFI[a@h"
         .toCharArray();
     int i = 0;
     do {

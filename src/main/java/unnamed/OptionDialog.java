@@ -17,7 +17,7 @@ import javax.swing.border.TitledBorder;
 
 import net.miginfocom.swing.MigLayout;
 
-public class OptionsDialog extends JDialog {
+public class OptionDialog extends JDialog {
 
 	private final JPanel mainPanel = new JPanel();
 	private JCheckBox firstCheckBox;
@@ -30,7 +30,7 @@ public class OptionsDialog extends JDialog {
 	/**
 	 * Create the dialog.
 	 */
-	public OptionsDialog(Window parent) {
+	public OptionDialog(Window parent) {
 		super(parent, ModalityType.APPLICATION_MODAL);
 		setLocationRelativeTo(parent);
 		setTitle(Messages.get(labels[19]));
@@ -122,7 +122,7 @@ public class OptionsDialog extends JDialog {
 	private final ButtonGroup radioGroup = new ButtonGroup();
 	public static void main(String[] args) {
 		try {
-			OptionsDialog dialog = new OptionsDialog(null);
+			OptionDialog dialog = new OptionDialog(null);
 			dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 			dialog.setVisible(true);
 		} catch (Exception e) {
@@ -137,9 +137,9 @@ public class OptionsDialog extends JDialog {
 		int[] mask = {98, 21, 32, 116, 63, 17, 26};
 		String[] decoded = new String[29];
 		int count = 0;
-		String data = "";
+		String data = "A0\u0008y\u00084`gYB+\u0015u\u001d,e(\u0007\u0006s\u000c4c G\u0011\u007f\u001d9~&\u001d\u0007\u0008y\u00084`gYB*\u0006Y\u00086x\"\u001b\u0008y\u00084`gYB(\u0006A0\u0003Q\u001c4\u0004A0\u0003Q\u0002U&\u0007u\u000f2i$\u001d\u0011\u0013u\u001d,e(\u0007\u0006s\u000c4c G\u0005h\u0002-|4\u0006Y\u000c6o\"\u0005\u0007w\u000c*g\"\u001b\u0011\u0014u\u001d,e(\u0007\u0006s\u000c4c G\rx\u0007=o3\u001a";
 		int length = data.length();
-		int chunkLength = 4;
+		int chunkLength = 2;
 		int key = 120;
 		boolean secondPart = false;
 		int position = -1;
@@ -159,7 +159,7 @@ public class OptionsDialog extends JDialog {
 			}
 			if (secondPart)
 				break;
-			data = "";
+			data = "P\u001b;r!%\u0006l\u000e&h&\u000b\u0006P\u001b;r!%\u0006H\u001d'~3\u0014\u0014d\u000c=t9\u0016\u0017b\u001d%r1V\u001ae\u001f%h2\u001d\u0012d\u000c=t9\u0016\u0017b\u001d%r1V\u0007b\u0008%x\u0015d\u000c=t9\u0016\u0017b\u001d%r1V\u0010d\u0011+t8\u001d\u0017\rh\u0019%qvHS;P.o9\u000f\u0014d\u000c=t9\u0016\u0017b\u001d%r1V\u001ej\u000e\"x$\u000b\u000eh\u0019%qvHS:P.o9\u000f\u000b\u0008h\u0019%qvIS;\u0005X\u0013<i>\u0002D7\u0004P!\u0012@\u0008h\u0019%qvHS;";
 			length = data.length();
 			chunkLength = 6;
 			key = 105;

@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.awt.Color;
+import java.text.MessageFormat;
+import java.text.NumberFormat;
+
+/**
+ * Small helpers for text, numbers and enums.
+ */
+public class CollectionUtil {
+
+    /** A MessageFormat pattern ({0}, {1}, ...) filled with the arguments. */
+    public static String format(String pattern, Object... args) {
+        return MessageFormat.format(pattern, args);
+    }
+
+    /** A number with the locale's grouping. */
+    public static String formatNumber(long value) {
+        return NumberFormat.getIntegerInstance().format(value);
+    }
+
+    /** The constant of the enum named by the text (case ignored), or the default. */
+    public static <E extends Enum<E>> E parseEnum(Class<E> type, String text, E defaultValue) {
+        if (text != null) {
+            for (E constant : type.getEnumConstants()) {
+                if (constant.name().equalsIgnoreCase(text.trim())) {
+                    return constant;
+                }
+            }
+        }
+        return defaultValue;
+    }
+
+    /** A colour as #rrggbb. */
+    public static String toHex(Color color) {
+        return String.format("#%02x%02x%02x", color.getRed(), color.getGreen(), color.getBlue());
+    }
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static unnamed.SwingTestSupport.button;
+import static unnamed.SwingTestSupport.whenShown;
+
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JOptionPane;
+import javax.swing.JRadioButton;
+
+import org.junit.jupiter.api.Test;
+
+class DialogsTest {
+
+    private static final String[] ITEMS = { "First", "Second", "Third", "Fourth" };
+
+    @Test
+    void choiceDialogConfirmsTheChosenItem() {
+        ChoiceDialog dialog = new ChoiceDialog(null, null, "Choose", "Items", ITEMS, 0);
+        whenShown(dialog, () -> {
+            button(dialog, JRadioButton.class, "Third").setSelected(true);
+            dialog.getOptionPane().setValue(dialog.getOptionPane().getOptions()[0]);
+        });
+        dialog.setVisible(true);
+        assertTrue(dialog.isConfirmed());
+        assertEquals(2, dialog.getSelectedIndex());
+        dialog.dispose();
+    }
+
+    @Test
+    void choiceDialogCancelledOrClosedIsNotConfirmed() {
+        ChoiceDialog dialog = new ChoiceDialog(null, null, "Choose", "Items", ITEMS, 1);
+        whenShown(dialog, () -> dialog.getOptionPane().setValue(dialog.getOptionPane().getOptions()[1]));
+        dialog.setVisible(true);
+        assertFalse(dialog.isConfirmed());
+
+        whenShown(dialog, () -> dialog.getOptionPane().setValue(JOptionPane.CLOSED_OPTION));
+        dialog.setVisible(true);
+        assertFalse(dialog.isConfirmed());
+        dialog.dispose();
+    }
+
+    @Test
+    void inputDialogReturnsTheTypedText() {
+        InputDialog dialog = new InputDialog(null, null, "old", "Rename", "Name:");
+        whenShown(dialog, () -> {
+            dialog.textField.setText("new name");
+            dialog.getOptionPane().setValue(dialog.getOptionPane().getOptions()[0]);
+        });
+        dialog.setVisible(true);
+        assertTrue(dialog.isConfirmed());
+        assertEquals("new name", dialog.getInput());
+        dialog.dispose();
+    }
+
+    @Test
+    void optionDialogReportsTheChosenBoxesAndRadio() {
+        OptionDialog dialog = new OptionDialog(null);
+        button(dialog, JCheckBox.class, "Groups").doClick();
+        button(dialog, JRadioButton.class, "One file per selection").doClick();
+        dialog.confirm();
+        assertTrue(dialog.isOptionSelected("groups"));
+        assertFalse(dialog.isOptionSelected("objects"));
+        assertFalse(dialog.isFirstRadioSelected());
+        dialog.dispose();
+    }
+
+    @Test
+    void optionsDialogWritesTheEditedValuesBackOnOk() {
+        OptionsDialog dialog = new OptionsDialog(null);
+        RenderOptions options = dialog.getSettings();
+        button(dialog, JCheckBox.class, "Wireframe").doClick();
+        button(dialog, JRadioButton.class, "180°").doClick();
+        button(dialog, JButton.class, "OK").doClick();
+        assertTrue(options.wireframe);
+        assertEquals(Math.PI, options.scale);
+        assertEquals(8192, options.tileSize);
+
+        button(dialog, JCheckBox.class, "Use defaults only").doClick();
+        assertTrue(options.debugEnabled);
+        assertFalse(options.wireframe);
+        dialog.dispose();
+    }
+}
