@@ -182,7 +182,7 @@ implements ProgressListener, KeyHandler {
 			if (Feature.SafeMode.isEnabled()) {
 				verMessage += strings[27]
 						+ Messages.format(strings[12], new Object[0])
-						+ "";
+						+ ")";
 			}
 			
 			lblVersion.setText(verMessage);
@@ -235,9 +235,9 @@ implements ProgressListener, KeyHandler {
 		// XOR-masked with a per-part key and a seven-entry position mask.
 		String[] values = new String[50];
 		int count = 0;
-		String data = "";
+		String data = "N\u0000g\u000e\rH+Q @_^\u0001 Oo\u0006\u0007\u0010>L)Xl_\u001d\u000fN,Zr\u001e\n\u0000I\u0008\rH+Q A_\\\u0016\rH+Q A_\\\u0001&Qi\u0016\u0011\u0016\r$Xn\u0005\u001a\u001c\u0006*D&Qo\u0016\u0014\u000fO(Ht\u0017\r\u000f@\"\u0013c\u001e\u000f\u0017_.Zh\u0005\u0012\u000fO(Ht\u0017\r\u000f@\"\u0013l\u0018\u001c\u000bC$X\u00065J5Rw,\r\rH+Q A__\u0001 Oo\u0006\u00065p\u001c`[,\u000e\rH+Q A_^\u0001 Oo\u0006\u0007\u0013\u000fO(Ht\u0017\r\u000f@\"\u0013s\u0010\u0019\u000b@(Ye\u0006*D&Qo\u0016\u00045p\u001c`\n5p\u001cZr\u001e\u00083v\u001a\u000e\rH+Q A_^\u0001 Oo\u0006\u0007\u00065J5Rw,\u00065J5Rw,\u00085p\u001cZr\u001e\u00083< Bg\\p\u0001\u0013\u0007N&Ii\u001e\u0011NH)Ir\u0008_\u0009D1XnK_\u001aE\"\u001da\u0013\u0010\u001bYgJi\u001f\u001b\u0001Zg^a\u001f\u0011\u0001Yg_eQ\u000c\u0006B0S\u0008\rH+Q A_^\u0006*D&Qo\u0016\u0008\rH+Q A__\u00065p\u001c`[,";
 		int dataLength = data.length();
-		int chunkLength = 5;
+		int chunkLength = 3;
 		int position = -1;
 		int key = 6;
 		boolean secondPart = false;
@@ -289,9 +289,9 @@ implements ProgressListener, KeyHandler {
 				break;
 			}
 			
-			data = "";
+			data = "\u0018]>D5UJI\u00145Zz\u0013\u0012\u0012\u001aZ=]a\u0002\u0018\u001aU7\u0006c\u0001\u0018\u0008Q=F\u0002[\u0010\u0016\u0018]>D5TJK\u00143D|\u0003\u0004\u0003\u00181M{\u0010\u000f\u0009\u0016\u0018]>D5TJJ\u00143D|\u0003\u0004\u0003\u00181M{\u0010\u000f\u0009\u0006?Q3Dz\u0003./P7\u0008t\u0006\u0005\u000eLr_|\n\u000e\u0014OrKz\u0011\u0006\u001f\u0018<GaD\u0008\u001e\u00181Zp\u0005\u001e\u001e\\h\u0008p\u001c\u0003\u000fQ<O\u000e\u0018]>D5UJJ\u00145Zz\u0013\u0012\u0002 e\u0003[\u0015r\u0008\u0018]>D5TJK\u0012\u001aZ=]a\u0002\u0018\u001aU7\u0006b\u0001\u0008\u0008Q&M\u0008\u0012V!Ma\u0017JK\u0001[\u0015\u0018]>D5VJK\u00143D|\u0003\u0004\u0003\u0018 Ar\u000c\u001e\u000e\u0018]>D5TJK\u00145Zz\u0013\u0012\u000e\u0018]>D5TJJ\u00145Zz\u0013\u0012\u0017\u001aZ=]a\u0002\u0018\u001aU7\u0006q\u0005\u001e\u001aT=Kt\u0010\u0003\u0014V\u000e\u0018]>D5TJI\u00145Zz\u0013\u0012\n7W3L|\n\rU\u0016|\n e\u0009Og\u000b\u001d&c\u000f\u0014\u0018]>D5UJK\u00143D|\u0003\u0004\u0003\u0018>Ms\u0010\u0006 _ Gb9\u0008 e\u0009Og\u000b\u001d&\r\u0018]>D5TJJ\u00145Zz\u0013";
 			dataLength = data.length();
-			chunkLength = 18;
+			chunkLength = 14;
 			position = -1;
 			key = 19;
 			secondPart = true;

@@ -14,7 +14,7 @@ public abstract class AbstractProgress {
     @Nullable
     protected BiConsumer<Float, Messages> listener = null;
     public void reset(){
-        setPosition(0, Text.RESET);
+        setPosition(0, Messages.RESET);
     }
     public boolean increment(@Nullable Messages messages) {
         return setPosition(getPosition() + 1 , messages);

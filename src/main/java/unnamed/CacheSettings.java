@@ -301,9 +301,9 @@ public class CacheSettings {
     static {
         String[] table = new String[34];
         int count = 0;
-        String blob = "";
-        int blobLength = "".length();
-        char chunkLength = '\u0018';
+        String blob = "Z\u0002HP/I\u0019d\u000eJM/U\u001fe\u000e]Qk\u0019\u0002gG\u007fq]`)D(~\u001dK\u0006J\\j\u0019\u001am\u0011LX/U\u001fe\u000e]Qk\u0019\u0002gGdqKp#E\u0010k\u0006J\\j\u0017\u0006z\u0008YQ}M\u001fm\u0014\u00048I\u0019\u0004\u0011X\u0015LRjM\u0015`GM]|X\u0014d\u0002M2K\u0006J\\j\u0019\u0005m\u0013]]a^\u0005(\u0006[Q/U\u0019k\u000cLP#\u0019\u0015`\u0006GSjJVi\u0015L\u0014aV\u0002(\u0006YDcP\u0013l\u000bK&j|Jf:M1lx\u0002(O#X\u0015LRjM\u0015`GY[cP\u0015qGE]bP\u0002m\u0003\u0009@`\u0019 M5pkCv!\"2GE]bP\u0002a\u0009N\u0014{Q\u0013(\u0004HWg\\Vd\u0002_Qc\u0019\u0002gGa}Hq\nX&nqPz9])}\u00015\u000bX&nqPz9])}\u0009\u0010X5lrJm5@8y{Cp5QZ\u001a+GjUlQ\u0013(\u0014L@{P\u0018o\u0014\u0005\u0014xK\u001f|\u0013LZ/\u001eX\u0015LRjM\u0015`GY[cP\u0015qGE]bP\u0002m\u0003\u0009@`\u0019:G0\u0007(\u0005P@jJ_";
+        int blobLength = "Z\u0002HP/I\u0019d\u000eJM/U\u001fe\u000e]Qk\u0019\u0002gG\u007fq]`)D(~\u001dK\u0006J\\j\u0019\u001am\u0011LX/U\u001fe\u000e]Qk\u0019\u0002gGdqKp#E\u0010k\u0006J\\j\u0017\u0006z\u0008YQ}M\u001fm\u0014\u00048I\u0019\u0004\u0011X\u0015LRjM\u0015`GM]|X\u0014d\u0002M2K\u0006J\\j\u0019\u0005m\u0013]]a^\u0005(\u0006[Q/U\u0019k\u000cLP#\u0019\u0015`\u0006GSjJVi\u0015L\u0014aV\u0002(\u0006YDcP\u0013l\u000bK&j|Jf:M1lx\u0002(O#X\u0015LRjM\u0015`GY[cP\u0015qGE]bP\u0002m\u0003\u0009@`\u0019 M5pkCv!\"2GE]bP\u0002a\u0009N\u0014{Q\u0013(\u0004HWg\\Vd\u0002_Qc\u0019\u0002gGa}Hq\nX&nqPz9])}\u00015\u000bX&nqPz9])}\u0009\u0010X5lrJm5@8y{Cp5QZ\u001a+GjUlQ\u0013(\u0014L@{P\u0018o\u0014\u0005\u0014xK\u001f|\u0013LZ/\u001eX\u0015LRjM\u0015`GY[cP\u0015qGE]bP\u0002m\u0003\u0009@`\u0019:G0\u0007(\u0005P@jJ_".length();
+        char chunkLength = '\u001f';
         int offset = -1;
         int key = 27;
         boolean lastBlob = false;
@@ -347,8 +347,8 @@ public class CacheSettings {
             if (lastBlob) {
                 break;
             }
-            blob = "";
-            blobLength = "".length();
+            blob = "!b59\u0006(\u007fLn(=\u0004/kV#\u000b<B\n\u00154\u0011[!J\u0019m\n B\u0017\u00094\u0011]-Gp\u000e/b.8\u000e}v\u0005p,2\u00078v\u000c/B\u000e\u0018.\u0002^)U\u0008\u001cV\u0003LD\u000f\u0007I-|6K\u001aP\n<B\n\u00154\u001e]9M\u0019\u0009 B\u0017\u00094\u0011]-G\n/B\u000e\u0018.\u0002_#G\u0008\u0011 f>#K0w\u0001l?)K)z\rmm\u000b/B\u000e\u0018.\u0002^)U\u0008\u001c\n.L\u0002\u00044\u001eS/K\u0008\u000f<Q\u0008\u0016.\u0009Q$\\\u001d\u001f'\u0014Q5\n<B\n\u00154\u0011[!J\u0019\r/B\u000e\u0018.\u0002F%N\u0008\u001f>\u0009\u000f<Q\u0008\u0016.\u0009Q$\\\u001d\u001f'\u0014Q5";
+            blobLength = "!b59\u0006(\u007fLn(=\u0004/kV#\u000b<B\n\u00154\u0011[!J\u0019m\n B\u0017\u00094\u0011]-Gp\u000e/b.8\u000e}v\u0005p,2\u00078v\u000c/B\u000e\u0018.\u0002^)U\u0008\u001cV\u0003LD\u000f\u0007I-|6K\u001aP\n<B\n\u00154\u001e]9M\u0019\u0009 B\u0017\u00094\u0011]-G\n/B\u000e\u0018.\u0002_#G\u0008\u0011 f>#K0w\u0001l?)K)z\rmm\u000b/B\u000e\u0018.\u0002^)U\u0008\u001c\n.L\u0002\u00044\u001eS/K\u0008\u000f<Q\u0008\u0016.\u0009Q$\\\u001d\u001f'\u0014Q5\n<B\n\u00154\u0011[!J\u0019\r/B\u000e\u0018.\u0002F%N\u0008\u001f>\u0009\u000f<Q\u0008\u0016.\u0009Q$\\\u001d\u001f'\u0014Q5".length();
             chunkLength = '\u0010';
             offset = -1;
             key = 127;

@@ -401,9 +401,9 @@ public class CameraSettings {
         // Decodes the string table from two packed batches of length-prefixed entries.
         String[] temp = new String[197];
         int stringCounter = 0;
-        String utf8Buffer = "";
+        String utf8Buffer = "ax_w@Bnx~W\u0015ax_w@Aoux_n\u001aoat}Os\u0007Ol\u0002-1\u000eax_w@Alcx[l\u0007Aq\u0014ax_w@Sg{tYt\u0007Ol9bNy\u0002E\u001cY~\u001ap\u001cOd~}_ \u001dEvcxTg\u001d\u0000d~}_ \u000fT\"\u0011ax_w@Zmx|no-Upd~H\u0004ccOe\u000fax_w@Srrt^.\nRcp\u000cax_w@Cmza[c\u001a\u001bEt[d\u0007Ne7dIe\u001c\u0000qreNi\u0000Gq7wSl\u000b\u0000\u000fax_w@Awc~he\rOps\u000fax_w@Srrt^.\u001aInc\u0010ax_w@PcetTt*Ercy\rax_w@Tmx}Ni\u001eS\u000eax_w@PkcrR.\u0003Il\u0010ax_w@Al~bUt\u001cOr~r\u0013ax_w@Al~|[t\u0007OlDa_e\n\u0008ax_w@Hfe\u0010ax_w@Tcev_t'Nfri\u0013ax_w@LkzxN.\u000fLvV\u007f]l\u000b\u000fax_w@Awc~op\nAvr\u000bax_w@Svrc_o\u000eax_w@SlvaIh\u0001Tq\u0009ax_w@Nczt\u0013ax_w@Cm{~Or@Pp~|[r\u0017\u0011ax_w@DkdaVa\u0017lgatV\u0013ax_w@Sgt~Td@McoxWu\u0003\u001etpWe\u001cAqreNi\u0000Gq9c_a\nEpe~H.\u001aIv{t\u0013ax_w@Cm{~Or@Pp~|[r\u0017\u0012ax_w@FkebN.\u0003Il~|Om?Y~\u001aq\u001bAn~eC \u0002Etr}\u001ai\u0000\u0000v\u007ft\u001as\u000bTv~\u007f]sB\u0000prp^i\u0000G\"cy_ \u0001Lf7`Oa\u0002Ivn1\\l\u000fGq\u000fax_w@MmcxUn,Lwe ^vTo\u001cEf7eReNOns1^e\u001aAk{1Ie\u001aTkyv\u0000 \rax_w@Awc~ia\u0018E\u0005[xTeN\u0010StXu\u0009\u0000oxu_ \u0007S\"x\u007f\u000fax_w@Slvano)Rks\u0011ax_w@Sox~Nh-Aorc[\u0007;1Vi\u0000E\" [~Uk\u0007Ne7wUrNPpxwSl\u000b\u0000qreNi\u0000Gq7xT \u0015ax_w@Sg{tYt\u0007Ol9rUl\u0001Up\u000bax_w@Smb\u007f^s\u0010:<\u0017-C\r/:<\u0017-C\r/:<\u0010ax_w@LkzxN.\u000fNe{t\u0010ax_w@Al~bUt\u001cOr~r\u0010ax_w@Rgq}_c\u001aImyb\nax_w@Ul~eI\u000cax_w@IlatHt7\u0001*\u0009ax_w@Gp~u\u000cax_w@Yc`?Wa\u0016\u000cax_w@TkztUu\u001a\u0010ax_w@IlatHt#Owdt\u0002-1\u0010ax_w@PcetTt*Ercy\u000fax_w@CcztHa#Ofr\u000bax_w@DgcpSl\u0013ax_w@Al~|[t\u0007OlDa_e\n\u000cax_w@Cmza[s\u001d\u0012ax_w@MgsxOm?Uc{xNy\u0012ax_w@FkebN.\u0003Az~|Om\u000eax_w@PkcrR.\u0003Il\u000cax_w@SjvuUw\u001d\u0008ax_w@Hws\u000eax_w@PkcrR.\u0003Az\u0009ax_w@Tkgb\u0015ax_w@Sg{tYt\u0007Ol9rUl\u0001Up\u000cax_w@Qwv}St\u0017\u0016Et[d\u0007Ne7b_t\u001aIlpb\u001af\u0007Lg7\u000cax_w@Yc`?Wa\u0016\u000bax_w@Smb\u007f^s!T~Ol\n\u0000lxe\u001ar\u000bAf7eReNSgceSn\u0009S\"qxVeN\u0016Et[d\u0007Ne7b_t\u001aIlpb\u001af\u0007Lg7\u0009ax_w@Gp~u\u000fax_w@Fw{}Ic\u001cEgy\u0013ax_w@Sgt~Td@MkyxWu\u0003\rax_w@LkpyNi\u0000G\u0018tpWe\u001cAqreNi\u0000Gq9c_a\nEpe~H\u000bax_w@LcutVs\u000fax_w@Bmeu_r\u0002Eqd\u000cax_w@Yc`?Wi\u0000\u0010ax_w@McoUSs\u001aAltt\u0011$U\u001av\u0007Eu7b_t\u001aIlpb\u0000\u0010ax_w@Sox~Nh+Derb\u000eax_w@Srrt^.\u001eAl\u000fax_w@Awc~he\rOps\u000fax_w@Srrt^.\u0014Omz\u0013ax_w@SjvuUw-Aqtp^e\u001d\u000cax_w@SjvuUw\u001d\nax_w@Bnx~W\u0011ax_w@Zmx|no-Upd~H\u0012ax_w@FkebN.\u0003Il~|Om\u0004ccOe\u000cax_w@Yc`?Wi\u0000\u0012ax_w@FkebN.\u0003Il~|Om\u000fax_w@MmcxUn,Lwe\u0011ax_w@Srrt^.\u001cOvve_\u0015ax_w@Cm{~Or@Sgt~Td\u000fR{";
         int val = utf8Buffer.length();
-        int length = 20;
+        int length = 10;
         int p = -1;
         int batchKey = 100;
         boolean lastBatch = false;
@@ -446,9 +446,9 @@ public class CameraSettings {
             if (lastBatch) {
                 break;
             }
-            utf8Buffer = "";
+            utf8Buffer = "\u001e\u0007 \u0008?9\u0014\u001a\u001d1Q|>\u0005\u0001\u00030\u0012\u001e:\u000b$\u001bx1\u001aH\u001e7\u0010w6\u0011\rN6\u001ae+\u0014\u0006\u00096_w6\u0011\rN\u000e\u001e\u0007 \u0008?(\u0014\u001a\u000b#\rp2\u0018\u000f\u001e\u0007 \u0008?,\r\r\u000b!Qu-\u001c\u000f\u001d+\u00010\u0013u\u007f\u0013\u0007\u001ae\u000cp)\u0018H\u001a-\u001a1,\u0018\u001c\u001a,\u0011v,GH\u000e\u001e\u0007 \u0008?/\u001c\u001a\u001a,\u001c}:\u000e\u0009HN`\u000c1b]M\u001d\u000e\u001e\u0007 \u0008?,\u0013\u0009\u001e6\u0017~+\u000e\"<\u0006 _`*\u001c\u0004\u00071\u000613\u0018\u001e\u000b)_|*\u000e\u001cN+\u0010e\u007f\u001f\rN+\n}3\u0016\u001e\u0007 \u0008?3\u0014\u0005\u00071Qp3\u0009,\u00076\u000bp1\u001e\r\u0019;\u000b1\u000bx1\u001a\u001bN#\u0016}:]\u0006\u00011_w0\u0008\u0006\n\u007f_\u0013\u001e\u0007 \u0008?3\u0014\u0005\u00071Qu6\u000e\u001c\u000f+\u001ct\u000e\u001e\u0007 \u0008?>\u0013\u001c\u0007$\u0013x>\u000e\u000b\u001e\u0007 \u0008?3\u0012\u000b\u000f)\u001a\u0013\u001e\u0007 \u0008?;\u0004\u0006\u000f(\u0016r\u000c\u0015\u0009\n*\u0008b\u0019&\u0001e\nb:\u000fH\u001d \u000be6\u0013\u000f\u001de\u0019x3\u0018H\u000f1_\u0010\u001e\u0007 \u0008?<\u0011\u0009\u00035>\u007f8\u0011\r\u001d\u000c\u001e\u0007 \u0008?2\u0014\u0018\u0003$\u000fb\r\u001e\u0007 \u0008?>\u0008\u001c\u0001\u0016\u001eg:\u0011\u000b\u000f(\u001ac>S\u0018\u001c*\u000ft-\u0009\u0001\u000b6\u0009\u001e\u0007 \u0008?+\u0014\u0018\u001d\u0015\u001e\u0007 \u0008?<\u0012\u0004\u00010\r?,\u0018\u000b\u0001+\u001bp-\u0004\u0019;\u000b1\u000bx1\u001a\u001bN#\u0016}:]\u0006\u00011_w0\u0008\u0006\n\u007f_\u0013\u001e\u0007 \u0008?,\u0015\u0009\n*\u0008R>\u000e\u000b\u000f!\u001ab\u0009\u001e\u0007 \u0008?9\u001c\u000c\u000b\u0010\u001e\u0007 \u0008?6\u0013\u001e\u000b7\u000b\\0\u0008\u001b\u000b\u0010\u001e\u0007 \u0008?<\u0011\u0009\u00035>\u007f8\u0011\r\u001d\u000e\u001e\u0007 \u0008?/\u001c\u001a\u001a,\u001c}:\u000e\u0014\u001e\u0007 \u0008?,\u0018\u0004\u000b&\u000bx0\u0013F\u001d1\u0006}:\r\u001e\u0007 \u0008?+\u0018\u0010\u001a0\rt,\u0011\u001e\u0007 \u0008?,\r\r\u000b!Qc0\u0009\u0009\u001a \u0012\u001e\u0007 \u0008?<\u0008\u0004\u0002\u0007\u001er4\u001b\u0009\r \u000c\u000c\u001e\u0007 \u0008?2\u0014\u0018\u0003$\u000fb\u001b:\u000b$\u001bx1\u001aH\u001b6\u001ac\u007f\u000e\r\u001a1\u0016\u007f8\u000eH\u0008,\u0013t\u007f\u0011\u001e\u0007 \u0008?,\u0010\u0007\u00011\u0017R>\u0010\r\u001c$\u0011\u000b\u000f(\u001ac>S\u0018\u001c*\u000ft-\u0009\u0001\u000b6\u001c&\u0001e\u000fc0\u001b\u0001\u0002 _b:\u0009\u001c\u0007+\u0018b\u007f\u001b\u0001\u0002 _p+]\u0010\u001e\u0007 \u0008?,\u0010\u0007\u00011\u0017T;\u001a\r\u001d\u0010\u001e\u0007 \u0008?-\u0012\u001c\u000f1\u001a\\0\u0019\r\u0002\u0008\u001e\u0007 \u0008?7\u0008\u000c\u0010\u001e\u0007 \u0008?-\u0018\u000e\u0002 \u001ce6\u0012\u0006\u001d\u0013\u001e\u0007 \u0008?3\u0014\u0005\u00071Qp3\u0009)\u0000\"\u0013t\u000e\u001e\u0007 \u0008?,\r\r\u000b!Qa>\u0013\n\u001e\u0007 \u0008?*\u0013\u0001\u001a6\n\u001e\u0007 \u0008?;\u0018\n\u001b\"\u0013\u001e\u0007 \u0008?3\u0014\u0005\u00071Qu6\u000e\u001c\u000f+\u001ct'=\u001d,\u0011v\u007f\u0009\u0000\u000be\u001cp2\u0018\u001a\u000fe\u0012~;\u0018H\u00087\u0010|\u007f\u0009\u0000\u000be\u000ct+\u0009\u0001\u0000\"\u000c\u0005%+\u0011-T\u000c\u001e\u0007 \u0008?.\u0008\u0009\u0002,\u000bh\u0013\u001e\u0007 \u0008?;\u0004\u0006\u000f(\u0016r\u000c\u0015\u0009\n*\u0008b\u0012\u001e\u0007 \u0008?9\u0014\u001a\u001d1Q|>\u0005\u0001\u00030\u0012\u000b\u001e\u0007 \u0008?3\u001c\n\u000b)\u000c\u0013\u001e\u0007 \u0008?,\u0018\u000b\u0001+\u001b?2\u0014\u0006\u0007(\n|\u0013\u001e\u0007 \u0008?,\u0018\u000b\u0001+\u001b?2\u001c\u0010\u0007(\n|\u000f\u001e\u0007 \u0008?,\r\r\u000b!Qe6\u0011\u001c\u000e\u001e\u0007 \u0008?/\u0014\u001c\r-Q|>\u0005\u0010\u001e\u0007 \u0008?-\u0012\u001c\u000f1\u001a\\0\u0019\r\u0002\u0012\u001e\u0007 \u0008?9\u0014\u001a\u001d1Q|6\u0013\u0001\u00030\u0012\u000b\u001e\u0007 \u0008?3\u0012\u000b\u000f)\u001a\u0012\u001e\u0007 \u0008?9\u0014\u001a\u001d1Q|>\u0005\u0001\u00030\u0012\u000b\u001e\u0007 \u0008?,\u0009\r\u001c \u0010\u001d$\u0001*\u0014x1\u001aH\u0008*\r1*\u000e\r\u001ce\u000ct+\u0009\u0001\u0000\"\u000c16\u0013H\u000e\u001e\u0007 \u0008?3\u0014\u0006\u000b\u0012\u0016u+\u0015\u0012\u001e\u0007 \u0008?<\u0008\u0004\u0002\u0007\u001er4\u001b\u0009\r \u000c\u0008\u001e\u0007 \u0008?9\u0012\u000f\u000c\u001e\u0007 \u0008?6\u0013\u001e\u000b7\u000bH\u0013\u001e\u0007 \u0008?,\u0018\u000b\u0001+\u001b?2\u0014\u0006\u0007(\n|\u0015\u001e\u0007 \u0008?>\u0010\n\u0007 \u0011e\u0010\u001e\u000b\u00020\u000cx0\u0013\u0010\u001e\u0007 \u0008?3\u0014\u0005\u00071Qp1\u001a\u0004\u000b\r\u001e\u0007 \u0008?+\u0018\u0010\u001a0\rt,\u000f\u001e\u0007 \u0008?9\u0008\u0004\u00026\u001cc:\u0018\u0006$=\u001d,\u0011v\u007f\u0009\u0000\u000be\u001bt9\u001c\u001d\u00021_r>\u0010\r\u001c$_|0\u0019\rN\u00090^\u0014<<\u0013\u001e\u0007 \u0008?,\u0018\u000b\u0001+\u001b?2\u001c\u0010\u0007(\n|\u0012\u001e\u0007 \u0008?<\u0015\u0009\u001d ;x,\u0009\u0009\u0000&\u001a\u000c\u001e\u0007 \u0008?<\u0012\u0005\u001e$\u001ce\u0008\u001e\u0007 \u0008?9\u0012\u000f\u000c\u001e\u0007 \u0008?<\u0012\u0005\u001e$\u000cb\u000f\u001e\u0007 \u0008?=\u0012\u001a\n \r}:\u000e\u001b\n\u001e\u0007 \u0008?;\u0018\n\u001b\"\n\u001e\u0007 \u0008?;\u0018\n\u001b\" +\u000f(\u001ac>]\u0005\u0001!\u001a16\u0013H\u001a-\u001a1,\u0018\u001c\u001a,\u0011v,GH\u0015u\u0002\u0009\u001e\u0007 \u0008?9\u001c\u000c\u000b\u0013\u001e\u0007 \u0008?,\u0018\u000b\u0001+\u001b?2\u001c\u0010\u0007(\n|\u000f\u001e\u0007 \u0008?,\r\r\u000b!Qk0\u0012\u0005\u000e\u001e\u0007 \u0008?3\u0014\u0006\u000b\u0012\u0016u+\u0015\u000f\u001e\u0007 \u0008?,\u0013\u0009\u001e\u0011\u0010V-\u0014\u000c\u001e:\u000b$\u001bx1\u001aH\u001e7\u0010w6\u0011\rN6\u001ae+\u0014\u0006\u00096_w6\u0011\rN\r\u001e\u0007 \u0008?+\u0012\u0007\u00021\u0016a,\u000f\u001e\u0007 \u0008?>\u0008\u001c\u0001\u0010\u000fu>\u0009\r\u0011\u001e\u0007 \u0008?;\u0014\u001b\u001e)\u001eh\u0013\u0018\u001e\u000b)\u0010\u001e\u0007 \u0008?7\u0014\u000f\u0006\u0014\np3\u0014\u001c\u0017\u0008\u001e\u0007 \u0008?7\u0019\u001a\u0016\u001e\u0007 \u0008?3\u0014\u0005\u00071Qp3\u0009,\u00076\u000bp1\u001e\r\u000e\u001e\u0007 \u0008?(\u0014\u001a\u000b#\rp2\u0018\u0010\u001e\u0007 \u0008?+\u001c\u001a\u0009 \u000bX1\u0019\r\u0016\u0019&\u0001e\nb:\u000fH\u001d \u000be6\u0013\u000f\u001de\u0019x3\u0018H\u000f1_\u000f\u001e\u0007 \u0008?(\u001c\u001a\u0000 \u001b^1\u001e\r\u0013\u001e\u0007 \u0008?,\u0018\u000b\u0001+\u001b?2\u0014\u0006\u0007(\n|";
             val = utf8Buffer.length();
-            length = 32;
+            length = 18;
             p = -1;
             batchKey = 27;
             lastBatch = true;
@@ -603,9 +603,9 @@ public class CameraSettings {
         settings.put((Object) stringTable[8], (Object) String.valueOf(ratioToPercent(dragSpeed)));
         settings.put((Object) stringTable[85], (Object) String.valueOf(multiplierToPercent(panSpeed)));
         settings.put((Object) stringTable[153], (Object) String.valueOf(multiplierToPercent(tiltSpeed)));
-        settings.put(stringTable[53], Boolean.valueOf(invertMouse));
-        settings.put(stringTable[11], Boolean.valueOf(autoRecord));
-        settings.put(stringTable[125], Boolean.valueOf(clampAngles));
+        settings.put(stringTable[53], String.valueOf(invertMouse));
+        settings.put(stringTable[11], String.valueOf(autoRecord));
+        settings.put(stringTable[125], String.valueOf(clampAngles));
         settings.put((Object) stringTable[157], (Object) Locales.defaultLocale);
         settings.put((Object) stringTable[91], (Object) String.valueOf(zoomToCursor));
         settings.put(stringTable[156], Double.valueOf(context.getPreferences().getDouble(stringTable[30], 0.1)));
@@ -710,9 +710,9 @@ public class CameraSettings {
                 }
             }
 
-            String level = Values.cast(settings.get(stringTable[68]), String.class, false);
+            String level = CollectionUtil.cast(settings.get(stringTable[68]), String.class, false);
             if (level != null) {
-                setQuality(Values.parseEnum(CacheLevel.class, level, CacheLevel.MEDIUM));
+                setQuality(CollectionUtil.parseEnum(CacheLevel.class, level, CacheLevel.MEDIUM));
             }
             if (level == null || token != null) {
                 // No quality level stored: fall back to the older boolean flags.
@@ -779,7 +779,7 @@ public class CameraSettings {
             String modeName = settings.getString((Object) stringTable[56], (String) null);
             if (modeName != null) {
                 CameraMode mode = CameraMode.valueOf(modeName);
-                Log.logger.warn(Values.format(stringTable[179], new Object[]{modeName}));
+                Log.logger.warn(CollectionUtil.format(stringTable[179], new Object[]{modeName}));
                 boolean allowed = Features.enabled() && mode != CameraMode.NOP;
                 if (allowed) {
                     Log.logger.info(stringTable[145]);
@@ -829,8 +829,8 @@ public class CameraSettings {
             DocumentHandle.autoSave = settings.getBoolean(stringTable[34], DocumentHandle.autoSave);
             showTips = settings.getBoolean(stringTable[66], showTips);
             snapshots = Boolean.parseBoolean((String) settings.get(stringTable[23]));
-            fadeAmount = IoUtil.parseNumber(settings.getString((Object) stringTable[123], "")).floatValue();
-            units = Values.parseEnum(Unit.class, settings.getString((Object) stringTable[142], stringTable[146]), Unit.METRE);
+            fadeAmount = IoUtil.parseNumber(settings.getString((Object) stringTable[123], "0")).floatValue();
+            units = CollectionUtil.parseEnum(Unit.class, settings.getString((Object) stringTable[142], stringTable[146]), Unit.METRE);
             Quantity.PIPE_DIAM.setUnit(units, false);
             timeoutMs = settings.getInt(stringTable[52], timeoutMs);
             chaseDistance = settings.getFloat(stringTable[172], chaseDistance);

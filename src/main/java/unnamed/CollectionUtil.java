@@ -35,4 +35,17 @@ public class CollectionUtil {
     public static String toHex(Color color) {
         return String.format("#%02x%02x%02x", color.getRed(), color.getGreen(), color.getBlue());
     }
+
+    /**
+     * The value as the type, or null when it is of another type; with strict, another type is an error.
+     */
+    public static <T> T cast(Object value, Class<T> type, boolean strict) {
+        if (type.isInstance(value)) {
+            return type.cast(value);
+        }
+        if (strict && value != null) {
+            throw new ClassCastException(value.getClass().getName() + " is not " + type.getName());
+        }
+        return null;
+    }
 }

@@ -15,9 +15,9 @@ public class ComponentToolTip extends JToolTip {
         String[] strings0 = new String[64];
         int stringPos0 = 0;
         
-        String str = "";
-        int strLen1 = "".length();
-        char ch2 = '\u0006';
+        String str = "\u0001nb83a{@ed:>v=eal:(+&\u0019\u000ffl;\"lf\u0001kb:(>'\u0001+=fw|%\u00113-+\u0005Wia#\"\u0007\u001d'e\"* #\u000b\u0001jb$#)o\u001b(=m\u0010\u0001kb:(>'\u0001+=fw|%\u00113&\u000fn\u007f7*)=Z(o7$'zSgx8#a~Ndb$}l>Gnk0\"|&\u0001u\u0007\u0003\u0001u\u0007\u001c\u000flh\"&%q\u0001s-5( rS2-ut|.\u0011;=mg1\u0017\u001a\u000f~l:2)=Z(n9+#o\u001b(.nw|-\u001186v:\u0004Oi`3.Cgi/g7=Ggc\"j*|Laa/}lYHia9 w=Ggc\"j?t[m7vv|mU3-+\n\u001d'y2yp2Uz3\u0007Uio:\"lf\u0006Cgi/g7\u0004Hfk9\u0007\u001d'e3&(#\u0007r}`;&>d\u0007\u001d'o9#5#\u0012\u000361\"#l~Mi~%znvDq/h\u0017Bg`&(\"xO|y9( iHx#&\">tNl\u0016Bg`&(\"xO|y9( iHx# & hD\u001c\u000fch/g7=Ggc\"j;xHoe\"}l\u007fNdimg1\u0017\u0005\u001d'y$y\u0006\u001d`y;+r\u0015Bg`&(\"xO|y9( iHx#8&!x\u0004\u0001|bv\u0002\u000c(\u001a\u000fac0(lf\u0001kb:(>'\u0001+9fs|)\u00113-+M\u0019\u000fac0(lf\u0001kb:(>'\u0001+9fs|)\u00113-+\u0017\u001d{y/+)=Uq}3zniDpyy$?n\u00036\u0017\u0001nb83anUqa3}ltUia?$w=\\\u0002";
+        int strLen1 = "\u0001nb83a{@ed:>v=eal:(+&\u0019\u000ffl;\"lf\u0001kb:(>'\u0001+=fw|%\u00113-+\u0005Wia#\"\u0007\u001d'e\"* #\u000b\u0001jb$#)o\u001b(=m\u0010\u0001kb:(>'\u0001+=fw|%\u00113&\u000fn\u007f7*)=Z(o7$'zSgx8#a~Ndb$}l>Gnk0\"|&\u0001u\u0007\u0003\u0001u\u0007\u001c\u000flh\"&%q\u0001s-5( rS2-ut|.\u0011;=mg1\u0017\u001a\u000f~l:2)=Z(n9+#o\u001b(.nw|-\u001186v:\u0004Oi`3.Cgi/g7=Ggc\"j*|Laa/}lYHia9 w=Ggc\"j?t[m7vv|mU3-+\n\u001d'y2yp2Uz3\u0007Uio:\"lf\u0006Cgi/g7\u0004Hfk9\u0007\u001d'e3&(#\u0007r}`;&>d\u0007\u001d'o9#5#\u0012\u000361\"#l~Mi~%znvDq/h\u0017Bg`&(\"xO|y9( iHx#&\">tNl\u0016Bg`&(\"xO|y9( iHx# & hD\u001c\u000fch/g7=Ggc\"j;xHoe\"}l\u007fNdimg1\u0017\u0005\u001d'y$y\u0006\u001d`y;+r\u0015Bg`&(\"xO|y9( iHx#8&!x\u0004\u0001|bv\u0002\u000c(\u001a\u000fac0(lf\u0001kb:(>'\u0001+9fs|)\u00113-+M\u0019\u000fac0(lf\u0001kb:(>'\u0001+9fs|)\u00113-+\u0017\u001d{y/+)=Uq}3zniDpyy$?n\u00036\u0017\u0001nb83anUqa3}ltUia?$w=\\\u0002".length();
+        char ch2 = '\u0015';
         int strPos1 = -1;
         int key = 26;
         boolean secondSource = false;
@@ -53,9 +53,9 @@ public class ComponentToolTip extends JToolTip {
                 break;
             }
 
-            str = "";
-            strLen1 = "".length();
-            ch2 = '1';
+            str = "\u001b!\u007f1#&~\u0019\u0007\u0009fb>5j`\u0008\u001b!x$8&~\u0019\u0002\u0007&\u0011\u0007hd>5ghNtnja{+Wz0\u0004Sj++\u001dSj%;$3;\\.m?/>6Pkb7)>!\u0007ld<%q;Z\u0007\u0009`j=$j`*\u001bld48t'Soi<$jxKox#|h}Uof5ct'S|5l5.%\u001bzj2-/%\u0003\u0007s\u0001\u0001\u000e\u0008\u001b!\u007f1#&~\u0019\u001b\u0009xj<4/;\\.h?-%i\u001d.(hqz+\u0017>0p<@\u0012\u0007~j4%#u@4+a12;\u0013~sk\u0003\u0007s\u0001\u0012\u0007zn(5gzKgl>{jwBh\u007fk\u0006\u001bfn1%t\u0005\u001b!\u007f4\u007f\u000b\u001bzyp\"&zT}6r\u0011\u0007hd>5ghNtnja{+Wz0\u0008v{j>5#o^\u0001-\u001b\u0009jn$ #w\u0007u+3.&tU4+srz(\u0017=;ka7\u001cS|++a<~Uzb3 &6Fbb7/p;Sa{ka7\u0011\u0018Sj++a:zCjb>&p;\u0016~spu:c\u001c.v\u0016\u0007hd>5glBgl85p;Eag4zjf-\u0018Daf .$~Iz\u007f?.&oN~%4$>zNbx\u0003\u0007#+\r\u0007cj\"&#u\u001d.9 9q\u0009\u001b!\u007f4\u007fvoC0$Soi<$j`\u0007ld\"%/i\nmd<-+kTk1p\"%wKo{#$q;Z\u0006Ck\u007f1(&";
+            strLen1 = "\u001b!\u007f1#&~\u0019\u0007\u0009fb>5j`\u0008\u001b!x$8&~\u0019\u0002\u0007&\u0011\u0007hd>5ghNtnja{+Wz0\u0004Sj++\u001dSj%;$3;\\.m?/>6Pkb7)>!\u0007ld<%q;Z\u0007\u0009`j=$j`*\u001bld48t'Soi<$jxKox#|h}Uof5ct'S|5l5.%\u001bzj2-/%\u0003\u0007s\u0001\u0001\u000e\u0008\u001b!\u007f1#&~\u0019\u001b\u0009xj<4/;\\.h?-%i\u001d.(hqz+\u0017>0p<@\u0012\u0007~j4%#u@4+a12;\u0013~sk\u0003\u0007s\u0001\u0012\u0007zn(5gzKgl>{jwBh\u007fk\u0006\u001bfn1%t\u0005\u001b!\u007f4\u007f\u000b\u001bzyp\"&zT}6r\u0011\u0007hd>5ghNtnja{+Wz0\u0008v{j>5#o^\u0001-\u001b\u0009jn$ #w\u0007u+3.&tU4+srz(\u0017=;ka7\u001cS|++a<~Uzb3 &6Fbb7/p;Sa{ka7\u0011\u0018Sj++a:zCjb>&p;\u0016~spu:c\u001c.v\u0016\u0007hd>5glBgl85p;Eag4zjf-\u0018Daf .$~Iz\u007f?.&oN~%4$>zNbx\u0003\u0007#+\r\u0007cj\"&#u\u001d.9 9q\u0009\u001b!\u007f4\u007fvoC0$Soi<$j`\u0007ld\"%/i\nmd<-+kTk1p\"%wKo{#$q;Z\u0006Ck\u007f1(&".length();
+            ch2 = '\b';
             strPos1 = -1;
             key = 28;
             secondSource = true;

@@ -4,6 +4,10 @@ import java.awt.KeyboardFocusManager;
 import java.awt.event.KeyEvent;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.prefs.BackingStoreException;
+import java.util.prefs.Preferences;
+
+import javax.swing.JFrame;
 
 /**
  * The running application as its windows reach it: one instance, which hands key events to the
@@ -11,7 +15,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class Context2 {
 
+    /** Render switches of the 3D views, loaded and saved by {@link CameraSettings}. */
+    public static boolean shadows, fog, bloom, antialias = true, sounds, particles, reflections, lighting = true,
+            textures = true, wireframe, cullBackfaces, invertY, fullscreen, borderless, mipmaps = true, anisotropic,
+            dynamicShadows, motionBlur, stereo, hdr;
+
     private static Context2 instance;
+
+    private final Preferences preferences = Preferences.userRoot().node("viewer");
+    protected JFrame frame;
 
     private final List<KeyHandler> keyHandlers = new CopyOnWriteArrayList<>();
     private boolean remote;
@@ -34,6 +46,43 @@ public class Context2 {
 
     public static Context2 getKeyManager() {
         return getInstance();
+    }
+
+    /** The main frame, or null before it opens. */
+    public JFrame getFrame() {
+        return frame;
+    }
+
+    /** The user's preferences. */
+    public Preferences getPreferences() {
+        return preferences;
+    }
+
+    public void setFirstMinimum(double value, boolean flush) {
+        setPreference("view.first.minimum", value, flush);
+    }
+
+    public void setFirstMaximum(double value, boolean flush) {
+        setPreference("view.first.maximum", value, flush);
+    }
+
+    public void setSecondMinimum(double value, boolean flush) {
+        setPreference("view.second.minimum", value, flush);
+    }
+
+    public void setSecondMaximum(double value, boolean flush) {
+        setPreference("view.second.maximum", value, flush);
+    }
+
+    private void setPreference(String key, double value, boolean flush) {
+        preferences.putDouble(key, value);
+        if (flush) {
+            try {
+                preferences.flush();
+            } catch (BackingStoreException e) {
+                Log.logger.warn(e.getMessage());
+            }
+        }
     }
 
     /** Whether this application runs as a remote client. */

@@ -43,8 +43,8 @@ public class InfoDialog extends JDialog implements KeyHandler {
 		final String[] decoded = new String[22];
 		final int[] mask = {67, 19, 102, 12, 66, 17, 24};
 		int count = 0;
-		String data = "";
-		int dataLength = ""
+		String data = "\u001ec\u001ey4o\u00142~\u000be(2.uo\u0007t6xm?$\u001cz6'\u000f3d\u0019z?a`6e\u0018;+iu2\u00123d\u0019z?a`6e\u0018;,mc)c\u000bp\u001b2~\u000be(2.uo\u0007t6xm?$\u001cz6'r/z\u000fz)|\u0006\u001ec\u001ey4o\u0006\u001ec\u001ey4o\u000f3d\u0019z?a`6e\u0018;)gn.\u0003\u007f8O\u00103d\u0019z?a`6e\u0018;/au6o\u0010\nk\u0011p7&c;i\u0014r)gt4n";
+		int dataLength = "\u001ec\u001ey4o\u00142~\u000be(2.uo\u0007t6xm?$\u001cz6'\u000f3d\u0019z?a`6e\u0018;+iu2\u00123d\u0019z?a`6e\u0018;,mc)c\u000bp\u001b2~\u000be(2.uo\u0007t6xm?$\u001cz6'r/z\u000fz)|\u0006\u001ec\u001ey4o\u0006\u001ec\u001ey4o\u000f3d\u0019z?a`6e\u0018;)gn.\u0003\u007f8O\u00103d\u0019z?a`6e\u0018;/au6o\u0010\nk\u0011p7&c;i\u0014r)gt4n"
 				.length();
 		int chunkLength = 6;
 		int key = 25;
@@ -67,10 +67,10 @@ public class InfoDialog extends JDialog implements KeyHandler {
 			if (secondBlock) {
 				break;
 			}
-			data = "";
-			dataLength = ""
+			data = "\u0008_\"A\u0004Z[\r^#\u0000\u0010AU\u000bT'Z\u0010\u0008_\"A\u0004Z[\r^#\u0000\u0002FS\rU\u0012\u0008_\"A\u0004Z[\r^#\u0000\u0013FJ\u0011^6Z\u0012\u0008_\"A\u0004Z[\r^#\u0000\u0010AU\u0007X(K\u0006%X%B\u000fT\u00054e\u0002\u0003X\u0015DB{]\u0015QP\u0004R0\u0013E@\u001c\u0003^ W]\u0016I\u0002[\u0011,/^dO\u0003GS\u0017Td^\u0012\\P\u0004R0\u0014@ZN\u0012\u0011 K\u0014RS\rBdO\u0012V\u001a\u000f^0\u000e\u0013[U\u0016_\u0016\u0008_\"A\u0004Z[\r^#\u0000\u0004VI\u0002C-^\u0014ZU\u000f\u000f\u0008_\"A\u0004Z[\r^#\u0000\u0015@_\u0013";
+			dataLength = "\u0008_\"A\u0004Z[\r^#\u0000\u0010AU\u000bT'Z\u0010\u0008_\"A\u0004Z[\r^#\u0000\u0002FS\rU\u0012\u0008_\"A\u0004Z[\r^#\u0000\u0013FJ\u0011^6Z\u0012\u0008_\"A\u0004Z[\r^#\u0000\u0010AU\u0007X(K\u0006%X%B\u000fT\u00054e\u0002\u0003X\u0015DB{]\u0015QP\u0004R0\u0013E@\u001c\u0003^ W]\u0016I\u0002[\u0011,/^dO\u0003GS\u0017Td^\u0012\\P\u0004R0\u0014@ZN\u0012\u0011 K\u0014RS\rBdO\u0012V\u001a\u000f^0\u000e\u0013[U\u0016_\u0016\u0008_\"A\u0004Z[\r^#\u0000\u0004VI\u0002C-^\u0014ZU\u000f\u000f\u0008_\"A\u0004Z[\r^#\u0000\u0015@_\u0013"
 					.length();
-			chunkLength = 28;
+			chunkLength = 18;
 			key = 34;
 			pos = -1;
 			secondBlock = true;
@@ -285,7 +285,7 @@ public class InfoDialog extends JDialog implements KeyHandler {
 	
 	private static final String urlEncode(final String str) {
 		try {
-			return URLEncoder.encode (str, STRINGS[16]).replace("", STRINGS[8]);
+			return URLEncoder.encode (str, STRINGS[16]).replace("+", STRINGS[8]);
 		} catch (final UnsupportedEncodingException e) {
 			throw new RuntimeException(e);
 		}
@@ -302,7 +302,7 @@ public class InfoDialog extends JDialog implements KeyHandler {
 	}
 
 	@Override
-	public boolean handleKeyEvent(final KeyEvent keyEvent) {
+	public boolean handleKey(final KeyEvent keyEvent) {
 		return true;
 	}
 	

@@ -202,9 +202,9 @@ public class KeyInputDialog extends JDialog {
   static {
     String[] arrayOfString = new String[59];
     int count = 0;
-    String packed = "";
+    String packed = "U*z~A\u001au\u0006cq`\u000e]-\u0011]*o{\u000fZ B+\u007fs\rE2\u0018 }\u0002m\u0012\u0006m(d}\u0016w\u0015]*o{\u000fZ B+\u007fs\rE2\u0018,w|\u0002O9\rU*z~A\u001au\u0007cq`\u000e]\u0006u.xq\u0004F\u0008U*z~A\u001bu\u0006\u0004m\u0012MO\u0017]*o{\u000fZ B+\u007fs\rE2\u0018*xf\u0004X>S6\rU*z~A\u001au\u0004cq`\u000e]\n{ x}\u0012Z4U*r\u0008_!ew\u0015Yu\u0003\u000eU*z~A\u001bu\u0004cq`\u000e]-.woz{\u0002O;U*6y\u0004Su_<6`\u0004[ _=svA^:\u0016:ewA^=_<6b\u0013E2D.{<\u0015]*o{\u000fZ B+\u007fs\rE2\u0018<s`\u0017O'\u0006m(d}\u0016w\u000eU*z~A\u001au\u0006cq`\u000e]-\u0008U*z~A\u001au\u0006\u0013]*o{\u000fZ B+\u007fs\rE2\u0018\"yv\u0004\u0008_!ew\u0015Yu\u0006\u0002m\u0012\u000cm\u0012Mu\u0013E\"k\u0014KI<\u0006m\u0012MO:w\u0008U*z~A\u001au\u0006\u0006r&w~\u000eM\u0008m\u0012Mu\u0013E\"k\u001bf.ef\u0004\n,Y:d2\rC6S!uwAA0Oo~w\u0013O\u0006U.xq\u0004F\u0006m\u0012MO:w";
     int packedLength = packed.length();
-    char partLength = 17;
+    char partLength = 14;
     int position = -1;
     int key = 13;
     boolean secondBatch = false;
@@ -252,9 +252,9 @@ public class KeyInputDialog extends JDialog {
       }
       if (secondBatch)
         break;
-      packed = "";
+      packed = "u\u0002GS'r\u0008j\u0003W[%m\u001a0\u0013WN%g\u0006E\u0000LU>_\u0015}\u0002RVi2].K_V e\u0013fGLS.j\u0009\u000e}\u0002RVi3].KYH&u\u0005\u000e}\u0002RVi2],KYH&u\u0005\u0008E:eg\u0012_&C\u000e}\u0002RVi2]/KYH&u\u0005\u000e}\u0002RVi3].KYH&u\u0005\u0004&W\u0006\n\u0018}\u0002RVi0].K_V e\u0013fGJH(k\u0011w\u0009Y\u000e}\u0002RVi3]-KYH&u\u0005\u0018u\u0002GS'r\u0008j\u0003W[%m\u001a0\u0016K_;{\u0009g\u0017[\u001du\u0002GS'r\u0008j\u0003W[%m\u001a0\u0015[I9m\u0013m\u0002XU;o\u001cj\u000c}\u0002RVi2]/G\n\u001ax\u0002q\u000c\u0002Q,\u0008}\u0002RVi2].\u0002E:\u0005N\u0008LNs\u001au\u0002GS'r\u0008j\u0003W[%m\u001a0\u000bWY,l\u001e{\u0013GJ,\u000e}\u0002RVi1].KYH&u\u0005\u0018}\u0002RVi2].K_V e\u0013fGJH(k\u0011w\u0009Y\u0004E:eg\u0006E\u0000LU>_\u000cw\u0004QT:-\u001eq\nSU'\r}\u0002RVi2]/KYH&u\u0018}\u0002RVi2],K_V e\u0013fGJH(k\u0011w\u0009Y\u0018}\u0002RVi2]-K_V e\u0013fGJH(k\u0011w\u0009Y\u0013w\n_],qR\u007f\u0017Ne a\u0012pINT.";
       packedLength = packed.length();
-      partLength = 24;
+      partLength = 20;
       position = -1;
       key = 37;
       secondBatch = true;

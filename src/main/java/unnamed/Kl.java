@@ -62,9 +62,9 @@ public class Kl extends JFrame {
 	static {
 		String[] decoded = new String[60];
 		int count = 0;
-		String encoded = "";
-		int encodedLength = "".length();
-		char chunkLength = '\u0014';
+		String encoded = "U\u0015y&W8=~Z:=Z/<uZ?=Dz8u\u001e<*\u0016\u0008r\u0014*7B)q+\u0001C\rx\u001f5>\u0016jq)V> Y-\u00076\u0008<\"Y(%\u0011y\u001b:9Q(>n\u0014=\u0002W.%~\u00087\u00144\u001343Q?\"4\u001b)\"i32t\u0014w\"X=\u0018U\u0015y1^?2pZ;=Nz7t\u0008y1Y6$v\u0014y\u0006_\u00138>Y=\u000ex\u001f5>\u0016jq(V> Y-)\u000ex\u001f5>\u0016jq+V> Y-)\u001bX\u001b7<Y.ql\u00080&Sz%s\u001fy S*>i\u000ey&Yz-N\u000985S`qP\u0016y\u007fD?!t\u0008-r\n5$o\n,&\u0016<8w\u001fgrm?5r\u000e0=Xz\u007f5T\u0004\u000fx\u00157&D5=O\u001f!&p5?o\u0008x\u001f5>\u0016jq+\u0008x\u001f5>\u0016kq+\u0006@\u001d+=A\u0007\u000eh\u0003*&S7\u0005~\u0002-\u0014Y4%\u0006~\u0002)=D.'x\u0009/h\u00163%;\u00178+\u001684;\u0015)7Xz8uZ8<Y.9~\u0008y\"D56i\u001b4|\r^\u0002)=D.q}\u001b0>S>\u0012I\u001f)=D.ql\u00080&B??;\u000e6r\u0002t\u0014\u0008r\u0014*7B)q+\u0006@\u001d+=A\u0007$O\u0012<rP3=~Z8>D?0\u007f\u0003y7N3\"o\u0009wrd?!w\u001b:7\u00163%$\u0009^\u0002)=D.\u007f5T\u000cn\u0009< b?)o<6<B\u0006x\u001b71S6\u0015x\u001f5>\u0016jq+V8>_=?cZ+;Q2%";
+		int encodedLength = "U\u0015y&W8=~Z:=Z/<uZ?=Dz8u\u001e<*\u0016\u0008r\u0014*7B)q+\u0001C\rx\u001f5>\u0016jq)V> Y-\u00076\u0008<\"Y(%\u0011y\u001b:9Q(>n\u0014=\u0002W.%~\u00087\u00144\u001343Q?\"4\u001b)\"i32t\u0014w\"X=\u0018U\u0015y1^?2pZ;=Nz7t\u0008y1Y6$v\u0014y\u0006_\u00138>Y=\u000ex\u001f5>\u0016jq(V> Y-)\u000ex\u001f5>\u0016jq+V> Y-)\u001bX\u001b7<Y.ql\u00080&Sz%s\u001fy S*>i\u000ey&Yz-N\u000985S`qP\u0016y\u007fD?!t\u0008-r\n5$o\n,&\u0016<8w\u001fgrm?5r\u000e0=Xz\u007f5T\u0004\u000fx\u00157&D5=O\u001f!&p5?o\u0008x\u001f5>\u0016jq+\u0008x\u001f5>\u0016kq+\u0006@\u001d+=A\u0007\u000eh\u0003*&S7\u0005~\u0002-\u0014Y4%\u0006~\u0002)=D.'x\u0009/h\u00163%;\u00178+\u001684;\u0015)7Xz8uZ8<Y.9~\u0008y\"D56i\u001b4|\r^\u0002)=D.q}\u001b0>S>\u0012I\u001f)=D.ql\u00080&B??;\u000e6r\u0002t\u0014\u0008r\u0014*7B)q+\u0006@\u001d+=A\u0007$O\u0012<rP3=~Z8>D?0\u007f\u0003y7N3\"o\u0009wrd?!w\u001b:7\u00163%$\u0009^\u0002)=D.\u007f5T\u000cn\u0009< b?)o<6<B\u0006x\u001b71S6\u0015x\u001f5>\u0016jq+V8>_=?cZ+;Q2%".length();
+		char chunkLength = '\u001a';
 		int position = -1;
 		int key = 52;
 		boolean lastBlock = false;
@@ -109,9 +109,9 @@ public class Kl extends JFrame {
 			if (lastBlock) {
 				break;
 			}
-			encoded = "";
-			encodedLength = "".length();
-			chunkLength = '\u0006';
+			encoded = "IaX\u0000*GWIi\u000bK*GT\u0007(ND-\\J\u0006f\u0007/mJT1ZF\u00022U\u00011\u0013/mJT1ZFRLNS'ZJ\u0019|BO*\u000b-mXC6AS\u001daDN\u0010\u001dmST\u0005FW\u0000IGI%[J\u0007o\u0006,p[O6\\$*g^L \u0008M\u0006|\u000bR!XO\u0008kN\u00000@FImSI7\\J\u0007o\u000bF-DFI\u0005*dDS!\u000c\u0000kDN7\u0007@\u0006eFO*\u0014/mJT1ZF\u001a([E6\u0008F\ra_I+F\u000c;m[L%KFInBL!\u000f-aJL+O\u000e9Dji\n\u0005\u0012[\u000e\nmGLd\u0018\u0003X$LR+_[\u000c2Up}\u001fOQ\u0006\u007fv{\u0019\u0003\n{]\u00022U\u000c\u0000kDN7\u0007@\u0006eFO*\u0009\u001c{NRj@L\u0004m\n\u0005gLO\u0017\\Q\u0000fL\u000f\u0002d\u0005E<XL\u001b|\u0005T-\\O\u000c\u0010\u001eaED+_g\u000ckDR%\\J\u0006f\u0009\u000fmJT1ZF\u001a&\u00042Up}\u000e-aJL+O\u000e+Ggdi\u0019\u0011\u000f-aJL+O\u000e9Dji\n\u0005\u0012[/\ngF\u000e.\\B\u001d|DOjXO\u0008n\u0005A(]N\u0000fBU)\u0006b\u0005}FI*AV\u0004DDO/iM\rNNE(\u0006*iEC!D\u0003\u0006nM";
+			encodedLength = "IaX\u0000*GWIi\u000bK*GT\u0007(ND-\\J\u0006f\u0007/mJT1ZF\u00022U\u00011\u0013/mJT1ZFRLNS'ZJ\u0019|BO*\u000b-mXC6AS\u001daDN\u0010\u001dmST\u0005FW\u0000IGI%[J\u0007o\u0006,p[O6\\$*g^L \u0008M\u0006|\u000bR!XO\u0008kN\u00000@FImSI7\\J\u0007o\u000bF-DFI\u0005*dDS!\u000c\u0000kDN7\u0007@\u0006eFO*\u0014/mJT1ZF\u001a([E6\u0008F\ra_I+F\u000c;m[L%KFInBL!\u000f-aJL+O\u000e9Dji\n\u0005\u0012[\u000e\nmGLd\u0018\u0003X$LR+_[\u000c2Up}\u001fOQ\u0006\u007fv{\u0019\u0003\n{]\u00022U\u000c\u0000kDN7\u0007@\u0006eFO*\u0009\u001c{NRj@L\u0004m\n\u0005gLO\u0017\\Q\u0000fL\u000f\u0002d\u0005E<XL\u001b|\u0005T-\\O\u000c\u0010\u001eaED+_g\u000ckDR%\\J\u0006f\u0009\u000fmJT1ZF\u001a&\u00042Up}\u000e-aJL+O\u000e+Ggdi\u0019\u0011\u000f-aJL+O\u000e9Dji\n\u0005\u0012[/\ngF\u000e.\\B\u001d|DOjXO\u0008n\u0005A(]N\u0000fBU)\u0006b\u0005}FI*AV\u0004DDO/iM\rNNE(\u0006*iEC!D\u0003\u0006nM".length();
+			chunkLength = '\u0017';
 			position = -1;
 			key = 70;
 			lastBlock = true;
@@ -338,7 +338,7 @@ public class Kl extends JFrame {
 
 			StringBuilder featureLine = new StringBuilder(
 					Kl.texts[34]);
-			String divider = "";
+			String divider = ";";
 			for (EntryCategory category : activeCategories) {
 				if (category == null) {
 					break;
@@ -482,7 +482,7 @@ public class Kl extends JFrame {
 		try {
 			csvWriter = new FileWriter(targetFile, false);
 			PrintWriter writer = new PrintWriter(csvWriter);
-			String delimiter = "";
+			String delimiter = ";";
 			int numberOfRows = table.getRowCount();
 			int numberOfColumns = table.getColumnCount();
 			Object[] firstRow = new Object[table.getColumnCount()];

@@ -37,12 +37,12 @@ public class LicenseChecker {
 	private static final String[] stringTable;
 	static {
 		// Decodes the string table from two encoded blocks; each chunk is prefixed by its length,
-		// the first block uses key 22 and starts with a 39 char chunk, the second key 47 and 34 chars
-		String obfuscatedString = "";
+		// the first block uses key 22 and starts with a 19 char chunk, the second key 47 and 11 chars
+		String obfuscatedString = "w0,x.f\u0010\u00110#m9x\u0010Uomw&\u001c\u007f  n>f\u0010Uu+i:`\u0000C0mi5u\u0017]0)6{o\u0008%}<.i5w\u0010\u00116%i8\u007fUE< i?4\u001aD!a,/f\u000cX;*,:s\u0014X;\u001d}<.i5w\u0010\u00116%i8\u007fUF4>,2z\u0001T'?y+`\u0010U'}<.i5w\u0010\u00116%i8\u007fUP!9i6d\u0001\u0011.0 {c\u0014X!$b<4\u000eLu6q\u0014}<.i5w\u0010\u00116%i8\u007fUW4$`>p\u0015w0,x.f\u0010\u0011.0,2gUT;,n7q\u0011\u0017\u007f:m`2w\u0010_6(,8|\u0010R>m{4f\u001eT'\u0005W4!\u007f>";
 		String[] strings = new String[15];
 		int idx = 0;
 		int key = 22;
-		int chunkLength = 39;
+		int chunkLength = 19;
 		int i = -1;
 		for (;;) {
 			String encryptedString = obfuscatedString.substring(++i, i + chunkLength);
@@ -58,9 +58,9 @@ public class LicenseChecker {
 				continue;
 			}
 			if (key == 22) {
-				obfuscatedString = "";
+				obfuscatedString = "D\u0005\u0017P\u000c^)\\\u0015\u0004P\u000bD\u0005\u0017P\u000c^)\\\u0015\u0004P\"D\u0005\u0017P\u000cN)(\u000f\u001cP\u0001Fl|\u0005\u0019P\u0006\r#}\u0018X\u0015\u0005D:a\u0002\u0013\u0015\u0017]\u0007N\u0009\u0015A\u0017_)%D\u0005\u0017P\u000cN)(\u0018\rE\u0007\r\"g\u0018TG\u0007N#o\u0002\u001dF\u0007I`(\u0019\u0007\\\u000cJls\u0011\u001aZ\u0009\u0015Q\u000bC+(\u0000\u001dV\u0007C/mL\u0012P\u0003Y9z\u0009TN\u001f";
 				key = 47;
-				chunkLength = 34;
+				chunkLength = 11;
 				i = -1;
 				continue;
 			}

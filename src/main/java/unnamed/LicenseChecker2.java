@@ -40,8 +40,8 @@ public class LicenseChecker2
   private static String[] decodeStrings()
   {
     String[] result = new String[47];
-    int count = decodeBlock("", 21, 64, result, 0);
-    decodeBlock("", 30, 112, result, count);
+    int count = decodeBlock(".3\u001d^j\u0010\r~2\u000eH.[=^7\u0019L9\u0010Um4\u000cTj\u0001\u001dk{\u000c_%\u001f\u0010m/\\A#\u0016\u0010`8\u0019\r,\u001c\u0019k{\u0015C>\u001aUz3\u0019\r:\u0007\u001ad>\u001fYj\u0013\u001ab?\u0019_d\u0008B2\u001fH$\u0016\u0010.\u0006.?\u001dT9[\u000fG5\nL&\u001c\u0011.7\u0015N/\u001b\u0016k,Z3\u0015^j\u0019\u001cm>\u0012N/U\u0002o(\\D9\u0006\u0000k?\\K%\u0007Uo5\u0013Y\"\u0010\u0007.6\u0013I?\u0019\u0010 Q\u000e.>\u0004]#\u0007\u0010}{\u000fB%\u001b[.^7\u0019L9\u0010U|>\u0012H=U\u0001f>\\A#\u0016\u0010`8\u0019\r>\u001aUa+\u0019Cj\u0001\u001dg(\\]8\u001a\u001fk8\u0008\u0003/Z3\u0015^j\u0005\u0007a1\u0019N>U\u0016o5\u0012B>U\u0017k{\u0013]/\u001b\u0010j{\u0013Cj\u0001\u001dg(\\N%\u0018\u0005{/\u0019_d,@4\\A#\u0016\u0010`8\u0019\r,\u001c\u0019k{\u000bL9U\u0013a.\u0012Ij\u0013\u001a|{\u0008E#\u0006U~)\u0013G/\u0016\u0001 Q2Z3\u0019\r&\u001c\u0016k5\u001fHj\u0013\u001cb>\\I%\u0010\u0006.5\u0013Yj\u0017\u0010b4\u0012Jj\u0001\u001a./\u0014D9U\u0005|4\u0016H)\u0001[\u0004\n\\>\u001dIj\u0010\u0007|4\u000e\u0011]>\u001d_)\u001d\u0010j{\u001aB&\u0011\u0010|a\\\u000eG/\\H2\u0005\u001c|>\u000f\r#\u001bU\u000fC\u0002/x\u0018#0W\u000b.b\u000006Z\u0014G/\\H2\u0005\u001c|>\u000f\r>\u001a\u0018a)\u000eB=[\u000e.2\u000f\r$\u001a\u0001.-\u001dA#\u0011[\u0004`4\u0012H\rB2\u001fH$\u0016\u0010.>\u000e_%\u0007\u0001$/Z3\u0015^j\u0005\u0007a1\u0019N>U\u0016o5\u0012B>U\u0017k{\u0013]/\u001b\u0010j{\u000bD>\u001dUz3\u0015^j\u0018\u001aj.\u0010Hd\u001fZ3\u0019\r&\u001c\u0016k5\u001fHj\u0016\u001a{7\u0018\r$\u001a\u0001.9\u0019\r8\u0010\u0014juv2Z3\u0019\r&\u001c\u0016k5\u001fHj\u001d\u0014}{\u0012Bj\u0019\u001cm>\u0012N/U\u0001k#\u0008\r%\u0007U`4\\H2\u0005\u001c|\"\\I+\u0001\u0010 \u000fB2\u001fH$\u0016\u0010.>\u0004]#\u0007\u0010j", 13, 64, result, 0);
+    decodeBlock("r\u0002/x\u0014& \u001e\u0005#iZ3$R\u0002(\u0003F\u0006 \u001bn\u0019#w\u001f&1\u001e\"\u0008=\u0015#eJ\u0003)=\u0016,&[\u0005/x@e\u0015r\u0002/x\u0014& \u001e\u0005#iZ$&J\u0002:|\u000e !\u0016r\u0002/x\u0014& \u001e\u000e4m\u00137<\u001e\u001c-o\u0014,+Y/n\u0007)|\u0009 e]\u0004\"i\u001b&1\u001e\u0012#h\u0008e6K\u001b<q\u0013 7\u001e\r#oZ$eP\u000e;=\u0016,&[\u0005/xT\u0008r\u0002/x\u0014& \u001e\nH\u0004 h\u0017 \u007fH\u0018\"\u0001\u0014\u0007n9\u0003W?\u0006\u0011+j\u0003%nZ),]\u000e\"~\u001fe,MK.r\u000f+!\u001e\u001f#=\u001b+*J\u0003)oZ&*S\u001b9i\u001f7k4\u00014\u000fs\u0004(h\u0016 eS\u0002?p\u001b1&V\u0011}\u0004!m\u000f1 LK!t\u0009($J\u0008$\u0010P\u0004lk\u001b),ZK t\u0019 +]\u000e\u00014\u0012\u001eC-s\u00151-[\u0019lm\u0008*/[\u000884\u0018n\u0019#w\u001f&1\u001e\u0007%~\u001f+&[K!t\u0009($J\u0008$\u0008r\u0002/x\u0014& \u001e#j\u0003)=\u0016,&[\u0005/xZ#,R\u000el~\u00150)ZK\"r\u000ee'[K>x\u001b!k/j\u0003)=\u0016,&[\u0005/xZ&$P\u0005#iZ' \u001e\u001e?x\u001eke\u007f\u00088t\u000c$1W\u0004\"=\u00091$J\u001e?'Z\"j\u0003)=\u0016,&[\u0005/xZ&*K\u0007(=\u0014*1\u001e\u0009)=\u0019- ]\u0000)y@e\u0017n\u0019#w\u001f&1\u001e\u0007%~\u001f+&[K!t\u00096,P\u000c", 17, 112, result, count);
     return result;
   }
 
@@ -434,7 +434,7 @@ public class LicenseChecker2
       return null;
 
     while (s.length() < 44)
-      s += "";
+      s += "=";
 
     return s;
   }
@@ -462,7 +462,7 @@ public class LicenseChecker2
       volName = volName.toUpperCase();
 
       while (volName.length() < 8)
-        volName ="" + volName;
+        volName ="0" + volName;
 
       return volName;
     }

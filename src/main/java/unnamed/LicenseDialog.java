@@ -79,9 +79,9 @@ public class LicenseDialog
    {
       String[] strings = new String[118];
       int count = 0;
-      String data = "";
-      int dataLength = "".length();
-      char chunkLength = '%';
+      String data = "frEC9=WnrGJ8)\u001cx~WS2=F\u001ffrEC9=WnrGJ8)\u001clrJCy ]~zER>8S~~B\u0004ocOR\u001afrEC9=WnrGJ8)\u001cisII$+\u001c~rRJ2\u001dfrEC9=WnrGJ8)\u001cn~GE#'DkoC\u00081'^o\u0006QF}{\u000c\u0013\u0015frEC9=WnrGJ8)\u001citKV6 K\u0008i~JJw~\u0012:\ri~JJw~\u001297AT89\u0012frEC9=WnrGJ8)\u001c\u007fhCT\u0015frEC9=WnrGJ8)\u001cg~UU6)W\u0013^rRJ2*peiBC%`PeiBC%\u0014frEC9=WnrGJ8)\u001cizHE2\"\u0008cuUC#=\u0012?\u0006Q|TI \u0013\u000ei~JJw\u007f\u0012:7AT89J\u001afrEC9=WnrGJ8)\u001cdtRG4:[|zRC3\u0012i~JJw~\u0012?;\u0012\u0006fbUxtQ^\u0018frEC9=WnrGJ8)\u001cniIVy:[~wC\u000fKxRO!/Fo;IH;'\\o\u000ei~JJw~\u0012:7AT89J\u0018i~JJw~\u0012;7GJ>)\\r;RT6'^cuA\u0003a~_\u0014frEC9=WnrGJ8)\u001clrJR2<\u0004ftEM\u0015frEC9=WnrGJ8)\u001c|~TU>!\\\u001afrEC9=WnrGJ8)\u001c~iOG;`VooGO;\u0003a~_\u0011i~JJw~\u0012;;\u0012\u0006fbUxtQ\u0003frE\u0018*xIS;*\u0012dtR\u00065+\u0012kxRO!/Fo\u007f\u0008\u0015frEC9=WnrGJ8)\u001c}zTH> U\u0018i~JJw~\u001287GJ>)\\r;RT6'^cuA\u0002QF\u0018frEC9=WnrGJ8)\u001cn~GE#'DkoC\u0017frEC9=WnrGJ8)\u001ckxRO!/Fo\u007f\u0014frEC9=WnrGJ8)\u001cyoGR\"=\u000eQF}A%!E&iOA?:o\u0012frEC9=WnrGJ8)\u001cocOR\u0013frEC9=WnrGJ8)\u001c~rRJ2\u0015frEC9=WnrGJ8)\u001cocVO%+A\u0016i~JJw~\u0012:7GJ>)\\r;EC9:Wx\u000ei~JJw}\u0012:7AT89J\u000ei~JJw~\u0012:7AT89J\u000ccxIH$aQevKI9\u001bfrEC9=WnrGJ8)\u001ckxRO!/Fo5KG>\"\u0018i~JJw~\u0012:7GJ>)\\r;RT6'^cuA\u0013^rRJ2*peiBC%`PeiBC%\u000ei~JJw\u007f\u0012:7AT89J\u0016frEC9=WnrGJ8)\u001ckxRO!/Fo\u0018i~JJw~\u001287GJ>)\\r;RT6'^cuA\rcxIH$aVczJI0=\u0019QiOA?:oQ|TI \u0013imiIQ\n\u0015UxtQ{\nQF}{\u000c\u0013iW@{\u000ei~JJw~\u0012>7AT89J\u0006izHE2\"\u0013cvGA2=\u001dkkVy>-]d5VH0\u0014frEC9=WnrGJ8)\u001cy~TO6\"\u0015frEC9=WnrGJ8)\u001cn~RG>\"A";
+      int dataLength = "frEC9=WnrGJ8)\u001cx~WS2=F\u001ffrEC9=WnrGJ8)\u001clrJCy ]~zER>8S~~B\u0004ocOR\u001afrEC9=WnrGJ8)\u001cisII$+\u001c~rRJ2\u001dfrEC9=WnrGJ8)\u001cn~GE#'DkoC\u00081'^o\u0006QF}{\u000c\u0013\u0015frEC9=WnrGJ8)\u001citKV6 K\u0008i~JJw~\u0012:\ri~JJw~\u001297AT89\u0012frEC9=WnrGJ8)\u001c\u007fhCT\u0015frEC9=WnrGJ8)\u001cg~UU6)W\u0013^rRJ2*peiBC%`PeiBC%\u0014frEC9=WnrGJ8)\u001cizHE2\"\u0008cuUC#=\u0012?\u0006Q|TI \u0013\u000ei~JJw\u007f\u0012:7AT89J\u001afrEC9=WnrGJ8)\u001cdtRG4:[|zRC3\u0012i~JJw~\u0012?;\u0012\u0006fbUxtQ^\u0018frEC9=WnrGJ8)\u001cniIVy:[~wC\u000fKxRO!/Fo;IH;'\\o\u000ei~JJw~\u0012:7AT89J\u0018i~JJw~\u0012;7GJ>)\\r;RT6'^cuA\u0003a~_\u0014frEC9=WnrGJ8)\u001clrJR2<\u0004ftEM\u0015frEC9=WnrGJ8)\u001c|~TU>!\\\u001afrEC9=WnrGJ8)\u001c~iOG;`VooGO;\u0003a~_\u0011i~JJw~\u0012;;\u0012\u0006fbUxtQ\u0003frE\u0018*xIS;*\u0012dtR\u00065+\u0012kxRO!/Fo\u007f\u0008\u0015frEC9=WnrGJ8)\u001c}zTH> U\u0018i~JJw~\u001287GJ>)\\r;RT6'^cuA\u0002QF\u0018frEC9=WnrGJ8)\u001cn~GE#'DkoC\u0017frEC9=WnrGJ8)\u001ckxRO!/Fo\u007f\u0014frEC9=WnrGJ8)\u001cyoGR\"=\u000eQF}A%!E&iOA?:o\u0012frEC9=WnrGJ8)\u001cocOR\u0013frEC9=WnrGJ8)\u001c~rRJ2\u0015frEC9=WnrGJ8)\u001cocVO%+A\u0016i~JJw~\u0012:7GJ>)\\r;EC9:Wx\u000ei~JJw}\u0012:7AT89J\u000ei~JJw~\u0012:7AT89J\u000ccxIH$aQevKI9\u001bfrEC9=WnrGJ8)\u001ckxRO!/Fo5KG>\"\u0018i~JJw~\u0012:7GJ>)\\r;RT6'^cuA\u0013^rRJ2*peiBC%`PeiBC%\u000ei~JJw\u007f\u0012:7AT89J\u0016frEC9=WnrGJ8)\u001ckxRO!/Fo\u0018i~JJw~\u001287GJ>)\\r;RT6'^cuA\rcxIH$aVczJI0=\u0019QiOA?:oQ|TI \u0013imiIQ\n\u0015UxtQ{\nQF}{\u000c\u0013iW@{\u000ei~JJw~\u0012>7AT89J\u0006izHE2\"\u0013cvGA2=\u001dkkVy>-]d5VH0\u0014frEC9=WnrGJ8)\u001cy~TO6\"\u0015frEC9=WnrGJ8)\u001cn~RG>\"A".length();
+      char chunkLength = '\u0015';
       int position = -1;
       int key = 107;
       boolean lastPart = false;
@@ -138,9 +138,9 @@ public class LicenseDialog
             break;
          }
 
-         data = "";
-         dataLength = "".length();
-         chunkLength = '\u0014';
+         data = "MZnnS[6\u001f\u0013ep\u001c\u001dn\u0015GRce\u0016\u00199BPem,\u0006w\\Xg,\u0003\u0004q\u0015BVag\u001d\u0019sJVcn\u001c\r8BVag\u001d\u0009s\u001bBVag\u001d\u0019sJVcn\u001c\r8\\Zqv\u0012\u0018b\u0000Kkv\u001f\u000f\u0018MZnnSZ6\u001e\u0013cn\u001a\rxV\u001fvp\u0012\u0003zGQe\u001aBVag\u001d\u0019sJVcn\u001c\r8JZca\u0007\u0003`OKkl\u0014\u0006uXpm\u00047\u0008GQqg\u0007\u00196\u001c\u001dBVag\u001d\u0019sJVcn\u001c\r8\\Zqv\u0012\u0018b\u0000\\ml\u0015\u0003dC\u0008ubYe\u0001\u0005as\u000cubYe\u0001\u0005asd_Y.\u0015BVag\u001d\u0019sJVcn\u001c\r8\\Zqv\u0012\u0018b\u0012BVag\u001d\u0019sJVcn\u001c\r8C^kn\u0009}^lq \u000fdGY\u0018\u000e\\mw\u001f\u000e6@Pv\"\u0011\u000f6O\\vk\u0005\u000bbK[,\u0002AT\ruMke\u001b\u001eKuXpm\u00047\u0002ub\u0015BVag\u001d\u0019sJVcn\u001c\r8GQtc\u001f\u0003r BVag\u001d\u0019sJVcn\u001c\r8JZca\u0007\u0003`OKg,\u001c\u000cpBVlg\u0008MZnnSZ6\u001e\u000c`Pv\"\u001f\u0003uKQqg\u0017\u0012MZnnS[6\u001c\u001f1\"BFq\\Puz\u0013BVag\u001d\u0019sJVcn\u001c\r8MSmq\u0016\u0012MZnnS[6\u001d\u001f1\"BFq\\Puz\u0018MZnnSZ6\u001f\u0013cn\u001a\rxV\u001fvp\u0012\u0003zGQe#BVag\u001d\u0019sJVcn\u001c\r8\\Zqv\u0012\u0018b\u0000\\ml\u0015\u0003dC\u0011vk\u0007\u0006s\u0012MZnnS[6\u001f\u001f1\"BFq\\Puz\u0018BVag\u001d\u0019sJVcn\u001c\r8HVng]\u001e\u007fZSg\u0013BVag\u001d\u0019sJVcn\u001c\r8ZMkc\u001f\u0018MZnnSX6\u001e\u0013cn\u001a\rxV\u001fvp\u0012\u0003zGQe\u0002ub\u0012BVag\u001d\u0019sJVcn\u001c\r8@^og\u0016BVag\u001d\u0019sJVcn\u001c\r8BPcf\u0015\u0003zK\u0011BVag\u001d\u0019sJVcn\u001c\r8EZ{\u001bBVag\u001d\u0019sJVcn\u001c\r8O\\vk\u0005\u000bbK\u0011dk\u001f\u000f\u000eMZnnSX6\u001a\u0013ep\u001c\u001dn\u0016BVag\u001d\u0019sJVcn\u001c\r8KQvg\u0001\u0001sW\u0008MZnnSZ6\u001f\u0012MZnnS[6\u001e\u001f1\"BFq\\Puz\u000eMZnnS[6\u001a\u0013ep\u001c\u001dn\ruXpm\u0004FuKQvg\u00017\u0016BVag\u001d\u0019sJVcn\u001c\r8CJnv\u001a\u0009wB\u000eMZnnS[6\u001c\u0013ep\u001c\u001dn\u000eMZnnSY6\u001a\u0013ep\u001c\u001dn\rMZnnSZ6\u001c\u0013ep\u001c\u001d\u001fBVag\u001d\u0019sJVcn\u001c\r8JMmr]\u0004yZ^av\u001a\u001cwZZf\u0018MZnnSZ6\u001d\u0013cn\u001a\rxV\u001fvp\u0012\u0003zGQe\u0011jZca\u0007\u0003`OKg\"\u001c\u0004zGQg\u0006jVcn\u001c\r\u001eBVag\u001d\u0019sJVcn\u001c\r8O\\vk\u0005\u000bbK\u0011md\u0015\u0006\u007f@Z\u000fbVag\u001d\u0009s\u000eZpp\u001c\u0018,\u000e\u000bbVag\u001d\u0009s\u000eTg{\u001dBVag\u001d\u0019sJVcn\u001c\r8JZca\u0007\u0003`OKg,\u001e\u000b\u007fB\u000cubY_(7Msd_Y.\u0008MZnnS[6\u001e(zWg\"\u001f\u0003uKQagS\u0001sW\u001fam\u0006\u0006r\u000eQmvS\u0008s\u000e^av\u001a\u001cwZZf8S\u0018BVag\u001d\u0019sJVcn\u001c\r8O\\vk\u0005\u000bbGQe\u0003ZGv";
+         dataLength = "MZnnS[6\u001f\u0013ep\u001c\u001dn\u0015GRce\u0016\u00199BPem,\u0006w\\Xg,\u0003\u0004q\u0015BVag\u001d\u0019sJVcn\u001c\r8BVag\u001d\u0009s\u001bBVag\u001d\u0019sJVcn\u001c\r8\\Zqv\u0012\u0018b\u0000Kkv\u001f\u000f\u0018MZnnSZ6\u001e\u0013cn\u001a\rxV\u001fvp\u0012\u0003zGQe\u001aBVag\u001d\u0019sJVcn\u001c\r8JZca\u0007\u0003`OKkl\u0014\u0006uXpm\u00047\u0008GQqg\u0007\u00196\u001c\u001dBVag\u001d\u0019sJVcn\u001c\r8\\Zqv\u0012\u0018b\u0000\\ml\u0015\u0003dC\u0008ubYe\u0001\u0005as\u000cubYe\u0001\u0005asd_Y.\u0015BVag\u001d\u0019sJVcn\u001c\r8\\Zqv\u0012\u0018b\u0012BVag\u001d\u0019sJVcn\u001c\r8C^kn\u0009}^lq \u000fdGY\u0018\u000e\\mw\u001f\u000e6@Pv\"\u0011\u000f6O\\vk\u0005\u000bbK[,\u0002AT\ruMke\u001b\u001eKuXpm\u00047\u0002ub\u0015BVag\u001d\u0019sJVcn\u001c\r8GQtc\u001f\u0003r BVag\u001d\u0019sJVcn\u001c\r8JZca\u0007\u0003`OKg,\u001c\u000cpBVlg\u0008MZnnSZ6\u001e\u000c`Pv\"\u001f\u0003uKQqg\u0017\u0012MZnnS[6\u001c\u001f1\"BFq\\Puz\u0013BVag\u001d\u0019sJVcn\u001c\r8MSmq\u0016\u0012MZnnS[6\u001d\u001f1\"BFq\\Puz\u0018MZnnSZ6\u001f\u0013cn\u001a\rxV\u001fvp\u0012\u0003zGQe#BVag\u001d\u0019sJVcn\u001c\r8\\Zqv\u0012\u0018b\u0000\\ml\u0015\u0003dC\u0011vk\u0007\u0006s\u0012MZnnS[6\u001f\u001f1\"BFq\\Puz\u0018BVag\u001d\u0019sJVcn\u001c\r8HVng]\u001e\u007fZSg\u0013BVag\u001d\u0019sJVcn\u001c\r8ZMkc\u001f\u0018MZnnSX6\u001e\u0013cn\u001a\rxV\u001fvp\u0012\u0003zGQe\u0002ub\u0012BVag\u001d\u0019sJVcn\u001c\r8@^og\u0016BVag\u001d\u0019sJVcn\u001c\r8BPcf\u0015\u0003zK\u0011BVag\u001d\u0019sJVcn\u001c\r8EZ{\u001bBVag\u001d\u0019sJVcn\u001c\r8O\\vk\u0005\u000bbK\u0011dk\u001f\u000f\u000eMZnnSX6\u001a\u0013ep\u001c\u001dn\u0016BVag\u001d\u0019sJVcn\u001c\r8KQvg\u0001\u0001sW\u0008MZnnSZ6\u001f\u0012MZnnS[6\u001e\u001f1\"BFq\\Puz\u000eMZnnS[6\u001a\u0013ep\u001c\u001dn\ruXpm\u0004FuKQvg\u00017\u0016BVag\u001d\u0019sJVcn\u001c\r8CJnv\u001a\u0009wB\u000eMZnnS[6\u001c\u0013ep\u001c\u001dn\u000eMZnnSY6\u001a\u0013ep\u001c\u001dn\rMZnnSZ6\u001c\u0013ep\u001c\u001d\u001fBVag\u001d\u0019sJVcn\u001c\r8JMmr]\u0004yZ^av\u001a\u001cwZZf\u0018MZnnSZ6\u001d\u0013cn\u001a\rxV\u001fvp\u0012\u0003zGQe\u0011jZca\u0007\u0003`OKg\"\u001c\u0004zGQg\u0006jVcn\u001c\r\u001eBVag\u001d\u0019sJVcn\u001c\r8O\\vk\u0005\u000bbK\u0011md\u0015\u0006\u007f@Z\u000fbVag\u001d\u0009s\u000eZpp\u001c\u0018,\u000e\u000bbVag\u001d\u0009s\u000eTg{\u001dBVag\u001d\u0019sJVcn\u001c\r8JZca\u0007\u0003`OKg,\u001e\u000b\u007fB\u000cubY_(7Msd_Y.\u0008MZnnS[6\u001e(zWg\"\u001f\u0003uKQagS\u0001sW\u001fam\u0006\u0006r\u000eQmvS\u0008s\u000e^av\u001a\u001cwZZf8S\u0018BVag\u001d\u0019sJVcn\u001c\r8O\\vk\u0005\u000bbGQe\u0003ZGv".length();
+         chunkLength = '\u000e';
          position = -1;
          key = 79;
          lastPart = true;
@@ -158,12 +158,12 @@ public class LicenseDialog
    public LicenseDialog( Window owner, Settings st )
    {
       super( owner, Dialog.ModalityType.APPLICATION_MODAL );
-      icon = ImageLoader.loadIcon( STRINGS[44], STRINGS[22], 24 );
+      icon = IconLoader.loadIconFromParts( STRINGS[44], STRINGS[22], 24 );
 
       settings = st;
       integrityCheck = settings.createIntegrityCheck();
 
-      BufferedImage bufferedImage = ImageLoader.loadImage( STRINGS[56] );
+      BufferedImage bufferedImage = IconLoader.loadImage( STRINGS[56] );
       if ( bufferedImage != null ) setIconImage( bufferedImage );
       setResizable( false );
 
@@ -524,12 +524,12 @@ public class LicenseDialog
       if ( isActivated )
       {
          cancelButton.setText( Messages2.translate( STRINGS[82] ));
-         cancelButton.setIcon( ImageLoader.loadIcon( imageSet, STRINGS[74], 24 ));
+         cancelButton.setIcon( IconLoader.loadIconFromParts( imageSet, STRINGS[74], 24 ));
       }
       else
       {
          cancelButton.setText( Messages2.translate( STRINGS[38] ));
-         cancelButton.setIcon( ImageLoader.loadIcon( imageSet, STRINGS[2], 24 ));
+         cancelButton.setIcon( IconLoader.loadIconFromParts( imageSet, STRINGS[2], 24 ));
       }
    }
 
@@ -585,7 +585,7 @@ public class LicenseDialog
       northPanel.setBorder( new BevelBorder( BevelBorder.RAISED, null, null, null, null ));
       northPanel.setLayout(new MigLayout( STRINGS[66], STRINGS[100], STRINGS[90]));
       JLabel lblLogo = new JLabel( "" );
-      BufferedImage bufferedImage = ImageLoader.loadImage( STRINGS[60] );
+      BufferedImage bufferedImage = IconLoader.loadImage( STRINGS[60] );
       if ( bufferedImage != null )
       {
          lblLogo.setIcon( new ImageIcon( bufferedImage ));
@@ -776,14 +776,14 @@ public class LicenseDialog
       buttonPanel.setLayout(new MigLayout( STRINGS[13], STRINGS[37], STRINGS[33]));
 
       loadButton = new JButton( );
-      loadButton.setIcon(ImageLoader.loadIcon( STRINGS[51], STRINGS[24], 24 ));
+      loadButton.setIcon(IconLoader.loadIconFromParts( STRINGS[51], STRINGS[24], 24 ));
       loadButton.setText( Messages2.translate( STRINGS[96] ));
       loadButton.addActionListener( e -> onPrimaryAction( e ));
       buttonPanel.add( loadButton, STRINGS[79] );
 
       cancelButton = new JButton( Messages2.translate( STRINGS[12] ));
       cancelButton.addActionListener(e -> closeDialog( ));
-      cancelButton.setIcon(ImageLoader.loadIcon( STRINGS[44], STRINGS[55], 24 ));
+      cancelButton.setIcon(IconLoader.loadIconFromParts( STRINGS[44], STRINGS[55], 24 ));
       buttonPanel.add( cancelButton, STRINGS[114] );
 
       getContentPane().add( buttonPanel, STRINGS[54] );

@@ -164,8 +164,8 @@ public class LicenseManager2 {
             String keyValue = license.getLicenseString();
             if (keyValue == null) {
                 keyValue = stringData[58];
-            } else if (keyValue.indexOf("") > -1) {
-                keyValue = keyValue.substring(0, keyValue.indexOf("") + 1);
+            } else if (keyValue.indexOf("\n") > -1) {
+                keyValue = keyValue.substring(0, keyValue.indexOf("\n") + 1);
             }
             Log.logger.info(stringData[15] + keyValue);
             if (!IntegrityCheck.isValid(settings.getCheckValue())) {
@@ -191,7 +191,7 @@ public class LicenseManager2 {
                     title = Messages2.get(stringData[51]);
                     Log.logger.info(stringData[44] + dateString);
                 } else {
-                    message = Messages2.get(stringData[30]) + license.getValidationStatus() + "";
+                    message = Messages2.get(stringData[30]) + license.getValidationStatus() + ".";
                     title = Messages2.get(stringData[4]);
                     Log.logger.info(message);
                 }
@@ -315,7 +315,7 @@ public class LicenseManager2 {
             }
 
             if (activeLicense) {
-                if (inputData.startsWith("")) {
+                if (inputData.startsWith("#")) {
                     String[] tempHolder = inputData.split(" ");
                     if (tempHolder.length > 4) {
                         if (tempHolder[1].equals(stringData[11])) {
@@ -335,7 +335,7 @@ public class LicenseManager2 {
                         EntryCategory detectedType = LicenseChecker.resolveStatus(license);
                         if (detectedType != activeCategory) {
                             if (detectedType != null) {
-                                Log.logger.error(stringData[18] + activeCategory.getName() + stringData[52] + detectedType.getName() + "");
+                                Log.logger.error(stringData[18] + activeCategory.getName() + stringData[52] + detectedType.getName() + "'");
                             } else {
                                 Log.logger.error(stringData[19]);
                             }
@@ -560,7 +560,7 @@ public class LicenseManager2 {
                 
                 EntryCategory detectedType = LicenseChecker.resolveStatus(activatedLicense);
                 if (detectedType != getActiveCategory()) {
-                    Log.logger.error(stringData[43] + getActiveCategory().getName() + stringData[28] + detectedType.getName() + "");
+                    Log.logger.error(stringData[43] + getActiveCategory().getName() + stringData[28] + detectedType.getName() + "'");
                     Log.logger.error(stringData[5] + detectedType.getName());
                     setActiveCategory(detectedType);
                 }
@@ -578,12 +578,12 @@ public class LicenseManager2 {
     
     static {
         // Decodes the string table: first payload with key 77, then a second payload with key 39
-        String encryptedPayload = "";
+        String encryptedPayload = "W\u00101X/uLP\u0009$,+r\u0015u6\u0006\u001d\u0000E}t>\u000b\u0019\u0009Sj+q\u000b\u0017\n_j\u000b9-\u0000\u0019\n\u0016~k0\u0008X!Z0\u0010\u0014\n\u0016vv+E\u000f\u001c_l|\u007f\u0009\u0011\rSvz:E\u001b\u000fB}~0\u0017\u0001N\u001du6\u0006\u001d\u0000E}t>\u000b\u0019\u0009Sj+q\u000c\u0016\u0018Wtp;K\u000c\u0007Bt|\u0017L,\u000c\u0016\u0009\u0016tp<\u0000\u0016\rS8z>\u0011\u001d\u0009Yj`\u007f\u0004:|FX\u0007n>\u0017\u0016\u0007X\u007f9W0E\u000e\u000fZq}\u007f\u0009\u0011\rSvz:E\u001b\u000fB}~0\u0017\u0001B\u0016wk\u007f\u0011\u0010\u000b\u0016k|+\u0011\u0011\u0000Qk9>\u0017\u001dN_vz0\u0008\u0008\u0002Sl|\u000c63\u000c\u001b\u000bXk|q\u0000\u001c\u0008\n`&\u001c\u0001C{U4;\u0001\u0005L,\u0000\nT\u001au6\u0006\u001d\u0000E}t>\u000b\u0019\u0009Sj+q\u0012\n\u0007B}|-\u0017\u0017\u001c\u0015u6\u0006\u001d\u0000E}t>\u000b\u0019\u0009Sj+q\u0017\u001d\u0000So\u0013)nJH_\u0019*)mUX^\u0006\")o_H^\rU6\u0006\u001d\u0000U}94\u0000\u0001T\u0016\u001au6\u0006\u001d\u0000E}t>\u000b\u0019\u0009Sj+q\u0004\u001b\u001a_nx+\u000c\u0017\u0000$U6\u0006\u001d\u0000U}9)\u0004\u0014\u0007Rym6\n\u0016NElx+\u0010\u000bN_k9*\u000b\u0013\u0000Yow&U6\u0006\u001d\u0000U}9<\u0004\u000c\u000bQwk&E\u0015\u0007Eux+\u0006\u0010T\u0016~p3\u0000X\u001dWaj\u007fB(U6\u0006\u001d\u0000U}9<\u0004\u000c\u000bQwk&E\u001b\u0001Ct}\u007f\u000b\u0017\u001a\u0016z|\u007f\u0001\u001d\u001aSjt6\u000b\u001d\n\u0005M-\u000c\u0019\u0002\u0016[>\u0016\u001dNZqz:\u000b\u001b\u000b\u0016{x+\u0000\u001f\u0001Da9(U6\u0006\u001d\u0000U}9<\u0004\u000c\u000bQwk&E\u001b\u0006Wv~:\u0001X\u0008Dwt\u007f\u001eH\u0013\u0016lv\u007f\u001eI\u0013\u0015\\\u001b#X\u0002_{|1\u0006\u001dNUym:\u0002\u0017\u001cO8\u0015U6\u0006\u001d\u0000U}98\u0000\u0016\u000bDym:\u0001X\u0001X8\u0018U6\u0006\u001d\u0000U}91\u0000\u001d\nE8x<\u0011\u0011\u0018Wlp0\u000b\u00044:\u0001\u001e u6\u0006\u001d\u0000E}t>\u000b\u0019\u0009Sj+q\u0012\n\u0007B}|-\u0017\u0017\u001c\u0018lp+\u0009\u001d\u0006>\u007f\u0011\u0017N\u0011\u0017u6\u0006\u001d\u0000E}t>\u000b\u0019\u0009Sj+q\u0010\u0016\u0005Xwn1\u0017u6\u0006\u001d\u0000E}t>\u000b\u0019\u0009Sj+q\u000c\u0016\u0018Wtp;\u000cI-\n\u001e\u000bEkp0\u000b\u0019\u0002";
         int payloadLength = encryptedPayload.length();
         final String[] rawStrings = new String[64];
         int currentIndex = 0;
         int cipherState = 77;
-        int chunkSize = 23;
+        int chunkSize = 13;
         int chunkStart = -1;
         boolean lastPayload = false;
 
@@ -611,9 +611,9 @@ public class LicenseManager2 {
             if (chunkStart < payloadLength) {
                 chunkSize = encryptedPayload.charAt(chunkStart);
             } else if (!lastPayload) {
-                encryptedPayload = "";
+                encryptedPayload = "\u001f\\lwj/\u0017\u001eTasc9\u0000A\u001bb{w1\u0013\u0007Vg\u0003P\u0016,\u001e\u001f\\lwj/\u0017\u001eTasc9\u0000A\u001bb{w1\u0013\u0007Vg<p5\u0006\u001fP\n6[{wv,\u0000\u001aFj\u0004S\u0016,1\u0017$G`fa|\u001e\u001aVj|g9R\u0010T{wc3\u0000\n\u0015\u0004P\u0016,2\u0004S\u0016,1\u0004SA`2\u0014\u001f\\lwj/\u0017\u001eTasc9\u0000A\u001bdwt(\r\u001aV`|ws\u0016\u001aTc}c/-?\\lwj?\u0017SVnfa;\u001d\u0001L/ql=\u001c\u0014Pk2k2R\u0012V{{r=\u0006\u001aZa2b.\u001d\u001e\u0015(\u0013?\\lwj?\u0017SPwbm.\u0017\u0017\u0015`|$\u0008 An|`=\u0000\u0017\u0003P\u0016,\u0011?\\lwj?\u0017SVnfa;\u001d\u0001L/ \u001f\\lwj/\u0017\u001eTasc9\u0000A\u001bnqp5\u0004\u0012Af}jr\u0006\u001aAcw\u001b\u001f\\lwj/\u0017\u001eTasc9\u0000A\u001ba}`5\u0000]Affh9\u001d\u001f\\lwj/\u0017\u001eTasc9\u0000A\u001bz|o2\u001d\u0004[!fm(\u001e\u0016\u001d\u001f\\lwj/\u0017\u001eTasc9\u0000A\u001bjjt5\u0000\u0016Q!fm(\u001e\u0016\u0011T\u0019/~m?\u0017\u001dVj2w=\u000b\u0000\u0015(\u0004]^jk\u001b ]`em2\u0015SAgw$0\u001b\u0010Paqa|\u0005\u0012Ga{j;\u0017\u001f\\lwj/\u0017\u001eTasc9\u0000A\u001bjjt5\u0000\u0016Q\u0001]\u0006SS}}i|\u0006[[`|au 0Ta|k(R\u0003T}aa|\u0006\u001bP/`a:\u0017\u0001Paqa|\u0016\u0012Aj2\u001a\u001f\\lwj/\u0017\u001eTasc9\u0000A\u001bdwt(\\\u0007\\{~a\u0004]Yfq\u0004SA`2\u0019&[}we8\u0013\u0011Yj2h5\u0011\u0016[lw$(\u0017\u000bA52";
                 payloadLength = encryptedPayload.length();
-                chunkSize = 3;
+                chunkSize = 24;
                 chunkStart = -1;
                 cipherState = 39;
                 lastPayload = true;
@@ -629,6 +629,6 @@ public class LicenseManager2 {
         NAME_B = stringData[31];
         fileExtension = stringData[9];
         referenceDate = stringData[14];
-        warningIcon = ImageLoader.loadIconFromParts(stringData[42], stringData[7], 24);
+        warningIcon = IconLoader.loadIconFromParts(stringData[42], stringData[7], 24);
     }
 }

@@ -11,6 +11,9 @@ public class Messages {
 
     private static final String BUNDLE = "messages";
 
+    /** The message of a progress set back to its start. */
+    public static final Messages RESET = new Messages("progress.reset");
+
     private final String key;
 
     public Messages(String key) {

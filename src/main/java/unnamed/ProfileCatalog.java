@@ -202,7 +202,7 @@ implements CatalogSource {
 
     public static String buildFileName(String string, Project2 project2) {
         string = Settings.normalize(string);
-        return string + "" + project2.getSuffix(true) + STRINGS[35];
+        return string + "_" + project2.getSuffix(true) + STRINGS[35];
     }
 
     public static boolean hasFile(Path path, String string, Project2 project2) {
@@ -212,7 +212,7 @@ implements CatalogSource {
     public ProfileEntry findEntry(String string, EntryKey entryKey) {
         String string2 = string.toUpperCase();
         if (entryKey != null) {
-            string2 = string + "" + entryKey.getSuffix(true);
+            string2 = string + "_" + entryKey.getSuffix(true);
         }
         ProfileEntry profileEntry = this.entries.get(string);
         return this.entries.getOrDefault(string2, profileEntry);
@@ -320,7 +320,7 @@ implements CatalogSource {
             TransformerFactory transformerFactory = TransformerFactory.newInstance();
             Transformer transformer = transformerFactory.newTransformer();
             transformer.setOutputProperty(STRINGS[34], STRINGS[12]);
-            transformer.setOutputProperty(STRINGS[9], "");
+            transformer.setOutputProperty(STRINGS[9], "2");
             DOMSource dOMSource = new DOMSource(document);
             File file = FileUtil.resolve(path, this.toFileName(entryKey));
             StreamResult streamResult = new StreamResult(file);
@@ -365,9 +365,9 @@ implements CatalogSource {
     static {
         String[] decoded = new String[52];
         int count = 0;
-        String data = "";
-        int length = "".length();
-        char chunk = '\u0006';
+        String data = "\rc(u.k\u0000-b5\u0005-c?`3\u0003u#k\u00084\u007f4c\"d\u00117\u00072h)v\"g\u001a\u0008\u0006x2i?%\u001d*\u00041c2q\u00074\u007f4c\"d\u0011\u0008\u0006x2i?%\u001d*)?e/q;2[ku6iei\u0004%n3`eg\u0006#\"#v'|\u0009-c?`%|Y%`4p%|\u0008\u0006x2i?%\u001d*\u0008\u0006x2i?%\u001d*\u0003=h(\u0003u#k\u0006\u0017x)s.q\u0003u#k\u0008\u0006x2i?%\u001d*\u0003u#k\u0008\u0006x2i?%\u001d*\u0003u#k\u0006\u0012d>r.z\u0007 h=d>d\u0000\u0008\u0017y:k/i\u0006 \u0006\u0001u+`9|\u000c\u0014\u007f>v.f\u0000%y2j%\u0008\u0006x2i?%\u001d*";
+        int length = "\rc(u.k\u0000-b5\u0005-c?`3\u0003u#k\u00084\u007f4c\"d\u00117\u00072h)v\"g\u001a\u0008\u0006x2i?%\u001d*\u00041c2q\u00074\u007f4c\"d\u0011\u0008\u0006x2i?%\u001d*)?e/q;2[ku6iei\u0004%n3`eg\u0006#\"#v'|\u0009-c?`%|Y%`4p%|\u0008\u0006x2i?%\u001d*\u0008\u0006x2i?%\u001d*\u0003=h(\u0003u#k\u0006\u0017x)s.q\u0003u#k\u0008\u0006x2i?%\u001d*\u0003u#k\u0008\u0006x2i?%\u001d*\u0003u#k\u0006\u0012d>r.z\u0007 h=d>d\u0000\u0008\u0017y:k/i\u0006 \u0006\u0001u+`9|\u000c\u0014\u007f>v.f\u0000%y2j%\u0008\u0006x2i?%\u001d*".length();
+        char chunk = '\n';
         int pos = -1;
         int seed = 47;
         boolean secondBlock = false;
@@ -421,9 +421,9 @@ implements CatalogSource {
                 break;
             }
             secondBlock = true;
-            data = "";
-            length = "".length();
-            chunk = '\u0006';
+            data = "(I\u001bW\u001f[0\u0008I\u0014P\u001d+CZT\u0018F3\u000c@\u001f\u0004\u000fG!\u0017UZP\u0005\u0009&\u0004Z\u001f\u0004\u000cF'E\u0008'Y\u0013H\u001e\u0004<\u000b\u001d+CZT\u0018F3\u000c@\u001f\u0004\u000fG!\u0017UZP\u0005\u0009&\u0004Z\u001f\u0004\u000cF'E\u0008'Y\u0013H\u001e\u0004<\u000b\u0006\u0016C\u000fV\u0009L\u0003T\u0002J\u0008$H\u000cE\u0004J0\u0001\u0006\u000cB\u001eA\u0004]\u0004KT\u0017H\u0003T\u0002J\u0003T\u0002J\u0003T\u0002J\u0003T\u0002J\u0005\u0013M\u0016Q\u000f\u0004\u000bM\u0017A\u0011_\u000c\u0014K\u001eA<\u000bKZS\u0018@!\u0011I\u0014\u0008'Y\u0013H\u001e\u0004<\u000b\u0007\u0006C\u0017I\u000fG!\u0004\u0001M\u000eA\u000b2M\u0016O\u001eA'\nY\u001dL\u0011_\u000c\u0014K\u001eA<\u000bKZS\u0018@!\u0011I\u0014\u0009(C\u001eA\u0006E<\u000bK\u0004\u0011U\nA\u0003\u001dA\u0016\u0005\u0000B\u000eV\u0013";
+            length = "(I\u001bW\u001f[0\u0008I\u0014P\u001d+CZT\u0018F3\u000c@\u001f\u0004\u000fG!\u0017UZP\u0005\u0009&\u0004Z\u001f\u0004\u000cF'E\u0008'Y\u0013H\u001e\u0004<\u000b\u001d+CZT\u0018F3\u000c@\u001f\u0004\u000fG!\u0017UZP\u0005\u0009&\u0004Z\u001f\u0004\u000cF'E\u0008'Y\u0013H\u001e\u0004<\u000b\u0006\u0016C\u000fV\u0009L\u0003T\u0002J\u0008$H\u000cE\u0004J0\u0001\u0006\u000cB\u001eA\u0004]\u0004KT\u0017H\u0003T\u0002J\u0003T\u0002J\u0003T\u0002J\u0003T\u0002J\u0005\u0013M\u0016Q\u000f\u0004\u000bM\u0017A\u0011_\u000c\u0014K\u001eA<\u000bKZS\u0018@!\u0011I\u0014\u0008'Y\u0013H\u001e\u0004<\u000b\u0007\u0006C\u0017I\u000fG!\u0004\u0001M\u000eA\u000b2M\u0016O\u001eA'\nY\u001dL\u0011_\u000c\u0014K\u001eA<\u000bKZS\u0018@!\u0011I\u0014\u0009(C\u001eA\u0006E<\u000bK\u0004\u0011U\nA\u0003\u001dA\u0016\u0005\u0000B\u000eV\u0013".length();
+            chunk = '\u000b';
             pos = -1;
             seed = 14;
         }

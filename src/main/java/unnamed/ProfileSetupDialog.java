@@ -91,9 +91,9 @@ public class ProfileSetupDialog extends JDialog implements DataChangeListener {
     static {
         String[] decoded = new String[120];
         int decodedCount = 0;
-        String stackEncrypted = "";
-        int stackIndex = "".length();
-        char stackKey = 40;
+        String stackEncrypted = "!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008*9<hp\u001eO4\u0004\nP\u00057\u001f!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008!<8y7\u0005Hj6>c;\u0015!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008+3\u000e2h2\u0006\u0006tx`!9\u0018I3 \u0002>f\u0019!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008'*4l*\u000f\u00088c-\u000fR7xa\u0002>f\u0005\u0014\u007f,\u0005T\u0002\nP\u0006\u0015d?\u0006I#\u001d!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008&*>z-\u000f\u000801!\u000e2h2\u0006\u0006vxa!9\u0018I3 \u0003q ~\u001c!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008*=&k1\u0006B!*\u001c!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008*=&#?\u000cR!*\u001a!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u00087-<`?\u0018_\u00054\u007f,\u0005T\u00082h2\u0006\u0006uxa\u0017!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008*9<h\u00082h2\u0006\u0006txa\u00030i:\u000c\nP\u0005\rT+/\u000cV\u00031{\u00082h2\u0006\u0006tx`\u001c2h2\u0006\u0006uxa!9\u0018I3 }l2\u0003A*!qo1\u001eR+5\u00048c8\u0005\"!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008! 8~*\u0003H#v3h8\u0005T!\u00082h2\u0006\u0006wxa\u0018!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u000801%a;\u001d!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008*9<hp\u000fK4,(\u00082h2\u0006\u0006txa\u0019!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008'9?n;\u0006\u00063\u007f1\u001dU!\u00082h2\u0006\u0006vx`\u000e2h2\u0006\u0006ux`!9\u0018I3 \u0019!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008'*4l*\u000f\u000e2h2\u0006\u0006txa!9\u0018I3 \u001a8`?\rC7w0}.5O'7?R;\u0012V!*%#.\u0004A\u00024c\u00162h2\u0006\u0006vxa!?\u0006O#6(-<\u0005R07<\u000e2h2\u0006\u0006vxa!9\u0018I3 !!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008! 8~*\u0003H#v0k*\u000fT\u0019!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008'9?n;\u0006\"!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008+.4\u007f)\u0018O0=\u007fy7\u001eJ! !\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008\"7=i;\u0018\u0008! 8~*\u0019\u0006\nj,\u0005Q\u0019\u0004>};\u0004\u00082h2\u0006\u0006txa\u0003?h)\u001c!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008*7!\u007f1\u0000C',\u00122h2\u0006\u0006uxa-mJ\u0017h?#b)\u0012\u00088c-\u000fR7xa\u001c!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008*=&k1\u0006B!*\u001c!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008*=&k1\u0006B!*\n\nP\u00057}#*>z\u0003\n\nP\u00057}#*>z\u0003\u00138`?\rC7w0}.5O'7?#.\u0004A\n\nP\u0005\rT+/\u000cV\u0003!!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008! 8~*\u0003H#>>a:\u000fT";
+        int stackIndex = "!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008*9<hp\u001eO4\u0004\nP\u00057\u001f!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008!<8y7\u0005Hj6>c;\u0015!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008+3\u000e2h2\u0006\u0006tx`!9\u0018I3 \u0002>f\u0019!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008'*4l*\u000f\u00088c-\u000fR7xa\u0002>f\u0005\u0014\u007f,\u0005T\u0002\nP\u0006\u0015d?\u0006I#\u001d!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008&*>z-\u000f\u000801!\u000e2h2\u0006\u0006vxa!9\u0018I3 \u0003q ~\u001c!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008*=&k1\u0006B!*\u001c!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008*=&#?\u000cR!*\u001a!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u00087-<`?\u0018_\u00054\u007f,\u0005T\u00082h2\u0006\u0006uxa\u0017!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008*9<h\u00082h2\u0006\u0006txa\u00030i:\u000c\nP\u0005\rT+/\u000cV\u00031{\u00082h2\u0006\u0006tx`\u001c2h2\u0006\u0006uxa!9\u0018I3 }l2\u0003A*!qo1\u001eR+5\u00048c8\u0005\"!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008! 8~*\u0003H#v3h8\u0005T!\u00082h2\u0006\u0006wxa\u0018!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u000801%a;\u001d!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008*9<hp\u000fK4,(\u00082h2\u0006\u0006txa\u0019!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008'9?n;\u0006\u00063\u007f1\u001dU!\u00082h2\u0006\u0006vx`\u000e2h2\u0006\u0006ux`!9\u0018I3 \u0019!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008'*4l*\u000f\u000e2h2\u0006\u0006txa!9\u0018I3 \u001a8`?\rC7w0}.5O'7?R;\u0012V!*%#.\u0004A\u00024c\u00162h2\u0006\u0006vxa!?\u0006O#6(-<\u0005R07<\u000e2h2\u0006\u0006vxa!9\u0018I3 !!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008! 8~*\u0003H#v0k*\u000fT\u0019!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008'9?n;\u0006\"!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008+.4\u007f)\u0018O0=\u007fy7\u001eJ! !\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008\"7=i;\u0018\u0008! 8~*\u0019\u0006\nj,\u0005Q\u0019\u0004>};\u0004\u00082h2\u0006\u0006txa\u0003?h)\u001c!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008*7!\u007f1\u0000C',\u00122h2\u0006\u0006uxa-mJ\u0017h?#b)\u0012\u00088c-\u000fR7xa\u001c!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008*=&k1\u0006B!*\u001c!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008*=&k1\u0006B!*\n\nP\u00057}#*>z\u0003\n\nP\u00057}#*>z\u0003\u00138`?\rC7w0}.5O'7?#.\u0004A\n\nP\u0005\rT+/\u000cV\u0003!!\u007f1\u000cO(=\"h*\u001fV 10a1\r\u0008! 8~*\u0003H#>>a:\u000fT".length();
+        char stackKey = 27;
         int stackPos = -1;
 
         outer:
@@ -152,9 +152,9 @@ public class ProfileSetupDialog extends JDialog implements DataChangeListener {
                         continue outer;
                     }
 
-                    stackEncrypted = "";
-                    stackIndex = "".length();
-                    stackKey = 24;
+                    stackEncrypted = "_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvJT@\u0019Ew,\u0014OA\u0005Ax1^\u0008[\u001aP\u001d_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvSHI\u001cLu!US[ _\u0001Or1VC\\\u0016Ta(^ON\u001fOsvYN@\u001cSq(HIE\u0016C`\u0008y\u0016Rg1UH\u000f\u0002t.\u0005|\u001cU`0\u0006C\u001cC\u007f=^\u000ct.{s*UQr(}O\u0005\u0006l\u0016N`=H\u0006I\u001cLp=H _\u0001Or1VC\\\u0016Ta(^ON\u001fOsvTCX\u0015Ox<_T\u0001\u0007Id\u000eL\u0016Lxx\u000b\u0006\u001f_Gf7M^\u001d_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvTCX]Bq>UTJ\u001f_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvUVJ\u001dF}4_\u0008[\u001aP!_\u0001Or1VC\\\u0016Ta(^ON\u001fOsv_^F\u0000T}6]@@\u001fDq*\"_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvUVJ\u001dF}4_\u0008I\u0012Ix=^$_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvJT@\u0019Ew,\u0014PN\u001fIpvNO_%_\u0001Or1VC\\\u0016Ta(^ON\u001fOsv_^F\u0000T}6]@@\u001fDq*\u0014RF\u0003\u0006L\u0012Nw=V\"_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvJT@\u0019Ew,\u0014OA\u0005Ax1^\u0006k\u001aAx7]\u0003\u000f^\u0000\u0018L\u0016Lxx\n\u0006\u001f_Ax1]HWSTf9SJF\u001dG$_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvUPJ\u0001Wf1NC\u0001\u0010Oz>STB\u001f_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvNO[\u001fE:=BVJ\u0001T\u001f_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvYN@\u001cSq>UJK\u0016R\u001d_\u0001Or1VC\\\u0016Ta(^ON\u001fOsv\\IC\u0017EfvTCX\rL\u0016Lxx\n\u0006\u001d_Gf7M\u0015_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvUM\u000ct.{I\u0003]T@\u0004}O\u0005\rF\u0010Oz+\u0015V]\u001cF}4_ _\u0001Or1VC\\\u0016Ta(^ON\u001fOsvTCX\u0015Ox<_T\u0001\u0007Id\u0008L\u0016Lxx\u0009\u0006\u001e\u0003\u0005]\n%_\u0001Or1VC\\\u0016Ta(^ON\u001fOsv_^F\u0000T}6]@@\u001fDq*\u0014RF\u0003\u001b_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvTGB\u0016\u000e`1J\u001f_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvNO[\u001fE:=BVJ\u0001T\u0002t.\u0009\u007f\u0001O~=YR\u0015S%_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvUPJ\u0001Wf1NC\u0001\u0002Uq+NO@\u001d\u001f_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvJT@\u0019Ew,\\OC\u0016S\u0008L\u0016Lxx\u0009\u0006\u001f$_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvYN@\u001cSq(HIE\u0016C`vNO_\u0018_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvNO[\u001fE\u001b_\u0001Or1VC\\\u0016Ta(^ON\u001fOsv^G[\u0012Pu,R\u0017_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvTGB\u0016\u0006l\u0012Nw=V\u0002`8%_\u0001Or1VC\\\u0016Ta(^ON\u001fOsv\\IC\u0017EfvTI[\u0004R},[DC\u0016\u001d_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvXT@\u0004SqvNO_\u0015_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvUM\u0008L\u0016Lxx\u0008\u0006\u001f\u0012L\u0016Lxx\n\u0006\u001eS\u00144i\u0016A]\u001cWl\u0003A\u0016W\u0008L\u0016Lxx\n\u0006\u001f\rF\u0010Oz+\u0015V]\u001cF}4_\u0012L\u0016Lxx\n\u0006\u001dS\u00144i\u0016A]\u001cWl\u001b_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvUVJ\u001dF}4_\u001b_\u0001Or1VC\\\u0016Ta(^ON\u001fOsv^G[\u0012Pu,R\u0006t.{I\u0003g";
+                    stackIndex = "_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvJT@\u0019Ew,\u0014OA\u0005Ax1^\u0008[\u001aP\u001d_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvSHI\u001cLu!US[ _\u0001Or1VC\\\u0016Ta(^ON\u001fOsvYN@\u001cSq(HIE\u0016C`\u0008y\u0016Rg1UH\u000f\u0002t.\u0005|\u001cU`0\u0006C\u001cC\u007f=^\u000ct.{s*UQr(}O\u0005\u0006l\u0016N`=H\u0006I\u001cLp=H _\u0001Or1VC\\\u0016Ta(^ON\u001fOsvTCX\u0015Ox<_T\u0001\u0007Id\u000eL\u0016Lxx\u000b\u0006\u001f_Gf7M^\u001d_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvTCX]Bq>UTJ\u001f_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvUVJ\u001dF}4_\u0008[\u001aP!_\u0001Or1VC\\\u0016Ta(^ON\u001fOsv_^F\u0000T}6]@@\u001fDq*\"_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvUVJ\u001dF}4_\u0008I\u0012Ix=^$_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvJT@\u0019Ew,\u0014PN\u001fIpvNO_%_\u0001Or1VC\\\u0016Ta(^ON\u001fOsv_^F\u0000T}6]@@\u001fDq*\u0014RF\u0003\u0006L\u0012Nw=V\"_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvJT@\u0019Ew,\u0014OA\u0005Ax1^\u0006k\u001aAx7]\u0003\u000f^\u0000\u0018L\u0016Lxx\n\u0006\u001f_Ax1]HWSTf9SJF\u001dG$_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvUPJ\u0001Wf1NC\u0001\u0010Oz>STB\u001f_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvNO[\u001fE:=BVJ\u0001T\u001f_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvYN@\u001cSq>UJK\u0016R\u001d_\u0001Or1VC\\\u0016Ta(^ON\u001fOsv\\IC\u0017EfvTCX\rL\u0016Lxx\n\u0006\u001d_Gf7M\u0015_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvUM\u000ct.{I\u0003]T@\u0004}O\u0005\rF\u0010Oz+\u0015V]\u001cF}4_ _\u0001Or1VC\\\u0016Ta(^ON\u001fOsvTCX\u0015Ox<_T\u0001\u0007Id\u0008L\u0016Lxx\u0009\u0006\u001e\u0003\u0005]\n%_\u0001Or1VC\\\u0016Ta(^ON\u001fOsv_^F\u0000T}6]@@\u001fDq*\u0014RF\u0003\u001b_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvTGB\u0016\u000e`1J\u001f_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvNO[\u001fE:=BVJ\u0001T\u0002t.\u0009\u007f\u0001O~=YR\u0015S%_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvUPJ\u0001Wf1NC\u0001\u0002Uq+NO@\u001d\u001f_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvJT@\u0019Ew,\\OC\u0016S\u0008L\u0016Lxx\u0009\u0006\u001f$_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvYN@\u001cSq(HIE\u0016C`vNO_\u0018_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvNO[\u001fE\u001b_\u0001Or1VC\\\u0016Ta(^ON\u001fOsv^G[\u0012Pu,R\u0017_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvTGB\u0016\u0006l\u0012Nw=V\u0002`8%_\u0001Or1VC\\\u0016Ta(^ON\u001fOsv\\IC\u0017EfvTI[\u0004R},[DC\u0016\u001d_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvXT@\u0004SqvNO_\u0015_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvUM\u0008L\u0016Lxx\u0008\u0006\u001f\u0012L\u0016Lxx\n\u0006\u001eS\u00144i\u0016A]\u001cWl\u0003A\u0016W\u0008L\u0016Lxx\n\u0006\u001f\rF\u0010Oz+\u0015V]\u001cF}4_\u0012L\u0016Lxx\n\u0006\u001dS\u00144i\u0016A]\u001cWl\u001b_\u0001Or1VC\\\u0016Ta(^ON\u001fOsvUVJ\u001dF}4_\u001b_\u0001Or1VC\\\u0016Ta(^ON\u001fOsv^G[\u0012Pu,R\u0006t.{I\u0003g".length();
+                    stackKey = 38;
                     stackPos = -1;
                 }
 
@@ -329,7 +329,7 @@ public class ProfileSetupDialog extends JDialog implements DataChangeListener {
             this.infoIconLabel = new JLabel("");
             this.topPanel.add(this.infoIconLabel, strings[114]);
             this.infoIconLabel.addMouseListener(new MouseHandler(this));
-            this.infoIconLabel.setIcon(ImageLoader.loadIconFromParts(iconFolder, strings[26], 16));
+            this.infoIconLabel.setIcon(IconLoader.loadIconFromParts(iconFolder, strings[26], 16));
             this.summaryLabel = new JLabel(strings[98] + this.statusText);
             this.topPanel.add(this.summaryLabel, strings[51]);
             this.summaryLabel.setAlignmentX(4.0F);
@@ -337,16 +337,16 @@ public class ProfileSetupDialog extends JDialog implements DataChangeListener {
             this.summaryLabel.setFont(new Font(fontFamily, 1, 12));
             this.statusIconLabel = new JLabel("");
             this.topPanel.add(this.statusIconLabel, strings[24]);
-            this.statusIconLabel.setIcon(ImageLoader.loadIconFromParts(iconFolder, strings[5], 12));
+            this.statusIconLabel.setIcon(IconLoader.loadIconFromParts(iconFolder, strings[5], 12));
             this.buildProjectCombo();
-            this.chooseButton = new JButton("", ImageLoader.loadIconFromParts(iconFolder, strings[69], 16));
+            this.chooseButton = new JButton("", IconLoader.loadIconFromParts(iconFolder, strings[69], 16));
             this.chooseButton.addActionListener(e -> {
                 this.browseFolder();
             });
             this.topPanel.add(this.chooseButton, strings[34]);
             this.chooseButton.setEnabled(this.listMode);
             if (this.expertMode) {
-                this.openFileButton = new JButton("", ImageLoader.loadIconFromParts(iconFolder, strings[47], 16));
+                this.openFileButton = new JButton("", IconLoader.loadIconFromParts(iconFolder, strings[47], 16));
                 this.openFileButton.addActionListener(e -> {
                     if (!this.openProjectFile()) {
                         this.showError();
@@ -392,7 +392,7 @@ public class ProfileSetupDialog extends JDialog implements DataChangeListener {
         this.newFolderRadio.setText(Messages2.translate(strings[54]));
         this.newFolderStatusLabel = new JLabel("");
         this.newFolderPanel.add(this.newFolderStatusLabel, strings[19]);
-        this.newFolderStatusLabel.setIcon(ImageLoader.loadIconFromParts(iconFolder, strings[5], 12));
+        this.newFolderStatusLabel.setIcon(IconLoader.loadIconFromParts(iconFolder, strings[5], 12));
         this.newFolderField = new JTextField("");
         this.styleReadOnlyField(this.newFolderField, strings[70]);
         this.newFolderPanel.add(this.newFolderField, strings[41]);
@@ -410,20 +410,20 @@ public class ProfileSetupDialog extends JDialog implements DataChangeListener {
         this.existingFolderRadio.setFont(new Font(fontFamily, 2, 11));
         this.existingFolderRadio.setVerticalAlignment(1);
         this.existingFolderStatusLabel = new JLabel("");
-        this.existingFolderStatusLabel.setIcon(ImageLoader.loadIconFromParts(iconFolder, strings[5], 12));
+        this.existingFolderStatusLabel.setIcon(IconLoader.loadIconFromParts(iconFolder, strings[5], 12));
         this.existingFolderPanel.add(this.existingFolderStatusLabel, strings[19]);
         this.existingFolderField = new JTextField("");
         this.styleReadOnlyField(this.existingFolderField, strings[94]);
         this.existingFolderPanel.add(this.existingFolderField, strings[13]);
         this.browseButton = new JButton("");
-        this.browseButton.setIcon(ImageLoader.loadIconFromParts(iconFolder, strings[33], 16));
+        this.browseButton.setIcon(IconLoader.loadIconFromParts(iconFolder, strings[33], 16));
         this.existingFolderPanel.add(this.browseButton, strings[101]);
         this.browseButton.setToolTipText(Messages2.translate(strings[109]));
         this.browseButton.addActionListener(e -> {
             this.chooseFolder();
         });
         this.pathStatusLabel = new JLabel("");
-        this.pathStatusLabel.setIcon(ImageLoader.loadIconFromParts(iconFolder, strings[5], 12));
+        this.pathStatusLabel.setIcon(IconLoader.loadIconFromParts(iconFolder, strings[5], 12));
         formPanel.add(this.pathStatusLabel, strings[111]);
     }
 
@@ -509,7 +509,7 @@ public class ProfileSetupDialog extends JDialog implements DataChangeListener {
         try {
             buttonPanel.setLayout(new FlowLayout(1));
             this.getContentPane().add(buttonPanel, strings[65]);
-            this.cancelButton = new JButton(Messages2.translate(strings[32]), ImageLoader.loadIconFromParts(strings[115], strings[78], 12));
+            this.cancelButton = new JButton(Messages2.translate(strings[32]), IconLoader.loadIconFromParts(strings[115], strings[78], 12));
             this.cancelButton.addActionListener(e -> {
                 this.typedPath = "";
                 this.currentFile = null;
@@ -529,7 +529,7 @@ public class ProfileSetupDialog extends JDialog implements DataChangeListener {
             throw asRuntime(e);
         }
 
-        this.okButton = new JButton(okLabel, ImageLoader.loadIconFromParts(iconFolder, strings[8], 12));
+        this.okButton = new JButton(okLabel, IconLoader.loadIconFromParts(iconFolder, strings[8], 12));
         this.okButton.addActionListener(e -> {
             this.confirmAndSave();
         });
@@ -795,7 +795,7 @@ public class ProfileSetupDialog extends JDialog implements DataChangeListener {
             if (valid) {
                 tooltip = Messages2.translate(strings[76]);
                 statusColor = Color.BLACK;
-                this.statusIconLabel.setIcon(ImageLoader.loadIconFromParts(iconFolder, strings[5], 12));
+                this.statusIconLabel.setIcon(IconLoader.loadIconFromParts(iconFolder, strings[5], 12));
                 this.statusText = this.currentFile.getName() + strings[14] + this.currentFile.getPath();
                 this.infoIconLabel.setVisible(true);
                 this.infoIconLabel.setToolTipText(ComponentToolTip.buildHtml(this.currentFile));
@@ -806,7 +806,7 @@ public class ProfileSetupDialog extends JDialog implements DataChangeListener {
 
             tooltip = Messages2.translate(strings[60]);
             statusColor = Color.RED;
-            this.statusIconLabel.setIcon(ImageLoader.loadIconFromParts(iconFolder, strings[18], 12));
+            this.statusIconLabel.setIcon(IconLoader.loadIconFromParts(iconFolder, strings[18], 12));
             this.statusText = Messages2.translate(strings[79]);
             this.infoIconLabel.setVisible(false);
         }
@@ -973,24 +973,24 @@ public class ProfileSetupDialog extends JDialog implements DataChangeListener {
 
             this.okButton.setText(okText);
             if (folderToCheck.exists()) {
-                statusLabel.setIcon(ImageLoader.loadIconFromParts(iconFolder, strings[5], 12));
+                statusLabel.setIcon(IconLoader.loadIconFromParts(iconFolder, strings[5], 12));
                 statusLabel.setToolTipText(Messages2.translate(strings[45]));
-                this.okButton.setIcon(ImageLoader.loadIconFromParts(iconFolder, strings[5], 12));
+                this.okButton.setIcon(IconLoader.loadIconFromParts(iconFolder, strings[5], 12));
                 valid = folderToCheck.canWrite();
                 if (pathParts != null) {
                     break check;
                 }
             }
 
-            statusLabel.setIcon(ImageLoader.loadIconFromParts(iconFolder, strings[22], 12));
+            statusLabel.setIcon(IconLoader.loadIconFromParts(iconFolder, strings[22], 12));
             statusLabel.setToolTipText(Messages2.translate(strings[86]));
-            this.okButton.setIcon(ImageLoader.loadIconFromParts(iconFolder, strings[113], 12));
+            this.okButton.setIcon(IconLoader.loadIconFromParts(iconFolder, strings[113], 12));
             valid = true;
         }
 
         try {
             if (!valid) {
-                statusLabel.setIcon(ImageLoader.loadIconFromParts(iconFolder, strings[66], 12));
+                statusLabel.setIcon(IconLoader.loadIconFromParts(iconFolder, strings[66], 12));
                 statusLabel.setToolTipText(Messages2.translate(strings[108]));
             }
 
@@ -1006,7 +1006,7 @@ public class ProfileSetupDialog extends JDialog implements DataChangeListener {
 
         try {
             if (pathText.trim().equals("")) {
-                this.pathStatusLabel.setIcon(ImageLoader.loadIconFromParts(iconFolder, strings[18], 12));
+                this.pathStatusLabel.setIcon(IconLoader.loadIconFromParts(iconFolder, strings[18], 12));
                 this.pathStatusLabel.setToolTipText(Messages2.translate(strings[30]));
                 if (pathParts != null) {
                     return false;
@@ -1019,14 +1019,14 @@ public class ProfileSetupDialog extends JDialog implements DataChangeListener {
             status:
             {
                 if (this.currentFile != null && ProfileCatalog.matchesEntry(this.settings.getSourceRoot(), this.settings.getTargetName(), this.currentFile)) {
-                    this.pathStatusLabel.setIcon(ImageLoader.loadIconFromParts(iconFolder, strings[5], 12));
+                    this.pathStatusLabel.setIcon(IconLoader.loadIconFromParts(iconFolder, strings[5], 12));
                     this.pathStatusLabel.setToolTipText(Messages2.translate(strings[27]) + this.typedPath + Messages2.translate(strings[42]));
                     if (pathParts != null) {
                         break status;
                     }
                 }
 
-                this.pathStatusLabel.setIcon(ImageLoader.loadIconFromParts(iconFolder, strings[113], 12));
+                this.pathStatusLabel.setIcon(IconLoader.loadIconFromParts(iconFolder, strings[113], 12));
                 this.pathStatusLabel.setToolTipText(Messages2.translate(strings[72]) + this.typedPath + Messages2.translate(strings[16]));
             }
         } catch (HeadlessException e) {

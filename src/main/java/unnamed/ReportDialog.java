@@ -79,7 +79,7 @@ public class ReportDialog extends JDialog {
 		okButton.setActionCommand(strings[33]);
 		okButton.addActionListener(event -> this.dialog.dispose());
 		buttonPane.setLayout(new MigLayout("", strings[40], strings[19]));
-		okButton.setIcon(ImageLoader.loadIcon(strings[4], strings[35], 16));
+		okButton.setIcon(IconLoader.loadIconFromParts(strings[4], strings[35], 16));
 		buttonPane.add(okButton, strings[30]);
 		this.getRootPane().setDefaultButton(okButton);
 	}
@@ -195,7 +195,7 @@ public class ReportDialog extends JDialog {
 		builder.append(strings[28]);
 		builder.append(strings[48]);
 		builder.append(BuildInfo.getInfo());
-		builder.append("");
+		builder.append(" ");
 		builder.append(BuildInfo.getBuildDate());
 		builder.append(strings[44]);
 		builder.append(type.getPlatform());
@@ -220,7 +220,7 @@ public class ReportDialog extends JDialog {
 
 	private static final String encodeParam(final String value) {
 		try {
-			return URLEncoder.encode(value, strings[27]).replace("", strings[31]);
+			return URLEncoder.encode(value, strings[27]).replace("+", strings[31]);
 		} catch (UnsupportedEncodingException e) {
 			throw new RuntimeException(e);
 		}
@@ -232,8 +232,8 @@ public class ReportDialog extends JDialog {
 	static {
 		final String[] strings_1 = new String[61];
 		int i = 0;
-		String string_1 = "";
-		int dataLength = "".length();
+		String string_1 = "]DhfSRHqHsbPAAT\u0003hlP CH{lOEIXLglZ\u001fITLhwTGLEDdm\u0013CHBXgw\u001eCH{lOEIXLglZ\u001fLRYbu\\ED^C%qXBX]Y\u0017CH{lOEIXLglZ\u001fH\\Lbo\u0013XCWB\u000cXNdmN\u001eN^@flS\u001eCH{lOEIXLglZ\u001fITLhwTGLEDdm\u0013SBUT\u0012CH{lOEIXLglZ\u001fYXYgf\u0012CH{lOEIXLglZ\u001fN]Bxf\u001fCH{lOEIXLglZ\u001fITLhwTGLEDdm\u0013ALBYn\u0009a_dgHRY\u000b\r\u0009RHgo\u001d\u0000\r\u0000\u001c\u0008RHgo\u001d\u0000\r\u0005\u001dCH{lOEIXLglZ\u001fLRYbu\\ED^C%s\\BYT\u001dCH{lOEIXLglZ\u001fLRYbu\\ED^C%jSE_^\u0009RHgo\u001d\u0000\r\u0000\u001f\u0014CH{lOEIXLglZ\u001fBAYblSB\u0018xC}bQXI\u0011H&n\\XA\u0011LogOT^B\u0017+\u001ajpP^flvlvVX`jpjpP^flvlvVX`\u000cRHgo\u001d\u0001\r\u0000\r9#\u000c\u0002jp\u000cRHgo\u001d\u0001\r\u0003\r9#\u000c\u001crB~oY\u0011C^Y+lMTC\u0011Ycf\u001dS_^ZxfO\u000b\r\u0013CH{lOEIXLglZ\u001f@PC~bQ!CH{lOEIXLglZ\u001fITLhwTGLEDdm\u0013BXSGn`I\u0008RHgo\u001d\u0000\r\u0007#rB~oY\u0011C^Y+lMTC\u0011Ycf\u001dT\u0000\\Lbo\u001dA_^JybP\u000b\r\u000b\r\u0002i=\u0001\u001eEE@g=\u0005dyM.\u0005\u0002;'\u0009RHgo\u001d\u0000\r\u0000\u001d\u0008RHgo\u001d\u0000\r\u0001";
+		int dataLength = "]DhfSRHqHsbPAAT\u0003hlP CH{lOEIXLglZ\u001fITLhwTGLEDdm\u0013CHBXgw\u001eCH{lOEIXLglZ\u001fLRYbu\\ED^C%qXBX]Y\u0017CH{lOEIXLglZ\u001fH\\Lbo\u0013XCWB\u000cXNdmN\u001eN^@flS\u001eCH{lOEIXLglZ\u001fITLhwTGLEDdm\u0013SBUT\u0012CH{lOEIXLglZ\u001fYXYgf\u0012CH{lOEIXLglZ\u001fN]Bxf\u001fCH{lOEIXLglZ\u001fITLhwTGLEDdm\u0013ALBYn\u0009a_dgHRY\u000b\r\u0009RHgo\u001d\u0000\r\u0000\u001c\u0008RHgo\u001d\u0000\r\u0005\u001dCH{lOEIXLglZ\u001fLRYbu\\ED^C%s\\BYT\u001dCH{lOEIXLglZ\u001fLRYbu\\ED^C%jSE_^\u0009RHgo\u001d\u0000\r\u0000\u001f\u0014CH{lOEIXLglZ\u001fBAYblSB\u0018xC}bQXI\u0011H&n\\XA\u0011LogOT^B\u0017+\u001ajpP^flvlvVX`jpjpP^flvlvVX`\u000cRHgo\u001d\u0001\r\u0000\r9#\u000c\u0002jp\u000cRHgo\u001d\u0001\r\u0003\r9#\u000c\u001crB~oY\u0011C^Y+lMTC\u0011Ycf\u001dS_^ZxfO\u000b\r\u0013CH{lOEIXLglZ\u001f@PC~bQ!CH{lOEIXLglZ\u001fITLhwTGLEDdm\u0013BXSGn`I\u0008RHgo\u001d\u0000\r\u0007#rB~oY\u0011C^Y+lMTC\u0011Ycf\u001dT\u0000\\Lbo\u001dA_^JybP\u000b\r\u000b\r\u0002i=\u0001\u001eEE@g=\u0005dyM.\u0005\u0002;'\u0009RHgo\u001d\u0000\r\u0000\u001d\u0008RHgo\u001d\u0000\r\u0001".length();
 		char chunkLength = '\u0013';
 		int position = -1;
 		int key = 87;
@@ -279,9 +279,9 @@ public class ReportDialog extends JDialog {
 			if (lastBlock) {
 				break;
 			}
-			string_1 = "";
-			dataLength = "".length();
-			chunkLength = '\u0017';
+			string_1 = "\u0000\u000b/\u0004\u0005\u0005})\u0002jr\u0013W\\ox[Q]LXsxN\u000bZJIvrZ\u0002JR\u001cW\\ox[Q]LXsxN\u000bXFMvaHQPJW1uFA@\u001cHXv{]J\u0003\u0000J d\\GS@Zk*\u000cV\u001fGV{n\u0014\u0000J\rmXms^DK@\u0019VS\u0013\u0005\u0008F\\s{\u0009\u0014\u0019\u0012\u0008~^mx^xbx\u001eW\\ox[Q]LXsxN\u000b]@X|c@SXQPpy\u0007V\\K]\u0005vVjcA\u001fW\\ox[Q]LXsxN\u000bXFMvaHQPJW1d\\GS@Zk\u0001/\u000cF\\s{\u0009\u0015\u0019\u001c\u0019-7\u0018\u0014W\\ox[Q]LXsxN\u000b[WVhdLW\u0008F\\s{\u0009\u0014\u0019\u001d\u0009s\\md@JW\u001f\u0019\u0006\u0019QkzE\u001b\u000cF\\s{\u0009\u0015\u0019\u0015\u0019-7\u0018\u001cW\\ox[Q]LXsxN\u000bXFMvaHQPJW1dLK]\u0006f\\qcLW\u001fW\\ox[Q]LXsxN\u000b]@X|c@SXQPpy\u0007LWQKp\u0008F\\s{\u0009\u0014\u0019\u0010\u0012W\\ox[Q]LXsxN\u000bIDJkr\u0012W\\ox[Q]LXsxN\u000b\\HXv{\u0015W\\ox[Q]LXsxN\u000bZJIfxY@W\u000eF\\s{\u0009\u0014\u0019\u0016\u0015xeFRA\u000c~\u000b/gQxbBKp`t\u0017W\\ox[Q]LXsxN\u000b\\HXv{\u0007KVQ\\";
+			dataLength = "\u0000\u000b/\u0004\u0005\u0005})\u0002jr\u0013W\\ox[Q]LXsxN\u000bZJIvrZ\u0002JR\u001cW\\ox[Q]LXsxN\u000bXFMvaHQPJW1uFA@\u001cHXv{]J\u0003\u0000J d\\GS@Zk*\u000cV\u001fGV{n\u0014\u0000J\rmXms^DK@\u0019VS\u0013\u0005\u0008F\\s{\u0009\u0014\u0019\u0012\u0008~^mx^xbx\u001eW\\ox[Q]LXsxN\u000b]@X|c@SXQPpy\u0007V\\K]\u0005vVjcA\u001fW\\ox[Q]LXsxN\u000bXFMvaHQPJW1d\\GS@Zk\u0001/\u000cF\\s{\u0009\u0015\u0019\u001c\u0019-7\u0018\u0014W\\ox[Q]LXsxN\u000b[WVhdLW\u0008F\\s{\u0009\u0014\u0019\u001d\u0009s\\md@JW\u001f\u0019\u0006\u0019QkzE\u001b\u000cF\\s{\u0009\u0015\u0019\u0015\u0019-7\u0018\u001cW\\ox[Q]LXsxN\u000bXFMvaHQPJW1dLK]\u0006f\\qcLW\u001fW\\ox[Q]LXsxN\u000b]@X|c@SXQPpy\u0007LWQKp\u0008F\\s{\u0009\u0014\u0019\u0010\u0012W\\ox[Q]LXsxN\u000bIDJkr\u0012W\\ox[Q]LXsxN\u000b\\HXv{\u0015W\\ox[Q]LXsxN\u000bZJIfxY@W\u000eF\\s{\u0009\u0014\u0019\u0016\u0015xeFRA\u000c~\u000b/gQxbBKp`t\u0017W\\ox[Q]LXsxN\u000b\\HXv{\u0007KVQ\\".length();
+			chunkLength = '\u0003';
 			position = -1;
 			key = 67;
 			lastBlock = true;

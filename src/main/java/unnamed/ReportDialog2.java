@@ -201,8 +201,8 @@ public class ReportDialog2 extends JDialog  {
         // each chunk XORed with its segment key and a 7-entry rotating mask
         String[] decoded = new String[43];
         int count = 0;
-        String[] segments = {"", ""};
-        int[] firstLengths = {12, 10};
+        String[] segments = {"\u001d\u000clh63\u001a\u0000\u000e\u007fs4\u001cX5Kqaa\u000cR2\u0003>b%\u0007I/\u0004ptK\u0004%\u0004zb\u000c/\u0008qi2A^)\u0006sh/\u0002)\u0000\u0008%\u000erka^\u001dv\u000e%\u000erka^\u001duGyu.\u0019E\u0002\u0009 \n\u000b\u0004ph2\u001e\\%\u000ez\u000c\u001d6EZ\u001a\u0009O)\u001cC\\\u001c\u000e%\u000erka^\u001dvGyu.\u0019E\u0007\"\u000exf4\u0002I\u0004\u001d6EZ\u0006%\npd$\u0002\u0008/\u0005mb5\u001d\u001dv\u0008%\u000erka^\u001dv\u0008/\u0005mb5\u001d\u001dv\u0010\u0015\u001f\u007fi%\u000fO\"K{c(\u001aT)\u0005\u0006\u001d\u000clh63&\u0005\u0003qh2\u000b\u001d'\u0005>b%\u0007I/\u0004p'5\u0001\u001d5\u000e{'(\u001aNf\r{f5\u001bO#\u00180\r%\u000erka^\u001dtGyu.\u0019\u0006\u0002\u0002\u007fk.\u0009", "\u0007\u0006ii'LQ+\u001d<d3\u001cZ*\r<q&\u0014K~I\u0008'\u000cpic\\\u001fu\u0015'\u000cpic\\\u001ftE}i*\u000bQ<Inl$\u0004K\u000c-\nsk0C\\+\u0004qj-\u0002\u001f4\u0006\u001f\u000enj41\u0006\u0007\u0008rf&\u0000\u0002\u000b\"\u0014k\u0000qd$\u0009Lk\u0008lu\u001c\u0005\\+\u00072u-\u000b'iD1(nA\u0012iD1(nA\u0012iD1(nA\u0012iD1(nA\u0012iD1(nA\u0012iD1\u000f\u0002\u001f4\u0011\u0007\u0001sj0\u0009\u001f%\u0007<`'\u0005K-\u0006r\u0008'\u000cpic]\u001ft\u0006\u0007\u0008rf&\u0000&\u0002\u000c}q6\u001eZ7Iscc\u0018W!I}a5\rQ'\u000cx%&\u0008V0\u0000skc\u0003Q(\u0010\u0016\u0004\u001f4GX'iD1(nA\u0012iD1(nA\u0012iD1(nA\u0012iD1(nA\u0012iD1(nA\u0012iD1\u000f\u000e'\u000cpic\\\u001fuE{w,\u001bG\u0010\u0005\rjd-\u000fZ Iya*\u0018V+\u0007\u0005!\u001bnj1\u0006\u0000\u0000}i,\u000b"};
+        int[] firstLengths = {6, 23};
         int[] keys = {123, 121};
         int[] mask = {61, 16, 101, 124, 58, 21, 70};
         for (int segment = 0; segment < segments.length; segment++) {

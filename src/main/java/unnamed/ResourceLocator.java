@@ -210,6 +210,16 @@ public class ResourceLocator {
     }
 
     @Nullable2
+    public static URL getUrl(final Path path) {
+        return getPathResource(path);
+    }
+
+    @Nullable2
+    public static URL getResource(final String s) {
+        return getBasedResource(s);
+    }
+
+    @Nullable2
     public static URL findPathResource(final Path path) {
         return findResource(Defaults.toResourceName(path));
     }

@@ -44,4 +44,38 @@ public class Settings2 extends LinkedHashMap<Object, Object> {
         counts.remove(key);
         return super.remove(key);
     }
+
+    public boolean contains(Object key) {
+        return containsKey(key);
+    }
+
+    public Iterable<Object> keys() {
+        return keySet();
+    }
+
+    /** The value of a key as text, or the default. */
+    public String getString(Object key, String defaultValue) {
+        Object value = get(key);
+        return value == null ? defaultValue : value.toString();
+    }
+
+    public int getInt(Object key, int defaultValue) {
+        Object value = get(key);
+        return value == null ? defaultValue : Integer.parseInt(value.toString().trim());
+    }
+
+    public double getDouble(Object key, double defaultValue) {
+        Object value = get(key);
+        return value == null ? defaultValue : Double.parseDouble(value.toString().trim());
+    }
+
+    public float getFloat(Object key, float defaultValue) {
+        Object value = get(key);
+        return value == null ? defaultValue : Float.parseFloat(value.toString().trim());
+    }
+
+    public boolean getBoolean(Object key, boolean defaultValue) {
+        Object value = get(key);
+        return value == null ? defaultValue : Boolean.parseBoolean(value.toString().trim());
+    }
 }

@@ -14,10 +14,10 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import app.cache.BaseCache;
-import cache.CacheEntry;
-import cache.CacheLocation;
 import app.cache.CacheRegistry;
-import cache.CacheScope;
+import app.cache.PackageType;
+import app.cache.StringEntry;
+import app.cache.StringKey;
 
 import org.apache.batik.anim.dom.SAXSVGDocumentFactory;
 import org.apache.batik.bridge.BridgeContext;
@@ -41,8 +41,8 @@ public class SvgRenderer {
   // Decodes the string table: each blob holds chunks, each prefixed by its length
   static {
     final int[] mask = {10, 113, 123, 43, 65, 4, 29};
-    final String[] blobs = {"", ""};
-    final char[] firstLengths = {'\u0005', '\u0004'};
+    final String[] blobs = {"\u000eru0S\u00134hz=Z\u001a\u000e]UZ\u001b\u0016\u0012\u000e\u0019ti/E\u0007\u0019o\u007f,Z\u0012\u0013\u0011\u0014ec2E\\\u0019\u000ba#/O\u001e\u0008\u0012j\u007f\u000b>iy._\u0016\u0018]Hi+\u00109cf=`\u0006J.gb/\u0016>\u0005\u0013i\u000b9cf=`\u0006J.gb/\u0003\u0010go\u0005\u001bg`/S\u0003\nob!\u0012tkrW\u0003\u000b\u001enirT\u0012\u001e\u0014m\"+W\u0001\u0004\"bi/B\u001a\u0004\u001cre3X\u0007\u0014hd9D\u001a\u001e\u0006\u0014h`5X\u0016\">iy0RS\u0004\u0012r,.S\u0012\u000e]rd9\u0016 <:&h3U\u0006\u0007\u0018hx|M\u000e\u00109cf=`\u0006J.gb/\u0016>\u0005\u0013i", "y.>w\u0015\u0014CU5kk\u0010F^_a?s\u0014\u0014~l\u0006k\u007f\u001eWXW$%o\u0009^ ?z\\\\LI)\u0005{3\"z\u001d\u0009^ ?z\\\\LI)\u0005I52w\u0014\u001fy.>w\u0015\u0014CU5ki\u0014ZI_3ko\u0019Q\ri\u0017\u000c;\u0018YL]$k\u000b~$!z'A\ri %h\u000by.>i\u0018Q_\u001a\u000f.l\u0003I7,\u0005{3\"z\u001d\u0004\\('w\u0005V(%n\u0009\u0004\\('w\u001dt.kH's\r_-.v\u0014ZY\u001a6\"o\u0019\u0014YR$kr\u0015\u0014VG"};
+    final char[] firstLengths = {'\u0005', '\u0020'};
     final int[] keys = {119, 48};
     final String[] table = new String[29];
     int count = 0;
@@ -237,8 +237,8 @@ public class SvgRenderer {
   public static BufferedImage renderSvgElement(String id, Color color, String hash, int width, int height) {
     try {
       final Path localFile = Paths.get(svgFolder.resolve(stringTable[3], false));
-      final CacheLocation cl = CacheLocation.of(CacheScope.APP_PACKAGE, localFile);
-      final CacheEntry rule = BaseCache.registry.load(cl);
+      final StringKey cl = StringKey.of(PackageType.APP_PACKAGE, localFile);
+      final StringEntry rule = BaseCache.registry.load(cl);
 
       // Parse SVG document
       final Document doc = parseDocument(rule);
@@ -278,7 +278,7 @@ public class SvgRenderer {
   /**
    * Parses an SVG cache entry into a Document.
    */
-  private static Document parseDocument(CacheEntry rule) {
+  private static Document parseDocument(StringEntry rule) {
     try {
       final SAXSVGDocumentFactory factory = createSvgFactory();
       if (factory == null) {
@@ -286,7 +286,7 @@ public class SvgRenderer {
       }
 
       // Get InputStream from cache entry
-      final CacheLocation location = rule.getLocation();
+      final StringKey location = rule.getLocation();
       InputStream in;
       if (location.isEmbedded()) {
         in = new ByteArrayInputStream(rule.getText().getBytes(StandardCharsets.UTF_8));

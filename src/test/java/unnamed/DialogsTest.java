@@ -57,6 +57,16 @@ class DialogsTest {
     }
 
     @Test
+    void passwordDialogKeepsAtMostEightCharacters() {
+        PasswordDialog dialog = new PasswordDialog(null);
+        whenShown(dialog, () -> {
+            dialog.passwordField.setText("secret12345");
+            javax.swing.SwingUtilities.invokeLater(dialog::close);
+        });
+        assertEquals("secret12", dialog.showDialog());
+    }
+
+    @Test
     void optionDialogReportsTheChosenBoxesAndRadio() {
         OptionDialog dialog = new OptionDialog(null);
         button(dialog, JCheckBox.class, "Groups").doClick();

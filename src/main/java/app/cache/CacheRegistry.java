@@ -1,0 +1,75 @@
+package app.cache;
+
+import java.awt.image.BufferedImage;
+
+import org.jogamp.java3d.Texture;
+
+/**
+ * The program's cache of images, texts, textures and other resources.
+ */
+public class CacheRegistry extends BaseCache {
+
+    /**
+     * Constructs a registry with the default grace period.
+     *
+     * @param name
+     *        name of the registry.
+     */
+    public CacheRegistry(String name) {
+        super(name);
+    }
+
+    @Override
+    protected void registerTypes() {
+        caches.put(String.class, new TypeCache<>(StringKey.class, StringEntry.class));
+        caches.put(BufferedImage.class, new TypeCache<>(Page.class, Handle.class));
+        caches.put(Texture.class, new TypeCache<>(TextureKey.class, TextureEntry.class));
+        caches.put(GenericResource.class, new TypeCache<>(GenericKey.class, ResizeHandler.class));
+    }
+
+    /**
+     * Returns the cached image of a page; the image is read when first used.
+     *
+     * @param page
+     *        key of the image.
+     *
+     * @return the image's handle.
+     */
+    public Handle get(Page page) {
+        return getImageMap().computeIfAbsent(page, Handle::new);
+    }
+
+    /**
+     * Returns the cached text at a location; the text is read when first used.
+     *
+     * @param location
+     *        location of the text.
+     *
+     * @return the entry of the text.
+     */
+    public StringEntry load(StringKey location) {
+        return getStringMap().computeIfAbsent(location, k -> new StringEntry(this, location));
+    }
+
+    /**
+     * Returns a fresh entry for a location, not kept by the cache, so its text is read anew.
+     *
+     * @param location
+     *        location of the text.
+     *
+     * @return the entry.
+     */
+    public StringEntry open(StringKey location) {
+        return new StringEntry(this, location);
+    }
+
+    /**
+     * Returns the heap the program may use.
+     *
+     * @return max memory in bytes.
+     */
+    @Override
+    public long getMaxMemory() {
+        return Runtime.getRuntime().maxMemory();
+    }
+}

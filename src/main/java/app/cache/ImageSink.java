@@ -1,0 +1,41 @@
+package app.cache;
+
+/**
+ * Receiver of the images of cached pages.
+ *
+ * @param <T>
+ *        type of the values it receives.
+ */
+public interface ImageSink<T> {
+    /**
+     * The sink that takes every image as soon as it is asked for.
+     */
+    ImageSink<Object> DIRECT = new ImageSink<Object>() {
+        @Override
+        public String toString() {
+            return "direct";
+        }
+    };
+
+    /**
+     * Returns the sink that takes every image as soon as it is asked for.
+     *
+     * @return the direct sink.
+     */
+    @SuppressWarnings("unchecked")
+    static <T> ImageSink<T> instance() {
+        return (ImageSink<T>) DIRECT;
+    }
+
+    /**
+     * Returns whether this sink takes the value of a page now.
+     *
+     * @param event
+     *        the page's value offered.
+     *
+     * @return true if it takes it now.
+     */
+    default boolean isReady(PageEvent<? extends T> event) {
+        return true;
+    }
+}

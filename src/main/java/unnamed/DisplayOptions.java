@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The display level of the views.
+ */
+public class DisplayOptions {
+
+    public static int level;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The index of the chosen target.
+ */
+public class Target2 {
+
+    public static int targetIndex;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Length units.
+ */
+public enum Unit {
+    METRE
+}
