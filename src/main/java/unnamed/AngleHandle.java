@@ -1,14 +1,6 @@
 package unnamed;
 
-import env.Bounds;
-import env.Color3;
-import env.Direction;
-import env.Matrix2;
-import env.Matrix4;
-import env.Point2d;
-import env.Point3;
-import env.TargetPoint;
-import env.Vector3;
+import java.awt.Color;
 
 import org.jogamp.java3d.Appearance;
 import org.jogamp.java3d.BranchGroup;
@@ -16,6 +8,11 @@ import org.jogamp.java3d.Shape3D;
 import org.jogamp.java3d.Transform3D;
 import org.jogamp.java3d.TransformGroup;
 import org.jogamp.vecmath.Tuple3d;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point2d;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Vector3d;
+import org.jogamp.vecmath.Vector3f;
 
 /**
  * AngleHandle — renderer that builds the axis handles of a frame and computes
@@ -38,8 +35,8 @@ public class AngleHandle extends Renderer {
     static {
         String[] table = new String[18];
         int index = 0;
-        String data = "";
-        int dataLength = ""
+        String data = "\u0005\u0014\u0019z%\u0007\u0016\u0003\u0004h\u000b!d9>L\u0018h\u0011 R\u0001L\u0007h\u000cdV\r\u0018Ph\u00130V\u000b\u0019\u0017a_6Q\u0010\r\u0004`\u0010*\u001e\u0005\u000e\u001f|\u000bddD\u0005\u0003)\u0011+JD\r\u001ce\u00103[\u0000\u000e\u0016\u0003\u0004h\u000b-Q\n-\u0002{\u00103g9<L\u0018h\u0011 R\u0001L\u0007h\u000cdV\r\u0018Ph\u00130V\u000b\u0019\u0017a_6Q\u0010\r\u0004`\u0010*\u001e\u0005\u000e\u001f|\u000bdfD\u0005\u0003)\u0011+JD\r\u001ce\u00103[\u0000\r\u0016\u0003\u0004h\u000b-Q\n-\u0002{\u00103\u000e\u0016\u0003\u0004h\u000b-Q\n/\u0015g\u000b!L\u0005\u0005\u0014\u0019z&\u0007\u0016\u0003\u0004h\u000b!f";
+        int dataLength = "\u0005\u0014\u0019z%\u0007\u0016\u0003\u0004h\u000b!d9>L\u0018h\u0011 R\u0001L\u0007h\u000cdV\r\u0018Ph\u00130V\u000b\u0019\u0017a_6Q\u0010\r\u0004`\u0010*\u001e\u0005\u000e\u001f|\u000bddD\u0005\u0003)\u0011+JD\r\u001ce\u00103[\u0000\u000e\u0016\u0003\u0004h\u000b-Q\n-\u0002{\u00103g9<L\u0018h\u0011 R\u0001L\u0007h\u000cdV\r\u0018Ph\u00130V\u000b\u0019\u0017a_6Q\u0010\r\u0004`\u0010*\u001e\u0005\u000e\u001f|\u000bdfD\u0005\u0003)\u0011+JD\r\u001ce\u00103[\u0000\r\u0016\u0003\u0004h\u000b-Q\n-\u0002{\u00103\u000e\u0016\u0003\u0004h\u000b-Q\n/\u0015g\u000b!L\u0005\u0005\u0014\u0019z&\u0007\u0016\u0003\u0004h\u000b!f"
                 .length();
         char chunkLength = '\u0005';
         int offset = -1;
@@ -87,9 +84,9 @@ public class AngleHandle extends Renderer {
                                         chunkLength = data.charAt(offset);
                                         continue outer;
                                     }
-                                    data = "";
-                                    dataLength = "".length();
-                                    chunkLength = '\u0006';
+                                    data = "9\">Z49\u0001p$T-\u001cn=p;T0Xj1$lT/\u000cj7%+]c\nm,18\\,\u0016\"92#@7X[x9?\u0015-\u0017vx1 Y,\u000fg<\u0018\u00089/^&\u001c\"*?8T7\u0011m6p$T-\u001cn=jl\u0004<9?V\u00059(%F\u001b\u0007*?8T7\u001d[\u0007*?8T7\u001dZ\u0007*?8T7\u001d[\u0007*?8T7\u001dX";
+                                    dataLength = "9\">Z49\u0001p$T-\u001cn=p;T0Xj1$lT/\u000cj7%+]c\nm,18\\,\u0016\"92#@7X[x9?\u0015-\u0017vx1 Y,\u000fg<\u0018\u00089/^&\u001c\"*?8T7\u0011m6p$T-\u001cn=jl\u0004<9?V\u00059(%F\u001b\u0007*?8T7\u001d[\u0007*?8T7\u001dZ\u0007*?8T7\u001d[\u0007*?8T7\u001dX".length();
+                                    chunkLength = '\u0005';
                                     offset = -1;
                                     break;
                             }
@@ -193,21 +190,21 @@ public class AngleHandle extends Renderer {
 	 *            
 	 * @return Scene graph with handles
 	 */
-public static BranchGroup buildHandles(Frame3D frame, double scale, Color3 xColor, Color3 yColor, Color3 zColor, boolean allowX, boolean allowY, boolean allowZ, Object appearance, RenderContext context) {
+public static BranchGroup buildHandles(Frame3D frame, double scale, Color xColor, Color yColor, Color zColor, boolean allowX, boolean allowY, boolean allowZ, Object appearance, RenderContext context) {
   BranchGroup branchGroup = new BranchGroup();
   int transformMode = TransformMode.getMode();
   branchGroup.setPickable(true);
   branchGroup.setCapability(17);
 
   DragState ds = DragState.get();
-  Bounds bounds = (ds.getFrame() != null) ? ds.getFrame().getBounds() : frame.getBounds();
-  Vector3 xAxis = frame.getXAxis();
-  Vector3 yAxis = frame.getYAxis();
-  Vector3 zAxis = frame.getZAxis();
-  Matrix4 t = PointMath.frameMatrix(bounds, xAxis, yAxis, zAxis);
+  Point3d bounds = (ds.getFrame() != null) ? ds.getFrame().getBounds() : frame.getBounds();
+  Vector3f xAxis = frame.getXAxis();
+  Vector3f yAxis = frame.getYAxis();
+  Vector3f zAxis = frame.getZAxis();
+  Matrix4d t = PointMath.frameMatrix(bounds, xAxis, yAxis, zAxis);
   Transform3D transform = new Transform3D();
   transform.set(t);
-  TargetPoint scale3d = new TargetPoint(scale, scale, scale);
+  Vector3d scale3d = new Vector3d(scale, scale, scale);
   transform.setScale(scale3d);
   TransformGroup tgFrame = new TransformGroup(transform);
   tgFrame.setCapability(TransformGroup.ALLOW_TRANSFORM_WRITE);
@@ -247,13 +244,13 @@ public static BranchGroup buildHandles(Frame3D frame, double scale, Color3 xColo
       vAppearance = RenderContext.getAppearance(itemState, STRINGS[3], "", null, SceneAppearances.toVector(yColor), context, true);
       shape3d = GeometryBuilder.createShape(zArrow, vAppearance);
       vTransform3D = new Transform3D();
-      TargetPoint size = new TargetPoint(1d, sc, 1d);
+      Vector3d size = new Vector3d(1d, sc, 1d);
       vTransform3D.setScale(size);
       TransformGroup zTrans = new TransformGroup(vTransform3D);
       zTrans.addChild(shape3d);
       tgFrame.addChild(zTrans);
       Frame3D yAxColor = new Frame3D();
-      Direction yAxisDirection = (Direction) Geometry2.axisY();
+      Vector3d yAxisDirection = (Vector3d) Geometry2.axisY();
       yAxColor.setDirection(yAxisDirection, false);
       tgFrame.addChild(ConeBuilder.node(ConeBuilder.cone(yAxColor, 1d, 64), true, yColor, 0f, vAppearance, true));
     }
@@ -282,13 +279,13 @@ public static BranchGroup buildHandles(Frame3D frame, double scale, Color3 xColo
       shape3d = GeometryBuilder.createShape(zArrow, vAppearance);
       vTransform3D = new Transform3D();
       vTransform3D.rotZ(Math.PI / 2d);
-      TargetPoint size = new TargetPoint(1d, sc, 1d);
+      Vector3d size = new Vector3d(1d, sc, 1d);
       vTransform3D.setScale(size);
       TransformGroup xTrans = new TransformGroup(vTransform3D);
       xTrans.addChild(shape3d);
       tgFrame.addChild(xTrans);
       Frame3D xAxFrame = new Frame3D();
-      Direction xAxisDirection = (Direction) Geometry2.axisX();
+      Vector3d xAxisDirection = (Vector3d) Geometry2.axisX();
       xAxFrame.setDirection(xAxisDirection, false);
       tgFrame.addChild(ConeBuilder.node(ConeBuilder.cone(xAxFrame, 1d, 64), true, xColor, 0f, vAppearance, true));
     }
@@ -317,13 +314,13 @@ public static BranchGroup buildHandles(Frame3D frame, double scale, Color3 xColo
       shape3d = GeometryBuilder.createShape(zArrow, vAppearance);
       vTransform3D = new Transform3D();
       vTransform3D.rotX(Math.PI / 2d);
-      TargetPoint size = new TargetPoint(1d, sc, 1d);
+      Vector3d size = new Vector3d(1d, sc, 1d);
       vTransform3D.setScale(size);
       TransformGroup zTrans = new TransformGroup(vTransform3D);
       zTrans.addChild(shape3d);
       tgFrame.addChild(zTrans);
       Frame3D zAxFrame = new Frame3D();
-      Direction zAxisDirection = (Direction) Geometry2.axisZ();
+      Vector3d zAxisDirection = (Vector3d) Geometry2.axisZ();
       zAxFrame.setDirection(zAxisDirection, false);
       tgFrame.addChild(ConeBuilder.node(ConeBuilder.cone(zAxFrame, 1d, 64), true, zColor, 0f, vAppearance, true));
     }
@@ -336,7 +333,7 @@ public static BranchGroup buildHandles(Frame3D frame, double scale, Color3 xColo
 	  zArrow = GeometryBuilder.loadGeometry(STRINGS[12]);
 	  GeometryBuilder.setGeometry(xyPlaneShape, zArrow);
 	  xyPlaneShape.setAppearance(vAppearance);
-	  TargetPoint axScale = new TargetPoint(0.99d, 0.99d, 0.99d);
+	  Vector3d axScale = new Vector3d(0.99d, 0.99d, 0.99d);
 	  Transform3D axTransform3D = new Transform3D();
 	  axTransform3D.setScale(axScale);
 	  TransformGroup axTransformGroup = new TransformGroup(axTransform3D);
@@ -351,8 +348,8 @@ public static BranchGroup buildHandles(Frame3D frame, double scale, Color3 xColo
 
 	/** Compute a transform */
 @Override
-public Matrix2 computeTransform(DragState ds, RenderContext context, Point2d start, Point2d end, boolean allowX, boolean allowY, boolean allowZ) {
-  Matrix2 t = new Matrix2();
+public Matrix4d computeTransform(DragState ds, RenderContext context, Point2d start, Point2d end, boolean allowX, boolean allowY, boolean allowZ) {
+  Matrix4d t = new Matrix4d();
   t.setIdentity();
   if (!ds.valid)
     return t;
@@ -370,8 +367,8 @@ public Matrix2 computeTransform(DragState ds, RenderContext context, Point2d sta
     frame3D.setOrigin((Tuple3d) axis.getOrigin());
     frame3D.setAxis(axis.getAxis(), false);
     ArcSetup setup = new ArcSetup(context, end, start, ds.project);
-    Point3 startPoint = setup.firstPoint;
-    TargetPoint lookAt = setup.firstEnd;
+    Point3d startPoint = setup.firstPoint;
+    Vector3d lookAt = setup.firstEnd;
     DragState state = computeRotation(frame3D, axis.getHitPoint(), startPoint, lookAt, 0d);
     ds.origin = state.origin;
     ds.direction = state.direction;
@@ -388,24 +385,24 @@ public Matrix2 computeTransform(DragState ds, RenderContext context, Point2d sta
 	/** Find a handle */
 @Override
 public PickResult2 pickHit(Frame3D frame, Project2 project, float tolerance, RenderContext context, Point2d start, Point2d end, boolean allowX, boolean allowY, boolean allowZ) {
-  Bounds bounds = frame.getBounds();
+  Point3d bounds = frame.getBounds();
   ArcSetup setup = new ArcSetup(context, end, start, project);
-  Point3 startPoint = setup.firstPoint;
-  Point3 p1 = setup.secondPoint;
-  Point3 p2 = Geometry2.projectOnto(p1, setup.secondEnd);
+  Point3d startPoint = setup.firstPoint;
+  Point3d p1 = setup.secondPoint;
+  Point3d p2 = Geometry2.projectOnto(p1, setup.secondEnd);
   int transformMode = TransformMode.getModeIndex();
-  Point3 originPoint = new Point3(bounds);
-  TargetPoint xEnd = frame.getXEnd();
-  TargetPoint yEnd = frame.getYEnd();
-  TargetPoint zEnd = frame.getZEnd();
+  Point3d originPoint = new Point3d(bounds);
+  Vector3d xEnd = frame.getXEnd();
+  Vector3d yEnd = frame.getYEnd();
+  Vector3d zEnd = frame.getZEnd();
   double lengthAdjust = 0.5d;
   double thresHold = 0.20000000298023224 * tolerance;
   boolean renderFaceOnly = false;
-  Point3 pt = Intersections.intersect
+  Point3d pt = Intersections.intersect
   		(originPoint, zEnd, tolerance, thresHold, p1, p2, renderFaceOnly, lengthAdjust);
-  Point3 pt1 = Intersections.intersect
+  Point3d pt1 = Intersections.intersect
   		(originPoint, yEnd, tolerance, thresHold, p1, p2, renderFaceOnly, lengthAdjust);
-  Point3 pt2 = Intersections.intersect
+  Point3d pt2 = Intersections.intersect
   		(originPoint, xEnd, tolerance, thresHold, p1, p2, renderFaceOnly, lengthAdjust);
   if (pt != null && !allowZ) {
     Diagnostics.log.error(STRINGS[2]);
@@ -416,8 +413,8 @@ public PickResult2 pickHit(Frame3D frame, Project2 project, float tolerance, Ren
   if (pt2 != null && !allowX) {
     Diagnostics.log.error(STRINGS[4]);
   }
-  Vector3 axis = null;
-  Point3 point = null;
+  Vector3f axis = null;
+  Point3d point = null;
   double min = Double.POSITIVE_INFINITY;
   String tag = null;
   if (pt != null && allowZ) {
@@ -463,48 +460,48 @@ public PickResult2 pickHit(Frame3D frame, Project2 project, float tolerance, Ren
 
 	/** Reset a transform handle */
 @Override
-public void reset(Node2 node, TargetPoint axis, double angle, DragState ds) {
+public void reset(Node2 node, Vector3d axis, double angle, DragState ds) {
   ds.angle = angle;
   // Set position
-  Point3 position = new Point3(node.getPosition(false));
-  Vector3 direction = new Vector3(axis);
-  Matrix2 trans = PointMath.rotationAboutPoint(new TargetPoint(direction), ds.angle, position);
+  Point3d position = new Point3d(node.getPosition(false));
+  Vector3f direction = new Vector3f(axis);
+  Matrix4d trans = PointMath.rotationAboutPoint(new Vector3d(direction), ds.angle, position);
   ds.setTransform(trans);
   ds.origin = position;
   ds.direction = position;
   ds.extra = null;
-  ds.axis = new TargetPoint(direction);
+  ds.axis = new Vector3d(direction);
 }
 	
 
     /** Compute the rotation about the frame's Z axis from a drag */
-public static DragState computeRotation(Frame3D frame3D, Point3 axisOrigin, Point3 arcStart, TargetPoint arcEnd, double gridStep) {
+public static DragState computeRotation(Frame3D frame3D, Point3d axisOrigin, Point3d arcStart, Vector3d arcEnd, double gridStep) {
   DragState ds = new DragState();
-  Bounds bounds = frame3D.getBounds();
-  Vector3 zAxis = frame3D.getZAxis();
+  Point3d bounds = frame3D.getBounds();
+  Vector3f zAxis = frame3D.getZAxis();
   // Map origin into the frame's local coordinates
-  Point3 localOrigin = frame3D.toLocal(axisOrigin);
+  Point3d localOrigin = frame3D.toLocal(axisOrigin);
   // Drop it onto the local x/y plane and map back to world
-  Point3 projectedOrigin = new Point3(frame3D.pointAt(localOrigin.x, localOrigin.y, 0d));
+  Point3d projectedOrigin = new Point3d(frame3D.pointAt(localOrigin.x, localOrigin.y, 0d));
   int transformMode = TransformMode.getModeIndex();
-  TargetPoint pointA = Geometry2.toTarget(bounds, Geometry2.rotate(bounds, zAxis, arcStart, arcEnd));
-  TargetPoint pointB = Geometry2.toTarget(bounds, projectedOrigin);
-  TargetPoint cross = Geometry2.cross(zAxis, pointB);
+  Vector3d pointA = Geometry2.toTarget(bounds, Geometry2.rotate(bounds, zAxis, arcStart, arcEnd));
+  Vector3d pointB = Geometry2.toTarget(bounds, projectedOrigin);
+  Vector3d cross = Geometry2.cross(zAxis, pointB);
   // Compute the dot products and get angles
   double dotProduct1 = Geometry2.dot(pointA, pointB);
   double dotProduct2 = Geometry2.dot(pointA, cross);
-  Point3 tv = Geometry2.offset(bounds, pointA);
+  Point3d tv = Geometry2.offset(bounds, pointA);
   double ang = Math.acos(dotProduct1);
   if (dotProduct2 <= 0d)
     ang = -ang;
   if (gridStep != 0d) {
     ang = gridStep * Math.round(ang / gridStep);
   }
-  Matrix2 t = PointMath.axisAngleRotation(zAxis, ang, bounds);
+  Matrix4d t = PointMath.axisAngleRotation(zAxis, ang, bounds);
   ds.origin = projectedOrigin;
   ds.direction = tv;
   ds.extra = null;
-  ds.axis = new TargetPoint(zAxis);
+  ds.axis = new Vector3d(zAxis);
   ds.angle = ang;
   ds.setTransform(t);
   ds.pickName = STRINGS[17];

@@ -28,7 +28,7 @@ class AppLauncher2 implements Runnable {
 			Messages2.init();
 
 			// Initialize the theme
-			ThemeManager.apply(ThemeManager.getSelected());
+			ThemeManager.setThemeByName(ThemeManager.getThemeName());
 			Settings settings = Settings.getInstance();
 
 			String name = settings.getName();
@@ -78,8 +78,8 @@ class AppLauncher2 implements Runnable {
 		// Unpack the label table: length-prefixed segments, XOR-masked
 		String[] decoded = new String[11];
 		int count = 0;
-		String packed = "";
-		int segmentLength = '\n';
+		String packed = "\u0012:=b}H\u0018\u0015>@\u000c\u0013\u000e\u0003Qy$,\u001e\u0006\u0003Ah2;\u0010KEMu9<[\u001bQMb;=\u0016\u0018\u0003Vh6,[\u0008BL 5=[\rJZe3v[-JZ #0\u001e\u0006\u0003Lo g\u000b\u0012:=b}H\u0018\u0015>Q\u0003\u000c\u000b\u0002\u0018WGmw;\u0013\u000e@I\u0008\n\u001e\u000cJMnmx\u0009\u000e\u001e\u0019PKo9b[";
+		int segmentLength = '\u0009';
 		int key = 22;
 		boolean lastPart = false;
 		int position = 0;
@@ -124,8 +124,8 @@ class AppLauncher2 implements Runnable {
 			if (lastPart) {
 				break;
 			}
-			packed = "";
-			segmentLength = '\u001d';
+			packed = "rP\u0018OBr7/Q\u0002I@v\u0006\u0008\r\u000bT\u001d%\n\u0015\u001f\u001cBPd 8DN\u000b\u0019\u001f\u001aG\u0007u3)\u0016T\u0006\u0009(\r\u000bT\u0009m=0\u001b";
+			segmentLength = '\r';
 			key = 19;
 			position = 0;
 			lastPart = true;

@@ -1,8 +1,5 @@
 package unnamed;
 
-import c.F;
-import c.t;
-
 import org.jogamp.java3d.Appearance;
 import org.jogamp.java3d.BranchGroup;
 import org.jogamp.java3d.LineArray;
@@ -17,6 +14,8 @@ import org.jogamp.vecmath.Matrix4d;
 import org.jogamp.vecmath.Point3d;
 import org.jogamp.vecmath.Point3f;
 import org.jogamp.vecmath.Vector3d;
+import org.jogamp.vecmath.Point2d;
+import org.jogamp.vecmath.Vector3f;
 
 /**
  * Represents the display and user interaction for 3D axes.
@@ -33,9 +32,9 @@ public class AxisGizmo extends GizmoBase
 	{
 		String[] decoded = new String[10];
 		int stringIndex = 0;
-		String packedStrings = "";
+		String packedStrings = "+'\u0013ZS\u000e\u00056\u0013\u0002WE\u0006+'\u0013ZS\u000f\u00056\u0013\u0002WE\u0006+'\u0013ZS\u000c";
 		int packedStringsSize = packedStrings.length();
-		int chunkSize = 5;
+		int chunkSize = 6;
 		int packedStringIndex = -1;
 		int seed = 100;
 		boolean secondTable = false;
@@ -77,9 +76,9 @@ public class AxisGizmo extends GizmoBase
 				break;
 			}
 			// Continue with the second table, which uses its own seed
-			packedStrings = "";
+			packedStrings = "\u000c*;n|\u0005\r*;n|\r%\u0002 lj\u000bW\u0014\u0013*t5O\u0005\r*;n|\u0005\u000c*;n|";
 			packedStringsSize = packedStrings.length();
-			chunkSize = 6;
+			chunkSize = 5;
 			packedStringIndex = -1;
 			seed = 93;
 			secondTable = true;
@@ -131,7 +130,7 @@ public class AxisGizmo extends GizmoBase
 			if( strings[6].equals(selectedAxis) ) { 
 				widthx = THICK_WIDTH; 
 				statex = SelectionState.SELECTED;
-				TransformGizmo.drawSegmentToVector( root, origin, vX, SceneAppearances.whiteColor, strings[0], ViewMode.POV,	context, true, true, "");
+				TransformGizmo.drawLine( root, origin, vX, SceneAppearances.whiteColor, strings[0], ViewMode.POV,	context, true, true, "");
 				if( mode == 0 ) {
 					widthx = THIN_WIDTH;
 					statex = SelectionState.UNSELECTED;
@@ -185,7 +184,7 @@ public class AxisGizmo extends GizmoBase
 			if( strings[9].equals(selectedAxis) ) {
 				widthy = THICK_WIDTH;
 				statey = SelectionState.SELECTED;
-				TransformGizmo.drawSegmentToVector( root, origin, vY, SceneAppearances.whiteColor, strings[2], ViewMode.POV, context, true, true, "" );
+				TransformGizmo.drawLine( root, origin, vY, SceneAppearances.whiteColor, strings[2], ViewMode.POV, context, true, true, "" );
 				if( mode == 0 ) {
 					widthy = THIN_WIDTH;
 					statey = SelectionState.UNSELECTED;
@@ -239,7 +238,7 @@ public class AxisGizmo extends GizmoBase
 			if( strings[3].equals(selectedAxis) ) {
 				widthz = THICK_WIDTH;
 				statez = SelectionState.SELECTED;
-				TransformGizmo.drawSegmentToVector( root, origin, vZ, SceneAppearances.whiteColor, strings[4], ViewMode.POV, context, true, true, "");	
+				TransformGizmo.drawLine( root, origin, vZ, SceneAppearances.whiteColor, strings[4], ViewMode.POV, context, true, true, "");	
 				if( mode == 0 ) {
 					widthz = THIN_WIDTH;
 					statez = SelectionState.UNSELECTED;
@@ -292,8 +291,8 @@ public class AxisGizmo extends GizmoBase
 							 final Project2 projection,
 							 final float lineThreshold,
 							 final RenderContext renderContext,
-							 final t origin,
-							 final t currentMouse,
+							 final Point2d origin,
+							 final Point2d currentMouse,
 							 final boolean constrainTranslateX,
 							 final boolean constrainTranslateY,
 							 final boolean constrainTranslateZ)
@@ -310,9 +309,9 @@ public class AxisGizmo extends GizmoBase
 		double disty = Double.POSITIVE_INFINITY;
 		double distz = Double.POSITIVE_INFINITY;
 		// Check distances to the axes
-		final F axisX = model.getXAxis();
-		final F axisY = model.getYAxis();
-		final F axisZ = model.getZAxis();
+		final Vector3f axisX = model.getXAxis();
+		final Vector3f axisY = model.getYAxis();
+		final Vector3f axisZ = model.getZAxis();
 		// Distance check: skip axes nearly parallel to the pick ray
 		if( Math.abs( Geometry2.dot( line.startDirection, axisX ) ) < COS_TOLERANCE )
 		{
@@ -328,7 +327,7 @@ public class AxisGizmo extends GizmoBase
 		}
 		// Find the smallest distance
 		double semiminVal = Double.POSITIVE_INFINITY;
-		F semiminAxis = null;
+		Vector3f semiminAxis = null;
 		String semiminName = null;
 		if( (distx < semiminVal) && constrainTranslateX ) {
 			semiminVal = distx;
@@ -346,7 +345,7 @@ public class AxisGizmo extends GizmoBase
 			semiminName = strings[1];
 		}
 		double minVal = semiminVal;
-		F minAxis = semiminAxis;
+		Vector3f minAxis = semiminAxis;
 		String minName = semiminName;
 		if( (minVal > (0.3 * lineThreshold)) )
 		{
@@ -367,28 +366,28 @@ public class AxisGizmo extends GizmoBase
 	public Matrix4d computeTransform(
 			DragState dragState,
 			final RenderContext renderContext,
-			final t origin,
-			final t dragCurrent,
+			final Point2d origin,
+			final Point2d dragCurrent,
 			final boolean constrainRotateX,
 			final boolean constrainRotateY,
 			final boolean constrainRotateZ)
 	{
 		Matrix4d m = new Matrix4d();
 		m.setIdentity();
-		if( !dragState.active ) {
+		if( !dragState.valid ) {
 			return m;
 		}
 		// Nothing to compute without a render context
 		if( null == renderContext ) {
 			return m;
 		}
-		final Frame3D model = dragState.getModel();
-		float threshold = dragState.threshold;
+		final Frame3D model = dragState.getFrame();
+		float threshold = dragState.tolerance;
 		// Find the name of the axis (if any) hit, the axis vector (axis
 		// line direction vector) and the 3D hit point (on the picked
 		// axis line)
 		PickResult2 result = pick(	model,
-									dragState.projection,
+									dragState.project,
 									threshold,
 									renderContext,
 									origin,
@@ -401,14 +400,14 @@ public class AxisGizmo extends GizmoBase
 			// No hit - nothing to do this time around
 			return m;
 		}
-		dragState.axisName = result.getName();	// Remember the picked axis
+		dragState.pickName = result.getName();	// Remember the picked axis
 	   	// Assemble the information to be returned, based on the picking results
 		if( null != result.getAxis()
-			&& null != result.getHit()
+			&& null != result.getHitPoint()
 			&& null != result.getOrigin() )
 		{
 			// Project the current pick ray onto the picked axis
-			final PickRay line = new PickRay( renderContext, dragCurrent, origin, dragState.projection );
+			final PickRay line = new PickRay( renderContext, dragCurrent, origin, dragState.project );
 			final Point3d pi = line.currentPoint;
 			final Vector3d pv = line.currentDirection;
 			final Vector3d axisNormal = new Vector3d( result.getAxis() );

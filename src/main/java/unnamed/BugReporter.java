@@ -67,9 +67,9 @@ public class BugReporter
     static {
         final String[] decoded = new String[25];
         int count = 0;
-        String blob = "";
-        int blobLength = "".length();
-        char chunkLength = '\u000f';
+        String blob = "8VP|]X/\u0000DOr\u0013\u0014j!_\u001a\u000b=8@.RX@=\u000eW9\u0006RK=\u0014@,\u001dEK|\u0009G%\u001c\u0017\u000b0P\u001f1XSq\u0019\u000e$\u001dC\u0006r\rK$RCNx]L?\u0015\u0017Tx\rA8\u0006\r\u0006\u000c=d\u0006k\u0018\\9\u001bXH']\u000e3EEu\u0014Z/\u0011CSo\u0018\u0014j\u000f RVr\u000fZj\u0013\u0017Dh\u001a\u0000d\\\n0BA=\u000fK:\u001dER\u0008?RKr\u000fWpR\r3GVq\u0014M+\u0006^IsG\u000e\u0005'c`0E\u0009$RTn\u0014A$H\u0017\u0001R\u001c\u001fVOq\u0009ApWD\u0019n\u0008L \u0017TR X]l\u0010XBd@\u000b9";
+        int blobLength = "8VP|]X/\u0000DOr\u0013\u0014j!_\u001a\u000b=8@.RX@=\u000eW9\u0006RK=\u0014@,\u001dEK|\u0009G%\u001c\u0017\u000b0P\u001f1XSq\u0019\u000e$\u001dC\u0006r\rK$RCNx]L?\u0015\u0017Tx\rA8\u0006\r\u0006\u000c=d\u0006k\u0018\\9\u001bXH']\u000e3EEu\u0014Z/\u0011CSo\u0018\u0014j\u000f RVr\u000fZj\u0013\u0017Dh\u001a\u0000d\\\n0BA=\u000fK:\u001dER\u0008?RKr\u000fWpR\r3GVq\u0014M+\u0006^IsG\u000e\u0005'c`0E\u0009$RTn\u0014A$H\u0017\u0001R\u001c\u001fVOq\u0009ApWD\u0019n\u0008L \u0017TR X]l\u0010XBd@\u000b9".length();
+        char chunkLength = '\u000e';
         int position = -1;
         int key = 47;
         boolean secondBlob = false;
@@ -115,9 +115,9 @@ public class BugReporter
             if (secondBlob) {
                 break;
             }
-            blob = "";
-            blobLength = "".length();
-            chunkLength = '\u000f';
+            blob = "\u001c~~P33\u0003 *iE0a\u0018+\u007fxE`g\u001f**kR/q\u001b*g!\n\u001cooT)}\u0010<0;\u0007\u001c~zT%)W\u0006ob~R%)\u001bb'6\u0000\u0013j\u0004;ov\u0000)}\u0011 xvA4z\u0018!*6\rm\u0019\u0003j8+\u0003or;\r\u0005kmA`e\u0012!ntRz3\u0008\u001ciiE%}Mo\u0008c*yU)\u007f\u0003o\u0012\u0000z~R!g\u001e!m;S9`\u0003*g!\u0000)\u001ff~A3vW+ohC2z\u0015**oH%3\u0007=eyL%~W6en\u0000(r\u0013o}rT(3";
+            blobLength = "\u001c~~P33\u0003 *iE0a\u0018+\u007fxE`g\u001f**kR/q\u001b*g!\n\u001cooT)}\u0010<0;\u0007\u001c~zT%)W\u0006ob~R%)\u001bb'6\u0000\u0013j\u0004;ov\u0000)}\u0011 xvA4z\u0018!*6\rm\u0019\u0003j8+\u0003or;\r\u0005kmA`e\u0012!ntRz3\u0008\u001ciiE%}Mo\u0008c*yU)\u007f\u0003o\u0012\u0000z~R!g\u001e!m;S9`\u0003*g!\u0000)\u001ff~A3vW+ohC2z\u0015**oH%3\u0007=eyL%~W6en\u0000(r\u0013o}rT(3".length();
+            chunkLength = '\u001f';
             position = -1;
             key = 18;
             secondBlob = true;
@@ -144,7 +144,7 @@ public class BugReporter
     
     private static final String encode(final String value) {
         try {
-            return URLEncoder.encode(value, BugReporter.strings[9]).replace("", BugReporter.strings[18]);
+            return URLEncoder.encode(value, BugReporter.strings[9]).replace("+", BugReporter.strings[18]);
         }
         catch (UnsupportedEncodingException ex) {
             throw new RuntimeException(ex);

@@ -125,6 +125,10 @@ public class BuildInfo{
 		return strings[5];
 	}
 
+	public static String getVersion(){
+		return version;
+	}
+
 	public static String getBuildDate(){
 		return buildDate;
 	}

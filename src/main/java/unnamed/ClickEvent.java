@@ -4,6 +4,7 @@ import annotations.NotNull;
 import annotations.Nullable2;
 
 import java.util.Objects;
+import geom.Host;
 
 /**
  * A click of the user on an {@link ActionContext} at some location.
@@ -22,6 +23,12 @@ public class ClickEvent {
    @NotNull
    public java.awt.Point location;
    public boolean pinned;
+   /**
+    * The point of the scene that was clicked on, when the click picked one;
+    * otherwise <code>null</code>.
+    */
+   @Nullable2
+   public Host position;
 
    /**
     * Creates a new event, the {@link #component} will be set to <code>null</code>.
@@ -61,6 +68,24 @@ public class ClickEvent {
    public ClickEvent(@Nullable2 java.awt.Component component, @NotNull ActionContext source,
          int locationX, int locationY) {
       this(component, source, new java.awt.Point(locationX, locationY));
+   }
+
+   /**
+    * Creates a copy of an event.
+    * @param other the event to copy
+    */
+   public ClickEvent(@NotNull ClickEvent other) {
+      this(other.component, other.source, new java.awt.Point(other.location));
+      this.pinned = other.pinned;
+      this.position = other.position;
+   }
+
+   /**
+    * @return the point of the scene that was clicked on, or <code>null</code>
+    */
+   @Nullable2
+   public Host getPosition() {
+      return position;
    }
 
    /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Collection;
+import java.nio.file.Path;
 import java.awt.Color;
 import java.text.MessageFormat;
 import java.text.NumberFormat;
@@ -47,5 +49,53 @@ public class CollectionUtil {
             throw new ClassCastException(value.getClass().getName() + " is not " + type.getName());
         }
         return null;
+    }
+
+    public static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
+
+    public static boolean isBlank(String text) {
+        return text == null || text.isBlank();
+    }
+
+    public static boolean isEmpty(Collection<?> items) {
+        return items == null || items.isEmpty();
+    }
+
+    public static boolean isEmpty(Object[] items) {
+        return items == null || items.length == 0;
+    }
+
+    public static boolean isEmptyArray(Object[] items) {
+        return isEmpty(items);
+    }
+
+    /** Whether a path is missing or empty. */
+    public static boolean isEmpty(Path path) {
+        return path == null || path.toString().isEmpty();
+    }
+
+    public static boolean isEmptyPath(Path path) {
+        return isEmpty(path);
+    }
+
+    /** A number from text with either decimal separator. */
+    public static double parseDouble(String text) {
+        return Double.parseDouble(text.trim().replace(',', '.'));
+    }
+
+    /** A value rounded to a number of decimals. */
+    public static double round(double value, int decimals) {
+        double factor = Math.pow(10, decimals);
+        return Math.round(value * factor) / factor;
+    }
+
+    /** An action that does nothing. */
+    public static final Runnable NO_OP = () -> { };
+
+    /** Whether a text is missing or holds only white space. */
+    public static boolean isEmptyText(String text) {
+        return text == null || text.trim().isEmpty();
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
+
 public class ComplementSolid implements SolidFunction {
 	private SolidFunction inner;
 
@@ -12,23 +15,23 @@ public class ComplementSolid implements SolidFunction {
 	}
 
 	@Override
-	public boolean isOutside(double x, double y, double z) {
-		return !this.inner.isOutside(x, y, z);
+	public boolean isInside(double x, double y, double z) {
+		return !this.inner.isInside(x, y, z);
 	}
 
 	@Override
-	public double negatedValue(double x, double y, double z) {
-		return -this.inner.negatedValue(x, y, z);
+	public double signedDistance(double x, double y, double z) {
+		return -this.inner.signedDistance(x, y, z);
 	}
 
 	@Override
-	public double clampedValue(double x, double y, double z) {
-		return CollectionUtil.clamp(-this.inner.negatedValue(x, y, z), 0.0, Double.POSITIVE_INFINITY);
+	public double clampedDistance(double x, double y, double z) {
+		return CollectionUtil.clamp(-this.inner.signedDistance(x, y, z), 0.0, Double.POSITIVE_INFINITY);
 	}
 
 	@Override
-	public double estimate(double x, double y, double z) {
-		return this.clampedValue(x, y, z);
+	public double distanceAt(double x, double y, double z) {
+		return this.clampedDistance(x, y, z);
 	}
 
 	@Override
@@ -44,27 +47,27 @@ public class ComplementSolid implements SolidFunction {
 	}
 
 	@Override
-	public Core.Matrix4 getState() {
+	public Matrix4d getTransform() {
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public void setState(Core.Matrix4 state) {
+	public void setTransform(Matrix4d state) {
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public Core.Matrix4 initialize(Core.Matrix2 hash, Settings2 settings, boolean generateBoundingBox, boolean allowRaster, boolean verify, boolean isCancellable) {
+	public Matrix4d computeMatrix(Matrix4d hash, ShapeContext settings, boolean generateBoundingBox, boolean allowRaster, boolean verify, boolean isCancellable) {
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public boolean intersects(float x, float y, float z, boolean pointInSolid) {
+	public boolean setPosition(float x, float y, float z, boolean pointInSolid) {
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public Core.Bounds getBounds() {
+	public Point3d getBounds() {
 		throw new UnsupportedOperationException();
 	}
 }

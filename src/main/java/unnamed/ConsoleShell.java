@@ -20,9 +20,9 @@ public class ConsoleShell extends AppContext4 {
         // Decodes the string table: two encoded segments, each split into length-prefixed pieces
         String[] result = new String[33];
         int index = 0;
-        String data = "";
+        String data = "' RXN.\u001a7'YGMl\u0019-#Y\u0005Q0\u0010)?H\u0011..JJ\u000f#\u00080aTN@&\u0013!<O\u0008i,SER-\u0013!\u00074=SAD!\u000b\u0009ib_DO1\u0010(*&\u0007 QF@,\u001b7u\u001c]D0\u000c- R\u0007\u00012\r+%YHUn_,*P[\rb\u001a<&H\u0016coUX\u0001,\u00100o]\u000bW#\u0013-+\u001c[@6\u0017j\u0010' RXN.\u001ai,SFL#\u0011 < ' RXN.\u001a7'YGMl\u0019-#Y\u0005Q0\u0010)?H\u0005E'\u0019%:P_\u00040=IN\u0002~o\u0002a<\u0003+:U\u001a' RXN.\u001a7'YGMl\u001c, UHDl\u000f6 Q[U2\n \u001c_D0\u0012-!]G\u001bb\r!.XBO%_' QF@,\u001b7oZYN/_7;]EE#\r oUEQ7\u000bj\u000e\u0007 RXN.\u001ad=YJE;Q\u0004!7U_";
         int dataLength = data.length();
-        int pieceLength = 41;
+        int pieceLength = 24;
         int offset = -1;
         int key = 98;
         boolean second = false;
@@ -65,9 +65,9 @@ public class ConsoleShell extends AppContext4 {
                 break;
             }
             second = true;
-            data = "";
+            data = "\u0004\u0002xs\u0009<\u0015{il\u0009#VG\u00119\u0009\u007fmf\u001d9L\u0004{nd\u000b9\u0008]4\u0009:\u0002fp`\u00059VG#8\u001edf)\u00022\u0000\u00174ef\u0018w\u0018\u000fq#e\u0003$\u0018G{e)\u00098\u0001\numm\u0019y\u0017\u000f\u0008zpf\u00062\u001f\u000fqoeD6\u001f\u000c:s{\u0005:\u001c\u0013\u0004I\u00141m\u0008*\u0008xgl\u0018mL\u0003\u0015\u0002g\u00148\u000fq#y\u00188\u0006\u0002ww)\u0003$L\u0008dfgD\u0007\u001a\u0002fp`\u00059\n8\u000fq#y\u000b#\u0004G3\u00118\u000fq#y\u00188\u000b\u0015un)\u000f9\u0008\u0014:8/\u000b{plJ#\u0004\u00024s{\u0005=\u0009\u0004`#k\u000f1\u0003\u0015q#p\u0005\"L\u0002lj}Dw<\u0015qpzJ\u0012\u0002\u0013qq)\u001e8L\u0000{#f\u0004y\u0002RG\r\u000f\u0008zpf\u00062A\u000ezs|\u001e";
             dataLength = data.length();
-            pieceLength = 5;
+            pieceLength = 4;
             offset = -1;
             key = 74;
         }
@@ -183,9 +183,9 @@ public class ConsoleShell extends AppContext4 {
             // Each accepted answer is matched by hash first, then by its exact text
             switch (r.hashCode()) {
                 case 111:
-                    return r.equals("");
+                    return r.equals("o");
                 case 121:
-                    return r.equals("");
+                    return r.equals("y");
                 case 110403:
                     return r.equals(strings[12]);
                 case 119527:
@@ -215,14 +215,14 @@ public class ConsoleShell extends AppContext4 {
         try {
             final List<ProjectEntry> entries = context.getEntries();
             Path defaultPath = AppPaths.DEFAULT_DIR;
-            if (!StringUtils.isEmpty(entries))
+            if (!CollectionUtil.isEmpty(entries))
                 defaultPath = entries.get(0).getPath();
-            if (!StringUtils.isEmpty(defaultPath)) {
+            if (!CollectionUtil.isEmpty(defaultPath)) {
                 fileName = tryRead(new Messages(strings[8], defaultPath).toString());
             } else {
                 fileName = tryRead(new Messages(strings[0]).toString());
             }
-            if ("".equalsIgnoreCase(fileName)) {
+            if ("list".equalsIgnoreCase(fileName)) {
                 int index = 1;
                 for (ProjectEntry entry : entries) {
                     printLine(index++ + strings[10] + entry.getPath());
@@ -236,7 +236,7 @@ public class ConsoleShell extends AppContext4 {
                     fileName = choice;
                 }
             }
-            if (StringUtils.isBlank(fileName))
+            if (CollectionUtil.isBlank(fileName))
                 fileName = defaultPath.toString();
             return FileObject.open(Paths.get(fileName), true);
         } catch (final InvalidPathException e) {
@@ -279,7 +279,8 @@ public class ConsoleShell extends AppContext4 {
         }
     }
 
-    private void handleCommand(String command) {
+    @Override
+    public void handleCommand(String command) {
         if (strings[27].equalsIgnoreCase(command)) {
             printLine(strings[20] + BuildInfo.getInfo());
             return;
@@ -298,7 +299,7 @@ public class ConsoleShell extends AppContext4 {
                 promptYesNo(strings[30]);
                 return;
             }
-            report(Messages.TITLE, new Message(strings[29]), LogLevel.ERROR, null);
+            log(Messages.TITLE, new Messages(strings[29]), LogLevel.ERROR, null);
             System.exit(1);
             return;
         }

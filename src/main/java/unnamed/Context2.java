@@ -2,12 +2,22 @@ package unnamed;
 
 import java.awt.KeyboardFocusManager;
 import java.awt.event.KeyEvent;
+import java.nio.file.Paths;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
+import java.util.function.Function;
 import java.util.prefs.BackingStoreException;
 import java.util.prefs.Preferences;
 
+import javax.swing.Icon;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+
+import org.apache.logging.log4j.Level;
+import org.apache.logging.log4j.core.config.Configurator;
 
 /**
  * The running application as its windows reach it: one instance, which hands key events to the
@@ -20,7 +30,11 @@ public class Context2 {
             textures = true, wireframe, cullBackfaces, invertY, fullscreen, borderless, mipmaps = true, anisotropic,
             dynamicShadows, motionBlur, stereo, hdr;
 
+    /** Whether the program runs with its debug log. */
+    public static boolean debugEnabled;
+
     private static Context2 instance;
+    private static final List<Consumer<Context2>> cleanupTasks = new CopyOnWriteArrayList<>();
 
     private final Preferences preferences = Preferences.userRoot().node("viewer");
     protected JFrame frame;
@@ -29,6 +43,7 @@ public class Context2 {
     private boolean remote;
 
     protected Context2() {
+        instance = this;
         KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(this::dispatchKey);
     }
 
@@ -37,6 +52,16 @@ public class Context2 {
             instance = new Context2();
         }
         return instance;
+    }
+
+    /** The running context, the one that {@link #close()} ends, or null. */
+    public static Context2 getActive() {
+        return instance;
+    }
+
+    /** A value of the running context, or the default when none runs. */
+    public static Object get(Function<Context2, Object> getter, Object defaultValue) {
+        return instance == null ? defaultValue : getter.apply(instance);
     }
 
     /** The running context, or null when none has started. */
@@ -100,12 +125,124 @@ public class Context2 {
         keyHandlers.remove(handler);
     }
 
+    /** Offers the key to the handlers until one takes it; the key still goes on to its component. */
     private boolean dispatchKey(KeyEvent e) {
         for (KeyHandler handler : keyHandlers) {
             if (handler.handleKey(e)) {
-                return true;
+                break;
             }
         }
         return false;
+    }
+
+    /** Sets the level of the program's log. */
+    public static void setLogLevel(Level level) {
+        Configurator.setRootLevel(level);
+    }
+
+    /** The system the program runs on, as it is logged at the start. */
+    public static Map<String, String> getEnvironment() {
+        Map<String, String> environment = new LinkedHashMap<>();
+        for (String key : new String[] { "java.version", "java.vendor", "os.name", "os.arch", "os.version", "user.name" }) {
+            environment.put(key, System.getProperty(key));
+        }
+        environment.put("processors", String.valueOf(Runtime.getRuntime().availableProcessors()));
+        environment.put("max.memory", String.valueOf(Runtime.getRuntime().maxMemory()));
+        return environment;
+    }
+
+    /** A task run when the program closes; the text says what it does. */
+    public static void addCleanupTask(Consumer<Context2> task, Messages description) {
+        Log.logger.debug("Cleanup task: " + description);
+        cleanupTasks.add(task);
+    }
+
+    /** Closes the program: runs the cleanup tasks and closes the main frame. */
+    public void close() {
+        for (Consumer<Context2> task : cleanupTasks) {
+            task.accept(this);
+        }
+        cleanupTasks.clear();
+        if (frame != null) {
+            frame.dispose();
+        }
+    }
+
+    /** Prepares the context before the start; false when it cannot run. */
+    public boolean initialize() {
+        return true;
+    }
+
+    /** Shows a message to the user. */
+    public void log(Messages title, Messages body, LogLevel level, Icon icon) {
+        JOptionPane.showMessageDialog(frame, body == null ? "" : body.toString(), title.toString(), messageType(level), icon);
+    }
+
+    /** Asks the user a yes/no question. */
+    public boolean ask(Messages title, Messages message, LogLevel level) {
+        return JOptionPane.showConfirmDialog(frame, message.toString(), title.toString(), JOptionPane.YES_NO_OPTION,
+                messageType(level)) == JOptionPane.YES_OPTION;
+    }
+
+    private static int messageType(LogLevel level) {
+        switch (level) {
+            case ERROR:
+                return JOptionPane.ERROR_MESSAGE;
+            case WARNING:
+                return JOptionPane.WARNING_MESSAGE;
+            case QUESTION:
+                return JOptionPane.QUESTION_MESSAGE;
+            default:
+                return JOptionPane.INFORMATION_MESSAGE;
+        }
+    }
+    /** Whether the licence is of the expert edition. */
+    public boolean isExpertMode() {
+        IntegrityCheck licence = Settings.getInstance().getIntegrityCheck();
+        return licence != null && licence.getCategory() == EntryCategory.EXPERT;
+    }
+
+    /**
+     * The configuration of a start: the options and the project file they name.
+     *
+     * @return the configuration, or null when the start is cancelled
+     */
+    public Config loadConfig(Map<String, String> args, Settings settings, ProfileCatalog catalog) {
+        String project = args.get(AppLauncher.projectOption);
+        return new Config(args, project == null ? null : Paths.get(project));
+    }
+
+    /** Starts the program on the configuration. */
+    public ResultCode launch(Settings settings, Config config, Map<String, String> args) {
+        return ResultCode.FAILED;
+    }
+
+    /** Whether the project to open needs the MS Creator feature of the licence. */
+    public boolean requiresMsCreator() {
+        return false;
+    }
+
+    private static final OverlayList overlays = new OverlayList();
+
+    /** The overlays shown over every 3D view. */
+    public static OverlayList getOverlays() {
+        return overlays;
+    }
+
+    /** Flag holder left by the obfuscator; the transform gizmo needs it non-null. */
+    private static String[] strings = new String[0];
+
+    public static String[] getStrings() {
+        return strings;
+    }
+
+    private final Settings2 viewSettings = new Settings2();
+
+    /**
+     * The settings of the 3D views (appearance.*, gridsphere.*, ...) as a property map; keys a
+     * view does not find keep its defaults.
+     */
+    public Settings2 getViewSettings() {
+        return viewSettings;
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Vector3d;
 
 public class ContourSlice {
 
@@ -25,9 +27,9 @@ public class ContourSlice {
 	static {
 		String[] decoded = new String[12];
 		int count = 0;
-		String data = "";
+		String data = "\u0000\u001a1Jv_r\u0004K[\"M\u0008\u0000\u001a1DyXd\u001c\u0006\u0001\u0002\u007fN|\u000b\u0004K[\"M\u0005\u000f\rxX3";
 		int dataLength = data.length();
-		int chunkLength = 9;
+		int chunkLength = 7;
 		int key = 81;
 		boolean secondPart = false;
 		int position = -1;
@@ -73,9 +75,9 @@ public class ContourSlice {
 				break;
 			}
 			secondPart = true;
-			data = "";
+			data = ")\u001e{[eGw9\u001d|Lo\u0008%\u001d\u0014|HbF8\u0002FQ\u0002FQ\u0009FQzIlA`\u001eL\u0002O\u0002\u000bFQe@y[q\u0003\u001e{\u0012";
 			dataLength = data.length();
-			chunkLength = 4;
+			chunkLength = 21;
 			key = 85;
 			position = -1;
 		}
@@ -98,8 +100,8 @@ public class ContourSlice {
 	public double getZ () {
 		return (frame == null) ? 0 : frame.globalZ (offsetX, offsetY, 0);
 	}
-	public Env.Point3 getPoint () {
-		return new Env.Point3 (getX (), getY (), getZ ());
+	public Point3d getPoint () {
+		return new Point3d (getX (), getY (), getZ ());
 
 	}
 
@@ -121,7 +123,7 @@ public class ContourSlice {
 		String t19 = strings[0];
 
 		if (frame != null) {
-			Env.TargetPoint p = frame.getAxis ();
+			Vector3d p = frame.getAxis ();
 			String t13 = String.format (Locale.US, strings[4], p.x);
 			String t15 = String.format (Locale.US, strings[4], p.y);
 			String t17 = String.format (Locale.US, strings[4], p.z);

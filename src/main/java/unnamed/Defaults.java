@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.util.List;
+import java.util.ArrayList;
+import java.io.File;
+import java.nio.file.Paths;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -24,5 +28,44 @@ public class Defaults {
         } catch (IOException e) {
             Log.logger.error(Log.stackTrace(e));
         }
+    }
+
+    /** The empty path: no path chosen. */
+    public static final Path EMPTY_PATH = Paths.get("");
+
+    /** Flag holder left by the obfuscator. */
+    public static int[] getFlags() {
+        return new int[0];
+    }
+
+    /** The folder files are looked for in by default: the user's settings folder. */
+    public static Path defaultPath = FileSource.getInstance().getUserDir();
+
+    /** The files of a folder that the matcher accepts; with recursive, also those of its subfolders. */
+    public static List<File> listFiles(File folder, FileMatcher matcher, boolean recursive) {
+        List<File> found = new ArrayList<>();
+        File[] files = folder.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                if (file.isDirectory()) {
+                    if (recursive) {
+                        found.addAll(listFiles(file, matcher, true));
+                    }
+                } else if (matcher.accept(file)) {
+                    found.add(file);
+                }
+            }
+        }
+        return found;
+    }
+
+    /** The files of a folder that the filter accepts; with recursive, also those of its subfolders. */
+    public static List<File> findFiles(File folder, BaseFileFilter filter, boolean recursive) {
+        return listFiles(folder, filter, recursive);
+    }
+
+    /** The default name of an entry: its key, as a relative path. */
+    public static Path forKey(String key) {
+        return Paths.get(key);
     }
 }

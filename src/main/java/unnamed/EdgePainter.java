@@ -27,4 +27,11 @@ public class EdgePainter {
         }
         return new ImageIcon(image);
     }
+
+    /** Flag holder left by the obfuscator; the light code needs it non-zero. */
+    private static int flags = 1;
+
+    public static int currentFlags() {
+        return flags;
+    }
 }

@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jogamp.java3d.Transform3D;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Vector3d;
 
 @Deprecated
 public class Entity {
@@ -22,16 +24,16 @@ public class Entity {
 
     public Part node = null;
     public Transform3D transform = new Transform3D();
-    public Env.Point3 offset = new Env.Point3();
+    public Point3d offset = new Point3d();
 
     @Nullable2
     private ClickEvent settings = null;
 
-    public Env.Point3 extent = null;
+    public Point3d extent = null;
     public String description = null;
     public Object payload = null;
 
-    public Env.TargetPoint geometry = null;
+    public Vector3d geometry = null;
 
     public BoxQuery flags = new BoxQuery();
 
@@ -57,8 +59,8 @@ public class Entity {
     static {
         String[] decoded = new String[26];
         int count = 0;
-        String encoded = "";
-        int chunkLength = '\u000b';
+        String encoded = "\u0011$f\r\u0009\r.d\r{g\u001d\u001c.\u0006\u0010-d\u001blv\u000c\u000c.a\u0007gf1\n-d\r{\u0006\u0010-d\u001blv\u0006\u0017\"f\u000cll\u0006\u0017\"f\u000cll\u00130<l\r{\"\u0000\u001a?\"\u001cf\"\u0003\u001e9vR)\u0004\u0011$f\r\u0006\u0013$a\u0003lf\u0001u\u0009\r.d\r{g\u001d\u001c.\u0005\u0010<l\r{";
+        int chunkLength = '\u0004';
         int key = 96;
         boolean lastPass = false;
         int position = -1;
@@ -102,8 +104,8 @@ public class Entity {
             }
             if (lastPass)
                 break;
-            encoded = "";
-            chunkLength = '\u001b';
+            encoded = "\u0019\u0015E$R\u000b)3\u0016\u000b5O\u0011z\u00048\u0017G-\u0006%\r^3CN\u00050\u000eJ&S\u00059\u0015E$R\r\u0019\u0015E$R\u000b9:\u0007J3EO\u000b0\u000bY2Ti/0\u0004N3\u00050\u000eJ&S\u0006%\r^3CN\u0011\u0005\u0007_5IE=%BX$T\u000b.9X\u000b\u0008%\u0007_5IE=%\u0008%\u0007_5IE=%\u0006:\rH*EO";
+            chunkLength = '\u000e';
             key = 73;
             position = -1;
             lastPass = true;
@@ -126,7 +128,7 @@ public class Entity {
     }
 
     @Nullable2
-    public Env.Point3 getEntityBounds() {
+    public Point3d getEntityBounds() {
         if (getSettings() != null)
             return getSettings().getPosition().toPoint();
         return null;
@@ -190,7 +192,7 @@ public class Entity {
             else if (field.equals(strings[23]))
                 value= getSettings() == null ? value : getSettings().toString();
 
-            fieldList.add(String.join(" ", field, "", value));
+            fieldList.add(String.join(" ", field, "=", value));
         }
 
         return fieldList;
@@ -221,5 +223,16 @@ public class Entity {
             } else
                 Log.logger.error(strings[18]);
         }
+    }
+
+    // Obfuscator leftovers that solids call as opaque predicates: nothing is active and
+    // processing does nothing.
+    private static Entity activeEntity;
+
+    public static Entity getActive() {
+        return activeEntity;
+    }
+
+    public static void process(Entity[] entities) {
     }
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
+import java.io.File;
+import java.util.List;
 import java.util.Locale;
 
 /**
  * A file type, known by its extension, that gives file names that extension.
  */
-public class FileResolver {
-    private final String extension;
+public class FileResolver extends XmlFileFilter {
 
     /**
      * Constructs the file type of an extension.
@@ -15,8 +16,36 @@ public class FileResolver {
      *        the extension, with or without a leading "*." or ".".
      */
     public FileResolver(String extension) {
-        String e = extension.startsWith("*") ? extension.substring(1) : extension;
-        this.extension = e.startsWith(".") ? e.substring(1) : e;
+        super(extension);
+    }
+
+    /**
+     * Returns the file type of a file, known by its extension.
+     *
+     * @param file
+     *        the file.
+     *
+     * @return the type, or null when the file's name has no extension.
+     */
+    public static FileResolver fromFile(File file) {
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        if (dot <= 0 || dot == name.length() - 1) {
+            return null;
+        }
+        return new FileResolver(name.substring(dot + 1));
+    }
+
+    /**
+     * Returns the extensions of file types, without dots, as a file chooser's filter takes them.
+     *
+     * @param types
+     *        the file types.
+     *
+     * @return their extensions.
+     */
+    public static String[] extensions(List<FileResolver> types) {
+        return types.stream().map(XmlFileFilter::getName).toArray(String[]::new);
     }
 
     /**
@@ -30,7 +59,7 @@ public class FileResolver {
      * @return the name ending with this type's extension.
      */
     public String resolve(String name, boolean replace) {
-        String suffix = "." + extension;
+        String suffix = getExtension();
         if (name.toLowerCase(Locale.ROOT).endsWith(suffix.toLowerCase(Locale.ROOT))) {
             return name;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.prefs.Preferences;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Locale;
@@ -33,5 +34,27 @@ public class FileSource {
     public static String getPlatform() {
         String name = System.getProperty("os.name");
         return name == null ? null : name.toLowerCase(Locale.ROOT);
+    }
+
+    private static final Preferences preferences = Preferences.userRoot().node("viewer");
+
+    /** The language the user chose, or null. */
+    public static String getStoredLanguage() {
+        return preferences.get("language", null);
+    }
+
+    public static void setStoredLanguage(String language) {
+        preferences.put("language", language);
+    }
+
+    /** A path typed by the user, with '/' separators and no trailing separator. */
+    public static String normalizePath(String path) {
+        String normal = path.trim().replace('\\', '/');
+        return normal.length() > 1 && normal.endsWith("/") ? normal.substring(0, normal.length() - 1) : normal;
+    }
+
+    /** The code of this program's module, as licences name the modules they allow. */
+    public String getModuleCode() {
+        return "VIEWER";
     }
 }

@@ -1,9 +1,5 @@
 package unnamed;
 
-import geom.Matrix4;
-import geom.Point3f;
-import geom.Vector3f;
-
 import java.io.DataOutputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -22,10 +18,14 @@ import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3f;
+import org.jogamp.vecmath.Vector3f;
 
 public class FormUtils {
   private static final String EMPTY = "";
   private static final String NEWLINE = "\n";
+  private static final String SEPARATOR = "\t";
   private static int[] flags;
   private static final String[] decodedStrings;
 
@@ -33,8 +33,8 @@ public class FormUtils {
     final String[] strings = new String[39];
     final int[] initialFlags = new int[4];
     int count = 0;
-    String encoded = "";
-    int encodedLength = "".length();
+    String encoded = "8%.tat#\u00023`\u00078%.taw#\u00078%.tav#\u0002?`\u00078%.tau#\u0010w!.q&({{40y(*j5'\u0001t\u0004\u0015!/}\u00078%.tas#\u00078%.tav#\u0005\u001d):}%\u0006w'0w6>\u00078%.tar#\u00078%.taw#\u0002\u0012$\u00078%.tat#\u0005{$\u001a\"a\u000263\u00078%.tau#";
+    int encodedLength = "8%.tat#\u00023`\u00078%.taw#\u00078%.tav#\u0002?`\u00078%.tau#\u0010w!.q&({{40y(*j5'\u0001t\u0004\u0015!/}\u00078%.tas#\u00078%.tav#\u0005\u001d):}%\u0006w'0w6>\u00078%.tar#\u00078%.taw#\u0002\u0012$\u00078%.tat#\u0005{$\u001a\"a\u000263\u00078%.tau#".length();
     char chunkLength = '\u0007';
     int position = -1;
     FormUtils.setFlags(initialFlags);
@@ -92,9 +92,9 @@ public class FormUtils {
             chunkLength = encoded.charAt(position);
             continue outer;
           }
-          encoded = "";
-          encodedLength = "".length();
-          chunkLength = '\u0006';
+          encoded = "g^A\u000c\u0010C\u001aK_\u0013\u0006^RR^CR\u0007CQ\u001dX\\\u0013\u000f_B\u001cN\u001d\u0013\u001cC^\u001cM\u0011G\u0001U\u0017\u0014CC@\u001d\u0010X\u001cO\u0002Y\u0011\u0002\u0018\u0001\u0001p\u0001\u0001\u0001s\u0014otvITS]g|\u001c\u0010IN\u000b\ny{S]Z\u0009^CR\u0007CQ\u001dX\\\u000eotvITS]g|\u001c\u0010IN\u000b\u0009^CR\u0007CQ\u001dX\\/g^A\u000c\u0010C\u001aK_\u0013\u0006^RRBP]\r\\RRL^F\u0007T\u001bR_BZ\u0007W\u0017\u0006BT\u0013\u000fYE\u0001^\u0011\\\u0007U\u0001r\u0004GX]I\u0002\n\u0001\u0005\nUiS\u0010\u0001\u0001\u0007|P_\u001cUDH\u0006\u0006VA\u0006GO\u0005\nUjS\u0010";
+          encodedLength = "g^A\u000c\u0010C\u001aK_\u0013\u0006^RR^CR\u0007CQ\u001dX\\\u0013\u000f_B\u001cN\u001d\u0013\u001cC^\u001cM\u0011G\u0001U\u0017\u0014CC@\u001d\u0010X\u001cO\u0002Y\u0011\u0002\u0018\u0001\u0001p\u0001\u0001\u0001s\u0014otvITS]g|\u001c\u0010IN\u000b\ny{S]Z\u0009^CR\u0007CQ\u001dX\\\u000eotvITS]g|\u001c\u0010IN\u000b\u0009^CR\u0007CQ\u001dX\\/g^A\u000c\u0010C\u001aK_\u0013\u0006^RRBP]\r\\RRL^F\u0007T\u001bR_BZ\u0007W\u0017\u0006BT\u0013\u000fYE\u0001^\u0011\\\u0007U\u0001r\u0004GX]I\u0002\n\u0001\u0005\nUiS\u0010\u0001\u0001\u0007|P_\u001cUDH\u0006\u0006VA\u0006GO\u0005\nUjS\u0010".length();
+          chunkLength = '\u0032';
           position = -1;
           break;
         }
@@ -114,7 +114,7 @@ public class FormUtils {
       final JPanel panel, 
       final String pointLabel,
       final String name, 
-      final Matrix4 transform,
+      final Matrix4d transform,
       final AtomicInteger row) {
     return addPointRow(panel, pointLabel, name, transform, row, true);
   }
@@ -123,7 +123,7 @@ public class FormUtils {
       final JPanel panel, 
       final String pointLabel,
       final String name, 
-      final Matrix4 transform,
+      final Matrix4d transform,
       final AtomicInteger row,
       final boolean showDeltaValue) {
     final int[] flags = getFlags();
@@ -397,14 +397,14 @@ public class FormUtils {
     int minute = calendar.get(Calendar.MINUTE);
 
     return string
-        + (day < 10 ? FormUtils.EMPTY : FormUtils.EMPTY)
-        + day + FormUtils.EMPTY
-        + (month < 10 ? FormUtils.EMPTY : FormUtils.EMPTY)
-        + month + FormUtils.EMPTY
+        + (day < 10 ? "0" : FormUtils.EMPTY)
+        + day + "/"
+        + (month < 10 ? "0" : FormUtils.EMPTY)
+        + month + "/"
         + year
         + (hour_of_day < 10 ? FormUtils.decodedStrings[33] : " ")
-        + hour_of_day + FormUtils.EMPTY
-        + (minute < 10 ? FormUtils.EMPTY : FormUtils.EMPTY)
+        + hour_of_day + ":"
+        + (minute < 10 ? "0" : FormUtils.EMPTY)
         + minute;
   }
   
@@ -427,7 +427,7 @@ public class FormUtils {
         Map.Entry<Integer, String> entry = it.next();
         entry.getKey();
         string += entry.getValue();
-        string += FormUtils.EMPTY;
+        string += FormUtils.SEPARATOR;
       }
       output.writeBytes(string + FormUtils.NEWLINE);
     } catch (final Exception e) {
@@ -439,15 +439,15 @@ public class FormUtils {
   public static boolean writeHeader(final DataOutputStream output) {
     String token = FormUtils.EMPTY;
     token += FormUtils.decodedStrings[15];
-    token += FormUtils.EMPTY;
+    token += FormUtils.SEPARATOR;
     token += FormUtils.decodedStrings[8];
-    token += FormUtils.EMPTY;
+    token += FormUtils.SEPARATOR;
     token += FormUtils.decodedStrings[31];
-    token += FormUtils.EMPTY;
+    token += FormUtils.SEPARATOR;
     token += FormUtils.decodedStrings[25];
-    token += FormUtils.EMPTY;
+    token += FormUtils.SEPARATOR;
     token += FormUtils.decodedStrings[23];
-    token += FormUtils.EMPTY;
+    token += FormUtils.SEPARATOR;
     try {
       output.writeBytes(token + FormUtils.NEWLINE);
     } catch (final Exception e) {
@@ -456,13 +456,13 @@ public class FormUtils {
     return true;
   }
   
-  public static Matrix4 resolveTransform(final Settings2 settings, final Element2 element) {
+  public static Matrix4d resolveTransform(final Settings2 settings, final Element2 element) {
     if (settings == null)
       return null;
-    Matrix4 transform = null;
+    Matrix4d transform = null;
     if (element instanceof DocumentHandle || element instanceof AppContext) {
-      transform = new Matrix4(
-            (Matrix4) settings.get(
+      transform = new Matrix4d(
+            (Matrix4d) settings.get(
                 FormUtils.decodedStrings[27]));
     } else {
 
@@ -478,9 +478,9 @@ public class FormUtils {
       if(iter.hasNext()) {
       final Map.Entry<?, ?> entry = (Map.Entry<?, ?>) iter.next();
       final Settings2 settings2 = (Settings2) entry.getValue();
-      final Matrix4 _transform = (Matrix4) settings2.get(
+      final Matrix4d _transform = (Matrix4d) settings2.get(
               FormUtils.decodedStrings[29]);
-      transform = new Matrix4(_transform);
+      transform = new Matrix4d(_transform);
       }
       
     }
@@ -505,7 +505,7 @@ public class FormUtils {
     return polyline;
   }
   
-  public static Matrix4 computeArcTransform(final double x0, final double y0, final double x1, final double y1, final double radius, final double length) {
+  public static Matrix4d computeArcTransform(final double x0, final double y0, final double x1, final double y1, final double radius, final double length) {
 
     final float x0F = (float) x0;
     final float y0F = (float) y0;
@@ -519,7 +519,7 @@ public class FormUtils {
     final float limit = (norm - uy) / radiusF;
     final float ax = 0.0F;
     final float ay = 0.0F;
-    final Matrix4 arcTransform = new Matrix4();
+    final Matrix4d arcTransform = new Matrix4d();
     float cos = 0.0F;
     float sin = 0.0F;
     arcTransform.setIdentity();
@@ -549,13 +549,13 @@ public class FormUtils {
     return arcTransform;
   }
 
-  public static Matrix4 computeFrameArcTransform(final Point3f a, final Point3f b, final Vector3f p, final Vector3f q, final double radius, final double length, final boolean last) {
+  public static Matrix4d computeFrameArcTransform(final Point3f a, final Point3f b, final Vector3f p, final Vector3f q, final double radius, final double length, final boolean last) {
     
     final int[] flags = getFlags();  
     final Vector3f u = p;
     final Vector3f v = q;
     final Vector3f w = Geometry2.cross(u, v);
-    final Matrix4 localFrame = new Matrix4();
+    final Matrix4d localFrame = new Matrix4d();
     localFrame.setIdentity();
     
     localFrame.m00 = u.x;
@@ -567,7 +567,7 @@ public class FormUtils {
     localFrame.m20 = w.x;
     localFrame.m21 = w.y;
     localFrame.m22 = w.z;
-    final Matrix4 invert = new Matrix4(localFrame);
+    final Matrix4d invert = new Matrix4d(localFrame);
     
     invert.invert();
     
@@ -587,12 +587,12 @@ public class FormUtils {
         + localFrame.m11 * b.y 
         + localFrame.m12 * b.z;
     
-    final Matrix4 initialArcTransform = computeArcTransform(x0, y0, x1, y1, radius, last ? 1.0 - length : length);
+    final Matrix4d initialArcTransform = computeArcTransform(x0, y0, x1, y1, radius, last ? 1.0 - length : length);
     
     if (last) {
       
-      final Matrix4 initialArcTransformMaxLen = computeArcTransform(x0, y0, x1, y1, radius, 1.0);
-      final Matrix4 invertInitialArcTransformMaxLen = new Matrix4(initialArcTransformMaxLen);
+      final Matrix4d initialArcTransformMaxLen = computeArcTransform(x0, y0, x1, y1, radius, 1.0);
+      final Matrix4d invertInitialArcTransformMaxLen = new Matrix4d(initialArcTransformMaxLen);
       
       invertInitialArcTransformMaxLen.invert();
 
@@ -600,7 +600,7 @@ public class FormUtils {
 
     }
     
-    final Matrix4 arcTransform = new Matrix4();
+    final Matrix4d arcTransform = new Matrix4d();
     arcTransform.setIdentity();
 
     arcTransform.mul(invert);

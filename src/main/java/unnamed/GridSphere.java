@@ -1,9 +1,5 @@
 package unnamed;
 
-import c.E;
-import c.n;
-import c.x;
-
 import org.jogamp.java3d.Appearance;
 import org.jogamp.java3d.BranchGroup;
 import org.jogamp.java3d.LineArray;
@@ -14,19 +10,22 @@ import org.jogamp.java3d.Transform3D;
 import org.jogamp.java3d.TransformGroup;
 import org.jogamp.java3d.TransparencyAttributes;
 import org.jogamp.java3d.utils.geometry.Sphere;
+import org.jogamp.vecmath.Color3f;
+import org.jogamp.vecmath.Point3f;
+import org.jogamp.vecmath.Vector3d;
 
 public class GridSphere {
-    private x offset = new x();
-    public x getOffset() {
+    private Point3f offset = new Point3f();
+    public Point3f getOffset() {
         return offset;
     }
-    private n baseColor =new n(1.0f,0.9529412f,0.60784316f);
+    private Color3f baseColor =new Color3f(1.0f,0.9529412f,0.60784316f);
     private double transparency=0.4f;
     private double radius=0.25f;
     private double shininess=64f;
     private int gridDivisions=50;
     private double gridSpacing=1;
-    private n gridColor=new n(0.39215687f,0.39215687f,0.39215687f);
+    private Color3f gridColor=new Color3f(0.39215687f,0.39215687f,0.39215687f);
     private double lineWidth=1;
     private boolean gridVisible = true;
     private Appearance appearance=new Appearance();
@@ -45,21 +44,21 @@ public class GridSphere {
         this.config = config;
         if(this.config!=null)
         {
-            if(this.config.has(encodedStrings[12]))
-                this.baseColor = (n)this.config.get(encodedStrings[7]);
-            if(this.config.has(encodedStrings[3]))
+            if(this.config.containsKey(encodedStrings[12]))
+                this.baseColor = (Color3f)this.config.get(encodedStrings[7]);
+            if(this.config.containsKey(encodedStrings[3]))
                 this.transparency=(double)this.config.get(encodedStrings[10]);
-            if(this.config.has(encodedStrings[5]))
+            if(this.config.containsKey(encodedStrings[5]))
                 this.radius=(double)this.config.get(encodedStrings[13]);
-            if(this.config.has(encodedStrings[15]))
+            if(this.config.containsKey(encodedStrings[15]))
                 this.shininess=(double)this.config.get(encodedStrings[0]);
-            if(this.config.has(encodedStrings[14]))
+            if(this.config.containsKey(encodedStrings[14]))
                 this.gridDivisions=(int)this.config.get(encodedStrings[1]);
-            if(this.config.has(encodedStrings[8]))
+            if(this.config.containsKey(encodedStrings[8]))
                 this.gridSpacing=(double)this.config.get(encodedStrings[17]);
-            if(this.config.has(encodedStrings[16]))
-                this.gridColor=(n)this.config.get(encodedStrings[6]);
-            if(this.config.has(encodedStrings[11]))
+            if(this.config.containsKey(encodedStrings[16]))
+                this.gridColor=(Color3f)this.config.get(encodedStrings[6]);
+            if(this.config.containsKey(encodedStrings[11]))
                 this.lineWidth=(double)this.config.get(encodedStrings[2]);
         }
 
@@ -132,7 +131,7 @@ public class GridSphere {
         bg.setCapability(17);
         bg.setUserData(USER_DATA_KEY);
         t=new Transform3D();
-        t.setTranslation(new E(this.offset));
+        t.setTranslation(new Vector3d(this.offset));
         tg=new TransformGroup(t);
         tg.setCapability(17);
         tg.setCapability(18);
@@ -161,8 +160,8 @@ public class GridSphere {
             coord=-(float)this.gridSpacing*this.gridDivisions;
             for(index = offset; index < 2 * this.gridDivisions + 1; index += 1)
             {
-                larray.setCoordinate((index << 1), new x(-(float)this.gridSpacing*this.gridDivisions, 0f, coord));
-                larray.setCoordinate((index << 1) | 1, new x((float)this.gridSpacing*this.gridDivisions, 0f, coord));
+                larray.setCoordinate((index << 1), new Point3f(-(float)this.gridSpacing*this.gridDivisions, 0f, coord));
+                larray.setCoordinate((index << 1) | 1, new Point3f((float)this.gridSpacing*this.gridDivisions, 0f, coord));
                 larray.setColor((index<<1), this.gridColor);
                 larray.setColor((index<<1)|1, this.gridColor);
                 coord+=this.gridSpacing;
@@ -170,8 +169,8 @@ public class GridSphere {
             current=-(float)this.gridSpacing*this.gridDivisions;
             for(index=2*this.gridDivisions+1; index < 2 * (2 * this.gridDivisions + 1); index++)
             {
-                larray.setCoordinate((index << 1), new x(current, 0f, -(float)this.gridSpacing*this.gridDivisions));
-                larray.setCoordinate((index << 1) | 1, new x(current, 0f, (float)this.gridSpacing*this.gridDivisions));
+                larray.setCoordinate((index << 1), new Point3f(current, 0f, -(float)this.gridSpacing*this.gridDivisions));
+                larray.setCoordinate((index << 1) | 1, new Point3f(current, 0f, (float)this.gridSpacing*this.gridDivisions));
                 larray.setColor((index << 1), this.gridColor);
                 larray.setColor((index << 1) | 1, this.gridColor);
                 current+=this.gridSpacing;
@@ -207,9 +206,9 @@ public class GridSphere {
     static {
         String[] encodedStringsTmp = new String[18];
         int count=0;
-        String source="";
+        String source="v'E}a;Xt'I7a#Y\u007f<B|a8\u0019v'E}a;Xt'I7u9Yu{Hpd\"Cx:Bj\u0019v'E}a;Xt'I7u9Yu{@p|.Gx1Xq\u0017v'E}a;Xt'I7f9Q\u007f&\\x`.^r,\nv'E}A;Xt'I\u0011v'E}a;Xt'I7`*Tx _\u0015v'E}a;Xt'I7u9Yu{Ov~$B\u0010v'E}a;Xt'I7q$\\~'\u0017v'E}a;Xt'I7u9Yu{_is(Y\u007f2";
         int totalLength= source.length();
-        char shift=0x1b;
+        char shift=0x14;
         int pos=-1;
         int xorKey=11;
         boolean secondSegment=false;
@@ -242,9 +241,9 @@ public class GridSphere {
             }
             if(secondSegment)
                 break;
-            source="";
+            source="'v\u0014,\u0010j\u0009%v\u0018\u0017'v\u0014,0j\u0009%v\u0018f7h\u0000.w\r)1\u007f\u000f#}\u0019'v\u0014,0j\u0009%v\u0018f$h\u0008$*\u0011!-\u007f\u0016)`\u0009 \u0010'v\u0014,0j\u0009%v\u0018f u\r/v\u0011'v\u0014,0j\u0009%v\u0018f1{\u0005)q\u000e\u0019'v\u0014,0j\u0009%v\u0018f$h\u0008$*\u0019!5s\u0012)k\u0013;\u0014'v\u0014,0j\u0009%v\u0018f0r\u0008.m\u0013-0i\u0015'v\u0014,0j\u0009%v\u0018f$h\u0008$*\u001e'/u\u0013\u0017'v\u0014,0j\u0009%v\u0018f$h\u0008$*\u000e8\"y\u0008.c";
             totalLength=source.length();
-            shift=0x15;
+            shift=0x0a;
             pos=-1;
             xorKey=90;
             secondSegment=true;

@@ -24,4 +24,31 @@ public class Guard {
     public static void setFlags(Guard[] guards) {
         flags = guards;
     }
+
+    public static Guard getInstance() {
+        return null;
+    }
+
+    public static Guard peek() {
+        return null;
+    }
+
+    /** Keeps the holders given; nothing reads them. */
+    public static void setCache(Guard[] guards) {
+        flags = guards;
+    }
+
+    public static Guard getCurrent() {
+        return null;
+    }
+
+    public static Guard getActive() {
+        return null;
+    }
+
+    public static void enforce(Guard[] guards) {
+    }
+
+    public static void update(Guard[] guards) {
+    }
 }

@@ -1,16 +1,20 @@
 package unnamed;
 
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Vector3d;
+
 /**
  * Half space solid bounded by a plane through a point.
  *
  */
 public class HalfSpace implements SolidFunction {
-    private Env.TargetPoint direction;
-    private Env.Point3 origin;
+    private Vector3d direction;
+    private Point3d origin;
 
     private static String message;
 
-    public HalfSpace(Env.Point3 point, Env.TargetPoint dir) {
+    public HalfSpace(Point3d point, Vector3d dir) {
         origin = point;
         direction = dir;
     }
@@ -44,7 +48,7 @@ public class HalfSpace implements SolidFunction {
         String check = getMessage();
 
         // Compute the vector from the plane to the point
-        Env.TargetPoint w = new Env.TargetPoint(x - origin.x, y - origin.y,
+        Vector3d w = new Vector3d(x - origin.x, y - origin.y,
                 z - origin.z);
 
         // Get projected distance along plane direction vector
@@ -59,11 +63,11 @@ public class HalfSpace implements SolidFunction {
 
     @Override
     public double minDistance(Box2 region) {
-        Env.Bounds[] corners = region.getCorners(false);
+        Point3d[] corners = region.getCorners(false);
 
         double minDist = Double.POSITIVE_INFINITY;
 
-        for (Env.Bounds corner : corners) {
+        for (Point3d corner : corners) {
             minDist = Math.min(minDist, signedDistance(corner));
         }
 
@@ -72,11 +76,11 @@ public class HalfSpace implements SolidFunction {
 
     @Override
     public Classification classify(Box2 region) {
-        Env.Bounds[] corners = region.getCorners(false);
+        Point3d[] corners = region.getCorners(false);
 
         int inside = 0;
 
-        for (Env.Bounds corner : corners) {
+        for (Point3d corner : corners) {
             if (isInside(corner)) {
                 inside++;
             }
@@ -98,17 +102,17 @@ public class HalfSpace implements SolidFunction {
     }
 
     @Override
-    public Env.Matrix4 getTransform() {
+    public Matrix4d getTransform() {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void setTransform(Env.Matrix4 t) {
+    public void setTransform(Matrix4d t) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public Env.Matrix4 computeMatrix(Env.Matrix2 transform, ShapeContext ctx,
+    public Matrix4d computeMatrix(Matrix4d transform, ShapeContext ctx,
             boolean forBounds, boolean ignoreContinuous, boolean withinModel,
             boolean ignoreScaling) {
         throw new UnsupportedOperationException();
@@ -121,8 +125,8 @@ public class HalfSpace implements SolidFunction {
     }
 
     @Override
-    public Env.Bounds getBounds() {
-        return new Env.Bounds(origin);
+    public Point3d getBounds() {
+        return new Point3d(origin);
     }
 
     public static void setMessage(String message) {

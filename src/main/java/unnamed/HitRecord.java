@@ -1,6 +1,7 @@
 package unnamed;
 
-import math.Vector3;
+import org.jogamp.vecmath.Vector3d;
+
 
 public class HitRecord {
 	
@@ -20,12 +21,12 @@ public class HitRecord {
 	public double barycentricU = Double.POSITIVE_INFINITY;
 	public double barycentricV = Double.POSITIVE_INFINITY;
 	
-	public Vector3 hitPoint = null;
-	public Vector3 normal = null;
+	public Vector3d hitPoint = null;
+	public Vector3d normal = null;
 	
-	public Vector3 vertexA = null;
-	public Vector3 vertexB = null;
-	public Vector3 vertexC = null;
+	public Vector3d vertexA = null;
+	public Vector3d vertexB = null;
+	public Vector3d vertexC = null;
 	
 	public Material2 material = null;
 	

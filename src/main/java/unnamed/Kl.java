@@ -253,7 +253,7 @@ public class Kl extends JFrame {
 	/***
 	 * Hide or show a feature category column as per checkbox state
 	 ***/
-	private void setColumnWidths(int columnIndex,
+	void setColumnWidths(int columnIndex,
 								 int minWidth, int maxWidth) {
 		JCheckBox box = columnCheckBoxes[columnIndex];
 		if (box == null) {
@@ -280,7 +280,7 @@ public class Kl extends JFrame {
 		mainFrame.validate();
 	}
 
-	private void refreshColumn(int columnIndex, boolean selected) {
+	void refreshColumn(int columnIndex, boolean selected) {
 		table.getColumnModel().getColumn(columnIndex);
 		columnCheckBoxes[columnIndex].isSelected();
 

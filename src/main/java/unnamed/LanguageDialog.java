@@ -89,7 +89,7 @@ public class LanguageDialog extends JDialog {
 		okButton = new JButton(Messages2.get(strings[7]));
 		pane2.add(okButton, strings[14]);
 		okButton.addActionListener(this::onOkAction);
-		okButton.setIcon(ImageLoader.loadIcon(strings[5], strings[8], 12));
+		okButton.setIcon(IconLoader.loadIconFromParts(strings[5], strings[8], 12));
 		okButton.setActionCommand(strings[0]);
 		Border origin = okButton.getBorder();
 		EmptyBorder empty = new EmptyBorder(2, 20, 2, 20);
@@ -190,8 +190,8 @@ public class LanguageDialog extends JDialog {
 		// Unmasks the packed string table.
 		String[] decoded = new String[17];
 		int count = 0;
-		String[] packedParts = { "", "" };
-		char[] firstLengths = { '\u0002', '\u0002' };
+		String[] packedParts = { "5P\u00146Z\u0010\u0005>Av?_\u0017\u0003'OvtO\u0017\u0016'E\u0006\u0001\\\u000c\r<}\u00089^\u0012\u000ek\u00101k\u0006\u0001f%?\u0010}\u000c3X\u0011\u000c8\u000fr5V\u0013\r%\u00146Z\u0010\u0005>Av?_\u0017\u0003'OvtO\u0017\u0016'E\u00116Z\u0010\u0005>Av?_\u0017\u0003'OvtT\u0015\u00025P", "\u001dz6*O4\u0015N3=4\u0000sM\u001c\u0012~4!\u001aeR\u001b{3'\u0003kRP{35\u000ceG\u001a1./\u001bhP\u001b\u0012~4!\u001aeR\u001b{3'\u0003kRP{35\u000ceG\u001a1.#\u0017p\u0016\u0012~4!\u001aeR\u001b{3'\u0003kRP|5(\u0009mG\u0013\u0011\u0012~4!\u001aeR\u001b{3'\u0003kRPp1\u0015\u001dz6*O4\u0015L3;*\u0006c[\u0006?(/\u0008lA\u0002\u001bq\u0016\u0012~4!\u001aeR\u001b{3'\u0003kRP|5(\u0009mG\u0013" };
+		char[] firstLengths = { '\u0002', '\u000e' };
 		int[] partKeys = { 61, 25 };
 		for (int part = 0; part < packedParts.length; part++) {
 			String packed = packedParts[part];

@@ -165,17 +165,17 @@ public class LicenseChecker2
       // Validate license info
       // -------------------------------------------------
 
-      if (getLicense().getProjectID() == null || !getLicense().getProjectID().equals(projectContext.getProjectID()))
+      if (getLicense().getExtraA() == null || !getLicense().getExtraA().equals(projectContext.getProjectID()))
       {
         string = strings[10];
         string += strings[26];
-        if (getLicense().getProjectID() == null)
+        if (getLicense().getExtraA() == null)
         {
           string += strings[17];
         }
         else
         {
-          string += getLicense().getProjectID() + strings[40];
+          string += getLicense().getExtraA() + strings[40];
         }
         JOptionPane.showMessageDialog(window, string, strings[41], JOptionPane.ERROR_MESSAGE, ResourceLocator.getDefaultIcon());
         return;
@@ -255,13 +255,13 @@ public class LicenseChecker2
       // Check machine specific code
       // -------------------------------------------------
 
-      if (getLicense().getMachineCode() != null && !getLicense().getMachineCode().equals("") && !getLicense().getMachineCode().equals(strings[19]))
+      if (getLicense().getExtraB() != null && !getLicense().getExtraB().equals("") && !getLicense().getExtraB().equals(strings[19]))
       {
         String compCode = projectContext.getComputerCode();
         String licId = compCode.substring(0, 2);
         String computerID = padKey(projectContext.getComputerID());
 
-        if (computerID == null || !getLicense().getMachineCode().equals(computerID))
+        if (computerID == null || !getLicense().getExtraB().equals(computerID))
         {
           // Trouble! Mismatched computer ID!
           string = strings[34];
@@ -275,13 +275,13 @@ public class LicenseChecker2
       // Check module code
       // -------------------------------------------------
 
-      if (getLicense().getModuleCode() != null && !getLicense().getModuleCode().equals("") && !getLicense().getModuleCode().equals(strings[32]))
+      if (getLicense().getExtraC() != null && !getLicense().getExtraC().equals("") && !getLicense().getExtraC().equals(strings[32]))
       {
         String piLicModId;
         piLicModId = appContext.getModuleCode();
         if (piLicModId == null)
           piLicModId = "";
-        if (!getLicense().getModuleCode().equalsIgnoreCase(piLicModId))
+        if (!getLicense().getExtraC().equalsIgnoreCase(piLicModId))
         {
           string = strings[5];
           string +=  strings[20];
@@ -290,7 +290,7 @@ public class LicenseChecker2
         }
       }
 
-      if (getLicense().isPasswordRequired())
+      if (!CollectionUtil.isBlank(getLicense().getExtraD()))
       {
         // Ask for the password.
         String hashedpw = "";
@@ -304,7 +304,7 @@ public class LicenseChecker2
           // Dialog cancelled.
           return;
         }
-        getLicense().setPassword(hashedpw);
+        getLicense().setExtraE(hashedpw);
       }
     }
 
@@ -407,20 +407,20 @@ public class LicenseChecker2
 
       allLicenses = new LicenseManager2(product, license, licenseFile);
 
-      allLicenses.setProjectID(projectID);
+      allLicenses.setExtraA(projectID);
 
       if (description.equalsIgnoreCase(strings[14]) || description.equalsIgnoreCase(strings[33]))
-        allLicenses.setLicenseCodeMatch(true);
+        allLicenses.setDirty(true);
       else
-        allLicenses.setLicenseCodeMatch(false);
+        allLicenses.setDirty(false);
 
       if (computerID != null)
-        allLicenses.setHardwareID(computerID);
+        allLicenses.setExtraB(computerID);
 
       if (hashedPassword != null)
-        allLicenses.setLicenseDns(hashedPassword);
+        allLicenses.setExtraD(hashedPassword);
 
-      allLicenses.setKeyString(padKey(modCode));
+      allLicenses.setExtraC(padKey(modCode));
     }
 
     LicenseChecker.applyAllFeatures(license, false);

@@ -189,9 +189,9 @@ public class LicenseDialog
    {
       LicenseManager2 lm = integrityCheck.getLicenseManager();
 
-      return ( lm == null || lm.getProduct() == null )
+      return ( lm == null || lm.getProductType() == null )
              ? ProductType.MYSURVEYAPPLICATION
-             : lm.getProduct();
+             : lm.getProductType();
    }
 
    public void showDialog( final JFrame mainWindow )
@@ -315,7 +315,7 @@ public class LicenseDialog
    {
       if ( integrityCheck.isActivated() )
       {
-         if ( integrityCheck.getProviderType() != ProviderType.CRYPTLEX )
+         if ( integrityCheck.getProvider() != ProviderType.CRYPTLEX )
          {
             messageField.setText( Messages2.translate( STRINGS[35] ));
          }
@@ -328,7 +328,7 @@ public class LicenseDialog
       else
          if ( integrityCheck.isTrialActive() )
          {
-            if ( integrityCheck.getProviderType() != ProviderType.CRYPTLEX )
+            if ( integrityCheck.getProvider() != ProviderType.CRYPTLEX )
             {
                messageField.setText( Messages2.translate( STRINGS[88] ));
             }
@@ -343,7 +343,7 @@ public class LicenseDialog
          }
          else
          {
-            if ( integrityCheck.getProviderType() != ProviderType.CRYPTLEX )
+            if ( integrityCheck.getProvider() != ProviderType.CRYPTLEX )
             {
                messageField.setText( Messages2.translate( STRINGS[16] ));
             }
@@ -439,7 +439,7 @@ public class LicenseDialog
 
    private boolean runProductDialog( )
    {
-      EntryCategory ec = integrityCheck.getEntryCategory();
+      EntryCategory ec = integrityCheck.getCategory();
       ReportDialog2 rd = new ReportDialog2( this, ec);
 
       rd.setVisible( true );
@@ -540,7 +540,7 @@ public class LicenseDialog
          Context2.getActive().close();
       }
 
-      if ( integrityCheck.getEntryCategory() == EntryCategory.UNDEFINED )
+      if ( integrityCheck.getCategory() == EntryCategory.UNDEFINED )
       {
          DialogUtils.showInitialDialog( this );
       }
@@ -717,7 +717,7 @@ public class LicenseDialog
          FileUtils.deleteQuietly( licenseFile );
       }
 
-      if ( integrityCheck.getProviderType() == ProviderType.CRYPTLEX )
+      if ( integrityCheck.getProvider() == ProviderType.CRYPTLEX )
       {
          jd = new CryptlexSubmitDialog( this, isActivation, product, uuid, integrityCheck );
       }

@@ -204,7 +204,7 @@ public class LicenseManager2 {
         }
 
         if (showDialog) {
-            DialogUtils.showLicenseDialog(supportFrame, settings);
+            DialogUtils.showLicenceDialog(supportFrame, settings);
         }
 
         boolean settingsValidated = settings.getConfiguration().isComplete();

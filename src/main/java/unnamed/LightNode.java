@@ -1,15 +1,14 @@
 package unnamed;
 
-import c.F;
-import c.n;
-import c.w;
-import c.x;
-
 import org.jogamp.java3d.AmbientLight;
 import org.jogamp.java3d.BoundingSphere;
 import org.jogamp.java3d.DirectionalLight;
 import org.jogamp.java3d.Light;
 import org.jogamp.java3d.PointLight;
+import org.jogamp.vecmath.Color3f;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Point3f;
+import org.jogamp.vecmath.Vector3f;
 
 public class LightNode {
     public static final int TYPE_AMBIENT = 1;
@@ -20,7 +19,7 @@ public class LightNode {
     private int type=0;
     private boolean selected=false;
     private int index=-1;
-    private x position;
+    private Point3f position;
     public int getIndex() {
         return index;
     }
@@ -37,7 +36,7 @@ public class LightNode {
         light = null;
     }
 
-    public void configure(String name, int type, n color, x position, F direction, double influence) {
+    public void configure(String name, int type, Color3f color, Point3f position, Vector3f direction, double influence) {
         this.name = name;
         this.light = null;
         this.type = type;
@@ -87,7 +86,7 @@ public class LightNode {
         setInfluencingRadius(influence);
     }
 
-    public void setDirection2(F direction) {
+    public void setDirection2(Vector3f direction) {
         boolean usePassed = true;
         int passed = 0;
         int achievement = EdgePainter.currentFlags();
@@ -119,7 +118,7 @@ public class LightNode {
         }
     }
 
-    public void setPosition2(x position)
+    public void setPosition2(Point3f position)
     {
         int passed = 0;
         boolean usePassed = true;
@@ -155,7 +154,7 @@ public class LightNode {
             return;
     }
 
-    public void setColor(n col) {
+    public void setColor(Color3f col) {
         if (light == null)
             return;
         if (col != null)
@@ -165,7 +164,7 @@ public class LightNode {
     public void setInfluencingRadius(double r) {
         if (light == null)
             return;
-        w p = new w(0.0, 0.0, 0.0);
+        Point3d p = new Point3d(0.0, 0.0, 0.0);
         light.setInfluencingBounds(new BoundingSphere(p, r));
     }
 

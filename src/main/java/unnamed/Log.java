@@ -1,11 +1,19 @@
 package unnamed;
 
+import java.io.File;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.Comparator;
 
 import org.apache.logging.log4j.Level;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import org.apache.logging.log4j.core.LoggerContext;
+import org.apache.logging.log4j.core.appender.FileAppender;
+import org.apache.logging.log4j.core.config.Configuration;
+import org.apache.logging.log4j.core.layout.PatternLayout;
 
 /**
  * The program's one logger (log4j2), with the stack-trace and timing helpers its callers use.
@@ -41,5 +49,51 @@ public final class Log {
     /** Milliseconds as seconds. */
     public static double toSeconds(long millis) {
         return millis / 1000.0;
+    }
+
+    /** When the running step started, in milliseconds. */
+    public static long startTime = currentTime();
+
+    public static long currentTime() {
+        return System.currentTimeMillis();
+    }
+
+    /** Logs how long a step took since its start. */
+    public static void logElapsed(String step, long start) {
+        logger.info(step + (currentTime() - start) + " ms");
+    }
+
+    /** The message of a throwable, or its class when it has none. */
+    public static String getMessage(Throwable t) {
+        return t.getMessage() != null ? t.getMessage() : t.getClass().getSimpleName();
+    }
+
+    /** The folder of the log files, once {@link #init(Path)} has set it. */
+    public static File logDirectory;
+
+    /** Logs also into a dated file in the folder, and returns that file. */
+    public static Path init(Path folder) {
+        logDirectory = folder.toFile();
+        Path file = folder.resolve("viewer-" + currentTime() + ".log");
+        LoggerContext context = (LoggerContext) LogManager.getContext(false);
+        Configuration configuration = context.getConfiguration();
+        FileAppender appender = FileAppender.newBuilder().setName("File")
+                .withFileName(file.toString())
+                .setLayout(PatternLayout.newBuilder().withPattern("%d %-5level %msg%n").build()).build();
+        appender.start();
+        configuration.addAppender(appender);
+        configuration.getRootLogger().addAppender(appender, null, null);
+        context.updateLoggers();
+        return file;
+    }
+
+    /** The newest files of a folder, at most count of them. */
+    public static File[] getLatestFiles(File folder, int count) {
+        File[] files = folder == null ? null : folder.listFiles(File::isFile);
+        if (files == null) {
+            return new File[0];
+        }
+        Arrays.sort(files, Comparator.comparingLong(File::lastModified).reversed());
+        return Arrays.copyOf(files, Math.min(count, files.length));
     }
 }

@@ -35,9 +35,9 @@ public class MessageDialog extends JDialog implements KeyHandler {
 	static {
 		String[] decoded = new String[28];
 		int count = 0;
-		String source = "";
+		String source = "\u0011/~\u0004+0<)\u0016%\u007f\u0009&|!:>*\u0006-,6u>b\u0000b(*->*\u0011-|;=/*\u0006.5?7%k\u0017&r\u000e6/f\u0009bloefm\u0017-+7\u000e6/f\u0009blogfm\u0017-+7\u000c\u000e\u0017Q8\u0019\u0001? 9b>\u001f\u0002\u000e\u0017\u001b8/y\u0016#;*1#k\u0009-;a::o\u000b&5=0)~\n0%\u0006\u0013#f\u0000x|\u00086/f\u0009bloe\u0008<$y\u00006/oe\u00086/f\u0009bnoe\u0006\u000e-x\n5\u0001\u00168/y\u0016#;*1#k\u0009-;a::o\u000b$5#0\u00128/y\u0016#;*1#k\u0009-;a6%z\u001c";
 		int length = source.length();
-		char partLength = '\f';
+		char partLength = '\u0007';
 		int index = -1;
 		int key = 20;
 		boolean lastSource = false;
@@ -51,9 +51,9 @@ public class MessageDialog extends JDialog implements KeyHandler {
 			if (lastSource) {
 				break;
 			}
-			source = "";
+			source = "=$\u0008\u000f\u0017J3\u0005\u001c\\S\n=$b1\u0003\u0000\u000b;\"d\u0008\u0005\u001cU:Q^\\V\u0008\u0005\u001cU:Q_\\V\u0006=\u001eK9\u00062\u0014I\u0010T7\u0016\n\u000fI\u0018I&.\u0006\u001f\u0009\u0017\u0017&\u001f\u0008\u0004 \u0010U3\u0006\"\u0010X:\u001e\u0008\u0013\u000b\u001cJ%\u0010\u0008\u0019\u0002\u0010X:\u001e\u0008R\u0005\u0015V%\u0014\u0007+\u001cJ%\u0010\u0008\u0019\u0008\u0005\u001cU:Q\\\\V\r\u0005\u001cU:Q_\\WU^$\u001e\u0018\u001e%\u0016I/Q\u001b\u0014\u0003YM3\u0009\u001b\\\u0012\u0016\u0019\"\u0019\n\\\u0005\u0015P&\u0013\u0000\u001d\u0014\u001d";
 			length = source.length();
-			partLength = '\r';
+			partLength = '\u0002';
 			index = -1;
 			key = 39;
 			lastSource = true;
@@ -203,7 +203,7 @@ public class MessageDialog extends JDialog implements KeyHandler {
 	}
 	
 	@Override
-	public boolean handlesKey(KeyEvent aEvent) {
+	public boolean handleKey(KeyEvent aEvent) {
 		return isActive();
 	}
 	

@@ -5,7 +5,8 @@ import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 /**
- * The program's text, looked up by key in the bundle {@code messages}; as a value, the text of one key.
+ * The program's text, looked up by key in the bundle {@code messages} of the default locale; as a
+ * value, the text of one key with its arguments.
  */
 public class Messages {
 
@@ -14,10 +15,15 @@ public class Messages {
     /** The message of a progress set back to its start. */
     public static final Messages RESET = new Messages("progress.reset");
 
-    private final String key;
+    /** The title of a message that has none of its own. */
+    public static final Messages TITLE = new Messages("messages.title");
 
-    public Messages(String key) {
+    private final String key;
+    private final Object[] args;
+
+    public Messages(String key, Object... args) {
         this.key = key;
+        this.args = args;
     }
 
     /** The text of a key, formatted with the arguments; the key itself where the bundle lacks it. */
@@ -31,8 +37,32 @@ public class Messages {
         return args.length == 0 ? text : MessageFormat.format(text, args);
     }
 
+    /** The text of a key, formatted with the arguments. */
+    public static String format(String key, Object... args) {
+        return get(key, args);
+    }
+
+    /** The text of a key, formatted with the arguments. */
+    public static String getString(String key, Object... args) {
+        return get(key, args);
+    }
+
+    /** The text of a key in the current language. */
+    public static String translate(String key) {
+        return get(key);
+    }
+
+    /** Whether the bundle holds the key. */
+    public static boolean isValid(String key) {
+        try {
+            return key != null && ResourceBundle.getBundle(BUNDLE).containsKey(key);
+        } catch (MissingResourceException e) {
+            return false;
+        }
+    }
+
     @Override
     public String toString() {
-        return get(key);
+        return get(key, args);
     }
 }

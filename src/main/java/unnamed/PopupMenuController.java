@@ -23,7 +23,7 @@ public class PopupMenuController {
             setTag("");
         }
 
-        char[] chars = ""
+        char[] chars = "P-E\u0011\u0018\u001ap|,\u0017\u001bV\u000b8y'Q\u0015M\u0002l='Y\u0000J\u00178t,\u0017\u0000P\u000b8m-G\u0001HNux,BTW\u00088frJ"
                 .toCharArray();
         int index = 0;
         // XOR-decode with a rotating mask

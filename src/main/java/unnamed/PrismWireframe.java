@@ -6,6 +6,9 @@ import java.util.List;
 
 import org.jogamp.java3d.Group;
 import org.jogamp.java3d.Shape3D;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Vector3d;
 
 /**
  * Wireframe representation of a prism spanned by two opposite corners and
@@ -15,16 +18,16 @@ import org.jogamp.java3d.Shape3D;
 public class PrismWireframe {
     private static final String[] labels;
 
-    public Env.Point3 anchorA;
-    public Env.Point3 anchorB;
+    public Point3d anchorA;
+    public Point3d anchorB;
 
-    public Env.Point3 projectionA1;
-    public Env.Point3 projectionA2;
-    public Env.Point3 projectionA3;
+    public Point3d projectionA1;
+    public Point3d projectionA2;
+    public Point3d projectionA3;
 
-    public Env.Point3 projectionB1;
-    public Env.Point3 projectionB2;
-    public Env.Point3 projectionB3;
+    public Point3d projectionB1;
+    public Point3d projectionB2;
+    public Point3d projectionB3;
 
     public boolean initialized;
 
@@ -34,8 +37,8 @@ public class PrismWireframe {
         // Unpack the label table: length-prefixed segments, XOR-masked
         String[] decoded = new String[6];
         int count = 0;
-        String packed = "";
-        int segmentLength = '\u0011';
+        String packed = "icmql,I\nz~vld\rNk~k\u0006z~vld\u0007";
+        int segmentLength = '\u0007';
         int key = 50;
         boolean lastPart = false;
         int position = 0;
@@ -80,8 +83,8 @@ public class PrismWireframe {
             if (lastPart) {
                 break;
             }
-            packed = "";
-            segmentLength = '\u000b';
+            packed = "408\"*U\u0010#'\u0006408\"*H\u0006408\"*J";
+            segmentLength = '\u0009';
             key = 124;
             position = 0;
             lastPart = true;
@@ -105,34 +108,34 @@ public class PrismWireframe {
         model = Application.loadModel((Project2) route.getRoot());
 
         // Compute the box axes
-        Env.TargetPoint xAxis = new Env.TargetPoint(model.getAxisX());
-        Env.TargetPoint yAxis = new Env.TargetPoint(model.getAxisY());
-        Env.TargetPoint zAxis = new Env.TargetPoint(model.getAxisZ());
+        Vector3d xAxis = new Vector3d(model.getAxisX());
+        Vector3d yAxis = new Vector3d(model.getAxisY());
+        Vector3d zAxis = new Vector3d(model.getAxisZ());
 
         // Transform the axes with the route's transform
-        Env.Matrix2 t = new Env.Matrix2(route.getTransform());
+        Matrix4d t = new Matrix4d(route.getTransform());
         t.transform(xAxis);
         t.transform(yAxis);
         t.transform(zAxis);
 
         // Corner points of the box
-        List<Env.Bounds> aabb = route.getGeometry().getBoundsList(labels[0], (Env.Matrix4) null);
+        List<Point3d> aabb = route.getGeometry().getBoundsList(labels[0], (Matrix4d) null);
 
         // Get two corners on opposite sides of the box
-        Env.Bounds p0 = (Env.Bounds) aabb.get(0);
-        Env.Bounds p1 = (Env.Bounds) aabb.get(1);
+        Point3d p0 = (Point3d) aabb.get(0);
+        Point3d p1 = (Point3d) aabb.get(1);
 
         if (Geometry2.pointDotProduct(p0, yAxis) < Geometry2.pointDotProduct(p1, yAxis)) {
-            Env.Bounds v = p0;
+            Point3d v = p0;
             p0 = p1;
             p1 = v;
         }
 
-        anchorA = new Env.Point3(p0);
-        anchorB = new Env.Point3(p1);
+        anchorA = new Point3d(p0);
+        anchorB = new Point3d(p1);
 
         // Compute projections of corners on each box axis
-        Env.TargetPoint w = Geometry2.difference(anchorA, anchorB);
+        Vector3d w = Geometry2.difference(anchorA, anchorB);
 
         double ex = Geometry2.dotProduct(w, xAxis);
         double ey = Geometry2.dotProduct(w, yAxis);
@@ -275,32 +278,32 @@ public class PrismWireframe {
      * @param transform  optional transform applied to the points
      */
     public void paintAxes(RenderContext cfg, Graphics2D graphics2d,
-            Env.Matrix2 transform) {
+            Matrix4d transform) {
         if (!initialized) {
             return;
         }
 
-        Env.Point3 scaledOrigin = new Env.Point3(anchorA);
+        Point3d scaledOrigin = new Point3d(anchorA);
         if (transform != null) {
             transform.transform(scaledOrigin);
         }
 
-        Env.Point3 RED = new Env.Point3(anchorB);
+        Point3d RED = new Point3d(anchorB);
         if (transform != null) {
             transform.transform(RED);
         }
 
-        Env.Point3 BLUE = new Env.Point3(projectionB1);
+        Point3d BLUE = new Point3d(projectionB1);
         if (transform != null) {
             transform.transform(BLUE);
         }
 
-        Env.Point3 GREEN = new Env.Point3(projectionB2);
+        Point3d GREEN = new Point3d(projectionB2);
         if (transform != null) {
             transform.transform(GREEN);
         }
 
-        Env.Point3 COLOR = new Env.Point3(projectionB3);
+        Point3d COLOR = new Point3d(projectionB3);
         if (transform != null) {
             transform.transform(COLOR);
         }
@@ -327,31 +330,31 @@ public class PrismWireframe {
      * @param transform optional transform applied to the points
      * @return extent along the projection dimensions
      */
-    public Env.TargetPoint computeExtents(Env.Matrix2 transform) {
-        Env.TargetPoint extents = new Env.TargetPoint();
+    public Vector3d computeExtents(Matrix4d transform) {
+        Vector3d extents = new Vector3d();
 
         if (initialized) {
-            Env.Point3 scaledOrigin = new Env.Point3(anchorA);
+            Point3d scaledOrigin = new Point3d(anchorA);
             if (transform != null) {
                 transform.transform(scaledOrigin);
             }
 
-            Env.Point3 RED = new Env.Point3(anchorB);
+            Point3d RED = new Point3d(anchorB);
             if (transform != null) {
                 transform.transform(RED);
             }
 
-            Env.Point3 BLUE = new Env.Point3(projectionB1);
+            Point3d BLUE = new Point3d(projectionB1);
             if (transform != null) {
                 transform.transform(BLUE);
             }
 
-            Env.Point3 GREEN = new Env.Point3(projectionB2);
+            Point3d GREEN = new Point3d(projectionB2);
             if (transform != null) {
                 transform.transform(GREEN);
             }
 
-            Env.Point3 COLOR = new Env.Point3(projectionB3);
+            Point3d COLOR = new Point3d(projectionB3);
             if (transform != null) {
                 transform.transform(COLOR);
             }

@@ -2,7 +2,10 @@ package unnamed;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -40,6 +43,7 @@ implements CatalogSource {
     private boolean advanced;
     private boolean locked;
     private Map<String, ProfileEntry> entries;
+    private Settings settings;
     private static final Comparator<ProfileEntry> ORDER;
     public static final FileMatcher XML_FILTER;
     private static final String[] STRINGS;
@@ -212,7 +216,7 @@ implements CatalogSource {
     public ProfileEntry findEntry(String string, EntryKey entryKey) {
         String string2 = string.toUpperCase();
         if (entryKey != null) {
-            string2 = string + "_" + entryKey.getSuffix(true);
+            string2 = (string + "_" + entryKey.getSuffix(true)).toUpperCase();
         }
         ProfileEntry profileEntry = this.entries.get(string);
         return this.entries.getOrDefault(string2, profileEntry);
@@ -224,7 +228,6 @@ implements CatalogSource {
             String entryName = settings.getName();
             profileEntry = new ProfileEntry(entryName, entryKey);
             profileEntry.setValue(settings.getValue(entryKey, true));
-            profileEntry.setValue(settings.getDefaultValue(entryKey));
             profileEntry.setLabel(entryName);
             profileEntry.setLabel(settings.getValue(entryKey));
             this.addEntry(profileEntry);
@@ -359,6 +362,78 @@ implements CatalogSource {
         this.appendTextElement(document, element2, STRINGS[7], string);
         if (Guard.getInstance() != null) {
             Env.Matrix2.set("");
+        }
+    }
+
+    public String getId() {
+        return this.uuid.toString();
+    }
+
+    public String getName() {
+        return this.displayName;
+    }
+
+    /**
+     * Makes this catalog the profile's: it takes the profile's name and reads the profile's catalog
+     * files, those in the profiles folder and those in the profile's folder.
+     */
+    public void attach(Settings settings) {
+        this.settings = settings;
+        String profile = settings.getProfileName();
+        this.setDisplayName(profile);
+        this.setSourceName(profile);
+        File[] files = settings.getSourceRoot().toFile().listFiles(XML_FILTER::accept);
+        if (files != null) {
+            for (File file : files) {
+                try {
+                    for (ProfileEntry profileEntry : ProfileEntry.load(file, null)) {
+                        if (profileEntry.getProfile().isEmpty() || profileEntry.getProfile().equals(profile)) {
+                            this.addEntry(profileEntry);
+                        }
+                    }
+                }
+                catch (SAXException | IOException | ParserConfigurationException exception) {
+                    Log.logger.debug(Log.stackTrace(exception));
+                }
+            }
+        }
+        this.loadFrom(settings);
+    }
+
+    private Settings getSettings() {
+        return this.settings != null ? this.settings : Settings.getInstance();
+    }
+
+    /**
+     * Returns the record of an opened project, filed in a folder, with the profile's record of it.
+     */
+    public ProjectEntry createEntry(String folder, EntryKey entryKey) {
+        ProfileEntry profileEntry = this.getOrCreateEntry(this.getSettings(), entryKey);
+        return new ProjectEntry(Paths.get(folder), entryKey, profileEntry);
+    }
+
+    /**
+     * Writes the catalog file of a project into a folder: first into the temp folder, then moved
+     * into place, so that the folder never holds half a file.
+     *
+     * @return true when the file is in place.
+     */
+    public boolean prepare(EntryKey entryKey, boolean all, String folder, Path temp) {
+        Settings profile = this.getSettings();
+        this.getOrCreateEntry(profile, entryKey);
+        String fileName = this.toFileName(entryKey);
+        try {
+            Files.createDirectories(temp);
+            this.saveToFile(entryKey, all, profile.getFolderKey(), temp);
+            Path target = Paths.get(folder);
+            Files.createDirectories(target);
+            Files.move(temp.resolve(fileName), target.resolve(fileName), StandardCopyOption.REPLACE_EXISTING);
+            this.setDirty(false);
+            return true;
+        }
+        catch (IOException exception) {
+            Log.logger.error("Could not write the catalog file " + fileName + ": " + exception.getMessage());
+            return false;
         }
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import annotation.NotNull;
+import annotations.NotNull;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -1018,7 +1018,7 @@ public class ProfileSetupDialog extends JDialog implements DataChangeListener {
             this.pathField.setText(this.typedPath);
             status:
             {
-                if (this.currentFile != null && ProfileCatalog.matchesEntry(this.settings.getSourceRoot(), this.settings.getTargetName(), this.currentFile)) {
+                if (this.currentFile != null && ProfileCatalog.hasFile(this.settings.getSourceRoot(), this.settings.getTargetName(), this.currentFile)) {
                     this.pathStatusLabel.setIcon(IconLoader.loadIconFromParts(iconFolder, strings[5], 12));
                     this.pathStatusLabel.setToolTipText(Messages2.translate(strings[27]) + this.typedPath + Messages2.translate(strings[42]));
                     if (pathParts != null) {
@@ -1145,7 +1145,6 @@ public class ProfileSetupDialog extends JDialog implements DataChangeListener {
                 Settings.setLanguage(this.selectedLocale);
             }
 
-            this.settings.beginSave();
             this.typedPath = this.pathField.getText().trim();
             this.repository.setSourceName(this.typedPath);
 
@@ -1178,6 +1177,7 @@ public class ProfileSetupDialog extends JDialog implements DataChangeListener {
             }
 
             if (!CollectionUtil.isEmpty(chosenPath)) {
+                this.settings.beginSave();
                 this.repository.setSourceName(this.typedPath);
                 ProfileEntry entry = this.repository.getOrCreateEntry(this.settings, this.currentFile);
 

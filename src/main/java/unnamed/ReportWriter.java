@@ -14,9 +14,9 @@ public class ReportWriter
     static {
         final String[] decoded = new String[5];
         int count = 0;
-        String blob = "";
-        int blobLength = "".length();
-        char chunkLength = '\u001b';
+        String blob = "=|\u0014pT[KJ|\u0018tRGXJz\u0012$\u0018F\u0008?`\u0009mIYI\u000e\u000bOjF!Y\u000e\u0009\u000e5X`";
+        int blobLength = "=|\u0014pT[KJ|\u0018tRGXJz\u0012$\u0018F\u0008?`\u0009mIYI\u000e\u000bOjF!Y\u000e\u0009\u000e5X`".length();
+        char chunkLength = '\u0014';
         int offset = -1;
         int seed = 99;
         boolean lastBlob = false;
@@ -68,8 +68,8 @@ public class ReportWriter
             if (lastBlob) {
                 break;
             }
-            blob = "";
-            blobLength = "".length();
+            blob = ".\u0007d\u0018\u001dC\u000bb\u00023\u007f(o\u00107\u0019%62eDc\u00062\u007f4e\u0014x\u001c#\u007fcs";
+            blobLength = ".\u0007d\u0018\u001dC\u000bb\u00023\u007f(o\u00107\u0019%62eDc\u00062\u007f4e\u0014x\u001c#\u007fcs".length();
             chunkLength = '\u0004';
             offset = -1;
             seed = 9;
@@ -101,7 +101,7 @@ public class ReportWriter
         final ProfileCatalog catalog = settings.getProfileCatalog();
         final String directory = settings.getReportDirectory();
         final File file = new File(directory);
-        final String baseName = new StringBuilder(String.valueOf(catalog.getId())).append("").append(settings.getProfileName()).append("").append(name).toString();
+        final String baseName = new StringBuilder(String.valueOf(catalog.getId())).append("_").append(settings.getProfileName()).append("_").append(name).toString();
         final File reportFile = new File(directory, new StringBuilder(String.valueOf(baseName)).append(ReportWriter.strings[3]).toString());
         Log.logger.debug(String.format(ReportWriter.strings[0], reportFile.getAbsolutePath()));
         if (!ensureDirectory(file) || !appendRecord(settings, date, name, counts, reportFile, catalog, settings.getProfileName())) {
@@ -122,7 +122,7 @@ public class ReportWriter
     private static boolean appendRecord(final Settings settings, final Date date, final String name, final long[] counts, final File reportFile, final ProfileCatalog catalog, final String profileName) {
         final Guard[] guards = GuardRegistry.getAll();
         final String timestamp = Formats.currentTimestamp();
-        final String separator = "";
+        final String separator = ";";
         final boolean hasCounts = counts != null;
         String record = null;
         if (!hasCounts) {

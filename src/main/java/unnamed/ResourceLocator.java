@@ -126,6 +126,11 @@ public class ResourceLocator {
         ResourceLocator.basePath = basePath;
     }
 
+    /** The name of the file with the program's licence terms, in the program's folder. */
+    public static String getLicenceFileName() {
+        return "LICENCE.txt";
+    }
+
     public static URL getIconUrl() {
         final Context2 current = Context2.current();
         if (current == null) {

@@ -7,7 +7,6 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
 
-import colors.Color3;
 import org.jogamp.java3d.Appearance;
 import org.jogamp.java3d.ColoringAttributes;
 import org.jogamp.java3d.LineAttributes;
@@ -17,6 +16,7 @@ import org.jogamp.java3d.PolygonAttributes;
 import org.jogamp.java3d.RenderingAttributes;
 import org.jogamp.java3d.TextureAttributes;
 import org.jogamp.java3d.TransparencyAttributes;
+import org.jogamp.vecmath.Color3f;
 
 public class SceneAppearances {
 	private static final String[] STRINGS;
@@ -25,9 +25,9 @@ public class SceneAppearances {
 	static {
 		String[] strings = new String[105];
 		int index = 0;
-		String input = "";
+		String input = "Pf\u0009Osf\u0010R\u0007Am\u0000G\u007fI\u0005\u0005V}\u0007Gs\u0006Az\u0007P{\u007f\nWa\u001apcU\u0004Pk\u000b\u0006Ya\nGsI\u0006V}\u0007Gs\u007f\u0004\\m\u001dK\u0009bi\u0000PEB\u0010Xn\u0007Aa\rHDF\u001b\u0006R}\u001cPyU\nPf\u0009Osa\u0010Pe\u000b\u0007Yi\u0000GzB8\u0019Px\u001eFwU\u0003_k\u000b\reB\u000eTk\u001aFr\u0009\u0001^d\u0001Q\u0015Px\u001eFwU\u0003_k\u000b\rzN\u000cT&\u0019JrS\n\u0019Px\u001eFwU\u0003_k\u000b\rsJ\u000bB{\u0007Us\u0009\u0011Ri\u0002F\u000cBm\u0002FuS\u000b^f,Ln\u0005Tz\u001cLd\u0004Fi\u0002O\u0019Px\u001eFwU\u0003_k\u000b\reW\u0007R}\u0002Bd\u0009\u0011Ri\u0002F\u0005Bg\u0002Jr\nAz\u0007P{t\u0016Pz\u001a\u000bFa\u001cFER\u0010Wi\rF\u0007^}\u001aO\u007fI\u0007\u0009Aa\rHFK\u0003_m\u0008Pf\u0009Osk\u0007V\u0009Ty\u001bJfJ\u0007_|\u0007Ri\newD\u0007\u0014Px\u001eFwU\u0003_k\u000b\reO\u000b_a\u0000FeT\u0007\\m\u000fPcU\u0007\u0017Px\u001eFwU\u0003_k\u000b\rw_\u000bB&\u0017\ruH\u000e^z\u0005Yg\u0018Fd\u0018Px\u001eFwU\u0003_k\u000b\rrN\u0004W}\u001dF8T\u0001Pd\u000b\u0007Wz\u001bPbR\u000f\u0009B|\u001cVuS\u0017Cm\u0005Pp\u0007PL\u0005Cg\u001bWs\u0015Px\u001eFwU\u0003_k\u000b\rzN\u000cT&\u0019JrS\n\u0006V}\u0007Gs~\u0004Kg\u0000F\u000eCg\u001aBbN\r_K\u000bMbB\u0010\u0014Px\u001eFwU\u0003_k\u000b\reO\u000b_a\u0000FeT\u0017Px\u001eFwU\u0003_k\u000b\rw_\u000bB&\u0016\ruH\u000e^z\u0007Um\u0002FbB\u0006\u0005Pp\u0007PN\u0015Px\u001eFwU\u0003_k\u000b\rfH\u000b_|@P\u007f]\u0007\u0007Yi\u0000GzB;\u0006Az\u0007P{~\u0005V`\u0001Pb\u0006Az\u0007P{}\u0007Bm\rW\u007fH\u000c\u0009Fa\u001cFpU\u0003\\m";
 		int inputLength = input.length();
-		char separator = '\u0010';
+		char separator = '\u0008';
 		int position = -1;
 		int key = 7;
 		boolean secondPart = false;
@@ -71,9 +71,9 @@ public class SceneAppearances {
 			if (secondPart) {
 				break;
 			}
-			input = "";
+			input = "rJ1IOi(\u0019{S5m\\~(t@ &Xa iP,~X\":yB)m\u0004jJ5m\u0007iV7n\\o,\u0005lB)~X\u0007rB+lQi\u0011\u0005|O*gO\u0009{M\"dXJ&uW\u0004~V&|\u0017[S5m\\~(t@ (^m*rFe{Tv, \u0003\u001e{S5m\\~(t@ &\\`9rBk|X\u007f=4E0f^x uM\u0009rJ\"`Qe.rW\u0007mB7fTb.\u0004iO$j\u001b{S5m\\~(t@ &\\`9rBk|X\u007f=4U$dHi\u0006iS-mOi\u0004~L*z\u0005{[,{d\u0006}V,lXV\u0007~F#iH`=\u0006{M\"dXT\u0009yO iOm'yF\u000ciF)m^x,~f!oX\u0018{S5m\\~(t@ &Ry=vJ+m\u0013{ ~W-\u0018{S5m\\~(t@ &Ry=vJ+m\u0013{ ~W-\u0017{S5m\\~(t@ &\\t i\r?&^c%uQ\rrJ\"`Qe.rW\u0007iSh\u0006mJ+lR{\u000fiF)m^x uM\u0013gQy$\u007f\u0006iK$lR{\u0009sM3aNe+vF\u0009yB'dXX;{Z\u0018{S5m\\~(t@ &\\a+sF+|\u0013\u007f*{O \u0007nF7z\\e'\u0019{S5m\\~(t@ &Ni%\u007f@1mY\"*uO*z\u0018{S5m\\~(t@ &Ye/|V6m\u0013\u007f*{O \u001b{S5m\\~(t@ &\\`9rBk|X\u007f=4U$dHi\u0005vB'mQ\u0015{S5m\\~(t@ &Mc tWk{Tv,\u0019{S5m\\~(t@ &N|,yV)iO\":yB)m\u001e{S5m\\~(t@ &\\`9rBk|X\u007f=4E0f^x uM\u0018{S5m\\~(t@ &\\a+sF+|\u0013\u007f*{O \u0006wB7cX~\u000bwB7cX~\u0005{A d\u0009yL)dT\u007f uM\u0004{[,{\u0006{M\"dXV\u0004hL*n\u0009jQ,{PI-}F\u0008yZ)aSh,h\u0008sM$kIe?\u007f\u000bxL0fYe'}a*p\u0005yO*}Y";
 			inputLength = input.length();
-			separator = '\u0010';
+			separator = '\u0007';
 			position = -1;
 			key = 44;
 			secondPart = true;
@@ -83,21 +83,21 @@ public class SceneAppearances {
 	}
 
 	public static final Color whiteColor = ColorPreset.COLOR_WHITE.getColor();
-	public static final Color3 whiteVector = ColorPreset.COLOR_WHITE.getVector();
+	public static final Color3f whiteVector = ColorPreset.COLOR_WHITE.getVector();
 	public static final Color redColor = ColorPreset.COLOR_RED.getColor();
-	public static final Color3 redVector = ColorPreset.COLOR_RED.getVector();
+	public static final Color3f redVector = ColorPreset.COLOR_RED.getVector();
 	public static final Color greenColor = ColorPreset.COLOR_GREEN.getColor();
-	public static final Color3 greenVector = ColorPreset.COLOR_GREEN.getVector();
+	public static final Color3f greenVector = ColorPreset.COLOR_GREEN.getVector();
 	public static final Color blueColor = ColorPreset.COLOR_BLUE.getColor();
-	public static final Color3 blueVector = ColorPreset.COLOR_BLUE.getVector();
+	public static final Color3f blueVector = ColorPreset.COLOR_BLUE.getVector();
 	public static final Color yellowColor = ColorPreset.COLOR_YELLOW.getColor();
-	public static final Color3 yellowVector = ColorPreset.COLOR_YELLOW.getVector();
+	public static final Color3f yellowVector = ColorPreset.COLOR_YELLOW.getVector();
 	public static final Color lightGrayColor = ColorPreset.COLOR_LIGHT_GRAY.getColor();
-	public static final Color3 lightGrayVector = ColorPreset.COLOR_LIGHT_GRAY.getVector();
+	public static final Color3f lightGrayVector = ColorPreset.COLOR_LIGHT_GRAY.getVector();
 	public static final Color darkGrayColor = ColorPreset.COLOR_DARK_GRAY.getColor();
-	public static final Color3 darkGrayVector = ColorPreset.COLOR_DARK_GRAY.getVector();
+	public static final Color3f darkGrayVector = ColorPreset.COLOR_DARK_GRAY.getVector();
 	public static final Color blackColor = ColorPreset.COLOR_BLACK.getColor();
-	public static final Color3 blackVector = ColorPreset.COLOR_BLACK.getVector();
+	public static final Color3f blackVector = ColorPreset.COLOR_BLACK.getVector();
 
 	public Appearance unselectedAppearance;
 
@@ -120,6 +120,16 @@ public class SceneAppearances {
 	public static final Composite tenthAlphaComposite = java.awt.AlphaComposite
 			.getInstance(java.awt.AlphaComposite.SRC_OVER, 0.1f);
 
+	/** Composite of 2D hints of items that are not the active one. */
+	public static final Composite normalComposite = halfAlphaComposite;
+
+	/** Composite of 2D hints of the active item: opaque. */
+	public static final Composite activeComposite = java.awt.AlphaComposite
+			.getInstance(java.awt.AlphaComposite.SRC_OVER, 1.0f);
+
+	/** Colour of the guide lines drawn through the ends of edited polylines. */
+	public static Color lineColor = yellowColor;
+
 	public static final int SELECTION_LIMIT = 12;
 	public static final int HOVER_LIMIT = 6;
 	public static final int SELECTED_LIMIT = 4;
@@ -128,9 +138,9 @@ public class SceneAppearances {
 	private static final boolean ENABLED = false;
 
 	public static Color selectedVertexColor = whiteColor;
-	public static Color3 selectedVertexVector = whiteVector;
+	public static Color3f selectedVertexVector = whiteVector;
 
-	public static Color3 defaultVector = blueVector;
+	public static Color3f defaultVector = blueVector;
 
 	private static float ambientScale = 1.0f;
 	private static float diffuseScale = 1.0f;
@@ -147,10 +157,10 @@ public class SceneAppearances {
 	public static float selectedScale = 2.0f;
 	public static float labelScale = 5.0f;
 
-	public static Map<String, Color3> labelColors;
+	public static Map<String, Color3f> labelColors;
 
-	public static Map<String, Color3> namedColors;
-	public static Map<String, Color3> overrideColors;
+	public static Map<String, Color3f> namedColors;
+	public static Map<String, Color3f> overrideColors;
 
 	private LineAttributes lineAttributes = null;
 	private Material material = null;
@@ -158,7 +168,7 @@ public class SceneAppearances {
 	private RenderingAttributes renderingAttributes = null;
 	private TextureAttributes textureAttributes = null;
 
-	private static Color3 customRedVector, customGreenVector, customBlueVector;
+	private static Color3f customRedVector, customGreenVector, customBlueVector;
 
 	private Settings2 properties = new Settings2();
 
@@ -177,13 +187,13 @@ public class SceneAppearances {
 		fontAttributes.put(TextAttribute.FOREGROUND, Color.WHITE);
 		fontAttributes.put(TextAttribute.SIZE, new Float(15.0f));
 
-		labelColors = new HashMap<String, Color3>();
-		namedColors = new HashMap<String, Color3>();
-		overrideColors = new HashMap<String, Color3>();
+		labelColors = new HashMap<String, Color3f>();
+		namedColors = new HashMap<String, Color3f>();
+		overrideColors = new HashMap<String, Color3f>();
 
 	}
 
-	public static Color findColor(Color3 vectorColor) {
+	public static Color findColor(Color3f vectorColor) {
 		for (ColorPreset colorPreset : ColorPreset.values()) {
 			if (colorPreset.getVector().equals(vectorColor)) {
 				return colorPreset.getColor();
@@ -227,16 +237,16 @@ public class SceneAppearances {
 		}
 	}
 
-	private static void putLabelColor(Color3 color, String key) {
+	private static void putLabelColor(Color3f color, String key) {
 		labelColors.put(key, color);
 	}
 
-	public static void putNamedColor(Color3 color, String key) {
+	public static void putNamedColor(Color3f color, String key) {
 		namedColors.put(key, color);
 	}
 
-	public static Color3 getVectorForState(ItemState itemState, String name, Color defaultColor) {
-		Color3 vector = null;
+	public static Color3f getVectorForState(ItemState itemState, String name, Color defaultColor) {
+		Color3f vector = null;
 
 		if (overrideColors.containsKey(name)) {
 			vector = overrideColors.get(name);
@@ -254,7 +264,7 @@ public class SceneAppearances {
 			if (defaultColor == null) {
 				vector = SceneAppearances.defaultVector;
 			} else {
-				vector = new Color3(((float) defaultColor.getRed()) / 255, ((float) defaultColor.getGreen()) / 255,
+				vector = new Color3f(((float) defaultColor.getRed()) / 255, ((float) defaultColor.getGreen()) / 255,
 						((float) defaultColor.getBlue()) / 255);
 			}
 			break;
@@ -262,18 +272,18 @@ public class SceneAppearances {
 		return vector;
 	}
 
-	public static Color3 resolveVector(ItemState itemState, String name, Color color, Appearance appearance) {
+	public static Color3f resolveVector(ItemState itemState, String name, Color color, Appearance appearance) {
 
 		if (appearance != null) {
 			Material material = appearance.getMaterial();
 			if (material != null) {
-				Color3 vector = new Color3();
+				Color3f vector = new Color3f();
 				material.getDiffuseColor(vector);
 				return vector;
 			}
 		}
 
-		Color3 vector = null;
+		Color3f vector = null;
 
 		if (namedColors.containsKey(name)) {
 			vector = namedColors.get(name);
@@ -282,12 +292,12 @@ public class SceneAppearances {
 			return vector;
 		}
 
-		return new Color3(color.getRed() / 255f, color.getGreen() / 255f, color.getBlue() / 255f);
+		return new Color3f(color.getRed() / 255f, color.getGreen() / 255f, color.getBlue() / 255f);
 	}
 
-	public static Color3 resolveSelectedVector(ItemState itemState, String name, Color color,
+	public static Color3f resolveSelectedVector(ItemState itemState, String name, Color color,
 			Appearance appearance) {
-		Color3 result = null;
+		Color3f result = null;
 
 		if (itemState == ItemState.SELECTED_VERTEX) {
 			result = selectedVertexVector;
@@ -295,7 +305,7 @@ public class SceneAppearances {
 			if (appearance != null) {
 				Material material = appearance.getMaterial();
 				if (material != null) {
-					result = new Color3();
+					result = new Color3f();
 					material.getDiffuseColor(result);
 				}
 			}
@@ -306,7 +316,7 @@ public class SceneAppearances {
 				}
 
 				if (result == null) {
-					result = new Color3(color.getRed() / 255f, color.getGreen() / 255f, color.getBlue() / 255f);
+					result = new Color3f(color.getRed() / 255f, color.getGreen() / 255f, color.getBlue() / 255f);
 				}
 			}
 		}
@@ -325,12 +335,12 @@ public class SceneAppearances {
 			}
 
 			if (material != null) {
-				Color3 vector = new Color3();
+				Color3f vector = new Color3f();
 				material.getDiffuseColor(vector);
 				result = findColor(vector);
 			} else {
 
-				Color3 vector = null;
+				Color3f vector = null;
 				if (labelColors.containsKey(name)) {
 					vector = labelColors.get(name);
 				}
@@ -346,16 +356,16 @@ public class SceneAppearances {
 		return result;
 	}
 
-	private static void putOverrideColor(Color3 color, String key) {
+	private static void putOverrideColor(Color3f color, String key) {
 		overrideColors.put(key, color);
 	}
 
-	public static Color toColor(Color3 vector) {
+	public static Color toColor(Color3f vector) {
 		return new Color((int) (vector.x * 255), (int) (vector.y * 255), (int) (vector.z * 255));
 	}
 
-	public static Color3 toVector(Color color) {
-		return new Color3((float) color.getRed() / 255f, (float) color.getGreen() / 255f, (float) color.getBlue() / 255f);
+	public static Color3f toVector(Color color) {
+		return new Color3f((float) color.getRed() / 255f, (float) color.getGreen() / 255f, (float) color.getBlue() / 255f);
 	}
 
 	public static void configure(Context2 context) {
@@ -363,73 +373,73 @@ public class SceneAppearances {
 		if (context == null) {
 			properties = new Settings2();
 		} else {
-			properties = context.getSettings();
+			properties = context.getViewSettings();
 		}
 
-		if (properties.hasKey(STRINGS[41])) {
-			shininess = ((Double) properties.getValue(STRINGS[28])).floatValue();
+		if (properties.containsKey(STRINGS[41])) {
+			shininess = ((Double) properties.get(STRINGS[28])).floatValue();
 		}
 
-		if (properties.hasKey(STRINGS[13])) {
-			selectedVertexVector = (Color3) properties.getValue(STRINGS[86]);
+		if (properties.containsKey(STRINGS[13])) {
+			selectedVertexVector = (Color3f) properties.get(STRINGS[86]);
 			selectedVertexColor = findColor(selectedVertexVector);
 		}
 
-		if (properties.hasKey(STRINGS[90])) {
-			pointSize = ((Double) properties.getValue(STRINGS[45])).floatValue();
+		if (properties.containsKey(STRINGS[90])) {
+			pointSize = ((Double) properties.get(STRINGS[45])).floatValue();
 			outlineWidth = pointSize;
 			lineWidth = pointSize;
 		}
 
-		if (properties.hasKey(STRINGS[76])) {
-			outlineWidth = ((Double) properties.getValue(STRINGS[75])).floatValue();
+		if (properties.containsKey(STRINGS[76])) {
+			outlineWidth = ((Double) properties.get(STRINGS[75])).floatValue();
 			lineWidth = outlineWidth;
 		}
 
-		if (properties.hasKey(STRINGS[14])) {
-			lineWidth = ((Double) properties.getValue(STRINGS[37])).floatValue();
+		if (properties.containsKey(STRINGS[14])) {
+			lineWidth = ((Double) properties.get(STRINGS[37])).floatValue();
 		}
 
 		outlineWidth = 2 * lineWidth;
 
-		if (properties.hasKey(STRINGS[84])) {
-			ambientScale = ((Double) properties.getValue(STRINGS[93])).floatValue();
+		if (properties.containsKey(STRINGS[84])) {
+			ambientScale = ((Double) properties.get(STRINGS[93])).floatValue();
 			emissiveScale = specularScale = diffuseScale = ambientScale;
 		}
 
-		if (properties.hasKey(STRINGS[19])) {
-			specularScale = ((Double) properties.getValue(STRINGS[91])).floatValue();
+		if (properties.containsKey(STRINGS[19])) {
+			specularScale = ((Double) properties.get(STRINGS[91])).floatValue();
 			diffuseScale = emissiveScale = specularScale;
 		}
 
-		if (properties.hasKey(STRINGS[87])) {
-			diffuseScale = ((Double) properties.getValue(STRINGS[32])).floatValue();
+		if (properties.containsKey(STRINGS[87])) {
+			diffuseScale = ((Double) properties.get(STRINGS[32])).floatValue();
 		}
 
-		if (properties.hasKey(STRINGS[53])) {
-			emissiveScale = ((Double) properties.getValue(STRINGS[15])).floatValue();
+		if (properties.containsKey(STRINGS[53])) {
+			emissiveScale = ((Double) properties.get(STRINGS[15])).floatValue();
 		}
 
-		if (properties.hasKey(STRINGS[62])) {
-			alphaTestFunction = (int) properties.getValue(STRINGS[92]);
+		if (properties.containsKey(STRINGS[62])) {
+			alphaTestFunction = (int) properties.get(STRINGS[92]);
 		}
 
-		if (properties.hasKey(STRINGS[88])) {
-			alphaTestValue = ((Double) properties.getValue(STRINGS[66])).floatValue();
+		if (properties.containsKey(STRINGS[88])) {
+			alphaTestValue = ((Double) properties.get(STRINGS[66])).floatValue();
 		}
 
-		customRedVector = (Color3) properties.getValue(STRINGS[42]);
-		customGreenVector = (Color3) properties.getValue(STRINGS[30]);
-		customBlueVector = (Color3) properties.getValue(STRINGS[77]);
+		customRedVector = (Color3f) properties.get(STRINGS[42]);
+		customGreenVector = (Color3f) properties.get(STRINGS[30]);
+		customBlueVector = (Color3f) properties.get(STRINGS[77]);
 
 		if (customRedVector == null) {
-			customRedVector = new Color3(Color.red);
+			customRedVector = toVector(Color.red);
 		}
 		if (customGreenVector == null) {
-			customGreenVector = new Color3(Color.green);
+			customGreenVector = toVector(Color.green);
 		}
 		if (customBlueVector == null) {
-			customBlueVector = new Color3(Color.blue);
+			customBlueVector = toVector(Color.blue);
 		}
 
 	}
@@ -799,7 +809,7 @@ public class SceneAppearances {
 	}
 
 	public static Material createMaterial(int r, int g, int b, float shininess) {
-		Color3 vector = new Color3(r / 255.0f, g / 255.0f, b / 255.0f);
+		Color3f vector = new Color3f(r / 255.0f, g / 255.0f, b / 255.0f);
 
 		Material material = new Material();
 
@@ -813,9 +823,9 @@ public class SceneAppearances {
 
 		material.setDiffuseColor(vector);
 
-		material.setAmbientColor(new Color3(0f, 0f, 0f));
+		material.setAmbientColor(new Color3f(0f, 0f, 0f));
 
-		material.setSpecularColor(new Color3(0.5f, 0.5f, 0.5f));
+		material.setSpecularColor(new Color3f(0.5f, 0.5f, 0.5f));
 
 		return material;
 	}
@@ -860,7 +870,7 @@ public class SceneAppearances {
 			appearance.setTransparencyAttributes(transparencyAttributes);
 		}
 
-		if (Context2.getCurrent() != null && Context2.getCurrent().isWireframe()) {
+		if (Context2.current() != null && Context2.wireframe) {
 			appearance = (Appearance) appearance.cloneNodeComponent(true);
 			PolygonAttributes polygonAttributes = new PolygonAttributes();
 			polygonAttributes.setPolygonMode(PolygonAttributes.POLYGON_LINE);

@@ -1,7 +1,8 @@
 package unnamed;
 
-import geom.Point3;
-import geom.TargetPoint;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Vector3d;
+
 
 public class SegmentComparer {
   /**
@@ -47,42 +48,42 @@ public class SegmentComparer {
      * points away from the base tangent, so the angle between them
      * is no more than 90 degrees.
      */
-    final TargetPoint baseUp = base.startNormal;
-    TargetPoint baseEnd2 = base.endTangent;
-    TargetPoint testEnd2 = test.endTangent;
-    final Point3 testEndPt = test.endPoint;
+    final Vector3d baseUp = base.startNormal;
+    Vector3d baseEnd2 = base.endTangent;
+    Vector3d testEnd2 = test.endTangent;
+    final Point3d testEndPt = test.endPoint;
 
     // now compare the heading of base tangent to test tangent
     double dot = Geometry2.dot(testEnd2, baseEnd2);
     if (dot < 0.0) {
       // the test direction vector and the base direction vector
       // are more than 90 degrees apart; flip the test one
-      testEnd2 = new TargetPoint(testEnd2);
+      testEnd2 = new Vector3d(testEnd2);
       testEnd2.negate();
     }
     final double angle = Math.acos(Geometry2.dot(baseEnd2, testEnd2));
-    result.put(Quantity.of(labels[4], -1, -1, false, false, false, false, false), angle);
+    result.put(TrackName.buildKey(labels[4], -1, -1, false, false, false, false, false), angle);
 
     // offsets of the test start edges measured in the base end frame
     final double phi = 0.5 * baseWidth;
     final double radiusDiff_Outer = base.endFrame.acrossTrack(test.startInner) + phi;
     final double radiusDiff_Inner = base.endFrame.acrossTrack(test.startOuter) + phi;
     final double radiusDiff =  Math.max(Math.abs(radiusDiff_Outer), Math.abs(radiusDiff_Inner));
-    result.put(Quantity.of(labels[5], -1, -1, false, false, false, false, false), radiusDiff);
+    result.put(TrackName.buildKey(labels[5], -1, -1, false, false, false, false, false), radiusDiff);
     
     /* Get the various endpoints */
-    final Point3 baseStart2 = base.startPoint;
-    final Point3 baseLeft = base.startOuter;
-    final Point3 baseRight = base.startInner;
-    final Point3 testStart2 = test.startPoint;
-    final Point3 testLeft = test.startOuter;
-    final Point3 testRight = test.startInner;
-    final Point3 baseEnd3 = base.endPoint;
-    final Point3 baseEndLeft = base.endOuter;
-    final Point3 baseEndRight = base.endInner;
-    final Point3 testEnd3 = test.endPoint;
-    final Point3 testEndLeft = test.endOuter;
-    final Point3 testEndRight = test.endInner;
+    final Point3d baseStart2 = base.startPoint;
+    final Point3d baseLeft = base.startOuter;
+    final Point3d baseRight = base.startInner;
+    final Point3d testStart2 = test.startPoint;
+    final Point3d testLeft = test.startOuter;
+    final Point3d testRight = test.startInner;
+    final Point3d baseEnd3 = base.endPoint;
+    final Point3d baseEndLeft = base.endOuter;
+    final Point3d baseEndRight = base.endInner;
+    final Point3d testEnd3 = test.endPoint;
+    final Point3d testEndLeft = test.endOuter;
+    final Point3d testEndRight = test.endInner;
     
     /* Find length difference */
     /* Do this by measuring the distances between matching points
@@ -92,39 +93,39 @@ public class SegmentComparer {
     final double baseStartDist = Math.abs(baseFrame.alongTrack(baseStart2) - baseFrame.alongTrack(testStart2));
     final double baseEndDist = Math.abs(baseFrame.alongTrack(baseEnd3) - baseFrame.alongTrack(testEnd3));
     final double dimDiff = baseEndDist - baseStartDist;
-    result.put(Quantity.of(labels[0], -1, -1, false, false, false, false, false), dimDiff);
+    result.put(TrackName.buildKey(labels[0], -1, -1, false, false, false, false, false), dimDiff);
 
     final double baseLeftDist = Math.abs(baseFrame.alongTrack(baseLeft) - baseFrame.alongTrack(testLeft));
     final double baseLeftEndDist = Math.abs(baseFrame.alongTrack(baseEndLeft) - baseFrame.alongTrack(testEndLeft));
     final double bleD = baseLeftEndDist - baseLeftDist;
-    result.put(Quantity.of(labels[3], -1, -1, false, false, false, false, false), bleD);
+    result.put(TrackName.buildKey(labels[3], -1, -1, false, false, false, false, false), bleD);
     
     final double baseRightDist = Math.abs(baseFrame.alongTrack(baseRight) - baseFrame.alongTrack(testRight));
     final double baseRightEndDist = Math.abs(baseFrame.alongTrack(baseEndRight) - baseFrame.alongTrack(testEndRight));
     final double breD = baseRightEndDist - baseRightDist;
-    result.put(Quantity.of(labels[2], -1, -1, false, false, false, false, false), breD);
+    result.put(TrackName.buildKey(labels[2], -1, -1, false, false, false, false, false), breD);
 
     /* Generate an approximate end up vector by averaging end up vectors;
        use this to get corner error approximation. */
-    final TargetPoint baseEndUp = base.endUp;
-    final TargetPoint testEndUp = test.endUp;
-    final TargetPoint baseProbe = 
-      new TargetPoint(baseEndUp.x + testEndUp.x,
+    final Vector3d baseEndUp = base.endUp;
+    final Vector3d testEndUp = test.endUp;
+    final Vector3d baseProbe = 
+      new Vector3d(baseEndUp.x + testEndUp.x,
                baseEndUp.y + testEndUp.y,
                baseEndUp.z + testEndUp.z);
     baseProbe.normalize();
 
-    final Point3 baseEndCorner = base.endPoint;
+    final Point3d baseEndCorner = base.endPoint;
 
-    final Point3 baseEndAxis = base.endOuter;
-    final Point3 baseEndRt1 = base.endInner;
+    final Point3d baseEndAxis = base.endOuter;
+    final Point3d baseEndRt1 = base.endInner;
 
     // Differences between the base and test end corners,
     // measured along the averaged end up vector
     final double dinside = Geometry2.dot(Geometry2.difference(baseEndRt1, testEndRight), baseProbe);
     final double douter = Geometry2.dot(Geometry2.difference(baseEndAxis, testEndLeft), baseProbe);
     double newaccum = Math.max(Math.abs(dinside), Math.abs(douter));
-    result.put(Quantity.of(labels[1], -1, -1, false, false, false, false, false), newaccum);
+    result.put(TrackName.buildKey(labels[1], -1, -1, false, false, false, false, false), newaccum);
 
     return result;
   }
@@ -135,9 +136,9 @@ public class SegmentComparer {
   static {
     final String[] parts = new String[6];
     int count = 0;
-    String packed = "";
+    String packed = "P9E$1lax5M% v$r?N\u000c_3Y- vay.Y,7\u001cU2E&7$$x;Nc)a/{(Cc!m'z9Y&+g$";
     int length = packed.length();
-    char partLength = '\u000e';
+    char partLength = '\u0011';
     int seed = 3;
     boolean last = false;
     int pos = -1;
@@ -152,9 +153,9 @@ public class SegmentComparer {
       if (last) {
         break;
       }
-      packed = "";
+      packed = "\u0019c\u0015l}nn2q\u0004)c+e1b\u0009)k'm0s\u0013la-n\u0009\u0013x\u0005)n l:s\u0011\u0004w\u0005`z=+2\u007f\u0007oj<n8u\u0004";
       length = packed.length();
-      partLength = '\u0011';
+      partLength = '\u001c';
       seed = 73;
       pos = -1;
       last = true;

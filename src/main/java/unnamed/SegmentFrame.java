@@ -1,10 +1,9 @@
 package unnamed;
 
-import geom.LonLat;
-import geom.Point3;
-import geom.TargetPoint;
-
 import org.jogamp.vecmath.Tuple3d;
+import org.jogamp.vecmath.Point2d;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Vector3d;
 
 /**
  * Small class that describes frame differences between two
@@ -59,9 +58,9 @@ public class SegmentFrame {
 
     // now compute the "difference" between the two frames
     // from the start point to the end point of each edge
-    final TargetPoint uVector = Geometry2.difference(startPoint, endPoint);
-    final TargetPoint vVector = Geometry2.difference(startOuter, endOuter);
-    final TargetPoint wVector = Geometry2.difference(startInner, endInner);
+    final Vector3d uVector = Geometry2.difference(startPoint, endPoint);
+    final Vector3d vVector = Geometry2.difference(startOuter, endOuter);
+    final Vector3d wVector = Geometry2.difference(startInner, endInner);
     tangentCross = uVector;
     outerCross = vVector;
     innerCross = wVector;
@@ -105,13 +104,13 @@ public class SegmentFrame {
     return !DEBUG;
   }
   
-  private static String formatCoordinates(final TargetPoint v, final int sp) {
+  private static String formatCoordinates(final Vector3d v, final int sp) {
     String result = "";
     final boolean q = isQuiet();
     if (null == v) {
       return null;
     }
-    final LonLat geo = new LonLat();
+    final Point2d geo = new Point2d();
     PointMath.toLonLat(v.x,v.y,v.z,geo);
 
     final double deg = 180.0 / Math.PI;
@@ -128,7 +127,7 @@ public class SegmentFrame {
     // in quiet mode only the first matching longitude text is written
     longitude: {
       if (lon == 0.0) {
-        result = result.concat("");
+        result = result.concat("E");
         if (q) {
           break longitude;
         }
@@ -137,7 +136,7 @@ public class SegmentFrame {
         if (lon <= 45.0) {
           result = result.concat(labels[21]);
           result = result.concat(
-            String.format(labels[22].concat(sp+"").concat(""),lon));
+            String.format(labels[22].concat(sp+"").concat("f"),lon));
           result = result.concat(labels[7]);
           if (q) {
             break longitude;
@@ -145,14 +144,14 @@ public class SegmentFrame {
         }
         result = result.concat(labels[23]);
         result = result.concat(
-          String.format(labels[11].concat(sp+"").concat(""),(90.0-lon)));
+          String.format(labels[11].concat(sp+"").concat("f"),(90.0-lon)));
         result = result.concat(labels[13]);
         if (q) {
           break longitude;
         }
       }
       if (lon == 90.0) {
-        result = result.concat("");
+        result = result.concat("N");
         if (q) {
           break longitude;
         }
@@ -162,7 +161,7 @@ public class SegmentFrame {
         if (slon <= 45.0) {
           result = result.concat(labels[3]);
           result = result.concat(
-            String.format(labels[11].concat(sp+"").concat(""),slon));
+            String.format(labels[11].concat(sp+"").concat("f"),slon));
           result = result.concat(labels[1]);
           if (q) {
             break longitude;
@@ -170,14 +169,14 @@ public class SegmentFrame {
         }
         result = result.concat(labels[15]);
         result = result.concat(
-          String.format(labels[11].concat(sp+"").concat(""),(90.0-slon)));
+          String.format(labels[11].concat(sp+"").concat("f"),(90.0-slon)));
         result = result.concat(labels[2]);
         if (q) {
           break longitude;
         }
       }
       if (lon == 180.0) {
-        result = result.concat("");
+        result = result.concat("W");
         if (q) {
           break longitude;
         }
@@ -187,7 +186,7 @@ public class SegmentFrame {
         if (slon <= 45.0) {
           result = result.concat(labels[16]);
           result = result.concat(
-            String.format(labels[11].concat(sp+"").concat(""),slon));
+            String.format(labels[11].concat(sp+"").concat("f"),slon));
           result = result.concat(labels[5]);
           if (q) {
             break longitude;
@@ -195,14 +194,14 @@ public class SegmentFrame {
         }
         result = result.concat(labels[0]);
         result = result.concat(
-          String.format(labels[11].concat(sp+"").concat(""),(90.0-slon)));
+          String.format(labels[11].concat(sp+"").concat("f"),(90.0-slon)));
         result = result.concat(labels[17]);
         if (q) {
           break longitude;
         }
       }
       if (lon == 270.0) {
-        result = result.concat("");
+        result = result.concat("S");
         if (q) {
           break longitude;
         }
@@ -211,7 +210,7 @@ public class SegmentFrame {
       if (slon <= 45.0) {
         result = result.concat(labels[6]);
         result = result.concat(
-          String.format(labels[11].concat(sp+"").concat(""),slon));
+          String.format(labels[11].concat(sp+"").concat("f"),slon));
         result = result.concat(labels[9]);
         if (q) {
           break longitude;
@@ -219,7 +218,7 @@ public class SegmentFrame {
       }
       result = result.concat(labels[14]);
       result = result.concat(
-        String.format(labels[11].concat(sp+"").concat(""),(90.0-slon)));
+        String.format(labels[11].concat(sp+"").concat("f"),(90.0-slon)));
       result = result.concat(labels[12]);
     }
 
@@ -229,7 +228,7 @@ public class SegmentFrame {
     else if (lat > 0.0) {
       result = result.concat(" ");
       result = result.concat(
-        String.format(labels[11].concat(sp+"").concat(""),lat));
+        String.format(labels[11].concat(sp+"").concat("f"),lat));
       result = result.concat(labels[10]);
       if (q) {
         return result;
@@ -238,7 +237,7 @@ public class SegmentFrame {
     if (lat < 0.0) {
       result = result.concat(" ");
       result = result.concat(
-        String.format(labels[11].concat(sp+"").concat(""),(-1.0*lat)));
+        String.format(labels[11].concat(sp+"").concat("f"),(-1.0*lat)));
       result = result.concat(labels[4]);
     }
     return result;
@@ -252,19 +251,19 @@ public class SegmentFrame {
   /**
    * Start point of the segment.
    */
-  public Point3 startPoint = null;
+  public Point3d startPoint = null;
   /**
    * Tangent at the segment start.
    */
-  public TargetPoint startTangent = null;
+  public Vector3d startTangent = null;
   /**
    * Normal component of startFrame
    */
-  public TargetPoint startNormal = null;
+  public Vector3d startNormal = null;
   /**
    * Up component of startFrame.
    */
-  public TargetPoint startUp = null;
+  public Vector3d startUp = null;
 
   /** Start tangent text */
   public String startTangentText;
@@ -279,20 +278,20 @@ public class SegmentFrame {
   /**
    * End point of the segment.
    */
-  public Point3 endPoint = null;
+  public Point3d endPoint = null;
 
   /**
    * End tangent of the segment.
    */
-  public TargetPoint endTangent = null;
+  public Vector3d endTangent = null;
   /**
    * Normal component of endFrame
    */
-  public TargetPoint endNormal = null;
+  public Vector3d endNormal = null;
   /**
    * Up component of endFrame.
    */
-  public TargetPoint endUp = null;
+  public Vector3d endUp = null;
   /** End tangent text */
   public String endTangentText;
   /** End up text */
@@ -311,11 +310,11 @@ public class SegmentFrame {
   public boolean endValid = false;
 
   /** u vector, from startPoint to endPoint */
-  public TargetPoint tangentCross = null;
+  public Vector3d tangentCross = null;
   /** v vector, from startOuter to endOuter */
-  public TargetPoint outerCross = null;
+  public Vector3d outerCross = null;
   /** w vector, from startInner to endInner */
-  public TargetPoint innerCross = null;
+  public Vector3d innerCross = null;
 
   /** u vector projected on startTangent */
   public double uDotTangent;
@@ -348,19 +347,19 @@ public class SegmentFrame {
   /**
    * Outer edge of the segment start.
    */
-  public Point3 startOuter = null;
+  public Point3d startOuter = null;
   /**
    * Inner edge of the segment start.
    */
-  public Point3 startInner = null;
+  public Point3d startInner = null;
   /**
    * Outer edge of the segment end.
    */
-  public Point3 endOuter = null;
+  public Point3d endOuter = null;
   /**
    * Inner edge of the segment end.
    */
-  public Point3 endInner = null;
+  public Point3d endInner = null;
 
   private static final String[] labels;
 
@@ -368,7 +367,7 @@ public class SegmentFrame {
   static {
     final String[] parts = new String[24];
     int count = 0;
-    String packed = "";
+    String packed = ">~\u0003\u00dd~'\u0003\u00dd~>\u0002#~\u0006\u00dd~\u0014vU\u0005\u0003\u00dd~#\u0002>~\u0003\u00dd~>\r(0\u00149V\nZ\n;\u001em\u0018K\u0003\u00dd~5\u0004\u00dd~\u0005i\u0002Hp";
     int length = packed.length();
     char partLength = '\u0002';
     int seed = 39;
@@ -385,9 +384,9 @@ public class SegmentFrame {
       if (last) {
         break;
       }
-      packed = "";
+      packed = "\u0082!|\u0003\u0082!j\u0002w!\u0002e!\u0002e!\u0003\u0082!x\nauN4\u0009\u0014\u001eB;\u000f\u0008woKf\u0008DQ\u0012\u000fauN4\u0009\u0014\u001fSoH#\u0013@Q\u0012\u0002w!\u0002\u0017/\u0002|!";
       length = packed.length();
-      partLength = '\u0002';
+      partLength = '\u0003';
       seed = 120;
       pos = -1;
       last = true;

@@ -78,4 +78,69 @@ public class Settings2 extends LinkedHashMap<Object, Object> {
         Object value = get(key);
         return value == null ? defaultValue : Boolean.parseBoolean(value.toString().trim());
     }
+
+    /**
+     * Puts the pairs of a settings text into the map: pairs are separated by ";", key and value
+     * by the first "="; keys and values are trimmed, values are kept as text.
+     */
+    public void parse(String text) {
+        if (text == null) {
+            return;
+        }
+        for (String pair : text.split(";")) {
+            int equals = pair.indexOf('=');
+            if (equals <= 0) {
+                continue;
+            }
+            String key = pair.substring(0, equals).trim();
+            if (!key.isEmpty()) {
+                put(key, pair.substring(equals + 1).trim());
+            }
+        }
+    }
+
+    /** The entries, in their order. */
+    public java.util.Set<Map.Entry<Object, Object>> entries() {
+        return entrySet();
+    }
+
+    /**
+     * The value of a key as a type: the value itself when it has the type, text converted to
+     * a number, a boolean or text; the default when the key is missing or the value does not
+     * convert.
+     */
+    @SuppressWarnings("unchecked")
+    public <T> T get(Object key, Class<T> type, T defaultValue) {
+        Object value = get(key);
+        if (value == null) {
+            return defaultValue;
+        }
+        if (type.isInstance(value)) {
+            return (T) value;
+        }
+        String text = value.toString().trim();
+        try {
+            if (type == String.class) {
+                return (T) text;
+            }
+            if (type == Integer.class) {
+                return (T) Integer.valueOf(text);
+            }
+            if (type == Long.class) {
+                return (T) Long.valueOf(text);
+            }
+            if (type == Double.class) {
+                return (T) Double.valueOf(text);
+            }
+            if (type == Float.class) {
+                return (T) Float.valueOf(text);
+            }
+            if (type == Boolean.class) {
+                return (T) Boolean.valueOf(text);
+            }
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+        return defaultValue;
+    }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
-import c.Color3;
-import c.Point2d;
 import java.awt.Color;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import org.jogamp.vecmath.Color3f;
+import org.jogamp.vecmath.Point2d;
 
 public class Settings3 {
 
@@ -482,7 +482,7 @@ public class Settings3 {
                 String tag = (String) n.getProperty(strings[280]);
                 if (tag == null) {
                     tag = (String) n.getProperty(strings[104]);
-                    if (tag != null && tag.equals(n.getId())) tag = null;
+                    if (tag != null && tag.equals(String.valueOf(n.getId()))) tag = null;
                 }
                 if (tag == null && keyed) {
                     continue;
@@ -511,7 +511,7 @@ public class Settings3 {
         String tag = (String) node.getProperty(strings[280]);
         if (tag == null) {
             tag = (String) node.getProperty(strings[238]);
-            if (tag != null && tag.equals(node.getId())) tag = null;
+            if (tag != null && tag.equals(String.valueOf(node.getId()))) tag = null;
         }
         if (tag == null) return null;
         Item[] pair = nodeIndex.get(tag);
@@ -554,274 +554,274 @@ public class Settings3 {
         boolean keyed = TrackName.getKey() != null;
         loadedConfig = config;
 
-        if (loadedConfig.has(strings[110])) {
+        if (loadedConfig.contains(strings[110])) {
             weightB = (Double) loadedConfig.get(strings[309]);
         }
-        if (loadedConfig.has(strings[215])) {
+        if (loadedConfig.contains(strings[215])) {
             cosTiltB = Math.abs(Math.cos((Double) loadedConfig.get(strings[282]) * Math.PI / 180.0));
         }
-        if (loadedConfig.has(strings[299])) {
+        if (loadedConfig.contains(strings[299])) {
             cosTiltC = Math.abs(Math.cos((Double) loadedConfig.get(strings[27]) * Math.PI / 180.0));
         }
-        if (loadedConfig.has(strings[217])) {
+        if (loadedConfig.contains(strings[217])) {
             cosTiltA = Math.abs(Math.cos((Double) loadedConfig.get(strings[329]) * Math.PI / 180.0));
         }
-        if (loadedConfig.has(strings[48])) {
+        if (loadedConfig.contains(strings[48])) {
             clipFar = (Double) loadedConfig.get(strings[9]);
         }
-        if (loadedConfig.has(strings[245])) {
+        if (loadedConfig.contains(strings[245])) {
             clipNear = (Double) loadedConfig.get(strings[191]);
         }
-        if (loadedConfig.has(strings[271])) {
+        if (loadedConfig.contains(strings[271])) {
             verboseFlag = (Boolean) loadedConfig.get(strings[155]);
         }
-        if (loadedConfig.has(strings[342])) {
+        if (loadedConfig.contains(strings[342])) {
             bufferSize = (Integer) loadedConfig.get(strings[287]);
         }
-        if (loadedConfig.has(strings[197])) {
+        if (loadedConfig.contains(strings[197])) {
             defaultSize = (Double) loadedConfig.get(strings[246]);
         }
-        if (loadedConfig.has(strings[343])) {
+        if (loadedConfig.contains(strings[343])) {
             double d = (Double) loadedConfig.get(strings[100]);
             defaultRange.x = -d;
             defaultRange.y = d;
         }
-        if (loadedConfig.has(strings[158])) {
+        if (loadedConfig.contains(strings[158])) {
             rotationRadX = (Double) loadedConfig.get(strings[301]) * Math.PI / 180.0;
         }
-        if (loadedConfig.has(strings[210])) {
+        if (loadedConfig.contains(strings[210])) {
             rotationRadY = (Double) loadedConfig.get(strings[153]) * Math.PI / 180.0;
         }
-        if (loadedConfig.has(strings[225])) {
+        if (loadedConfig.contains(strings[225])) {
             rotationX = (Double) loadedConfig.get(strings[284]);
         }
-        if (loadedConfig.has(strings[134])) {
+        if (loadedConfig.contains(strings[134])) {
             angleLimitX = (Double) loadedConfig.get(strings[324]);
         }
-        if (loadedConfig.has(strings[6])) {
+        if (loadedConfig.contains(strings[6])) {
             angleLimitY = (Double) loadedConfig.get(strings[320]);
         }
-        if (loadedConfig.has(strings[107])) {
+        if (loadedConfig.contains(strings[107])) {
             rotationRadZ = (Double) loadedConfig.get(strings[14]) * Math.PI / 180.0;
         }
-        if (loadedConfig.has(strings[156])) {
+        if (loadedConfig.contains(strings[156])) {
             angleLimitZ = (Double) loadedConfig.get(strings[234]);
         }
-        if (loadedConfig.has(strings[160])) {
+        if (loadedConfig.contains(strings[160])) {
             toleranceA = (Double) loadedConfig.get(strings[205]);
         }
-        if (loadedConfig.has(strings[192])) {
+        if (loadedConfig.contains(strings[192])) {
             toleranceB = (Double) loadedConfig.get(strings[333]);
         }
-        if (loadedConfig.has(strings[303])) {
+        if (loadedConfig.contains(strings[303])) {
             stepSize = (Double) loadedConfig.get(strings[171]);
         }
-        if (loadedConfig.has(strings[220])) {
+        if (loadedConfig.contains(strings[220])) {
             rotationY = (Double) loadedConfig.get(strings[64]);
         }
-        if (loadedConfig.has(strings[327])) {
+        if (loadedConfig.contains(strings[327])) {
             rotationZ = (Double) loadedConfig.get(strings[257]);
         }
-        if (loadedConfig.has(strings[54])) {
+        if (loadedConfig.contains(strings[54])) {
             scrollX = (Double) loadedConfig.get(strings[142]);
         }
-        if (loadedConfig.has(strings[44])) {
+        if (loadedConfig.contains(strings[44])) {
             scrollY = (Double) loadedConfig.get(strings[132]);
         }
-        if (loadedConfig.has(strings[130])) {
+        if (loadedConfig.contains(strings[130])) {
             titleText = (String) loadedConfig.get(strings[3]);
         }
-        if (loadedConfig.has(strings[15])) {
+        if (loadedConfig.contains(strings[15])) {
             precision = (Integer) loadedConfig.get(strings[202]);
         }
-        if (loadedConfig.has(strings[292])) {
+        if (loadedConfig.contains(strings[292])) {
             epsilon = (Double) loadedConfig.get(strings[106]);
         }
-        if (loadedConfig.has(strings[224])) {
+        if (loadedConfig.contains(strings[224])) {
             thresholdC = (Double) loadedConfig.get(strings[120]);
         }
-        if (loadedConfig.has(strings[326])) {
+        if (loadedConfig.contains(strings[326])) {
             debugFlag = loadedConfig.getBoolean(strings[19], false);
         }
-        if (loadedConfig.has(strings[328])) {
+        if (loadedConfig.contains(strings[328])) {
             thresholdA = loadedConfig.getDouble(strings[22], thresholdA);
         }
-        if (loadedConfig.has(strings[95])) {
+        if (loadedConfig.contains(strings[95])) {
             thresholdB = loadedConfig.getDouble(strings[189], thresholdB);
         }
-        if (loadedConfig.has(strings[40])) {
+        if (loadedConfig.contains(strings[40])) {
             frameRate = (Integer) loadedConfig.get(strings[39]);
         }
-        if (loadedConfig.has(strings[185])) {
+        if (loadedConfig.contains(strings[185])) {
             ratioA = (Double) loadedConfig.get(strings[190]);
         }
-        if (loadedConfig.has(strings[302])) {
+        if (loadedConfig.contains(strings[302])) {
             ratioB = (Double) loadedConfig.get(strings[337]);
         }
-        if (loadedConfig.has(strings[182])) {
+        if (loadedConfig.contains(strings[182])) {
             ratioC = (Double) loadedConfig.get(strings[240]);
         }
-        if (loadedConfig.has(strings[98])) {
+        if (loadedConfig.contains(strings[98])) {
             countA = (Integer) loadedConfig.get(strings[0]);
         }
-        if (loadedConfig.has(strings[236])) {
+        if (loadedConfig.contains(strings[236])) {
             countB = (Integer) loadedConfig.get(strings[109]);
         }
-        if (loadedConfig.has(strings[206])) {
+        if (loadedConfig.contains(strings[206])) {
             countC = (Integer) loadedConfig.get(strings[266]);
         }
-        if (loadedConfig.has(strings[269])) {
+        if (loadedConfig.contains(strings[269])) {
             countD = (Integer) loadedConfig.get(strings[294]);
         }
-        if (loadedConfig.has(strings[60])) {
+        if (loadedConfig.contains(strings[60])) {
             weightA = (Double) loadedConfig.get(strings[273]);
         }
-        if (loadedConfig.has(strings[258])) {
-            Color3 color = (Color3) loadedConfig.get(strings[317], (Class) Color3.class, new Color3(0.0f, 0.5882353f, 0.0f));
+        if (loadedConfig.contains(strings[258])) {
+            Color3f color = (Color3f) loadedConfig.get(strings[317], (Class) Color3f.class, new Color3f(0.0f, 0.5882353f, 0.0f));
             highlightColor = new Color(color.getX(), color.getY(), color.getZ());
         }
-        if (loadedConfig.has(strings[323])) {
+        if (loadedConfig.contains(strings[323])) {
             limitCount = (Integer) loadedConfig.get(strings[31]);
         }
-        if (loadedConfig.has(strings[45])) {
+        if (loadedConfig.contains(strings[45])) {
             autoSaveFlag = (Boolean) loadedConfig.get(strings[57]);
         }
-        if (loadedConfig.has(strings[105])) {
+        if (loadedConfig.contains(strings[105])) {
             zoomA = (Double) loadedConfig.get(strings[128]);
         }
-        if (loadedConfig.has(strings[16])) {
+        if (loadedConfig.contains(strings[16])) {
             zoomB = (Double) loadedConfig.get(strings[334]);
         }
-        if (loadedConfig.has(strings[178])) {
+        if (loadedConfig.contains(strings[178])) {
             dampingA = (Double) loadedConfig.get(strings[24]);
         }
-        if (loadedConfig.has(strings[72])) {
+        if (loadedConfig.contains(strings[72])) {
             dampingB = (Double) loadedConfig.get(strings[275]);
         }
-        if (loadedConfig.has(strings[129])) {
+        if (loadedConfig.contains(strings[129])) {
             speedA = (Double) loadedConfig.get(strings[18]);
         }
-        if (loadedConfig.has(strings[300])) {
+        if (loadedConfig.contains(strings[300])) {
             speedB = (Double) loadedConfig.get(strings[293]);
         }
-        if (loadedConfig.has(strings[168])) {
+        if (loadedConfig.contains(strings[168])) {
             inertiaA = (Double) loadedConfig.get(strings[229]);
         }
-        if (loadedConfig.has(strings[96])) {
+        if (loadedConfig.contains(strings[96])) {
             inertiaB = (Double) loadedConfig.get(strings[288]);
         }
-        if (loadedConfig.has(strings[38])) {
+        if (loadedConfig.contains(strings[38])) {
             pivotA = (Double) loadedConfig.get(strings[331]);
         }
-        if (loadedConfig.has(strings[169])) {
+        if (loadedConfig.contains(strings[169])) {
             pivotB = (Double) loadedConfig.get(strings[5]);
         }
-        if (loadedConfig.has(strings[339])) {
+        if (loadedConfig.contains(strings[339])) {
             friction = (Double) loadedConfig.get(strings[83]);
         }
-        if (loadedConfig.has(strings[149])) {
+        if (loadedConfig.contains(strings[149])) {
             restitution = (Double) loadedConfig.get(strings[241]);
         }
-        if (loadedConfig.has(strings[310])) {
+        if (loadedConfig.contains(strings[310])) {
             radiusA = (Double) loadedConfig.get(strings[235]);
         }
-        if (loadedConfig.has(strings[194])) {
+        if (loadedConfig.contains(strings[194])) {
             radiusB = (Double) loadedConfig.get(strings[99]);
         }
-        if (loadedConfig.has(strings[209])) {
+        if (loadedConfig.contains(strings[209])) {
             marginA = (Double) loadedConfig.get(strings[137]);
         }
-        if (loadedConfig.has(strings[221])) {
+        if (loadedConfig.contains(strings[221])) {
             marginB = (Double) loadedConfig.get(strings[243]);
         }
-        if (loadedConfig.has(strings[270])) {
+        if (loadedConfig.contains(strings[270])) {
             marginC = (Double) loadedConfig.get(strings[226]);
         }
-        if (loadedConfig.has(strings[117])) {
+        if (loadedConfig.contains(strings[117])) {
             marginD = (Double) loadedConfig.get(strings[159]);
         }
-        if (loadedConfig.has(strings[115])) {
+        if (loadedConfig.contains(strings[115])) {
             marginE = (Double) loadedConfig.get(strings[74]);
         }
-        if (loadedConfig.has(strings[264])) {
+        if (loadedConfig.contains(strings[264])) {
             marginF = (Double) loadedConfig.get(strings[313]);
         }
-        if (loadedConfig.has(strings[4])) {
+        if (loadedConfig.contains(strings[4])) {
             scaleFactor = (Double) loadedConfig.get(strings[26]);
         }
-        if (loadedConfig.has(strings[222])) {
+        if (loadedConfig.contains(strings[222])) {
             flagC = (Boolean) loadedConfig.get(strings[291]);
         }
-        if (loadedConfig.has(strings[47])) {
+        if (loadedConfig.contains(strings[47])) {
             scaleX = (Double) loadedConfig.get(strings[32]);
         }
-        if (loadedConfig.has(strings[28])) {
+        if (loadedConfig.contains(strings[28])) {
             scaleY = (Double) loadedConfig.get(strings[157]);
         }
-        if (loadedConfig.has(strings[163])) {
+        if (loadedConfig.contains(strings[163])) {
             scaleZ = (Double) loadedConfig.get(strings[314]);
         }
-        if (loadedConfig.has(strings[242])) {
+        if (loadedConfig.contains(strings[242])) {
             scaleW = (Double) loadedConfig.get(strings[13]);
         }
-        if (loadedConfig.has(strings[321])) {
+        if (loadedConfig.contains(strings[321])) {
             minStepA = (Double) loadedConfig.get(strings[102]);
         }
-        if (loadedConfig.has(strings[69])) {
+        if (loadedConfig.contains(strings[69])) {
             minStepB = (Double) loadedConfig.get(strings[146]);
         }
-        if (loadedConfig.has(strings[272])) showGridFlag = loadedConfig.getBoolean(strings[111], true);
-        if (loadedConfig.has(strings[152])) showAxesFlag = loadedConfig.getBoolean(strings[49], true);
-        if (loadedConfig.has(strings[118])) showLabelsFlag = loadedConfig.getBoolean(strings[251], true);
-        if (loadedConfig.has(strings[277])) showMarkersFlag = loadedConfig.getBoolean(strings[65], true);
-        if (loadedConfig.has(strings[70])) {
+        if (loadedConfig.contains(strings[272])) showGridFlag = loadedConfig.getBoolean(strings[111], true);
+        if (loadedConfig.contains(strings[152])) showAxesFlag = loadedConfig.getBoolean(strings[49], true);
+        if (loadedConfig.contains(strings[118])) showLabelsFlag = loadedConfig.getBoolean(strings[251], true);
+        if (loadedConfig.contains(strings[277])) showMarkersFlag = loadedConfig.getBoolean(strings[65], true);
+        if (loadedConfig.contains(strings[70])) {
             lineWidthA = (Integer) loadedConfig.get(strings[181]);
         }
-        if (loadedConfig.has(strings[212])) {
+        if (loadedConfig.contains(strings[212])) {
             lineWidthB = (Integer) loadedConfig.get(strings[11]);
         }
-        if (loadedConfig.has(strings[122])) {
+        if (loadedConfig.contains(strings[122])) {
             lineWidthC = (Integer) loadedConfig.get(strings[34]);
         }
-        if (loadedConfig.has(strings[262])) {
+        if (loadedConfig.contains(strings[262])) {
             lineWidthD = (Integer) loadedConfig.get(strings[85]);
         }
-        if (loadedConfig.has(strings[52])) {
+        if (loadedConfig.contains(strings[52])) {
             opacityA = (Double) loadedConfig.get(strings[306]);
         }
-        if (loadedConfig.has(strings[256])) {
+        if (loadedConfig.contains(strings[256])) {
             opacityB = (Double) loadedConfig.get(strings[36]);
         }
-        if (loadedConfig.has(strings[200])) {
+        if (loadedConfig.contains(strings[200])) {
             opacityC = (Double) loadedConfig.get(strings[10]);
         }
-        if (loadedConfig.has(strings[101])) {
+        if (loadedConfig.contains(strings[101])) {
             opacityD = (Double) loadedConfig.get(strings[281]);
         }
-        if (loadedConfig.has(strings[172])) {
+        if (loadedConfig.contains(strings[172])) {
             gridStepA = (Integer) loadedConfig.get(strings[332]);
         }
-        if (loadedConfig.has(strings[184])) {
+        if (loadedConfig.contains(strings[184])) {
             gridStepB = (Integer) loadedConfig.get(strings[173]);
         }
-        if (loadedConfig.has(strings[123])) {
+        if (loadedConfig.contains(strings[123])) {
             gridStepC = (Integer) loadedConfig.get(strings[252]);
         }
-        if (loadedConfig.has(strings[338])) {
+        if (loadedConfig.contains(strings[338])) {
             gridStepD = (Integer) loadedConfig.get(strings[295]);
         }
-        if (loadedConfig.has(strings[42])) flagB = loadedConfig.getBoolean(strings[76], false);
-        if (loadedConfig.has(strings[84])) {
+        if (loadedConfig.contains(strings[42])) flagB = loadedConfig.getBoolean(strings[76], false);
+        if (loadedConfig.contains(strings[84])) {
             minDelta = (Double) loadedConfig.get(strings[249]);
         }
-        if (loadedConfig.has(strings[170])) {
+        if (loadedConfig.contains(strings[170])) {
             flagD = loadedConfig.getBoolean(strings[136], false);
         }
 
-        if (loadedConfig.has(strings[90])) {
+        if (loadedConfig.contains(strings[90])) {
             aliasMap = new HashMap<>();
             String mappingText = (String) loadedConfig.get(strings[307]);
-            String[] entries = mappingText.split("");
+            String[] entries = mappingText.split("\\|");
 
             if (entries != null) {
                 boolean checkEnd;
@@ -836,14 +836,14 @@ public class Settings3 {
                     checkEnd = true;
                     String entry = entries[e];
                     if (!CollectionUtil.isEmptyText(entry) || !keyed) {
-                        String[] parts = entry.split("");
+                        String[] parts = entry.split(";");
                         if (parts != null && (parts.length == 2 || !keyed)) {
                             String keVal = null, valVal = null;
                             for (int i = 0; i < 2; i++) {
                                 String part = parts[i].trim();
-                                if (part.contains("") || !keyed) {
+                                if (part.contains("=") || !keyed) {
                                     if (part.toLowerCase().startsWith(strings[296])) {
-                                        String[] kv = part.split("");
+                                        String[] kv = part.split("=");
                                         if (kv.length != 2 || !kv[0].trim().equalsIgnoreCase(strings[67])) {
                                             continue;
                                         }
@@ -853,7 +853,7 @@ public class Settings3 {
                                         }
                                     }
                                     if (part.toLowerCase().startsWith(strings[33])) {
-                                        String[] kv = part.split("");
+                                        String[] kv = part.split("=");
                                         if (kv.length == 2 && kv[0].trim().equalsIgnoreCase(strings[237])) {
                                             valVal = kv[1].trim();
                                         }
@@ -861,9 +861,9 @@ public class Settings3 {
                                 }
                             }
                             if (!CollectionUtil.isEmptyText(keVal) && (!CollectionUtil.isEmptyText(valVal) || !keyed)) {
-                                if (!valVal.contains(""))
-                                    valVal = valVal + "";
-                                String[] vals = valVal.split("");
+                                if (!valVal.contains(","))
+                                    valVal = valVal + ",";
+                                String[] vals = valVal.split(",");
                                 if (vals != null && (vals.length != 0 || !keyed)) {
                                     List<String> valList = new ArrayList<>();
                                     boolean checkVal = keyed;
@@ -884,8 +884,8 @@ public class Settings3 {
             }
         }
 
-        if (loadedConfig.has(strings[278])) {
-            String[] pairs = ((String) loadedConfig.get(strings[193])).split("");
+        if (loadedConfig.contains(strings[278])) {
+            String[] pairs = ((String) loadedConfig.get(strings[193])).split(",");
             namesA = new String[pairs.length];
             valuesA = new String[pairs.length];
             boolean checkEnd = keyed;
@@ -916,19 +916,19 @@ public class Settings3 {
             Item.defaultName = namesA[0];
         }
 
-        if (loadedConfig.has(strings[167])) {
+        if (loadedConfig.contains(strings[167])) {
             if (primaryConfig == null) primaryConfig = new Settings2();
             primaryConfig.put(strings[268], ((String) loadedConfig
-                    .get(strings[179])).split(""));
+                    .get(strings[179])).split("\\|"));
         }
 
-        if (loadedConfig.has(strings[176])) {
+        if (loadedConfig.contains(strings[176])) {
             if (primaryConfig == null)
                 primaryConfig = new Settings2();
             primaryConfig.parse((String) loadedConfig.get(strings[199]));
         }
 
-        if (loadedConfig.has(strings[312])) {
+        if (loadedConfig.contains(strings[312])) {
             if (primaryConfig == null)
                 primaryConfig = new Settings2();
             String articlesText = (String) loadedConfig.get(strings[330]);
@@ -940,26 +940,26 @@ public class Settings3 {
             }
         }
 
-        if (loadedConfig.has(strings[53])) {
+        if (loadedConfig.contains(strings[53])) {
             primaryConfig.put(strings[124], TextParser.parseTree((String) loadedConfig.get(strings[112])));
         }
 
-        if (loadedConfig.has(strings[91]))
-            tagsA = ((String) loadedConfig.get(strings[289])).split("");
+        if (loadedConfig.contains(strings[91]))
+            tagsA = ((String) loadedConfig.get(strings[289])).split(",");
 
-        if (loadedConfig.has(strings[259])) {
+        if (loadedConfig.contains(strings[259])) {
             if (secondaryConfig == null) secondaryConfig = new Settings2();
             secondaryConfig.put(strings[268], ((String) loadedConfig
-                    .get(strings[43])).split(""));
+                    .get(strings[43])).split("\\|"));
         }
 
-        if (loadedConfig.has(strings[216])) {
+        if (loadedConfig.contains(strings[216])) {
             if (secondaryConfig == null)
                 secondaryConfig = new Settings2();
             secondaryConfig.parse((String) loadedConfig.get(strings[135]));
         }
 
-        if (loadedConfig.has(strings[80])) {
+        if (loadedConfig.contains(strings[80])) {
             if (secondaryConfig == null)
                 secondaryConfig = new Settings2();
             String postsText = (String) loadedConfig.get(strings[150]);
@@ -971,27 +971,27 @@ public class Settings3 {
             }
         }
 
-        if (loadedConfig.has(strings[147])) {
+        if (loadedConfig.contains(strings[147])) {
             secondaryConfig.put(strings[124], TextParser.parseTree((String) loadedConfig.get(strings[7])));
         }
 
-        if (loadedConfig.has(strings[139]))
-            tagsB = ((String) loadedConfig.get(strings[154])).split("");
+        if (loadedConfig.contains(strings[139]))
+            tagsB = ((String) loadedConfig.get(strings[154])).split(",");
 
-        if (loadedConfig.has(strings[113])) {
+        if (loadedConfig.contains(strings[113])) {
             if (tertiaryConfig == null)
                 tertiaryConfig = new Settings2();
             tertiaryConfig.put(strings[268], ((String) loadedConfig
-                    .get(strings[186])).split(""));
+                    .get(strings[186])).split("\\|"));
         }
 
-        if (loadedConfig.has(strings[188])) {
+        if (loadedConfig.contains(strings[188])) {
             if (tertiaryConfig == null)
                 tertiaryConfig = new Settings2();
             tertiaryConfig.parse((String) loadedConfig.get(strings[46]));
         }
 
-        if (loadedConfig.has(strings[30])) {
+        if (loadedConfig.contains(strings[30])) {
             if (tertiaryConfig == null)
                 tertiaryConfig = new Settings2();
             String docsText = (String) loadedConfig.get(strings[213]);
@@ -1002,22 +1002,22 @@ public class Settings3 {
             }
         }
 
-        if (loadedConfig.has(strings[79])) {
+        if (loadedConfig.contains(strings[79])) {
             tertiaryConfig.put(strings[124], TextParser.parseTree((String) loadedConfig.get(strings[35])));
         }
 
-        if (loadedConfig.has(strings[263])) {
-            tagsC = ((String) loadedConfig.get(strings[227])).split("");
+        if (loadedConfig.contains(strings[263])) {
+            tagsC = ((String) loadedConfig.get(strings[227])).split(",");
         }
 
         defaultBounds = new StepLevels(-30.0F * (float) stepSize, -10.0F * (float) stepSize, -(float) stepSize, 0.0F, (float) stepSize, 10.0F * (float) stepSize, 30.0F * (float) stepSize);
 
-        if (loadedConfig.has(strings[340])) {
+        if (loadedConfig.contains(strings[340])) {
             bandValues.clear();
             bandEdges.clear();
 
             String rulesText = (String) loadedConfig.get(strings[125]);
-            String[] entries = rulesText.split("");
+            String[] entries = rulesText.split("\\|");
 
             if (entries != null) {
                 boolean checkEnd = keyed;
@@ -1026,14 +1026,14 @@ public class Settings3 {
                     checkEnd = true;
                     String entry = entries[e];
                     if (!CollectionUtil.isEmptyText(entry) || !keyed) {
-                        String[] parts = entry.split("");
+                        String[] parts = entry.split(";");
                         if (parts != null && (parts.length == 2 || !keyed)) {
                             double max = Double.POSITIVE_INFINITY, val = Double.POSITIVE_INFINITY;
                             for (int i = 0; i < 2; i++) {
                                 String part = parts[i].trim();
-                                if (part.contains("") || !keyed) {
+                                if (part.contains("=") || !keyed) {
                                     if (part.toLowerCase().startsWith(strings[126])) {
-                                        String[] kv = part.split("");
+                                        String[] kv = part.split("=");
                                         if (kv.length != 2 || !kv[0].trim().equalsIgnoreCase(strings[315])) {
                                             continue;
                                         }
@@ -1043,7 +1043,7 @@ public class Settings3 {
                                         }
                                     }
                                     if (part.toLowerCase().startsWith(strings[345])) {
-                                        String[] kv = part.split("");
+                                        String[] kv = part.split("=");
                                         if (kv.length == 2 && kv[0].trim().equalsIgnoreCase(strings[207])) {
                                             val = Double.parseDouble(kv[1].trim());
                                         }
@@ -1076,11 +1076,11 @@ public class Settings3 {
             }
         }
 
-        if (loadedConfig.has(strings[311])) {
+        if (loadedConfig.contains(strings[311])) {
             sizeByName.clear();
 
             String listText = (String) loadedConfig.get(strings[250]);
-            String[] entries = listText.split("");
+            String[] entries = listText.split("\\|");
 
             if (entries != null) {
                 boolean checkEnd = keyed;
@@ -1089,15 +1089,15 @@ public class Settings3 {
                     checkEnd = true;
                     String entry = entries[e];
                     if (!CollectionUtil.isEmptyText(entry) || !keyed) {
-                        String[] pairs = entry.split("");
+                        String[] pairs = entry.split(";");
                         if (pairs != null && (pairs.length == 2 || !keyed)) {
                             String name = null;
                             double dval = Double.POSITIVE_INFINITY;
                             for (int i = 0; i < 2; i++) {
                                 String part = pairs[i].trim();
-                                if (part.contains("") || !keyed) {
+                                if (part.contains("=") || !keyed) {
                                     if (part.toLowerCase().startsWith(strings[346])) {
-                                        String[] kv = part.split("");
+                                        String[] kv = part.split("=");
                                         if (kv.length != 2 || !kv[0].trim().equalsIgnoreCase(strings[279])) {
                                             continue;
                                         }
@@ -1107,7 +1107,7 @@ public class Settings3 {
                                         }
                                     }
                                     if (part.toLowerCase().startsWith(strings[207])) {
-                                        String[] kv = part.split("");
+                                        String[] kv = part.split("=");
                                         if (kv.length == 2 && kv[0].trim().equalsIgnoreCase(strings[207])) {
                                             dval = Double.parseDouble(kv[1].trim());
                                         }
@@ -1123,11 +1123,11 @@ public class Settings3 {
             }
         }
 
-        if (loadedConfig.has(strings[114])) {
+        if (loadedConfig.contains(strings[114])) {
             rangeByName.clear();
 
             String listText = (String) loadedConfig.get(strings[89]);
-            String[] entries = listText.split("");
+            String[] entries = listText.split("\\|");
 
             if (entries != null) {
                 boolean checkEnd = keyed;
@@ -1136,15 +1136,15 @@ public class Settings3 {
                     checkEnd = true;
                     String entry = entries[e];
                     if (!CollectionUtil.isEmptyText(entry) || !keyed) {
-                        String[] pairs = entry.split("");
+                        String[] pairs = entry.split(";");
                         if (pairs != null && (pairs.length == 2 || !keyed)) {
                             String name = null;
                             Point2d range = null;
                             for (int i = 0; i < 2; i++) {
                                 String part = pairs[i].trim();
-                                if (part.contains("") || !keyed) {
+                                if (part.contains("=") || !keyed) {
                                     if (part.toLowerCase().startsWith(strings[279])) {
-                                        String[] kv = part.split("");
+                                        String[] kv = part.split("=");
                                         if (kv.length != 2 || !kv[0].trim().equalsIgnoreCase(strings[279])) {
                                             continue;
                                         }
@@ -1154,7 +1154,7 @@ public class Settings3 {
                                         }
                                     }
                                     if (part.toLowerCase().startsWith(strings[207])) {
-                                        String[] kv = part.split("");
+                                        String[] kv = part.split("=");
                                         if (kv.length == 2 && kv[0].trim().equalsIgnoreCase(strings[207])) {
                                             String[] minMax = kv[1].trim().split(" ");
 
@@ -1204,14 +1204,14 @@ public class Settings3 {
 
     public static int getPrecisionA() {
         if (Settings3.primaryConfig == null) return 18;
-        if (Settings3.primaryConfig.has(strings[140]))
+        if (Settings3.primaryConfig.contains(strings[140]))
             return Integer.parseInt((String) Settings3.primaryConfig.get(strings[140]));
         return 18;
     }
 
     public static boolean isDefaultFlagA() {
         if (Settings3.primaryConfig == null) return true;
-        if (Settings3.primaryConfig.has(strings[88]))
+        if (Settings3.primaryConfig.contains(strings[88]))
             if (((String) Settings3.primaryConfig.get(strings[88]))
                     .equalsIgnoreCase(strings[119]))
                 return false;
@@ -1244,14 +1244,14 @@ public class Settings3 {
 
     public static int getPrecisionB() {
         if (Settings3.tertiaryConfig == null) return 18;
-        if (Settings3.tertiaryConfig.has(strings[286]))
+        if (Settings3.tertiaryConfig.contains(strings[286]))
             return Integer.parseInt((String) Settings3.tertiaryConfig.get(strings[140]));
         return 18;
     }
 
     public static boolean isDefaultFlagB() {
         if (Settings3.tertiaryConfig == null) return true;
-        if (Settings3.tertiaryConfig.has(strings[88]))
+        if (Settings3.tertiaryConfig.contains(strings[88]))
             if (((String) Settings3.tertiaryConfig.get(strings[88]))
                     .equalsIgnoreCase(strings[119]))
                 return false;
@@ -1284,14 +1284,14 @@ public class Settings3 {
 
     public static int getPrecisionC() {
         if (Settings3.secondaryConfig == null) return 18;
-        if (Settings3.secondaryConfig.has(strings[140]))
+        if (Settings3.secondaryConfig.contains(strings[140]))
             return Integer.parseInt((String) Settings3.secondaryConfig.get(strings[140]));
         return 18;
     }
 
     public static boolean isDefaultFlagC() {
         if (Settings3.secondaryConfig == null) return true;
-        if (Settings3.secondaryConfig.has(strings[20]))
+        if (Settings3.secondaryConfig.contains(strings[20]))
             if (((String) Settings3.secondaryConfig.get(strings[88]))
                     .equalsIgnoreCase(strings[204]))
                 return false;
@@ -1395,13 +1395,13 @@ public class Settings3 {
 
     public static String[] getTagsByName(String configName) {
         switch (configName.hashCode()) {
-            case 1117485280:
+            case -1237460524:
                 if (configName.equals(strings[151])) {
                     String[] tags = getTagsB();
                     return tags;
                 }
                 break;
-            case 2048542086:
+            case 839250809:
                 if (configName.equals(strings[71])) {
                     String[] tags = getTagsC();
                     return tags;
@@ -1414,13 +1414,13 @@ public class Settings3 {
 
     public static boolean isDefaultByName(String configName) {
         switch (configName.hashCode()) {
-            case 1117485280:
+            case -1237460524:
                 if (configName.equals(strings[151])) {
                     boolean flag = isDefaultFlagB();
                     return flag;
                 }
                 break;
-            case 2048542086:
+            case 839250809:
                 if (configName.equals(strings[71])) {
                     boolean flag = isDefaultFlagC();
                     return flag;
@@ -1433,13 +1433,13 @@ public class Settings3 {
 
     public static int getPrecisionByName(String configName) {
         switch (configName.hashCode()) {
-            case 1708914125:
+            case -1237460524:
                 if (configName.equals(strings[92])) {
                     int count = getPrecisionB();
                     return count;
                 }
                 break;
-            case 2048542086:
+            case 839250809:
                 if (configName.equals(strings[71])) {
                     int count = getPrecisionC();
                     return count;
@@ -1452,13 +1452,13 @@ public class Settings3 {
 
     public static String getTitleByName(String configName) {
         switch (configName.hashCode()) {
-            case 1117485280:
+            case -1237460524:
                 if (configName.equals(strings[151])) {
                     String title = getTitleB();
                     return title;
                 }
                 break;
-            case 2048542086:
+            case 839250809:
                 if (configName.equals(strings[71])) {
                     String title = getTitleC();
                     return title;
@@ -1471,13 +1471,13 @@ public class Settings3 {
 
     public static ArrayList<Settings2> getListByName(String configName) {
         switch (configName.hashCode()) {
-            case 1117485280:
+            case -1237460524:
                 if (configName.equals(strings[62])) {
                     ArrayList<Settings2> list = getListB();
                     return list;
                 }
                 break;
-            case 2048542086:
+            case 839250809:
                 if (configName.equals(strings[58])) {
                     ArrayList<Settings2> list = getListC();
                     return list;
@@ -1490,13 +1490,13 @@ public class Settings3 {
 
     public static Settings2 getConfigByName(String configName) {
         switch (configName.hashCode()) {
-            case 1117485280:
+            case -1237460524:
                 if (configName.equals(strings[151])) {
                     Settings2 s = getConfigB();
                     return s;
                 }
                 break;
-            case 2048542086:
+            case 839250809:
                 if (configName.equals(strings[71])) {
                     Settings2 s = getConfigC();
                     return s;
@@ -1509,13 +1509,13 @@ public class Settings3 {
 
     public static String getRawByName(String configName) {
         switch (configName.hashCode()) {
-            case 1117485280:
+            case -1237460524:
                 if (configName.equals(strings[151])) {
                     String raw = (String) loadedConfig.get(strings[93]);
                     return raw;
                 }
                 break;
-            case 2048542086:
+            case 839250809:
                 if (configName.equals(strings[71])) {
                     String raw = (String) loadedConfig.get(strings[219]);
                     return raw;
@@ -1530,9 +1530,9 @@ public class Settings3 {
         // decode the string table from its two encoded blocks
         String[] cyphs = new String[349];
         int strIdx = 0;
-        String blob = "";
-        int decLen = "".length();
-        char grp = '!';
+        String blob = "\u0016\u0000w#\nj\u0015\u0014\u0001\u000e`!\u001bj\u0010\u0010\u0009c8\u00120Z\u0013\u0006n9\u001b6\u0004\u001b\u000eo(\u0005\u0001\u0006v!\u001b\u000c\u0006\u000cc!\u001bj\u0012\u0014\u000cv\"\u000c\u0007\u0005\u0006t\"\nj\u0016\r\u0014\u0001e!\u001bj\u0018\u001c\u0002k9P=\u0013\u0001\u000e`!\u001bj\u0019\u0014\u001di(\u000c7Z\u0016\nn!\r\u0006\u0005\u001dg+\u0017<\u0008\u0016\u0003k=P\"\u0015\u0007\u0009\u001a\u001fc.\u00170\r[\u000c\u000c\u0019\u0006l(P3\u001d\u0011\u001bjc\u001c\u0005!\u0006v!\u001b\u0007\u0006\u000cc!\u001bj\u0003\u0010\u0007\u0000v,\n-\u001b\u001bAc#\u0019(\u0011[\u0015\u0009\u0005\u001dg.\u00177\u001d\u001a\u0001\u0006\u000f\u0000m P&\u0006\u0006\u001ad+\u0017<\u0007\u0006\u001fg(\u001aj\u0015\u0005\u0011\n`8\u0019\u0008\u0006\u0000p9\u001f&\u0018\u0010\u0005\u0019\u000e{(\u000c\u000b\u0001\u0007p(\r,\u001b\u0019\u000b,,\u0008\u0010\u0001a\"\u001a-\u001a\u0012\u0009\u0011\u000eo=\u0017*\u0013[\u000e\u0009\u0006\nr,\u000c%\u0000\u001a\u001d\u000c\u0006\u000cc!\u001bj\u0012\u0014\u000cv\"\u000c\u000c\u0001\u0006n9P%\u001a\u0012\u0003gc\u001d\u0007\u0006\u000cc!\u001bj\r\u0007VW2uN|D\u0013\u0001\u000e`!\u001bj\u0013\u0007\u0000w=\rj\u0000\u001d\no(\r\u000b\u0019\u0006o$\nj\u0017\u001a\u001al9\u0007\u0006\u000cc!\u001bj\u000c\u0004\u0001\u000ee>\u000c\u0019\u0006l(P3\u001d\u0011\u001bjc\u001d\u0012\u0001\u000e`!\u001bj\u0013\u0007\u0000w=\rj\u0017\u0010\u0003n>\u0009\u001a\u001fc.\u00170\r[\r\u00069\ne(\u0010 \u0007\u0005\u0006t\"\nj\u0015\n\u0013\u001dc \u001bj\u0006\u0014\u001bg\n\u0013\u001dc \u001bj\u0006\u0014\u001bg\u0008\u0005\u000ee(P0\u0015\u0012\u0006\u0013\u0003c*P&\u0015\u0001\u000e`!\u001bj\u0019\u0014\u001di(\u000c7Z\u0016\u0000n8\u0013*\u0007\u0008\u0006\u000cp\"\u0012(Z\u000c\u0009\u0014\u001av\"P7\u0015\u0003\n\u0015\u0001\u000e`!\u001bj\u0013\u0007\u0000w=\rj\u0007\u0010\u001bv$\u0010#\u0007\u0007\u0006\u000cc!\u001bj\u000c\u0008\u0016\u0003k=P\"\u0015\u0007\u0009\u0006\u0007m:P%\u000c\u0010\u001c\u0006\u001d\nn=\u001b6\u0006\u0006\u0000w?\u001d!\u0009\u001a\u001fc.\u00170\r[\u000e\u0013\u0001\u000e`!\u001bj\u0010\u0010\u0009c8\u00120Z\u0016\nn!\r\u0008\u0006\u000cp\"\u0012(Z\r\u0005\u0010\u0017v?\u001f\u0007\u0016\u0007c?\r!\u0000\u0009\u0014\u001av\"P7\u0015\u0003\n\u0007\u0018\u000ep&\u001b6\u0007\n\u0005\u000ee(P0\u001d\u0001\u0003g\u0008\u0002\nk*\u00160Z\u0014\u0005\u0019\u000e`(\u0012\u0006\u0012\u001dm8\u000e7\n\u0005\u000ee(P(\u0015\u0017\nn\n\u0007\u0000v,\n-\u001b\u001bA{\u000c\u0006\u0007m:P)\u0015\u0007\u0004g?\r\u0004\u001c\u000cm#\u0003\u001e\n{\u0009\u0005\u000ee(P*\u001b\u0001\n\n\u0018\u0006lc\r0\u0011\u0005A`\u000c\u0019\u0006l(P3\u001d\u0011\u001bjc\u001f\u0007\u0018\u000ep&\u001b6\u0007\u0009\u0011\u000eo=\u0017*\u0013[\r\u0005\u0001\u0006v!\u001b\u0008\u0018\u000ep*\u0017*Z\u0010\u0006\u0014\u0001a%\u00116\u0006\u0013\u0003c*P&\u0005\u0016\nn!\r\u0004\u001b\u0000v(\u0012\u0001\u000e`!\u001bj\u0013\u0007\u0000w=\rj\u0017\u0010\u0003n>\u0014\u0001\u000e`!\u001bj\u0019\u0014\u001di(\u000c7Z\u0001\u0007g \u001b7\u0005\u0001\u0006v!\u001b\u0005\u001c\u0002c*\u001b\u0008\u0013\u001dk.\n-\u001b\u001b\u0009\u0018\u0006lc\u001a!\u0018\u0001\u000e\u000c\u0019\u0006l(P3\u001d\u0011\u001bjc\u001a\u0005\u0005\u0000k#\n\u0007\u0005\u000ef)\u0017*\u0013\u0008\u0006\u0000p9\u001f&\u0018\u0010\u000b\u0007\u000el*\u001bj\u001a\u0014\u0002g>\u000b\u0001\u000eec\u001f(\u001d\u0014\u001cg>\u0014\u0001\u000e`!\u001bj\u0010\u0010\u0009c8\u00120Z\u0013\u0006n9\u001b6\u0006\u0012\u001dm8\u000e7\u0013\u0001\u000e`!\u001bj\u0013\u0007\u0000w=\rj\u0012\u001c\u0003v(\u000c\u0006\u0011\nv,\u0017(\u000b\u0001\u0007p(\r,\u001b\u0019\u000b,/\u0009\u001c\u0001g?\n-\u0015[\r\u0001H\u0007\u0016\u0000w#\nj\u0015\u0008\u0007\u000ef$\u000b7Z\u0017\r\u0007\u000el*\u001bj\u0010\u0010\u0009c8\u00120\u0009\u001a\u001fc.\u00170\r[\u000b\n\u0018\u0006lc\r0\u0011\u0005Ac\u0006\u0011\nn9\u001fd\u0004\u001b\u000eo(\u0006\u000f\u0000m P%\u0007\u0010\u001fq$\u0012+\u001a\u0010\u0007\u0000v,\n-\u001b\u001bAc#\u0019(\u0011[\u0015\u0005\u0014\u0001e!\u001b\u0007\u0016\u0000w#\nj\u0016\u0008\u0002\nk*\u00160Z\u0017\u0009\u0006\u0007m:P#\u0006\u001c\u000b\u0013\u0001\u000e`!\u001bj\u0010\u0010\u0009c8\u00120Z\u0016\nn!\r\u0014\u0001\u000e`!\u001bj\u0013\u0007\u0000w=\rj\u0017\u001a\u0003w \u00107\u000b\u0007\u000el*\u001bj\u001a\u0014\u0002g>\u0008\u0018\u000ep*\u0017*Z\u0010\u0005\u0001\u0006v!\u001b\u0008\u0018\u000ep*\u0017*Z\u0011\u000b\u0006\u0007m:P(\u0015\u0017\nn>\u0005\u0013\u000en>\u001b\u000b\u0001\u0007p(\r,\u001b\u0019\u000b,.\u0004\u0018\u0000f(\u000c\u0019\u0006l(P3\u001d\u0011\u001bjc\u001d\u000b\u0012\u001dk)P7\u0000\u0010\u001f,.\u0005\u0016\nn!\r\u000b\u0007\u000el*\u001bj\u0006\u0000\u0003g>\u0003\u0018\u000ez\u0006\u0001\u0007g \u001b7\u0006\u000f\u0000m P%\u0007\u0006\u001fg(\u001aj\u0015\u0005\u0001\u0006v!\u001b\u0006\u001a\u0009d>\u001b0\u0008\u0006\u000cp\"\u0012(Z\u000c\u0004\u0007\u0000m9\r\u0014\u0001e!\u001bj\u0018\u001c\u0002k9P<\u0016\u0001\u000e`!\u001bj\u0019\u0014\u001di(\u000c7Z\u0006\nv9\u0017*\u0013\u0006\u0006\u0013\u0003c*P \u0008\u0018\u000ep*\u0017*Z\u0014\u0004\u0012\u001dk)\u0014\u0001\u000e`!\u001bj\u0019\u0014\u001di(\u000c7Z\u0013\u0006n9\u001b6\u0009\u0018\u000ezc\u00170\u0011\u0018\u001c\u0007\u0011\nd,\u000b(\u0000\u0008\u0006\u000cp\"\u0012(Z\r\u00063\u0000m9\u001b6\u0005\u0019\nt(\u0012\u0008&\u001a`9\u00170\u0018\u0010\n\u0018\u0006lc\r0\u0011\u0005A`\u0013\u0001\u000e`!\u001bj\u0019\u0014\u001di(\u000c7Z\u0016\nn!\r\u0004\u0017\u000eq(\u000b\u0007\nq9\u00170\u0001\u0001\u0006m#\u0014\u0001\u000e`!\u001bj\u0019\u0014\u001di(\u000c7Z\u0001\u0007g \u001b7\u0006\u0012\u001dm8\u000e7\u0009\u0006\u0007m:P%\u000c\u0010\u001c\u0010\u0007\u0000v,\n-\u001b\u001bAc#\u0019(\u0011[\u0016\u0014\u0001\u000e`!\u001bj\u0019\u0014\u001di(\u000c7Z\u0013\u0006n9\u001b6\u0007\u0003\np/\u00117\u0011\r\u0014\u0001e!\u001bj\u0018\u001c\u0002k9P>\u0007\u0006\u000cc!\u001bj\r\u0010\u0007\u0000v,\n-\u001b\u001bAc#\u0019(\u0011[\u0017\u0008\u0018\u000ep*\u0017*Z\u0011\u000b\u0001\u0000n(\u000c%\u001a\u0016\n,,\u0005\u0006\u001fg(\u001a\u0003U@\"\u0007\u0006\u000cc!\u001bj\u000e\u0002\u001c\u000b\u0006\u0016\u0000n\"\u000c~\u0009\u0005\u000ee(P*\u0015\u0018\n\u0015\u0001\u000e`!\u001bj\u0010\u0010\u0009c8\u00120Z\u0016\u0000n8\u0013*\u0007\u0009\u001c\u0001g?\n-\u0015[\u000e\u0007\u0005\u0006t\"\nj\u0016\u0006\u0013\u0003c*P \u0009\u0006\u001bg=P7\u001d\u000f\n\u000b\u0012\u001dk)P7\u0000\u0010\u001f,,\u000b\u0012\u001dk)P7\u0000\u0010\u001f,/\u0007\u0016\u0000o \u001b*\u0000";
+        int decLen = "\u0016\u0000w#\nj\u0015\u0014\u0001\u000e`!\u001bj\u0010\u0010\u0009c8\u00120Z\u0013\u0006n9\u001b6\u0004\u001b\u000eo(\u0005\u0001\u0006v!\u001b\u000c\u0006\u000cc!\u001bj\u0012\u0014\u000cv\"\u000c\u0007\u0005\u0006t\"\nj\u0016\r\u0014\u0001e!\u001bj\u0018\u001c\u0002k9P=\u0013\u0001\u000e`!\u001bj\u0019\u0014\u001di(\u000c7Z\u0016\nn!\r\u0006\u0005\u001dg+\u0017<\u0008\u0016\u0003k=P\"\u0015\u0007\u0009\u001a\u001fc.\u00170\r[\u000c\u000c\u0019\u0006l(P3\u001d\u0011\u001bjc\u001c\u0005!\u0006v!\u001b\u0007\u0006\u000cc!\u001bj\u0003\u0010\u0007\u0000v,\n-\u001b\u001bAc#\u0019(\u0011[\u0015\u0009\u0005\u001dg.\u00177\u001d\u001a\u0001\u0006\u000f\u0000m P&\u0006\u0006\u001ad+\u0017<\u0007\u0006\u001fg(\u001aj\u0015\u0005\u0011\n`8\u0019\u0008\u0006\u0000p9\u001f&\u0018\u0010\u0005\u0019\u000e{(\u000c\u000b\u0001\u0007p(\r,\u001b\u0019\u000b,,\u0008\u0010\u0001a\"\u001a-\u001a\u0012\u0009\u0011\u000eo=\u0017*\u0013[\u000e\u0009\u0006\nr,\u000c%\u0000\u001a\u001d\u000c\u0006\u000cc!\u001bj\u0012\u0014\u000cv\"\u000c\u000c\u0001\u0006n9P%\u001a\u0012\u0003gc\u001d\u0007\u0006\u000cc!\u001bj\r\u0007VW2uN|D\u0013\u0001\u000e`!\u001bj\u0013\u0007\u0000w=\rj\u0000\u001d\no(\r\u000b\u0019\u0006o$\nj\u0017\u001a\u001al9\u0007\u0006\u000cc!\u001bj\u000c\u0004\u0001\u000ee>\u000c\u0019\u0006l(P3\u001d\u0011\u001bjc\u001d\u0012\u0001\u000e`!\u001bj\u0013\u0007\u0000w=\rj\u0017\u0010\u0003n>\u0009\u001a\u001fc.\u00170\r[\r\u00069\ne(\u0010 \u0007\u0005\u0006t\"\nj\u0015\n\u0013\u001dc \u001bj\u0006\u0014\u001bg\n\u0013\u001dc \u001bj\u0006\u0014\u001bg\u0008\u0005\u000ee(P0\u0015\u0012\u0006\u0013\u0003c*P&\u0015\u0001\u000e`!\u001bj\u0019\u0014\u001di(\u000c7Z\u0016\u0000n8\u0013*\u0007\u0008\u0006\u000cp\"\u0012(Z\u000c\u0009\u0014\u001av\"P7\u0015\u0003\n\u0015\u0001\u000e`!\u001bj\u0013\u0007\u0000w=\rj\u0007\u0010\u001bv$\u0010#\u0007\u0007\u0006\u000cc!\u001bj\u000c\u0008\u0016\u0003k=P\"\u0015\u0007\u0009\u0006\u0007m:P%\u000c\u0010\u001c\u0006\u001d\nn=\u001b6\u0006\u0006\u0000w?\u001d!\u0009\u001a\u001fc.\u00170\r[\u000e\u0013\u0001\u000e`!\u001bj\u0010\u0010\u0009c8\u00120Z\u0016\nn!\r\u0008\u0006\u000cp\"\u0012(Z\r\u0005\u0010\u0017v?\u001f\u0007\u0016\u0007c?\r!\u0000\u0009\u0014\u001av\"P7\u0015\u0003\n\u0007\u0018\u000ep&\u001b6\u0007\n\u0005\u000ee(P0\u001d\u0001\u0003g\u0008\u0002\nk*\u00160Z\u0014\u0005\u0019\u000e`(\u0012\u0006\u0012\u001dm8\u000e7\n\u0005\u000ee(P(\u0015\u0017\nn\n\u0007\u0000v,\n-\u001b\u001bA{\u000c\u0006\u0007m:P)\u0015\u0007\u0004g?\r\u0004\u001c\u000cm#\u0003\u001e\n{\u0009\u0005\u000ee(P*\u001b\u0001\n\n\u0018\u0006lc\r0\u0011\u0005A`\u000c\u0019\u0006l(P3\u001d\u0011\u001bjc\u001f\u0007\u0018\u000ep&\u001b6\u0007\u0009\u0011\u000eo=\u0017*\u0013[\r\u0005\u0001\u0006v!\u001b\u0008\u0018\u000ep*\u0017*Z\u0010\u0006\u0014\u0001a%\u00116\u0006\u0013\u0003c*P&\u0005\u0016\nn!\r\u0004\u001b\u0000v(\u0012\u0001\u000e`!\u001bj\u0013\u0007\u0000w=\rj\u0017\u0010\u0003n>\u0014\u0001\u000e`!\u001bj\u0019\u0014\u001di(\u000c7Z\u0001\u0007g \u001b7\u0005\u0001\u0006v!\u001b\u0005\u001c\u0002c*\u001b\u0008\u0013\u001dk.\n-\u001b\u001b\u0009\u0018\u0006lc\u001a!\u0018\u0001\u000e\u000c\u0019\u0006l(P3\u001d\u0011\u001bjc\u001a\u0005\u0005\u0000k#\n\u0007\u0005\u000ef)\u0017*\u0013\u0008\u0006\u0000p9\u001f&\u0018\u0010\u000b\u0007\u000el*\u001bj\u001a\u0014\u0002g>\u000b\u0001\u000eec\u001f(\u001d\u0014\u001cg>\u0014\u0001\u000e`!\u001bj\u0010\u0010\u0009c8\u00120Z\u0013\u0006n9\u001b6\u0006\u0012\u001dm8\u000e7\u0013\u0001\u000e`!\u001bj\u0013\u0007\u0000w=\rj\u0012\u001c\u0003v(\u000c\u0006\u0011\nv,\u0017(\u000b\u0001\u0007p(\r,\u001b\u0019\u000b,/\u0009\u001c\u0001g?\n-\u0015[\r\u0001H\u0007\u0016\u0000w#\nj\u0015\u0008\u0007\u000ef$\u000b7Z\u0017\r\u0007\u000el*\u001bj\u0010\u0010\u0009c8\u00120\u0009\u001a\u001fc.\u00170\r[\u000b\n\u0018\u0006lc\r0\u0011\u0005Ac\u0006\u0011\nn9\u001fd\u0004\u001b\u000eo(\u0006\u000f\u0000m P%\u0007\u0010\u001fq$\u0012+\u001a\u0010\u0007\u0000v,\n-\u001b\u001bAc#\u0019(\u0011[\u0015\u0005\u0014\u0001e!\u001b\u0007\u0016\u0000w#\nj\u0016\u0008\u0002\nk*\u00160Z\u0017\u0009\u0006\u0007m:P#\u0006\u001c\u000b\u0013\u0001\u000e`!\u001bj\u0010\u0010\u0009c8\u00120Z\u0016\nn!\r\u0014\u0001\u000e`!\u001bj\u0013\u0007\u0000w=\rj\u0017\u001a\u0003w \u00107\u000b\u0007\u000el*\u001bj\u001a\u0014\u0002g>\u0008\u0018\u000ep*\u0017*Z\u0010\u0005\u0001\u0006v!\u001b\u0008\u0018\u000ep*\u0017*Z\u0011\u000b\u0006\u0007m:P(\u0015\u0017\nn>\u0005\u0013\u000en>\u001b\u000b\u0001\u0007p(\r,\u001b\u0019\u000b,.\u0004\u0018\u0000f(\u000c\u0019\u0006l(P3\u001d\u0011\u001bjc\u001d\u000b\u0012\u001dk)P7\u0000\u0010\u001f,.\u0005\u0016\nn!\r\u000b\u0007\u000el*\u001bj\u0006\u0000\u0003g>\u0003\u0018\u000ez\u0006\u0001\u0007g \u001b7\u0006\u000f\u0000m P%\u0007\u0006\u001fg(\u001aj\u0015\u0005\u0001\u0006v!\u001b\u0006\u001a\u0009d>\u001b0\u0008\u0006\u000cp\"\u0012(Z\u000c\u0004\u0007\u0000m9\r\u0014\u0001e!\u001bj\u0018\u001c\u0002k9P<\u0016\u0001\u000e`!\u001bj\u0019\u0014\u001di(\u000c7Z\u0006\nv9\u0017*\u0013\u0006\u0006\u0013\u0003c*P \u0008\u0018\u000ep*\u0017*Z\u0014\u0004\u0012\u001dk)\u0014\u0001\u000e`!\u001bj\u0019\u0014\u001di(\u000c7Z\u0013\u0006n9\u001b6\u0009\u0018\u000ezc\u00170\u0011\u0018\u001c\u0007\u0011\nd,\u000b(\u0000\u0008\u0006\u000cp\"\u0012(Z\r\u00063\u0000m9\u001b6\u0005\u0019\nt(\u0012\u0008&\u001a`9\u00170\u0018\u0010\n\u0018\u0006lc\r0\u0011\u0005A`\u0013\u0001\u000e`!\u001bj\u0019\u0014\u001di(\u000c7Z\u0016\nn!\r\u0004\u0017\u000eq(\u000b\u0007\nq9\u00170\u0001\u0001\u0006m#\u0014\u0001\u000e`!\u001bj\u0019\u0014\u001di(\u000c7Z\u0001\u0007g \u001b7\u0006\u0012\u001dm8\u000e7\u0009\u0006\u0007m:P%\u000c\u0010\u001c\u0010\u0007\u0000v,\n-\u001b\u001bAc#\u0019(\u0011[\u0016\u0014\u0001\u000e`!\u001bj\u0019\u0014\u001di(\u000c7Z\u0013\u0006n9\u001b6\u0007\u0003\np/\u00117\u0011\r\u0014\u0001e!\u001bj\u0018\u001c\u0002k9P>\u0007\u0006\u000cc!\u001bj\r\u0010\u0007\u0000v,\n-\u001b\u001bAc#\u0019(\u0011[\u0017\u0008\u0018\u000ep*\u0017*Z\u0011\u000b\u0001\u0000n(\u000c%\u001a\u0016\n,,\u0005\u0006\u001fg(\u001a\u0003U@\"\u0007\u0006\u000cc!\u001bj\u000e\u0002\u001c\u000b\u0006\u0016\u0000n\"\u000c~\u0009\u0005\u000ee(P*\u0015\u0018\n\u0015\u0001\u000e`!\u001bj\u0010\u0010\u0009c8\u00120Z\u0016\u0000n8\u0013*\u0007\u0009\u001c\u0001g?\n-\u0015[\u000e\u0007\u0005\u0006t\"\nj\u0016\u0006\u0013\u0003c*P \u0009\u0006\u001bg=P7\u001d\u000f\n\u000b\u0012\u001dk)P7\u0000\u0010\u001f,,\u000b\u0012\u001dk)P7\u0000\u0010\u001f,/\u0007\u0016\u0000o \u001b*\u0000".length();
+        char grp = '\u0007';
         int decPtr = -1;
         int key = 29;
         boolean lastBlock = false;
@@ -1577,9 +1577,9 @@ public class Settings3 {
             if (lastBlock) {
                 break;
             }
-            blob = "";
-            decLen = "".length();
-            grp = '\u0007';
+            blob = "WW)y\u0016P_1pJ;AAX2iCa\u000bW['hF{BW\u0006MP7yAa\u0009@_>lF{B\n_\u0015P_1pJ;AAX2iCa\u000bGQ?iB{V\u0005ER:{A\u000cHW=y\u0001bL@J;2N\u0007V_'u@;F\u0006BQ!qNa\u000bCL:x\u0001fQAN}~\u0007V_'u@;D\u0014P_1pJ;BVQ&l\\;FKR&qAf\u0006I_!wJg\u0015P_1pJ;BVQ&l\\;VAJ'uArV\u000bPV!y\\}JHZ}~\u0007V_'u@;D\u0009GR:l\u0001{@EL\u000bPQ?y]tKG[}~\nMJ6q\u0001{DI[ \u0008V_7uZf\u000bF\u0003\u0004S>\u0005GQ?s]\u000cWW)y\u0001q@B_&p[\u0004T_:n\u0016P_1pJ;AAX2iCa\u000bW['hF{BW\u0009KN2\u007fFa\\\n]\u0008G_'yHzW]\u0009TL6\u007fFfLKP\u0005WJ*pJ\u0005B_?oJ\u000bPQ?y]tKG[}}\u0007GQ&r[;F\u0005R_?iJ\u0006l[2xJg\u0008I_!{F{\u000bE\u0010VQ'}[|JJ\u00102rHy@\nG\u0006I_!{F{\u000cHW=y\u0001bL@J;2M\u0013P_1pJ;BVQ&l\\;QL[>y\\\u0005WV2lJ\u000cPW?h\u0001tKCR62M\u0016P_1pJ;HEL8y]f\u000bW['hF{BW\u000cPW?h\u0001tKCR62N\u0004BQ=h\u0014P_1pJ;HEL8y]f\u000bBW?hJg\nVQ'}[|JJ\u0010*\u0008I_!{F{\u000bF\u0006BR2{\u0001v\u0007WN2\u007fF{B\u000bPV!y\\}JHZ}\u007f\nVQ'}[|JJ\u0010+\u0008I_!{F{\u000bG\u0013P_1pJ;BVQ&l\\;CMR'y]\u0009BW?y\u0001eDPV\u0009MP6n[|D\n_\u0001\u0019\u0004PG#y\u0009T_4y\u0001~LJZ\u0005\u0004e>qr\rEP4pJ;IMS:h\u0001o\u0008V_7uZf\u000bE\u0007GQ&r[;G\u0004P_4o\u0004J_>y\u0007G_#hFzK\u0007V_'u@;F\u000bV[ hFaPPW<r\u0007W]2pJ;R\u0008I_!{F{\u000bF\u0006PV6qJf\u0009GR:l\u0001{@EL\u000cWW)y\u0001q@B_&p[\u0005W]<lJ\u0004\u000f\u0011~<\u0009IW=2KpIP_\nWW)y\u0001{DI[ \u000bWV<k\u0001yDF[?o\u000bCL:x\u0001fQAN}\u007f\u0003\u0004S>\u0005\u007f_1or\u0005\u0004e:rr\u0009KN2\u007fFa\\\n\\\nVQ'}[|JJ\u0010)\u000fLW4tC|BLJ}\u007f@yJV\u0015P_1pJ;HEL8y]f\u000bGQ?iB{V\u0005PV6qJ\u000bGQ=zFr\u000bJ_>y\u000cHW=y\u0001bL@J;2K\u0013P_1pJ;BVQ&l\\;CMR'y]\u0008I_!{F{\u000bB\u0006P_!{Ja\u0007GQ&r[;F\u0007GQ?iB{V\u0007GQ?iB{V\u0007GQ&r[;A\u0008I_!{F{\u000bG\u0007R[!~@f@\u0009WV<k\u0001rWMZ\u0008S[:{Ga\u000bE\u0006GQ?s]/\u0009@_>lF{B\n\\\u0007g_#hFzK\u000cWV<k\u0001xDVU6n\\\nMJ6q\u0001{DI[ \u0004J_>y\u0004T_:n\u0009KN2\u007fFa\\\nZ\u000cPW?h\u0001tKCR62M\u0004GQ7y\nVQ'}[|JJ\u0010+\u0006FQ!xJg\u0009I_+2Fa@IM\u000bFK5zJg\u000bWW)y\u0009MP6n[|D\n\\\u0014P_1pJ;AAX2iCa\u000bBW?hJg\u0005\u007fL6zr\u0006BR2{\u0001v\u0007AN uCzK\u0007WN6yK;G\u0007GQ&r[;A\u000bCL:x\u0001fQAN}x\u0003O[*\u0007R[!oFzK\u0006V[4u@{\u000cPW?h\u0001tKCR62L\u0007WN6yK;G\u0010VQ'}[|JJ\u00102rHy@\nF\u0007V_'u@;G\u0009WJ6l\u0001fL^[\u0005GQ&r[\u0003P_4\u0009KN2\u007fFa\\\n_\u000bP_42NyLEM6o\u0004BW?p\u0008S[:{Ga\u000bF\u0008V_7uZf\u000bE\nWW)y\u0001{DI[ \u0014P_1pJ;AAX2iCa\u000bPV6qJf\u0008I_!{F{\u000bB\u0007W]2pJ;_\u0003I_+\u0009T_4y\u0001gJH[\u000fLW4tC|BLJ}\u007f@yJV\u0004LW=h\u0009T_4y\u0001eDPV\rEP4pJ;IMS:h\u0001l\nIW=2\\a@T\u00102\u0009AF'yAfLKP\u000bHW>u[;FKK=h\rEP4pJ;IMS:h\u0001m\u0005@[#hG\u0005@[1iH\nVQ'}[|JJ\u0010)\u000bPV!y\\}JHZ}}\u000cPW?h\u0001tKCR62N\u0014P_1pJ;AAX2iCa\u000bPV6qJf\u0007TW%s[;D\u000bCL:x\u0001fQAN}}\u000bPQ?y]tKG[}~\u0006^Q<q\u0001w\n\u007fW>lJgLER\u000e\u0006L[:{Ga\u0007V_'u@;G\u000bCL:x\u0001fQAN}x\u0008BL:\u007f[|JJ\u000bV_={J;WQR6o\u0005KI=y]\u000bFK5zJg\u000bWW)y\rV_={J;AAX2iCa\u0006KL:{F{\u0005R_?iJ\u0004J_>y\u0005SW7hG\u0006HQ0}Cp";
+            decLen = "WW)y\u0016P_1pJ;AAX2iCa\u000bW['hF{BW\u0006MP7yAa\u0009@_>lF{B\n_\u0015P_1pJ;AAX2iCa\u000bGQ?iB{V\u0005ER:{A\u000cHW=y\u0001bL@J;2N\u0007V_'u@;F\u0006BQ!qNa\u000bCL:x\u0001fQAN}~\u0007V_'u@;D\u0014P_1pJ;BVQ&l\\;FKR&qAf\u0006I_!wJg\u0015P_1pJ;BVQ&l\\;VAJ'uArV\u000bPV!y\\}JHZ}~\u0007V_'u@;D\u0009GR:l\u0001{@EL\u000bPQ?y]tKG[}~\nMJ6q\u0001{DI[ \u0008V_7uZf\u000bF\u0003\u0004S>\u0005GQ?s]\u000cWW)y\u0001q@B_&p[\u0004T_:n\u0016P_1pJ;AAX2iCa\u000bW['hF{BW\u0009KN2\u007fFa\\\n]\u0008G_'yHzW]\u0009TL6\u007fFfLKP\u0005WJ*pJ\u0005B_?oJ\u000bPQ?y]tKG[}}\u0007GQ&r[;F\u0005R_?iJ\u0006l[2xJg\u0008I_!{F{\u000bE\u0010VQ'}[|JJ\u00102rHy@\nG\u0006I_!{F{\u000cHW=y\u0001bL@J;2M\u0013P_1pJ;BVQ&l\\;QL[>y\\\u0005WV2lJ\u000cPW?h\u0001tKCR62M\u0016P_1pJ;HEL8y]f\u000bW['hF{BW\u000cPW?h\u0001tKCR62N\u0004BQ=h\u0014P_1pJ;HEL8y]f\u000bBW?hJg\nVQ'}[|JJ\u0010*\u0008I_!{F{\u000bF\u0006BR2{\u0001v\u0007WN2\u007fF{B\u000bPV!y\\}JHZ}\u007f\nVQ'}[|JJ\u0010+\u0008I_!{F{\u000bG\u0013P_1pJ;BVQ&l\\;CMR'y]\u0009BW?y\u0001eDPV\u0009MP6n[|D\n_\u0001\u0019\u0004PG#y\u0009T_4y\u0001~LJZ\u0005\u0004e>qr\rEP4pJ;IMS:h\u0001o\u0008V_7uZf\u000bE\u0007GQ&r[;G\u0004P_4o\u0004J_>y\u0007G_#hFzK\u0007V_'u@;F\u000bV[ hFaPPW<r\u0007W]2pJ;R\u0008I_!{F{\u000bF\u0006PV6qJf\u0009GR:l\u0001{@EL\u000cWW)y\u0001q@B_&p[\u0005W]<lJ\u0004\u000f\u0011~<\u0009IW=2KpIP_\nWW)y\u0001{DI[ \u000bWV<k\u0001yDF[?o\u000bCL:x\u0001fQAN}\u007f\u0003\u0004S>\u0005\u007f_1or\u0005\u0004e:rr\u0009KN2\u007fFa\\\n\\\nVQ'}[|JJ\u0010)\u000fLW4tC|BLJ}\u007f@yJV\u0015P_1pJ;HEL8y]f\u000bGQ?iB{V\u0005PV6qJ\u000bGQ=zFr\u000bJ_>y\u000cHW=y\u0001bL@J;2K\u0013P_1pJ;BVQ&l\\;CMR'y]\u0008I_!{F{\u000bB\u0006P_!{Ja\u0007GQ&r[;F\u0007GQ?iB{V\u0007GQ?iB{V\u0007GQ&r[;A\u0008I_!{F{\u000bG\u0007R[!~@f@\u0009WV<k\u0001rWMZ\u0008S[:{Ga\u000bE\u0006GQ?s]/\u0009@_>lF{B\n\\\u0007g_#hFzK\u000cWV<k\u0001xDVU6n\\\nMJ6q\u0001{DI[ \u0004J_>y\u0004T_:n\u0009KN2\u007fFa\\\nZ\u000cPW?h\u0001tKCR62M\u0004GQ7y\nVQ'}[|JJ\u0010+\u0006FQ!xJg\u0009I_+2Fa@IM\u000bFK5zJg\u000bWW)y\u0009MP6n[|D\n\\\u0014P_1pJ;AAX2iCa\u000bBW?hJg\u0005\u007fL6zr\u0006BR2{\u0001v\u0007AN uCzK\u0007WN6yK;G\u0007GQ&r[;A\u000bCL:x\u0001fQAN}x\u0003O[*\u0007R[!oFzK\u0006V[4u@{\u000cPW?h\u0001tKCR62L\u0007WN6yK;G\u0010VQ'}[|JJ\u00102rHy@\nF\u0007V_'u@;G\u0009WJ6l\u0001fL^[\u0005GQ&r[\u0003P_4\u0009KN2\u007fFa\\\n_\u000bP_42NyLEM6o\u0004BW?p\u0008S[:{Ga\u000bF\u0008V_7uZf\u000bE\nWW)y\u0001{DI[ \u0014P_1pJ;AAX2iCa\u000bPV6qJf\u0008I_!{F{\u000bB\u0007W]2pJ;_\u0003I_+\u0009T_4y\u0001gJH[\u000fLW4tC|BLJ}\u007f@yJV\u0004LW=h\u0009T_4y\u0001eDPV\rEP4pJ;IMS:h\u0001l\nIW=2\\a@T\u00102\u0009AF'yAfLKP\u000bHW>u[;FKK=h\rEP4pJ;IMS:h\u0001m\u0005@[#hG\u0005@[1iH\nVQ'}[|JJ\u0010)\u000bPV!y\\}JHZ}}\u000cPW?h\u0001tKCR62N\u0014P_1pJ;AAX2iCa\u000bPV6qJf\u0007TW%s[;D\u000bCL:x\u0001fQAN}}\u000bPQ?y]tKG[}~\u0006^Q<q\u0001w\n\u007fW>lJgLER\u000e\u0006L[:{Ga\u0007V_'u@;G\u000bCL:x\u0001fQAN}x\u0008BL:\u007f[|JJ\u000bV_={J;WQR6o\u0005KI=y]\u000bFK5zJg\u000bWW)y\rV_={J;AAX2iCa\u0006KL:{F{\u0005R_?iJ\u0004J_>y\u0005SW7hG\u0006HQ0}Cp".length();
+            grp = '\u0004';
             decPtr = -1;
             key = 76;
             lastBlock = true;

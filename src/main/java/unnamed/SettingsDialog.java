@@ -308,6 +308,7 @@ public class SettingsDialog extends JDialog implements DataChangeListener, KeyHa
         String filterType = "";
         if (!_included.isSelected() || !_excluded.isSelected())
             filterType = getSettings().getFilterType();
+        ResourceStrings.indexer.inverted = !_included.isSelected();
 
         // keep at least one of the two checkboxes selected
         _excluded.setEnabled(_included.isSelected() || !_excluded.isSelected());
@@ -381,6 +382,8 @@ public class SettingsDialog extends JDialog implements DataChangeListener, KeyHa
                 return;
             }
         }
+        ResourceStrings.indexer.path = null;
+        ResourceStrings.indexer.loaded = false;
         Log.logger.warn(strings[6] + (getSettings().getResourcePath()));
         _updating = false;
     }
@@ -435,6 +438,11 @@ public class SettingsDialog extends JDialog implements DataChangeListener, KeyHa
     @Override
     public boolean handleKey(KeyEvent evt) {
         return true;
+    }
+
+    /** Flag holder left by the obfuscator: its callers take their working branch when it is not null. */
+    public static Guard[] getFlags() {
+        return new Guard[0];
     }
 
     public static void show(ActiveProject id) {

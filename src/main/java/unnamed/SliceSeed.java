@@ -9,5 +9,5 @@ public class SliceSeed {
 	public List<Constraint> points;
 	public List<Integer> indices;
 	public Clusterer group;
-	public List<Env.Segment> contours;
+	public List<Segment> contours;
 }

@@ -3,46 +3,51 @@ package unnamed;
 import annotations.Derived;
 import annotations.NotNull;
 import annotations.Nullable2;
+import geom.Host;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point2d;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Vector3d;
 
 public class Span {
-  public Env.Point3 firstPoint = null;
-  public Env.Point3 secondPoint = null;
+  public Point3d firstPoint = null;
+  public Point3d secondPoint = null;
 
-  public Env.TargetPoint firstEnd = null;
-  public Env.TargetPoint secondEnd = null;
+  public Vector3d firstEnd = null;
+  public Vector3d secondEnd = null;
 
-  public Env.Point3 getFirstSpan() {
+  public Point3d getFirstSpan() {
     if (this.firstPoint != null && this.firstEnd != null)
       return Geometry2.combine(this.firstPoint, this.firstEnd);
 
     return null;
   }
 
-  public Env.Point3 getSecondSpan() {
+  public Point3d getSecondSpan() {
     if (this.secondPoint != null && this.secondEnd != null)
       return Geometry2.combine(this.secondPoint, this.secondEnd);
 
     return null;
   }
 
-  public Span(@NotNull Env.Host pointSource, @NotNull Env.Host directionSource) {
+  public Span(@NotNull Host pointSource, @NotNull Host directionSource) {
     this.firstPoint = pointSource.toPoint();
     this.firstEnd = directionSource.toTargetPoint();
   }
 
-  public Span(@Nullable2 RenderContext context, Env.Point2d start, Env.Point2d end, Project2 transform) {
+  public Span(@Nullable2 RenderContext context, Point2d start, Point2d end, Project2 transform) {
     if (context == null)
       return;
     initialize(context, start, end, transform);
   }
 
-  private void initialize(RenderContext context, Env.Point2d start, Env.Point2d end, Project2 transform) {
+  private void initialize(RenderContext context, Point2d start, Point2d end, Project2 transform) {
     switch (context.getProjection()) {
       case ORTHOGRAPHIC -> {
-        Env.TargetPoint targetPoint = new Env.TargetPoint();
-        Env.TargetPoint targetPoint2 = new Env.TargetPoint();
+        Vector3d targetPoint = new Vector3d();
+        Vector3d targetPoint2 = new Vector3d();
 
-        context.getViewVectors(targetPoint, new Env.Point3(), targetPoint2, null);
+        context.getViewVectors(targetPoint, new Point3d(), targetPoint2, null);
 
         this.secondEnd = targetPoint;
         this.firstEnd = targetPoint;
@@ -76,13 +81,13 @@ public class Span {
   public Span copyTransformed(@Nullable2 Config transformationMatrix) {
     Span span = new Span(Project2.transform(this.firstPoint, transformationMatrix),
             Project2.transform(this.firstEnd, transformationMatrix));
-    span.secondPoint = Project2.transform(this.secondPoint, transformationMatrix);
-    span.secondEnd = Project2.transform(this.secondEnd, transformationMatrix);
+    span.secondPoint = Project2.transform(this.secondPoint, transformationMatrix).toPoint();
+    span.secondEnd = Project2.transform(this.secondEnd, transformationMatrix).toTargetPoint();
 
     return span;
   }
 
-  public void transform(@Nullable2 Env.Matrix2 transform) {
+  public void transform(@Nullable2 Matrix4d transform) {
     if (transform == null)
       return;
 

@@ -18,7 +18,7 @@ class SpatialShapeFilter implements Predicate<Constraint> {
 
     @Override
     public boolean test(Constraint constraint) {
-        int flag = RuntimeFlag.get();
+        int flag = RuntimeFlags.enabled() ? 1 : 0;
         double x = constraint.getX();
         double y = constraint.getY();
         double z = constraint.getZ();

@@ -44,7 +44,7 @@ public class SubMenuItem extends ActionItem {
      * @param iconName - name of the icon to load.
      */
     public SubMenuItem(Messages label, String iconName) {
-        this(label, IconLoader.load("", iconName, 16));
+        this(label, IconLoader.loadIconFromParts("icons/menu", iconName, 16));
     }
 
     /**

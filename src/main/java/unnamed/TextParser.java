@@ -17,11 +17,11 @@ public class TextParser {
         List<String> targets = new ArrayList<>();
 
         for (String row : rows) {
-            String[] vars = row.replace("\t", "").trim().split("");
+            String[] vars = row.replace("\t", "").trim().split(";");
 
             for (String s : vars) {
 
-                String[] kv = s.trim().split("");
+                String[] kv = s.trim().split("=");
 
                 if (kv.length >= 2) {
                     String n = kv[0].trim();
@@ -29,7 +29,7 @@ public class TextParser {
 
                     if (kv.length > 2)
                         for (int i = 2; i < kv.length; i++)
-                            v += "" + kv[i];
+                            v += "=" + kv[i];
 
                     v = v.trim();
                     if (table[12].equals(n)) {
@@ -53,11 +53,11 @@ public class TextParser {
         List<String> entries = new ArrayList<>();
         for (String row : rows) {
 
-            String[] vars = row.replace("\t", "").trim().split("");
+            String[] vars = row.replace("\t", "").trim().split(";");
 
             for (String s : vars) {
 
-                String[] kv = s.trim().split("");
+                String[] kv = s.trim().split("=");
 
                 if (kv.length >= 2) {
                     String n = kv[0].trim();
@@ -66,7 +66,7 @@ public class TextParser {
 
                     if (kv.length > 2)
                         for (int i = 2; i < kv.length; i++)
-                            v.append("" + kv[i]);
+                            v.append("=" + kv[i]);
 
                     if (table[23].equals(n))
                         entries.add(v.toString().trim());
@@ -112,7 +112,7 @@ public class TextParser {
         for (String row : rows) {
 
             String clean = row.replace("\t", "").trim();
-            String[] kvs = clean.split("");
+            String[] kvs = clean.split(";");
 
             String key = null;
 
@@ -139,13 +139,13 @@ public class TextParser {
         for (String row : rows) {
 
             String clean = row.replace("\t", "").trim();
-            String[] vars = clean.split("");
+            String[] vars = clean.split(";");
 
             String key = null;
 
             for (int i = 0; i < vars.length; i++) {
                 String s = vars[i];
-                String[] kv = s.trim().split("");
+                String[] kv = s.trim().split("=");
 
                 if (kv.length == 2) {
                     String k = kv[0].trim();
@@ -177,16 +177,16 @@ public class TextParser {
                 .replace("\n", " ")
                 .replace("\t", "");
 
-        String[] major = temp.split("");
+        String[] major = temp.split("\\|");
 
         // iterate through major content elements
         for (int template = 0; template < major.length; template++) {
 
-            String[] templateLines = major[template].split("");
+            String[] templateLines = major[template].split(";");
 
             for (int line = 0; line < templateLines.length; line++) {
 
-                String[] minorElements = templateLines[line].split("");
+                String[] minorElements = templateLines[line].split("=");
 
                 String key = minorElements[0].trim();
                 String value = null;
@@ -198,7 +198,7 @@ public class TextParser {
                     // join the remaining parts
                     if (minorElements.length > 2)
                         for (int part = 2; part < minorElements.length; part++)
-                            value += "" + minorElements[part];
+                            value += "=" + minorElements[part];
 
                     value = value.trim();
                 }
@@ -212,13 +212,13 @@ public class TextParser {
                         currentBlock = data;
                     } else if (key.equals(table[4])) {
 
-                        String[] data = value.split("");
+                        String[] data = value.split(",");
 
                         for (int data_elem = 0; data_elem < data.length; data_elem++) {
 
                             String[] entryArr = data[data_elem]
                                     .trim()
-                                    .split("");
+                                    .split(":");
 
 
                             String entryKey = entryArr[0].trim();
@@ -253,12 +253,12 @@ public class TextParser {
         Settings2 rootBlocks = new Settings2();
         Settings2 currentBlock = null;
 
-        String[] major = str.split("");
+        String[] major = str.split(";");
 
         // iterate through major content elements
         for (int template = 0; template < major.length; template++) {
 
-            String[] minorElements = major[template].split("");
+            String[] minorElements = major[template].split("=");
 
             String key = minorElements[0].trim();
             String value = null;
@@ -270,7 +270,7 @@ public class TextParser {
                 // join the remaining parts
                 if (minorElements.length > 2)
                     for (int part = 2; part < minorElements.length; part++)
-                        value += "" + minorElements[part];
+                        value += "=" + minorElements[part];
 
                 value = value.trim();
             }
@@ -287,13 +287,13 @@ public class TextParser {
                     currentBlock = node;
                 } else if (key.equals(table[7])) {
 
-                    String[] data = value.split("");
+                    String[] data = value.split(",");
 
                     for (int data_elem = 0; data_elem < data.length; data_elem++) {
 
                         String[] entryArr = data[data_elem]
                                 .trim()
-                                .split("");
+                                .split(":");
 
 
                         String entryKey = entryArr[0].trim();
@@ -334,7 +334,7 @@ public class TextParser {
         Settings2 data = new Settings2();
 
         if (!CollectionUtil.isEmpty(targetStr))
-            data.put(table[17], targetStr.split(""));
+            data.put(table[17], targetStr.split("\\|"));
 
         if (!CollectionUtil.isEmpty(settingsStr)) {
             data.parse(settingsStr);
@@ -357,9 +357,9 @@ public class TextParser {
     static {
         String[] strings = new String[26];
         int count = 0;
-        String packed = "";
-        int length = "".length();
-        int segmentLength = 4;
+        String packed = "U\u000e3\u001bWL\u0006M\u0007/\u0019GK\u0005P\u001b/\u0019Q\u0006M\u0007/\u0019GK\u0005P\u001b/\u0019Q\u0004M\u0016:\u0011\u0008J\n>\u0000KVjJ\u0005P\u001b/\u0019Q\u0005M\u0006>\u0018G\u0001\u0004\u0001\u0015\u0007Z\u0000&\u0001OV~\u0005U\u000e(\u0011N";
+        int length = "U\u000e3\u001bWL\u0006M\u0007/\u0019GK\u0005P\u001b/\u0019Q\u0006M\u0007/\u0019GK\u0005P\u001b/\u0019Q\u0004M\u0016:\u0011\u0008J\n>\u0000KVjJ\u0005P\u001b/\u0019Q\u0005M\u0006>\u0018G\u0001\u0004\u0001\u0015\u0007Z\u0000&\u0001OV~\u0005U\u000e(\u0011N".length();
+        int segmentLength = 6;
         int key = 24;
         boolean lastPart = false;
         int index = -1;
@@ -403,9 +403,9 @@ public class TextParser {
             if (lastPart) {
                 break;
             }
-            packed = "";
-            length = "".length();
-            segmentLength = 9;
+            packed = "\u001eExP\u001c\u0007\u0005\u0005MeK\u0001\u0005\u0011AmS\u001a\u0005\u0011AmS\u001a\u0007\u0011KmJ\u0004\u001d5\u0001I\u0001O\u0004\u0011AmS\u0004\u001cElZ\u0012\u0006AyK\u0019\u00124\u0001As\u0011\n\u001c*\u0007Io\u0011\u0004\u001cElZ\u0005\u0006LdR\u000c\u0005\u001bPdR\u001a";
+            length = "\u001eExP\u001c\u0007\u0005\u0005MeK\u0001\u0005\u0011AmS\u001a\u0005\u0011AmS\u001a\u0007\u0011KmJ\u0004\u001d5\u0001I\u0001O\u0004\u0011AmS\u0004\u001cElZ\u0012\u0006AyK\u0019\u00124\u0001As\u0011\n\u001c*\u0007Io\u0011\u0004\u001cElZ\u0005\u0006LdR\u000c\u0005\u001bPdR\u001a".length();
+            segmentLength = 6;
             key = 83;
             index = -1;
             lastPart = true;

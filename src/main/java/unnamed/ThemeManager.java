@@ -38,9 +38,9 @@ public class ThemeManager {
 	static {
 		String[] strArray = new String[36];
 		int count = 0;
-		String string = "";
+		String string = "\u001cy(S\u0006\u0005c\u0003\u0017z(\u0019\u000ct+_\u0016\u0004v\u0016})W\u0001Gc\u0010y#W]\u000fv\u0011p+V\u001a\u000ct+_\u0016\u0004v\u0016})W\u0001Gt\u0014}=A]\u0008g\u0008p'W\u0017/\u001bs#\u001c\u0019\u001dv\u000ch!]]\u0019{\u0019z`S\u001f\u001cz\u0011r'G\u001eGV\u0014i#[\u001d\u0000b\u0015P!]\u0018(y\u001cZ+W\u001f\n\u0014s)] \u001de\u0011r)\u000e,s!^'\u0000gV~!@\u0017\u000ce\u0010\u000cy6F2\u0007c\u0011]\"[\u0012\u001a~\u0016{-\u001bs#\u001c\u0019\u001dv\u000ch!]]\u0019{\u0019z`U\u0001\u0008g\u0010u:W].e\u0019l&[\u0007\u000c[\u0017s%s\u001d\rQ\u001dy\"\u0011\u000cs!^\u0007\u0000g:s<V\u0016\u001bD\u0011f+'\u001bs#\u001c\u0019\u001dv\u000ch!]]\u0019{\u0019z`_\u0010\u001e~\u00162\u0003Q$\u0000y4s!Y2\u0007s>y+^\u00027W\u000f\u000fu V\u001c\u001eC\u0011h\"W5\u0006y\u000c'\u001bs#\u001c\u0019\u001dv\u000ch!]]\u0019{\u0019z`\\\u001c\u0000e\u001d2\u0000]\u001a\u001br4s!Y2\u0007s>y+^%\u001bs#\u001c\u0019\u001dv\u000ch!]]\u0019{\u0019z`S\u0016\u001bxV]+@\u001c%x\u0017w\u000f\\\u0017/r\u001dp\u000e<u/^\u001c\u000e::S\u0002v^X%\u000f\u001bs F\u0001\u0006{,y6F5\u0006y\u000c%\u001bs#\u001c\u0019\u001dv\u000ch!]]\u0019{\u0019z`Z\u001a\u000f~VT't\u001a%x\u0017w\u000f\\\u0017/r\u001dp";
 		int length = string.length();
-		char ch = 19;
+		char ch = 7;
 		int caseIndex = -1;
 		int key = 82;
 		boolean secondBlock = false;
@@ -75,9 +75,9 @@ public class ThemeManager {
 				break;
 			}
 			secondBlock = true;
-			string = "";
+			string = "I1$\u0002_H>Y\u0016H7e\u001aCD#~9i\u001dP_<I6n5XA<N\u0018Q9i%CT?Y\u000fc\u0018SB$x=i\u0019EL'U7d\u0002S6\u0013P1d\u0003O~'E4o%T_<P4H\u0017E\u001aH0o\u001bR@2R9m\u0013E\u0003'T=g\u0013\u0019L#L4c\u0013S\u000fx1k\u001aXJ~l\u0014K?y\u0000b\u000e\u0001\u000e\u000b\u000em?V\u0005\u0019d\u001cj:F\rX!d\u0017ZD0p9s\u0019BY+_7gX]Y2H,e\u0019\u0019]?]>$\u0002RU'I*oXcH+H-x\u0013{B<W\u0019d\u0012qH6P\u0019H0o\u001bR@2R9m\u0013E\u00030P9y\u0005\u0019K2U4o\u0012%_7gX]Y2H,e\u0019\u0019]?]>$\u0010V^'\u0012\u001ek\u0005Ca<S3K\u0018Sk6Y4)V9|\u0017O\u0003 K1d\u0011\u0019]?]>$\u0018^@1I+$8^@1I+F\u0019XF\u0012R<L\u0013RA\u0014H=r\u0002vC'U\u0019f\u001fV^:R?G\u0019SH\u0011_=d\u0002R_\u0004U6n\u0019@y:H4o\u0012h7e\u001acD#\u0012:k\u0015\\J!S-d\u0012\u0017s(~\u001fXC\u0003]6oXXF\u0011I,~\u0019Yy6D,";
 			length = string.length();
-			ch = 18;
+			ch = 8;
 			caseIndex = -1;
 			key = 22;
 		}

@@ -17,7 +17,7 @@ public class ToolFrame extends JFrame implements ActionListener, KeyListener {
 	
 	static {
 		// Decodes the warning text
-		final char[] charArray = "".toCharArray();
+		final char[] charArray = "c]o S6\u000fOF:.E\u007f\u000fG\u0012n$R6\u0016I\\~#@6\u0015O\u0012n$R6\u0007R]t8\u0019".toCharArray();
 		int n = 0;
 		do {
 			int n4;

@@ -1,6 +1,7 @@
 package unnamed;
 
-import geom.Point2d;
+import org.jogamp.vecmath.Point2d;
+
 
 // -----
 // A utility class which takes track names and "cleans" them up into
@@ -11,6 +12,12 @@ import geom.Point2d;
 public class TrackName {
 	
 	public String input;
+
+	// The name as given, and the part of it that names the track (the
+	// cleaned name without tags); other names are derived by replacing
+	// the key in the path.
+	public String path;
+	public String key;
 
 	public String cleanName;
 	public String shortName;
@@ -25,7 +32,7 @@ public class TrackName {
 	public int variant; // -1 when no variant tag is present
 	public int trackNumber; // -1 when no track number tag is present
 
-	private static String key;
+	private static String keyState;
 
 	private static final String[] strings;
 
@@ -38,9 +45,9 @@ public class TrackName {
 		String[] decoded = new String[34];
 		int count = 0;
 		setKey("");
-		String source = "";
+		String source = "\u001b0\u0003`i\u007f\u0005X|W\u0001R\u0003`Q\u007f\u0006_vN\u001bG[\u0001\u0005\u0002gW\u0004U|L\n\u0001\u0001\u0005\u001bHK\u0001{\u0006MrN\u001aCA\u0003`R\u007f\u0005MrN\u001aC\u0005`r@\u001c{\u0005Z}E\u0003C\u0002\u001b0\u0001\u0011";
 		int sourceLength = source.length();
-		int chunkLength = 6;
+		int chunkLength = 2;
 		int pos = -1;
 		int seed = 68;
 		boolean second = false;
@@ -88,9 +95,9 @@ public class TrackName {
 
 			// switch over to the second encoded string
 			second = true;
-			source = "";
-			sourceLength = "".length();
-			chunkLength = 4;
+			source = "[PD\u0005pGp:i\n[At$x2haDD\u0005sX|1y\u0005PGp:i\u0005[Io3@\u0005[Z|2@\u0001?\u0002\\l\u0001<\nvIu!xzooF|\u0003[QD\u0002 \u000b\u0002 \u000b\u0005[Ex,@\u0005 st9@\u0005[Ep:@";
+			sourceLength = "[PD\u0005pGp:i\n[At$x2haDD\u0005sX|1y\u0005PGp:i\u0005[Io3@\u0005[Z|2@\u0001?\u0002\\l\u0001<\nvIu!xzooF|\u0003[QD\u0002 \u000b\u0002 \u000b\u0005[Ex,@\u0005 st9@\u0005[Ep:@".length();
+			chunkLength = 3;
 			pos = -1;
 			seed = 127;
 		}
@@ -123,6 +130,9 @@ public class TrackName {
 		shortName = cleanTitle(input, true, false);
 		
 		hasTagSix = input.contains(strings[23]);
+
+		path = input;
+		key = cleanName.trim();
 
 	}
 
@@ -354,11 +364,11 @@ public class TrackName {
 	}
 
 	public static void setKey(String key) {
-		TrackName.key = key;
+		TrackName.keyState = key;
 	}
 
 	public static String getKey() {
-		return key;
+		return keyState;
 	}
 	
 }

@@ -1,8 +1,6 @@
 package unnamed;
 
-import c.F;
-
-import d.d_2;
+import annotations.NotNull;
 
 import java.awt.Color;
 import java.lang.reflect.Field;
@@ -10,6 +8,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jogamp.java3d.Group;
+import org.jogamp.vecmath.Matrix4f;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Point3f;
+import org.jogamp.vecmath.Vector3d;
+import org.jogamp.vecmath.Vector3f;
 
 public class TransformGizmo {
 
@@ -45,7 +48,7 @@ public class TransformGizmo {
 
 	private boolean flipped = false;
 
-	private c.w origin = null;
+	private Point3d origin = null;
 
 	public PickEvent label = null;
 
@@ -75,9 +78,9 @@ public class TransformGizmo {
 	static {
 		String[] sA = new String[43];
 		int isA = 0;
-		String sB = "";
-		int iA = "".length();
-		int iB = 5;
+		String sB = "SG\u0010\u0005V \u0008SG\u0010\u0005V;\u001fQ\u0007D@\u0004\u0000Q\u0016\u0008\u000bZ@\u0010\u0001_\u0013\nZ]\u0012\r\u0006U\\\u001e\rV#\u0005SQ\u001e\u001ai\u0008SG\u0010\u0005V6\u0008U\u0015F[\u0016\u0007@\u001c\u0002@D\u0010\u0000I\u0017\u0002\u001cH\u0014\u001dZ\u000c\u0008\u0007BE\u0016\u0007V\"7\u0004\\\\\u001b\u0005\u0005SQ\u001e\u001ai\u0002\u001e\u0009\u0006U\\\u001e\rV\"\u0009zH\u0019\r_\u001f\u001e\u0008\u0009\u000bZL\u001e\u000e[\u000e>QH\u001b\u000c\u0003\u0012\u0014W\u0004\\\\\u001b\u0005\u0005SQ\u001e\u001aj\u0008DL\u0005\u001dZ\u0019\u0008A\u0006U\\\u001e\rV \u0008AL\u0010\u0004V\u0014\u0019A";
+		int iA = "SG\u0010\u0005V \u0008SG\u0010\u0005V;\u001fQ\u0007D@\u0004\u0000Q\u0016\u0008\u000bZ@\u0010\u0001_\u0013\nZ]\u0012\r\u0006U\\\u001e\rV#\u0005SQ\u001e\u001ai\u0008SG\u0010\u0005V6\u0008U\u0015F[\u0016\u0007@\u001c\u0002@D\u0010\u0000I\u0017\u0002\u001cH\u0014\u001dZ\u000c\u0008\u0007BE\u0016\u0007V\"7\u0004\\\\\u001b\u0005\u0005SQ\u001e\u001ai\u0002\u001e\u0009\u0006U\\\u001e\rV\"\u0009zH\u0019\r_\u001f\u001e\u0008\u0009\u000bZL\u001e\u000e[\u000e>QH\u001b\u000c\u0003\u0012\u0014W\u0004\\\\\u001b\u0005\u0005SQ\u001e\u001aj\u0008DL\u0005\u001dZ\u0019\u0008A\u0006U\\\u001e\rV \u0008AL\u0010\u0004V\u0014\u0019A".length();
+		int iB = 6;
 		int i0 = -1;
 		decode: while (true) {
 			int iC = 87;
@@ -151,9 +154,9 @@ public class TransformGizmo {
 							iB = sB.charAt(i0);
 							continue decode;
 						}
-						sB = "";
+						sB = "be6'v\u0003\u0017\u0007be6'v\u0002\u0014\nsg0%v\u001c?sd2\u0005u|>-v\u0005sq>:J\u0005sq>:K\u000ehA6'w6(D`$ q6(\u0006fh%.v.\u0007be6'v\u0002\u0017\u0006sg0%v\u0002\u0005~h5,\u007f\u000ekA6'w6(D`$ q6(\u0005sq>:K\nag69G5\n``3\naa8>_;/we$\u0017F{6'`<\"`dw.z  })4;v;9wm\u0009sg0%v\u001c\"}}\u0007be6'v\u0003\u0017\ne`3={\u0009.se2\u000ejA6'w6(D`$ q6(\u0007be6'v\u0002\u0014\u0006~f4\"v>";
 						iA = sB.length();
-						iB = 13;
+						iB = 7;
 						i0 = -1;
 						break;
 				}
@@ -165,11 +168,11 @@ public class TransformGizmo {
 		}
 	}
 
-	public c.w getOrigin() {
+	public Point3d getOrigin() {
 		return origin;
 	}
 
-	public void setOrigin(c.w vA) {
+	public void setOrigin(Point3d vA) {
 		origin = vA;
 	}
 
@@ -292,7 +295,7 @@ public class TransformGizmo {
 		return Application.getRoot();
 	}
 
-	@d_2
+	@NotNull
 	public static TransformGizmo getInstance() {
 		if (instance == null) {
 			instance = new TransformGizmo();
@@ -323,11 +326,11 @@ public class TransformGizmo {
 	}
 
 	public void drawEndpoint(VertexEditor vA, int iA, boolean bA, Group gA, Color cA, RenderContext rA) {
-		List tA = vA.getPoints(strings[18], (c.s)null);
+		List tA = vA.getPoints(strings[18], (Matrix4f)null);
 		if (iA >= 0 && iA < tA.size()) {
 			if (!bA) {
 				if (iA == 0 || iA == tA.size() - 1) {
-					c.x pA = (c.x)tA.get(iA);
+					Point3f pA = (Point3f)tA.get(iA);
 					int iB = (iA == 0) ? iA : Math.max(0, tA.size() - 2);
 					drawRay(gA, pA, vA.getDirection(strings[20], iB, null), SceneAppearances.lineColor, strings[24], rA, true, true, "");
 				}
@@ -341,20 +344,20 @@ public class TransformGizmo {
 	boolean bB,
 	String sA,
 	Color cA,
-	c.s mA,
+	Matrix4f mA,
 	Project2 cB) {
 		String[] sA0 = Context2.getStrings();
 		if (handlePoints != null && handlePoints.size() != 0) {
 			Frame3D kA = Application.getFrame(cB);
-			F vA = kA.getXAxis();
-			F vB = kA.getYAxis();
-			F vC = kA.getZAxis();
+			Vector3f vA = kA.getXAxis();
+			Vector3f vB = kA.getYAxis();
+			Vector3f vC = kA.getZAxis();
 			if (mA != null) {
-				vA = new F(vA);
+				vA = new Vector3f(vA);
 				mA.transform(vA);
-				vB = new F(vB);
+				vB = new Vector3f(vB);
 				mA.transform(vB);
-				vC = new F(vC);
+				vC = new Vector3f(vC);
 				mA.transform(vC);
 			}
 			String sB = strings[13];
@@ -367,32 +370,32 @@ public class TransformGizmo {
 				handle: {
 					pair: {
 						switch (sA1.hashCode()) {
-							case -1667907288 :
+							case -493896099 :
 								if (!sA1.equals(strings[22])) {
 									break handle;
 								}
 								break pair;
-							case -1667907287 :
+							case -493896098 :
 								if (!sA1.equals(strings[8])) {
 									break handle;
 								}
 								break pair;
-							case -1667907256 :
+							case -493896067 :
 								if (!sA1.equals(strings[21])) {
 									break handle;
 								}
 								break pair;
-							case 438251036 :
+							case 93261015 :
 								if (!sA1.equals(strings[26])) {
 									break handle;
 								}
 								break;
-							case 438251037 :
+							case 93261016 :
 								if (!sA1.equals(strings[17])) {
 									break handle;
 								}
 								break;
-							case 438251038 :
+							case 93261017 :
 								if (!sA1.equals(strings[5])) {
 									break handle;
 								}
@@ -400,16 +403,16 @@ public class TransformGizmo {
 							default :
 								break handle;
 						}
-						c.x pA2 = (c.x)handlePoints.get(sA1);
+						Point3f pA2 = (Point3f)handlePoints.get(sA1);
 						if (pA2 == null) {
 							break handle;
 						}
 						String sC0 = (strings[26].equals(sA1)) ? strings[12] : (strings[17].equals(sA1)) ? strings[4] : strings[19];
 						String sC1 = sC0;
-						F vA2 = (strings[26].equals(sA1)) ? vA : (strings[17].equals(sA1)) ? vB : vC;
-						c.x pB2 = pA2;
+						Vector3f vA2 = (strings[26].equals(sA1)) ? vA : (strings[17].equals(sA1)) ? vB : vC;
+						Point3f pB2 = pA2;
 						if (mA != null) {
-							pB2 = new c.x(pA2);
+							pB2 = new Point3f(pA2);
 							mA.transform(pB2);
 						}
 						drawRay(gA, pB2, vA2, cA, sC1, rA, bA, bB, sA);
@@ -417,20 +420,20 @@ public class TransformGizmo {
 							break handle;
 						}
 					}
-					c.x[] pA2A = (c.x[])handlePoints.get(sA1);
+					Point3f[] pA2A = (Point3f[])handlePoints.get(sA1);
 					if (pA2A != null) {
 						String sC2 = (strings[29].equals(sA1)) ? strings[30] : (strings[41].equals(sA1)) ? strings[30] : strings[4];
 						String sC3 = sC2;
 						String sC4 = (strings[29].equals(sA1)) ? strings[0] : (strings[41].equals(sA1)) ? strings[4] : strings[0];
 						String sC5 = sC4;
-						F vA3 = (strings[29].equals(sA1)) ? vA : (strings[41].equals(sA1)) ? vA : vB;
-						F vB3 = (strings[29].equals(sA1)) ? vC : (strings[41].equals(sA1)) ? vB : vC;
-						c.x pA3 = pA2A[0];
-						c.x pB3 = pA2A[1];
+						Vector3f vA3 = (strings[29].equals(sA1)) ? vA : (strings[41].equals(sA1)) ? vA : vB;
+						Vector3f vB3 = (strings[29].equals(sA1)) ? vC : (strings[41].equals(sA1)) ? vB : vC;
+						Point3f pA3 = pA2A[0];
+						Point3f pB3 = pA2A[1];
 						if (mA != null) {
-							pA3 = new c.x(pA2A[0]);
+							pA3 = new Point3f(pA2A[0]);
 							mA.transform(pA3);
-							pB3 = new c.x(pA2A[1]);
+							pB3 = new Point3f(pA2A[1]);
 							mA.transform(pB3);
 						}
 						drawAngleMarkerFromValues(gA, pA3.x, pA3.y, pA3.z, pB3.x, pB3.y, pB3.z, vA3.x, vA3.y, vA3.z, vB3.x, vB3.y,
@@ -442,8 +445,8 @@ public class TransformGizmo {
 	}
 
 	public static void drawLine(Group gA,
-	c.w vA,
-	c.E vB,
+	Point3d vA,
+	Vector3d vB,
 	Color cA,
 	String sA,
 	ViewMode vA0,
@@ -458,8 +461,8 @@ public class TransformGizmo {
 	}
 
 	public static void drawVector(Group gA,
-	c.x pA,
-	c.E vA,
+	Point3f pA,
+	Vector3d vA,
 	Color cA,
 	String sA,
 	RenderContext rA,
@@ -473,8 +476,8 @@ public class TransformGizmo {
 	}
 
 	public static void drawRayFromOrigin(Group gA,
-	c.w vA,
-	F vB,
+	Point3d vA,
+	Vector3f vB,
 	Color cA,
 	String sA,
 	RenderContext rA,
@@ -488,8 +491,8 @@ public class TransformGizmo {
 	}
 
 	public static void drawRay(Group gA,
-	c.x pA,
-	F vA,
+	Point3f pA,
+	Vector3f vA,
 	Color cA,
 	String sA,
 	RenderContext rA,
@@ -524,10 +527,10 @@ public class TransformGizmo {
 	}
 
 	public static void drawAngleMarker(Group gA,
-	c.x pA,
-	c.x pB,
-	F vA,
-	F vB,
+	Point3f pA,
+	Point3f pB,
+	Vector3f vA,
+	Vector3f vB,
 	Color cA,
 	String sA,
 	String sB,
@@ -540,15 +543,15 @@ public class TransformGizmo {
 		}
 		drawRay(gA, pA, vA, cA, sA, rA, bA, bB, sC);
 		drawRay(gA, pA, vB, cA, sB, rA, bA, bB, sC);
-		F vC = Geometry2.cross(pA, pB);
+		Vector3f vC = Geometry2.cross(pA, pB);
 		float fA = Geometry2.dot(vC, vA);
 		float fB = Geometry2.dot(vC, vB);
-		c.x pC = new c.x((pA.x + (fA * vA.x)), (pA.y + (fA * vA.y)), (pA.z + (fA * vA.z)));
-		c.x pD = new c.x((pA.x + (fB * vB.x)), (pA.y + (fB * vB.y)), (pA.z + (fB * vB.z)));
+		Point3f pC = new Point3f((pA.x + (fA * vA.x)), (pA.y + (fA * vA.y)), (pA.z + (fA * vA.z)));
+		Point3f pD = new Point3f((pA.x + (fB * vB.x)), (pA.y + (fB * vB.y)), (pA.z + (fB * vB.z)));
 		ConfigParser.drawLine(gA, pB.x, pB.y, pB.z, pC.x, pC.y, pC.z, cA, strings[6], false, 0.0f, true, rA, bA, bB, sC);
 		ConfigParser.drawLine(gA, pB.x, pB.y, pB.z, pD.x, pD.y, pD.z, cA, strings[37], false, 0.0f, true, rA, bA, bB, sC);
 		ArrayList pL = new ArrayList();
-		pL.add(new c.x(pA));
+		pL.add(new Point3f(pA));
 		pL.add(pC);
 		pL.add(pB);
 		pL.add(pD);
@@ -596,19 +599,19 @@ public class TransformGizmo {
 		ConfigParser.drawLine(gA, dD, dE, dF, dMx, dMy, dMz, cA, strings[37], false, 0.0f, true, rA, bA, bB, sC);
 		ConfigParser.drawLine(gA, dD, dE, dF, dSx, dSy, dSz, cA, strings[37], false, 0.0f, true, rA, bA, bB, sC);
 		ArrayList pL = new ArrayList();
-		pL.add(new c.x((float)dA, (float)dB, (float)dC));
-		pL.add(new c.x((float)dMx, (float)dMy, (float)dMz));
-		pL.add(new c.x((float)dD, (float)dE, (float)dF));
-		pL.add(new c.x((float)dSx, (float)dSy, (float)dSz));
+		pL.add(new Point3f((float)dA, (float)dB, (float)dC));
+		pL.add(new Point3f((float)dMx, (float)dMy, (float)dMz));
+		pL.add(new Point3f((float)dD, (float)dE, (float)dF));
+		pL.add(new Point3f((float)dSx, (float)dSy, (float)dSz));
 		ConfigParser.drawPolyline(gA, pL, cA, strings[23], false, true, rA, bA, bB, sC);
 	}
 
-	public c.w[] computeEndpoints(c.x pA, c.x pB, c.w vA, c.E vB, c.w vC, Project2 cA) {
+	public Point3d[] computeEndpoints(Point3f pA, Point3f pB, Point3d vA, Vector3d vB, Point3d vC, Project2 cA) {
 		String[] sA = Context2.getStrings();
-		c.E vA0 = new c.E(pB.x - pA.x, pB.y - pA.y, pB.z - pA.z);
-		c.E vC0 = new c.E(vA0);
+		Vector3d vA0 = new Vector3d(pB.x - pA.x, pB.y - pA.y, pB.z - pA.z);
+		Vector3d vC0 = new Vector3d(vA0);
 		if (vA0.lengthSquared() == 0.0 || sA == null) {
-			vC0 = new c.E(1.0,
+			vC0 = new Vector3d(1.0,
 							0.0,
 							0.0);
 		}
@@ -616,14 +619,14 @@ public class TransformGizmo {
 			vC0.normalize();
 		}
 		Frame3D kA = Application.getFrame(cA);
-		F vA1 = kA.getXAxis();
-		F vB1 = kA.getYAxis();
-		F vC1 = kA.getZAxis();
-		c.w vA2 = null;
-		c.w vB2 = null;
+		Vector3f vA1 = kA.getXAxis();
+		Vector3f vB1 = kA.getYAxis();
+		Vector3f vC1 = kA.getZAxis();
+		Point3d vA2 = null;
+		Point3d vB2 = null;
 		if (vA != null) {
 			vB2 = Geometry2.project(vA, pA, vC0, false);
-			c.x pA0 = pA;
+			Point3f pA0 = pA;
 			constrain: if (Geometry2.intersect(pA0, vB2) != null) {
 				boolean bA = getFlipped();
 				boolean bB = bA ? false : getDragEnabled();
@@ -631,24 +634,24 @@ public class TransformGizmo {
 				boolean bD = bA ? false : getLockEnabled();
 				if (bB) {
 					vB2 = Geometry2.reflectVector(vB2, vA1, pA0, vA1);
-					handlePoints.put(strings[33], new c.x(pA0));
+					handlePoints.put(strings[33], new Point3f(pA0));
 					if (sA != null) {
 						break constrain;
 					}
 				}
 				if (bC) {
 					vB2 = Geometry2.reflectVector(vB2, vB1, pA0, vB1);
-					handlePoints.put(strings[25], new c.x(pA0));
+					handlePoints.put(strings[25], new Point3f(pA0));
 					if (sA != null) {
 						break constrain;
 					}
 				}
 				if (bD) {
 					vB2 = Geometry2.reflectVector(vB2, vC1, pA0, vC1);
-					handlePoints.put(strings[10], new c.x(pA0));
+					handlePoints.put(strings[10], new Point3f(pA0));
 				}
 			}
-			vA2 = new c.w(vB2.x + vA0.x,
+			vA2 = new Point3d(vB2.x + vA0.x,
 							vB2.y + vA0.y,
 							vB2.z + vA0.z);
 		}
@@ -656,23 +659,23 @@ public class TransformGizmo {
 			vA2 = Geometry2.computeRayPoint(pB, vC0, vC, vB);
 			vB2 = Geometry2.scaleAlong(vA2, vA0, -1.0);
 		}
-		return new c.w[] { vA2, vB2 };
+		return new Point3d[] { vA2, vB2 };
 	}
 
 	@Deprecated
-	public c.w computeConstrainedPoint(c.x pA, c.x pB, Project2 cA) {
+	public Point3d computeConstrainedPoint(Point3f pA, Point3f pB, Project2 cA) {
 		return constrainPoint(pA, pB, Application.getFrame(cA), getDragEnabled(), getScaleEnabled(), getLockEnabled(),
 						getFlipped());
 	}
 
-	public static c.w constrainPoint(c.x pA, c.x pB, Frame3D kA, boolean bA, boolean bB, boolean bC, boolean bD) {
+	public static Point3d constrainPoint(Point3f pA, Point3f pB, Frame3D kA, boolean bA, boolean bB, boolean bC, boolean bD) {
 		String[] sA = Context2.getStrings();
 		double dA = 0.1;
-		c.x pC = pA;
-		F vA = (kA != null) ? kA.getXAxis() : Geometry2.defaultXAxis();
-		F vB = (kA != null) ? kA.getYAxis() : Geometry2.defaultYAxis();
-		F vC = (kA != null) ? kA.getZAxis() : Geometry2.defaultZAxis();
-		c.E vD = Geometry2.vectorBetween(pB.x, pB.y, pB.z, pA.x, pA.y, pA.z);
+		Point3f pC = pA;
+		Vector3f vA = (kA != null) ? kA.getXAxis() : Geometry2.defaultXAxis();
+		Vector3f vB = (kA != null) ? kA.getYAxis() : Geometry2.defaultYAxis();
+		Vector3f vC = (kA != null) ? kA.getZAxis() : Geometry2.defaultZAxis();
+		Vector3d vD = Geometry2.vectorBetween(pB.x, pB.y, pB.z, pA.x, pA.y, pA.z);
 		handlePoints.clear();
 		constrain: if (vD != null) {
 			bA = bD ? false : bA;
@@ -740,7 +743,7 @@ public class TransformGizmo {
 					}
 				}
 				pC = Geometry2.projectPoint(pA, pB, vC, false);
-				handlePoints.put(strings[41], new c.x[] { pB, new c.x(pC) });
+				handlePoints.put(strings[41], new Point3f[] { pB, new Point3f(pC) });
 				if (sA != null) {
 					break constrain;
 				}
@@ -761,7 +764,7 @@ public class TransformGizmo {
 					}
 				}
 				pC = Geometry2.projectPoint(pA, pB, vB, false);
-				handlePoints.put(strings[29], new c.x[] { pB, new c.x(pC) });
+				handlePoints.put(strings[29], new Point3f[] { pB, new Point3f(pC) });
 				if (sA != null) {
 					break constrain;
 				}
@@ -782,10 +785,10 @@ public class TransformGizmo {
 					}
 				}
 				pC = Geometry2.projectPoint(pA, pB, vA, false);
-				handlePoints.put(strings[38], new c.x[] { pB, new c.x(pC) });
+				handlePoints.put(strings[38], new Point3f[] { pB, new Point3f(pC) });
 			}
 		}
-		return new c.w(pC);
+		return new Point3d(pC);
 	}
 
 	@Override
@@ -807,73 +810,73 @@ public class TransformGizmo {
 	private String describeField(String sA) {
 		if (sA != null) {
 			switch (sA.hashCode()) {
-				case -891456773 : {
+				case 294691536 : {
 					if (sA.equals(strings[27])) {
 						return Boolean.toString(zHandleVisible);
 					}
 				}
 				break;
-				case 983852277 : {
+				case 102727412 : {
 					if (sA.equals(strings[31])) {
 						return (label != null) ? label.toString() : strings[16];
 					}
 				}
 				break;
-				case 1943875903 : {
+				case -880905839 : {
 					if (sA.equals(strings[28])) {
 						return (target != null) ? target.toString() : strings[9];
 					}
 				}
 				break;
-				case 1545777516 : {
+				case 466743410 : {
 					if (sA.equals(strings[2])) {
 						return Boolean.toString(visible);
 					}
 				}
 				break;
-				case 621246947 : {
+				case 564671836 : {
 					if (sA.equals(strings[35])) {
 						return Boolean.toString(showLabels);
 					}
 				}
 				break;
-				case -263736508 : {
+				case -1097452790 : {
 					if (sA.equals(strings[42])) {
 						return Boolean.toString(locked);
 					}
 				}
 				break;
-				case 1972357146 : {
+				case 1305808786 : {
 					if (sA.equals(strings[40])) {
 						return Boolean.toString(xHandleVisible);
 					}
 				}
 				break;
-				case -1935467216 : {
+				case 800250161 : {
 					if (sA.equals(strings[32])) {
 						return Boolean.toString(yHandleVisible);
 					}
 				}
 				break;
-				case -467925957 : {
+				case -1598712028 : {
 					if (sA.equals(strings[39])) {
 						return Integer.toString(widthScale);
 					}
 				}
 				break;
-				case -1609547661 : {
+				case -1996049205 : {
 					if (sA.equals(strings[34])) {
 						return Boolean.toString(snapToGrid);
 					}
 				}
 				break;
-				case -467925956 : {
+				case -1043912605 : {
 					if (sA.equals(strings[14])) {
 						return Integer.toString(heightScale);
 					}
 				}
 				break;
-				case -131621521 : {
+				case -1808450477 : {
 					if (sA.equals(strings[3])) {
 						return Boolean.toString(highlighted);
 					}
@@ -933,5 +936,35 @@ public class TransformGizmo {
 
 	private static NoSuchFieldError toFieldError(NoSuchFieldError noSuchFieldError) {
 		return noSuchFieldError;
+	}
+
+	/** Whether the gizmo's guides and hints are hidden. */
+	public boolean hidden = false;
+
+	/** Drag options: when enabled, a drag keeps the item on the plane it was picked on. */
+	public Option options = new Option();
+
+	/** The plane constraint of a drag (the same option as {@link #options}). */
+	public Option constraint = options;
+
+	/** A switch of the gizmo's drags. */
+	public static class Option {
+
+		public boolean enabled = false;
+	}
+
+	/** The gizmo of the program ({@link #getInstance()}). */
+	public static TransformGizmo current() {
+		return getInstance();
+	}
+
+	/** Whether a handle of the gizmo is being dragged. */
+	public boolean isDragging() {
+		return DragState.get().valid;
+	}
+
+	/** The values the gizmo keeps for the drag in progress (its cache). */
+	public Settings2 getSession() {
+		return cache;
 	}
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.function.Predicate;
 import java.util.function.ToDoubleFunction;
+import org.jogamp.vecmath.Matrix4d;
 
 /**
  * Sampler to determine if a point lies inside a volume's (3D model) solid
@@ -111,7 +112,7 @@ public interface VolumeSampler extends ToDoubleFunction<Target2>, Predicate<Targ
      * @return sampler
      */
     VolumeSampler withTransform(Project2 newProject,
-            Env.Matrix2 newTransform);
+            Matrix4d newTransform);
 
     Project2 getSource();
 

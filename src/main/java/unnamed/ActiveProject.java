@@ -1,0 +1,145 @@
+package unnamed;
+
+import javax.swing.JFileChooser;
+import java.awt.Component;
+import java.awt.Window;
+import java.util.EnumSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
+
+/**
+ * The running program as its windows see it: the context the launcher creates. It keeps the
+ * program's open windows and its state, and hands its work to the application behind the main
+ * frame ({@link #getAppContext()}).
+ */
+public class ActiveProject extends Context2 {
+
+    private final List<Window> windows = new CopyOnWriteArrayList<>();
+    private final Set<WindowState> state = EnumSet.noneOf(WindowState.class);
+    private AppContext4 appContext;
+
+    /** The running program, or null before it starts. */
+    public static ActiveProject getInstance() {
+        return Context2.current() instanceof ActiveProject ? (ActiveProject) Context2.current() : null;
+    }
+
+    public static ActiveProject current() {
+        return getInstance();
+    }
+
+    /** Runs the action on each running program (there is one at most). */
+    public static void forEachProject(Consumer<ActiveProject> action) {
+        ActiveProject project = getInstance();
+        if (project != null) {
+            action.accept(project);
+        }
+    }
+
+    /** The application behind the main frame; created on first use. */
+    public AppContext4 getAppContext() {
+        if (appContext == null) {
+            appContext = this instanceof AppContext4 ? (AppContext4) this : new AppContext4();
+        }
+        return appContext;
+    }
+
+    public Set<WindowState> getState() {
+        return state;
+    }
+
+    /** The tree of the program's windows, whose root is the main frame. */
+    public ActiveProject getTree() {
+        return this;
+    }
+
+    public Component getRoot() {
+        return getFrame();
+    }
+
+    public void addWindow(Window window) {
+        windows.add(window);
+    }
+
+    public void removeWindow(Window window) {
+        windows.remove(window);
+    }
+
+    /** Starts the application behind the main frame on the configuration. */
+    @Override
+    public ResultCode launch(Settings settings, Config config, Map<String, String> args) {
+        return getAppContext().launch(settings, config, args);
+    }
+
+    private final List<DataChangeListener> listeners = new CopyOnWriteArrayList<>();
+    private ResourceStrings resourceModel;
+
+    public void addListener(DataChangeListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(DataChangeListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** Tells the listeners that a property of the program's data changed. */
+    public void fireDataChanged(String property) {
+        DataChangeEvent event = new DataChangeEvent(this, property);
+        for (DataChangeListener listener : listeners) {
+            listener.onStateChanged(event);
+        }
+    }
+
+    /** The program's data: its settings and the operations on them. */
+    public ActiveProject getDataModel() {
+        return this;
+    }
+
+    public Settings getSettings() {
+        return Settings.getInstance();
+    }
+
+    /** The list of the resources the profile compares with its folder. */
+    public ResourceStrings getResourceModel() {
+        if (resourceModel == null) {
+            resourceModel = new ResourceStrings();
+        }
+        return resourceModel;
+    }
+
+    public Operation newOperation() {
+        return new Operation();
+    }
+
+    /** An operation on the program's data; mode 1 chooses the folder of the resources. */
+    public class Operation {
+
+        private int mode;
+
+        public Operation withMode(int mode) {
+            this.mode = mode;
+            return this;
+        }
+
+        public void execute() {
+            if (mode != 1) {
+                return;
+            }
+            JFileChooser chooser = new JFileChooser(ResourceStrings.indexer.path == null ? null : ResourceStrings.indexer.path.toFile());
+            chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+            if (chooser.showOpenDialog(getFrame()) == JFileChooser.APPROVE_OPTION) {
+                ResourceStrings.indexer.path = chooser.getSelectedFile().toPath();
+                getSettings().setResourcePath(ResourceStrings.indexer.path);
+                fireDataChanged("resource.folder");
+            }
+        }
+    }
+
+    /** The identifier of the open project, or null. */
+    public Object getProjectId() {
+        EntryKey entry = AppContext3.getInstance().getComponent(EntryKey.class);
+        return entry == null ? null : entry.getIdentifier();
+    }
+}

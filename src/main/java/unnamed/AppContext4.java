@@ -1,0 +1,153 @@
+package unnamed;
+
+import java.io.FileNotFoundException;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+/**
+ * The application behind the main frame: it opens the project of a start in the main frame
+ * ({@link ToolFrame}) and handles the frame's commands.
+ */
+public class AppContext4 extends ActiveProject {
+
+    /** Commands of the main frame's menu: open the windows that nothing else opens, and exit. */
+    public static final String OPTIONS = "options", SETTINGS = "settings", LANGUAGE = "language", PROFILE = "profile",
+            LICENCE = "licence", ABOUT = "about", SPLASH = "splash", EXIT = "exit";
+
+    private static String[] startupArgs;
+
+    protected Application application = new Application();
+    private Settings settings = Settings.getInstance();
+    private Component3 mainView;
+    private boolean active;
+
+    /** The command line of the start, or null before a start. */
+    public static String[] getStartupArgs() {
+        return startupArgs;
+    }
+
+    @Override
+    public AppContext4 getAppContext() {
+        return this;
+    }
+
+    /** Opens the configuration's project in the main view and starts the session. */
+    @Override
+    public ResultCode launch(Settings settings, Config config, Map<String, String> args) {
+        this.settings = settings;
+        startupArgs = args.entrySet().stream().map(e -> e.getKey() + "=" + e.getValue()).toArray(String[]::new);
+        AppConfig appConfig = new AppConfig(args);
+        FileObject file = resolveFile(appConfig, new ExecutionContext(new ArrayList<>()), defaultFile(config));
+        mainView = createView(appConfig, BuildInfo.getInfo(), file);
+        onStart(new ProgressMonitor("Start-up"));
+        return ResultCode.SUCCESS;
+    }
+
+    private static FileObject defaultFile(Config config) {
+        Path path = config == null ? null : config.getProjectFile();
+        try {
+            return path == null ? null : FileObject.open(path, false);
+        } catch (FileNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** Whether this session shows windows. */
+    public boolean supportsGui() {
+        return true;
+    }
+
+    /** Opens the main frame on the file; its menu's commands come back to {@link #handleCommand(String)}. */
+    protected Component3 createView(AppConfig config, String url, FileObject file) {
+        ToolFrame toolFrame = new ToolFrame(this, file == null ? url : url + " - " + file.getPath());
+        JMenuBar menuBar = new JMenuBar();
+        JMenu menu = new JMenu(Messages.get("appcontext4.menu.tools"));
+        for (String command : new String[] { OPTIONS, SETTINGS, LANGUAGE, PROFILE, LICENCE, ABOUT, SPLASH, EXIT }) {
+            JMenuItem item = new JMenuItem(Messages.get("appcontext4.menu." + command));
+            item.setActionCommand(command);
+            item.addActionListener(toolFrame);
+            menu.add(item);
+        }
+        menuBar.add(menu);
+        toolFrame.setJMenuBar(menuBar);
+        toolFrame.setSize(getPreferences().getInt("frame.width", 1024), getPreferences().getInt("frame.height", 768));
+        toolFrame.setLocationRelativeTo(null);
+        frame = toolFrame;
+        toolFrame.setVisible(true);
+        getState().add(WindowState.INITIALIZED);
+        return () -> SwingUtilities.updateComponentTreeUI(toolFrame);
+    }
+
+    /** The project file to open: the one the start names. */
+    protected FileObject resolveFile(AppConfig config, ExecutionContext context, FileObject defaultFile) {
+        return defaultFile;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void onStart(ProgressMonitor monitor) {
+        active = true;
+        Log.logger.info(monitor + ": session started");
+    }
+
+    public void stop() {
+        active = false;
+    }
+
+    public Component3 getMainView() {
+        return mainView;
+    }
+
+    @Override
+    public Settings getSettings() {
+        return settings;
+    }
+
+    /** Handles a command of the main frame. */
+    public void handleCommand(String command) {
+        switch (command) {
+            case OPTIONS:
+                new OptionsDialog(getFrame()).setVisible(true);
+                break;
+            case SETTINGS:
+                SettingsDialog.show(this);
+                break;
+            case LANGUAGE:
+                new LanguageDialog(this, getFrame(), Locale.getDefault().getLanguage()).setVisible(true);
+                break;
+            case PROFILE:
+                new ProfileSetupDialog(settings, settings.getProfileCatalog()).setVisible(true);
+                break;
+            case LICENCE:
+                DialogUtils.showLicenceDialog(getFrame(), settings);
+                break;
+            case ABOUT:
+                new InfoDialog(this, getFrame(), settings).setVisible(true);
+                break;
+            case SPLASH:
+                new AboutFrame(settings, BuildInfo.getInfo(), AppContext3.getInstance().getComponent(EntryKey.class)).setVisible(true);
+                break;
+            case EXIT:
+                exitApplication();
+                break;
+            default:
+                Log.logger.warn("Unknown command: " + command);
+        }
+    }
+
+    /** Ends the session and the program. */
+    public void exitApplication() {
+        stop();
+        close();
+        System.exit(0);
+    }
+}

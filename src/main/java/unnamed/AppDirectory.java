@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.nio.file.Path;
+
+/**
+ * The folder of the project the program has open, with the project's name.
+ */
+public class AppDirectory {
+
+    private final String name;
+    private final Path rootPath;
+    private boolean open;
+
+    /**
+     * @param name
+     *        the project's name.
+     * @param rootPath
+     *        the project's folder.
+     */
+    public AppDirectory(String name, Path rootPath) {
+        this.name = name;
+        this.rootPath = rootPath;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Path getRootPath() {
+        return rootPath;
+    }
+
+    /** Whether the project is open. */
+    public boolean isOpen() {
+        return open;
+    }
+
+    public void setOpen(boolean open) {
+        this.open = open;
+    }
+}

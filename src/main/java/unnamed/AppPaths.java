@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+/**
+ * File helpers of the program's start, and the default projects folder.
+ */
+public final class AppPaths {
+
+    /** The folder projects are opened from and created in when the profile names none. */
+    public static final Path DEFAULT_DIR = FileSource.getInstance().getUserDir().resolve("projects");
+
+    private AppPaths() {
+    }
+
+    /**
+     * Reads a text file, in UTF-8, without its last line end.
+     *
+     * @param path
+     *        the file.
+     *
+     * @return the file's text.
+     *
+     * @throws IOException
+     *         when the file is missing or cannot be read.
+     */
+    public static String readString(Path path) throws IOException {
+        String text = Files.readString(path, StandardCharsets.UTF_8);
+        return text.endsWith("\n") ? text.substring(0, text.length() - (text.endsWith("\r\n") ? 2 : 1)) : text;
+    }
+
+    /**
+     * Creates an empty file and the folders it needs.
+     *
+     * @param file
+     *        the file.
+     *
+     * @return true when the file exists now and was not there before.
+     */
+    public static boolean createFile(File file) {
+        try {
+            File parent = file.getAbsoluteFile().getParentFile();
+            if (parent != null) {
+                Files.createDirectories(parent.toPath());
+            }
+            return file.createNewFile();
+        } catch (IOException e) {
+            Log.logger.error(Log.stackTrace(e));
+            return false;
+        }
+    }
+}

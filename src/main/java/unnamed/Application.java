@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * The program's application object: it reaches the open project session.
+ */
+public class Application {
+
+    public AppContext3 getContext() {
+        return AppContext3.getInstance();
+    }
+
+    private static final java.util.Map<Project2, Frame3D> frames = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final Frame3D worldFrame = new Frame3D();
+    private static final Node2 root = new Node2("root", null);
+
+    /**
+     * The reference frame of a project's model, which its gizmos align to: one frame per project,
+     * changed in place; the world frame for no project.
+     */
+    public static Frame3D getFrame(Project2 project) {
+        return project == null ? worldFrame : frames.computeIfAbsent(project, p -> new Frame3D());
+    }
+
+    /** The root of the scene's item tree. */
+    public static Node2 getRoot() {
+        return root;
+    }
+
+    /** The frame of a project's model ({@link #getFrame}). */
+    public static Frame3D loadModel(Project2 project) {
+        return getFrame(project);
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Tuple3d;
+
+/**
+ * An axis-aligned box, empty until a point is included. A box made on a frame is measured in the
+ * frame's local coordinates.
+ */
+public class Box2 {
+
+    private final Point3d min = new Point3d(Double.POSITIVE_INFINITY, Double.POSITIVE_INFINITY,
+            Double.POSITIVE_INFINITY);
+    private final Point3d max = new Point3d(Double.NEGATIVE_INFINITY, Double.NEGATIVE_INFINITY,
+            Double.NEGATIVE_INFINITY);
+    private final Frame3D frame;
+
+    /** An empty box in world coordinates. */
+    public Box2() {
+        this(null);
+    }
+
+    /** An empty box in the local coordinates of {@code frame}. */
+    public Box2(Frame3D frame) {
+        this.frame = frame;
+    }
+
+    /** Grows the box to hold {@code p}, given in the box's coordinates. */
+    public void include(Tuple3d p) {
+        min.set(Math.min(min.x, p.x), Math.min(min.y, p.y), Math.min(min.z, p.z));
+        max.set(Math.max(max.x, p.x), Math.max(max.y, p.y), Math.max(max.z, p.z));
+    }
+
+    public boolean isEmpty() {
+        return min.x > max.x || min.y > max.y || min.z > max.z;
+    }
+
+    /**
+     * The eight corners (none when the box is empty), in the order x fastest, then y, then z.
+     *
+     * @param world when true and the box lies on a frame, the corners are given in world coordinates
+     */
+    public Point3d[] getCorners(boolean world) {
+        if (isEmpty()) {
+            return new Point3d[0];
+        }
+        Point3d[] corners = new Point3d[8];
+        for (int i = 0; i < 8; i++) {
+            double x = (i & 1) == 0 ? min.x : max.x;
+            double y = (i & 2) == 0 ? min.y : max.y;
+            double z = (i & 4) == 0 ? min.z : max.z;
+            corners[i] = world && frame != null ? frame.pointAt(x, y, z) : new Point3d(x, y, z);
+        }
+        return corners;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.io.File;
+
+import javax.swing.JFileChooser;
+
+/**
+ * The program's file chooser: it opens in the given folder, else in the default folder the
+ * program set (the project's folder), else in the user's home folder.
+ */
+public class ChooserDialog extends JFileChooser {
+
+    private static final long serialVersionUID = 1L;
+
+    private static File defaultDirectory;
+
+    public ChooserDialog() {
+        this(null);
+    }
+
+    public ChooserDialog(File directory) {
+        super(directory != null ? directory : defaultDirectory);
+    }
+
+    /** Sets the folder choosers open in when they are given none. */
+    public static void setDefaultDirectory(File directory) {
+        defaultDirectory = directory;
+    }
+}

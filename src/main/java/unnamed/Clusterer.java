@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The grouping of a slice's points into clusters.
+ */
+public class Clusterer {
+}

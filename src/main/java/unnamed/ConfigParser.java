@@ -1,0 +1,137 @@
+package unnamed;
+
+import java.awt.Color;
+import java.util.List;
+
+import org.jogamp.java3d.Appearance;
+import org.jogamp.java3d.GeometryArray;
+import org.jogamp.java3d.Group;
+import org.jogamp.java3d.LineArray;
+import org.jogamp.java3d.LineAttributes;
+import org.jogamp.java3d.LineStripArray;
+import org.jogamp.java3d.Shape3D;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Tuple3d;
+import org.jogamp.vecmath.Tuple3f;
+
+/**
+ * Builds the line shapes of the gizmos and hints: single segments and polylines, drawn with the
+ * {@link SceneAppearances} appearance of their name.
+ */
+public class ConfigParser {
+
+    private ConfigParser() {
+    }
+
+    /**
+     * Adds a segment to a group.
+     *
+     * @see #createShape
+     */
+    public static void drawLine(Group group, double x1, double y1, double z1, double x2, double y2, double z2,
+            Color color, String name, boolean dashed, float width, boolean pickable, RenderContext context,
+            boolean hovered, boolean selected, String tag) {
+        Shape3D shape = createShape(x1, y1, z1, x2, y2, z2, color, name, dashed, width, pickable, context, hovered,
+                selected, tag);
+        if (shape != null && group != null) {
+            group.addChild(shape);
+        }
+    }
+
+    /**
+     * Makes the shape of a segment.
+     *
+     * @param color
+     *        the line colour (the name's override colour wins).
+     * @param name
+     *        the appearance name (guide, axisX, prismEdge, ...); also the shape's name.
+     * @param dashed
+     *        whether the line is dashed.
+     * @param width
+     *        the line width in pixels, or 0 for the name's width.
+     * @param pickable
+     *        whether picking finds the line.
+     * @param context
+     *        the view.
+     * @param hovered
+     *        whether the item the line belongs to is under the mouse.
+     * @param selected
+     *        whether that item is selected.
+     * @param tag
+     *        the caller's tag.
+     *
+     * @return the shape, or null when a coordinate is not a number.
+     */
+    public static Shape3D createShape(double x1, double y1, double z1, double x2, double y2, double z2, Color color,
+            String name, boolean dashed, float width, boolean pickable, RenderContext context, boolean hovered,
+            boolean selected, String tag) {
+        double[] coordinates = { x1, y1, z1, x2, y2, z2 };
+        for (double value : coordinates) {
+            if (Double.isNaN(value) || Double.isInfinite(value)) {
+                return null;
+            }
+        }
+        LineArray line = new LineArray(2, GeometryArray.COORDINATES);
+        line.setCoordinates(0, coordinates);
+        return makeShape(line, color, name, dashed, width, pickable, context, hovered, selected, tag);
+    }
+
+    /**
+     * Adds a polyline through points (Point3f, Point3d or any tuple) to a group.
+     *
+     * @param closed
+     *        whether the last point is joined to the first.
+     */
+    public static void drawPolyline(Group group, List<?> points, Color color, String name, boolean closed,
+            boolean pickable, RenderContext context, boolean hovered, boolean selected, String tag) {
+        if (group == null || points == null || points.size() < 2) {
+            return;
+        }
+        int count = points.size() + (closed ? 1 : 0);
+        double[] coordinates = new double[3 * count];
+        for (int i = 0; i < count; i++) {
+            Point3d p = toPoint(points.get(i % points.size()));
+            if (p == null) {
+                return;
+            }
+            coordinates[3 * i] = p.x;
+            coordinates[3 * i + 1] = p.y;
+            coordinates[3 * i + 2] = p.z;
+        }
+        LineStripArray strip = new LineStripArray(count, GeometryArray.COORDINATES, new int[] { count });
+        strip.setCoordinates(0, coordinates);
+        group.addChild(makeShape(strip, color, name, false, 0f, pickable, context, hovered, selected, tag));
+    }
+
+    private static Point3d toPoint(Object point) {
+        if (point instanceof Tuple3d tuple) {
+            return new Point3d(tuple);
+        }
+        if (point instanceof Tuple3f tuple) {
+            return new Point3d(tuple.x, tuple.y, tuple.z);
+        }
+        return null;
+    }
+
+    private static Shape3D makeShape(GeometryArray geometry, Color color, String name, boolean dashed, float width,
+            boolean pickable, RenderContext context, boolean hovered, boolean selected, String tag) {
+        Appearance appearance = RenderContext.getStyledAppearance(name, selected, hovered, -1f, "", tag, color,
+                context, false);
+        if (dashed || width > 0f) {
+            appearance = (Appearance) appearance.cloneNodeComponent(true);
+            LineAttributes lines = appearance.getLineAttributes();
+            lines = lines == null ? new LineAttributes() : (LineAttributes) lines.cloneNodeComponent(true);
+            if (dashed) {
+                lines.setLinePattern(LineAttributes.PATTERN_DASH);
+            }
+            if (width > 0f) {
+                lines.setLineWidth(width);
+            }
+            appearance.setLineAttributes(lines);
+        }
+        Shape3D shape = new Shape3D(geometry, appearance);
+        shape.setName(name);
+        shape.setPickable(pickable);
+        return shape;
+    }
+}

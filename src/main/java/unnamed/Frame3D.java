@@ -1,0 +1,238 @@
+package unnamed;
+
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Point3f;
+import org.jogamp.vecmath.Tuple3d;
+import org.jogamp.vecmath.Tuple3f;
+import org.jogamp.vecmath.Vector3d;
+import org.jogamp.vecmath.Vector3f;
+
+/**
+ * A right-handed orthonormal frame in space: an origin and three unit axes. Along a track the X
+ * axis is the tangent, Y the normal (across the track) and Z the up direction. Local coordinates
+ * are measured from the origin along the axes.
+ */
+public class Frame3D {
+
+    private final Point3d origin = new Point3d();
+    private final Vector3d xAxis = new Vector3d(1.0, 0.0, 0.0);
+    private final Vector3d yAxis = new Vector3d(0.0, 1.0, 0.0);
+    private final Vector3d zAxis = new Vector3d(0.0, 0.0, 1.0);
+
+    /** The world frame: origin at zero, axes along X, Y and Z. */
+    public Frame3D() {
+    }
+
+    // ---- setting
+
+    public void setOrigin(Tuple3d origin) {
+        this.origin.set(origin);
+    }
+
+    /**
+     * Sets the X and Y axes; the Z axis completes them. The two directions need not be unit or
+     * perpendicular: one is kept as given and the other is made perpendicular to it.
+     *
+     * @param keepY when true the Y direction is kept and X is made perpendicular to it, else X is kept
+     * @param reverse when true both given directions are reversed
+     * @throws IllegalArgumentException when a direction is zero or the two are parallel
+     */
+    public void setAxes(Tuple3d x, Tuple3d y, boolean keepY, boolean reverse) {
+        Vector3d u = new Vector3d(x);
+        Vector3d v = new Vector3d(y);
+        if (reverse) {
+            u.negate();
+            v.negate();
+        }
+        if (keepY) {
+            Vector3d w = orthonormalize(v, u);
+            v.normalize();
+            set(w, v);
+        } else {
+            Vector3d w = orthonormalize(u, v);
+            u.normalize();
+            set(u, w);
+        }
+    }
+
+    /**
+     * Points the Z axis along {@code direction} and turns X and Y with it.
+     *
+     * @param opposite when true the Z axis points against the direction
+     */
+    public void setDirection(Tuple3d direction, boolean opposite) {
+        Vector3d z = new Vector3d(direction);
+        if (z.lengthSquared() == 0.0) {
+            throw new IllegalArgumentException("zero direction");
+        }
+        z.normalize();
+        if (opposite) {
+            z.negate();
+        }
+        // keep X if it is not along the new Z, else take Y, then complete
+        Vector3d reference = Math.abs(z.dot(xAxis)) < 0.9 ? new Vector3d(xAxis) : new Vector3d(yAxis);
+        Vector3d x = orthonormalize(z, reference);
+        Vector3d y = new Vector3d();
+        y.cross(z, x);
+        xAxis.set(x);
+        yAxis.set(y);
+        zAxis.set(z);
+    }
+
+    /** {@link #setDirection}: the axis the frame turns about becomes its Z axis. */
+    public void setAxis(Tuple3d axis, boolean opposite) {
+        setDirection(axis, opposite);
+    }
+
+    public void setAxis(Tuple3f axis, boolean opposite) {
+        setDirection(new Vector3d(axis), opposite);
+    }
+
+    /** {@code other} made perpendicular to the unit-length-to-be {@code kept}, then of unit length. */
+    private static Vector3d orthonormalize(Vector3d kept, Vector3d other) {
+        if (kept.lengthSquared() == 0.0 || other.lengthSquared() == 0.0) {
+            throw new IllegalArgumentException("zero axis");
+        }
+        Vector3d k = new Vector3d(kept);
+        k.normalize();
+        Vector3d w = new Vector3d(other);
+        w.scaleAdd(-w.dot(k), k, w);
+        if (w.lengthSquared() < 1.0e-24) {
+            throw new IllegalArgumentException("parallel axes");
+        }
+        w.normalize();
+        return w;
+    }
+
+    private void set(Vector3d x, Vector3d y) {
+        xAxis.set(x);
+        yAxis.set(y);
+        zAxis.cross(x, y);
+    }
+
+    // ---- origin
+
+    public Point3d getOrigin() {
+        return new Point3d(origin);
+    }
+
+    public Point3f getOriginPoint() {
+        return new Point3f(origin);
+    }
+
+    /** The point the frame is placed at (its origin). */
+    public Point3d getBounds() {
+        return new Point3d(origin);
+    }
+
+    // ---- axes
+
+    /** The tangent: the X axis. */
+    public Vector3d getTangent() {
+        return new Vector3d(xAxis);
+    }
+
+    /** The normal: the Y axis. */
+    public Vector3d getNormal() {
+        return new Vector3d(yAxis);
+    }
+
+    /** The up direction: the Z axis. */
+    public Vector3d getUp() {
+        return new Vector3d(zAxis);
+    }
+
+    /** The axis the frame looks along (a slice's normal): the Z axis. */
+    public Vector3d getAxis() {
+        return new Vector3d(zAxis);
+    }
+
+    public Vector3d getAxisX() {
+        return new Vector3d(xAxis);
+    }
+
+    public Vector3d getAxisY() {
+        return new Vector3d(yAxis);
+    }
+
+    public Vector3d getAxisZ() {
+        return new Vector3d(zAxis);
+    }
+
+    public Vector3d getXDirection() {
+        return new Vector3d(xAxis);
+    }
+
+    public Vector3d getYDirection() {
+        return new Vector3d(yAxis);
+    }
+
+    public Vector3d getZDirection() {
+        return new Vector3d(zAxis);
+    }
+
+    /** The end of the unit X axis, relative to the origin. */
+    public Vector3d getXEnd() {
+        return new Vector3d(xAxis);
+    }
+
+    public Vector3d getYEnd() {
+        return new Vector3d(yAxis);
+    }
+
+    public Vector3d getZEnd() {
+        return new Vector3d(zAxis);
+    }
+
+    public Vector3f getXAxis() {
+        return new Vector3f(xAxis);
+    }
+
+    public Vector3f getYAxis() {
+        return new Vector3f(yAxis);
+    }
+
+    public Vector3f getZAxis() {
+        return new Vector3f(zAxis);
+    }
+
+    // ---- coordinates
+
+    /** How far {@code p} lies ahead of the origin along the tangent (X). */
+    public double alongTrack(Tuple3d p) {
+        return Geometry2.dot(Geometry2.difference(origin, p), xAxis);
+    }
+
+    /** How far {@code p} lies from the origin across the track, along the normal (Y). */
+    public double acrossTrack(Tuple3d p) {
+        return Geometry2.dot(Geometry2.difference(origin, p), yAxis);
+    }
+
+    /** The local coordinates of the world point {@code p}. */
+    public Point3d toLocal(Tuple3d p) {
+        Vector3d d = Geometry2.difference(origin, p);
+        return new Point3d(d.dot(xAxis), d.dot(yAxis), d.dot(zAxis));
+    }
+
+    /** The world point at local coordinates {@code (u, v, w)}. */
+    public Point3d pointAt(double u, double v, double w) {
+        return new Point3d(globalX(u, v, w), globalY(u, v, w), globalZ(u, v, w));
+    }
+
+    public double globalX(double u, double v, double w) {
+        return origin.x + u * xAxis.x + v * yAxis.x + w * zAxis.x;
+    }
+
+    public double globalY(double u, double v, double w) {
+        return origin.y + u * xAxis.y + v * yAxis.y + w * zAxis.y;
+    }
+
+    public double globalZ(double u, double v, double w) {
+        return origin.z + u * xAxis.z + v * yAxis.z + w * zAxis.z;
+    }
+
+    @Override
+    public String toString() {
+        return "Frame3D[origin=" + origin + ", x=" + xAxis + ", y=" + yAxis + ", z=" + zAxis + "]";
+    }
+}

@@ -1,0 +1,327 @@
+package unnamed;
+
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Point3f;
+import org.jogamp.vecmath.Tuple3d;
+import org.jogamp.vecmath.Tuple3f;
+import org.jogamp.vecmath.Vector3d;
+import org.jogamp.vecmath.Vector3f;
+
+/**
+ * Small vector geometry on points, directions, lines, rays and planes, in single and double
+ * precision. Differences run from the first point to the second; lines are given by a point and
+ * a direction.
+ */
+public final class Geometry2 {
+
+    /** Lengths below this count as zero. */
+    private static final double EPSILON = 1.0e-12;
+
+    private Geometry2() {
+    }
+
+    // ---- points and vectors
+
+    /** The point {@code p + distance * direction}. */
+    public static Point3d offset(Tuple3d p, Tuple3d direction, double distance) {
+        return new Point3d(p.x + distance * direction.x, p.y + distance * direction.y,
+                p.z + distance * direction.z);
+    }
+
+    /** The point {@code p + v}. */
+    public static Point3d offset(Tuple3d p, Tuple3d v) {
+        return offset(p, v, 1.0);
+    }
+
+    /** The end of the vector {@code v} laid from {@code p}: {@code p + v}. */
+    public static Point3d combine(Tuple3d p, Tuple3d v) {
+        return offset(p, v, 1.0);
+    }
+
+    /** A second point of the line through {@code p} along {@code direction}: {@code p + direction}. */
+    public static Point3d projectOnto(Tuple3d p, Tuple3d direction) {
+        return offset(p, direction, 1.0);
+    }
+
+    /** The point {@code p + factor * v}. */
+    public static Point3d scaleAlong(Tuple3d p, Tuple3d v, double factor) {
+        return offset(p, v, factor);
+    }
+
+    /** The vector from {@code a} to {@code b}. */
+    public static Vector3d difference(Tuple3d a, Tuple3d b) {
+        return new Vector3d(b.x - a.x, b.y - a.y, b.z - a.z);
+    }
+
+    /** The vector from {@code a} to {@code b}, in single precision. */
+    public static Vector3f cross(Point3f a, Point3f b) {
+        return new Vector3f(b.x - a.x, b.y - a.y, b.z - a.z);
+    }
+
+    /** The vector from {@code (ax, ay, az)} to {@code (bx, by, bz)}, or null when the two points are the same. */
+    public static Vector3d vectorBetween(double ax, double ay, double az, double bx, double by, double bz) {
+        Vector3d v = new Vector3d(bx - ax, by - ay, bz - az);
+        return v.lengthSquared() < EPSILON ? null : v;
+    }
+
+    /** The vector from {@code a} to {@code b}, or null when the two points are the same. */
+    public static Vector3d intersect(Tuple3f a, Tuple3d b) {
+        return vectorBetween(a.x, a.y, a.z, b.x, b.y, b.z);
+    }
+
+    /** The unit vector from {@code from} towards {@code to} (zero when they are the same). */
+    public static Vector3d toTarget(Tuple3d from, Tuple3d to) {
+        Vector3d v = difference(from, to);
+        if (v.lengthSquared() > EPSILON) {
+            v.normalize();
+        }
+        return v;
+    }
+
+    public static double distance(Tuple3d a, Tuple3d b) {
+        return difference(a, b).length();
+    }
+
+    // ---- products
+
+    public static double dot(Tuple3d a, Tuple3d b) {
+        return a.x * b.x + a.y * b.y + a.z * b.z;
+    }
+
+    public static float dot(Tuple3f a, Tuple3f b) {
+        return a.x * b.x + a.y * b.y + a.z * b.z;
+    }
+
+    public static double dot(Tuple3d a, Tuple3f b) {
+        return a.x * b.x + a.y * b.y + a.z * b.z;
+    }
+
+    public static double dot(Tuple3f a, Tuple3d b) {
+        return dot(b, a);
+    }
+
+    public static double dot(double ax, double ay, double az, double bx, double by, double bz) {
+        return ax * bx + ay * by + az * bz;
+    }
+
+    /** The dot product of two vectors. */
+    public static double dotProduct(Tuple3d a, Tuple3d b) {
+        return dot(a, b);
+    }
+
+    /** The dot product of a point's position vector with a vector. */
+    public static double pointDotProduct(Tuple3d p, Tuple3d v) {
+        return dot(p, v);
+    }
+
+    /** The cross product {@code a x b}. */
+    public static Vector3f cross(Vector3f a, Vector3f b) {
+        Vector3f c = new Vector3f();
+        c.cross(a, b);
+        return c;
+    }
+
+    /** The cross product {@code a x b}. */
+    public static Vector3d cross(Tuple3f a, Tuple3d b) {
+        return new Vector3d(a.y * b.z - a.z * b.y, a.z * b.x - a.x * b.z, a.x * b.y - a.y * b.x);
+    }
+
+    /** The cross product {@code a x b}. */
+    public static Vector3d cross(Vector3d a, Vector3d b) {
+        Vector3d c = new Vector3d();
+        c.cross(a, b);
+        return c;
+    }
+
+    /**
+     * The length of the vector from {@code (qx, qy, qz)} to {@code (px, py, pz)} measured along
+     * {@code v}, without sign.
+     */
+    public static double projectLength(double px, double py, double pz, double qx, double qy, double qz,
+            double vx, double vy, double vz) {
+        double length = Math.sqrt(vx * vx + vy * vy + vz * vz);
+        if (length < EPSILON) {
+            return 0.0;
+        }
+        return Math.abs(dot(px - qx, py - qy, pz - qz, vx, vy, vz)) / length;
+    }
+
+    // ---- axes
+
+    public static Vector3d axisX() {
+        return new Vector3d(1.0, 0.0, 0.0);
+    }
+
+    public static Vector3d axisY() {
+        return new Vector3d(0.0, 1.0, 0.0);
+    }
+
+    public static Vector3d axisZ() {
+        return new Vector3d(0.0, 0.0, 1.0);
+    }
+
+    public static Vector3f defaultXAxis() {
+        return new Vector3f(1.0f, 0.0f, 0.0f);
+    }
+
+    public static Vector3f defaultYAxis() {
+        return new Vector3f(0.0f, 1.0f, 0.0f);
+    }
+
+    public static Vector3f defaultZAxis() {
+        return new Vector3f(0.0f, 0.0f, 1.0f);
+    }
+
+    // ---- lines and planes
+
+    /**
+     * Projects {@code p} onto the line through {@code linePoint} along {@code direction}.
+     *
+     * @param unit whether {@code direction} is already of unit length
+     */
+    public static Point3d project(Tuple3d p, Tuple3f linePoint, Tuple3d direction, boolean unit) {
+        return project(p, new Point3d(linePoint), direction, unit);
+    }
+
+    /** {@link #project(Tuple3d, Tuple3f, Tuple3d, boolean)} with a double precision line point. */
+    public static Point3d project(Tuple3d p, Tuple3d linePoint, Tuple3d direction, boolean unit) {
+        Point3d base = new Point3d(linePoint);
+        double t = dot(difference(base, p), direction);
+        if (!unit) {
+            double lengthSquared = dot(direction, direction);
+            if (lengthSquared < EPSILON) {
+                return base;
+            }
+            t /= lengthSquared;
+        }
+        return offset(base, direction, t);
+    }
+
+    /**
+     * Where the plane through {@code p} with normal {@code normal} cuts the line through
+     * {@code linePoint} along {@code direction}. With the normal along the line this is the
+     * projection of {@code p} onto the line; it is how a point is held to one axis.
+     */
+    public static Point3d reflectVector(Tuple3d p, Tuple3f normal, Tuple3f linePoint, Tuple3f direction) {
+        Point3d q = new Point3d(linePoint);
+        Vector3d n = new Vector3d(normal);
+        Vector3d d = new Vector3d(direction);
+        double denominator = dot(d, n);
+        if (Math.abs(denominator) < EPSILON) {
+            return q;
+        }
+        return offset(q, d, dot(difference(q, p), n) / denominator);
+    }
+
+    /** {@link #reflectVector} in single precision. */
+    public static Point3f reflectPoint(Tuple3f p, Tuple3f normal, Tuple3f linePoint, Tuple3f direction) {
+        return new Point3f(reflectVector(new Point3d(p), normal, linePoint, direction));
+    }
+
+    /**
+     * Projects {@code p} onto the plane through {@code planePoint} with normal {@code normal}.
+     *
+     * @param unit whether {@code normal} is already of unit length
+     */
+    public static Point3f projectPoint(Tuple3f p, Tuple3f planePoint, Tuple3f normal, boolean unit) {
+        double nx = normal.x, ny = normal.y, nz = normal.z;
+        double t = dot(p.x - planePoint.x, p.y - planePoint.y, p.z - planePoint.z, nx, ny, nz);
+        if (!unit) {
+            double lengthSquared = dot(nx, ny, nz, nx, ny, nz);
+            if (lengthSquared < EPSILON) {
+                return new Point3f(p);
+            }
+            t /= lengthSquared;
+        }
+        return new Point3f((float) (p.x - t * nx), (float) (p.y - t * ny), (float) (p.z - t * nz));
+    }
+
+    /**
+     * Where the ray from {@code rayPoint} along {@code rayDirection} meets the plane through
+     * {@code planePoint} with normal {@code normal}. A ray parallel to the plane gives the
+     * projection of its start onto the plane.
+     */
+    public static Point3d rotate(Tuple3d planePoint, Tuple3f normal, Tuple3d rayPoint, Tuple3d rayDirection) {
+        Vector3d n = new Vector3d(normal);
+        double along = dot(rayDirection, n);
+        double height = dot(difference(planePoint, rayPoint), n);
+        if (Math.abs(along) < EPSILON) {
+            double lengthSquared = dot(n, n);
+            return lengthSquared < EPSILON ? new Point3d(rayPoint) : offset(rayPoint, n, -height / lengthSquared);
+        }
+        return offset(rayPoint, rayDirection, -height / along);
+    }
+
+    /**
+     * Parameter on line A ({@code a0 + s * da}) of its point closest to line B ({@code b0 + t * db}),
+     * or NaN when the lines are parallel.
+     */
+    private static double closestParameter(Tuple3d a0, Tuple3d da, Tuple3d b0, Tuple3d db) {
+        Vector3d w = difference(b0, a0);
+        double a = dot(da, da), b = dot(da, db), c = dot(db, db);
+        double d = dot(da, w), e = dot(db, w);
+        double denominator = a * c - b * b;
+        if (Math.abs(denominator) < EPSILON * Math.max(1.0, a * c)) {
+            return Double.NaN;
+        }
+        return (b * e - c * d) / denominator;
+    }
+
+    /**
+     * The point of the line through {@code linePoint} along {@code lineDirection} that is closest
+     * to the ray from {@code rayPoint} along {@code rayDirection}. Parallel lines give
+     * {@code linePoint}.
+     */
+    public static Point3d computeRayPoint(Tuple3f linePoint, Tuple3d lineDirection, Tuple3d rayPoint,
+            Tuple3d rayDirection) {
+        Point3d p = new Point3d(linePoint);
+        double s = closestParameter(p, lineDirection, rayPoint, rayDirection);
+        return Double.isNaN(s) ? p : offset(p, lineDirection, s);
+    }
+
+    /**
+     * The point of the axis through {@code axisPoint} along {@code axis} closest to the line of
+     * sight from {@code rayPoint} along {@code rayDirection}.
+     *
+     * @param forwardOnly when true, an axis point behind the ray's start is replaced by the one
+     *        closest to the start
+     */
+    public static Point3d closestPoint(Tuple3d rayPoint, Tuple3d rayDirection, Tuple3d axisPoint, Tuple3d axis,
+            boolean forwardOnly) {
+        Point3d p = new Point3d(axisPoint);
+        double s = closestParameter(p, axis, rayPoint, rayDirection);
+        if (Double.isNaN(s)) {
+            return project(rayPoint, p, axis, false);
+        }
+        Point3d result = offset(p, axis, s);
+        if (forwardOnly && dot(difference(rayPoint, result), rayDirection) < 0.0) {
+            return project(rayPoint, p, axis, false);
+        }
+        return result;
+    }
+
+    public static Point3d closestPoint(Tuple3d rayPoint, Tuple3d rayDirection, Tuple3f axisPoint, Tuple3f axis,
+            boolean forwardOnly) {
+        return closestPoint(rayPoint, rayDirection, new Point3d(axisPoint), new Vector3d(axis), forwardOnly);
+    }
+
+    /** The distance between the line through {@code p} along {@code u} and the line through {@code q} along {@code v}. */
+    public static double distance(Tuple3d p, Tuple3d u, Tuple3d q, Tuple3d v) {
+        Vector3d n = cross(new Vector3d(u), new Vector3d(v));
+        Vector3d w = difference(p, q);
+        double length = n.length();
+        if (length < EPSILON) {
+            double uLength = Math.sqrt(dot(u, u));
+            if (uLength < EPSILON) {
+                return w.length();
+            }
+            // parallel: distance of q to the first line
+            return cross(new Vector3d(u), w).length() / uLength;
+        }
+        return Math.abs(dot(w, n)) / length;
+    }
+
+    public static double distance(Tuple3d p, Tuple3d u, Tuple3f q, Tuple3f v) {
+        return distance(p, u, new Point3d(q), new Vector3d(v));
+    }
+}

@@ -1,0 +1,83 @@
+package unnamed;
+
+import org.jogamp.java3d.Appearance;
+import org.jogamp.java3d.Geometry;
+import org.jogamp.java3d.GeometryArray;
+import org.jogamp.java3d.QuadArray;
+import org.jogamp.java3d.Shape3D;
+import org.jogamp.java3d.TriangleFanArray;
+
+/**
+ * The built-in geometries of the gizmo handles, by name:
+ * <ul>
+ * <li>{@code arrow}: the band of a rotation handle, a ring of radius 1 around the Y axis, one unit
+ * high and centred on the XZ plane (scaled along Y to the band's width);</li>
+ * <li>{@code disc}: the marker of the rotation centre, a disc of radius 0.1 on the XY plane.</li>
+ * </ul>
+ */
+public class GeometryBuilder {
+
+    private static final int SEGMENTS = 64;
+
+    private GeometryBuilder() {
+    }
+
+    /**
+     * The geometry of a name, or null (logged) for a name that is not built in.
+     */
+    public static Object loadGeometry(String name) {
+        if ("arrow".equals(name)) {
+            return ring(1.0, SEGMENTS);
+        }
+        if ("disc".equals(name)) {
+            return disc(0.1, SEGMENTS);
+        }
+        Log.logger.warn("No built-in geometry named " + name);
+        return null;
+    }
+
+    /** A shape of a geometry of {@link #loadGeometry}. */
+    public static Shape3D createShape(Object geometry, Appearance appearance) {
+        Shape3D shape = new Shape3D();
+        setGeometry(shape, geometry);
+        shape.setAppearance(appearance);
+        return shape;
+    }
+
+    /** Gives a shape a geometry of {@link #loadGeometry} (null leaves the shape empty). */
+    public static void setGeometry(Shape3D shape, Object geometry) {
+        shape.setGeometry((Geometry) geometry);
+    }
+
+    private static GeometryArray ring(double radius, int segments) {
+        QuadArray quads = new QuadArray(4 * segments, GeometryArray.COORDINATES | GeometryArray.NORMALS);
+        int vertex = 0;
+        for (int i = 0; i < segments; i++) {
+            double a0 = 2 * Math.PI * i / segments;
+            double a1 = 2 * Math.PI * (i + 1) / segments;
+            double[][] corners = { { a0, -0.5 }, { a1, -0.5 }, { a1, 0.5 }, { a0, 0.5 } };
+            for (double[] corner : corners) {
+                double cos = Math.cos(corner[0]);
+                double sin = Math.sin(corner[0]);
+                quads.setCoordinate(vertex, new double[] { radius * cos, corner[1], -radius * sin });
+                quads.setNormal(vertex, new float[] { (float) cos, 0f, (float) -sin });
+                vertex++;
+            }
+        }
+        return quads;
+    }
+
+    private static GeometryArray disc(double radius, int segments) {
+        int count = segments + 2;
+        TriangleFanArray fan = new TriangleFanArray(count, GeometryArray.COORDINATES | GeometryArray.NORMALS,
+                new int[] { count });
+        fan.setCoordinate(0, new double[] { 0, 0, 0 });
+        fan.setNormal(0, new float[] { 0f, 0f, 1f });
+        for (int i = 0; i <= segments; i++) {
+            double a = 2 * Math.PI * i / segments;
+            fan.setCoordinate(i + 1, new double[] { radius * Math.cos(a), radius * Math.sin(a), 0 });
+            fan.setNormal(i + 1, new float[] { 0f, 0f, 1f });
+        }
+        return fan;
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import org.jogamp.vecmath.AxisAngle4d;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point2d;
+import org.jogamp.vecmath.Tuple3d;
+import org.jogamp.vecmath.Tuple3f;
+import org.jogamp.vecmath.Vector3d;
+
+/**
+ * Matrices of frames and rotations, and the direction angles of a vector.
+ */
+public final class PointMath {
+
+    private PointMath() {
+    }
+
+    /**
+     * The longitude and latitude of a direction, in radians: the longitude counted from +X towards
+     * +Y in [0, 2&pi;), the latitude from the XY plane towards +Z in [-&pi;/2, &pi;/2].
+     *
+     * @param result receives the longitude as x and the latitude as y
+     */
+    public static void toLonLat(double x, double y, double z, Point2d result) {
+        double lon = Math.atan2(y, x);
+        if (lon < 0.0) {
+            lon += 2.0 * Math.PI;
+        }
+        result.x = lon;
+        result.y = Math.atan2(z, Math.sqrt(x * x + y * y));
+    }
+
+    /** The matrix taking frame coordinates to world ones: the axes as columns, the origin as translation. */
+    public static Matrix4d createFrame(Tuple3d origin, Tuple3d xAxis, Tuple3d yAxis, Tuple3d zAxis) {
+        return new Matrix4d(
+                xAxis.x, yAxis.x, zAxis.x, origin.x,
+                xAxis.y, yAxis.y, zAxis.y, origin.y,
+                xAxis.z, yAxis.z, zAxis.z, origin.z,
+                0.0, 0.0, 0.0, 1.0);
+    }
+
+    /** {@link #createFrame} with single precision axes. */
+    public static Matrix4d frameMatrix(Tuple3d origin, Tuple3f xAxis, Tuple3f yAxis, Tuple3f zAxis) {
+        return createFrame(origin, new Vector3d(xAxis), new Vector3d(yAxis), new Vector3d(zAxis));
+    }
+
+    /** The rotation by {@code angle} radians about the line through {@code center} along {@code axis}. */
+    public static Matrix4d rotationAboutPoint(Tuple3d axis, double angle, Tuple3d center) {
+        Matrix4d rotation = new Matrix4d();
+        Vector3d unit = new Vector3d(axis);
+        if (unit.lengthSquared() == 0.0) {
+            rotation.setIdentity();
+            return rotation;
+        }
+        unit.normalize();
+        rotation.set(new AxisAngle4d(unit, angle));
+        // translate so that the center stays where it is: t = c - R c
+        Vector3d moved = new Vector3d(center);
+        rotation.transform(moved);
+        rotation.m03 = center.x - moved.x;
+        rotation.m13 = center.y - moved.y;
+        rotation.m23 = center.z - moved.z;
+        return rotation;
+    }
+
+    /** {@link #rotationAboutPoint} with a single precision axis. */
+    public static Matrix4d axisAngleRotation(Tuple3f axis, double angle, Tuple3d center) {
+        return rotationAboutPoint(new Vector3d(axis), angle, center);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+
+/**
+ * Keeps the main frame's size in the user's preferences.
+ */
+class ResizeHandler extends ComponentAdapter {
+
+    private final ToolFrame frame;
+    private final AppContext4 controller;
+
+    ResizeHandler(ToolFrame frame, AppContext4 controller) {
+        this.frame = frame;
+        this.controller = controller;
+    }
+
+    @Override
+    public void componentResized(ComponentEvent e) {
+        controller.getPreferences().putInt("frame.width", frame.getWidth());
+        controller.getPreferences().putInt("frame.height", frame.getHeight());
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The context a shape's matrix is computed in (the view and the parent shapes it is drawn under).
+ */
+public class ShapeContext {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * User data put on a scene-graph node to mark the item the node draws; found by walking up
+ * the graph from a picked node ({@link SceneGraphUtils#findMarker}).
+ */
+public interface UserDataMarker {
+}

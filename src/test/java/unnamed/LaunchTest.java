@@ -1,0 +1,140 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class LaunchTest {
+
+    @TempDir
+    Path home;
+
+    /**
+     * Runs a main class in a new JVM with its own user folder and preferences (English chosen), where
+     * the user closes each dialog that opens.
+     */
+    private Result start(String mainClass, String... args) throws Exception {
+        Path prefs = Files.createDirectories(home.resolve("prefs/.java/.userPrefs/viewer"));
+        Files.writeString(prefs.resolve("prefs.xml"), "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"no\"?>"
+                + "<!DOCTYPE map SYSTEM \"http://java.sun.com/dtd/preferences.dtd\">"
+                + "<map MAP_XML_VERSION=\"1.0\"><entry key=\"language\" value=\"en\"/></map>");
+        List<String> command = new ArrayList<>(List.of(System.getProperty("java.home") + "/bin/java",
+                "-Duser.settings=" + home, "-Djava.util.prefs.userRoot=" + home.resolve("prefs"),
+                "-cp", System.getProperty("java.class.path"), UserClosesDialogs.class.getName(), mainClass));
+        command.addAll(List.of(args));
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        String out = new String(process.getInputStream().readAllBytes());
+        return new Result(process.waitFor(), out);
+    }
+
+    private record Result(int code, String out) {
+    }
+
+    /** Starts a main class; each dialog that shows is reported by its title and closed. */
+    static class UserClosesDialogs {
+        public static void main(String[] args) throws Exception {
+            Thread user = new Thread(() -> {
+                while (true) {
+                    for (Window window : Window.getWindows()) {
+                        if (window instanceof java.awt.Dialog && window.isShowing()) {
+                            System.out.println("Dialog: " + ((java.awt.Dialog) window).getTitle());
+                            SwingUtilities.invokeLater(() -> window.setVisible(false));
+                        }
+                    }
+                    try {
+                        Thread.sleep(300);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            });
+            user.setDaemon(true);
+            user.start();
+            Class.forName(args[0]).getMethod("main", String[].class)
+                    .invoke(null, (Object) java.util.Arrays.copyOfRange(args, 1, args.length));
+        }
+    }
+
+    @Test
+    void startWithoutLicenceStopsAtTheLicenceCheck() throws Exception {
+        Result result = start("unnamed.AppLauncher");
+        assertEquals(ResultCode.LICENCE_REJECTED.ordinal(), result.code(), result.out());
+        assertTrue(!result.out().contains("Dialog: " + Messages.get("languagedialog.title")), "the stored language is used");
+        assertTrue(result.out().contains("Profiles root: " + home.resolve("profiles")), result.out());
+    }
+
+    @Test
+    void startWithAProjectPathStopsAtTheSameCheck() throws Exception {
+        Path project = Files.writeString(home.resolve("project.properties"), "type=project\nname=Plant\n");
+        Result result = start("unnamed.AppLauncher", project.toString());
+        assertEquals(ResultCode.LICENCE_REJECTED.ordinal(), result.code(), result.out());
+    }
+
+    @Test
+    void versionSwitchPrintsVersionAndBuild() throws Exception {
+        Result result = start("unnamed.AppLauncher", "-version");
+        assertEquals(0, result.code(), result.out());
+        assertTrue(result.out().contains("Version " + BuildInfo.getVersion() + " build "), result.out());
+    }
+
+    @Test
+    void consoleFrontEndStopsAtTheLicenceCheck() throws Exception {
+        Result result = start("unnamed.AppLauncher", "-console");
+        assertEquals(ResultCode.LICENCE_REJECTED.ordinal(), result.code(), result.out());
+    }
+
+    @Test
+    void systemCheckEndsWithItsCode() throws Exception {
+        Result result = start(SystemCheck.class.getName());
+        assertEquals(0, result.code(), result.out());
+        assertTrue(Files.list(home.resolve(".viewer/logs")).findAny().isPresent());
+    }
+
+    /** Runs the start-up system check as the program would. */
+    static class SystemCheck {
+        public static void main(String[] args) {
+            System.setProperty("user.home", System.getProperty("user.settings"));
+            new AppLauncher2().run();
+        }
+    }
+
+    @Test
+    void launchBehindTheCheckOpensTheMainFrameWhoseCommandsReachTheApplication() throws Exception {
+        AppContext4 application = new AppContext4();
+        assertSame(application, ActiveProject.getInstance());
+        assertEquals(ResultCode.SUCCESS, application.launch(Settings.getInstance(), new Config(new HashMap<>(), null), new HashMap<>()));
+        ToolFrame frame = (ToolFrame) application.getFrame();
+        assertTrue(frame.isShowing());
+        assertTrue(application.isActive());
+
+        SwingUtilities.invokeLater(() -> frame.actionPerformed(new ActionEvent(frame, 0, AppContext4.SETTINGS)));
+        Window settings = null;
+        for (int i = 0; i < 100 && settings == null; i++) {
+            Thread.sleep(50);
+            for (Window window : Window.getWindows()) {
+                if (window instanceof SettingsDialog && window.isShowing()) {
+                    settings = window;
+                }
+            }
+        }
+        assertNotNull(settings, "the settings command opens the settings dialog");
+        Window dialog = settings;
+        SwingUtilities.invokeAndWait(dialog::dispose);
+        application.stop();
+        application.close();
+    }
+}
