@@ -366,7 +366,7 @@ public Matrix4d computeTransform(DragState ds, RenderContext context, Point2d st
     Frame3D frame3D = new Frame3D();
     frame3D.setOrigin((Tuple3d) axis.getOrigin());
     frame3D.setAxis(axis.getAxis(), false);
-    ArcSetup setup = new ArcSetup(context, end, start, ds.project);
+    Span setup = new Span(context, end, start, ds.project);
     Point3d startPoint = setup.firstPoint;
     Vector3d lookAt = setup.firstEnd;
     DragState state = computeRotation(frame3D, axis.getHitPoint(), startPoint, lookAt, 0d);
@@ -386,7 +386,7 @@ public Matrix4d computeTransform(DragState ds, RenderContext context, Point2d st
 @Override
 public PickResult2 pickHit(Frame3D frame, Project2 project, float tolerance, RenderContext context, Point2d start, Point2d end, boolean allowX, boolean allowY, boolean allowZ) {
   Point3d bounds = frame.getBounds();
-  ArcSetup setup = new ArcSetup(context, end, start, project);
+  Span setup = new Span(context, end, start, project);
   Point3d startPoint = setup.firstPoint;
   Point3d p1 = setup.secondPoint;
   Point3d p2 = Geometry2.projectOnto(p1, setup.secondEnd);

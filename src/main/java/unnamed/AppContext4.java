@@ -134,7 +134,12 @@ public class AppContext4 extends ActiveProject {
                 new InfoDialog(this, getFrame(), settings).setVisible(true);
                 break;
             case SPLASH:
-                new AboutFrame(settings, BuildInfo.getInfo(), AppContext3.getInstance().getComponent(EntryKey.class)).setVisible(true);
+                EntryKey entry = AppContext3.getInstance().getComponent(EntryKey.class);
+                if (entry == null) {
+                    log(Messages.TITLE, new Messages("appcontext4.noproject"), LogLevel.INFO, null);
+                } else {
+                    new AboutFrame(settings, BuildInfo.getInfo(), entry).setVisible(true);
+                }
                 break;
             case EXIT:
                 exitApplication();

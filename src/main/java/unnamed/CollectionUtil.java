@@ -98,4 +98,9 @@ public class CollectionUtil {
     public static boolean isEmptyText(String text) {
         return text == null || text.trim().isEmpty();
     }
+
+    /** The value limited to the range from min to max. */
+    public static double clamp(double value, double min, double max) {
+        return Math.max(min, Math.min(max, value));
+    }
 }

@@ -4,6 +4,11 @@ import java.io.IOException;
 import java.nio.file.Path;
 import java.util.Map;
 
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Tuple3d;
+import org.jogamp.vecmath.Vector3d;
+
 /**
  * The configuration a start opens: its options and the project file chosen for it.
  */
@@ -11,6 +16,7 @@ public class Config {
 
     private final Map<String, String> options;
     private final Path projectFile;
+    private Matrix4d transform;
 
     public Config(Map<String, String> options, Path projectFile) {
         this.options = options;
@@ -39,5 +45,43 @@ public class Config {
             Log.logger.debug(e.getMessage());
             return null;
         }
+    }
+
+    /**
+     * Sets the transform from world coordinates into the configuration's own coordinates; null
+     * when the configuration uses world coordinates.
+     */
+    public void setTransform(Matrix4d transform) {
+        this.transform = transform == null ? null : new Matrix4d(transform);
+    }
+
+    /**
+     * A point in the configuration's coordinates.
+     *
+     * @param point the point, in world coordinates
+     * @param local whether to take it into the configuration's coordinates; if not, a copy as given
+     * @return a new point
+     */
+    public Point3d toPoint(Tuple3d point, boolean local) {
+        Point3d result = new Point3d(point);
+        if (local && transform != null) {
+            transform.transform(result);
+        }
+        return result;
+    }
+
+    /**
+     * A direction in the configuration's coordinates (the transform's translation does not apply).
+     *
+     * @param vector the direction, in world coordinates
+     * @param local whether to take it into the configuration's coordinates; if not, a copy as given
+     * @return a new vector
+     */
+    public Vector3d toVector(Tuple3d vector, boolean local) {
+        Vector3d result = new Vector3d(vector);
+        if (local && transform != null) {
+            transform.transform(result);
+        }
+        return result;
     }
 }

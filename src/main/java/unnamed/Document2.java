@@ -2,7 +2,9 @@ package unnamed;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.UUID;
 
 /**
@@ -18,6 +20,7 @@ public class Document2 {
     private String projectId = "";
     private String originUser;
     private String importedId = "";
+    private final List<DocumentHandle> handles = new ArrayList<>();
 
     /**
      * Constructs the document of a file, named after it.
@@ -114,6 +117,21 @@ public class Document2 {
     /** The size of the document's file, in bytes. */
     public long getSize() {
         return source.toFile().length();
+    }
+
+    /** The handles of the document's loaded parts; the list is the document's own. */
+    public List<DocumentHandle> getHandles() {
+        return handles;
+    }
+
+    /** The number of the document's handles. */
+    public int handleCount() {
+        return handles.size();
+    }
+
+    /** The document's first handle, or null when it has none. */
+    public DocumentHandle handle() {
+        return handles.isEmpty() ? null : handles.get(0);
     }
 
     @Override

@@ -48,4 +48,12 @@ public class DocumentHandle {
     public double distance(org.jogamp.vecmath.Tuple3d p) {
         return solid == null ? Double.POSITIVE_INFINITY : solid.clampedDistance(p.x, p.y, p.z);
     }
+
+    /**
+     * Whether the document takes part in the model volume a view samples: whether it has a solid
+     * (every view shows the same documents).
+     */
+    public boolean appliesTo(RenderContext context) {
+        return solid != null;
+    }
 }

@@ -8,13 +8,13 @@ import java.util.Locale;
  * the editions: an edition holds every feature of its level and below (see {@link Feature}).
  */
 public enum EntryCategory {
-    UNDEFINED("Undefined", 0),
-    DISCOVERPLUS("Discover+", 1),
-    DISTRIB("Distribution", 1),
-    STANDARD("Standard", 2),
-    EDFSTANDARD("EDF Standard", 2),
-    EXPERT("Expert", 3),
-    EDFAVANCEE("EDF Advanced", 3);
+    UNDEFINED("UNDEFINED", 0),
+    DISCOVERPLUS("DISCOVER+", 1),
+    DISTRIB("DISTRIBUTION", 1),
+    STANDARD("STANDARD", 2),
+    EDFSTANDARD("EDF STANDARD", 2),
+    EXPERT("EXPERT", 3),
+    EDFAVANCEE("EDF ADVANCED", 3);
 
     private final String label;
     private final int level;

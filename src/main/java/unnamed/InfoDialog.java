@@ -177,7 +177,7 @@ public class InfoDialog extends JDialog implements KeyHandler {
 		final String secondLinkText = STRINGS[4];
 		
 		final JLabel secondLink = new JLabel(secondLinkText);
-		secondLink.addMouseListener(new SecondLinkListener(this, firstLinkText));
+		secondLink.addMouseListener(new SecondLinkListener(this, secondLinkText));
 		secondLink.setForeground(ComponentBinder.getLinkColor());
 		secondLink.setFont(new Font(STRINGS[5], Font.ITALIC, 10));
 		secondLink.setBounds(98, 223, 112, 14);

@@ -9,45 +9,67 @@ import org.jogamp.vecmath.Vector3d;
  */
 public final class Intersections {
 
+    /** The number of points the ring is followed at. */
+    private static final int RING_STEPS = 720;
+
     private Intersections() {
     }
 
     /**
-     * Tests the line of sight through {@code p1} and {@code p2} against the handle of one axis: the
-     * piece of the axis from {@code origin + lengthAdjust * size * axis} to {@code origin + size * axis}.
+     * Tests the line of sight through {@code p1} and {@code p2} against the rotation handle of one
+     * axis: a band around the axis, a ring of radius {@code size} about {@code origin} in the plane
+     * normal to the axis, {@code 2 * lengthAdjust * threshold} high along the axis.
      *
-     * @param origin the gizmo's origin
-     * @param axis the axis direction (unit length)
-     * @param size the length of the axis in world units
-     * @param threshold how far from the handle the line may pass
+     * @param origin the gizmo's origin, the ring's centre
+     * @param axis the axis direction, the ring's normal
+     * @param size the ring's radius in world units
+     * @param threshold how far from the ring the line may pass
      * @param p1 a point of the line of sight (the eye side)
      * @param p2 a second point of the line of sight
-     * @param frontOnly when true the handle point must lie ahead of {@code p1}, towards {@code p2}
-     * @param lengthAdjust the fraction of the axis where the handle begins
-     * @return the handle point closest to the line, or null when the line passes farther than
-     *         {@code threshold}
+     * @param frontOnly when true the hit must lie ahead of {@code p1}, towards {@code p2}
+     * @param lengthAdjust the band's half height along the axis, as a fraction of {@code threshold}
+     * @return the point of the ring closest to the line, or null when the line passes farther than
+     *         {@code threshold} from the band
      */
     public static Point3d intersect(Tuple3d origin, Tuple3d axis, double size, double threshold, Tuple3d p1,
             Tuple3d p2, boolean frontOnly, double lengthAdjust) {
         Vector3d sight = Geometry2.difference(p1, p2);
-        Vector3d along = new Vector3d(axis);
-        if (sight.lengthSquared() == 0.0 || along.lengthSquared() == 0.0) {
+        Vector3d normal = new Vector3d(axis);
+        if (sight.lengthSquared() == 0.0 || normal.lengthSquared() == 0.0 || size <= 0.0) {
             return null;
         }
-        along.normalize();
-        Point3d start = Geometry2.offset(origin, along, lengthAdjust * size);
-        Point3d end = Geometry2.offset(origin, along, size);
-        // closest point of the handle piece to the line of sight
-        Point3d onAxis = Geometry2.closestPoint(p1, sight, origin, along, false);
-        double t = Geometry2.dot(Geometry2.difference(origin, onAxis), along);
-        Point3d handlePoint = t < lengthAdjust * size ? start : t > size ? end : onAxis;
-        if (frontOnly && Geometry2.dot(Geometry2.difference(p1, handlePoint), sight) < 0.0) {
-            return null;
+        normal.normalize();
+        // two unit vectors spanning the ring's plane
+        Vector3d u = new Vector3d();
+        u.cross(normal, Math.abs(normal.x) < 0.9 ? new Vector3d(1, 0, 0) : new Vector3d(0, 1, 0));
+        u.normalize();
+        Vector3d v = new Vector3d();
+        v.cross(normal, u);
+        double halfHeight = lengthAdjust * threshold;
+        Point3d best = null;
+        double bestDistance = Double.POSITIVE_INFINITY;
+        for (int i = 0; i < RING_STEPS; i++) {
+            double a = 2.0 * Math.PI * i / RING_STEPS;
+            Point3d onRing = new Point3d(origin);
+            onRing.scaleAdd(size * Math.cos(a), u, onRing);
+            onRing.scaleAdd(size * Math.sin(a), v, onRing);
+            // the point of the line of sight closest to the ring point
+            double s = Geometry2.dot(Geometry2.difference(p1, onRing), sight) / sight.lengthSquared();
+            if (frontOnly && s < 0.0) {
+                continue;
+            }
+            Point3d onSight = Geometry2.offset(p1, sight, s);
+            Vector3d gap = Geometry2.difference(onRing, onSight);
+            double axial = gap.dot(normal);
+            Vector3d radial = new Vector3d(gap);
+            radial.scaleAdd(-axial, normal, radial);
+            double beyond = Math.max(0.0, Math.abs(axial) - halfHeight);
+            double distance = Math.sqrt(radial.lengthSquared() + beyond * beyond);
+            if (distance < bestDistance) {
+                bestDistance = distance;
+                best = onRing;
+            }
         }
-        // distance of the handle point to the line of sight
-        Vector3d w = Geometry2.difference(p1, handlePoint);
-        double s = w.dot(sight) / sight.lengthSquared();
-        Point3d onSight = Geometry2.offset(p1, sight, s);
-        return handlePoint.distance(onSight) <= threshold ? handlePoint : null;
+        return bestDistance <= threshold ? best : null;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -11,6 +13,8 @@ public class Model {
 	private static final Map<Project2, Model> models = new WeakHashMap<>();
 
 	private final Project2 project;
+
+	private final List<DocumentHandle> layers = new ArrayList<>();
 
 	private Model(Project2 project) {
 		this.project = project;
@@ -24,5 +28,10 @@ public class Model {
 			models.put(project, model);
 		}
 		return model;
+	}
+
+	/** The model's layers: the documents whose solids make up its volume; the list is the model's own. */
+	public List<DocumentHandle> getLayers() {
+		return layers;
 	}
 }

@@ -3,6 +3,12 @@ package unnamed;
 import java.nio.file.Path;
 import java.util.Locale;
 
+import geom.Host;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Tuple3d;
+import org.jogamp.vecmath.Vector3d;
+
 /**
  * A project the program works on: a {@link Project} with a name, known to the profile by a suffix
  * made from that name, and loaded or not.
@@ -11,6 +17,7 @@ public class Project2 extends Project {
 
     private String name;
     private boolean loaded;
+    private Matrix4d localTransform;
 
     /**
      * @param name
@@ -52,6 +59,70 @@ public class Project2 extends Project {
 
     public void setLoaded(boolean loaded) {
         this.loaded = loaded;
+    }
+
+    /**
+     * Sets the transform from world coordinates into the project's own coordinates; null when the
+     * project uses world coordinates.
+     */
+    public void setLocalTransform(Matrix4d localTransform) {
+        this.localTransform = localTransform == null ? null : new Matrix4d(localTransform);
+    }
+
+    /** Whether the project has coordinates of its own (a local transform). */
+    public boolean isEnabled() {
+        return localTransform != null;
+    }
+
+    /**
+     * A world point in the project's coordinates.
+     *
+     * @return a new point; null for a null point; a copy when the project has no local transform
+     */
+    public static Point3d project(Point3d point, Project2 project) {
+        if (point == null) {
+            return null;
+        }
+        Point3d result = new Point3d(point);
+        if (project != null && project.localTransform != null) {
+            project.localTransform.transform(result);
+        }
+        return result;
+    }
+
+    /**
+     * A world direction in the project's coordinates, of unit length when the transform scales.
+     *
+     * @return a new vector; null for a null vector; a copy when the project has no local transform
+     */
+    public static Vector3d project(Vector3d vector, Project2 project) {
+        if (vector == null) {
+            return null;
+        }
+        Vector3d result = new Vector3d(vector);
+        if (project != null && project.localTransform != null) {
+            project.localTransform.transform(result);
+            if (result.lengthSquared() > 0.0) {
+                result.normalize();
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Coordinates in a configuration's coordinates: a {@link Vector3d} as a direction, any other
+     * tuple as a point (see {@link Config#toPoint}, {@link Config#toVector}).
+     *
+     * @return the coordinates; null for null; a copy when there is no configuration
+     */
+    public static Host transform(Tuple3d tuple, Config config) {
+        if (tuple == null) {
+            return null;
+        }
+        if (config == null) {
+            return new Host(tuple);
+        }
+        return new Host(tuple instanceof Vector3d ? config.toVector(tuple, true) : config.toPoint(tuple, true));
     }
 
     @Override

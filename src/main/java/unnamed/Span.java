@@ -50,7 +50,7 @@ public class Span {
         context.getViewVectors(targetPoint, new Point3d(), targetPoint2, null);
 
         this.secondEnd = targetPoint;
-        this.firstEnd = targetPoint;
+        this.firstEnd = new Vector3d(targetPoint);
 
         if (start != null)
           this.secondPoint = context.pickPoint((int) start.x, (int) start.y);

@@ -3,13 +3,14 @@ package unnamed;
 import java.util.function.Predicate;
 import java.util.function.ToDoubleFunction;
 import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
 
 /**
  * Sampler to determine if a point lies inside a volume's (3D model) solid
  * function.
  *
  */
-public interface VolumeSampler extends ToDoubleFunction<Target2>, Predicate<Target2> {
+public interface VolumeSampler extends ToDoubleFunction<Point3d>, Predicate<Point3d> {
     /** Default mode: {@link SamplingMode#HYBRID}. */
     static SamplingMode defaultMode() {
         return SamplingMode.HYBRID;
@@ -54,7 +55,7 @@ public interface VolumeSampler extends ToDoubleFunction<Target2>, Predicate<Targ
         sharedValue.set(precision);
     }
 
-    ProbeResult probe(Target2 origin);
+    ProbeResult probe(Point3d origin);
 
     /**
      * <i>Implementation of {@link Predicate}.</i> This method is equivalent
@@ -63,7 +64,7 @@ public interface VolumeSampler extends ToDoubleFunction<Target2>, Predicate<Targ
      * @return {@code true} if the sampling probe succeeded
      */
     @Override
-    default boolean test(Target2 origin) {
+    default boolean test(Point3d origin) {
         return probe(origin) != null;
     }
 
