@@ -28,13 +28,18 @@ final class SwingTestSupport {
         return null;
     }
 
-    /** Runs the action on the event thread as soon as the window shows. */
+    /**
+     * Runs the action on the event thread once the window shows, after a short pause that lets a
+     * modal dialog's event loop start (a dialog hidden before its loop starts can leave the caller
+     * waiting).
+     */
     static void whenShown(Window window, Runnable action) {
         Thread waiter = new Thread(() -> {
             try {
                 while (!window.isShowing()) {
                     Thread.sleep(20);
                 }
+                Thread.sleep(200);
                 SwingUtilities.invokeLater(action);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
