@@ -32,4 +32,25 @@ public class AppContext {
 
     /** Whether the views log what they do (pick names, owners) at debug level. */
     public static boolean debug;
+
+    /**
+     * Prepares a model for the view.
+     *
+     * @param model the model, or null
+     * @param hidden whether the model is not shown
+     * @param unitFactor the length of the model's unit, in metres
+     * @param multiplier how many units a model coordinate counts
+     * @param modified whether the model counts as changed and not saved
+     * @param valid whether the model can be shown
+     * @return the model, scaled to metres; null for no model or one that is not valid
+     */
+    public Document2 prepare(Document2 model, boolean hidden, double unitFactor, long multiplier, boolean modified, boolean valid) {
+        if (model == null || !valid) {
+            return null;
+        }
+        model.setScale(unitFactor * multiplier);
+        model.setHidden(hidden);
+        model.setModified(new java.util.Date(), modified);
+        return model;
+    }
 }

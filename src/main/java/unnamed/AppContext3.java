@@ -52,4 +52,33 @@ public class AppContext3 {
     public AppDirectory getProject() {
         return getComponent(AppDirectory.class);
     }
+
+    /** Whether a bundle can be loaded into a clip: the clip belongs to a document. */
+    public static boolean canLoad(Clip clip, Config config) {
+        return clip != null && clip.getDocument() != null;
+    }
+
+    /** The project a clip belongs to: the session's project (null when none is open). */
+    public static Project2 getProject(Clip clip) {
+        return instance.getActiveProject();
+    }
+
+    /**
+     * Shows the result of a task: a title, a message and its entries, each {label, detail}, in a
+     * window; without a display, in the log.
+     */
+    public void showResult(Messages title, Messages message, java.util.List<String[]> entries) {
+        StringBuilder text = new StringBuilder(message.toString());
+        for (String[] entry : entries) {
+            text.append('\n').append(String.join(" ", entry));
+        }
+        if (java.awt.GraphicsEnvironment.isHeadless()) {
+            Log.logger.info(title + ": " + text);
+            return;
+        }
+        javax.swing.JTextArea area = new javax.swing.JTextArea(text.toString(), 15, 60);
+        area.setEditable(false);
+        javax.swing.JOptionPane.showMessageDialog(null, new javax.swing.JScrollPane(area), title.toString(),
+                javax.swing.JOptionPane.INFORMATION_MESSAGE);
+    }
 }

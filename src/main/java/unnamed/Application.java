@@ -30,4 +30,9 @@ public class Application {
     public static Frame3D loadModel(Project2 project) {
         return getFrame(project);
     }
+
+    /** The configuration of the open project session, or null when the session holds none. */
+    public static Config getConfig() {
+        return AppContext3.getInstance().getComponent(Config.class);
+    }
 }

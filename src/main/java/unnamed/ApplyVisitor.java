@@ -21,9 +21,9 @@ class ApplyVisitor extends ModelData_PropertyTable$VoidVisitor
 	{
 		String[] decoded = new String[2];
 		int stringIndex = 0;
-		String packedStrings = "";
+		String packedStrings = "LL_&\u0016T*>]V'_J?qY[0\u000bS(m\u0009Q$_[#>LR'\u0012_#j\u0010N[Q2\u001aH9g\u0009E?_\u0007meT";
 		int packedStringsSize = packedStrings.length();
-		int chunkSize = 16;
+		int chunkSize = 36;
 		int packedStringIndex = -1;
 
 		while(true)

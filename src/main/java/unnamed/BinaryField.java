@@ -220,7 +220,7 @@ class BinaryField {
     static {
         String[] obf_strings = new String[24];
         int obf_s = 0;
-        String decString0 = "";
+        String decString0 = "\u001f\u0009g\u0017\u00101\n\u0006i\u001a\u0001$`7\u0011m\u0011\u00012\u0009.\u000c|\u001e\u000b5]y\u0008a\u0018\r-\\4I(\u001b\u00058@4\u0010eV\u000b2\u0009*\u0006i\u001a\u0001z\u0009\u0009)\u0017m\u0015\r3@6\u000b\u00066\u0003n\u0005\u00014\u00074\u0004p\u001f\u00095D\u0007\u0010\u000b|\u0013\u0003%[\u0005\u001f\u0009g\u0017\u0010\u0006=\n}\u0014\u0008%\r\n\u0006i\u001a\u0001$`7\u0011m\u0011\u00012\u00074\u0004p\u001f\u00095D\u001b\u000c\u000b{\u0003\u00140F+\u0011m\u0012D&E6\u0004|V\u00142L:\u000c{\u001f\u000b.\u00074\u000cf\u001f\u00095D\u0004-\u001cx\u0013\u00074\u000cf\u001f\u00095D\u0014\u000c\u000bc\u0018\u000b7Gy\u0003a\u0013\u0008$\u0009-\u001cx\u0013^`\u0019\u000c\u000bc\u0018\u000b7Gy\u0003d\u0019\u00054\u0009)\u0017m\u0015\r3@6\u000b2V";
         int length1 = decString0.length();
         int key0 = 5;
         int pos2 = -1;
@@ -244,7 +244,7 @@ class BinaryField {
                 break;
             }
             // the second block is decoded with another key
-            decString0 = "";
+            decString0 = "Kg\u0008{`\u0006Wb\u000fd`U\u0007qj\u001drbD:\u0004L}\u0019r\u0006Km\u0007piD\u0009Hv\u000ctlR!Wj\u0005Kg\u0008{`\rkg\u0008{`E\u0001Vp\u000cp`S";
             length1 = decString0.length();
             key0 = 5;
             pos2 = -1;

@@ -53,4 +53,19 @@ public class Box2 {
         }
         return corners;
     }
+
+    /** Whether a box is given and holds a point. */
+    public static boolean isValid(Box2 box) {
+        return box != null && !box.isEmpty();
+    }
+
+    /** The lowest corner, in the box's coordinates; a new point. */
+    public Point3d getMin() {
+        return new Point3d(min);
+    }
+
+    /** The highest corner, in the box's coordinates; a new point. */
+    public Point3d getMax() {
+        return new Point3d(max);
+    }
 }

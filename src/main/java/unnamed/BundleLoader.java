@@ -1,7 +1,7 @@
 package unnamed;
 
-import annotation.NotNull;
-import annotation.Nullable;
+import annotations.NotNull;
+import annotations.Nullable;
 
 import java.awt.Color;
 import java.io.File;
@@ -82,9 +82,9 @@ extends BaseLoader {
         String entriesString = (String)header.get(strings[56]);
         if (entriesString != null) {
             // Header options: each entry is a command, optionally followed by a value.
-            String[] split = entriesString.split("");
+            String[] split = entriesString.split(";");
             for (int n = 0; n < split.length; ++n) {
-                String[] values = split[n].trim().split("");
+                String[] values = split[n].trim().split("=");
                 String command = values[0].trim().toLowerCase();
                 if (command.equals(strings[39])) {
                     bundleHasReferences = true;
@@ -237,7 +237,7 @@ extends BaseLoader {
         Config config = assembledMuse.getConfig();
         if (fileHandle != null) {
             this.sourceInfo = SourceInfo.create(fileHandle.toPath(), ref, config);
-            this.sourceInfo.format = FileFormat.MSZ.toString();
+            this.sourceInfo.format = ExportFormat.MSZ.toString();
             this.sourceInfo.password = this.archivePassword;
             this.sourceInfo.key = this.archiveKey;
             this.sourceInfo.containsModels = bundleContainsModels;
@@ -246,7 +246,7 @@ extends BaseLoader {
     }
 
     @Nullable
-    public static DocumentHandle readHandle(ModelStream in, String archivePassword, String archiveKey, @Nullable Path tempDir, Env.Matrix2 dropped, InsertOptions flags, File cacheDir, boolean dataJustGenerated, boolean dataFromClipboard, Clip clip, Config context, Map<Integer, TreeNode> tmap, TreeNode rootEntry, Settings2 childMap, @NotNull ActionItemView log, long[] times, Settings2 prune, @NotNull AtomicInteger processedCount, @NotNull AtomicInteger failedCount) {
+    public static DocumentHandle readHandle(ModelStream in, String archivePassword, String archiveKey, @Nullable Path tempDir, org.jogamp.vecmath.Matrix4d dropped, InsertOptions flags, File cacheDir, boolean dataJustGenerated, boolean dataFromClipboard, Clip clip, Config context, Map<Integer, TreeNode> tmap, TreeNode rootEntry, Settings2 childMap, @NotNull ActionItemView log, long[] times, Settings2 prune, @NotNull AtomicInteger processedCount, @NotNull AtomicInteger failedCount) {
         long s1 = System.nanoTime();
         int batchSize = 1000;
         DocumentHandle h;
@@ -310,7 +310,7 @@ extends BaseLoader {
             String assignedColor = attrs.getString(strings[25], "");
             String assignedGroup = cn.getData().getString(strings[13], "");
             if (!CollectionUtil.isEmpty(assignedColor)) {
-                h.setAttribute(strings[22], assignedColor + "" + h.getLabel(), false);
+                h.setAttribute(strings[22], assignedColor + " " + h.getLabel(), false);
             }
             if (!CollectionUtil.isEmpty(assignedGroup)) {
                 h.setAttribute(strings[4], assignedGroup, false);
@@ -398,11 +398,24 @@ extends BaseLoader {
     public void loadText(InputStreamReader reader) throws Exception {
     }
 
+    /**
+     * Takes the options of the next load from render options: the clip and document loaded into,
+     * the color, the insert options, the file, and how many handles are read at most.
+     */
+    public void configure(RenderOptions2 options) {
+        Project.currentClip = options.layout;
+        Project.targetDocument = options.section;
+        Project.color = options.color;
+        Project.insertOptions = options.style;
+        Project.sourceFile = options.sourceFile;
+        Project.maxEntries = options.maxDepth;
+    }
+
     static {
         // Decodes the string table: two encoded blocks of length-prefixed segments, each with its own key.
         String[] decoded = new String[58];
         int count = 0;
-        String data = "";
+        String data = "\u0008\"\u0009\u0013)\u0004U2pF\u0004*\u0006\u0009#\nE;c\u000b\u00114\u000eG7ii\u00002\u0008I\u0005\u00064\u0004T.\u0006\u000c)\u000fD2b\u000cA5G\u0001.}E\u0002/\u0005F~\u0006\u0009#\nE;c\u0016A5G\u00018xJ\u0005/\u0005F~eL\u0004f\u000eO*c]A\u0005\u0004(\u001fS'\u000f5/\u0006D-+\u0004\u0013#\nE7\u007fCA\u000e)'\u0005E2tWA4\u000e@:+\u0004\u0001P\u0005\u00064\u0004T.\u0003\n#\u0012\u0006\u000c)\u000fD2b\u001f5.\u000e\u0001*cA\u0004f\u0004G~eL\u0004f\u0009T0uH\u0004f\u0002R~sQ\u0008*\u001f\u0002\u0008\"\r\u00033\u0005E2t\n\r)\nE;u$5.\u000e\u0001<dJ\u0005*\u000e\u0001=~Q\r\"KO1e\u0004\u0003#KS;p@A \u001eS*yA\u0013\u000fA5G\u0001?eP\u0013/\u0009T*tWA\u000e\u00033\u0005E2t\n\u0009'\u0005E2tW\u000b\u00122\u0012M;uh\u0000$\u000eM\u001f/)KB2xTA2\u0004\u00012~E\u0005f\u001fI;1F\u0014(\u000fM;1M\u000f2\u0004\u0006\u00114\u000eG7i\u0005\u0002)\u0007N,\u00175.\u000e\u0001<dJ\u0005*\u000e\u00016~H\u00055KL1uA\r5\n\u00114\u0004Q;cP\u0008#\u0018\u0005\r'\u0009D2";
         int dataLength = data.length();
         int segmentLength = 2;
         int key = 67;
@@ -450,9 +463,9 @@ extends BaseLoader {
                 break;
             }
             secondBlock = true;
-            data = "";
+            data = "5\u001ez=\u0006\n9\u0016u<R\n4|Z:\u0004}_g8\u000e{K}=J\u000crpPe8J\u00008\u0008i_`*Q\u0006.}\u0005\u007f[g:N\u000cKQ|-\u0006\u000c2mLjc\u0006\u000b|Pp8V\u001a)u_g<\u0004mLv<\u000b9M?yG\r8pPty\nk[u<T\u000c2z[`\u000c9M?yK\u0008,iW}>\u0006\u001aX\u001e{8H\r0|\u001ep6S\u000589P|-\u0006\u000b99Lv8B\u000c{K}=J\u000cruW~0R\u0005jJr4V\u0005jJr4V\u0009mW~<U\u001d=tN\u0004\u007fRr>\u000b{K}=J\u000crmGc<\u0006i_a<H\u001d*MVvyD\u001c2}RvyE\u00082wQgyD\u000c|uQr=C\r|pPg6\u0006\u001d4pM3:J\u0000,\n\u007f[g:N%={[\u007f\u000c{K}=J\u000crzQf7R\u0005jJr4V\r{K}=J\u000cr\u007f_z5C\r\u0006i_a<H\u001d\"MVvyC\u0007(kWv*\u0006\u0008.|\u001ec5G\n9}\u001ez7\u0006\u001d4|\u001eg+C\u000c\u0007vNg0I\u0007/\u0006tQw<J\u001a";
             dataLength = data.length();
-            segmentLength = 15;
+            segmentLength = 5;
             key = 59;
             pos = -1;
         }

@@ -23,15 +23,15 @@ import java.util.List;
 @NativeLibrary(directory = "lib/CADExchange/", library = "Plugin_STEP/lib_64bits/CADExchange")
 public class CadExchangePlugin implements PluginInterface {
 
-	public static final FileExtension STEP_EXTENSIONS[];
-	public static final FileExtension IFC_EXTENSIONS[];
-	public static final FileExtension STL_EXTENSIONS[];
-	public static final FileExtension VRML_EXTENSIONS[];
-	public static final FileExtension COLLADA_EXTENSIONS[];
-	public static final FileExtension PARA_EXTENSIONS[];
-	public static final FileExtension SLD_EXTENSIONS[];
-	public static final FileExtension FBX_EXTENSIONS[];
-	public static final FileExtension DXF_EXTENSIONS[];
+	public static final FileResolver STEP_EXTENSIONS[];
+	public static final FileResolver IFC_EXTENSIONS[];
+	public static final FileResolver STL_EXTENSIONS[];
+	public static final FileResolver VRML_EXTENSIONS[];
+	public static final FileResolver COLLADA_EXTENSIONS[];
+	public static final FileResolver PARA_EXTENSIONS[];
+	public static final FileResolver SLD_EXTENSIONS[];
+	public static final FileResolver FBX_EXTENSIONS[];
+	public static final FileResolver DXF_EXTENSIONS[];
 
 	private static StepPlugin stepPlugin;
 	private static IfcPlugin ifcPlugin;
@@ -209,9 +209,9 @@ public class CadExchangePlugin implements PluginInterface {
 	static {
 		String[] strings = new String[31];
 		int count = 0;
-		String packed = "";
+		String packed = "gMs%,W\u0018LmYb\u000c][ViVa\u000c]\u0008\u0004~Rb\u0000\\\u000fA~Ra\u001bviPl\u001a[\u001eVeYbI[\u0013A,dQ,\u007f[ViVa\u000c]UgMs%,W\u0018LmYb\u000c][M\u007f\u0017k\u0006[[EzVl\u0005N\u0019Hi\r%\u0000[\u0008\u0004`^g\u001bN\u0009MiD%\rF\u001f\u0004bXqIC\u0014Eh\u0017j\u001b\u000f\u0012P\u007f\u0017i\u0000L\u001eJoR%\u001eN\u0008\u0004~Rc\u001c\\\u001e@!viPl\u001a[\u001eVeYbI[\u0013A,dj\u0005F\u001fscEn\u001a\u000f\u0009AmS`\u001b\u001aviPl\u001a[\u001eVeYbI[\u0013A,qG1\u000f\u0009AmS`\u001b\u001eviPl\u001a[\u001eVeYbI[\u0013A,tj\u0005C\u001a@m\u0017w\u000cN\u001fA~\u0003\\SU\u0010\u0004eZu\u0006]\u000f\u0004jVl\u0005J\u001f\u001e,\u0012\u0004eZu\u0006]\u000f\u0004j^k\u0000\\\u0013Ah\r%\u0006W`Sd\u001aB\u0006W`Su\u001b[\u0003\\SC\"gcBi\r\u000f\u0015Kx\u0017l\u0007F\u000fMm[l\u001aJ[gMs%,W\u0018LmYb\u000c]\u001aviPl\u001a[\u001eVeYbI[\u0013A,~C*\u000f\u0009AmS`\u001b\u0003@tQ\u0003Wx[\u001bviPl\u001a[\u001eVeYbI[\u0013A,aW$c[ViVa\u000c]\u0003WxG\u0010\u0004eZu\u0006]\u000f\u0004~Rv\u001cC\u000f\u001e,!gMs%,W\u0018LmYb\u000c][Mb^q\u0000N\u0017M\u007fVq\u0000@\u0015\u0004hXk\u000c";
 		int packedLength = packed.length();
-		int chunkLength = 31;
+		int chunkLength = 32;
 		int position = -1;
 		int key = 25;
 		boolean lastBlock = false;
@@ -252,9 +252,9 @@ public class CadExchangePlugin implements PluginInterface {
 			if (position < packedLength) {
 				chunkLength = packed.charAt(position);
 			} else if (!lastBlock) {
-				packed = "";
+				packed = "bE{ YF\u007fC5t1yJvMft<n\u0003HK4a'dOqNfr1jG}X\u0004xW}Z,HLmF\" :dW8X#g=xW}Xft<n\u0003[k\u0002 \u0011s@pK(g1y\u0003jO'd1yP\u0003mA`\u0003oB}\u001aYF\u007fC5t1yJvMft<n\u0003\\r\u0000 &nB|O4{Hb\\\n\u0003x7cBvM# $gV\u007fC(:tbNhE4t'+pLo\u0016,tBe[\u0006fS\u0000G\u000f8|\u0014M\u0018'\u0003[E*l5oB4\n\u0016a&jPwF/dx+pwF/d\u0003dQsYj \u0012I{8K(dtO{^\n i8nP8^.r;~Dp\n\u0005A\u0010+f`I.a:lFj\u0004\u0003|Qt\u001aYF\u007fC5t1yJvMft<n\u0003K~\n &nB|O4\u0015[Q}Y5 \u0011eW}Xft;+@tE5ez";
 				packedLength = packed.length();
-				chunkLength = 25;
+				chunkLength = 3;
 				position = -1;
 				key = 54;
 				lastBlock = true;
@@ -263,15 +263,15 @@ public class CadExchangePlugin implements PluginInterface {
 			}
 		}
 		lookupStrings = strings;
-		STEP_EXTENSIONS = new FileExtension[]{UnitFormatter.STEP_EXTENSION_1, UnitFormatter.STEP_EXTENSION_2};
-		IFC_EXTENSIONS = new FileExtension[]{UnitFormatter.IFC_EXTENSION};
-		STL_EXTENSIONS = new FileExtension[]{UnitFormatter.STL_EXTENSION};
-		VRML_EXTENSIONS = new FileExtension[]{UnitFormatter.VRML_EXTENSION};
-		COLLADA_EXTENSIONS = new FileExtension[]{UnitFormatter.COLLADA_EXTENSION};
-		PARA_EXTENSIONS = new FileExtension[]{UnitFormatter.PARA_EXTENSION_1, UnitFormatter.PARA_EXTENSION_2};
-		SLD_EXTENSIONS = new FileExtension[]{UnitFormatter.SLD_EXTENSION_1, UnitFormatter.SLD_EXTENSION_2};
-		FBX_EXTENSIONS = new FileExtension[]{UnitFormatter.FBX_EXTENSION};
-		DXF_EXTENSIONS = new FileExtension[]{UnitFormatter.DXF_EXTENSION};
+		STEP_EXTENSIONS = new FileResolver[]{UnitFormatter.resolverJ, UnitFormatter.resolverK};
+		IFC_EXTENSIONS = new FileResolver[]{UnitFormatter.resolverL};
+		STL_EXTENSIONS = new FileResolver[]{UnitFormatter.resolverM};
+		VRML_EXTENSIONS = new FileResolver[]{UnitFormatter.resolverN};
+		COLLADA_EXTENSIONS = new FileResolver[]{UnitFormatter.resolverO};
+		PARA_EXTENSIONS = new FileResolver[]{UnitFormatter.resolverP, UnitFormatter.resolverQ};
+		SLD_EXTENSIONS = new FileResolver[]{UnitFormatter.resolverR, UnitFormatter.resolverS};
+		FBX_EXTENSIONS = new FileResolver[]{UnitFormatter.resolverT};
+		DXF_EXTENSIONS = new FileResolver[]{UnitFormatter.resolverU};
 	}
 
 }

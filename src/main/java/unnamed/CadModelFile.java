@@ -17,10 +17,10 @@ public class CadModelFile {
 	private File file;
 	private Settings2 data;
 
-	private geometry.Point3 position = null;
+	private org.jogamp.vecmath.Point3d position = null;
 	private geometry.TargetPoint direction = null;
 	private Double angle = 0d;
-	public static geometry.Matrix4 defaultSettings;
+	public static org.jogamp.vecmath.Matrix4d defaultSettings;
 	public static Sphere defaultSphere;
 	
 	public CadModelFile(File f) {
@@ -29,7 +29,7 @@ public class CadModelFile {
 		
 		data = new Settings2();
 		
-		setPosition(new geometry.Point3(0d, 0d, 0d));
+		setPosition(new org.jogamp.vecmath.Point3d(0d, 0d, 0d));
 		setDirection(new geometry.TargetPoint(0d, 0d, 0d));
 		setAngle(0d);
 		
@@ -52,11 +52,11 @@ public class CadModelFile {
 		this.name = name;
 	}
 
-	public geometry.Point3 getPosition() {
+	public org.jogamp.vecmath.Point3d getPosition() {
 		return position;
 	}
 
-	public void setPosition(geometry.Point3 position) {
+	public void setPosition(org.jogamp.vecmath.Point3d position) {
 		this.position = position;
 	}
 
@@ -96,7 +96,7 @@ public class CadModelFile {
 	static {
 		String[] strings = new String[3];
 		int count = 0;
-		String packed = "";
+		String packed = "E&\u0001E\u0018<gW ig2\rcX*&~}\u001bcUn`z~\u001a<\u0019";
 		int packedLength = packed.length();
 		int chunkLength = 2;
 		int position = -1;
@@ -140,7 +140,7 @@ public class CadModelFile {
 			chunkLength = packed.charAt(position);
 		}
 		keywords = strings;
-		defaultSettings = new geometry.Matrix4();
+		defaultSettings = new org.jogamp.vecmath.Matrix4d();
 		defaultSphere = new Sphere();
 	}
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import annotations.NotNull;
 import annotations.Nullable;
-import geometry.Point3;
+import org.jogamp.vecmath.Point3d;
 import lombok.SneakyThrows;
 
 import java.net.URI;
@@ -50,12 +50,12 @@ public class CheckTask extends BaseTask {
 
 	static {
 		String[] string = new String[49];
-		int count = decode("", 12, 106, string, 0);
-		decode("", 7, 46, string, count);
+		int count = decode("?\u0004A\u000e(\rC7K\u0011>83\u00062I]\u0018\u0010\u0008\rC7KE\u001c\u0018\u000e\u0008:OE\u001e\u0018\u0013\u000f\u0008\rC7KE\u001c\u0018\u000e\u0008&EP\u0019\u0012\u0004%\u0004K1\u0004?\u001cV1\u0004;\u0004R<\u0011\u0008\rC7KE\u001c\u0018\u000e\u0008'U\\\u0010\n\u0017_\u0005(\nJ;R\u0003\u0007\nA\u00068\nS&CT\u0004\u001b\u0004R<\u0012\u0008\rC7KE\u001c\u0018\u000e\u00089IB\u0010\n\u0011E<\u0006*\u0010R<OC\u000f\u0008\rC7KE\u001c\u0018\u000e\u00081MA\u0009\u0012\u000b/\u0000U7RX\r\u001f\u000cI:\u00011\u000e\u0008\rC7KE\u001c\u0018\u000e\u00088I_\u0018\u00068\nS&CT\u0005,\u0017I!P\u0010\u0008\rC7KE\u001c\u0018\u000e\u0008'TP\u0009\u001e\u0016\u00012f(\rC7KB]\u001f\rCtC^\u0011\u001e\u0008H'\u0000P\u0013\u000fET1C^\u000f\u000f\u0016\u0006;F\u0011\u001cK&u\u0002\u0000W\u0014\u0007\u0000\u0006;F\u0011\u0012\u0009\u000fC7TB]\n\u000bBtP]\u001c\u0008\u0000UtTY\u0018K\nD>ER\u0009\u0018EO:\u0000E\u0015\u000eEG7TX\u000b\u000eEB;CD\u0010\u000e\u000bRz\u0004\u001f\u001cV1\u00069\u0000K5RZ\u0018\u0008\rC7KE\u001c\u0018\u000e\u0008&EB\u0008\u0007\u0011\u00089EB\u000e\n\u0002C\u0008(\u0004R1G^\u000f\u0012\u0003>\u0017J\u0008/\nE!MT\u0013\u001f\u0017\u0008\rC7KE\u001c\u0018\u000e\u0008'TP\u0009\u001e\u0016\u00082AX\u0011\u000e\u0001\u0016\u0008\rC7KE\u001c\u0018\u000e\u0008&EB\u0008\u0007\u0011\u0008 IE\u0011\u000e\u0012\u0008\rC7KE\u001c\u0018\u000e\u0008'CP\u0013\u0005\u000cH3\u0004\u001b\u0004R<E(\rI;ST]\nEe\u0007v\u0011\u001b\u0002\u0009CtWX\u0009\u0003ER<E\u0011\u001e\u0004\u0009S9NB];\u0004R<\u001be\u0004\u001b\u0000\u001d\u000c\u001bhF1^t1MP\u000f\u0000^u;UC\u001e\u000e^r5G\u001f\u00013\u0008&\nB=FX\u0018\u000f", 3, 106, string, 0);
+		decode("lS\u0007q\u0010\u0010]\u0006|U\u0003d\u0011\u0006\u0011LI\u0007s\u000f\u0001X\\JLt\u0001\u0001XFM\u0011\u000fLI\u0007s\u000f\u0001X\\JLu\u0016\u0007V]\u0002fE\u0004{X\u0012u\u0005c@\u001bu\u0016\u0011LI\u0007s\u000f\u0001X\\JLb\u0011\u001bWFO\u0005\u0011LI\u0007s\u000f\u0001X\\JL}\r\u0006JFO\u0005\u0003{@\u0005\u000fLI\u0007s\u000f\u0001X\\JLs\u000b\u0000W[\u0007yD\u0010c\r\u001aW\u0006}D\u000fq\u0016\u001e", 7, 46, string, count);
 		stringTable = string;
 		columnNames = new String[]{
 				string[6],
-				string[5], "", "", "",
+				string[5], "X", "Y", "Z",
 				string[48], string[10],
 				string[45]};
 		headerNames = new String[]{
@@ -169,7 +169,7 @@ public class CheckTask extends BaseTask {
 			String path = (String) item.getProperty(stringTable[11]);
 			String[] segments =
 					CollectionUtil.isEmpty(path) ?
-							new String[0] : path.split("");
+							new String[0] : path.split("/");
 			Clip fragment =
 					clip != null ?
 					clip.resolve(segments, true, true, true, true) : null;
@@ -206,7 +206,7 @@ public class CheckTask extends BaseTask {
 		Date now;
 		SelectedItem item;
 		if (fields.length == 8) {
-			String[] pathSegments = fields[0].trim().split("");
+			String[] pathSegments = fields[0].trim().split("/");
 			name = pathSegments[pathSegments.length - 1];
 			type = fields[1].trim();
 			posX = parseDouble(fields[2].trim());
@@ -229,10 +229,10 @@ public class CheckTask extends BaseTask {
 			logDetails(fields);
 			return null;
 		}
-		Point3 location =
+		Point3d location =
 				project != null ?
-				project.toPoint(posX, posY, posZ, true) :
-						new Point3(posX, posY, posZ);
+				project.toPoint(new Point3d(posX, posY, posZ), true) :
+						new Point3d(posX, posY, posZ);
 		if (project != null) {
 			item = new SelectedItem(AppContext3.getInstance(),
 										 project);
@@ -258,7 +258,7 @@ public class CheckTask extends BaseTask {
 
 	/** 记录无法识别的行的详细信息。 */
 	private void logDetails(String[] fields) {
-		String details = String.join("", fields);
+		String details = String.join(";", fields);
 		StringBuilder sb = new StringBuilder("\n");
 		sb.append(Messages.format(lineLabel)).append(fields[0].trim())
 				.append("\n");
@@ -268,7 +268,7 @@ public class CheckTask extends BaseTask {
 	}
 
 	private double parseDouble(@Nullable String position) {
-		return NumberParser.parse(position, 0.0);
+		return NumberParser.parse(position, 0.0).doubleValue();
 	}
 
 	@Override
@@ -399,7 +399,7 @@ public class CheckTask extends BaseTask {
 		} else {
 			if (!pathExists()) {
 				issues.add(new Messages(stringTable[44], path));
-			} else if (!UnitFormatter.DEFAULT.accepts(path)) {
+			} else if (!UnitFormatter.resolverG.accept(path.toFile())) {
 				issues.add(new Messages(stringTable[2], path));
 			}
 			issues.add(new Messages(stringTable[3]));

@@ -208,4 +208,36 @@ public class Codec {
         byte[] key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded();
         return new SecretKeySpec(key, "AES");
     }
+
+
+    /** The 16 bytes of a GUID: its first three fields in order, then its last eight bytes. */
+    public static byte[] guid(int data1, short data2, short data3, long data4) {
+        return java.nio.ByteBuffer.allocate(16).putInt(data1).putShort(data2).putShort(data3).putLong(data4).array();
+    }
+
+    /** Reads a byte array stored as its length (an int) followed by its bytes. */
+    public static byte[] readBytes(java.nio.ByteBuffer buffer) throws IOException {
+        int length = buffer.getInt();
+        if (length < 0 || length > buffer.remaining()) {
+            throw new IOException("Byte array of length " + length + " with " + buffer.remaining() + " bytes left");
+        }
+        byte[] bytes = new byte[length];
+        buffer.get(bytes);
+        return bytes;
+    }
+
+    /** The bytes as hexadecimal digits. */
+    public static String toText(byte[] bytes) {
+        StringBuilder text = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
+            text.append(String.format("%02x", b & 0xff));
+        }
+        return text.toString();
+    }
+
+    /** Reads a date stored as milliseconds since 1970 (a long); 0 stands for no date. */
+    public static java.util.Date readDate(java.nio.ByteBuffer buffer) {
+        long millis = buffer.getLong();
+        return millis == 0 ? null : new java.util.Date(millis);
+    }
 }

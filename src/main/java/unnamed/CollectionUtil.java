@@ -103,4 +103,22 @@ public class CollectionUtil {
     public static double clamp(double value, double min, double max) {
         return Math.max(min, Math.min(max, value));
     }
+
+    /** The object to lock while changing a context's model: the context, or the owner when there is none. */
+    public static Object monitorFor(Context2 context, Object owner) {
+        return context != null ? context : owner;
+    }
+
+    /** Whether a text is null or holds only white space. */
+    public static boolean isBlank(CharSequence text) {
+        return text == null || text.toString().isBlank();
+    }
+
+    /** Whether two texts are equal, both null counting as equal, optionally ignoring case. */
+    public static boolean equalsText(String a, String b, boolean ignoreCase) {
+        if (a == null || b == null) {
+            return a == b;
+        }
+        return ignoreCase ? a.equalsIgnoreCase(b) : a.equals(b);
+    }
 }

@@ -19,7 +19,7 @@ public class CommandSpec {
 		
 		String[] strings = new String[4];
 		int count = 0;
-		String data = "";
+		String data = "qde\u00196cva{m\u0017yh``dzZ:daabf\u0013yewsom\u0006\u001eqde\u00196cva{m\u0017yh``dzZ4b~gffZ4bg|\u007f";
 		int dataLength = data.length();
 		int partLength = ' ';
 		int offset = -1;
@@ -43,7 +43,7 @@ public class CommandSpec {
 				break;
 			
 			lastBlock = true;
-			data = "";
+			data = "\"!8\u0019atu\u0009&sfqk}\u0007itldt6\u0007/xairv\u0003";
 			dataLength = data.length();
 			partLength = '\u0003';
 			offset = -1;

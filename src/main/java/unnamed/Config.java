@@ -84,4 +84,43 @@ public class Config {
         }
         return result;
     }
+
+    private static final int[] flags = new int[0];
+
+    /** Flag holder read by the checks: a check stops at its first finding while it holds flags. */
+    public static int[] getFlags() {
+        return flags;
+    }
+
+    /**
+     * The transform from world coordinates into the configuration's own coordinates.
+     *
+     * @param local whether the configuration's transform is asked for; if not, the identity
+     * @return a new matrix: the identity when the configuration uses world coordinates
+     */
+    public Matrix4d getTransform(boolean local) {
+        Matrix4d result = new Matrix4d();
+        if (local && transform != null) {
+            result.set(transform);
+        } else {
+            result.setIdentity();
+        }
+        return result;
+    }
+
+    private HandleImporter importer;
+
+    /** What imports the handles loaded in this configuration, or null when they are added to their documents. */
+    public HandleImporter getImporter() {
+        return importer;
+    }
+
+    public void setImporter(HandleImporter importer) {
+        this.importer = importer;
+    }
+
+    /** The workspace the configuration's documents are open in. */
+    public Workspace getWorkspace() {
+        return Workspace.getInstance();
+    }
 }

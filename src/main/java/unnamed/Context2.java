@@ -245,4 +245,12 @@ public class Context2 {
     public Settings2 getViewSettings() {
         return viewSettings;
     }
+
+    /** The context documents are loaded in when none is named: the running one. */
+    public static Context2 getDefault() {
+        return getInstance();
+    }
+
+    /** The handle types loads accept, or null for all. */
+    public static java.util.Set<Integer> allowedTypes;
 }

@@ -16,4 +16,9 @@ public class DebugFlags {
 
     /** Whether the gizmos log what they pick: -Dverbose=true. */
     public static boolean verbose = Boolean.getBoolean("verbose");
+
+    /** Whether the program runs unattended (-Dbatch=true): it waits for no key. */
+    public static boolean isBatchMode() {
+        return Boolean.getBoolean("batch");
+    }
 }

@@ -7,7 +7,7 @@ class DefaultLabelled extends Document2 {
     private static final String text;
 
     static {
-        final char[] ref = "".toCharArray();
+        final char[] ref = "0=#\u0010v?l\u0001".toCharArray();
         int i = 0;
         do {
             ref[ i ] ^= 0x77 ^

@@ -1,6 +1,6 @@
 package unnamed;
 
-import graphics.Matrix2;
+import org.jogamp.vecmath.Matrix4d;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +31,8 @@ public class DocumentLoader2 {
                 new ConsoleLog());
 
         // Give the document context a copy of the config's transform
-        final Matrix2 cfgTransform = config.getTransform(true);
-        documentContext.setTransform(new Matrix2(cfgTransform));
+        final Matrix4d cfgTransform = config.getTransform(true);
+        documentContext.setTransform(new Matrix4d(cfgTransform));
 
         // Load document via DocumentContext
         try {
@@ -64,7 +64,7 @@ public class DocumentLoader2 {
     private static final String errorPrefix;
 
     static {
-        String encoded = "";
+        String encoded = "x\\T=$<LWR[7k<\u0004^\u001d^<(=\u0001^SNs-!\u0000^\u001d";
         char chars[] = encoded.toCharArray();
         for (int i = 0; i < chars.length; i++) {
             chars[i] ^= 15;

@@ -1,9 +1,9 @@
 package unnamed;
 
-import graphics.Bounds;
-import graphics.Point2F;
-import graphics.Point3;
-import graphics.Resolution;
+import geometry.Bounds;
+import org.jogamp.vecmath.Point2f;
+import org.jogamp.vecmath.Point3d;
+import app.cache.Resolution;
 
 import java.awt.Graphics2D;
 import java.awt.geom.AffineTransform;
@@ -57,7 +57,7 @@ public abstract class DrawableFile {
             Guard.setGuards( new Guard[2] );
     }
 
-    public abstract void draw( Graphics2D graphics, Bounds pageBounds, Point2F position, Resolution resolution, float fromX, float fromY, AffineTransform at, Point3 currentColor );
+    public abstract void draw( Graphics2D graphics, Bounds pageBounds, Point2f position, Resolution resolution, float fromX, float fromY, AffineTransform at, Point3d currentColor );
 
     /**
      * @param guard

@@ -140,7 +140,7 @@ public abstract class ExporterBase
 		{
 			Settings2 properties = node.getProperties();
 			final long id = (long)((Integer)properties.get(lookupStrings[10]));
-			Document2 document = new Document2(null);
+			Document2 document = new Document2();
 			document.setName(node.getName(),false);
 			document.setId(id);
 			Color color = (Color)node.getProperties().get(lookupStrings[16]);
@@ -201,7 +201,7 @@ public abstract class ExporterBase
 		}
 		else
 		{
-			Document2 document = new Document2(null);
+			Document2 document = new Document2();
 			document.setName(node.getName(),false);
 			int id = nextId[0] + idOffset;
 			document.setId((long)id);
@@ -235,7 +235,7 @@ public abstract class ExporterBase
 				parent.addChild(clip);
 			}
 
-			mapping.putMapping(node,document,clip);
+			mapping.putPair(node,document,clip);
 			if ( node.getChildren() != null )
 			{
 				Iterator children = node.getChildren().iterator();
@@ -310,7 +310,7 @@ public abstract class ExporterBase
 		final int flag = Flags.primary();
 		final Project2 project = AppContext3.getProject(clip);
 		final int mode = flag;
-		final Document2 document = BundleLoader.buildTree(null, root, context, clip, color, insert, replace, errorLog, mapping);
+		final Document2 document = BundleLoader.buildTree(null, root, context, clip, color, insert, replace, errorLog::add, mapping);
 		if ( insert )
 		{
 			Log.LOGGER.debug(lookupStrings[5]);
@@ -342,7 +342,7 @@ public abstract class ExporterBase
 			if ( !skipCache )
 			{
 				target = (Document2)mapping.get(node);
-				targetClip = (Clip)mapping.getClip(node);
+				targetClip = (Clip)mapping.getExtra(node);
 				if ( nodeMode == 0 )
 				{
 					target = document;
@@ -386,15 +386,15 @@ public abstract class ExporterBase
 					project.getInserter().insert(handle, targetClip, options, replace, -1, null);
 					if ( nodeMode == 0 )
 					{
-						target.addHandle(handle);
+						target.add(handle);
 					}
 				}
 				else
 				{
-					target.addHandle(handle);
+					target.add(handle);
 				}
 
-				typeCounts.put(Integer.valueOf(handle.getType()), Integer.valueOf(typeCounts.getInt(Integer.valueOf(handle.getType()), 0) + 1));
+				typeCounts.put(Integer.valueOf(handle.getTypeId()), Integer.valueOf(typeCounts.getInt(Integer.valueOf(handle.getTypeId()), 0) + 1));
 				if ( handleIndex % 5000 == 0 )
 				{
 					Log.LOGGER.debug(handleIndex + lookupStrings[0]);
@@ -488,10 +488,10 @@ public abstract class ExporterBase
 	{
 		String[] decoded = new String[22];
 		int count = 0;
-		String encoded = "";
-		int encodedLength = ""
+		String encoded = "\u0004\u001fW\u0000u\u0001rWW_\u0000b\u0008eP\u0012R\u0014s\u0005_\u001ax\u0003p\u0004\u0003^\u000b1\u0009xG\u0002[\u000b\u007f\u0019\u0002\u001eW\u0002M\u0013\u0001\u0004&m\u0019E\u000bc\u0019~J\u0010\u0016\u001ay\u00087L\u0016X\n}\u0008d\u0004\u001eX\u001a~McL\u0012\u0016\u001ec\u0002}A\u0014B\u0002\u001eW\u000cA\u000fF\u0001c\u00199T\u0016Q\u000bb\u0001\u0004\u0002\u001eW\u0002M\u0013";
+		int encodedLength = "\u0004\u001fW\u0000u\u0001rWW_\u0000b\u0008eP\u0012R\u0014s\u0005_\u001ax\u0003p\u0004\u0003^\u000b1\u0009xG\u0002[\u000b\u007f\u0019\u0002\u001eW\u0002M\u0013\u0001\u0004&m\u0019E\u000bc\u0019~J\u0010\u0016\u001ay\u00087L\u0016X\n}\u0008d\u0004\u001eX\u001a~McL\u0012\u0016\u001ec\u0002}A\u0014B\u0002\u001eW\u000cA\u000fF\u0001c\u00199T\u0016Q\u000bb\u0001\u0004\u0002\u001eW\u0002M\u0013"
 				.length();
-		char chunkLength = '\u0016';
+		char chunkLength = '\u0011';
 		int position = -1;
 		decode:
 		while ( true )
@@ -553,10 +553,10 @@ public abstract class ExporterBase
 										continue decode;
 									}
 
-									encoded = "";
-									encodedLength = ""
+									encoded = "K:l\"]rmu<l#\u000e&G;+f?Z;Fn-'\u007f\u0000wF%Z,m8@5\u0008o lqF3F\u007f$l\"\u000e&G;<a4G \u0008\u007f'j$C7Fo;\u0002!h\u0012^0y>\\&Au/)%F7\u0008o:l4\u0010~0y>\\&\u0006k:f2K![~,\u0005x'e>\\\u000e~0y>\\&\u0006h#`!^7L\u000e~0y>\\&\u0006s)g5B7[\u000b~0y>\\&\u0006o1y4\r~0y>\\&\u0006x'|?Z!\u000c~0y>\\&\u0006w-\u007f4B";
+									encodedLength = "K:l\"]rmu<l#\u000e&G;+f?Z;Fn-'\u007f\u0000wF%Z,m8@5\u0008o lqF3F\u007f$l\"\u000e&G;<a4G \u0008\u007f'j$C7Fo;\u0002!h\u0012^0y>\\&Au/)%F7\u0008o:l4\u0010~0y>\\&\u0006k:f2K![~,\u0005x'e>\\\u000e~0y>\\&\u0006h#`!^7L\u000e~0y>\\&\u0006s)g5B7[\u000b~0y>\\&\u0006o1y4\r~0y>\\&\u0006x'|?Z!\u000c~0y>\\&\u0006w-\u007f4B"
 											.length();
-									chunkLength = '\u001e';
+									chunkLength = '\u001c';
 									position = -1;
 									break;
 							}

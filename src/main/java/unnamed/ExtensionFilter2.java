@@ -19,7 +19,7 @@ class ExtensionFilter2 implements FilenameFilter
     }
     
     static {
-        final char[] chars = "".toCharArray();
+        final char[] chars = "`1A\n".toCharArray();
         int index = 0;
         // Decodes the XOR-obfuscated suffix
         do {

@@ -12,8 +12,8 @@ class ExtensionFilter3 implements FilenameFilter {
         // Decodes length-prefixed chunks of the packed string
         String[] extensions = new String[2];
         int extensionIndex = 0;
-        String raw = "";
-        int len = "".length();
+        String raw = "x3\u001eN\u0004x*\u0002V";
+        int len = "x3\u001eN\u0004x*\u0002V".length();
         char keyLen = '\u0004';
         int pos = -1;
 

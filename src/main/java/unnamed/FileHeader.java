@@ -23,7 +23,7 @@ class FileHeader {
 	static {
 		String[] strings = new String[4];
 		int stored = 0;
-		String packed = "";
+		String packed = "\u001dqGK,sF1qW\u001e-\u007f\u0001\u000bs0F\u0013/\u007fB+uGK";
 		int length = packed.length();
 		int chunkLength = 14;
 		int key = 19;
@@ -41,7 +41,7 @@ class FileHeader {
 				break;
 			}
 			lastBlock = true;
-			packed = "";
+			packed = "\u0016|R\u001b&$Y(bXU'kM,oI#\u0013kN\u00103rZ%.U\u0010 `Z3.[\u001c$h[2.\\\u0007$$Q.z\u001d\u000f$vP";
 			length = packed.length();
 			chunkLength = 17;
 			key = 13;

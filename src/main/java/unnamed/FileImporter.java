@@ -3,7 +3,7 @@ package unnamed;
 import java.io.File;
 import java.util.List;
 
-import core.Matrix2;
+import org.jogamp.vecmath.Matrix4d;
 import javafx.stage.FileChooser;
 
 /**
@@ -32,5 +32,5 @@ public interface FileImporter {
 
     FileChooser.ExtensionFilter createFilter(List<FileChooser.ExtensionFilter> inputFormarts, List<String> inputExtensions);
 
-    boolean importFile(File selectedFile, Node2 targetRoot, ActionInfo msgPane, Matrix2 mainDocument);
+    boolean importFile(File selectedFile, Node2 targetRoot, ActionInfo msgPane, Matrix4d mainDocument);
 }

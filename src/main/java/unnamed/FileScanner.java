@@ -141,7 +141,7 @@ public class FileScanner
 	{
 		String[] decrypted = new String[5];
 		int decryptedIndex = 0;
-		String encrypted = "";
+		String encrypted = "\u0011>k|.J\u000676i{4]\"\u00064k~/DB2wl\u007f-II'wl\u007f3\rA:3o|aKE92y>o\u0003";
 		int encryptedLength = encrypted.length();
 		int blockLength = 6;
 		int pos = -1;
@@ -197,7 +197,7 @@ public class FileScanner
 				strings = decrypted;
 				break;
 			}
-			encrypted = "";
+			encrypted = ")\u0006SD\u0016r\u0011#\u0000\u0012N\u0016yp\u0008\u001d\u0012\\\u00165g\u000e\u000e\\";
 			encryptedLength = encrypted.length();
 			blockLength = 6;
 			pos = -1;

@@ -57,4 +57,13 @@ public class FileSource {
     public String getModuleCode() {
         return "VIEWER";
     }
+
+    /** Where the program's code lies: its jar, or the folder of its classes. */
+    public Path getPath() {
+        try {
+            return Paths.get(FileSource.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+        } catch (java.net.URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

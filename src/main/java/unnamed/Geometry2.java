@@ -324,4 +324,9 @@ public final class Geometry2 {
     public static double distance(Tuple3d p, Tuple3d u, Tuple3f q, Tuple3f v) {
         return distance(p, u, new Point3d(q), new Vector3d(v));
     }
+
+    /** The point at parameter t along an axis: origin + t * axis (e.g. an end of a cylinder's axis). */
+    public static Point3d angleOf(Tuple3d origin, Tuple3d axis, double t) {
+        return new Point3d(origin.x + t * axis.x, origin.y + t * axis.y, origin.z + t * axis.z);
+    }
 }

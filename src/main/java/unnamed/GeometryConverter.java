@@ -1,10 +1,10 @@
 package unnamed;
 
-import unnamed.PointSink;
-import geom.Transform2;
-import geom.Vector3;
-import geom.Vector3d;
-import geom.Vector3f;
+import org.jogamp.vecmath.Tuple3d;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Vector3d;
+import org.jogamp.vecmath.Vector3f;
 
 import cadex.ModelData_Direction;
 import cadex.ModelData_Point;
@@ -34,10 +34,10 @@ public class GeometryConverter
 		}
 	}
 	
-	public static void addPoints( final ModelData_PointList list, final Vector3[] array, final Transform2 transform2 )
+	public static void addPoints( final ModelData_PointList list, final Point3d[] array, final Matrix4d transform2 )
 	{
 		final String marker = getMarker();
-		final Vector3 vector = new Vector3();
+		final Point3d vector = new Point3d();
 		final int length = array.length;
 		int i = 0;
 		// With a marker set, the first element is taken before the bounds check.
@@ -66,10 +66,10 @@ public class GeometryConverter
 		}
 	}
 	
-	public static ModelData_Point toPoint( final PointSink pointSink )
+	public static ModelData_Point toPoint( final Tuple3d pointSink )
 	{
 		final String marker = getMarker();
-		final Vector3 vector = new Vector3( pointSink.getX(), pointSink.getY(), pointSink.getZ() );
+		final Point3d vector = new Point3d( pointSink.getX(), pointSink.getY(), pointSink.getZ() );
 		final ModelData_Point modelData_Point = new ModelData_Point( vector.x, vector.y, vector.z );
 		if ( marker != null )
 			Sentinel.update( new Sentinel[1] );

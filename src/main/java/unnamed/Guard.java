@@ -51,4 +51,19 @@ public class Guard {
 
     public static void update(Guard[] guards) {
     }
+
+    /** Keeps the holders given; nothing reads them. */
+    public static void setCurrent(Guard[] guards) {
+        flags = guards;
+    }
+
+    /** Keeps the holders given; nothing reads them. */
+    public static void register(Guard[] guards) {
+        flags = guards;
+    }
+
+    /** Keeps the holders given; nothing reads them. */
+    public static void setGuards(Guard[] guards) {
+        flags = guards;
+    }
 }

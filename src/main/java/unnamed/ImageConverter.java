@@ -55,7 +55,7 @@ public class ImageConverter
 	// Decodes the error text.
 	static
 	{
-		final char[] charArray = "".toCharArray();
+		final char[] charArray = "K,1]\\\u0006\u0005p11YZ\u001c\u000fky1J[\u000fJd3a[R\u0018\u000bk t\u001e[\u000b\u0019%-~PV".toCharArray();
 		final int length = charArray.length;
 		int check = ( ( length <= 1 ) ? 0 : 1 );
 		int key = 74;

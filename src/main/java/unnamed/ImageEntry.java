@@ -28,7 +28,7 @@ class ImageEntry {
     static {
         final String[] strings = new String[21];
         int count = 0;
-        String packed = "";
+        String packed = "z1p]Z\u000cvo;nFw\u001ek~\u0006hEV\u0009q\"dOz\u0012~|7\u000bk;yM_7zr5i\\\u0004|'hL\n};mM|\u0019yh7u\u0008k<fa^\u001ex~\u00094\"oOz\u0012~|7\u000br?`OV7zr5i\\\n};mM|\u0019yh7u\u0004u3lM\u0014z!rGP\u0016~o7elR\u000b~(\u0016F]Z\u001b\u0015k;o@\\\u0013zI7qZV\u000czu&`\\Z\u0010q\n48qMT6rz5d\u000b\u007f7rKA\u0016oo;nF\u0009y+uMp\u0010ju&";
         int packedLength = packed.length();
         int segmentLength = 19;
         int position = -1;
@@ -42,7 +42,7 @@ class ImageEntry {
                 segmentLength = packed.charAt(position);
             } else if (!lastBlock) {
                 lastBlock = true;
-                packed = "";
+                packed = "\u0008C\u000b%3u\u000c\u0019]2$9r\u0008 \u000f\u0008C\u000b%3u\u000c\u0019]2$9r\u0008!\n\u0011\\\u0003,5K\u0015\u001cE\n\u000b\u001e^\u0001*<P\u0019\u0016V\u0016#\n\u0008X\u001a.<K\u0015\u001cE\n\u0009\u001aH\u0016.\u0013s\u0009\u0016E";
                 packedLength = packed.length();
                 segmentLength = 15;
                 position = -1;

@@ -55,4 +55,10 @@ public class Item {
     public void putProperty(String key, Object value) {
         properties.put(key, value);
     }
+
+    /** The item's name. */
+    public String name;
+
+    /** The name of the item's parent, or null for an item at the top. */
+    public String parentName;
 }

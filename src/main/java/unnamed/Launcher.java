@@ -11,9 +11,9 @@ public class Launcher
         final String[] decoded = new String[12];
         int count = 0;
         setState(0);
-        String blob = "";
-        int blobLength = "".length();
-        char chunkLength = '\u0019';
+        String blob = "2j\u0010X1\u0016T\u0007s\u000fZx\u0006A\u0012h\u0014Q<[90[$\u0014\u001d\rV\u001b{\u000eS=\u0007\u0015\u001fs\u0002F9\u0007\\\u0016i@X7\u0014Q\u0016~[\u00144\u001aT\u0017s\u000eSx\u0001]\u0016:Spx\u0019\\\u0011h\u0001F1\u0010F],'r\u0005\u0014\u001b4qS_\u0018W0\u0014[\u0014\u007f\u0012\u00144\u001cW\u0001{\u0012]=\u0006\u0015\u0015{\u0009X=\u0011\u0015\u0007u@G,\u0014G\u00074/'r\u0005\u0014\u001b4qS_\u0018W0\u0014[\u0014\u007f\u0012\u00144\u001cW\u0001{\u0012]=\u0006\u0015\u0010u\u0015X<U[\u001cn@V=UY\u001c{\u0004Q<\u001f0u\u0015X<U[\u001cn@X7\u0014QSn\u0008QxFqSv\u0009V*\u0014G\n @n'r\u0005\u0014\u001b4qS_\u0018W0\u0014[\u0014\u007f\u0012\u00144\u001cW\u0001{\u0012]=\u0006\u0015\u0012h\u0005\u00145\u001cF\u0000s\u000eSbU\\\u001di\u0014U4\u0019\u0015\u0007r\u0005Yx\u001c[Sn\u0008Qx\u0019\\\u0011h\u0001F!UE\u0012n\u0008\u0014p\u001fT\u0005{NX1\u0017G\u0012h\u0019\u001a(\u0014A\u001b3@U6\u0011\u0015\u0000n\u0001F,UT\u0014{\u0009Zv\u000c\u0019u\u0007X\u0007\u0011P\u0000q\u0014[(";
+        int blobLength = "2j\u0010X1\u0016T\u0007s\u000fZx\u0006A\u0012h\u0014Q<[90[$\u0014\u001d\rV\u001b{\u000eS=\u0007\u0015\u001fs\u0002F9\u0007\\\u0016i@X7\u0014Q\u0016~[\u00144\u001aT\u0017s\u000eSx\u0001]\u0016:Spx\u0019\\\u0011h\u0001F1\u0010F],'r\u0005\u0014\u001b4qS_\u0018W0\u0014[\u0014\u007f\u0012\u00144\u001cW\u0001{\u0012]=\u0006\u0015\u0015{\u0009X=\u0011\u0015\u0007u@G,\u0014G\u00074/'r\u0005\u0014\u001b4qS_\u0018W0\u0014[\u0014\u007f\u0012\u00144\u001cW\u0001{\u0012]=\u0006\u0015\u0010u\u0015X<U[\u001cn@V=UY\u001c{\u0004Q<\u001f0u\u0015X<U[\u001cn@X7\u0014QSn\u0008QxFqSv\u0009V*\u0014G\n @n'r\u0005\u0014\u001b4qS_\u0018W0\u0014[\u0014\u007f\u0012\u00144\u001cW\u0001{\u0012]=\u0006\u0015\u0012h\u0005\u00145\u001cF\u0000s\u000eSbU\\\u001di\u0014U4\u0019\u0015\u0007r\u0005Yx\u001c[Sn\u0008Qx\u0019\\\u0011h\u0001F!UE\u0012n\u0008\u0014p\u001fT\u0005{NX1\u0017G\u0012h\u0019\u001a(\u0014A\u001b3@U6\u0011\u0015\u0000n\u0001F,UT\u0014{\u0009Zv\u000c\u0019u\u0007X\u0007\u0011P\u0000q\u0014[(".length();
+        char chunkLength = '\u0014';
         int offset = -1;
         int seed = 108;
         boolean lastBlob = false;
@@ -65,9 +65,9 @@ public class Launcher
             if (lastBlob) {
                 break;
             }
-            blob = "";
-            blobLength = "".length();
-            chunkLength = '\u0016';
+            blob = "s8G2c|\u0017F8's1F\u0014p_\u0018WyW\u001f~\u00165q\u001d\u00032cU\u001eQ7D\u0012i\u0016\u001aY;Q\u0016i_\u0013Cw\rY-s\u0018gW^N\u0015X8M\u0010~DVQ7GWo^\u0013\u0010jgWw_\u0014B8Q\u001e~EVQ+FWiS\u0017T \r\u0015`+F\u0004h\u00163^-F\u0005;B\u0019\u0010:O\u0018hSX\u001fd1FW(rV\\0A\u0005zD\u000f\u0010?B\u001ewS\u0012\u0010-LWhB\u0017B-\r";
+            blobLength = "s8G2c|\u0017F8's1F\u0014p_\u0018WyW\u001f~\u00165q\u001d\u00032cU\u001eQ7D\u0012i\u0016\u001aY;Q\u0016i_\u0013Cw\rY-s\u0018gW^N\u0015X8M\u0010~DVQ7GWo^\u0013\u0010jgWw_\u0014B8Q\u001e~EVQ+FWiS\u0017T \r\u0015`+F\u0004h\u00163^-F\u0005;B\u0019\u0010:O\u0018hSX\u001fd1FW(rV\\0A\u0005zD\u000f\u0010?B\u001ewS\u0012\u0010-LWhB\u0017B-\r".length();
+            chunkLength = '\u0009';
             offset = -1;
             seed = 47;
             lastBlob = true;

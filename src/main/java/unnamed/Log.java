@@ -96,4 +96,17 @@ public final class Log {
         Arrays.sort(files, Comparator.comparingLong(File::lastModified).reversed());
         return Arrays.copyOf(files, Math.min(count, files.length));
     }
+
+    /** The stack trace of a throwable as text. */
+    public static String stackTraceOf(Throwable t) {
+        return stackTrace(t);
+    }
+
+    /** The logger under the name some callers use. */
+    public static final Logger LOG = logger;
+
+    /** The stack trace of a throwable as text. */
+    public static String traceOf(Throwable t) {
+        return stackTrace(t);
+    }
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
-import geometry.Point2;
-import geometry.Point2F;
-import geometry.Point3f;
-import geometry.Transform2;
-import geometry.Vector3;
-import geometry.Vector3d;
-import geometry.Vector3f;
+import org.jogamp.vecmath.Point2d;
+import org.jogamp.vecmath.Point2f;
+import org.jogamp.vecmath.Point3f;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Vector3d;
+import org.jogamp.vecmath.Vector3f;
 
 import cadex.Base_ProgressStatus;
 import cadex.Base_Reader;
@@ -38,7 +38,7 @@ import cadex.ModelData_Transformation;
 import cadex.ModelData_Vector;
 import cadex.ModelData_Vectorf;
 
-import annotation.NotNull;
+import annotations.NotNull;
 
 import java.awt.Color;
 import java.io.ByteArrayOutputStream;
@@ -59,11 +59,11 @@ public class MeshConverter {
     private ModelAlgo_BRepMesherParameters mesherParameters;
     public static double offsetX;
     public static double offsetY;
-    public static Vector3 origin;
+    public static Point3d origin;
     private static Context2 sharedData;
     private static Config sharedState;
     private SceneWriter meshCollector;
-    private Transform2 unitTransform;
+    private Matrix4d unitTransform;
     private boolean smoothShading;
     private boolean keepColors;
     private boolean cacheTextures;
@@ -89,9 +89,9 @@ public class MeshConverter {
     static {
         String[] strings = new String[28];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
-        char chunkLength = '\u0002';
+        String packed = "c*\u0001~2\u0001mr\u0003R\u000b5\u0017K+\u0001K1H`i*\u0013K/\u001cfbd\u000c@}\u0005p<d\u0008c*\u0001o3\u000foc\u0012K!\u0016F8\u001b#e+\u000bX8\u001awc _\u000e\u0004J\r+k\u001eE+\u0010B9Hmi0E\\8\u0009g&0\rK}\u0005lb!\u0009\u000e;\u0001ocd\u0006D\u000b1z\u0012%\u0016D+\u0001W}\u001czv!E@2\u001c#k!\u0016F8\u000c9&\u0008C\n!q\u0019)WG\u0009c \u0002K\u0009\u0011sc7\u0019K!\u0016F}\u001czv!E@2\u001c#e+\u000bX8\u001awc _\u000e\u0009g6\u0006|<\u0006dc7\u0005XjOrs\u0005#|K\u001d;\u0007r!\u001dZ(\u001af";
+        int packedLength = "c*\u0001~2\u0001mr\u0003R\u000b5\u0017K+\u0001K1H`i*\u0013K/\u001cfbd\u000c@}\u0005p<d\u0008c*\u0001o3\u000foc\u0012K!\u0016F8\u001b#e+\u000bX8\u001awc _\u000e\u0004J\r+k\u001eE+\u0010B9Hmi0E\\8\u0009g&0\rK}\u0005lb!\u0009\u000e;\u0001ocd\u0006D\u000b1z\u0012%\u0016D+\u0001W}\u001czv!E@2\u001c#k!\u0016F8\u000c9&\u0008C\n!q\u0019)WG\u0009c \u0002K\u0009\u0011sc7\u0019K!\u0016F}\u001czv!E@2\u001c#e+\u000bX8\u001awc _\u000e\u0009g6\u0006|<\u0006dc7\u0005XjOrs\u0005#|K\u001d;\u0007r!\u001dZ(\u001af".length();
+        char chunkLength = '\u0008';
         int index = -1;
         int key = 81;
         boolean lastPart = false;
@@ -136,9 +136,9 @@ public class MeshConverter {
                 break;
             }
             lastPart = true;
-            packed = "";
-            packedLength = "".length();
-            chunkLength = '\b';
+            packed = "d&\u0007L\u0003\u0005Td\u0006'jH\u001fzN\u0005a>\u0009_y\u0009!b@\u0009KS1!u#\u0007iR\u0000{\n/+r\u0007\u001bmC5!&S\u0004z\n$*b\u0007\u0003y\n5,c\u0007\u0008~^ \n7rF\u001ekz.-hS\u0004\u0017Oc)\u00066gC\u0005jY\u001f\u0014iK\u0015?Y)%vBLkS1!&I\u0003k\n\"+hQ\u0009m^$ <\u0007\n7rF\u001ekk/#jB\u0005)iC\u0009s";
+            packedLength = "d&\u0007L\u0003\u0005Td\u0006'jH\u001fzN\u0005a>\u0009_y\u0009!b@\u0009KS1!u#\u0007iR\u0000{\n/+r\u0007\u001bmC5!&S\u0004z\n$*b\u0007\u0003y\n5,c\u0007\u0008~^ \n7rF\u001ekz.-hS\u0004\u0017Oc)\u00066gC\u0005jY\u001f\u0014iK\u0015?Y)%vBLkS1!&I\u0003k\n\"+hQ\u0009m^$ <\u0007\n7rF\u001ekk/#jB\u0005)iC\u0009s".length();
+            chunkLength = '\u0004';
             index = -1;
             key = 19;
         }
@@ -185,7 +185,7 @@ public class MeshConverter {
         if (settings.getContext() != null) {
             settings.getContext().setProgress(0);
             this.progressListener = (p) -> {
-                settings.getContext().setProgress(p);
+                settings.getContext().setProgress(Math.round(p));
             };
         }
 
@@ -214,18 +214,18 @@ public class MeshConverter {
         return this.meshBody(root, transform, appearance, color);
     }
 
-    private Vector3 toPoint(double x, double y, double z) {
+    private Point3d toPoint(double x, double y, double z) {
         x = x / 1000.0D;
         y = y / 1000.0D;
         z = z / 1000.0D;
         double newX = PointMath.transformX(x, y, z, 1.0D, this.unitTransform);
         double newY = PointMath.transformY(x, y, z, 1.0D, this.unitTransform);
         double newZ = PointMath.transformZ(x, y, z, 1.0D, this.unitTransform);
-        return new Vector3(newX, newY, newZ);
+        return new Point3d(newX, newY, newZ);
     }
 
     // Returns null unless the arcs together cover the whole circle and the edge counts match.
-    private static Settings2 buildCylinderFace(double radius, Vector3d axis, Vector3 location, Point2 pointOnCircle, Frame3D coordinateFrame, ArrayList<Settings2> allArcs, ArrayList<Settings2> arcsAlongCoordinateFrame) {
+    private static Settings2 buildCylinderFace(double radius, Vector3d axis, Point3d location, Point2d pointOnCircle, Frame3D coordinateFrame, ArrayList<Settings2> allArcs, ArrayList<Settings2> arcsAlongCoordinateFrame) {
         boolean[] ts = new boolean[360];
 
         for (Settings2 trimmedArcs : allArcs) {
@@ -238,7 +238,7 @@ public class MeshConverter {
                 for (Object type : types) {
                     String it = (String) type;
                     switch (it.hashCode()) {
-                        case -154302100:
+                        case 2544983:
                             if (it.equals(MeshConverter.stringTable[23])) {
                                 ++lines;
                             }
@@ -310,12 +310,12 @@ public class MeshConverter {
                 for (Object type : types) {
                     String ae = (String) type;
                     switch (ae.hashCode()) {
-                        case -829302320:
+                        case 2336756:
                             if (ae.equals(MeshConverter.stringTable[5])) {
                                 ++lines;
                             }
                             break;
-                        case 796387034:
+                        case 65074:
                             if (ae.equals(MeshConverter.stringTable[17])) {
                                 ++arcs;
                             }
@@ -338,7 +338,7 @@ public class MeshConverter {
                 }
 
                 for (Object range : ranges) {
-                    Point2F arc = (Point2F) range;
+                    Point2f arc = (Point2f) range;
                     double arcStartAngle = arc.x;
                     double arcEndAngle = arc.y;
                     int startAngleI1 = (int) (arcStartAngle * 57.29577951308232D);
@@ -492,7 +492,7 @@ public class MeshConverter {
             double numberOfFaces = PointMath.transformX(face_id, edge, edge_id, 1.0D, this.unitTransform);
             double i1 = PointMath.transformY(face_id, edge, edge_id, 1.0D, this.unitTransform);
             double j1 = PointMath.transformZ(face_id, edge, edge_id, 1.0D, this.unitTransform);
-            vls.add(new Vector3(numberOfFaces, i1, j1));
+            vls.add(new Point3d(numberOfFaces, i1, j1));
         }
 
         for(t = 0; t < ts.NumberOfNormals(); ++t) {
@@ -532,7 +532,7 @@ public class MeshConverter {
 
             face.addEdge(triangle);
         }
-        Vector3[] vertices = (Vector3[])vls.toArray(new Vector3[vls.size()]);
+        Point3d[] vertices = (Point3d[])vls.toArray(new Point3d[vls.size()]);
         Vector3f[] normals = (Vector3f[])nls.toArray(new Vector3f[nls.size()]);
         TexCoord2f[] texCoords = null;
         if(!CollectionUtil.isEmpty(uvl)) {
@@ -584,8 +584,8 @@ public class MeshConverter {
         return scratchVector.toString();
     }
 
-    static Transform2 toMatrix(ModelData_Transformation t) {
-        Transform2 m = new Transform2();
+    static Matrix4d toMatrix(ModelData_Transformation t) {
+        Matrix4d m = new Matrix4d();
         m.m00 = t.Data(0, 0);
         m.m10 = t.Data(1, 0);
         m.m20 = t.Data(2, 0);
@@ -605,7 +605,7 @@ public class MeshConverter {
         return m;
     }
 
-    static void printMatrixRows(Transform2 mat, int numRows) {
+    static void printMatrixRows(Matrix4d mat, int numRows) {
         for(int i = 0; i < 4; ++i) {
             for(int j = 0; j < numRows; ++j) {
                 System.out.print(MeshConverter.stringTable[16]);
@@ -620,7 +620,7 @@ public class MeshConverter {
 
     }
 
-    static void printMatrix(Transform2 mat) {
+    static void printMatrix(Matrix4d mat) {
         for(int i = 0; i < 4; ++i) {
             for(int j = 0; j < 4; ++j) {
                 System.out.print(String.format(MeshConverter.stringTable[14], new Object[]{Double.valueOf(mat.getElement(i, j))}) + " ");

@@ -54,7 +54,7 @@ public class ModelExporter extends BaseLoader {
                 System.loadLibrary(strings[32]);
                 nativesLoaded = true;
             } catch (UnsatisfiedLinkError ex) {
-                String paths[] = nativePath.split("");
+                String paths[] = nativePath.split(File.pathSeparator);
                 int length = paths.length;
                 int idx = 0;
                 while (idx < length) {
@@ -211,7 +211,7 @@ public class ModelExporter extends BaseLoader {
     static {
         String decoded[] = new String[43];
         int offset = 0;
-        String string = "";
+        String string = "\u000fy\u0014\u0014\u0016O3\u0000|\n\u000fy\u0014\u0014\u0016]$\u0005K\u0014,\u000fw\u0005=\n<\u0009#lP=\u0001}\u0003ll\u00184N_&\u000885)\rt\u0006\"\u007f\u0015#Np\u000e.j\u0011#\u0007y\u0014v8\r\u000fy\u0014\u0014\u0016_\u0008 t\u00115\u000fx\u0008\u000fy\u0014\u0014\u0016X?\n\u0009\u000fy\u0014\u0014\u0016J5\u0001T\u0008\u000fy\u0014\u0014\u0016O3\u0000\n\u0005u\u0000>\u001chG#~P\u0009\u000fy\u0014\u0014\u0016L\u0006>y\u000c\u000fy\u0014\u0014\u0016_\u0008 t\u00115\u000f\rikP4\u0016u\u00148kJqKo\r\u000fY4q+d\u0004$y\u001e6\u000bn\u0008\u000fy\u0014\u0014\u0016Z%\u0014\u0008\u000fy\u0014\u0014\u0016U!\u000f,\u0005u\u0000>\u001chG?l\u001f!\u001ey\u0003v83\u0010*<\"4{\u00180\u0000{\u0002>8\u00180\u001d<\u0009#8\u001c8\ry\u0009/}\u0014ikP7\u0007p\u0002lq\u001d!\u0001n\u0013)|JqKo\u0010 q\u0012\u0012\u000fx\"4[\u001f#\u000bxI?w\n\u000fy\u0014\u0014\u0016J5\u0001T\u0014\u0008\u000fy\u0014\u0014\u0016O+\u0008\u0009\u000fy\u0014\u0014\u0016Z%\u0014|\u0009\u000fy\u0014\u0014\u0016O3\u0009H\u0008(w\u0013$\u0003y\u00098\u0017\u0000q\u00134\u0000\u007f\u0002l{\u00184\rw\u0002(8\u0019?Nq\u0014v8\u0011&y\u00060@p\u000e.j\u0011#\u00172\u0017-l\u0018\u001b\u000fw\u0005=\n<\u0009#lP2\u0001r\u0011)j\u0004q\u001at\u0002lu\u001f5\u000bp\u0009\u000fy\u0014\u0014\u0016O+\u0008|\u0008\u000fy\u0014\u0014\u0016V3(\u0009\u000fy\u0014\u0014\u0016J\u000e?|\n\u000fy\u0014\u0014\u0016L\u0006>y\u0014\u0017\u0002y\u00048\u0018yG q\u0012#\u000fn\u001elh\u0011%\u0006&Gik";
         int length = string.length();
         char c = 9;
         int idx = -1;
@@ -259,9 +259,9 @@ public class ModelExporter extends BaseLoader {
                         c = string.charAt(idx);
                         continue decode;
                     }
-                    string = "";
+                    string = ")Y,\u00120D\"\u000eS|X1\u0009#U88:y\r#P\n#U88:z*\u0016U8\n#U88:}.\u0013\\8\n@@3\u0012)\u0010&\u0013\u000e|\n#U88:s$\u0012Q8\u0009#U88:t\u0013&P\u000e\u000e[|\u0011+S.\u000eW9])U2\u0009#U88:s$\u0012Q&4\\9]\u0001q\u000f@q$\u001e*Q%\u0007Q.].Y(\u0005Z?\u0018bG*\u0013\u0014.\u0018$E8\u0005Pr\n#U88:c\u001f%d8%4\\9]\u0001q\u000f@q$\u001e*Q%\u0007Q.].Y(\u0005Z?\u0018bG*\u0013\u0014.\u0018$E8\u0005P2#[)\u0011&\u0010%\u000f@|\u0011-Q/@@4\u0018bs\n$\u0014\u0019\u0005!X*\u000eS9\u000fbT.\u0002A;].Y)\u0012U.\u0014'Cq@";
                     length = string.length();
-                    c = ((char) 41);
+                    c = ((char) 12);
                     idx = -1;
                     break;
                 case 0:

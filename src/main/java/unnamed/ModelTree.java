@@ -108,7 +108,7 @@ public class ModelTree {
 
 	// decodes the packed log message
 	static {
-		char[] chars = "".toCharArray();
+		char[] chars = "\u0004\u0013-\\s$:!F0Xrm9)\u0002!\\79&#\u0003".toCharArray();
 		int index = 0;
 		do {
 			int mask;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import support.Nullable;
+import annotations.Nullable;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -51,7 +51,7 @@ public class ModuleLoader {
 	private final WatchKey[] watchKeys;
 
 	@Nullable
-	private Context context;
+	private Context2 context;
 	private final Map<String, PluginInterface> modules;
 
 	/**
@@ -62,9 +62,9 @@ public class ModuleLoader {
 	{
 		String[] table = new String[57];
 		int count = 0;
-		String packed = "";
+		String packed = "8U5czej|\u0006j;\u0017O\u0014$xfij\u007fU=tjuh}U6tbdajU\u0009cE-;&{5e\\\u0011r\u0014&z lmz\u00071iw.ty\u00018\u00036[\u007f\u0009r\u0014\"!hih}O\u0003r\u0014\"\u000b8U5czej|\u0006j;\u0007u\u001a4nbew([\u001a%wj jw\u0001p~vtvy\u0016$;zha8\u00139wks$w\u0013pvadqt\u0010p>}-[\u001a%wj jw\u0001pzmcak\u0006pofe$u\u00149u.chy\u0006#;af$l\u001d5;co`m\u00195\u0017K\u00161u`ij\u007fU=tjuh}U6tbdajU\u001e[\u001a%wj jw\u0001pika`8\u00018~.mk|\u0000<~.fmt\u0010\u001eL\u001d5;co`m\u00195;moqt\u0011puat$z\u0010pwaa`}\u00114[\u001a%wj jw\u0001pr`spy\u001b$rota8\u00018~.mk|\u0000<~.chy\u0006# .ipkU=~zhk|\u0006j\u000e8U9v~lau\u0010>o}:$\u00036\u0006?\u00036\u0006?\u0013U\u001a4nbe$u\u00149u.chy\u0006#!.\u001dU\u001a4nbe${\u001a%wj jw\u0001pyk wl\u0014\"okd>8\u000fQ\u0001#;gnp}\u00076zmew\"\u0007u\u001a4nbew\u0014T\u001a1\u007fgnc8\u0018?\u007f{la8\u00139wk #L\u001d5;co`m\u00195;hih}U>zcew8\u001b?;camvU3wosw\u00036[\u007f\u00029Z(YU=tjuh}U<todajU9h.me|\u0010plgtl8\u001c$h.fkt\u00115i}\u0003r\u0014\"\u0018=\u0006pr} jw\u0001pz.vet\u001c4;co`m\u00195(U\u001a4nbe${\u00191h} gw\u0000<\u007f.nklU2~.ijk\u00011uziel\u00104!.\u001fU\u001a4nbe$=\u0006pr} et\u00075zjy$j\u00107r}taj\u00104\u0003t\u001c2\u000fQ\u0001#;gnp}\u00076zmew\"2[\u001a%wj jw\u0001pr`spy\u001b$rota8\u00018~.meq\u001bpxbawkU?}.tl}U=tjuh}\u00046\u001f1i\u0018U\u001a4nbe${\u00191h} jw\u0001p}auj|Op\u0003b\u001c )M\u001b5c~egl\u00104;krvw\u0007plfih}U<todmv\u0012pofe$u\u001a4nbe\u0013U\u001a4nbe$q\u001b#oonpq\u0014$~j\u0013U\u001a4nbe$q\u001b#oonpq\u0014$~j";
 		int packedLength = packed.length();
-		int chunkLength = 17;
+		int chunkLength = 11;
 		int key = 29;
 		boolean lastPart = false;
 		int index = -1;
@@ -81,9 +81,9 @@ public class ModuleLoader {
 			if(lastPart)
 				return table;
 			lastPart = true;
-			packed = "";
+			packed = "<\u0007q~`dv9\u001a>n/hhi\u00184wjoq9\u00009\u007f/lj}\u0001=\u007f/hkm\u0011#|nb`\u001dT\u001b5ocd%z\u00180i|!kv\u0000q{lb`j\u00078xcd?9\u0015W\u0015%syd%u\u001d3hns|9\u00040ng;%\n9T<\u007f{ij}Nq*M\u001c4:b`lwT2vnrv9\u001b7:{i`9\u0019>~zm`9\u00030i/ojmT7uzoa\u001aT\u001b5ocd%z\u00180i|!kv\u0000q{cmjn\u00115 /\u0007z\u00180i|dv\u0001\"\u001e<\u0007qs|!kv\u0000q{/lj}\u0001=\u007f5!kv\u0000qv``a|\u0010\nt\u0011%r`e%bD,\u001dt\u001b5ocdv670~Jyfq\u0015?}jQil\u00138t!kdk'M\u001c4:lmdj\u0007qs|!kv\u0000q{/lj}\u0001=\u007f4!lm\u0007qwjumv\u0010\" )M\u001c4:bnal\u00184:ini}\u0011#:{n%n\u0015%yg!av\u0011\":anq9\u0011)s|u-Z\u001b$vk!kv\u0000qy`mi|\u0017%:{i`9\u00188x}`wp\u0011\":`g%<\u0007qsauj9Q\".T\u001b5ocd%u\u001b0~js?9\u0018>{khk~T%rj!FX0q_wbmx\u001a6\u007f/qil\u00138t\u0012K\u00116s|u`k\u00115:bnal\u00184:\nT\u00158t\"Bix\u0007\"";
 			packedLength = packed.length();
-			chunkLength = 29;
+			chunkLength = 42;
 			key = 28;
 			index = -1;
 		}
@@ -133,7 +133,7 @@ public class ModuleLoader {
 	}
 	
 	@SuppressWarnings("unchecked")
-	public ModuleLoader(@Nullable Context context, File[] dirs, File[] watchDirs)
+	public ModuleLoader(@Nullable Context2 context, File[] dirs, File[] watchDirs)
 	{
 		this.modules = new HashMap();
 		this.context = context;
@@ -319,7 +319,7 @@ public class ModuleLoader {
 			sources.add(moduleDir.resolve(STRINGS[46]).toUri().toURL());
 			if(ipd != null)
 			{
-				for(String d : ipd.split(""))
+				for(String d : ipd.split(","))
 				{
 					sources.addAll(collectJarUrls(moduleDir.resolve(d).toFile(), moduleDir.resolve(STRINGS[31]).toFile()));
 				}
@@ -512,7 +512,7 @@ public class ModuleLoader {
 		{
 			return new File(STRINGS[8]).toPath();
 		}
-		return Paths.get(FileSource.getInstance().getBaseDir()).resolve(STRINGS[21]);
+		return FileSource.getInstance().getBaseDir().resolve(STRINGS[21]);
 	}
 	
 	public void unregister(String moduleName)
@@ -626,7 +626,7 @@ public class ModuleLoader {
 	
 	private FilenameFilter createFilter()
 	{
-		if(!Settings.DebugMode.isEnabled())
+		if(!DebugFlags.isEnabled())
 		{
 			return (a, b)->
 			{
@@ -648,7 +648,7 @@ public class ModuleLoader {
 		};
 	}
 	
-	static ModuleLoader create(Context context) {
+	static ModuleLoader create(Context2 context) {
 		return new ModuleLoader(context, new File[] {}, new File[] {});
 	}
 	

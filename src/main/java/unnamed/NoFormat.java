@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.File;
 
-import core.Matrix2;
+import org.jogamp.vecmath.Matrix4d;
 
 /**
  * Dummy archive
@@ -77,7 +77,7 @@ public final class NoFormat implements FileFormat {
      * @return always false
      */
     @Override
-    public boolean importFile(File importedFile, Node2 targetRoot, ActionInfo msgPane, Matrix2 mainDocument) {
+    public boolean importFile(File importedFile, Node2 targetRoot, ActionInfo msgPane, Matrix4d mainDocument) {
         msgPane.addMessage(strings[3], strings[1]);
         return false;
     }
@@ -86,9 +86,9 @@ public final class NoFormat implements FileFormat {
     static {
         String[] obf_strings = new String[5];
         int obf_s = 0;
-        String decString0 = "";
+        String decString0 = "\u0019*_\u001c/#-X\n`\u0002V\u001b \u0011\u0011!\u0017\u001f\u0019*\u0011\u001f/\u0016R\u00161\u0011\r(\u0001\u001f\u00077^\u001e2\u0005RW&P\u0017`\rR\u0007*C\rn";
         int length1 = decString0.length();
-        int key0 = 9;
+        int key0 = 4;
         int pos2 = -1;
         int keyValue = 13;
         int obf_x = -1;
@@ -110,9 +110,9 @@ public final class NoFormat implements FileFormat {
                 break;
             }
             // the second block is decoded with another key
-            decString0 = "";
+            decString0 = "\u000by\u000cEw\u0006lz\u0013D`B\u0009kxCM}D\u0000Dc";
             length1 = decString0.length();
-            key0 = 6;
+            key0 = 5;
             pos2 = -1;
             keyValue = 95;
             obf_x = 0;

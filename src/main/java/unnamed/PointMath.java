@@ -67,4 +67,33 @@ public final class PointMath {
     public static Matrix4d axisAngleRotation(Tuple3f axis, double angle, Tuple3d center) {
         return rotationAboutPoint(new Vector3d(axis), angle, center);
     }
+
+    /**
+     * The product of transforms, the first applied last: {@code combine({a, b})} is {@code a * b}.
+     *
+     * @return a new matrix; the identity for none
+     */
+    public static Matrix4d combine(Matrix4d[] matrices) {
+        Matrix4d result = new Matrix4d();
+        result.setIdentity();
+        for (Matrix4d m : matrices) {
+            result.mul(m);
+        }
+        return result;
+    }
+
+    /** X of the point (x, y, z) (w 1) or vector (w 0) transformed by the matrix; unchanged when there is none. */
+    public static double transformX(double x, double y, double z, double w, Matrix4d m) {
+        return m == null ? x : m.m00 * x + m.m01 * y + m.m02 * z + m.m03 * w;
+    }
+
+    /** Y of the transformed point or vector; see {@link #transformX}. */
+    public static double transformY(double x, double y, double z, double w, Matrix4d m) {
+        return m == null ? y : m.m10 * x + m.m11 * y + m.m12 * z + m.m13 * w;
+    }
+
+    /** Z of the transformed point or vector; see {@link #transformX}. */
+    public static double transformZ(double x, double y, double z, double w, Matrix4d m) {
+        return m == null ? z : m.m20 * x + m.m21 * y + m.m22 * z + m.m23 * w;
+    }
 }

@@ -61,4 +61,31 @@ public class Project {
     public void setDescription(String description) {
         this.description = description == null ? "" : description;
     }
+
+    /** The clip bundles are loaded into, or null when none is chosen. */
+    public static Clip currentClip;
+
+    /** The document a bundle's tree is loaded into, or null for a new one. */
+    public static Document2 targetDocument;
+
+    /** Whether the bundle loaded was just generated (its handles are imported, not added). */
+    public static boolean dataJustGenerated;
+
+    /** The color of the loaded documents, or null. */
+    public static java.awt.Color color;
+
+    /** How loaded handles are inserted. */
+    public static InsertOptions insertOptions;
+
+    /** The folder the loaded data is cached in, or null. */
+    public static java.io.File cacheDir;
+
+    /** How many handles a load reads at most. */
+    public static int maxEntries = Integer.MAX_VALUE;
+
+    /** Whether the loaded documents are locked. */
+    public static boolean locked;
+
+    /** The file a bundle is loaded from, or null for a stream of no file. */
+    public static java.io.File sourceFile;
 }

@@ -129,4 +129,15 @@ public class Project2 extends Project {
     public String toString() {
         return name;
     }
+
+    private Inserter inserter;
+
+    /** What inserts handles into the project's clips, or null when they are added to their documents. */
+    public Inserter getInserter() {
+        return inserter;
+    }
+
+    public void setInserter(Inserter inserter) {
+        this.inserter = inserter;
+    }
 }

@@ -2,8 +2,8 @@ package unnamed;
 
 import annotations.Marker;
 import annotations.NotNull;
-import geometry.Matrix2;
-import geometry.Point3;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,9 +35,9 @@ public class ProjectNode implements Attributable {
 		
 		String[] strings = new String[5];
 		int count = 0;
-		String data = "";
+		String data = "B)\u0008*\u0015.hG`\u0006m}BsNaOnu\u0006bJ$\u0000e:";
 		int dataLength = data.length();
-		int partLength = 8;
+		int partLength = 4;
 		int offset = -1;
 		int key = 43;
 		boolean lastBlock = false;
@@ -61,9 +61,9 @@ public class ProjectNode implements Attributable {
 				break;
 			
 			lastBlock = true;
-			data = "";
+			data = "r+\u0007`F(:C/B&B+;\u0006 \r5G#~H,\u0016`I\"~J,\u0003$N#-gc\u000c/O\"~I%B4C\"~V1\r*N$*\u00067\u0010%Ng=I6\u000e$\u000b)1Rc\u0000%\u000b46I4\u000c\u000cv1\r*N$*\u0006-\r$N";
 			dataLength = data.length();
-			partLength = '\'';
+			partLength = '"';
 			offset = -1;
 			key = 111;
 		}
@@ -405,18 +405,18 @@ public class ProjectNode implements Attributable {
 		
 		if (!enabled) {
 			
-			Matrix2 mx = PointMath.combine(new Matrix2[] {
+			Matrix4d mx = PointMath.combine(new Matrix4d[] {
 				Normalizer.MATRIX });
 			
-			Point3 pMin = box.getMin();
-			Point3 pMax = box.getMax();
+			Point3d pMin = box.getMin();
+			Point3d pMax = box.getMax();
 			
 			mx.transform(pMin);
 			mx.transform(pMax);
 			
 			box = new Box2();
-			box.extend(pMin);
-			box.extend(pMax);
+			box.include(pMin);
+			box.include(pMax);
 		}
 		
 		return box;
@@ -451,5 +451,5 @@ public class ProjectNode implements Attributable {
 	}
 	
 	private static final String MODEL_DOC = 
-		"";	
+		"Model";	
 }

@@ -140,10 +140,10 @@ public class ReportDialog3 extends JDialog {
 		Date currentDate = new Date();
 		String dateString = dateFormat.format(currentDate);
 
-		dateString = dateString.replace("", "")
-				.replace("", "");
+		dateString = dateString.replace("/", "-")
+				.replace(" ", "_");
 
-		String filename = userdata + "" + dateString + UnitFormatter.DEFAULT.getExtension();
+		String filename = userdata + "_" + dateString + UnitFormatter.resolverW.getExtension();
 
 		try (PrintWriter printer = new PrintWriter(new FileWriter(dirPath.resolve(filename).toFile(), true))) {
 			printer.println(detailArea.getText());
@@ -165,7 +165,7 @@ public class ReportDialog3 extends JDialog {
 	static {
 		String[] decoded = new String[13];
 		int decodedIndex = 0;
-		String out = "";
+		String out = "\u0013\u001b>\u0008\u0006\u0019\u00106\u0013\u001eu\u000c\u0012\u001c<\u0002[cD.\u00141\u000b\u0008\u0005\u0014\u001a*\u0013\u0013A\u0016\u001c6\u0002[6\u00015\u0013x\u0013\u0013b\u0001>\u0010,\u0006\u0012kRP91\u0009\u001e'\u0013z\u001a>G\u000foDz\u0011=\u0013\u001anM)\u007f\u0014\u000e\u0015b\u0001iU7\u0001[sI?U<\u0002\u000ffH6\u0006\u001c\u0019\u001a-\u000b\u001f'O5\u0001x\u0014\u001aqDz\u00010\u0002[cD.\u00141\u000b\u0008=\u0001\u000c\u0009\u001d7\u0010[cD.\u00141\u000b\u0008\u0005\u0009\u001a-\u0013\u0013\u0006\u0019\u00106\u0013\u001eu\n#\u000c!\u001eTJlu\u0011<\u0002\u0015>";
 		int length = out.length();
 		char key = '\u0004';
 		int index = -1;
@@ -202,7 +202,7 @@ public class ReportDialog3 extends JDialog {
 				break;
 			}
 			// switch over to the second encoded block
-			out = "";
+			out = "\r\u00158\u001a\u001bf\u0013.\u0008?\u001b\r;\u000c\u001b\u000f%\u0002IqV<\u0006#\u0019\u001a";
 			length = out.length();
 			key = '\r';
 			index = -1;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import c.Matrix2;
+import org.jogamp.vecmath.Matrix4d;
 
 import cadex.Base_UTF16String;
 import cadex.ModelData_Appearance;
@@ -15,7 +15,7 @@ import cadex.ModelData_Texture;
 import cadex.ModelData_TextureSet;
 import cadex.ModelData_Transformation;
 
-import d.Nullable2;
+import annotations.Nullable2;
 
 import java.awt.Color;
 import java.io.IOException;
@@ -60,8 +60,8 @@ public class SceneWriter extends ModelData_Model.VoidElementVisitor {
     static {
         String[] decoded = new String[26];
         int count = 0;
-        String data = "";
-        int length = "".length();
+        String data = "A\u0008]\u0014\u007f'\u001em\u0009(\u0005A\u000cq<\u000f2F\u0009M(j?Y\u001b2]6?I\u0008\u000e\u0001n9\u0018i\u0014O\u000e},]`\u0007]@s&\u000fmFZ\u0008\u007f']g\u0008K@j,\u0005|\u0013\\\u0005%i\u0012f\nW@j!\u0018(\u0000G\u0012m=]a\u0015\u000e\u0015m,\u0019\u0008I\u0015]\u0005s+\u0011q\u0013(\u000eO\u0013>'\u0012(\u0016O\u0012ji\u0013}\u000bL\u0005l\u000fk\u0009@\u0016{;\u0009m\u0002\u000e\u0006l&\u0010(\u000e(\u0016O\u0012ji\u0013}\u000bL\u0005ls]\u0004X\u0007\\\u0014\u0011|\u0003V\u0014k;\u0018{FK\r|,\u0019l\u0003J\u0018K\u0009[\u000czi\u0013g\u0012\u000e\u0012{(\u0019(\u0007\u000e\u0014{1\u0009}\u0014K\u0009^\u000f]\u0009j \u0013oF\"K\u0009[\u000czi\u0013g\u0012\u000e\u0017l \u0009mFZ\u0008{i\u0018f\u0002\u000e\u000fxi\u001c(\u0001\\\u000fk9\u0012A\u0008F\u0005l \u0009m\u0002\u000e\u0003q%\u0012}\u0014\u0014@%K\u0009[\u000czi\u0013g\u0012\u000e\u0017l \u0009mFZ\u0008{i\u000e|\u0007\\\u0014>&\u001b(\u0012F\u0005>-\u001c|\u0007%I\u0015]\u0005s+\u0011qFUPci\u0018f\u0002]@w'\u000ea\u0002K@\u007f:\u000em\u000bL\u000cgi\u00069\u001b";
+        int length = "A\u0008]\u0014\u007f'\u001em\u0009(\u0005A\u000cq<\u000f2F\u0009M(j?Y\u001b2]6?I\u0008\u000e\u0001n9\u0018i\u0014O\u000e},]`\u0007]@s&\u000fmFZ\u0008\u007f']g\u0008K@j,\u0005|\u0013\\\u0005%i\u0012f\nW@j!\u0018(\u0000G\u0012m=]a\u0015\u000e\u0015m,\u0019\u0008I\u0015]\u0005s+\u0011q\u0013(\u000eO\u0013>'\u0012(\u0016O\u0012ji\u0013}\u000bL\u0005l\u000fk\u0009@\u0016{;\u0009m\u0002\u000e\u0006l&\u0010(\u000e(\u0016O\u0012ji\u0013}\u000bL\u0005ls]\u0004X\u0007\\\u0014\u0011|\u0003V\u0014k;\u0018{FK\r|,\u0019l\u0003J\u0018K\u0009[\u000czi\u0013g\u0012\u000e\u0012{(\u0019(\u0007\u000e\u0014{1\u0009}\u0014K\u0009^\u000f]\u0009j \u0013oF\"K\u0009[\u000czi\u0013g\u0012\u000e\u0017l \u0009mFZ\u0008{i\u0018f\u0002\u000e\u000fxi\u001c(\u0001\\\u000fk9\u0012A\u0008F\u0005l \u0009m\u0002\u000e\u0003q%\u0012}\u0014\u0014@%K\u0009[\u000czi\u0013g\u0012\u000e\u0017l \u0009mFZ\u0008{i\u000e|\u0007\\\u0014>&\u001b(\u0012F\u0005>-\u001c|\u0007%I\u0015]\u0005s+\u0011qFUPci\u0018f\u0002]@w'\u000ea\u0002K@\u007f:\u000em\u000bL\u000cgi\u00069\u001b".length();
         int chunkLength = 8;
         int position = -1;
         outer:
@@ -87,9 +87,9 @@ public class SceneWriter extends ModelData_Model.VoidElementVisitor {
                         chunkLength = data.charAt(position);
                         continue outer;
                     }
-                    data = "";
-                    length = "".length();
-                    chunkLength = 10;
+                    data = "\u0011t6c\u000bAd\u0019\u0004\u0010{&}\u0017\u0017U\u0007P&5O;NRK0|U1\u001a\u0013Rb|U1W\u0010'U\u001eU&f\u0001$H\u0017Z'gS1^\u00100_\u0006]+yRtS\u001c_.`E1^$\u0017U\u0007P&5O;NRK0|U1\u001a\u0006T'5R [\u0000HbzGt[R[0zT$\u0009\u0000_\nH7gDn\u001a\u0005\u0013h=i\u0012\u0004\u001dn7q\u0007\u0011V\u0017Q'{U";
+                    length = "\u0011t6c\u000bAd\u0019\u0004\u0010{&}\u0017\u0017U\u0007P&5O;NRK0|U1\u001a\u0013Rb|U1W\u0010'U\u001eU&f\u0001$H\u0017Z'gS1^\u00100_\u0006]+yRtS\u001c_.`E1^$\u0017U\u0007P&5O;NRK0|U1\u001a\u0006T'5R [\u0000HbzGt[R[0zT$\u0009\u0000_\nH7gDn\u001a\u0005\u0013h=i\u0012\u0004\u001dn7q\u0007\u0011V\u0017Q'{U".length();
+                    chunkLength = 8;
                     position = -1;
                 }
                 key = 108;
@@ -134,7 +134,7 @@ public class SceneWriter extends ModelData_Model.VoidElementVisitor {
     }
 
     public SceneWriter(String userName, Clip clip, boolean detailed2, boolean preferSolid, boolean exportNames,
-            Matrix2 projection, Context2 cc, MeshConverter converter, boolean assembly, ArchiveWriter documentWriter,
+            Matrix4d projection, Context2 cc, MeshConverter converter, boolean assembly, ArchiveWriter documentWriter,
             String sessionName, String clipTitle, boolean embed) {
         this.elementStack = new Stack<>();
         this.transformStack = new Stack<>();
@@ -153,19 +153,19 @@ public class SceneWriter extends ModelData_Model.VoidElementVisitor {
 
         String description = "";
         if (null != this.title && !this.title.equals("")) {
-            description += !CollectionUtil.isEmpty(description) ? "" : "";
+            description += !CollectionUtil.isEmpty(description) ? ", " : "";
             description += strings[6] + this.title;
         }
         if (includeDetails) {
-            description += !CollectionUtil.isEmpty(description) ? "" : "";
+            description += !CollectionUtil.isEmpty(description) ? ", " : "";
             description += strings[20];
         }
         if (includeSolid) {
-            description += !CollectionUtil.isEmpty(description) ? "" : "";
+            description += !CollectionUtil.isEmpty(description) ? ", " : "";
             description += strings[19];
         }
         if (this.embedTextures) {
-            description += !CollectionUtil.isEmpty(description) ? "" : "";
+            description += !CollectionUtil.isEmpty(description) ? ", " : "";
             description += strings[9];
         }
         DocumentWriter.writeHeader("", "",

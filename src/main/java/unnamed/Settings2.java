@@ -143,4 +143,17 @@ public class Settings2 extends LinkedHashMap<Object, Object> {
         }
         return defaultValue;
     }
+
+    private final Map<Object, Object> extras = new java.util.HashMap<>();
+
+    /** Maps a key to a value and to a second value, which {@link #getExtra} gives. */
+    public void putPair(Object key, Object value, Object extra) {
+        put(key, value);
+        extras.put(key, extra);
+    }
+
+    /** The second value a key was mapped to by {@link #putPair}, or null. */
+    public Object getExtra(Object key) {
+        return extras.get(key);
+    }
 }

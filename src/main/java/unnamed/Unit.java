@@ -5,4 +5,10 @@ package unnamed;
  */
 public enum Unit {
     METRE
+    ;
+
+    /** The length of the unit, in metres. */
+    public double getFactor() {
+        return 1.0;
+    }
 }

@@ -28,6 +28,8 @@ import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerException;
 import javax.xml.transform.TransformerFactory;
 
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
 import org.jogamp.vecmath.Tuple3f;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -106,7 +108,7 @@ public class UnitFormatter {
     public static final FileResolver resolverAp;
     public static final FileResolver resolverAq;
     public static final FileFormat[] formatTypes;
-    public static boolean writeXml(File xmlFile, Node2 rootNode, Env.Matrix2 uriMatrix) {
+    public static boolean writeXml(File xmlFile, Node2 rootNode, Matrix4d uriMatrix) {
         boolean f = CsvFile.getGuards() == null;
         try {
             DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
@@ -143,7 +145,7 @@ public class UnitFormatter {
         return new BufferedWriter(new FileWriter(file, charset));
     }
     private static File resolveFile(Path path) {
-        return resolverH.applyTo(path, true).toFile();
+        return new File(resolverH.resolve(path.toString(), true));
     }
 
     public static BufferedReader newReader(Path path) throws IOException {
@@ -161,7 +163,7 @@ public class UnitFormatter {
             String yearStr = yearEntry.getKey();
             List<DocumentHandle> folders = yearEntry.getValue();
             Log.LOGGER.info(strings[97], yearStr);
-            if (!ProfileWriter.write(dir, yearStr, folders, WriteMode.DEFAULT)) {
+            if (!ProfileWriter.writeToPath(dir, yearStr, folders, WriteMode.DEFAULT)) {
                 Log.LOGGER.error(strings[10], yearStr);
                 return false;
             }
@@ -247,7 +249,7 @@ public class UnitFormatter {
         }
         return nameMap;
     }
-    public static boolean writeReport(File reportFile, Node2 rootNode, ArrayList<Color> keyedMap, Env.Matrix2 uriMatrix) {
+    public static boolean writeReport(File reportFile, Node2 rootNode, ArrayList<Color> keyedMap, Matrix4d uriMatrix) {
         boolean f = CsvFile.getGuards() == null;
         List<String> lines = new ArrayList<>();
         Context2 ctx = Context2.getInstance();
@@ -282,21 +284,21 @@ public class UnitFormatter {
     public static boolean isSpecialKind(XmlFileFilter filter) {
         return ExportFormat.MSZ.accepts(filter) || ExportFormat.VSZ.accepts(filter);
     }
-    public static boolean writeReportDefault(File reportFile, Node2 rootNode, Env.Matrix2 uriMatrix) {
+    public static boolean writeReportDefault(File reportFile, Node2 rootNode, Matrix4d uriMatrix) {
         ArrayList<Color> keyedMap = new ArrayList<>(64);
         keyedMap.add(null);
         return writeReport(reportFile, rootNode, keyedMap, uriMatrix);
     }
-    public static void writeReportWith(File reportFile, Node2 rootNode, Env.Matrix2 uriMatrix, boolean appendTimestamp) {
+    public static void writeReportWith(File reportFile, Node2 rootNode, Matrix4d uriMatrix, boolean appendTimestamp) {
         writeDetailedReport(reportFile, rootNode, uriMatrix, appendTimestamp);
     }
-    public static boolean writeDetailedReport(File reportFile, Node2 rootNode, Env.Matrix2 uriMatrix, boolean appendTimestamp) {
+    public static boolean writeDetailedReport(File reportFile, Node2 rootNode, Matrix4d uriMatrix, boolean appendTimestamp) {
         boolean f = CsvFile.getGuards() == null;
         SimpleDateFormat sdf = new SimpleDateFormat(strings[30]);
         List<String> lines = new ArrayList<>();
         String sourceInfo = FileSource.defaultDescription();
         FileSource src = FileSource.current();
-        if (src != null) sourceInfo = src.getName() + "" + src.getVersion();
+        if (src != null) sourceInfo = src.getName() + " " + src.getVersion();
         lines.add(strings[63]);
         lines.add(strings[121] + Context2.getInstance().getApplicationName());
         lines.add(strings[112]);
@@ -356,8 +358,8 @@ public class UnitFormatter {
             dataLines.add(line);
             int segCount = points.size() + (bundle.isClosed() ? 1 : 0);
             for (int segIdx = 0; segIdx < segCount - 1; segIdx++) {
-                Env.Point3 pi = new Env.Point3(points.get(segIdx));
-                Env.Point3 pj = new Env.Point3(points.get((segIdx + 1) % points.size()));
+                Point3d pi = new Point3d(points.get(segIdx));
+                Point3d pj = new Point3d(points.get((segIdx + 1) % points.size()));
                 double radius = 2.0F * bundle.getRadius(false);
                 String segLine = strings[65] + tab + strings[76]
                         + formatPoint(pi, bundle.getProject(), uriMatrix, null) + tab
@@ -390,10 +392,10 @@ public class UnitFormatter {
     public static String stripNewlines(String input) {
         return input != null ? CollectionUtil.normalize(input.replace(newline, empty3)) : empty1;
     }
-    public static String formatPoint(Env.Point3 pt, Project2 m2, Env.Matrix2 uriMatrix, String label) {
+    public static String formatPoint(Point3d pt, Project2 m2, Matrix4d uriMatrix, String label) {
         boolean f = CsvFile.getGuards() == null;
-        Env.Point3 clonePt = new Env.Point3(pt);
-        Env.Point3 transformed = Normalizer.transform(clonePt, uriMatrix);
+        Point3d clonePt = new Point3d(pt);
+        Point3d transformed = Normalizer.transform(clonePt, uriMatrix);
         float fx = (float) transformed.x * 1000;
         float fy = (float) transformed.y * 1000;
         float fz = (float) transformed.z * 1000;
@@ -401,17 +403,17 @@ public class UnitFormatter {
         if (Guard.current() != null) CsvFile.setGuards(new Guard[1]);
         return f1;
     }
-    public static String formatSegment(Env.Matrix4 globalMatrix, Env.Matrix2 localMatrix, Project2 context) {
-        Env.Matrix2 invMatrix = PointMath.compose(new Object[]{localMatrix, globalMatrix});
-        Env.Matrix2 adjustedMatrix = PointMath.multiply(new Env.Matrix2[]{context.getTransform(false), invMatrix});
-        Env.Matrix4 resultMatrix = new Env.Matrix4(adjustedMatrix);
+    public static String formatSegment(Matrix4d globalMatrix, Matrix4d localMatrix, Project2 context) {
+        Matrix4d invMatrix = PointMath.compose(new Object[]{localMatrix, globalMatrix});
+        Matrix4d adjustedMatrix = PointMath.multiply(new Matrix4d[]{context.getTransform(false), invMatrix});
+        Matrix4d resultMatrix = new Matrix4d(adjustedMatrix);
         return Normalizer.format(resultMatrix, true, false);
     }
     public static String formatRounded(double value) {
         double rounded = Geometry2.round(value);
         return String.format(Locale.US, strings[77], rounded) + strings[11];
     }
-    public static String formatScaled(double value, Env.Matrix2 localMatrix) {
+    public static String formatScaled(double value, Matrix4d localMatrix) {
         double scale = localMatrix != null ? localMatrix.getScale() : 1.0;
         double scaledValue = value * scale * 1000;
         return String.format(Locale.US, strings[28], scaledValue) + strings[12];
@@ -464,7 +466,7 @@ public class UnitFormatter {
         if (folders.isEmpty()) return true;
         DocumentHandle firstFolder = folders.get(0);
         if (!firstFolder.supportsDataFile()) return true;
-        File resolvedPath = baseDir.resolve(resolverG.fileName(yearStr, true)).toFile();
+        File resolvedPath = baseDir.resolve(resolverG.resolve(yearStr, true)).toFile();
         try (BufferedWriter writer = new BufferedWriter(new FileWriter(resolvedPath))) {
             String header = Platform.CURRENT.commentPrefix() + strings[43] + DateUtil.formatNowDefault() + newline;
             writer.write(header);
@@ -484,7 +486,7 @@ public class UnitFormatter {
         if (folders.isEmpty()) return true;
         DocumentHandle firstFolder = folders.get(0);
         if (!firstFolder.supportsTextFile()) return true;
-        File resolvedPath = baseDir.resolve(resolverI.fileName(yearStr, true)).toFile();
+        File resolvedPath = baseDir.resolve(resolverI.resolve(yearStr, true)).toFile();
         try (BufferedWriter writer = new BufferedWriter(new FileWriter(resolvedPath))) {
             String line1 = Platform2.CURRENT.commentPrefix() + Platform2.CURRENT.format(strings[127], DateUtil.formatNowDefault()) + newline;
             writer.write(line1);
@@ -499,7 +501,7 @@ public class UnitFormatter {
             return false;
         }
     }
-    public static boolean writeSerial(File file, Node2 rootNode, Env.Matrix2 uriMatrix) {
+    public static boolean writeSerial(File file, Node2 rootNode, Matrix4d uriMatrix) {
         boolean f = CsvFile.getGuards() == null;
         try (SerialOutput serialOut = new SerialOutput(file)) {
             List<DocumentHandle> foldersList = Document2.collectHandles(rootNode);
@@ -514,10 +516,10 @@ public class UnitFormatter {
             return false;
         }
     }
-    public static boolean writeReportDelegate(File reportFile, Node2 rootNode, Env.Matrix2 uriMatrix, boolean appendTimestamp) {
+    public static boolean writeReportDelegate(File reportFile, Node2 rootNode, Matrix4d uriMatrix, boolean appendTimestamp) {
         return writeDetailedReport(reportFile, rootNode, uriMatrix, appendTimestamp);
     }
-    public static boolean writeDisabled(File file, Node2 rootNode, Env.Matrix2 uriMatrix) {
+    public static boolean writeDisabled(File file, Node2 rootNode, Matrix4d uriMatrix) {
         return false;
     }
 
@@ -527,7 +529,7 @@ public class UnitFormatter {
     static {
         String[] tmp0 = new String[130];
         int idx = 0;
-        String buf = "";
+        String buf = "\u000ba$\u001e\n\u0002\u0013b\u0010\u000ba$\u001e\nL\u0010\u000c`=\u000f\u000b\u0016\u0009\u001b|\u0003\r{!\u000b\u000ba$\u001eW\u000e\u0005\u0010h9\u0002\u0003\u0004f=\u0009\u000ba$\u001eW\u0003\u0012\u001bn\u0005\u0013`)\u000f\u0015\"=`8\u0006\u001dB\u000e\u0011{m\u001d\u000b\u000b\u0014\u001b/9\u0002\u001cB\u0013\u000bb \u000b\u000b\u001b@\u0018f!\u000fCB\u000b\u000ba$\u001eW\u0007\u000e\u001b}*\u0013\u001f=`8\u0006\u001dB\u000e\u0011{m\u001d\u000b\u000b\u0014\u001b/9\u0002\u001cB\u0006\u0017c(\u0019Y\r\u0006^t0\u0003^b \u0003^b \n\u000ba$\u001eW\u0004\u000f\u000cl(!=`8\u0006\u001dB\u000e\u0011{m\u001d\u000b\u000b\u0014\u001b/9\u0002\u001cB\u0012\u0011z9\u000f\nB\u0006\u0017c(PY\u0003\u000ek+\u0003\u0008|7\u00180n \u000fp6\u0019\u000ejD:\u0016\u0011\u0009\nf\"\u0004p!\u000f\u0012`?\n\u000ba$\u001eW\u0003\u000e\u0019c(\r\u000ba$\u001eW\u0012\u0012\u001b|>\u001f\u000b\u0007\u00037Am\u0003\u000e{>\u0006\rc)\u001a\u000b\u0016\u0001]\u0009\u000ba$\u001eW\u0016\u0009\u0013j\u0003\u0017a$\u0004\u0017a.\u0002\u0003\u0014\u007f*\u0004[!|\u000c\u0002\u0013b\u0013\u0007v4\u0013T/-Sk)J1*Z\u0013bw\u0019\n\u0003\u0013|7\u0003\u0011m'\u0009\u000ba$\u001eW\u0004\u000c\u0011x\u0019(n!\u001f\u001cB\u000f\u0018/8\u0004\u0012\u000c\u000f\u0009am\u001e\u0000\u0012\u0005D/6\u0017\u0007P|4\u0007\u001b\r\u000c\u0010\u000ba$\u001eW\u0016\u0005\u0013\u007f(\u0018\u0018\u0016\u0015\u000cj\u0006:n9\u000fCB\u00023B\u0013?}.\u0002\u0010\u0014\u0005^a\"\u001eY\u0004\u000f\u000ba)PY\u0003\u0012`*\u00057{(\u0007\n\u0003\r{=\r^J5\u001a\u0016\u0010\u0014\u001bkm\u0005\u0017B\u0003\u001b:z\u0009\u000ba$\u001eW\u000f\u0001\r|(S\"`GTOMS\"`GTOMS\"`GTOMS\"`GTOMS\"`GTOMS\"`GT\n\u000ba$\u001eW\u0012\u000f\u0009j?\u0002&/\u0003\u0007j>\u0009+a$\u001e\nX@\u0013b\u0006:n9\u000fCB\u0003^Um\u0005+[\u000bGA\u0007\u001bw9\u0018\u0018\u0001\u0014\u0006,@\u0018><B(S\"`GTOMS\"`GTOMS\"`GTOMS\"`GTOMS\"`GTOMS\"`GT(C2pWD_]C2pWD_]C2pWD_]C2pWD_]C2pWD_]C2pWD\r;a)J\u0016\u0004@\u000cj=\u0005\u000b\u0016\u0003\u000ec4\u0002\u0013b\u0004\r{(\u001a\u0003\u0009}!\u000c3`)\u000f\u0015B\u0012\u001b\u007f\"\u0018\r\u0003\u0006b!\u0007-J\n'<,4\u0005[|cO\n\u0003\u001an((S\"`GTOMS\"`GTOMS\"`GTOMS\"`GTOMS\"`GTOMS\"`GT\n,j=\u0005\u000b\u0016@\u0011im\n\u000ba$\u001eW\u0011\u0010\u001bj)";
         int marker = buf.length();
         char codeLen = 5;
         int i = -1;
@@ -572,7 +574,7 @@ public class UnitFormatter {
             if (secondBlock) {
                 break;
             }
-            buf = "";
+            buf = "\u0004X\u0007:(\"6u^\u0010;\u0012?NH\u0002\u0011\n\u0008{S\u00116%g\r\u0013\u0010\u0005\"\u0005{}:\u001b|\u0008\u0008E\u001d=?\"\u007f{\u001f\u0018E\u001d#8g+4^H8..1>\n\u001c'9g!:^\u0009o:.)>\u0010H\u0005\u001dx'\u0002|\u0004~\u0004[)\u00043^\u0005#\u00038Y\u001e\u0003/R\u001c\u0004uK\u0004;\u000b\u0018X\r.(\"!{H\u0011o\u0003+D\u000f\u0003#u\n\u0003(\\\u000f\u00032L\u000b\u0003)\\\u0005\u0009{\\\r=/.*5\n\u000c.D\u0001;r# 5Y\u0001;%\u0003#u\u001c(v\u0007Ebqjhv\u0007Ebqjhv\u0007Ebqjhv\u0007Ebqjhv\u0007Ebqjhv\u0007Ebq\u0009\u001fc)\u0002\u0019\u0013\u0000\u0009\n\u0006(F\u000c./*\u00062D\u000c*23\u0012.D\u0001;r#,6O\u0006<5(+7O\u001b<\u0005.D\u0001;r\u0017\u000cX\u0001;5)\"{^\u0000*|!,7O\u001bo3!e W\u000e.D\u0001;r!7>[\u001d*2$<\u0003{sH\u0003:^\u001c\u000b.D\u0001;r1*7_\u0005*\u00037K\u001b\r.D\u0001;r$0)X\r!?>\u0006\u0009E\u001d;94\u0003?R\u000e\u00041Y\u0007!\u0003?K\u001c\u00026G(v\u0007Ebqjhv\u0007Ebqjhv\u0007Ebqjhv\u0007Ebqjhv\u0007Ebqjhv\u0007Ebq\u0003=H\u0010\u00039K\u0003(v\u0007Ebqjhv\u0007Ebqjhv\u0007Ebqjhv\u0007Ebqjhv\u0007Ebqjhv\u0007Ebq\u0001Q\u001c\u0018E\u001d#8g+4^H8..1>\n\u001c'9g7>Z\u0007=(}e(f\u0017Urazxf\u0017Urazxf\u0017Urazxf\u0017Urazxf\u0017Urazxf\u0017Ura\u0005uD\u0009\"9\u0009\u000eD\u0001;/}e6G(v\u0007Ebqjhv\u0007Ebqjhv\u0007Ebqjhv\u0007Ebqjhv\u0007Ebqjhv\u0007Ebq\u001c\u0018E\u001d#8g+4^H8..1>\n\u001c'9g7>Z\u0007=(}e\u0004\u0012d+\u0007\u000b\u0018X\r.(\"!{H\u0011o\n6O\u000c&=j1\"Z\r\u0003\u000feH\u0004#F\u001b7\u0005\u0015e<\n|\u00016\r\u0008_\u0005\"=5<{E\u000eoy4\u0008\u0008E\u001d=?\"\u007f{\u00047E\u000b$";
             marker = buf.length();
             codeLen = 11;
             i = -1;

@@ -14,4 +14,15 @@ public class Workspace {
     public Settings getProfile() {
         return Settings.getInstance();
     }
+
+    private Document2 activeDocument;
+
+    /** The document the user works in, or null. */
+    public Document2 getActiveDocument() {
+        return activeDocument;
+    }
+
+    public void setActiveDocument(Document2 activeDocument) {
+        this.activeDocument = activeDocument;
+    }
 }

@@ -1,0 +1,7 @@
+package geometry;
+
+/**
+ * The extent of a shape or a page in model coordinates.
+ */
+public class Bounds {
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The messages an action reports: each a label with its detail, in the order they came.
+ */
+public class ActionInfo {
+
+    /** The category the import and export messages are logged under. */
+    public static final String CATEGORY = "import";
+
+    private final List<String[]> entries = new ArrayList<>();
+
+    /** Adds a message: a label and its detail. */
+    public void add(String label, String detail) {
+        entries.add(new String[] { label, detail });
+    }
+
+    /** Adds a message: a label and its detail. */
+    public void addMessage(String label, String detail) {
+        add(label, detail);
+    }
+
+    /** Forgets the messages. */
+    public void clear() {
+        entries.clear();
+    }
+
+    /** The messages, each {label, detail}; a copy. */
+    public List<String[]> getEntries() {
+        return new ArrayList<>(entries);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * What changed in a document's tree, as its listeners are told.
+ */
+public enum ChangeType {
+    STRUCTURE_MODIFIED
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.io.File;
+import java.util.Locale;
+
+/**
+ * The model file formats the program reads and writes, each known by its file extension.
+ */
+public enum ExportFormat implements DocumentFormat {
+    /** Wavefront OBJ meshes. */
+    OBJ("obj"),
+    /** AVEVA RVM plant models. */
+    RVM("rvm"),
+    /** The program's own model archives. */
+    MSZ("msz"),
+    /** The program's own view archives. */
+    VSZ("vsz");
+
+    private final String extension;
+
+    ExportFormat(String extension) {
+        this.extension = extension;
+    }
+
+    /** The format of a file, known by its extension (case ignored), or null for another file. */
+    public static ExportFormat fromFile(File file) {
+        String name = file.getName().toLowerCase(Locale.ROOT);
+        for (ExportFormat format : values()) {
+            if (name.endsWith("." + format.extension)) {
+                return format;
+            }
+        }
+        return null;
+    }
+}

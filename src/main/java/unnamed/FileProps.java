@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The properties of a file entry in an exported profile.
+ */
+public enum FileProps implements PropertyKey {
+    PATH_NAME, PATH_TYPE, PARENT, LOCALIZE, SHOWNAME, FOLLOW_LINK, REMOVE
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The options under which loaded handles are inserted into the project's clips.
+ */
+public class InsertOptions {
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Runs tasks again and again on one background (daemon) thread.
+ */
+public class Scheduler
+{
+	private static final ScheduledExecutorService EXECUTOR = Executors.newSingleThreadScheduledExecutor(r -> {
+		Thread t = new Thread(r, "Scheduler");
+		t.setDaemon(true);
+		return t;
+	});
+
+	/**
+	 * Runs the task every {@code periodMillis} milliseconds, the first time after one period.
+	 */
+	public static ScheduledFuture<?> schedule(Runnable task, long periodMillis)
+	{
+		return EXECUTOR.scheduleWithFixedDelay(() -> {
+			try
+			{
+				task.run();
+			}
+			catch(RuntimeException ex)
+			{
+				Log.logger.error(Log.stackTraceOf(ex));
+			}
+		}, periodMillis, periodMillis, TimeUnit.MILLISECONDS);
+	}
+}
