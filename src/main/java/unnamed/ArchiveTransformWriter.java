@@ -14,12 +14,12 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
-import geom.Transform;
-import geom.Transform2;
-import geom.Vector3d;
 
 import org.apache.commons.io.output.CountingOutputStream;
+import org.jogamp.vecmath.Matrix3d;
+import org.jogamp.vecmath.Matrix4d;
 import org.jogamp.vecmath.Quat4f;
+import org.jogamp.vecmath.Vector3d;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -32,16 +32,16 @@ public class ArchiveTransformWriter
 		this.path = path;
 	}
 	
-	public boolean write( final Transform2 matrix )
+	public boolean write( final Matrix4d matrix )
 	{
-		final Transform rotation = new Transform();
+		final Matrix3d rotation = new Matrix3d();
 		matrix.get( rotation );
 		final Vector3d translation = new Vector3d();
 		matrix.get( translation );
 		return this.write( rotation, translation );
 	}
 	
-	public boolean write( final Transform matrix, final Vector3d translation )
+	public boolean write( final Matrix3d matrix, final Vector3d translation )
 	{
 		final String marker = SessionState.getMarker();
 		try
@@ -89,13 +89,13 @@ public class ArchiveTransformWriter
 				final Element orientElement = (Element)orientNode;
 				orientElement.setTextContent("");
 				orientElement.setAttribute(ArchiveTransformWriter.texts[24], ArchiveTransformWriter.texts[19]);
-				Element orientAxis = XmlUtils.appendElement(orientElement, "", String.valueOf(quat.x));
+				Element orientAxis = XmlUtils.appendElement(orientElement, "x", String.valueOf(quat.x));
 				orientAxis.setAttribute(ArchiveTransformWriter.texts[24], ArchiveTransformWriter.texts[11]);
-				orientAxis = XmlUtils.appendElement(orientElement, "", String.valueOf(quat.y));
+				orientAxis = XmlUtils.appendElement(orientElement, "y", String.valueOf(quat.y));
 				orientAxis.setAttribute(ArchiveTransformWriter.texts[24], ArchiveTransformWriter.texts[2]);
-				orientAxis = XmlUtils.appendElement(orientElement, "", String.valueOf(quat.z));
+				orientAxis = XmlUtils.appendElement(orientElement, "z", String.valueOf(quat.z));
 				orientAxis.setAttribute(ArchiveTransformWriter.texts[24], ArchiveTransformWriter.texts[2]);
-				orientAxis = XmlUtils.appendElement(orientElement, "", String.valueOf(quat.w));
+				orientAxis = XmlUtils.appendElement(orientElement, "w", String.valueOf(quat.w));
 				orientAxis.setAttribute(ArchiveTransformWriter.texts[24], ArchiveTransformWriter.texts[2]);
 				Node originNode = localElement.getElementsByTagName(ArchiveTransformWriter.texts[13]).item(0);
 				if (!(originNode instanceof Element)) {
@@ -104,11 +104,11 @@ public class ArchiveTransformWriter
 				final Element originElement = (Element)originNode;
 				originElement.setAttribute(ArchiveTransformWriter.texts[24], ArchiveTransformWriter.texts[19]);
 				originElement.setTextContent("");
-				Element originAxis = XmlUtils.appendElement(originElement, "", String.valueOf(translation.x));
+				Element originAxis = XmlUtils.appendElement(originElement, "x", String.valueOf(translation.x));
 				originAxis.setAttribute(ArchiveTransformWriter.texts[24], ArchiveTransformWriter.texts[2]);
-				originAxis = XmlUtils.appendElement(originElement, "", String.valueOf(translation.y));
+				originAxis = XmlUtils.appendElement(originElement, "y", String.valueOf(translation.y));
 				originAxis.setAttribute(ArchiveTransformWriter.texts[24], ArchiveTransformWriter.texts[2]);
-				originAxis = XmlUtils.appendElement(originElement, "", String.valueOf(translation.z));
+				originAxis = XmlUtils.appendElement(originElement, "z", String.valueOf(translation.z));
 				originAxis.setAttribute(ArchiveTransformWriter.texts[24], ArchiveTransformWriter.texts[2]);
 				check = true;
 			}
@@ -121,7 +121,7 @@ public class ArchiveTransformWriter
 				transformer.setOutputProperty(ArchiveTransformWriter.texts[6], ArchiveTransformWriter.texts[0]);
 				transformer.setOutputProperty(ArchiveTransformWriter.texts[9], ArchiveTransformWriter.texts[16]);
 				transformer.setOutputProperty(ArchiveTransformWriter.texts[4], ArchiveTransformWriter.texts[14]);
-				transformer.setOutputProperty(ArchiveTransformWriter.texts[23], "");
+				transformer.setOutputProperty(ArchiveTransformWriter.texts[23], "UTF-8");
 				transformer.transform(new DOMSource(d), new StreamResult(recover));
 				final long size = header.size;
 				header.size = recover.getByteCount();
@@ -145,8 +145,8 @@ public class ArchiveTransformWriter
 	static {
 		final String[] alphaArray = new String[27];
 		int alphaLen = 0;
-		String alphaText = "";
-		int alphaTextLen = "".length();
+		String alphaText = "\u0002W\u0017\u0008\u0009]\u00107\u0016\u0014\u0015\u0015\u0005=^\u000b7\u0016\u0006\u001fS\u00107Q9\u0006\u0016W\u0010>\r\u0019\u0004\u000b]\u00173\n\u0008F\u00058\u0006\u001c\u0016\u0014\\\u0001!8]\u0011:\u0006]\u0014\u0014FD!\u0010\u0014\u000e\u001e\u0012\u0010>\u0007]\u001b\u0009Q\u000c?\u0014\u0018Z#\u007f(lB\u0008\u0009]\u00107\u0016\u0014\u0015\u0015)\u0000Z\u0010\"\u0012GUTJ\u0009:L\u001c\n\u001aQ\u000c3L\u0012\u0008\u001c\u001d\u001c%\u000e\u0009\u0007\u0012\\\u00003\u000c\u0009W\u001a_\u000b#\u000c\u0009\u0004\u000fK\u00143\u0005=^\u000b7\u0016\u0009(F\u0016#\u0001\u0009\u000f\u0009W\u000b\u000f@\u00058\u0011\u0011\u001b\u000f[\u000b8\u0003\u0003_\u0008\u00185]D&\r\u0014\u0014\u000f\u0012\u0007:\r\u0008\u001e[[\nv\u0006\u001c\u000e\u001a\u0001 \u0001I\u0006\u0012\\\u00003\u000c\u0009\u000b\u000f@\u00058\u0011\u0011\u001b\u000f[\u000b8\u0009(F\u0016#\u0001\u0009\u000f\u0009W";
+		int alphaTextLen = "\u0002W\u0017\u0008\u0009]\u00107\u0016\u0014\u0015\u0015\u0005=^\u000b7\u0016\u0006\u001fS\u00107Q9\u0006\u0016W\u0010>\r\u0019\u0004\u000b]\u00173\n\u0008F\u00058\u0006\u001c\u0016\u0014\\\u0001!8]\u0011:\u0006]\u0014\u0014FD!\u0010\u0014\u000e\u001e\u0012\u0010>\u0007]\u001b\u0009Q\u000c?\u0014\u0018Z#\u007f(lB\u0008\u0009]\u00107\u0016\u0014\u0015\u0015)\u0000Z\u0010\"\u0012GUTJ\u0009:L\u001c\n\u001aQ\u000c3L\u0012\u0008\u001c\u001d\u001c%\u000e\u0009\u0007\u0012\\\u00003\u000c\u0009W\u001a_\u000b#\u000c\u0009\u0004\u000fK\u00143\u0005=^\u000b7\u0016\u0009(F\u0016#\u0001\u0009\u000f\u0009W\u000b\u000f@\u00058\u0011\u0011\u001b\u000f[\u000b8\u0003\u0003_\u0008\u00185]D&\r\u0014\u0014\u000f\u0012\u0007:\r\u0008\u001e[[\nv\u0006\u001c\u000e\u001a\u0001 \u0001I\u0006\u0012\\\u00003\u000c\u0009\u000b\u000f@\u00058\u0011\u0011\u001b\u000f[\u000b8\u0009(F\u0016#\u0001\u0009\u000f\u0009W".length();
 		int alphaOp = 3;
 		int alphaIndex = -1;
 	outer:
@@ -172,8 +172,8 @@ public class ArchiveTransformWriter
 										alphaOp = alphaText.charAt(alphaIndex);
 										continue outer;
 									}
-									alphaText = "";
-									alphaTextLen = "".length();
+									alphaText = "d\u0009EwYAO\u0009\u0004WpQ\u001cl\u0009\u0013SgDFGGN\u0003P\u0005E\u0004Y\u000fEa\u0008L\u000eUkTFFN\u0004]\u0019Fa%j\u000fChT\u000fFF\u0014\u0016vUNL\u0009\u000fD$G]A]\u0005\u0016pXJ\u0008H\u0012UlYYM\u0013@\u000b_\u0005Up_]kA\u0009Z`";
+									alphaTextLen = "d\u0009EwYAO\u0009\u0004WpQ\u001cl\u0009\u0013SgDFGGN\u0003P\u0005E\u0004Y\u000fEa\u0008L\u000eUkTFFN\u0004]\u0019Fa%j\u000fChT\u000fFF\u0014\u0016vUNL\u0009\u000fD$G]A]\u0005\u0016pXJ\u0008H\u0012UlYYM\u0013@\u000b_\u0005Up_]kA\u0009Z`".length();
 									alphaOp = 23;
 									alphaIndex = -1;
 									break;

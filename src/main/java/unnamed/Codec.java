@@ -210,18 +210,18 @@ public class Codec {
     }
 
 
-    /** The 16 bytes of a GUID: its first three fields in order, then its last eight bytes. */
+    /** The 16 bytes of a GUID as stored in a file: its first three fields little-endian, then its last eight bytes in order. */
     public static byte[] guid(int data1, short data2, short data3, long data4) {
-        return java.nio.ByteBuffer.allocate(16).putInt(data1).putShort(data2).putShort(data3).putLong(data4).array();
+        return java.nio.ByteBuffer.allocate(16).order(java.nio.ByteOrder.LITTLE_ENDIAN).putInt(data1).putShort(data2).putShort(data3)
+                .order(java.nio.ByteOrder.BIG_ENDIAN).putLong(data4).array();
     }
 
-    /** Reads a byte array stored as its length (an int) followed by its bytes. */
+    /** Reads the 16 bytes of a GUID. */
     public static byte[] readBytes(java.nio.ByteBuffer buffer) throws IOException {
-        int length = buffer.getInt();
-        if (length < 0 || length > buffer.remaining()) {
-            throw new IOException("Byte array of length " + length + " with " + buffer.remaining() + " bytes left");
+        if (buffer.remaining() < 16) {
+            throw new IOException("A GUID needs 16 bytes, " + buffer.remaining() + " left");
         }
-        byte[] bytes = new byte[length];
+        byte[] bytes = new byte[16];
         buffer.get(bytes);
         return bytes;
     }
@@ -235,9 +235,9 @@ public class Codec {
         return text.toString();
     }
 
-    /** Reads a date stored as milliseconds since 1970 (a long); 0 stands for no date. */
+    /** Reads a Windows FILETIME (100-nanosecond steps since 1601, a long); 0 stands for no date. */
     public static java.util.Date readDate(java.nio.ByteBuffer buffer) {
-        long millis = buffer.getLong();
-        return millis == 0 ? null : new java.util.Date(millis);
+        long fileTime = buffer.getLong();
+        return fileTime == 0 ? null : new java.util.Date(fileTime / 10000L - 11644473600000L);
     }
 }

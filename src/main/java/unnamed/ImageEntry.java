@@ -143,4 +143,42 @@ class ImageEntry {
         } while (i < chars.length);
         return new String(chars).intern();
     }
+
+
+    // How the image is shown as a layer projected on a surface (CurvedSurfaceShape fills these).
+    boolean visible;
+    java.nio.file.Path directory;
+    String fileName;
+    java.nio.file.Path outputDirectory;
+    boolean showFrame;
+    boolean showMarkers;
+    int lineWidth;
+    double opacity;
+    int gridStep;
+    int gridMode;
+    private Frame3D frame;
+    private double radiusA;
+    private double radiusB;
+    private double marginA;
+    private double marginB;
+
+    void setFrame(final Frame3D frame) {
+        this.frame = frame;
+    }
+
+    void setRadiusA(final double radiusA) {
+        this.radiusA = radiusA;
+    }
+
+    void setRadiusB(final double radiusB) {
+        this.radiusB = radiusB;
+    }
+
+    void setMarginA(final double marginA) {
+        this.marginA = marginA;
+    }
+
+    void setMarginB(final double marginB) {
+        this.marginB = marginB;
+    }
 }

@@ -1,13 +1,12 @@
 package unnamed;
 
 /**
- * What a model file holds, as its header names it by number.
+ * How a shortcut's window is shown, as its header names it by number.
  */
 public enum ModelType {
-	POINT_CLOUD(1),
-	MESH(2),
-	CAD(3),
-	IMAGE(4);
+	NORMAL(1),
+	MAXIMIZED(3),
+	MINIMIZED(7);
 
 	private final int id;
 
@@ -22,6 +21,6 @@ public enum ModelType {
 				return type;
 			}
 		}
-		throw new IllegalArgumentException("Unknown model type " + id);
+		throw new IllegalArgumentException("Unknown show command " + id);
 	}
 }

@@ -38,4 +38,25 @@ public class XmlUtils {
         }
         return null;
     }
+
+    /** The elements of a node list, in order; nodes of other kinds are left out. */
+    public static java.util.List<Element> toList(org.w3c.dom.NodeList nodes) {
+        java.util.List<Element> elements = new java.util.ArrayList<>(nodes.getLength());
+        for (int i = 0; i < nodes.getLength(); i++) {
+            if (nodes.item(i) instanceof Element) {
+                elements.add((Element) nodes.item(i));
+            }
+        }
+        return elements;
+    }
+
+    /** Adds a child element with a tag and a text (none when empty) as the last child of a parent. */
+    public static Element appendElement(Element parent, String tag, String text) {
+        Element child = parent.getOwnerDocument().createElement(tag);
+        if (text != null && !text.isEmpty()) {
+            child.setTextContent(text);
+        }
+        parent.appendChild(child);
+        return child;
+    }
 }

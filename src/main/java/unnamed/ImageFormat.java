@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The encoding of an image stored in a file or an archive.
+ */
+public enum ImageFormat {
+    JPG,
+    PNG
+}
