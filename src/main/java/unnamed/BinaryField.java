@@ -94,7 +94,7 @@ class BinaryField {
 
                 bitWidth = ArchiveSource.bitWidthOf(offset, period);
                 if (valueString != null && valueString.length() > 0) {
-                    value = bias*Long.parseLong(valueString)*scale;
+                    value = Long.parseLong(valueString)*scale + bias;
                 }
                 return;
             }
