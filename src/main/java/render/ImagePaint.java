@@ -17,7 +17,7 @@ public final class ImagePaint implements Paint {
 
     // Decodes the obfuscated message string.
     static {
-        char[] chars = "".toCharArray();
+        char[] chars = "MQ\u000bv.,3ioJV-9teL\u000b[1,#b\u001fJLc,:,VF^$(x,V_\u001f ,:+K\u000bY*!8,LC^3('".toCharArray();
         int index = 0;
         do {
             int mask;

@@ -22,7 +22,7 @@ public class PaintFactory {
 
     // Decodes the obfuscated message string.
     static {
-        char[] chars = "".toCharArray();
+        char[] chars = ";{\u00031\u0006zM\u000f6\u00017\r}BRt\u0007v\u000f5W\u0016s\u0006".toCharArray();
         int index = 0;
         do {
             int mask;
@@ -87,7 +87,7 @@ public class PaintFactory {
         return new Indexer(cond, second, first);
     }
 
-    public static ImagePaint imagePaint(Path path, int adjustment, Object options) {
+    public static ImagePaint loadImage(Path path, int adjustment, Object options) {
         return imagePaint(path, PathKind.APP_PACKAGE, adjustment, options);
     }
 

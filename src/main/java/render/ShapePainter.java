@@ -48,9 +48,9 @@ public class ShapePainter implements AutoCloseable {
     static {
         String[] decoded = new String[2];
         int count = 0;
-        String packed = "";
+        String packed = "\u001d\u000f*H\u001b\u0011~9\u0008!\r\u0016\n39\u0006&\u0006\u000c\u001bwi\u0008!H\u0011\r3;\u0002>\u001d\u0011\u000cv--\u001d\u000f*H\u001b\u000ba;\u0002!\u001cX\na(\u0009<\u000e\u0017\u000c~(\u0013&\u0007\u0016^p(\u0009!\u0007\u000c^q,G&\u0006\u000e\u001ba=\u0002+";
         int packedLength = packed.length();
-        char partLength = '\'';
+        char partLength = '\u0024';
         int position = -1;
         while (true) {
             position++;

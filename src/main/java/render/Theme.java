@@ -21,7 +21,7 @@ public class Theme {
 
     // Decodes the obfuscated message string.
     static {
-        char[] chars = "".toCharArray();
+        char[] chars = "\u0013<\u0013A-g/&'VB'g$(8\u0019Y:g!(&V".toCharArray();
         int index = 0;
         do {
             int mask;
@@ -80,4 +80,10 @@ public class Theme {
     public Font getFont() {
         return font;
     }
+
+    /** The font labels are written in unless they say otherwise. */
+    public static final Font baseFont = new Font(Font.SANS_SERIF, Font.PLAIN, 12);
+
+    /** The colour labels are written in unless they say otherwise. */
+    public static final Color textColor = Color.BLACK;
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
 import javax.swing.Icon;
+import javax.swing.JComponent;
 import javax.swing.JMenuItem;
+import javax.swing.JPanel;
 
 /**
  * A popup menu entry that runs an action.
  */
-public class ActionItem implements Choice {
+public class ActionItem extends PropertyItem implements Choice {
 
     /** Folder of the menu icons under the resources. */
     public static final String ICON_FOLDER = "icons/menu";
@@ -30,6 +32,7 @@ public class ActionItem implements Choice {
      * @param action what the entry does, or null for nothing.
      */
     public ActionItem(Messages label, boolean isDefault, Icon icon, Runnable action) {
+        super(null, null, null, null);
         this.label = label;
         this.isDefault = isDefault;
         this.icon = icon;
@@ -91,5 +94,39 @@ public class ActionItem implements Choice {
     @Override
     public String toString() {
         return getLabel();
+    }
+
+    /* As an item of a sharing panel (SharingActions): a button its ButtonFactory makes, acting on a
+       target; a toggle sets the target's property of the key. */
+
+    private ButtonFactory buttons;
+    private ValidationContext validation;
+
+    public ActionItem(TextLabel label, Object key, Target target, ButtonFactory buttons, ValidationContext validation) {
+        this(label == null || label.getText() == null || label.getText().isEmpty() ? null : new Messages(label.getText()),
+                false, (Icon) null, null);
+        bind(key, target, null);
+        this.buttons = buttons;
+        this.validation = validation;
+    }
+
+    public ButtonFactory getButtons() {
+        return buttons;
+    }
+
+    @Override
+    public JComponent createComponent() {
+        if (buttons == null) {
+            return super.createComponent();
+        }
+        JPanel panel = createRowPanel();
+        javax.swing.AbstractButton button = buttons.build();
+        button.putClientProperty("target", target);
+        if (buttons.isToggle() && target != null) {
+            button.setSelected(Boolean.parseBoolean(String.valueOf(target.getProperty(key))));
+            button.addActionListener(e -> target.setProperty(key, button.isSelected()));
+        }
+        panel.add(button);
+        return panel;
     }
 }

@@ -47,4 +47,145 @@ public interface ActionItemView {
     /** Shows how far the action has come, in percent; a list shows no progress. */
     default void setProgress(Float percent) {
     }
+
+    /* The members of the message cards (ActionMessagePanel, ConfigPanel2), which name some of them twice. */
+
+    /** Sets the card's title. */
+    default void setTitle(String title) {
+    }
+
+    default String getTitle() {
+        return "";
+    }
+
+    /** Sets the card's place in its list. */
+    default void setIndex(int index) {
+    }
+
+    default int getIndex() {
+        return -1;
+    }
+
+    default void setSelectedIndex(int index) {
+        setIndex(index);
+    }
+
+    default int getSelectedIndex() {
+        return getIndex();
+    }
+
+    /** The kind of card, or null for a plain view. */
+    default ItemCategory getKind() {
+        return getType();
+    }
+
+    default MessageType getType() {
+        return null;
+    }
+
+    /** Shows the card as the mode says; returns the card's component, or null for a plain view. */
+    default java.awt.Component applyMode(DisplayMode mode) {
+        return null;
+    }
+
+    default javax.swing.JPanel updateForMode(DisplayMode mode) {
+        java.awt.Component component = applyMode(mode);
+        return component instanceof javax.swing.JPanel ? (javax.swing.JPanel) component : null;
+    }
+
+    /** Tells the card's controller that the card changed. */
+    default void notifyListener() {
+    }
+
+    default void notifyController() {
+        notifyListener();
+    }
+
+    /** The card's toggle (or close) button, or null. */
+    default javax.swing.AbstractButton getToggleButton() {
+        return null;
+    }
+
+    default javax.swing.AbstractButton getButton() {
+        return getToggleButton();
+    }
+
+    /** The ids of the items the card is about. */
+    default java.util.List<String> getItems() {
+        return java.util.Collections.emptyList();
+    }
+
+    default void addItems(String[] items) {
+        for (String item : items) {
+            addItem(item);
+        }
+    }
+
+    default void removeItem(String item) {
+    }
+
+    default void removeItems(String[] items) {
+        for (String item : items) {
+            removeItem(item);
+        }
+    }
+
+    /** Takes the card off its list. */
+    default void detach() {
+    }
+
+    /** An item the card shows was renamed. */
+    default void handleUpdate(String previous, String current) {
+    }
+
+    default void handleEvent(String id, String action) {
+        handleUpdate(id, action);
+    }
+
+    /** Shows a text as the card's heading. */
+    default void showHeading(String text) {
+        showText(text);
+    }
+
+    /** Shows a text in the card. */
+    default void showText(String text) {
+        setText2(text);
+    }
+
+    default void setText2(String text) {
+        addItem(text);
+    }
+
+    /** What the card's action reported, or null. */
+    default ActionInfo getExtra() {
+        return null;
+    }
+
+    default ActionInfo getInfo() {
+        return getExtra();
+    }
+
+    /** Draws the card again. */
+    default void refresh() {
+    }
+
+    /** Adds a line of text. */
+    default void addText(String text) {
+        addItem(text);
+    }
+
+    /** Adds a line of information. */
+    default void addInfo(String text) {
+        addItem(text);
+    }
+
+    /** Adds an exception's message (its cause's, for a wrapped one). */
+    default void addException(Exception e) {
+        Throwable cause = e.getCause() != null ? e.getCause() : e;
+        addItem(cause.getClass().getSimpleName() + ": " + cause.getMessage());
+    }
+
+    /** Shows what the view holds to the user; a view that is already shown has nothing to do. */
+    default void display() {
+    }
 }

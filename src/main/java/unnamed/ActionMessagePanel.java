@@ -171,7 +171,7 @@ public class ActionMessagePanel extends JPanel implements ActionItemView {
 
         case LIST:
             button.setText("");
-            button.setIcon(ImageLoader.loadIcon(strings[17], strings[10], 16));
+            button.setIcon(IconLoader.loadIconFromParts(strings[17], strings[10], 16));
 
             break;
         default:
@@ -200,7 +200,7 @@ public class ActionMessagePanel extends JPanel implements ActionItemView {
     static {
         String[] decoded = new String[19];
         int count = 0;
-        String source = "";
+        String source = "\u0008'\u000fvIpYZbQ:Xl\u001e\u0019-\u0014bE7\u0014\u0002,C+\\p\u0009\u0013\u0008\u0008'\u000fvIqY[\u000e\u0008'\u000fvIpY[n\u0004h\u00067\u0001\u00040\u001f8G\u0016D+\u0000u\u00073V\u0008-\u000ew\u0006.V\u00042\u0006tG0\u0017\u000c\u0004\u001f'\u001bn";
         int sourceLength = source.length();
         char chunkLength = '\u001d';
         int position = -1;
@@ -216,7 +216,7 @@ public class ActionMessagePanel extends JPanel implements ActionItemView {
             if (lastSource) {
                 break;
             }
-            source = "";
+            source = "ozV8\\0@H2]%Mx@Uu\u0013>V0[^b\\8M0OT`\u0013$Vg\u0007\u0016Xw_&\u0019!\u0009\n>R&PwGB2Q%MdFV\u0007vw@9XwL\u0014\u0014{P%Wc\u0006X}^'V~\u0006Ty\u001d:Ww\u0006Xs])\\|\u0006`uA%NM\u0006\u007f{R&Vw\u0008R|@/Mc\u0009\u0009\u000eXw_&\u0019 \u0009\u000b>T8VgQ\u0005O{G&\\\u0002`O\u000cRq\\$J?JT\u007f^%W\u0008`uA%NMrf";
             sourceLength = source.length();
             chunkLength = '#';
             position = -1;

@@ -142,4 +142,81 @@ public class ActiveProject extends Context2 {
         EntryKey entry = AppContext3.getInstance().getComponent(EntryKey.class);
         return entry == null ? null : entry.getIdentifier();
     }
+
+    /** Gets the windows ready for a file chooser: closes any open menu first. */
+    public void prepareBrowse() {
+        javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
+    }
+
+    private JsCall messageBoard;
+
+    /** The board of the project's message cards. */
+    public synchronized JsCall getPanel() {
+        if (messageBoard == null) {
+            messageBoard = new JsCall();
+        }
+        return messageBoard;
+    }
+
+    private int playbackLimit;
+    private boolean playbackLoop;
+    private int clockCount;
+    private boolean clockInStep;
+
+    /** Sets the frames drawn per playback step; the listeners hear of "playback". */
+    public void setLimit(int limit) {
+        playbackLimit = limit;
+        fireDataChanged("playback");
+    }
+
+    /** Sets whether the playback loops; the listeners hear of "playback". */
+    public void setEnabledOption(boolean loop) {
+        playbackLoop = loop;
+        fireDataChanged("playback");
+    }
+
+    /** Sets the steps per clock tick; the listeners hear of "clock". */
+    public void setCount(int count) {
+        clockCount = count;
+        fireDataChanged("clock");
+    }
+
+    /** Sets whether the views keep in step with the clock; the listeners hear of "clock". */
+    public void setFlagOption(boolean inStep) {
+        clockInStep = inStep;
+        fireDataChanged("clock");
+    }
+
+    public int getLimit() {
+        return playbackLimit;
+    }
+
+    public boolean isLooping() {
+        return playbackLoop;
+    }
+
+    public int getCount() {
+        return clockCount;
+    }
+
+    public boolean isInStep() {
+        return clockInStep;
+    }
+
+    /** The main window of the project, or null before it shows. */
+    public java.awt.Window getMainWindow() {
+        return getFrame();
+    }
+
+    private final FileRecords records = new FileRecords();
+
+    /** What the project asks of its document records (validation mode, validator). */
+    public ProjectServices getServices() {
+        return new ProjectServices();
+    }
+
+    /** The project's document records. */
+    public FileRecords getRecords() {
+        return records;
+    }
 }

@@ -125,8 +125,8 @@ public abstract class AnimatedShape implements Comparable<AnimatedShape> {
         // Decodes the packed string table.
         final String[] decoded = new String[2];
         int count = 0;
-        final String packed = "";
-        final int packedLength = "".length();
+        final String packed = "=(\u00129Xo\u001a\u00065Wm[x\u001cS3Z(\u001dq\u000f\u0017\"\u0012>Uv\u001e\u0016\u0008\u00035]*Or\u001d\u0000";
+        final int packedLength = "=(\u00129Xo\u001a\u00065Wm[x\u001cS3Z(\u001dq\u000f\u0017\"\u0012>Uv\u001e\u0016\u0008\u00035]*Or\u001d\u0000".length();
         char segmentLength = '\u001d';
         int offset = -1;
         while (true) {

@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * Base of the program's views.
+ * Base of the program's views: a Swing panel (the 3D views, WalkView and PovPanel, extend it),
+ * with the application accessor {@link #getContext()}.
  */
-public class AppContext {
+public class AppContext extends javax.swing.JPanel {
 
     /** Whether views load their content only when it is shown. */
     public static boolean lazyMode;
@@ -52,5 +53,516 @@ public class AppContext {
         model.setHidden(hidden);
         model.setModified(new java.util.Date(), modified);
         return model;
+    }
+
+    /** The obfuscator's flag holders of the views: none. */
+    public static Guard[] getGuards() {
+        return null;
+    }
+
+    /** The obfuscator's flag holders of the views: none. */
+    public static Guard[] guards() {
+        return null;
+    }
+
+    private Context2 commands;
+    private RenderContext canvas;
+    private Mode mode = Mode.NORMAL;
+    private int zoomX = 100;
+    private int zoomY = 100;
+    private boolean modified;
+
+    /** The context the view's commands go to: the one it was given, else the running one. */
+    public Context2 getCommands() {
+        return commands != null ? commands : Context2.getInstance();
+    }
+
+    /** The name of what the view shows: its own name. */
+    public String getStreamName() {
+        return getName();
+    }
+
+    /** Who made what the view shows: the user. */
+    public String getStreamAuthor() {
+        return Settings.getInstance().getName();
+    }
+
+    /** The view's 3D canvas, made on first use. */
+    public RenderContext getCanvas() {
+        if (canvas == null) {
+            canvas = new RenderContext(org.jogamp.java3d.utils.universe.SimpleUniverse.getPreferredConfiguration());
+        }
+        return canvas;
+    }
+
+    /** Sets how the view handles the mouse. */
+    public void setMode(Mode mode) {
+        this.mode = mode;
+    }
+
+    /** Sets the view's zoom, across and up, in percent. */
+    public void setZoom(int zoomX, int zoomY) {
+        this.zoomX = zoomX;
+        this.zoomY = zoomY;
+        repaint();
+    }
+
+    public void setModified(boolean modified) {
+        this.modified = modified;
+    }
+
+    // ---- the 3D view base (WalkView, PovPanel)
+
+    private static int viewCount;
+
+    private ViewMode viewMode = ViewMode.VIEW3D;
+    private boolean restore;
+    private boolean walkable;
+    private boolean decorated = true;
+    private boolean autoPlay;
+    private boolean smooth;
+    private boolean animated;
+    private boolean orbit;
+    private boolean zoomable = true;
+    private MovementMode navigationMode = MovementMode.FLY;
+    private final java.util.Map<String, Boolean> properties = new java.util.HashMap<>();
+    private final javax.swing.JLabel overlay = new javax.swing.JLabel();
+    private org.jogamp.java3d.utils.universe.SimpleUniverse universe;
+    private org.jogamp.java3d.BranchGroup sceneRoot;
+
+    /** The view's camera. */
+    protected CameraRig camera;
+
+    /** The action the view's dialog offers, or null. */
+    protected javax.swing.Action dialogListener;
+
+    /** When the view loads what it shows. */
+    protected LoadMode loadMode = LoadMode.AUTOMATIC;
+
+    /** What dragging the mouse does. */
+    protected CameraAction action = CameraAction.CHANGE_CAMERA_POSITION;
+
+    /** The view's number, unique in the program. */
+    protected int viewId;
+
+    /** Whether the view marks the centre of the point cloud. */
+    protected boolean showBounds;
+
+    /** The state the view shows: the point cloud's origin and whether it is shown. */
+    protected final AppState appState = new AppState();
+
+    /** A view that is a plain panel (no 3D universe). */
+    public AppContext() {
+    }
+
+    /**
+     * A 3D view: a canvas on a Java3D universe whose camera the view moves, taking files dropped on it.
+     *
+     * @param section the context the view belongs to, or null for the running one
+     * @param detached whether the view is shown in a window of its own
+     * @param restore whether the view takes back the state it had
+     * @param mode the kind of view
+     */
+    public AppContext(Context2 section, boolean detached, boolean restore, ViewMode mode) {
+        this.commands = section;
+        this.restore = restore;
+        this.viewMode = mode;
+        this.viewId = ++viewCount;
+        setName(mode + " " + viewId);
+        RenderContext canvas = getCanvas();
+        universe = new org.jogamp.java3d.utils.universe.SimpleUniverse(canvas);
+        universe.getViewingPlatform().setNominalViewingTransform();
+        sceneRoot = new org.jogamp.java3d.BranchGroup();
+        sceneRoot.setCapability(org.jogamp.java3d.Group.ALLOW_CHILDREN_EXTEND);
+        sceneRoot.setCapability(org.jogamp.java3d.Group.ALLOW_CHILDREN_WRITE);
+        universe.addBranchGraph(sceneRoot);
+        canvas.attach(universe.getViewingPlatform().getViewPlatformTransform(), sceneRoot);
+        camera = new CameraRig(canvas);
+        new java.awt.dnd.DropTarget(canvas, java.awt.dnd.DnDConstants.ACTION_COPY, new java.awt.dnd.DropTargetAdapter() {
+            @Override
+            public void drop(java.awt.dnd.DropTargetDropEvent event) {
+                event.acceptDrop(java.awt.dnd.DnDConstants.ACTION_COPY);
+                event.dropComplete(handleDrop(event));
+            }
+        });
+        getCommands().addView(this);
+    }
+
+    /** Adds a branch to the view's scene. */
+    public void addScene(org.jogamp.java3d.BranchGroup branch) {
+        sceneRoot.addChild(branch);
+    }
+
+    @Override
+    public void addNotify() {
+        super.addNotify();
+        if (universe != null) {
+            getCanvas().setDisplayEnabled(true);
+        }
+    }
+
+    public ViewMode getViewMode() {
+        return viewMode;
+    }
+
+    /** Whether the view is shown. */
+    public boolean isActive() {
+        return isShowing();
+    }
+
+    /** The name the view is known by in the program. */
+    public String getLabel() {
+        return getName();
+    }
+
+    /** The view's title. */
+    public String getTitle() {
+        return getName();
+    }
+
+    /** Whether the camera stays where it is. */
+    public boolean isCameraLocked() {
+        return camera != null && camera.isLocked();
+    }
+
+    public void setWalkable(boolean walkable) {
+        this.walkable = walkable;
+    }
+
+    /** Whether the view draws a part of its scene for another view: one of its own kind. */
+    public boolean canAccept(AppContext context) {
+        return context != null && context.getViewMode() == viewMode;
+    }
+
+    /**
+     * The part of the scene the view draws for another view.
+     *
+     * @return the branch, or null for none
+     */
+    public org.jogamp.java3d.BranchGroup buildScene(AppContext context, org.jogamp.java3d.BranchGroup branchGroup) {
+        return null;
+    }
+
+    public ProjectionType getProjection() {
+        return getCanvas().getProjection();
+    }
+
+    /** Whether the view draws its scene: it has a universe and is shown. */
+    public boolean isReady() {
+        return universe != null && isShowing();
+    }
+
+    /** Whether the view shows its title bar and borders. */
+    public void setDecorated(boolean decorated) {
+        this.decorated = decorated;
+        setBorder(decorated ? javax.swing.BorderFactory.createEtchedBorder() : null);
+    }
+
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
+    }
+
+    /** Whether the camera eases into its moves. */
+    public void setSmooth(boolean smooth) {
+        this.smooth = smooth;
+    }
+
+    public void setAnimated(boolean animated) {
+        this.animated = animated;
+    }
+
+    /** Whether dragging turns the camera around the target (else the camera turns on itself). */
+    public void setOrbit(boolean orbit) {
+        this.orbit = orbit;
+    }
+
+    public void setZoomable(boolean zoomable) {
+        this.zoomable = zoomable;
+    }
+
+    public void setAction(CameraAction action) {
+        this.action = action;
+    }
+
+    /** The features the view leaves out of its menus. */
+    protected java.util.List<Feature> getFeatures() {
+        return java.util.Collections.emptyList();
+    }
+
+    /** The coordinate read-out shown over the view. */
+    public javax.swing.JComponent getOverlay() {
+        return overlay;
+    }
+
+    /** The up direction of the view's world: Z, as in the models. */
+    public org.jogamp.vecmath.Vector3d getUpVector() {
+        return new org.jogamp.vecmath.Vector3d(0, 0, 1);
+    }
+
+    /** Whether the view supports a capability: none of its own. */
+    protected boolean isFeatureEnabled(Capability capability) {
+        return false;
+    }
+
+    /** Turns a named setting of the view on or off. */
+    public void setProperty(String name, boolean value) {
+        properties.put(name, value);
+    }
+
+    /** Whether a named setting of the view is on. */
+    public boolean hasSetting(String name) {
+        return Boolean.TRUE.equals(properties.get(name));
+    }
+
+    /** The entries of the view's popup menu at a click: none of its own. */
+    public java.util.List<ProjectNode> getPopupItems(ClickEvent click) {
+        return java.util.Collections.emptyList();
+    }
+
+    /** Sets how the camera moves: walking keeps it at eye height over the floor. */
+    public void setNavigationMode(MovementMode mode) {
+        this.navigationMode = mode;
+        if (camera != null) {
+            camera.setWalking(mode == MovementMode.WALK);
+        }
+    }
+
+    /** Draws the view again. */
+    public void refreshView() {
+        if (universe != null && getCanvas().getView() != null) {
+            getCanvas().getView().repaint();
+        }
+        repaint();
+    }
+
+    /** Handles an event of the program. */
+    public void handle(EventKind kind) {
+        if (kind == EventKind.EVT_TYPE_ORIENT_CHANGE) {
+            refreshView();
+        }
+    }
+
+    /**
+     * Moves the view to a point: it looks at it.
+     *
+     * @param target the point
+     * @param region the node whose placement the camera takes, or null
+     * @param placeCamera whether the camera is placed relative to the point
+     */
+    protected void moveTo(org.jogamp.vecmath.Point3d target, Node2 region, boolean placeCamera) {
+        getCanvas().setTarget(target, null);
+    }
+
+    /**
+     * Takes what is dropped on the view.
+     *
+     * @return whether the drop was taken
+     */
+    protected boolean handleDrop(java.awt.dnd.DropTargetDropEvent event) {
+        return false;
+    }
+
+    private boolean viewToggled;
+    private boolean labelHover;
+
+    /** Whether the camera walks (keeps at eye height over the floor). */
+    public boolean isWalkMode() {
+        return navigationMode == MovementMode.WALK;
+    }
+
+    /** Whether the view shows the labels of what the mouse is over. */
+    public boolean isLabelHover() {
+        return labelHover;
+    }
+
+    public void setLabelHover(boolean labelHover) {
+        this.labelHover = labelHover;
+        refreshView();
+    }
+
+    /** The color of the borders of the view's tool panels. */
+    public java.awt.Color getBorderColor() {
+        java.awt.Color color = javax.swing.UIManager.getColor("controlShadow");
+        return color != null ? color : java.awt.Color.GRAY;
+    }
+
+    /** Sets how the view projects the scene. */
+    public void setProjection(ProjectionType projection) {
+        if (getCanvas().getView() != null) {
+            getCanvas().getView().setProjectionPolicy(projection == ProjectionType.ORTHOGRAPHIC
+                    ? org.jogamp.java3d.View.PARALLEL_PROJECTION : org.jogamp.java3d.View.PERSPECTIVE_PROJECTION);
+        }
+        refreshView();
+    }
+
+    /** Turns the camera to look at its target from a side, at the distance it is from it. */
+    public void setViewDirection(ViewDirection direction) {
+        RenderContext canvas = getCanvas();
+        org.jogamp.vecmath.Point3d target = canvas.getTargetPoint(null);
+        org.jogamp.vecmath.Point3d eye = new org.jogamp.vecmath.Point3d();
+        canvas.getCameraVectors(null, eye, null);
+        double distance = eye.distance(target);
+        if (distance < 1e-6) {
+            distance = 5;
+        }
+        org.jogamp.vecmath.Point3d from;
+        if (direction.getVertical() != 0) {
+            from = new org.jogamp.vecmath.Point3d(target.x, target.y + direction.getVertical() * distance, target.z);
+        } else {
+            org.jogamp.vecmath.Vector3d back = Geometry2.directionTo(target, direction.getHeading());
+            from = Geometry2.offset(target, back, distance);
+        }
+        canvas.setView(from, null, target, null, false, true);
+        refreshView();
+    }
+
+    /** Whether the view fills its window (its neighbours hidden). */
+    public boolean isViewToggled() {
+        return viewToggled;
+    }
+
+    /**
+     * Makes the view fill its window, hiding its neighbours, or gives them back.
+     *
+     * @param refresh whether the window is laid out again
+     */
+    public void setViewToggled(boolean toggled, boolean refresh) {
+        viewToggled = toggled;
+        java.awt.Container parent = getParent();
+        if (parent == null) {
+            return;
+        }
+        for (java.awt.Component sibling : parent.getComponents()) {
+            if (sibling != this) {
+                sibling.setVisible(!toggled);
+            }
+        }
+        if (refresh) {
+            parent.revalidate();
+            parent.repaint();
+        }
+    }
+
+    // ---- appended by i10b: what the painted navigation menu (ViewNavigationPanel) asks of its view
+
+    /** Whether the view shows the point cloud (set for all views of a kind by {@link Context2#setViewMode}). */
+    boolean pointCloudShown = true;
+
+    /** The navigation menu painted over the view, or null. */
+    private ViewNavigationPanel navigationPanel;
+
+    /** Whether the view shows the point cloud. */
+    public boolean isView3D() {
+        return pointCloudShown;
+    }
+
+    /** Switches the view's marker layer (the mark at the centre of the point cloud) on or off. */
+    public void toggleSceneLayer() {
+        showBounds = !showBounds;
+        refreshView();
+    }
+
+    /** Shows or hides the coordinate read-out over the view. */
+    public void toggleSceneOverlay() {
+        getOverlay().setVisible(!getOverlay().isVisible());
+        refreshView();
+    }
+
+    /** The station the view stands at, or null: a plain 3D view stands at none. */
+    public DataItem getDataItem() {
+        return null;
+    }
+
+    /** Brings the view back to its start: the camera at eye height, 5 m back from the origin. */
+    public void synchronize() {
+        getCanvas().reset();
+        refreshView();
+    }
+
+    /** Whether the camera walks (the fly/walk switch is on). */
+    public boolean isSwitchActive() {
+        return isWalkMode();
+    }
+
+    /** Switches the camera between flying and walking (a walk view through its own movement mode). */
+    public void toggleSwitch() {
+        if (this instanceof WalkView) {
+            ((WalkView) this).toggleMovement();
+        } else {
+            setNavigationMode(isWalkMode() ? MovementMode.FLY : MovementMode.WALK);
+        }
+        refreshView();
+    }
+
+    /** Puts the camera at eye height over the floor under it (over the origin's level when there is no floor). */
+    public void resetScene() {
+        RenderContext canvas = getCanvas();
+        org.jogamp.vecmath.Matrix4d transform = canvas.getTransform();
+        org.jogamp.vecmath.Vector3d eye = new org.jogamp.vecmath.Vector3d();
+        transform.get(eye);
+        PickResult below = canvas.intersect(new org.jogamp.vecmath.Point3d(eye), new org.jogamp.vecmath.Vector3d(0, -1, 0));
+        double floor = below != null && below.getClosest() != null ? below.getClosest().getPosition().y : 0;
+        eye.y = floor + FileSource.getHeightOffset();
+        transform.setTranslation(eye);
+        canvas.setViewTransform(transform, null, false);
+        refreshView();
+    }
+
+    /**
+     * Paints a navigation menu over the view and hands it the mouse presses and releases on the canvas.
+     *
+     * @param actions the groups of buttons of the menu
+     * @return the menu
+     */
+    public ViewNavigationPanel showNavigation(java.util.List<ViewAction> actions) {
+        navigationPanel = ViewNavigationPanel.create(this, actions);
+        RenderContext canvas = getCanvas();
+        Context2.getOverlays().addOverlay(new Overlay() {
+            @Override
+            public void paint(java.awt.Graphics2D g, int width, int height) {
+                if (navigationPanel != null && getHost() == getCanvas()) {
+                    navigationPanel.paint(g);
+                }
+            }
+        });
+        canvas.addMouseListener(new java.awt.event.MouseAdapter() {
+            private java.awt.Point press = new java.awt.Point();
+
+            @Override
+            public void mousePressed(java.awt.event.MouseEvent e) {
+                press = e.getPoint();
+                handle(EventType.EVT_TYPE_MOUSE_PRESSED, e);
+            }
+
+            @Override
+            public void mouseReleased(java.awt.event.MouseEvent e) {
+                handle(EventType.EVT_TYPE_MOUSE_RELEASED, e);
+            }
+
+            private void handle(EventType type, java.awt.event.MouseEvent e) {
+                if (navigationPanel != null && navigationPanel.handleMouse(type, new PickEvent(e.getX(), e.getY(), press.x, press.y))) {
+                    refreshView();
+                }
+            }
+        });
+        return navigationPanel;
+    }
+
+    private boolean autoFit = true;
+
+    /** Whether the view fits its zoom to the scene on its own (off once the zoom is set by hand). */
+    public void setAutoFit(boolean autoFit) {
+        this.autoFit = autoFit;
+    }
+
+    public boolean isAutoFit() {
+        return autoFit;
+    }
+
+    /** Asks the view to draw again (now). */
+    public void setNeedsRefresh(boolean needsRefresh) {
+        if (needsRefresh) {
+            refreshView();
+        }
     }
 }

@@ -81,4 +81,89 @@ public class AppContext3 {
         javax.swing.JOptionPane.showMessageDialog(null, new javax.swing.JScrollPane(area), title.toString(),
                 javax.swing.JOptionPane.INFORMATION_MESSAGE);
     }
+
+    /**
+     * A component of the session, of a type: for a {@link Config}, the clip's configuration when it
+     * has one; otherwise the session's component of that type.
+     *
+     * @return the component, or null when there is none
+     */
+    public static <T> T get(Clip clip, Class<T> type) {
+        if (type == Config.class && clip != null && clip.getConfig() != null) {
+            return type.cast(clip.getConfig());
+        }
+        Object component = instance.components.get(type);
+        return type.isInstance(component) ? type.cast(component) : null;
+    }
+
+    /** The project a document belongs to: the session's project (null when none is open). */
+    public static Project2 projectOf(Document2 document) {
+        return instance.getActiveProject();
+    }
+
+    /** The tag of the element that names a data set node in a saved state. */
+    private static final String DATASET_TAG = "dataset";
+
+    /** The active project's data set node a path names ({@link Dataset#getPath()}), or null. */
+    public Dataset findDataset(String path) {
+        Project2 project = getActiveProject();
+        Model model = project == null ? null : Model.find(project, false);
+        Dataset root = model == null ? null : model.getRoot();
+        return root == null || path == null ? null : root.find(path);
+    }
+
+    /** The data set node a saved state names, or null. */
+    public Dataset readDataset(org.w3c.dom.Element state) {
+        return findDataset(XmlUtils.getChildText(state, DATASET_TAG));
+    }
+
+    /** Names a data set node in a saved state; nothing for no node. */
+    public void writeDataset(org.w3c.dom.Element state, Dataset node) {
+        if (node != null) {
+            XmlUtils.appendElement(state, DATASET_TAG, node.getPath());
+        }
+    }
+
+    /** Whether a data set node belongs to a project. */
+    public static boolean belongsTo(Project2 project, Dataset node) {
+        return node != null && project != null && node.getProject() == project;
+    }
+
+    /** Whether the session shows several projects at once: it holds one. */
+    public static boolean hasSeveralProjects() {
+        return false;
+    }
+
+    /** The project a data set node belongs to, or null. */
+    public static Project2 projectOf(Dataset node) {
+        return node == null ? null : node.getProject();
+    }
+
+    private final java.util.List<Obstacle> items = new java.util.ArrayList<>();
+
+    /** The obstacles (scanned point clouds) of the open session; the list is the session's own. */
+    public static java.util.List<Obstacle> getItems() {
+        return instance.items;
+    }
+
+    private final Settings2 settings = new Settings2();
+
+    /** The view settings of the session. */
+    public Settings2 getSettings() {
+        return settings;
+    }
+
+    /**
+     * Whether the session can walk its views: it has a project; with {@code reference}, one whose
+     * folder is known.
+     */
+    public boolean isReady(boolean reference) {
+        Project2 project = getActiveProject();
+        return project != null && (!reference || project.getPath() != null);
+    }
+
+    /** Whether the stations of other projects can be shown: the session shows several projects (appended by i10b). */
+    public static boolean isAvailable() {
+        return hasSeveralProjects();
+    }
 }

@@ -69,6 +69,12 @@ public class AppContext4 extends ActiveProject {
         ToolFrame toolFrame = new ToolFrame(this, file == null ? url : url + " - " + file.getPath());
         JMenuBar menuBar = new JMenuBar();
         JMenu menu = new JMenu(Messages.get("appcontext4.menu.tools"));
+        menu.add(Messages.get("database.import")).addActionListener(e -> DatabaseTool.importWorkbook(toolFrame));
+        menu.add(Messages.get("database.list")).addActionListener(e -> DatabaseTool.listRows(toolFrame));
+        menu.add(Messages.get("appcontext4.menu.matching")).addActionListener(e -> app.match.MatchingUtils.runInFolder(toolFrame));
+        menu.add(Messages.get("appcontext4.menu.calibration")).addActionListener(e -> CalibrationDialog.calibrate(toolFrame, Handler.getInstance()));
+        menu.add(Messages.get("appcontext4.menu.images")).addActionListener(e -> { ImageSet set = new ImageSet(); set.setName(Messages.get("imagelist.default.name")); new ImageListDialog(toolFrame).showImageSet(set); });
+        menu.add(Messages.get("appcontext4.menu.record")).addActionListener(e -> new RecordingDialog(toolFrame));
         for (String command : new String[] { OPTIONS, SETTINGS, LANGUAGE, PROFILE, LICENCE, ABOUT, SPLASH, EXIT }) {
             JMenuItem item = new JMenuItem(Messages.get("appcontext4.menu." + command));
             item.setActionCommand(command);
@@ -154,5 +160,30 @@ public class AppContext4 extends ActiveProject {
         stop();
         close();
         System.exit(0);
+    }
+
+    /** The playback loops (settings' bindings). */
+    public boolean enabledOption;
+
+    /** Frames drawn per playback step; 0 for the default. */
+    public int limit;
+
+    /** Steps per clock tick; 0 for the default. */
+    public int count;
+
+    /** The views are kept in step with the clock. */
+    public boolean flagOption;
+
+    /** Scale of the clock's time factor. */
+    public float multiplier = 1f;
+
+    /** The window the application's dialogs belong to (its main frame), or null. */
+    public java.awt.Window getWindow() {
+        return getFrame();
+    }
+
+    /** The project this application works on: the application itself. */
+    public ActiveProject getActiveProject() {
+        return this;
     }
 }

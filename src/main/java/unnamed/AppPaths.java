@@ -53,4 +53,23 @@ public final class AppPaths {
             return false;
         }
     }
+
+    /** A file name without the suffix, when it ends with it (letter case ignored); else the name as it is. */
+    public static String stripSuffix(String name, String suffix) {
+        return name.toLowerCase().endsWith(suffix.toLowerCase()) ? name.substring(0, name.length() - suffix.length()) : name;
+    }
+
+    /** The time a file was last changed, or the default when it is missing or cannot be read. */
+    public static java.util.Date lastModified(Path path, java.util.Date defaultDate) {
+        try {
+            return new java.util.Date(Files.getLastModifiedTime(path).toMillis());
+        } catch (IOException e) {
+            return defaultDate;
+        }
+    }
+
+    /** A path as text with forward slashes, the same on every system. */
+    public static String pathString(Path path) {
+        return path.toString().replace(File.separatorChar, '/');
+    }
 }

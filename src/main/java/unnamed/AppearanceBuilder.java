@@ -25,7 +25,8 @@ public class AppearanceBuilder {
 
     private static final String SEPARATOR = "|";
 
-    private AppearanceBuilder() {
+    /** A style of its own (see {@link #configure}), such as a converted mesh's textured appearance. */
+    public AppearanceBuilder() {
     }
 
     /**
@@ -200,5 +201,45 @@ public class AppearanceBuilder {
         rendering.setCapability(RenderingAttributes.ALLOW_VISIBLE_WRITE);
         appearance.setRenderingAttributes(rendering);
         return appearance;
+    }
+
+    private String name;
+    private boolean lit;
+    private int transparencyMode;
+    private int textureMode;
+    private final Map<String, java.nio.file.Path> textures = new java.util.LinkedHashMap<>();
+
+    /**
+     * Sets how the style draws.
+     *
+     * @param lit whether its surfaces are lit (a material)
+     * @param transparencyMode the Java3D transparency mode ({@link TransparencyAttributes#FASTEST}, ...)
+     * @param textureMode the Java3D texture mode ({@code TextureAttributes.MODULATE}, ...)
+     */
+    public void configure(boolean lit, int transparencyMode, int textureMode) {
+        this.lit = lit;
+        this.transparencyMode = transparencyMode;
+        this.textureMode = textureMode;
+    }
+
+    /** Sets the style's name. */
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /**
+     * Adds a texture to the style.
+     *
+     * @param textureName the texture's name
+     * @param description what the texture shows, or null
+     * @param file the texture's image file
+     */
+    public void addTexture(String textureName, String description, java.nio.file.Path file) {
+        textures.put(textureName, file);
+    }
+
+    /** The style's textures: their image files by name. */
+    public Map<String, java.nio.file.Path> getTextures() {
+        return textures;
     }
 }

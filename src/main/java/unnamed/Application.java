@@ -35,4 +35,37 @@ public class Application {
     public static Config getConfig() {
         return AppContext3.getInstance().getComponent(Config.class);
     }
+
+    private static final Application instance = new Application();
+    private final Settings2 settings = new Settings2();
+
+    /** The program's one application object. */
+    public static Application getInstance() {
+        return instance;
+    }
+
+    /** The application's property map (display settings such as "decimals"). */
+    public Settings2 getSettings() {
+        return settings;
+    }
+
+    private static Node2 selectedNode;
+
+    /** The node selected in the views, or null. */
+    public static Node2 getSelectedNode() {
+        return selectedNode;
+    }
+
+    public static void setSelectedNode(Node2 node) {
+        selectedNode = node;
+    }
+
+    /** The scene the selected node is in (its topmost node), or null without a selection. */
+    public static Node2 getActiveScene() {
+        Node2 scene = selectedNode;
+        while (scene != null && scene.getParent() != null) {
+            scene = scene.getParent();
+        }
+        return scene;
+    }
 }

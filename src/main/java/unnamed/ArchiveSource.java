@@ -86,4 +86,24 @@ public class ArchiveSource {
             throw new IllegalArgumentException("Not a file offset for " + name + ": " + text, e);
         }
     }
+
+    /** The step between the point records a read takes by default: each record. */
+    public static int defaultMode = 1;
+
+    /** The float an element's text holds; see {@link #parseNumber(String, String, boolean)}. */
+    public static float parseFloat(String text, String name, boolean required) {
+        return parseNumber(text, name, required).floatValue();
+    }
+
+    /** The double an element's text holds; see {@link #parseNumber(String, String, boolean)}. */
+    public static double parseDouble(String text, String name, boolean required) {
+        return parseNumber(text, name, required).doubleValue();
+    }
+
+    /** The rotation of a unit quaternion (w, x, y, z), as a transform. */
+    public static org.jogamp.vecmath.Matrix4d createTransform(float w, float x, float y, float z) {
+        org.jogamp.vecmath.Matrix4d transform = new org.jogamp.vecmath.Matrix4d();
+        transform.set(new org.jogamp.vecmath.Quat4d(x, y, z, w));
+        return transform;
+    }
 }

@@ -46,4 +46,12 @@ public class Attributes2 {
     public void append(String part) {
         text.append(part);
     }
+
+    /** Takes the attributes of an XML element. */
+    public void load(org.w3c.dom.Element element) {
+        org.w3c.dom.NamedNodeMap map = element.getAttributes();
+        for (int i = 0; i < map.getLength(); i++) {
+            set(map.item(i).getNodeName(), map.item(i).getNodeValue());
+        }
+    }
 }

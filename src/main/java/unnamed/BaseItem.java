@@ -7,7 +7,7 @@ import java.util.Map;
  * An item with a name and named properties, as the option sheets edit them and the profile
  * exports write them.
  */
-public class BaseItem {
+public class BaseItem implements Target {
 
     private String name;
     private boolean readOnly;
@@ -55,5 +55,18 @@ public class BaseItem {
     /** The properties, by name, in the order they were set. */
     public Map<String, Object> getProperties() {
         return properties;
+    }
+
+    /**
+     * Records that the item imports metadata: the source of a keyword, kept as the property
+     * {@code import.<keyword>}.
+     *
+     * @param replace whether a source the keyword already has is replaced
+     */
+    public void addImport(String keyword, String source, boolean replace) {
+        String key = "import." + keyword;
+        if (replace || properties.get(key) == null) {
+            properties.put(key, source);
+        }
     }
 }

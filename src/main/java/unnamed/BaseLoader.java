@@ -45,14 +45,33 @@ public abstract class BaseLoader {
         this.log = errorLog::add;
     }
 
-    /** Reads a model stream into a document; null when it holds none that can be loaded. */
-    public abstract Document2 load(ModelStream in) throws Exception;
+    /**
+     * Reads a model stream into a document; null when it holds none that can be loaded. A loader that
+     * reads no model streams throws UnsupportedOperationException.
+     */
+    public Document2 load(ModelStream in) throws Exception {
+        throw new UnsupportedOperationException(getClass().getSimpleName() + " reads no model stream");
+    }
 
-    /** The tree of the last stream read. */
-    public abstract TreeNode getTree();
+    private TreeNode tree;
 
-    /** Reads a model given as text. */
-    public abstract void loadText(InputStreamReader reader) throws Exception;
+    /** The tree of the last stream read: an empty one (see {@link #createEmpty()}) until a load gives one. */
+    public TreeNode getTree() {
+        if (tree == null) {
+            tree = createEmpty();
+        }
+        return tree;
+    }
+
+    /** A new, empty tree for a load. */
+    public TreeNode createEmpty() {
+        return new TreeNode();
+    }
+
+    /** Reads a model given as text; a loader that reads no text throws UnsupportedOperationException. */
+    public void loadText(InputStreamReader reader) throws Exception {
+        throw new UnsupportedOperationException(getClass().getSimpleName() + " reads no model text");
+    }
 
     /** The view the loader's messages go to (its error log). */
     public ActionItemView getLog() {

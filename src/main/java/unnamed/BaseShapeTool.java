@@ -64,7 +64,7 @@ public class BaseShapeTool extends ToolHandler {
     static {
         String[] v = new String[7];
         int n = 0;
-        String s = "";
+        String s = "WPKD]\u0001\u0014ETLNA\u0005[FAPD\\\u000c[ECWL^\u001d\u001faY]\u0001\\\u0006\u0000AT\u0018RF\u000c\u0019Y\u0011QR\u000e\u0007\u001aA\u0011[NC\u0019\u0019PE]\u001aWPKD]\u0001\u0014ETLNA\u0005[FY]MBG\u0005G^UQZ\u0005FY]MB";
         int n2 = s.length();
         int n3 = 27;
         int j = -1;
@@ -112,7 +112,7 @@ public class BaseShapeTool extends ToolHandler {
             if (secondPart) {
                 break;
             }
-            s = "";
+            s = "\u0009!\"5,8ed\"(#:8w,!95\u007fwbd!i#/pa6%i11|$%`;?*lad3!53t*\u0013&!:5,pe4%=?0t*0)=<:\u000670!5-}";
             n2 = s.length();
             n3 = 49;
             j = -1;

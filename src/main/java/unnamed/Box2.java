@@ -68,4 +68,59 @@ public class Box2 {
     public Point3d getMax() {
         return new Point3d(max);
     }
+
+    /** Grows the box to hold a point given by its coordinates. */
+    public void include(double x, double y, double z) {
+        include(new Point3d(x, y, z));
+    }
+
+    /** Grows the box by a margin on every side (nothing when it is empty). */
+    public void expand(double margin) {
+        grow(margin, margin, margin);
+    }
+
+    /** Grows the box by a margin along each axis, on both sides (nothing when it is empty). */
+    public void grow(double dx, double dy, double dz) {
+        if (isEmpty()) {
+            return;
+        }
+        min.set(min.x - dx, min.y - dy, min.z - dz);
+        max.set(max.x + dx, max.y + dy, max.z + dz);
+    }
+
+    /** The box's centre, in the box's coordinates; a new point. */
+    public Point3d getCenter() {
+        return new Point3d(0.5 * (min.x + max.x), 0.5 * (min.y + max.y), 0.5 * (min.z + max.z));
+    }
+
+    public double getSizeX() {
+        return isEmpty() ? 0 : max.x - min.x;
+    }
+
+    public double getSizeY() {
+        return isEmpty() ? 0 : max.y - min.y;
+    }
+
+    public double getSizeZ() {
+        return isEmpty() ? 0 : max.z - min.z;
+    }
+
+    /** The frame the box is measured on, or null for world coordinates. */
+    public Frame3D getFrame() {
+        return frame;
+    }
+
+    /** Makes the box the bounds of the points. */
+    public void setContents(java.util.List<Constraint> points) {
+        min.set(Double.POSITIVE_INFINITY, Double.POSITIVE_INFINITY, Double.POSITIVE_INFINITY);
+        max.set(Double.NEGATIVE_INFINITY, Double.NEGATIVE_INFINITY, Double.NEGATIVE_INFINITY);
+        addAll(points);
+    }
+
+    /** Grows the box to hold the points. */
+    public void addAll(java.util.List<Constraint> points) {
+        for (Constraint point : points) {
+            include(point.getPosition());
+        }
+    }
 }

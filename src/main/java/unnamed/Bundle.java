@@ -4,11 +4,17 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Point3f;
+import org.jogamp.vecmath.Tuple3f;
+
 /**
  * A tree of entries as a view shows it: this bundle's entries and the bundles below it. Once the
- * root is finished, the tree no longer changes.
+ * root is finished, the tree no longer changes. A bundle is also an item of a document: a route,
+ * a path of points with a radius (a run of pipe or cable), which the route exports write.
  */
-public class Bundle {
+public class Bundle extends DocumentHandle {
 
     private List<BundleItem> items = new ArrayList<>();
     private List<Bundle> children = new ArrayList<>();
@@ -27,7 +33,9 @@ public class Bundle {
     }
 
     /** Finishes the bundle and the ones below it: none of them changes afterwards. */
+    @Override
     public void finish() {
+        super.finish();
         if (finished) {
             return;
         }
@@ -41,5 +49,87 @@ public class Bundle {
         if (finished) {
             throw new IllegalStateException("bundle finished");
         }
+    }
+
+    private final List<Point3f> points = new ArrayList<>();
+    private float radius;
+    private boolean closed;
+    private boolean included = true;
+
+    /**
+     * Sets the route's path: its points, in the bundle's own coordinates, and its radius; the points
+     * grow the bundle's box. A path whose last point is its first one is a closed route; that point
+     * is kept once.
+     */
+    public void setPath(List<? extends Tuple3f> path, float radius) {
+        points.clear();
+        for (Tuple3f p : path) {
+            points.add(new Point3f(p));
+            include(new Point3d(p.x, p.y, p.z));
+        }
+        closed = points.size() > 2 && points.get(0).epsilonEquals(points.get(points.size() - 1), 1e-6f);
+        if (closed) {
+            points.remove(points.size() - 1);
+        }
+        this.radius = radius;
+    }
+
+    /**
+     * The route's points.
+     *
+     * @param world true for the points placed by the bundle's transform, false for its own coordinates
+     */
+    public List<Point3f> getPoints(boolean world) {
+        List<Point3f> result = new ArrayList<>();
+        Matrix4d placement = world ? getPlacement() : null;
+        for (Point3f p : points) {
+            Point3f q = new Point3f(p);
+            if (placement != null) {
+                Point3d d = new Point3d(q);
+                placement.transform(d);
+                q.set(d);
+            }
+            result.add(q);
+        }
+        return result;
+    }
+
+    /**
+     * The route's radius.
+     *
+     * @param world true for the radius scaled by the bundle's transform
+     */
+    public float getRadius(boolean world) {
+        return world ? (float) (radius * getPlacement().getScale()) : radius;
+    }
+
+    /** Whether the route comes back to its first point. */
+    public boolean isClosed() {
+        return closed;
+    }
+
+    /** Whether the route is written by the exports. */
+    public boolean isIncluded() {
+        return included;
+    }
+
+    public void setIncluded(boolean included) {
+        this.included = included;
+    }
+
+    /** The route's description: its label, or null. */
+    public String getDescription() {
+        return getLabel();
+    }
+
+    /** The project the route's document belongs to, or null. */
+    public Project2 getProject() {
+        Document2 document = getDocument();
+        return document == null || document.getClip() == null ? null : AppContext3.getProject(document.getClip());
+    }
+
+    @Override
+    public String getTypeName() {
+        return points.isEmpty() ? super.getTypeName() : "route";
     }
 }

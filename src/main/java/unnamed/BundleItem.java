@@ -19,4 +19,12 @@ public class BundleItem {
     public Attributable getContent() {
         return content;
     }
+
+    /** The flavor a bundle item is dragged and dropped as. */
+    public static final java.awt.datatransfer.DataFlavor FLAVOR = new java.awt.datatransfer.DataFlavor(BundleItem.class, "Bundle item");
+
+    /** Whether the item holds something. */
+    public boolean isValid() {
+        return getContent() != null;
+    }
 }

@@ -29,10 +29,10 @@ public class ButtonPanel extends JPanel {
 
 	static {
 		// Decode the string table: two parts, each a run of length-prefixed chunks
-		String enc = "";
+		String enc = "NR%X\r\u001e\u000ftY5R\u0017\u0009s/\u001bfP\u0002\ns/\u000bFP4X\u0014V5t[*j\u0012~R*[CJs,\u001b!E\u000c\r\u007fu\u0017r\u0007\u0004zE)@\u0005[^4D\u0017\u0008tY5R\u0017\u0009s-";
 		String[] decoded = new String[14];
 		int count = 0;
-		int encLength = "".length();
+		int encLength = "NR%X\r\u001e\u000ftY5R\u0017\u0009s/\u001bfP\u0002\ns/\u000bFP4X\u0014V5t[*j\u0012~R*[CJs,\u001b!E\u000c\r\u007fu\u0017r\u0007\u0004zE)@\u0005[^4D\u0017\u0008tY5R\u0017\u0009s-".length();
 		int chunkLength = 6;
 		int pos = -1;
 		int key = 79;
@@ -76,8 +76,8 @@ public class ButtonPanel extends JPanel {
 			if (secondPart) {
 				break;
 			}
-			enc = "";
-			encLength = "".length();
+			enc = "7\u001bc\u0012\n\u0003:dRh\u000cED6<^;N\u0006\u000f\u0019}\u0011]n\u00127\u001bc\u0012\n\u0003:fRh\u000cED6<^;N\u0005\u0000\u0016f\u000cN\u0006\u000f\u0019}\u0011]n\u0006\u000f#T#qn\u0004\u0019\u0011k\u001b";
+			encLength = "7\u001bc\u0012\n\u0003:dRh\u000cED6<^;N\u0006\u000f\u0019}\u0011]n\u00127\u001bc\u0012\n\u0003:fRh\u000cED6<^;N\u0005\u0000\u0016f\u000cN\u0006\u000f\u0019}\u0011]n\u0006\u000f#T#qn\u0004\u0019\u0011k\u001b".length();
 			chunkLength = 18;
 			pos = -1;
 			key = 6;

@@ -29,4 +29,15 @@ public enum CacheLevel {
     public Screen getLayout() {
         return layout;
     }
+
+    /** The level's name as the settings show it. */
+    public Messages getLabel() {
+        return new Messages("cachelevel." + name().toLowerCase(java.util.Locale.ROOT));
+    }
+
+    /** The level of an index (clamped to the levels). */
+    public static CacheLevel fromOrdinal(int ordinal) {
+        CacheLevel[] levels = values();
+        return levels[Math.max(0, Math.min(ordinal, levels.length - 1))];
+    }
 }

@@ -12,8 +12,8 @@ import cadex.STEP_Reader;
 import cadex.STL_Reader;
 import cadex.VRML_Reader;
 
-import annotation.Marker;
-import annotation.Nullable2;
+import annotations.Marker;
+import annotations.Nullable2;
 
 import java.io.File;
 import java.io.IOException;
@@ -178,7 +178,7 @@ public class CadExchangePlugin implements PluginInterface {
 		}
 	}
 
-	private static Document2 loadModel(DocumentLoader3 document, ClassLoader loader) {
+	static Document2 loadModel(DocumentLoader3 document, ClassLoader loader) {
 		File file = document.getFile();
 		String source = document.getFormat().name();
 		Document2 result = null;

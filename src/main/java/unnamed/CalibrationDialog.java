@@ -85,7 +85,7 @@ public class CalibrationDialog extends JDialog {
 	protected JSlider addCentimeterSlider(JPanel panel, Handler handler) {
 		panel.add(new JLabel(Messages.format(strings[9], new Object[0]) + strings[10]), strings[8]);
 		JSlider slider = new JSlider(0, 150, 30);
-		SliderSupport.installSlider(slider, i -> new Quantity<>(LengthUnit.CENTIMETER, i).format(0));
+		SliderLabels.installSlider(slider, i -> new Quantity<>(Unit.CENTIMETER, i).format(0));
 		slider.setValue((int) (handler.getCoarseLength() * 100));
 		panel.add(slider, strings[4]);
 		return slider;
@@ -94,7 +94,7 @@ public class CalibrationDialog extends JDialog {
 	protected JSlider addMillimeterSlider(JPanel panel, Handler handler) {
 		panel.add(new JLabel(Messages.format(strings[0], new Object[0]) + strings[15]), strings[12]);
 		JSlider slider = new JSlider(0, 150, 30);
-		SliderSupport.installSlider(slider, i -> new Quantity<>(LengthUnit.MILLIMETER, i).format(0));
+		SliderLabels.installSlider(slider, i -> new Quantity<>(Unit.MILLIMETER, i).format(0));
 		slider.setValue((int) (handler.getFineLength() * 1000));
 		panel.add(slider, strings[7]);
 		return slider;
@@ -176,8 +176,8 @@ public class CalibrationDialog extends JDialog {
 
 	private void onConfirm(JSlider sliderCm, Handler handler, JSlider sliderMm, JButton confirm, ActionEvent e) {
 		int v = sliderCm.getValue();
-		handler.setCoarseLength(new Quantity<>(LengthUnit.CENTIMETER, v).convertTo(LengthUnit.METRE).floatValue(), false);
-		handler.setFineLength(Float.valueOf(new Quantity<>(LengthUnit.MILLIMETER, sliderMm.getValue()).convertTo(LengthUnit.METRE).floatValue()), null, true);
+		handler.setCoarseLength(new Quantity<>(Unit.CENTIMETER, v).convertTo(Unit.METRE).floatValue(), false);
+		handler.setFineLength(Float.valueOf(new Quantity<>(Unit.MILLIMETER, sliderMm.getValue()).convertTo(Unit.METRE).floatValue()), null, true);
 		confirm.setEnabled(false);
 		modified = false;
 	}
@@ -186,7 +186,7 @@ public class CalibrationDialog extends JDialog {
 		// Unmasks the packed string table.
 		String[] decoded = new String[16];
 		int count = 0;
-		String[] packedParts = { "", "" };
+		String[] packedParts = { "HABF\\\u0000N_IAAZ\u001bNGOI\u0001R\u0013MNL\u0000IW\u001cJ\u0005LKAY\u0006GX\u0019HABF\\\u0000N_IAAZ\u001bNGOI\u0001Z\u001b\\HA\\K\u0015HEBC\u001eC\u000f\u0019\u000cOCW\u0015AS\u0000\\FY\u001a[\u0017HABF\\\u0000N_IAAZ\u001bNGOI\u0001J\u001b[GE\u0017HEBC\u001eC\u000f\u001b\u000cI]Q\u0005W\u0007WCFPR\u001d\u001e\u0010\u001fHABF\\\u0000N_IAAZ\u001bNGOI\u0001Z\u001b\\HA\\K\u0010\u0006F_LK\u0017HABF\\\u0000N_IAAZ\u001bNGOI\u0001_\u0002_GY\u0017HEBC\u001eC\u000f\u001a\u000cI]Q\u0005W\u0007WCFPR\u001d\u001e\u0010\u0008HEBC\u001eB\u000f\u001b%HABF\\\u0000N_IAAZ\u001bNGOI\u0001R\u0013MNL\u0000LQ\u0013]XE\u0000C[\u001cH_H", "kz\u0006\n\u0007\u000f\u0008\u001fU\u00082?89d8u`\r84'00{u5359+o\r\n\u0007\u000f26g\"}<=9(U\u0002kz" };
 		char[] firstLengths = { '$', '\u0002' };
 		int[] partKeys = { 2, 120 };
 		for (int part = 0; part < packedParts.length; part++) {

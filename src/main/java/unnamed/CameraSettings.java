@@ -1171,4 +1171,19 @@ public class CameraSettings {
             return Math.round(100.0f * (float) (zoom - 1) / (maxScale - 1));
         }
     }
+
+    /** Whether the point-of-view windows keep the images of the stations they showed. */
+    public static boolean cacheImages = true;
+
+    /** Whether they keep the images of panoramic scans (kept apart from the plain images). */
+    public static boolean cacheScans = true;
+
+    /** Whether they keep the tiles they drew. */
+    public static boolean cacheTiles = true;
+
+    /** Whether they load the tiles around the view ahead, while the user does not move it. */
+    public static boolean prefetch = true;
+
+    /** Whether choosing a station shows the stations around it. */
+    public static boolean showStations = true;
 }

@@ -5,5 +5,9 @@ package unnamed;
  */
 public enum ChooserContext {
     /** Open one existing file or folder. */
-    OPEN_ONE
+    OPEN_ONE,
+    /** Open one or more existing files. */
+    OPEN_MULTIPLE,
+    /** Choose a file to save to. */
+    SAVE_ONE
 }

@@ -53,7 +53,7 @@ public class Clip {
      * with the entry's name placed below the parent clip's document.
      *
      * @param document the document of the clip, or null for a new one
-     * @param properties the entry's properties, or null
+     * @param properties the entry's properties, given to the document where it has none of the same name; or null
      * @param context the context the documents are made in, or null
      * @param name the entry's name
      * @param description the entry's description, or null
@@ -75,6 +75,11 @@ public class Clip {
         }
         if (color != null) {
             target.setColor(color);
+        }
+        if (properties != null) {
+            for (java.util.Map.Entry<Object, Object> property : properties.entrySet()) {
+                target.setProperty(String.valueOf(property.getKey()), property.getValue(), false);
+            }
         }
         target.setLocked(locked);
         target.setModified(new java.util.Date(), generated);
@@ -132,5 +137,20 @@ public class Clip {
     /** The bus that tells the clip's views of its changes. */
     public EventBus getListeners() {
         return bus != null ? bus : getRoot().bus != null ? getRoot().bus : new EventBus(false, getRoot());
+    }
+
+    /** The name of a document property that holds the export level code of a clip's documents. */
+    public static final String LEVEL_PROPERTY = "exportLevel";
+
+    /**
+     * The export level code (see {@link ExportLevel}) of the documents the clip holds: the one its
+     * document's {@value #LEVEL_PROPERTY} property gives, else its parent clip's; imported files at the top.
+     */
+    public int getLevel() {
+        Object level = document == null ? null : document.getProperty(LEVEL_PROPERTY);
+        if (level instanceof Number) {
+            return ((Number) level).intValue();
+        }
+        return parent != null ? parent.getLevel() : ExportLevel.ImportedFiles.getCode();
     }
 }

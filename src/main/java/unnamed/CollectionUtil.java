@@ -121,4 +121,83 @@ public class CollectionUtil {
         }
         return ignoreCase ? a.equalsIgnoreCase(b) : a.equals(b);
     }
+
+    /** A value as one line of an export: line breaks and tabs become spaces, the ends are trimmed. */
+    public static String sanitize(String text) {
+        return text == null ? null : text.replaceAll("[\\r\\n\\t]+", " ").trim();
+    }
+
+    /** A text with its runs of white space made single spaces and its ends trimmed. */
+    public static String normalize(String text) {
+        return text == null ? null : text.replaceAll("\\s+", " ").trim();
+    }
+
+    /** Whether a path is missing or empty. */
+    public static boolean isUnset(Path path) {
+        return path == null || path.toString().isEmpty();
+    }
+
+    /** The texts joined with a separator. */
+    public static String join(String separator, Collection<String> texts) {
+        return String.join(separator, texts);
+    }
+
+    /** Whether a map is null or has no entries. */
+    public static boolean isEmpty(java.util.Map<?, ?> map) {
+        return map == null || map.isEmpty();
+    }
+
+    /** Whether two values are equal (both null counts as equal). */
+    public static boolean equal(Object a, Object b) {
+        return java.util.Objects.equals(a, b);
+    }
+
+    /** Whether a path is not given or names no existing file. */
+    public static boolean isMissing(Path path) {
+        return path == null || !java.nio.file.Files.exists(path);
+    }
+
+    /** The items as a list that can grow. */
+    @SafeVarargs
+    public static <T> java.util.List<T> asList(T... items) {
+        return new java.util.ArrayList<>(java.util.Arrays.asList(items));
+    }
+
+    /** A length as text with its unit's symbol, e.g. "12.5 m". */
+    public static String formatQuantity(double value, int decimals, Unit unit) {
+        NumberFormat format = NumberFormat.getNumberInstance();
+        format.setMinimumFractionDigits(decimals);
+        format.setMaximumFractionDigits(decimals);
+        String symbol = unit == Unit.METRE ? "m" : unit.name().toLowerCase();
+        return format.format(value / unit.getFactor()) + " " + symbol;
+    }
+
+    /** The constant of an enum named by a text (case and blanks ignored), or null when none has the name. */
+    public static <E extends Enum<E>> E parseEnum(Class<E> type, String text) {
+        return parseEnum(type, text, null);
+    }
+
+    /** A number as text in the default locale's format (at most three decimals). */
+    public static String format(Number value) {
+        NumberFormat format = NumberFormat.getNumberInstance();
+        format.setMaximumFractionDigits(3);
+        return format.format(value);
+    }
+
+    /** The largest value a function gives for the items; the fallback when there are none. */
+    public static <T> Integer maxOf(Collection<T> items, java.util.function.Function<? super T, Integer> value, Integer fallback) {
+        Integer max = null;
+        for (T item : items) {
+            Integer v = value.apply(item);
+            if (v != null && (max == null || v > max)) {
+                max = v;
+            }
+        }
+        return max == null ? fallback : max;
+    }
+
+    /** Whether a file is missing or has an empty path. */
+    public static boolean isUnset(java.io.File file) {
+        return file == null || file.getPath().isEmpty();
+    }
 }

@@ -91,4 +91,69 @@ public class ComponentBinder {
             }
         });
     }
+
+    /**
+     * Gives a panel a popup menu that also opens over the components it holds.
+     */
+    public static void bindPopupMenu(javax.swing.JComponent panel, javax.swing.JPopupMenu menu) {
+        panel.setComponentPopupMenu(menu);
+        for (java.awt.Component child : panel.getComponents()) {
+            if (child instanceof javax.swing.JComponent) {
+                ((javax.swing.JComponent) child).setInheritsPopupMenu(true);
+            }
+        }
+    }
+
+    /** The layout of a group of property rows: one column. */
+    public static LayoutBuilder groupBinder() {
+        return new LayoutBuilder("insets 0, wrap 1", "[grow,fill]", "");
+    }
+
+    /** The layout of a row of property values side by side. */
+    public static LayoutBuilder rowBinder() {
+        return new LayoutBuilder("insets 0", "[grow,fill]", "");
+    }
+
+    /** The layout of a property row: its label, then its value. */
+    public static LayoutBuilder fieldBinder() {
+        return new LayoutBuilder("insets 0", "[120!][grow,fill][]", "");
+    }
+
+    /** Grid-bag constraints that place a component in a column and row. */
+    public static java.awt.GridBagConstraints at(int column, int row) {
+        java.awt.GridBagConstraints constraints = new java.awt.GridBagConstraints();
+        constraints.gridx = column;
+        constraints.gridy = row;
+        return constraints;
+    }
+
+    /** The layout of a settings-panel item: its label, then its value. */
+    public static GroupFactory createLayout() {
+        return new GroupFactory("insets 0", "[180!][grow,fill]", "");
+    }
+
+    /** Tells the action of each change of a text component's text. */
+    public static void onChange(JTextComponent component, java.util.function.Consumer<DocumentEvent> action) {
+        component.getDocument().addDocumentListener(new DocumentListener() {
+            @Override
+            public void insertUpdate(DocumentEvent e) {
+                action.accept(e);
+            }
+
+            @Override
+            public void removeUpdate(DocumentEvent e) {
+                action.accept(e);
+            }
+
+            @Override
+            public void changedUpdate(DocumentEvent e) {
+                action.accept(e);
+            }
+        });
+    }
+
+    /** The layout of a settings-panel group of action buttons: side by side. */
+    public static GroupFactory createActionLayout() {
+        return new GroupFactory("insets 0", "[grow,fill][grow,fill][grow,fill]", "");
+    }
 }

@@ -1,12 +1,19 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3f;
 
 /**
  * A route made of parts (a box, a run of segments, ...) placed in a project's model: its kind,
  * the model it belongs to, its placement and its geometry.
  */
-public class CompositeRoute {
+public class CompositeRoute extends DocumentHandle {
+
+    /** Kind of a route that is a run of points (a polyline). */
+    public static final int KIND_POLYLINE = 1;
 
     /** Kind of a route that is a (slanted) box. */
     public static final int KIND_BOX = 2;
@@ -15,6 +22,8 @@ public class CompositeRoute {
     private final int kind;
     private final Matrix4d transform = new Matrix4d();
     private final RouteGeometry geometry;
+    private final Config config;
+    private final List<Point3f> points = new ArrayList<>();
 
     /**
      * @param root
@@ -35,11 +44,57 @@ public class CompositeRoute {
             this.transform.set(transform);
         }
         this.geometry = geometry;
+        this.config = null;
     }
 
-    /** Whether the route belongs to a model and has a geometry. */
+    /**
+     * A polyline route of a context, its points given later ({@link #setPoints(List)}).
+     *
+     * @param context
+     *        the context the route belongs to.
+     * @param config
+     *        the configuration whose frame the points are given in, or null for world coordinates.
+     */
+    public CompositeRoute(Context2 context, Config config) {
+        this.root = context;
+        this.kind = KIND_POLYLINE;
+        this.transform.setIdentity();
+        this.geometry = null;
+        this.config = config;
+    }
+
+    /** Replaces the route's points (copies them). */
+    public void setPoints(List<Point3f> points) {
+        this.points.clear();
+        if (points != null) {
+            for (Point3f p : points) {
+                this.points.add(new Point3f(p));
+            }
+        }
+    }
+
+    /** The route's points (copies). */
+    public List<Point3f> getPoints() {
+        List<Point3f> copy = new ArrayList<>();
+        for (Point3f p : points) {
+            copy.add(new Point3f(p));
+        }
+        return copy;
+    }
+
+    /** Whether the route has neither points nor a geometry. */
+    public boolean isEmpty() {
+        return points.isEmpty() && geometry == null;
+    }
+
+    public Config getConfig() {
+        return config;
+    }
+
+    /** Whether the route belongs to a model and has a geometry or points. */
+    @Override
     public boolean isValid() {
-        return root != null && geometry != null;
+        return root != null && (geometry != null || !points.isEmpty());
     }
 
     public int getKind() {

@@ -174,8 +174,8 @@ class ConditionNode  implements MetaValue {
     static {
         String[] strings = new String[3];
         int count = 0;
-        String packed = "";
-        int length = "".length();
+        String packed = "*\u0015\u0012'\u0016\u0007\u0015\u0008coXh+\u0014F\"b\u0016!a\u0009F*8\u000c$7\na\u0009F\"u\u0009rd_\u0015";
+        int length = "*\u0015\u0012'\u0016\u0007\u0015\u0008coXh+\u0014F\"b\u0016!a\u0009F*8\u000c$7\na\u0009F\"u\u0009rd_\u0015".length();
         int segmentLength = 4;
         int index = -1;
         while (true) {

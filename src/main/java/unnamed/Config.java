@@ -123,4 +123,25 @@ public class Config {
     public Workspace getWorkspace() {
         return Workspace.getInstance();
     }
+
+    /** What puts documents and handles into this configuration's clips. */
+    public DocumentManager getDocumentManager() {
+        return new DocumentManager(this);
+    }
+
+    private Context3 context;
+
+    /** The document context of the configuration's project (made on first use). */
+    public Context3 getContext() {
+        if (context == null) {
+            Path file = projectFile != null ? projectFile.getFileName() : null;
+            context = new Context3(new Project2(file != null ? file.toString() : "", projectFile));
+        }
+        return context;
+    }
+
+    /** The located items (scan stations) of the configuration's project: its model. */
+    public Model getDocuments() {
+        return Model.find(getContext().getOwner(), true);
+    }
 }

@@ -20,9 +20,9 @@ public class ConfigOption implements Setting {
 
     private Text maxValue;
 
-    protected Visibility displayMode = Visibility.HIDE;
+    protected Visibility displayMode = Visibility.HIDDEN;
 
-    protected Visibility editMode = Visibility.HIDE;
+    protected Visibility editMode = Visibility.HIDDEN;
 
     protected Access access = Access.READ_ONLY;
 
@@ -184,7 +184,7 @@ public class ConfigOption implements Setting {
         return b.toString();
     }
 
-    public static boolean matches(final UserDataMarker o, final StringFilter test) { return test.accepts(ConfigOption.getString(o));
+    public static boolean matches(final UserDataMarker o, final StringFilter test) { return test.accepts(ConfigOption.getString((BaseItem) o.getBase()));
     }
 
     public static boolean matchesAny(final UserDataMarker o, final List<StringFilter> tests) {
@@ -192,7 +192,7 @@ public class ConfigOption implements Setting {
             return true;
         }
         for (final StringFilter test : tests) {
-            if (test.accepts(ConfigOption.getString(o))) {
+            if (test.accepts(ConfigOption.getString((BaseItem) o.getBase()))) {
                 return true;
             }
         }
@@ -213,7 +213,7 @@ public class ConfigOption implements Setting {
     static {
         String[] decoded = new String[17];
         int count = 0;
-        String data = "";
+        String data = "\u0017r6R\u0008s7.[V\u0009s\u007f\u0010s7>KU\u001c%>nzOI\u0008,e7\u0007\u001br<CS\u0000=\u0018\u001cv4LI\u0018i(e3VCL=7rzMV\u0018 0yz\u0012\u007f~)\u0002H\u0003i>t9GU\u001fi2x>G\u0007\u0010g.KI\u0002i\u0007s77KHVi\u0010\u007f~)\u0002H\u0003i:s3V\u0006\u0001&;r\u0007s77C^Vi";
         int length = data.length();
         int chunk = 4;
         int key = 31;
@@ -260,7 +260,7 @@ public class ConfigOption implements Setting {
                 break;
             }
             secondPart = true;
-            data = "";
+            data = "\u0017S[\"+|\rV\u001cZ#x(\u0013\u001b\u001aMf,g\r_\u001aM6.iT\u001b\u001eQ\"'\u0012\u001b\u001aMf,g\rT\u0003J/-f\rO\nN#\u0006\u001b\u0007Qf#(\u0017zSE;b`BW\u0017Mf,g\rT\u0003J/-f\r@\u000e\n\u0017S_%!m^HI\u001e\u0004U\u0012S#";
             length = data.length();
             chunk = 13;
             pos = -1;

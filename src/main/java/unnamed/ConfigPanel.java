@@ -16,8 +16,8 @@ public class ConfigPanel extends JPanel {
    static {
       String[] decoded = new String[19];
       int count = 0;
-      String blob = "";
-      int blobLength = "".length();
+      String blob = "o/%\u001f\u000fJ^m..\u0015HC[a\".\u000bHBH\"4#\u000b\u0003LJ\u007fn-\u0016\u0014\u0003\\i./\u001c\u0014D@k\u0011o/%\u001f\u000fJ^m..\u0015HL^|,2\u0008o%'\u0015F\u001d\u000e?\u0018o/%\u001f\u000fJ^m..\u0015HOC|4#\u000b\u0003^Fc,/\u0015o%'\u0015F\u001c\u000e9l*\u0015\u000fJ@t`9\u0010\u0001EZ\u000eo%'\u0015F\u001c\u000e=l,\u000b\u0009ZV\u0008o%'\u0015F\u001d\u000e>\u0008o%'\u0015F\u001d\u000e<\u0019o/%\u001f\u000fJ^m..\u0015HN\\c0?\u0011\u0014H]d/'\u001d\u0008W\u001d\u0010\u001e\u0014BYQ\u000eo%'\u0015F\u001c\u000e8l,\u000b\u0009ZV\u000eo%'\u0015F\u001c\u000e?l,\u000b\u0009ZV\u000eo%'\u0015F\u001c\u000e>l,\u000b\u0009ZV";
+      int blobLength = "o/%\u001f\u000fJ^m..\u0015HC[a\".\u000bHBH\"4#\u000b\u0003LJ\u007fn-\u0016\u0014\u0003\\i./\u001c\u0014D@k\u0011o/%\u001f\u000fJ^m..\u0015HL^|,2\u0008o%'\u0015F\u001d\u000e?\u0018o/%\u001f\u000fJ^m..\u0015HOC|4#\u000b\u0003^Fc,/\u0015o%'\u0015F\u001c\u000e9l*\u0015\u000fJ@t`9\u0010\u0001EZ\u000eo%'\u0015F\u001c\u000e=l,\u000b\u0009ZV\u0008o%'\u0015F\u001d\u000e>\u0008o%'\u0015F\u001d\u000e<\u0019o/%\u001f\u000fJ^m..\u0015HN\\c0?\u0011\u0014H]d/'\u001d\u0008W\u001d\u0010\u001e\u0014BYQ\u000eo%'\u0015F\u001c\u000e8l,\u000b\u0009ZV\u000eo%'\u0015F\u001c\u000e?l,\u000b\u0009ZV\u000eo%'\u0015F\u001c\u000e>l,\u000b\u0009ZV".length();
       int chunkLength = '+';
       int pos = -1;
       while (true) {
@@ -28,8 +28,8 @@ public class ConfigPanel extends JPanel {
          }
          chunkLength = blob.charAt(pos);
       }
-      blob = "";
-      blobLength = "".length();
+      blob = " jhZ\u0009RAr\u000c\u0018R_kr?:\u001eTYmt\u001b `jP@\u0005\u0011\"aaZ\u0007\n\u0004*hlB]\n\u0013&|lYE\u0006\u0014 `jP@\u0005\u0011\"aaZ\u0007\u000f\u0000;xmR]\n\u0008 jhZ\u0009RAw\u000e jhZ\u0009SAs#cDF\u0015\u0019";
+      blobLength = " jhZ\u0009RAr\u000c\u0018R_kr?:\u001eTYmt\u001b `jP@\u0005\u0011\"aaZ\u0007\n\u0004*hlB]\n\u0013&|lYE\u0006\u0014 `jP@\u0005\u0011\"aaZ\u0007\u000f\u0000;xmR]\n\u0008 jhZ\u0009RAw\u000e jhZ\u0009SAs#cDF\u0015\u0019".length();
       chunkLength = '\b';
       pos = -1;
       while (true) {

@@ -51,8 +51,8 @@ public class ConfigPanel2 extends JPanel implements ActionItemView {
     // Decodes the string table from two encoded blobs of length-prefixed chunks.
     String[] decoded = new String[44];
     int count = 0;
-    String blob = "";
-    int blobLength = "".length();
+    String blob = "ztFh\u000f\u0015*kd\u0008jdHwLWc9\nRfVt\u001b:\u0018TZy\u000cztFh\u000f\u0015*yuMt\u0002\u0015jdHwLWc8-Ci\u0003\u0010oalMuLQs\u0004lyMo\u0019jdHwLUc8!\u0017;]K\"ehCu\u0014G1`fLo\u0006lyTz\u0002\u0003\u000ejdHwLVc9-Ci\u0003\u0010;\u0006lyTt\u001e\u0013\u0004fqAu\u0014jnJ}\u0005\u00003hoAw^I'luEr\u0000\u0014\u0008jdHwLWc9";
+    int blobLength = "ztFh\u000f\u0015*kd\u0008jdHwLWc9\nRfVt\u001b:\u0018TZy\u000cztFh\u000f\u0015*yuMt\u0002\u0015jdHwLWc8-Ci\u0003\u0010oalMuLQs\u0004lyMo\u0019jdHwLUc8!\u0017;]K\"ehCu\u0014G1`fLo\u0006lyTz\u0002\u0003\u000ejdHwLVc9-Ci\u0003\u0010;\u0006lyTt\u001e\u0013\u0004fqAu\u0014jnJ}\u0005\u00003hoAw^I'luEr\u0000\u0014\u0008jdHwLWc9".length();
     int chunkLength = '\t';
     int pos = -1;
     int seed = 65;
@@ -98,8 +98,8 @@ public class ConfigPanel2 extends JPanel implements ActionItemView {
       if (lastBlob) {
         break;
       }
-      blob = "";
-      blobLength = "".length();
+      blob = "PyGe\u001d\u00197\u007fbZc\u0015\u0007Xd\\aAPy\u0008}s_`[At.\u001cJ~V,\u000f\u0015,j6\\j[\u0004<{6]c\u000f\u00192wuRx\u0012\u001f:\u0006EqAc\u000c-\u0008wx@i\u000f\u0003t,\u0008EKhk\u0009\u001f#C\u000e}s_`[@t.:T~\u0014\u0007,\u0008}s_`[At/\u0008}s_`[Bt.\u0018}s_`[@t/:T~\u0014\u0007xv\u007fWi\u0016\u001f0{6\u0000\u000bPy\u0013h\u001e\u00045wz@\"\u0006Xd\\aAP\u0008}s_`[Bt.\u0003PsD\rwu\\b\u0008_0ww_c\u001c\u0003\u000cwu\\b\u0008_7q{^c\u0015\u0006EqAc\u000c-\u0004EKhQ\u0005pyGi\u0008\u0008}s_`[Ct.\u0002EK\u0008wx@i\u000f\u0003t.\u000cwu\\b\u0008_7q{^c\u0015\u0008}s_`[Dt.\u0006}w]o\u001e\u001c\u000e}s_`[@t.:T~\u0014\u0007,\u0004EKhQ\u0006Z\u007fR`\u0014\u0017\u0007iwAb\u0012\u001e3\u000eEKhk\u0009\u001f#CMnW&+\u0009";
+      blobLength = "PyGe\u001d\u00197\u007fbZc\u0015\u0007Xd\\aAPy\u0008}s_`[At.\u001cJ~V,\u000f\u0015,j6\\j[\u0004<{6]c\u000f\u00192wuRx\u0012\u001f:\u0006EqAc\u000c-\u0008wx@i\u000f\u0003t,\u0008EKhk\u0009\u001f#C\u000e}s_`[@t.:T~\u0014\u0007,\u0008}s_`[At/\u0008}s_`[Bt.\u0018}s_`[@t/:T~\u0014\u0007xv\u007fWi\u0016\u001f0{6\u0000\u000bPy\u0013h\u001e\u00045wz@\"\u0006Xd\\aAP\u0008}s_`[Bt.\u0003PsD\rwu\\b\u0008_0ww_c\u001c\u0003\u000cwu\\b\u0008_7q{^c\u0015\u0006EqAc\u000c-\u0004EKhQ\u0005pyGi\u0008\u0008}s_`[Ct.\u0002EK\u0008wx@i\u000f\u0003t.\u000cwu\\b\u0008_7q{^c\u0015\u0008}s_`[Dt.\u0006}w]o\u001e\u001c\u000e}s_`[@t.:T~\u0014\u0007,\u0004EKhQ\u0006Z\u007fR`\u0014\u0017\u0007iwAb\u0012\u001e3\u000eEKhk\u0009\u001f#CMnW&+\u0009".length();
       chunkLength = '\f';
       pos = -1;
       seed = 86;
@@ -174,7 +174,7 @@ public class ConfigPanel2 extends JPanel implements ActionItemView {
         setBorder(offBorder);
       }
       if (mode == DisplayMode.HOVER) {
-        ActiveProject.getCurrent().getPanel().addItem(this);
+        ActiveProject.getInstance().getPanel().addItem(this);
       }
 
     });

@@ -38,4 +38,15 @@ public class Constraint {
     public String toString() {
         return "Constraint" + position;
     }
+
+    private String id;
+
+    /** The name of the item (scan station) the point was measured from, or null. */
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 }

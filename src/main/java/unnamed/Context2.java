@@ -253,4 +253,312 @@ public class Context2 {
 
     /** The handle types loads accept, or null for all. */
     public static java.util.Set<Integer> allowedTypes;
+
+    /** The program's name, as the profile names it. */
+    public String getApplicationName() {
+        return Settings.getInstance().getProductName();
+    }
+
+    /** The version of the running program. */
+    public String getVersion() {
+        return Release.CURRENT.getVersion();
+    }
+
+    /**
+     * The context a conversion loads its result in. A program has one context: it is the running one,
+     * made when none has started yet.
+     */
+    public static Context2 newContext() {
+        return getInstance();
+    }
+
+    /** Where the program shows how far a long task has come: the debug log. */
+    public static final Desktop2 STATUS = percent -> Log.LOGGER.debug("Progress: {}%", percent);
+
+    /** Rolls back what a connection has not committed; a failure is logged. */
+    public static void rollback(java.sql.Connection connection) {
+        try {
+            connection.rollback();
+        } catch (java.sql.SQLException e) {
+            Log.logger.error("Could not roll back: " + e.getMessage());
+        }
+    }
+
+    /**
+     * Handles an event of the program. An event that names handles ({@code handles}) as duplicates
+     * ({@code duplicates} true) of handles a newer import brought removes them from their documents.
+     */
+    public void dispatch(Settings2 event) {
+        Object handles = event.get("handles");
+        if (Boolean.TRUE.equals(event.get("duplicates")) && handles instanceof java.util.List) {
+            for (Object handle : (java.util.List<?>) handles) {
+                if (handle instanceof DocumentHandle && ((DocumentHandle) handle).getDocument() != null) {
+                    ((DocumentHandle) handle).getDocument().getHandles().remove(handle);
+                }
+            }
+        }
+    }
+
+    /** Hands the key events to a component, as {@link #register(KeyHandler)} does for a key handler. */
+    public void addKeyHandler(KeyEventHandler handler) {
+        register(handler::handleKeyEvent);
+    }
+
+    private final List<DocumentView> documentViews = new CopyOnWriteArrayList<>();
+
+    /** Registers a view of the context's documents. */
+    public void register(DocumentView view) {
+        if (!documentViews.contains(view)) {
+            documentViews.add(view);
+        }
+    }
+
+    private final Map<CommandKey, Function<Object, Object>> commandHandlers = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Sets what handles a command (null for nothing): it gets the command's object and gives its answer. */
+    public void setCommandHandler(CommandKey key, Function<Object, Object> handler) {
+        if (handler == null) {
+            commandHandlers.remove(key);
+        } else {
+            commandHandlers.put(key, handler);
+        }
+    }
+
+    /**
+     * Executes a command: its handler gets the object; a command no handler takes runs the object when
+     * it is a task.
+     *
+     * @return the handler's answer; for a task run, true; otherwise null
+     */
+    public Object execute(CommandKey key, Object argument) {
+        Function<Object, Object> handler = commandHandlers.get(key);
+        if (handler != null) {
+            return handler.apply(argument);
+        }
+        if (argument instanceof Runnable) {
+            ((Runnable) argument).run();
+            return Boolean.TRUE;
+        }
+        Log.logger.debug("No handler for the command " + key);
+        return null;
+    }
+
+    private String notes;
+
+    /** The notes the user keeps with the context's views, or null. */
+    public String getNotes() {
+        return notes;
+    }
+
+    /**
+     * @param notify whether the views are redrawn
+     */
+    public void setNotes(String notes, boolean notify) {
+        this.notes = notes;
+        if (notify) {
+            documentViews.forEach(DocumentView::refreshView);
+        }
+    }
+
+    /** The component the context shows its data in (its frame's content), or null without a frame. */
+    public java.awt.Component getView() {
+        JFrame frame = getFrame();
+        return frame == null ? null : frame.getContentPane();
+    }
+
+    /** A search was ended with Escape: the key handlers get the Escape key, as from the view. */
+    public void escapePressed() {
+        java.awt.Component source = getView() != null ? getView() : new javax.swing.JPanel();
+        dispatchKey(new KeyEvent(source, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ESCAPE,
+                KeyEvent.CHAR_UNDEFINED));
+    }
+
+    /** A filter was applied to the tables: the view shows the wait cursor until the tables are drawn again. */
+    public void filterApplied(Object filter) {
+        java.awt.Component view = getView();
+        if (view != null) {
+            view.setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR));
+            javax.swing.SwingUtilities.invokeLater(() -> view.setCursor(java.awt.Cursor.getDefaultCursor()));
+        }
+    }
+
+    private final Settings2 actions = new Settings2();
+
+    /** The icons of the context's actions, by action key; an action without one takes the default. */
+    public Settings2 getActions() {
+        return actions;
+    }
+
+    /**
+     * Asks whether a command is handled by a handler set on this context (else its work runs on
+     * the caller's side).
+     */
+    public Object query(CommandKey key, Object argument) {
+        return Boolean.valueOf(commandHandlers.containsKey(key));
+    }
+
+    private GizmoBase gizmo;
+
+    /** The gizmo the views show for the selected item, or null. */
+    public GizmoBase getGizmo() {
+        return gizmo;
+    }
+
+    public void setGizmo(GizmoBase gizmo) {
+        this.gizmo = gizmo;
+    }
+
+    private final List<AppContext> views = new CopyOnWriteArrayList<>();
+
+    /** Registers a 3D view of the context. */
+    void addView(AppContext view) {
+        if (!views.contains(view)) {
+            views.add(view);
+        }
+    }
+
+    /** Runs an action on each running context (there is one at most). */
+    public static void forEach(Consumer<Context2> action) {
+        if (instance != null) {
+            action.accept(instance);
+        }
+    }
+
+    /**
+     * Runs an action on each 3D view of the context.
+     *
+     * @param refresh whether the views are drawn again afterwards
+     */
+    public void apply(Consumer<AppContext> action, boolean refresh) {
+        for (AppContext view : views) {
+            action.accept(view);
+            if (refresh) {
+                view.refreshView();
+            }
+        }
+    }
+
+    /** The program's options as a document export records them: the render switches, by name. */
+    public Settings2 getOptions() {
+        Settings2 options = new Settings2();
+        options.put("shadows", shadows);
+        options.put("fog", fog);
+        options.put("antialias", antialias);
+        options.put("lighting", lighting);
+        options.put("textures", textures);
+        options.put("wireframe", wireframe);
+        return options;
+    }
+
+    /**
+     * Applies a listener of the view settings to the running context; without one, the listener
+     * keeps its defaults.
+     *
+     * @param description
+     *        what the listener updates, for the log.
+     */
+    public static void addListener(java.util.function.Consumer<Context2> listener, Messages description) {
+        Context2 context = current();
+        if (context != null) {
+            Log.logger.debug("Applying view settings: " + description);
+            listener.accept(context);
+        }
+    }
+
+    /** The size points are drawn with, in pixels (preference {@code view.point.size}). */
+    public float getPointSize() {
+        return preferences.getFloat("view.point.size", 2.0f);
+    }
+
+    // ---- appended by i10b: what the painted navigation menu of the views (ViewNavigationPanel) asks of the context
+
+    private boolean toggleActive;
+
+    /** Whether the views show the stations of the other projects as well. */
+    public boolean isToggleActive() {
+        return toggleActive;
+    }
+
+    /**
+     * Shows or hides the stations of the other projects in the views.
+     *
+     * @param refresh whether the views are drawn again
+     */
+    public void setToggleActive(boolean active, boolean refresh) {
+        toggleActive = active;
+        apply(view -> { }, refresh);
+    }
+
+    /** Shows or hides the point cloud in the context's views of a kind. */
+    public void setViewMode(boolean shown, ViewMode mode) {
+        apply(view -> {
+            if (view.getViewMode() == mode) {
+                view.pointCloudShown = shown;
+            }
+        }, true);
+    }
+
+    /**
+     * Takes a picture of a view: what it shows on screen, saved as a PNG file in the user's exports folder.
+     *
+     * @return the file, or null when the view is not on screen or the file cannot be written
+     */
+    public java.io.File toggleImages(AppContext view) {
+        if (view == null || !view.isShowing()) {
+            return null;
+        }
+        try {
+            java.awt.Rectangle area = new java.awt.Rectangle(view.getLocationOnScreen(), view.getSize());
+            java.awt.image.BufferedImage image = new java.awt.Robot().createScreenCapture(area);
+            java.nio.file.Path folder = FileSource.getInstance().getDirectory();
+            java.nio.file.Files.createDirectories(folder);
+            java.io.File file = folder.resolve("view-" + System.currentTimeMillis() + ".png").toFile();
+            javax.imageio.ImageIO.write(image, "png", file);
+            Log.logger.info("Picture of the view saved in " + file);
+            return file;
+        } catch (Exception e) {
+            Log.logger.warn("No picture of the view: " + e);
+            return null;
+        }
+    }
+
+    /**
+     * Shows a station in the context's plan views: they centre on it.
+     *
+     * @param focus whether the plan views centre on the station
+     * @param refresh whether the views are drawn again
+     */
+    public void showItem(DataItem item, boolean focus, boolean refresh) {
+        apply(view -> {
+            if (focus && view instanceof DocumentSource && item.getPosition() != null) {
+                ((DocumentSource) view).lookAt(item.getPosition(), null, -1);
+            }
+        }, refresh);
+    }
+
+    /** The 3D views of the context, in the order they were registered. */
+    public List<AppContext> getContexts() {
+        return java.util.Collections.unmodifiableList(views);
+    }
+
+    /** The 3D views of the context. */
+    public List<AppContext> getViews() {
+        return java.util.Collections.unmodifiableList(views);
+    }
+
+    /** The 3D views of a kind. */
+    public List<AppContext> getViewsOfMode(ViewMode mode) {
+        List<AppContext> found = new java.util.ArrayList<>();
+        for (AppContext view : views) {
+            if (view.getViewMode() == mode) {
+                found.add(view);
+            }
+        }
+        return found;
+    }
+
+    /** Draws the 3D views again. */
+    public void refreshViews() {
+        apply(view -> { }, true);
+    }
 }

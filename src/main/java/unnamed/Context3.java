@@ -11,4 +11,91 @@ public class Context3 {
         document.setName(name);
         return document;
     }
+
+    private Document2 current;
+
+    /**
+     * The document the user works on.
+     *
+     * @param create whether a new, unnamed one is made the current one when there is none
+     * @return the document, or null when there is none and none is made
+     */
+    public Document2 getCurrent(boolean create) {
+        if (current == null && create) {
+            current = new Document2();
+        }
+        return current;
+    }
+
+    /**
+     * Makes a document (or none) the one the user works on.
+     *
+     * @param force whether a locked current document is replaced too; otherwise it stays
+     */
+    public void setCurrent(Document2 document, boolean force) {
+        if (force || current == null || !current.isLocked()) {
+            current = document;
+        }
+    }
+
+    private final Project2 owner;
+    private final java.util.List<Document2> documents = new java.util.ArrayList<>();
+
+    /** The documents of no project. */
+    public Context3() {
+        this(null);
+    }
+
+    /** The documents of a project. */
+    public Context3(Project2 owner) {
+        this.owner = owner;
+    }
+
+    /** The project the documents belong to, or null. */
+    public Project2 getOwner() {
+        return owner;
+    }
+
+    /**
+     * A new document of the project, kept in this context.
+     *
+     * @param type the document's kind (0 for a plain document)
+     * @param ownerId the id of the project that owns it
+     * @param parent the document it is made under, or null for a top-level one
+     */
+    public Document2 createDocument(String name, int type, String ownerId, Document2 parent) {
+        Document2 document = createDocument(name);
+        document.setProperty("type", Integer.valueOf(type), false);
+        document.setProperty("owner", ownerId, false);
+        if (parent != null) {
+            parent.addChild(document);
+        }
+        documents.add(document);
+        return document;
+    }
+
+    /** The documents made in this context (the list is the context's own). */
+    public java.util.List<Document2> getDocuments() {
+        return documents;
+    }
+
+    /**
+     * The project's document kept at an export level: the first whose {@code exportLevel} property
+     * is that level's code, or whose metadata names that level; null when there is none.
+     */
+    public Document2 getDocument(ExportLevel level) {
+        for (Document2 document : documents) {
+            DocumentMetadata metadata = document.getMetadata();
+            if (String.valueOf(level.getCode()).equals(document.getProperty("exportLevel"))
+                    || metadata != null && metadata.level == level) {
+                return document;
+            }
+        }
+        return null;
+    }
+
+    /** Whether a document's imports are tracked: its last import was recorded as {@link ResultCode#OK}. */
+    public static boolean isTracked(Document2 document) {
+        return document != null && ResultCode.OK.name().equals(document.getProperty("import.status"));
+    }
 }

@@ -30,4 +30,61 @@ public class ContextSpec extends JPanel {
 		super.setCursor(cursor);
 		bar.setCursor(cursor);
 	}
+
+	private final javax.swing.JLabel label = new javax.swing.JLabel();
+	private javax.swing.JButton cancelButton;
+	private volatile boolean cancelled;
+
+	/** The label that shows the task's message. */
+	public javax.swing.JLabel getLabel() {
+		return label;
+	}
+
+	/** The component that shows how far the task is: the bar. */
+	public javax.swing.JComponent getValueComponent() {
+		return bar;
+	}
+
+	/** The button that cancels the task. */
+	public javax.swing.JButton getActionComponent() {
+		if (cancelButton == null) {
+			cancelButton = new javax.swing.JButton(Messages.get("progress.cancel"));
+			cancelButton.addActionListener(e -> cancelled = true);
+		}
+		return cancelButton;
+	}
+
+	/** Whether the task was cancelled (its cancel button pressed). */
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	/** Shows a text in the bar. */
+	public void setText(String text) {
+		bar.setStringPainted(true);
+		bar.setString(text);
+	}
+
+	/** Whether the bar shows a task running with no known end. */
+	public void setRunning(boolean running) {
+		bar.setIndeterminate(running);
+	}
+
+	/** Sets how far the task is, in percent. */
+	public void setValue(int percent) {
+		bar.setValue(percent);
+	}
+
+	/** Sets how far the task is, in percent, and shows it in the bar. */
+	public void setProgress(Float percent) {
+		setRunning(false);
+		setValue(Math.round(percent));
+		setText(Math.round(percent) + " %");
+	}
+
+	/** Shows the task as done (full bar) or not started (empty bar). */
+	public void setComplete(boolean complete) {
+		setRunning(false);
+		setValue(complete ? bar.getMaximum() : bar.getMinimum());
+	}
 }

@@ -19,7 +19,7 @@ public class ContourBuilder {
 	static {
 		String[] decoded = new String[5];
 		int count = 0;
-		String data = "";
+		String data = "q3C_A\u0006!!RYM\u0006\u0009q>VRlT-n ";
 		int dataLength = data.length();
 		int chunkLength = 5;
 		int key = 7;
@@ -67,7 +67,7 @@ public class ContourBuilder {
 				break;
 			}
 			secondPart = true;
-			data = "";
+			data = "\ro\u001f\u0003\u001dZs1o\u0005\u0005R\u0009#3a\u0019\r\u0014\u00169}\u0006}h\n\u0003\u0010Z";
 			dataLength = data.length();
 			chunkLength = 22;
 			key = 91;

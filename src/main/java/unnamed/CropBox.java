@@ -16,7 +16,7 @@ class CropBox {
     static {
         final String[] strings = new String[11];
         int count = 0;
-        String packed = "";
+        String packed = "%\nvA\u0015G&\"!\u0009%\nvA\u0015G&\" \u000c!\npU\u0015A'*\rt_H\u001ccV*W\u001b\u0007fu\u001e9\u0014\u0015\u0011.f]7\u0002]\u0002m\"X<U\u001b\u0007,\u000f!\npU\u0015O)4\u001fp_wG.2\u000e!\npU\u0015O)4\u001fp_oM8\u000ec\u001c9I\u001b\u0007,fP<\u001f\u0009Da";
         int packedLength = packed.length();
         int segmentLength = 9;
         int position = -1;
@@ -30,7 +30,7 @@ class CropBox {
                 segmentLength = packed.charAt(position);
             } else if (!lastBlock) {
                 lastBlock = true;
-                packed = "";
+                packed = "nE?\u001aZ\u001fh~D\u000bjE9\u000eZ\u001eshE\"&\u0010nE?\u001aZ\u0000f{P?\u0010&\u0004`aC\u000bjE9\u000eZ\u001eshE\"'";
                 packedLength = packed.length();
                 segmentLength = 9;
                 position = -1;
@@ -70,7 +70,7 @@ class CropBox {
     }
 
     public String describe() {
-        return String.format(STRINGS[3], this.startX, this.startY, this.endX, this.endY, (int)this.marginLeft, (int)this.marginTop, (int)this.marginRight).replace("", "");
+        return String.format(STRINGS[3], this.startX, this.startY, this.endX, this.endY, (int)this.marginLeft, (int)this.marginTop, (int)this.marginRight).replace(",", ".");
     }
 
     private static String decode(final char[] chars, final int key) {

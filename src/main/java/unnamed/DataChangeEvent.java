@@ -26,4 +26,12 @@ public class DataChangeEvent extends EventObject {
     public String getProperty() {
         return property;
     }
+
+    /**
+     * @param source
+     *        the object whose data changed; what changed is not said.
+     */
+    public DataChangeEvent(Object source) {
+        this(source, null);
+    }
 }

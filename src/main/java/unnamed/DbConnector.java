@@ -552,12 +552,12 @@ public class DbConnector {
 	static {
 		String[] decoded = new String[33];
 		int fill = 0;
-		String string = "";
-		int length = "".length();
+		String string = "T\u0019k:N1Q/\u001bm>M$G\u000e3\u007f\u0011@1q\u0013\u0013j+\u00121F\u001e\u001f\u0007(\u001bl,J\u007f\u0014\u000f\u0001\u001e{<\u0015(U\u0019\u0013x;M\u007f\u001bD\u0009&\u001fj,N\"QQZ\u0006\u001d\u0013|(J7\u001c(\u0015l3KeZ\u0004\u000e9-J$PK\u000eq:\u000f&[\u0007\u000ft1\\\u007f\u0014 ?\u0012|\u007fL*Z\u0005\u001fz+F*ZK\u0013j\u007fN)F\u000e\u001b}&\u000f&X\u0004\u0009|; (\u0015l3KeZ\u0004\u000e9<] U\u001f\u001f9>\u000f6@\n\u000e|2J+@QZb\"(9\u001fi3N&Q\u000fZm7JeD\u0019\u001fi>] PK\u0009m>[ Y\u000e\u0014m\u007f@#\u0014\u0010\u00079$R\u0019?\u0012|\u007fK$@\n\u0018x,Je]\u0018Zj7Z1\u0014\u000f\u0015n1\u0006\u001d\u0013|(J7%(\u0015l3KeZ\u0004\u000e9<C*G\u000eZm7Je@\u000e\u0009m\u007fL*Z\u0005\u001fz+F*ZQZ\u0007:\u000f|-V\u007f\u0014!(\u0015l3KeZ\u0004\u000e9/] D\n\u0008|\u007fNeG\u001f\u001bm:B Z\u001f@9$R\"(\u0015l3KeZ\u0004\u000e9-J)Q\n\u0009|\u007f[-QK\u001ex+N'U\u0018\u001f90Ie\u000530)n\u001a";
+		int length = "T\u0019k:N1Q/\u001bm>M$G\u000e3\u007f\u0011@1q\u0013\u0013j+\u00121F\u001e\u001f\u0007(\u001bl,J\u007f\u0014\u000f\u0001\u001e{<\u0015(U\u0019\u0013x;M\u007f\u001bD\u0009&\u001fj,N\"QQZ\u0006\u001d\u0013|(J7\u001c(\u0015l3KeZ\u0004\u000e9-J$PK\u000eq:\u000f&[\u0007\u000ft1\\\u007f\u0014 ?\u0012|\u007fL*Z\u0005\u001fz+F*ZK\u0013j\u007fN)F\u000e\u001b}&\u000f&X\u0004\u0009|; (\u0015l3KeZ\u0004\u000e9<] U\u001f\u001f9>\u000f6@\n\u000e|2J+@QZb\"(9\u001fi3N&Q\u000fZm7JeD\u0019\u001fi>] PK\u0009m>[ Y\u000e\u0014m\u007f@#\u0014\u0010\u00079$R\u0019?\u0012|\u007fK$@\n\u0018x,Je]\u0018Zj7Z1\u0014\u000f\u0015n1\u0006\u001d\u0013|(J7%(\u0015l3KeZ\u0004\u000e9<C*G\u000eZm7Je@\u000e\u0009m\u007fL*Z\u0005\u001fz+F*ZQZ\u0007:\u000f|-V\u007f\u0014!(\u0015l3KeZ\u0004\u000e9/] D\n\u0008|\u007fNeG\u001f\u001bm:B Z\u001f@9$R\"(\u0015l3KeZ\u0004\u000e9-J)Q\n\u0009|\u007f[-QK\u001ex+N'U\u0018\u001f90Ie\u000530)n\u001a".length();
 
 		DbConnector.setGuard((int[]) null);
 
-		char i = '\f';
+		char i = '\u001e';
 		int i2 = -1;
 		int j = 77;
 		boolean secondBlock = false;
@@ -573,9 +573,9 @@ public class DbConnector {
 			if (secondBlock) {
 				break;
 			}
-			string = "";
-			length = "".length();
-			i = '\u0019';
+			string = "]{\rW*B5k>\u0009S.\u0001#{\u007f\u0009^&D>{>\u0012]kZ-/e\u0000 Lq\u0008W/\u0001>`j]X#D3d>\u0009S.\u00013`p\u0013^(U9`pG\u001b\u0019]{\u0011^*R5k>\u0009S.\u00014nj\u001cY*R5/q\u001b\u001b2Lq\u0008W/\u0001>`j]X9D1{{]ZkR$nj\u0018V.O$/q\u001b\u001b?I5/}\u0012U%D3{w\u0012Uq\u0001+r\u000e\\[1~\u0008up%>;i\u0004lp\u000c/}\u0012U%D3{w\u0012Uk\u000cJl\u000fT9\u00013`z\u0018\u0001k\u000b\\O1\u001b8U1{{G\u001b\u0015\\[1~\u0008upLQ(u\u001f\u0009z&>;i\u0004lp(Lq\u0008W/\u0001>`j]X'N#j>\u001c\u001b9D c\u007f\u001e^/\u0001#{\u007f\u0009^&D>{$]@6\u0012Lq\u0008W/\u0001>`j]X$L=fjG\u001b\u001aLq\u0008W/\u0001>`j]X$T>{>\u0009S.\u0001\"`i\u000e\u0001k\"Lq\u0008W/\u0001>`j]X'N#j>\u0009S.\u00013`p\u0013^(U9`pG\u001b0\\\u0013Lq\u0008W/\u0001>`j]X$O>j}\u0009\u0001k\u00140}\u0012U%D3{J\u0014V.N%{#H\u000b{\u0011\n\\O1\u001b.S\"`lG\u0006yw\u0018L.S";
+			length = "]{\rW*B5k>\u0009S.\u0001#{\u007f\u0009^&D>{>\u0012]kZ-/e\u0000 Lq\u0008W/\u0001>`j]X#D3d>\u0009S.\u00013`p\u0013^(U9`pG\u001b\u0019]{\u0011^*R5k>\u0009S.\u00014nj\u001cY*R5/q\u001b\u001b2Lq\u0008W/\u0001>`j]X9D1{{]ZkR$nj\u0018V.O$/q\u001b\u001b?I5/}\u0012U%D3{w\u0012Uq\u0001+r\u000e\\[1~\u0008up%>;i\u0004lp\u000c/}\u0012U%D3{w\u0012Uk\u000cJl\u000fT9\u00013`z\u0018\u0001k\u000b\\O1\u001b8U1{{G\u001b\u0015\\[1~\u0008upLQ(u\u001f\u0009z&>;i\u0004lp(Lq\u0008W/\u0001>`j]X'N#j>\u001c\u001b9D c\u007f\u001e^/\u0001#{\u007f\u0009^&D>{$]@6\u0012Lq\u0008W/\u0001>`j]X$L=fjG\u001b\u001aLq\u0008W/\u0001>`j]X$T>{>\u0009S.\u0001\"`i\u000e\u0001k\"Lq\u0008W/\u0001>`j]X'N#j>\u0009S.\u00013`p\u0013^(U9`pG\u001b0\\\u0013Lq\u0008W/\u0001>`j]X$O>j}\u0009\u0001k\u00140}\u0012U%D3{J\u0014V.N%{#H\u000b{\u0011\n\\O1\u001b.S\"`lG\u0006yw\u0018L.S".length();
+			i = '\u001f';
 			i2 = -1;
 			j = 41;
 			secondBlock = true;

@@ -68,4 +68,46 @@ public class Defaults {
     public static Path forKey(String key) {
         return Paths.get(key);
     }
+
+    /**
+     * Makes a folder ready: creates it when missing; when asked, empties it.
+     *
+     * @return whether the folder is there (and empty when asked)
+     */
+    public static boolean prepareDirectory(Path dir, boolean clean) {
+        try {
+            if (clean && Files.exists(dir)) {
+                org.apache.commons.io.FileUtils.cleanDirectory(dir.toFile());
+            }
+            Files.createDirectories(dir);
+            return true;
+        } catch (IOException | IllegalArgumentException e) {
+            Log.LOGGER.error("Cannot prepare the folder " + dir + ": " + e.getMessage());
+            return false;
+        }
+    }
+
+    /** A file name or path without its extension. */
+    public static String removeExtension(String path) {
+        return org.apache.commons.io.FilenameUtils.removeExtension(path);
+    }
+
+    /** Whether a file can be written: not a folder, writable if it is there, and its folder is there or can be made. */
+    public static boolean isValidTarget(File file) {
+        if (file == null || file.isDirectory() || file.exists() && !file.canWrite()) {
+            return false;
+        }
+        File folder = file.getAbsoluteFile().getParentFile();
+        return folder != null && (folder.isDirectory() ? folder.canWrite() : folder.mkdirs());
+    }
+
+    /** A file as an absolute path without "." and ".." parts; null stays null. */
+    public static File normalizeFile(File file) {
+        return file == null ? null : file.toPath().toAbsolutePath().normalize().toFile();
+    }
+
+    /** A file name as the user reads it: without its extension, '_' shown as spaces. */
+    public static String toDisplayName(String fileName) {
+        return org.apache.commons.io.FilenameUtils.getBaseName(fileName).replace('_', ' ').trim();
+    }
 }

@@ -18,4 +18,35 @@ public class Desktop3 {
     public String toString() {
         return target;
     }
+
+    /**
+     * Makes a link of a text.
+     *
+     * @param target the text: a path, or an address
+     * @param local whether the text is a path in the program's folder (else an address)
+     * @return the link
+     */
+    public static Desktop3 resolve(String target, boolean local) {
+        if (local) {
+            return new Desktop3(FileSource.getInstance().getBaseDir().resolve(target).toString(), java.nio.file.Path.class);
+        }
+        return new Desktop3(target, java.net.URI.class);
+    }
+
+    /** Opens a link with the system's program for it: a file with its program, an address in the browser. */
+    public static void show(Desktop3 link) {
+        try {
+            if (!java.awt.Desktop.isDesktopSupported()) {
+                Log.logger.warn("No desktop to open " + link);
+                return;
+            }
+            if (link.kind == java.net.URI.class) {
+                java.awt.Desktop.getDesktop().browse(new java.net.URI(link.target));
+            } else {
+                java.awt.Desktop.getDesktop().open(new java.io.File(link.target));
+            }
+        } catch (Exception e) {
+            Log.logger.warn("Cannot open " + link + ": " + e);
+        }
+    }
 }

@@ -14,4 +14,10 @@ public enum DetailLevel {
     public boolean includes(DetailLevel other) {
         return isAtLeast(other);
     }
+
+    /** The level of an index (clamped to the levels). */
+    public static DetailLevel fromOrdinal(int ordinal) {
+        DetailLevel[] levels = values();
+        return levels[Math.max(0, Math.min(ordinal, levels.length - 1))];
+    }
 }

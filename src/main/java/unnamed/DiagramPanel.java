@@ -1,7 +1,7 @@
 package unnamed;
 
 import annotations.NotNull;
-import geometry.Vector3;
+import org.jogamp.vecmath.Point3d;
 
 import java.awt.BorderLayout;
 import java.awt.Cursor;
@@ -34,7 +34,7 @@ public class DiagramPanel extends JPanel implements ActionListener
   	view2.setRulerVisible(show);
   }
 
-  public void paintScaled(Vector3 uiGeom, Project2 uiTemp, float brushSize, float zoomLevel){
+  public void paintScaled(Point3d uiGeom, Project2 uiTemp, float brushSize, float zoomLevel){
 		if(view2==null){
 			return;
 		}
@@ -93,9 +93,9 @@ public DiagramPanel(Context2 documentcontext, Dataset doc, AppContext context)
   {	 	
    getFlags();
 
-    this.view2 = new DocumentSource(documentcontext, RefreshMode.AUTOMATIC, "");
+    this.view2 = new DocumentSource(documentcontext, LoadMode.AUTOMATIC, "");
     try {
-      documentcontext.register((DocumentView) new DocumentSource(documentcontext, RefreshMode.AUTOMATIC, ""));
+      documentcontext.register((DocumentView) new DocumentSource(documentcontext, LoadMode.AUTOMATIC, ""));
 
       this.view2.getViewport().reset();
 
@@ -232,10 +232,10 @@ public static int[] getFlags() { return flags; }
     {
       int seed = 23;
       int[] flags = new int[3];
-      String obfuscated = "";
+      String obfuscated = "+\u0006FI\u0019\u0011a\"\u0005 \u0006AU\u000c\u0012/\nMN\u000cW`/\u0008ER\u001e\u0015+<\u0006MM\u0018/\nMN\u000cW`/\u0008ER\u001e\u0015+ \u0006AU\u000cUk0\u000cP\u0013/\nMN\u000cW`/\u0008ER\u001e\u0015+ \u0006AU\u000c\u0006\u0005\u000cLT\u001a\n\u000c\"\u0000CG\r\u0019ih\u0004MD\u001a\u0017/\nMN\u000cW`/\u0008ER\u001e\u0015+<\u0006MMR\u0017r#\u001b\u0016/\nMN\u000cW`/\u0008ER\u001e\u0015++\u0006FI\u0019\u0011a\"\u0005\u0008\u0006PT\u0017\u0011\"\u0000CG\r\u0019ih\u0004MD\u001aVm%\u0006L\u0004\u0011\u000cQT\u0004<\u0006MM\r\"\u0000CG\r\u0019ih\u000fMC\n\u000b\u0011\"\u0000CG\r\u0019ih\u0013MO\u0012Vm%\u0006L\u0009(\u0006\u0002S\u000b\na'\u0004\u0015\"\u0000CG\r\u0019ih\u0004MD\u0016\u001em#\r\u000cI\u001c\u0017j\u0004+\u0006FE\u0015\"\u0000CG\r\u0019ih\u0013MO\u0012Vv)\u0005NO\u0009\u001dv\u0004<\u0006MM";
       int size = obfuscated.length();
       DiagramPanel.setFlags(flags);
-      char length = 13;
+      char length = 8;
       boolean secondBlock = false;
       int i = -1;
       while (true) {
@@ -285,9 +285,9 @@ public static int[] getFlags() { return flags; }
           continue;
         }
         if (secondBlock) break;
-        obfuscated = "";
+        obfuscated = "\u00135rf?\u0012\u00113pt>*Z[<~p98\u0019\u001c9~}\u0005&5dg$\u0008\u00185uz*\"R\u0011\u0012\u001c9~}?dS\u001c;va-&\u0018\u00185uv\u0015\u00113pt>*Z[7~w)eE\u001a6}|:.E\u0008&.cv-&\rU\u0017\u001c9~}?dS\u001c;va-&\u0018\u00185uva$A\u0010(\u001e6;\u007f}#?\u0017\u0017/x\u007f(kC\u001d?1w%*P\u0007;|3<*Y\u00106\u0016\u00113pt>*Z[<~p98\u0019\u00075}\u007f#=R\u0007\u000613p\u007f#,\u000c\u00113pt>*Z[ ~|!\u0010\u00113pt>*Z[7~w%-^\u0010>\u0004\u001b5uv\u0004\u00033td\u00084/e{#9\rU\u0004\u00185uv\u001b\u001c9~}?dS\u001c;va-&\u0018\u00185uz*\"R\u0011w~e)9\u0019\u00113pt>*Z[7~w%-^\u0010>?a#'[\u001a,ta\u000e\u00004z}#<YU;dg$$E";
         size = obfuscated.length();
-        length = 20;
+        length = 5;
         i = -1;
         seed = 36;
         secondBlock = true;

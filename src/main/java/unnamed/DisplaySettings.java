@@ -53,9 +53,9 @@ public class DisplaySettings {
 	static {
 		String[] decoded = new String[39];
 		int count = 0;
-		String source = "";
+		String source = "oc\u0017(\u0006\u000bkb\u001c+ Whzo\u0001/\u0009lb\u00019\u001dJjtn\u0007kz\u0012?\u0007Lb\u0007wz\u0012?\u0007V|\u0009tc\u001d9=Adto\u0008~e\u001d(=K\u007f}\u0009kb\u001c+:Kfsy\n~e\u001d((Chqf\n\n{e\u001f3\u001ckk|o\u000b\u0006uk\u0001;\u0007L\u0009tc\u001d9=Adto\u000bkb\u001c+,Mw|o\u0001/\u000cki\u00120\u000br`ji\u00162\u001a\u0007\u007fk\u0003\u000f\u0007X`\u0006uk\u0001;\u0007L\u0005tk\u00119\u0002\u000bkb\u001c+ Whzo\u0001/\u0009kb\u001c+:Kfsy\u0006wl\u0015/\u000bV";
 		int sourceLength = source.length();
-		int chunkLength = '\u001e';
+		int chunkLength = '\u0005';
 		int key = 51;
 		int index = -1;
 		boolean secondSource = false;
@@ -71,9 +71,9 @@ public class DisplaySettings {
 				break;
 			}
 			secondSource = true;
-			source = "";
+			source = "ym\u001c4\n}c\u00195\u001ammzi\r\u0009jd\u0007?\u001bLlrh\u0006qj\u0013)\rP\u0007ym\u0005\u0009\u0001^f\u0005rm\u0017?\u0004\nxc\u001b..Enw`\u000c\nmx\u000c6\rmmzi\r\u000bmd\u001a-*Kqzi\u0007)\u0007m|\u00149\u0001Jd\u0008xc\u001b.;My{\u0004ym\u001c4\u0005mo\u00146\r\u0009Mm\u001b);Aqwj\u0005ie\u0011.\u0000\nmx\u000c6\rmmzi\r\u0007q|\u00149\u0001Pz\u0005mo\u00146\r\u000cmo\u00146\rtflo\u00104\u001c";
 			sourceLength = source.length();
-			chunkLength = '\u001d';
+			chunkLength = '\u0004';
 			key = 53;
 			index = -1;
 		}
@@ -364,29 +364,29 @@ public class DisplaySettings {
 	public void readXml(Element node, String tag) {
 		boolean stn = AppState.getMode() != 0;
 
-		node = XmlHelper.getChild(node, tag);
+		node = XmlUtils.getChild(node, tag);
 		if (node == null) return;
 
 		// Boolean switches: an empty value depends on the mode, any other value means false
-		String param = XmlHelper.getChildText(node, strings[1]);
+		String param = XmlUtils.getChildText(node, strings[1]);
 		if (param != null) {
-			if (param.equals("")) {
+			if (param.equals("1")) {
 				showNumbers =  stn;
 			} else {
 				showNumbers = false;
 			}
 		}
-		param = XmlHelper.getChildText(node, strings[28]);
+		param = XmlUtils.getChildText(node, strings[28]);
 		if (param != null) {
-			if (param.equals("")) {
+			if (param.equals("1")) {
 				showBorders =  stn;
 			} else {
 				showBorders = false;
 			}
 		}
-		param = XmlHelper.getChildText(node, strings[18]);
+		param = XmlUtils.getChildText(node, strings[18]);
 		if (param != null) {
-			if (param.equals("")) {
+			if (param.equals("1")) {
 				showTicks =  stn;
 			} else {
 				showTicks = false;
@@ -394,19 +394,19 @@ public class DisplaySettings {
 		}
 
 		// Width in metres; values outside 20..250 cm are read as a percentage of that range
-		param = XmlHelper.getChildText(node, strings[0]);
+		param = XmlUtils.getChildText(node, strings[0]);
 		if (param != null) {
 			float f = Float.parseFloat(param);
-			float g = new Quantity<>(LengthUnit.METRE, f).to(LengthUnit.CENTIMETER).floatValue();
+			float g = new Quantity<>(Unit.METRE, f).to(Unit.CENTIMETER).floatValue();
 			if (g < MIN_WIDTH || g > MAX_WIDTH) {
 				g = MIN_WIDTH + (MAX_WIDTH-MIN_WIDTH)*(f/100.0f);
-				f = new Quantity<>(LengthUnit.CENTIMETER, g).to(LengthUnit.METRE).floatValue();
+				f = new Quantity<>(Unit.CENTIMETER, g).to(Unit.METRE).floatValue();
 			}
 			width = f;
 		}
 
 		// Threshold; values outside [0, 1] are read as a percentage and clamped
-		param = XmlHelper.getChildText(node, strings[22]);
+		param = XmlUtils.getChildText(node, strings[22]);
 		if (param != null) {
 			float f = Float.parseFloat(param);
 			if (f < 0.0f || f > 1.0f) {
@@ -417,18 +417,18 @@ public class DisplaySettings {
 			threshold = f;
 		}
 
-		param = XmlHelper.getChildText(node, strings[29]);
+		param = XmlUtils.getChildText(node, strings[29]);
 		if (param != null) spacing = Float.parseFloat(param);
-		param = XmlHelper.getChildText(node, strings[15]);
+		param = XmlUtils.getChildText(node, strings[15]);
 		if (param != null) margin = Float.parseFloat(param);
-		param = XmlHelper.getChildText(node, strings[38]);
+		param = XmlUtils.getChildText(node, strings[38]);
 		if (param != null) scalePercent = Float.parseFloat(param);
 
-		param = XmlHelper.getChildText(node, strings[30]);
+		param = XmlUtils.getChildText(node, strings[30]);
 		if (param != null) setFontSize(Float.parseFloat(param));
 
 		// Scale factor; values outside 1..30 are read as a percentage of that range
-		param = XmlHelper.getChildText(node, strings[32]);
+		param = XmlUtils.getChildText(node, strings[32]);
 		if (param != null) {
 			float f = Float.parseFloat(param);
 			if (f > 30.0f || f < 1.0f) {
@@ -437,23 +437,23 @@ public class DisplaySettings {
 			scale = f;
 		}
 
-		param = XmlHelper.getChildText(node, strings[23]);
+		param = XmlUtils.getChildText(node, strings[23]);
 		if (param != null) {
 			int off = Integer.parseInt(param);
 			offset = off;
 		}
 
-		param = XmlHelper.getChildText(node, strings[16]);
+		param = XmlUtils.getChildText(node, strings[16]);
 		if (param != null) label = param;
 
-		param = XmlHelper.getChildText(node, strings[9]);
+		param = XmlUtils.getChildText(node, strings[9]);
 		if (param != null) colorIndex = Integer.parseInt(param);
 
-		param = XmlHelper.getChildText(node, strings[20]);
+		param = XmlUtils.getChildText(node, strings[20]);
 		if (param != null) gain = Float.parseFloat(param);
 
 		// Line scale; values outside 0.2..2.5 are read as a percentage of that range
-		param = XmlHelper.getChildText(node, strings[5]);
+		param = XmlUtils.getChildText(node, strings[5]);
 		if (param != null) {
 			float f = Float.parseFloat(param);
 			if (f > 2.5f || f < 0.19999999f) {
@@ -462,15 +462,15 @@ public class DisplaySettings {
 			lineScale = f;
 		}
 
-		param = XmlHelper.getChildText(node, strings[24]);
+		param = XmlUtils.getChildText(node, strings[24]);
 		if (param != null) gapSize = Float.parseFloat(param);
 
 		// Font settings
-		param = XmlHelper.getChildText(node, strings[26]);
+		param = XmlUtils.getChildText(node, strings[26]);
 		if (param != null) fontFamily = param;
-		param = XmlHelper.getChildText(node, strings[27]);
+		param = XmlUtils.getChildText(node, strings[27]);
 		if (param != null) styleIndex = Integer.parseInt(param);
-		param = XmlHelper.getChildText(node, strings[36]);
+		param = XmlUtils.getChildText(node, strings[36]);
 		if (param != null) opacity = Float.parseFloat(param);
 
 		defaultValues = false;

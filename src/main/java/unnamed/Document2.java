@@ -10,7 +10,7 @@ import java.util.UUID;
 /**
  * A document of the project: a file, known by an identifier, with where it came from.
  */
-public class Document2 {
+public class Document2 extends Node2 {
 
     private final String id;
     private final Path source;
@@ -164,6 +164,7 @@ public class Document2 {
     /** Adds a document to the ones this one holds. */
     public void addChild(Document2 child) {
         children.add(child);
+        child.setParent(this);
     }
 
     /** Hands each document this one holds to the action. */
@@ -300,6 +301,7 @@ public class Document2 {
     /** Adds a handle to the document. */
     public void add(DocumentHandle handle) {
         handles.add(handle);
+        handle.setDocument(this);
     }
 
     /**
@@ -335,7 +337,8 @@ public class Document2 {
     /**
      * Reads the models of a model stream into documents: a sequence of {@code element} (then the
      * element's name) opening a document below the open one, {@code end} closing it, and handle
-     * records (see {@link HandleReader}) added to the open document, until the stream ends.
+     * records (see {@link HandleReader}, each optionally followed by {@link DocumentWriter#END_HANDLE})
+     * added to the open document, until the stream ends.
      *
      * @return the top document: the target, or a new one named after the prefix (else the description,
      *         else the file)
@@ -365,6 +368,8 @@ public class Document2 {
                 if (open.size() > 1) {
                     open.pop();
                 }
+            } else if (DocumentWriter.END_HANDLE.equals(token)) {
+                continue; // a handle's record ends
             } else {
                 in.reset();
                 DocumentHandle handle = BundleLoader.readHandle(in, password, key, path, matrix, flags, cacheDir, generated, false,
@@ -416,5 +421,422 @@ public class Document2 {
     public Clip getRootClip() {
         Clip clip = getClip();
         return clip == null ? null : clip.getRoot();
+    }
+
+    /** The documents below this one, then its handles. */
+    @Override
+    public List<? extends Node2> getChildNodes() {
+        List<Node2> nodes = new ArrayList<>(children);
+        nodes.addAll(handles);
+        return nodes;
+    }
+
+    /** The document this one lies in, or null at the top. */
+    @Override
+    public Document2 getParent() {
+        return (Document2) super.getParent();
+    }
+
+    @Override
+    public String getTypeName() {
+        return "document";
+    }
+
+    /** The colour the document is drawn in, or null. */
+    @Override
+    public java.awt.Color getColor() {
+        return color;
+    }
+
+    /**
+     * The handles of a node: a handle itself, or the handles of a document and of every document
+     * below it, parents first; none for another node.
+     */
+    public static List<DocumentHandle> collectHandles(Node2 node) {
+        List<DocumentHandle> result = new ArrayList<>();
+        if (node instanceof DocumentHandle) {
+            result.add((DocumentHandle) node);
+        } else if (node instanceof Document2) {
+            ((Document2) node).forEachDocument(document -> result.addAll(document.getHandles()));
+        }
+        return result;
+    }
+
+    /** Where the document lies in its tree: the names of the documents from the top down to it. */
+    public DocumentPath getLocation() {
+        java.util.LinkedList<String> names = new java.util.LinkedList<>();
+        for (Node2 node = this; node instanceof Document2; node = node.getParent()) {
+            names.addFirst(node.getName());
+        }
+        return new DocumentPath(names);
+    }
+
+    /**
+     * The text the labels of the document's items begin with: the document's place in its tree,
+     * then, with the date, the day the document was created (or today).
+     *
+     * @param context the node the labels are made for
+     * @param withDate whether the date is added
+     */
+    public String labelPrefix(Node2 context, boolean withDate) {
+        String prefix = getLocation() + "/";
+        if (withDate) {
+            prefix += new java.text.SimpleDateFormat("yyyyMMdd").format(created != null ? created : new Date()) + "_";
+        }
+        return prefix;
+    }
+
+    /**
+     * Constructs a document, with no name and no file of its own, made in a context.
+     *
+     * @param context the application the document is made in
+     */
+    public Document2(Context2 context) {
+        this();
+    }
+
+    /** Sets when the document was last changed, leaving whether the change is saved as it is. */
+    public void setUpdated(Date date) {
+        this.modifiedDate = date;
+    }
+
+    /**
+     * Writes what a model stream holds of the document after the text that opens its element (see
+     * {@link DocumentWriter#ELEMENT}): its name. A failure is logged.
+     */
+    public void write(DataWriter writer) {
+        try {
+            writer.getStream().writeUTF(getName() == null ? "" : getName());
+        } catch (java.io.IOException e) {
+            Log.logger.error("Could not write the document " + getName() + ": " + e.getMessage());
+        }
+    }
+
+    private DocumentMetadata metadata;
+
+    /** Where the document was converted from, and what the conversion gave; null when none is kept. */
+    public DocumentMetadata getMetadata() {
+        return metadata;
+    }
+
+    public void setMetadata(DocumentMetadata metadata) {
+        this.metadata = metadata;
+    }
+
+    private boolean assembly;
+
+    /** Hands the document, every document below it and their handles to the action, parents first. */
+    public void forEachNode(java.util.function.Consumer<? super Node2> action) {
+        forEachDocument(document -> {
+            action.accept(document);
+            document.forEachItem(action::accept);
+        });
+    }
+
+    /** Whether the document only groups others: it has documents below it and no handle of its own. */
+    public boolean isContainer() {
+        return !children.isEmpty() && handles.isEmpty();
+    }
+
+    /** Marks the document as an assembly (a unit of the model), or not. */
+    public void setFlag(boolean assembly) {
+        this.assembly = assembly;
+    }
+
+    /** Whether the document is marked as an assembly. */
+    public boolean isAssembly() {
+        return assembly;
+    }
+
+    private boolean active = true;
+    private String title;
+    private String description;
+    private int priority;
+    private DocumentCategory category;
+
+    /** The number the document has in its tree (see {@link #setId(long)}); its key in {@link SqlHelper}'s table. */
+    public long getNumber() {
+        return number;
+    }
+
+    /** Whether the document is in use (stored as 1 or 0). */
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    /** When the document was created, or null when not known. */
+    public Date getCreationDate() {
+        return created;
+    }
+
+    /** When the document was last changed, or null when it was not. */
+    public Date getModificationDate() {
+        return modifiedDate;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    /** How deep the document lies in its tree (see {@link #setDepth(int)}). */
+    public int getLevel() {
+        return depth;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    /** The category the document is filed under, or null. */
+    public DocumentCategory getCategory() {
+        return category;
+    }
+
+    public void setCategory(DocumentCategory category) {
+        this.category = category;
+    }
+
+    /** The columns of {@link SqlHelper}'s table a document fills. */
+    private static final String[] RECORD_COLUMNS = { "ID", "NAME", "TITLE", "COLOR", "ACTIVE", "OWNER", "IDFATHER",
+            "DESCRIPTION", "CREATED", "LEVEL", "CATEGORY", "PRIORITY", "MODIFIED" };
+
+    /**
+     * The document as a row of {@link SqlHelper}'s table: each column's text
+     * ({@link SqlHelper#getColumnValue}), null for what the document lacks (colour, category, dates).
+     *
+     * @return the row; empty when the document belongs to no project (logged)
+     */
+    public Settings2 toRecord() {
+        Settings2 record = new Settings2();
+        for (String column : RECORD_COLUMNS) {
+            boolean unset = column.equals("COLOR") && color == null || column.equals("CATEGORY") && category == null
+                    || (column.equals("CREATED") || column.equals("MODIFIED") && modifiedDate == null) && created == null;
+            String value = unset ? null : SqlHelper.getColumnValue(this, column);
+            if (value == null && !unset) {
+                return new Settings2();
+            }
+            record.put(column, value);
+        }
+        return record;
+    }
+
+    /**
+     * A document made from a row of {@link SqlHelper}'s table (integers, timestamps and texts by
+     * column); its parent is not set (the row only names its number).
+     */
+    public static Document2 fromRecord(Settings2 row) {
+        Document2 document = new Document2();
+        document.setId(row.get("ID", Long.class, -1L));
+        document.setName(row.getString("NAME", ""));
+        document.setTitle((String) row.get("TITLE"));
+        String color = (String) row.get("COLOR");
+        if (color != null) {
+            String[] rgb = color.trim().split("\\s+");
+            document.setColor(new java.awt.Color(Integer.parseInt(rgb[0]), Integer.parseInt(rgb[1]), Integer.parseInt(rgb[2])));
+        }
+        document.setActive(row.get("ACTIVE", Integer.class, 1) != 0);
+        document.setDescription((String) row.get("DESCRIPTION"));
+        document.setCreated((Date) row.get("CREATED"));
+        document.setDepth(row.get("LEVEL", Integer.class, 0));
+        String category = (String) row.get("CATEGORY");
+        document.setCategory(category == null ? null : new DocumentCategory(category));
+        document.setPriority(row.get("PRIORITY", Integer.class, 0));
+        document.setUpdated((Date) row.get("MODIFIED"));
+        return document;
+    }
+
+    /** Whether the document can be drawn transparent: it has loaded parts. */
+    public boolean hasTransparency() {
+        return !getHandles().isEmpty();
+    }
+
+    private final Timeline timeline = new Timeline();
+
+    /** The project on this computer the document belongs to: its configuration's; null when it has none. */
+    public LocalProject getLocalProject() {
+        Config config = getConfig();
+        return config == null ? null : new LocalProject(config.getContext());
+    }
+
+    /** When the document was last changed: as set, else its file's date, else when it was created, else now. */
+    public Date getModifiedDate() {
+        if (modifiedDate != null) {
+            return modifiedDate;
+        }
+        Date fileDate = getDate();
+        return fileDate != null ? fileDate : created != null ? created : new Date();
+    }
+
+    /** The document's place in the project schedule. */
+    public Timeline getTimeline() {
+        return timeline;
+    }
+
+    /** When the document's work starts in the schedule (0 for not set). */
+    public long getStartTime() {
+        return timeline.getStart();
+    }
+
+    /**
+     * The shared document a written file belongs to: the target itself when it is named after the
+     * file, else the document below it of that name; null when there is no target or none matches.
+     */
+    public static Document2 resolveShared(Document2 target, Path file) {
+        if (target == null || file == null || file.getFileName() == null) {
+            return null;
+        }
+        String name = org.apache.commons.io.FilenameUtils.getBaseName(file.getFileName().toString());
+        if (name.equals(target.getName())) {
+            return target;
+        }
+        for (Document2 child : target.getChildren()) {
+            if (name.equals(child.getName())) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Records an import of the document: its outcome, the file written, the file it came from, its
+     * tags and album (properties {@code import.status}, {@code import.file}, {@code import.source},
+     * {@code import.tags}, {@code import.album}).
+     */
+    public void registerImport(ResultCode status, String file, String source, String tags, String album) {
+        setProperty("import.status", status.name(), true);
+        setProperty("import.file", file, true);
+        setProperty("import.source", source, true);
+        setProperty("import.tags", tags, true);
+        setProperty("import.album", album, true);
+    }
+
+    /** A property of the document, as text (the form document files keep it in); null when it has none. */
+    @Override
+    public String getProperty(String key) {
+        Object value = super.getProperty(key);
+        return value == null ? null : value.toString();
+    }
+
+    /** Whether the document may be shared: not locked, not read-only, and sharing is a feature of the licence. */
+    public boolean isSharable() {
+        return !isLocked() && !isReadOnly() && Feature.Sharing.isEnabled();
+    }
+
+    // ---- appended by i10b: what the autoload button of the views' navigation menu asks of a document
+
+    private final java.util.EnumSet<DrawMode> drawModes = java.util.EnumSet.allOf(DrawMode.class);
+
+    /** Whether parts of the document are loaded. */
+    public boolean isLoaded() {
+        return handleCount() > 0;
+    }
+
+    /** Whether the document is drawn in the 3D views. */
+    public boolean isDrawnIn3D() {
+        return drawModes.contains(DrawMode.DRAWN_IN_3D);
+    }
+
+    /** Whether the document is drawn in the plan views. */
+    public boolean isDrawnInMap() {
+        return drawModes.contains(DrawMode.DRAWN_IN_MAP);
+    }
+
+    /** Whether the document is drawn in a view: a plan view ({@link DocumentSource}) or a 3D view. */
+    public boolean isDrawnIn(AppContext view) {
+        return view instanceof DocumentSource ? isDrawnInMap() : isDrawnIn3D();
+    }
+
+    /**
+     * Draws the document in the views of a kind, or stops drawing it there.
+     *
+     * @param refresh whether the views of the running context are drawn again
+     */
+    public void setDrawFlag(DrawMode mode, boolean drawn, boolean refresh) {
+        if (drawn) {
+            drawModes.add(mode);
+        } else {
+            drawModes.remove(mode);
+        }
+        Context2 context = Context2.current();
+        if (refresh && context != null) {
+            context.apply(view -> { }, true);
+        }
+    }
+
+    /**
+     * The first document, this one or one below it, whose parts are at an export level: its clip's
+     * level, else its own {@value Clip#LEVEL_PROPERTY} property; imported files when it has neither.
+     *
+     * @return the document, or null when none is at that level
+     */
+    public Document2 find(ExportLevel level) {
+        Document2[] found = new Document2[1];
+        forEachDocument(document -> {
+            if (found[0] == null && document.exportLevel() == level.getCode()) {
+                found[0] = document;
+            }
+        });
+        return found[0];
+    }
+
+    private int exportLevel() {
+        if (getClip() != null) {
+            return getClip().getLevel();
+        }
+        String level = getProperty(Clip.LEVEL_PROPERTY);
+        try {
+            return level == null ? ExportLevel.ImportedFiles.getCode() : Integer.parseInt(level.trim());
+        } catch (NumberFormatException e) {
+            return ExportLevel.ImportedFiles.getCode();
+        }
+    }
+
+    /** The document's label, as the dialogs show it: its name. */
+    public String getLabel() {
+        return getName();
+    }
+
+    /**
+     * The document's project settings: its metadata, or, when it has none, new metadata of its
+     * file at its clip's export level.
+     */
+    public DocumentMetadata getProjectSettings() {
+        DocumentMetadata metadata = getMetadata();
+        if (metadata == null) {
+            metadata = new DocumentMetadata(source, getConfig());
+            metadata.level = clip == null ? null : ExportLevel.fromValue(clip.getLevel());
+        }
+        return metadata;
+    }
+
+    /** Whether the document has been written to a file that is there ({@link PropertyKey2#PATH}). */
+    public boolean isStored() {
+        String path = getProperty(PropertyKey2.PATH);
+        return path != null && Files.isRegularFile(Path.of(path));
+    }
+
+    /** The outcome of the document's last import (see {@link #registerImport}), or null. */
+    public String getStatus() {
+        return getProperty("import.status");
     }
 }

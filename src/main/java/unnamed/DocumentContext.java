@@ -85,4 +85,138 @@ public class DocumentContext {
     public Document2 getDocuments() {
         return documents;
     }
+
+    /** Whether the metadata import logs what it does in detail. */
+    public static boolean debugMode;
+
+    /** Whether the tasks log the trees they work on. */
+    public static boolean verbose;
+
+    /** The number of elements of the tree: in all at index 0, then at each depth (1 for the top's children, ...). */
+    public int[] depthLimit = new int[1];
+
+    /** Where the task shows how far it has come, or null. */
+    public Desktop2 status;
+
+    private GraphHolder pageFilter;
+    private java.util.function.BiConsumer<Long, Long> progressListener = BaseLoader.NO_PROGRESS;
+    private File outputFile;
+    private TreeNode root;
+    private int pageCount;
+    private volatile int processedPages;
+
+    /** Sets the pages (graph) the task works on and how their documents are drawn. */
+    public void setPageFilter(GraphHolder pageFilter) {
+        this.pageFilter = pageFilter;
+    }
+
+    /** Sets who is told how far the task has come (elements done, elements in all). */
+    public void setProgressListener(java.util.function.BiConsumer<Long, Long> progressListener) {
+        this.progressListener = progressListener == null ? BaseLoader.NO_PROGRESS : progressListener;
+    }
+
+    /**
+     * Sets the model file the task works on and writes: loads its documents and builds their tree of
+     * elements (names, handles, properties), counted per depth, below a top node named after the file (the top document when it
+     * is named so, as the files this task writes are).
+     *
+     * @throws IOException when the file cannot be read or holds no document
+     */
+    public void setOutputFile(File file) throws IOException {
+        load(file.getPath());
+        outputFile = file;
+        String fileName = org.apache.commons.io.FilenameUtils.getBaseName(file.getName());
+        if (fileName.equals(documents.getName())) {
+            root = toTree(documents);
+        } else {
+            root = new TreeNode();
+            root.setName(fileName);
+            root.setData(new Settings2());
+            root.addChild(toTree(documents));
+        }
+        java.util.List<Integer> counts = new java.util.ArrayList<>();
+        counts.add(0);
+        countDepths(root, 0, counts);
+        depthLimit = counts.stream().mapToInt(Integer::intValue).toArray();
+    }
+
+    /** The model file the task works on, or null. */
+    public File getOutputFile() {
+        return outputFile;
+    }
+
+    private static TreeNode toTree(Document2 document) {
+        TreeNode node = new TreeNode();
+        node.setName(document.getName());
+        Settings2 properties = new Settings2();
+        properties.putAll(document.getProperties());
+        Settings2 data = new Settings2();
+        data.put(TreeNode.PROPERTIES, properties);
+        node.setData(data);
+        node.getHandles().addAll(document.getHandles());
+        for (Document2 child : document.getChildren()) {
+            node.addChild(toTree(child));
+        }
+        return node;
+    }
+
+    private static void countDepths(TreeNode node, int depth, java.util.List<Integer> counts) {
+        for (TreeNode child : node.getChildren()) {
+            counts.set(0, counts.get(0) + 1);
+            if (counts.size() <= depth + 1) {
+                counts.add(0);
+            }
+            counts.set(depth + 1, counts.get(depth + 1) + 1);
+            countDepths(child, depth + 1, counts);
+        }
+    }
+
+    /** The tree of elements of the model file, or null before one is set. */
+    public TreeNode getRoot() {
+        return root;
+    }
+
+    /**
+     * Runs the task on a tree in the executor, which takes no further task: each element's handles
+     * are placed by the context's transform and the element marked loaded; a flagged (cancelled) tree
+     * is left as it is. The counts of elements in all and to be processed are known at once.
+     *
+     * @return the task's outcome: whether the tree was processed
+     */
+    public java.util.concurrent.Future<Boolean> submit(TreeNode tree, java.util.concurrent.ExecutorService service) {
+        java.util.List<TreeNode> pages = new java.util.ArrayList<>();
+        tree.visit(pages::add);
+        pageCount = pages.size();
+        processedPages = tree.isFlagged() ? 0 : pageCount;
+        java.util.concurrent.Future<Boolean> future = service.submit(() -> {
+            if (tree.isFlagged()) {
+                return false;
+            }
+            int done = 0;
+            for (TreeNode page : pages) {
+                if (transform != null) {
+                    page.getHandles().forEach(handle -> handle.transform(transform));
+                }
+                page.setLoaded(true);
+                done++;
+                progressListener.accept((long) done, (long) pageCount);
+                if (status != null) {
+                    status.setProgress(100 * done / pageCount);
+                }
+            }
+            return true;
+        });
+        service.shutdown();
+        return future;
+    }
+
+    /** The elements of the last tree submitted. */
+    public int getPageCount() {
+        return pageCount;
+    }
+
+    /** The elements of the last tree submitted that are processed (all of them unless it was cancelled). */
+    public int getProcessedPages() {
+        return processedPages;
+    }
 }

@@ -68,9 +68,9 @@ public class DocumentDialog extends JDialog implements KeyHandler {
         // Decodes the packed string table used by the dialog
         String[] table = new String[98];
         int count = 0;
-        String packed = "";
+        String packed = "r\u000eN\u0000N]\u0013~X\u001dIEC\\9\u0000\u0008N\u0000N]\u0013}X\u001d\u000eN\u0000N]\u0013\u007fX\u001cIEC\\9\u0000\u0001r\u0006_\u0000O^E+\u0019I\nAD^+\u0016YKFXR\"\u0017JKVXG\"\u001d\u0003\u000bGF\u0006K\nNUV<\u0002B\u000e\u0004^\u0004TT\u001bI\nAD^+\u0016YKFXR\"\u0017JKGCA!\n\u0003\u0011KE_+\u0006v\u0002P^D\u0013\u0006v\u0002P^D\u0013\u0008D\u000bQTG=X\u001d\u0015I\nAD^+\u0016YKFXR\"\u0017JKL^G+\u000b'y\rG\u0011Z*\u001dC\u0011KWZ+\n\r\nD\u0011G&\u001d\r\u0001MRF#\u001dC\u0011\u0005B\u0013=\u0017X\u0017AT\u000cD\u0006M_@a\u001bB\u0008O^]\u000b[\u0004NXW/\u000cD\nL\u000c\u0008N\u0000N]\u0013|X\u001c\u001ec\n\u0002CV-\u0017_\u0001\u0002E\\n\u000bL\u0013G\u0011G&\u001d\r\u000bMEV=XY\n\u000b[\u0004NXW/\u000cD\nL\u000c\u0004v8yl\u001fI\nAD^+\u0016YKFXR\"\u0017JKPT^!\u000eHKSDV=\u000cD\nL\u001dI\nAD^+\u0016YKFXR\"\u0017JKGCA!\n\u0003\u0008GB@/\u001fHGlEF^P;\u0015H\u000bV\u0011C+\u0016I\u000cLV\u00138\u0019A\u000cFPG'\u0017CEAP] \u0017YE@T\u00139\nD\u0011VT]n\u0019YEVYVn\u000eL\u0009KUR:\u0011B\u000b\u0002]V8\u001dA\u000cD\u0006M_@a\u001bB\u0008O^]\u001aI\nAD^+\u0016YKFXR\"\u0017JKVXG\"\u001d\u0003\u0000FXG%y\rG\u0011U!\u0014I\u0000P\u0011G&\u001d\r\u0001MRF#\u001dC\u0011\u0002X@n\u000f_\u000cVEV XY\n\u0007_\u0000A^A*E\u000eN\u0000N]\u0013~X\u0018IEC\\9\u0000\u0008N\u0000N]\u0013~X\u001d\u0012N\u0000N]\u0013\u007fX\u001dE\u0011\u0011\u0002b\u001f_\nUI\u0019y\rG\u0011W!\u001bX\u0008G_Gn\u0016H\u0000FB\u0013/XC\u0004OT\u000cv8ylh)\nB\u0012\u007fjn\u0001\u0016\u0008N\u0000N]\u0013}X\u001d\u000eN\u0000N]\u0013~X\u001fIEC\\9\u0000\u000c`\u000cQBZ \u001f\r\u000bC\\V\u0006N\u0004LRV\"\rD\u0006M_@a\u001cD\u0004N^T=\u0004^\u0004TT%c\nVT@n\u0013H\u0015V\u0011D'\u000cEEVYVn\u001cB\u0006W\\V \u000c\n\u0016\u0002CV-\u0017_\u0001\u0004J\u0017MF\u0008N\u0000N]\u0013|X\u001d\u0015I\nAD^+\u0016YKFXR\"\u0017JKNPQ+\u0014\u000cI\u0000NTG+'E\nTTA\u0008N\u0000N]\u0013~X\u001d\u0014I\nAD^+\u0016YKFXR\"\u0017JKQPE+\u0008N\u0000N]\u0013~X\u001d";
         int packedLength = packed.length();
-        int chunkLength = 2;
+        int chunkLength = 1;
         int key = 5;
         int index = -1;
         while (true) {
@@ -113,9 +113,9 @@ public class DocumentDialog extends JDialog implements KeyHandler {
             if (key == 111) {
                 break;
             }
-            packed = "";
+            packed = "\u0015j>2<S\u0008$j$7y\u00142v\u0013\u0012a#56S|gk!:5Kugb'?<\u0017#`+.4A|3!,28H} !8)0Rs3j\u0016#`+.4A|3!,28H} !:>4Kd\"\u0016#`+.4A|3!,28H} !;.;I{3\u0019#`+.4A|3!,28H} !>:5Mv&{-?\r$j$7y\u00142t#/)6S\u0015#`+.4A|3!,28H} !;/8Pw\u0014#`+.4A|3!,28H} !&:4A\r.a;>-W2u#.25H\u0008$j$7y\u00152w\u00064z*60P&\u0013g-{7E\u007f\"/<3<\u0004v(l=6<Jfgf;{.V{3{-5yQ|#j:\u000e$j$7y\u00172v#/)6Sj\u001a\u0004n&56P24g',yPz\"/,4:Q\u007f\"a<ay\u0002\u001cR \u0010}!/<\u0004f/jh?6Gg*j&/yE|#/:>:K`#/!/\u0016hf+47W=$`%66J=(\u007f-5wT| \u0002\u001cR\u0004iw%7\u0008$j$7y\u00142w\u001c\u0013g-)<\u0004{4/&4yVw$`:?yP}g}-66Rw\u0012\u0011n$2=Ef.`&{)A|#f&<\u0008\u001cR\u0013<+Ke\u001a\u0014\u0013g-{=Kq2b-5-\u0003agc)9<H\u000e.a;>-W2r#.25Hj\u0002\u001cR\n4n>>\u0006L}1j:\u000c.l'5*\u000bq(b%47\u0017#`+.4A|3!,28H} !8>7@{)h\u0019#`+.4A|3!,28H} !-)+K`ic'<\u000f\u0009`<30Jug}-66Rw#\u0018#`+.4A|3!,28H} !>:5Mv&{-\u001c#`+.4A|3!,28H} !:>4Kd\"!<2-Hw #`+.4A|3!,28H} !,2*Gs5kf*,Aa3f'5\u0006$n&8<H\u000e$j$7y\u00142s#/)6Sj\u0010\u001cR\u0013<+Ke\u001aT\u0015\u0000>V}0R\u0015\u0004c'(<\u0004e.{ 4,P20}!/0Ju\u000e$j$7y\u00142v#/)6Sj\u0016#`+.4A|3!,28H} !+:7Gw+\u0014#`+.4A|3!,28H} ! :*L\u0006#j$>-A\u0005&\u007f87 \u0016#`+.4A|3!,28H} !=+=Ef\"\u0002\u001cR\u0006\u001cR\u0013\u0006\u0002y\u0010\u001cR\u0013\u0006\u0002yI }',\u0004\u007fO\u001cR";
             packedLength = packed.length();
-            chunkLength = 18;
+            chunkLength = 6;
             key = 111;
             index = -1;
         }
@@ -127,7 +127,7 @@ public class DocumentDialog extends JDialog implements KeyHandler {
      * @param window parent window
      */
     public DocumentDialog(@Nullable2 Window window, @NotNull Settings settings, @NotNull Document2 doc) {
-        this(window, settings, false, doc);
+        this(window, FileSource.getInstance(), false, doc);
         this.record = loadRecord(context);
         buildUi(window);
     }
@@ -256,7 +256,7 @@ public class DocumentDialog extends JDialog implements KeyHandler {
 	        getContentPane().add(panel_1, STRINGS[89]);
 	        panel_1.setLayout(new MigLayout("", STRINGS[73], STRINGS[76]));
 	        JLabel lblNewLabel_1 = new JLabel(""); //$NON-NLS-1$
-	        lblNewLabel_1.setIcon(ImageLoader.load(STRINGS[16], STRINGS[7], 18));
+	        lblNewLabel_1.setIcon(IconLoader.loadIconFromParts(STRINGS[16], STRINGS[7], 18));
 	        panel_1.add(lblNewLabel_1, STRINGS[46]);
 	        panel_1.add(pathField, STRINGS[42]);
 	        JPanel panel_2 = new JPanel();
@@ -293,10 +293,10 @@ public class DocumentDialog extends JDialog implements KeyHandler {
 	        panel_5.setLayout(new MigLayout(STRINGS[13], STRINGS[33], STRINGS[12]));
 	        if (!readOnly) {
 		        submitButton = new JButton(Messages2.get(STRINGS[54]));
-		        submitButton.setIcon(ImageLoader.load(STRINGS[25], STRINGS[8], 16));
+		        submitButton.setIcon(IconLoader.loadIconFromParts(STRINGS[25], STRINGS[8], 16));
 	        } else {
 	        	submitButton = new JButton(Messages2.get(STRINGS[82]));
-		        submitButton.setIcon(ImageLoader.load(STRINGS[78], STRINGS[93], 16));
+		        submitButton.setIcon(IconLoader.loadIconFromParts(STRINGS[78], STRINGS[93], 16));
 	        }
 	        submitButton.setToolTipText(STRINGS[66]);
 	        submitButton.setActionCommand(STRINGS[61]);
@@ -310,23 +310,23 @@ public class DocumentDialog extends JDialog implements KeyHandler {
 	        });
 	        panel_5.add(submitButton, STRINGS[48]);
 	        JButton cancelButton = new JButton(Messages2.get(STRINGS[90]));
-	        cancelButton.setIcon(ImageLoader.load(STRINGS[25], STRINGS[85], 16));
+	        cancelButton.setIcon(IconLoader.loadIconFromParts(STRINGS[25], STRINGS[85], 16));
 	        cancelButton.setActionCommand(STRINGS[38]);
 	        cancelButton.addActionListener(e -> cancel());
 	        cancelButton.setToolTipText(STRINGS[88]);
 	        panel_5.add(cancelButton, STRINGS[42]);
 	        if (!readOnly) {
 		        keepButton = new JButton(Messages2.get(STRINGS[53]));
-		        keepButton.setIcon(ImageLoader.load(STRINGS[25], STRINGS[92], 24));
-		        keepButton.setRolloverIcon(ImageLoader.load(STRINGS[25], STRINGS[45], 24));
+		        keepButton.setIcon(IconLoader.loadIconFromParts(STRINGS[25], STRINGS[92], 24));
+		        keepButton.setRolloverIcon(IconLoader.loadIconFromParts(STRINGS[25], STRINGS[45], 24));
 		        keepButton.setActionCommand(STRINGS[5]);
 		        keepButton.addActionListener(e -> removeRecord());
 		        panel_5.add(keepButton, STRINGS[35]);
 	        } else {
 		        saveButton = new JButton(Messages2.get(STRINGS[47]));
 		        saveButton.setEnabled(!notesArea.getText().isEmpty());
-		        saveButton.setIcon(ImageLoader.load(STRINGS[39], STRINGS[9], 24));
-		        saveButton.setRolloverIcon(ImageLoader.load(STRINGS[39], STRINGS[77], 24));
+		        saveButton.setIcon(IconLoader.loadIconFromParts(STRINGS[39], STRINGS[9], 24));
+		        saveButton.setRolloverIcon(IconLoader.loadIconFromParts(STRINGS[39], STRINGS[77], 24));
 		        saveButton.setActionCommand(STRINGS[40]);
 		        saveButton.addActionListener(event -> {
 	                if(record != null) {
@@ -391,12 +391,12 @@ public class DocumentDialog extends JDialog implements KeyHandler {
 		        }
 		
 		        name = context.getLabel() + fName;
-		        String customTitle = context.getPropertyString(PropertyKey2.PATH);
+		        String customTitle = context.getProperty(PropertyKey2.PATH);
 		        if(!CollectionUtil.isEmpty(customTitle)) {
 		            fileName = FilenameUtils.getBaseName(customTitle);
 		            name = fileName;
 	            	if (!readOnly)
-	            		hash = context.getPropertyString(PropertyKey2.HASH);
+	            		hash = context.getProperty(PropertyKey2.HASH);
 	                if(keepButton != null) {
 	                    keepButton.setVisible(true);
 	                }
@@ -438,7 +438,7 @@ public class DocumentDialog extends JDialog implements KeyHandler {
 		String proposedName = nameField.getText();
 		String fileHash = hashField.getText();
 		String copyHash = "";
-		Path out = path.resolve(FileNameFormat.DEFAULT.format(proposedName, true));
+		Path out = path.resolve(UnitFormatter.resolverV.resolve(proposedName, true));
 		record = ActiveProject.getInstance().getRecords().find(out);
 		if (null == record) {
 			createRecord(path, proposedName);
@@ -450,7 +450,7 @@ public class DocumentDialog extends JDialog implements KeyHandler {
             String metaData = buildStatus();
 	        DialogResult info;
 	        boolean pend = pending || readOnly;
-	        info = DocumentImporter.importDocument(this, context, fileSource, docName, path, fileHash, copyHash, notesArea.getText(), record, pend, metaData);
+	        info = ItemProcessor.importDocument(this, context, fileSource, docName, path, fileHash, copyHash, notesArea.getText(), record, pend, metaData);
 	        handleResult(info);
 	        close();
 	    }
@@ -476,8 +476,8 @@ public class DocumentDialog extends JDialog implements KeyHandler {
 			record.setSubscriptionInfo(SubscriptionInfo.PENDING, true);
 	    record.setName(proposedName);
 	    record.setModifiedDate(context.getModifiedDate());
-	    record.setCreatedBy(FileSource.getCurrent().getName());
-	    record.setModifiedBy(FileSource.getCurrent().getName());
+	    record.setCreatedBy(FileSource.current().getName());
+	    record.setModifiedBy(FileSource.current().getName());
 	    record.setOwner(fileSource.getOwner());
 	    record.setState(DialogState.current());
 	}
@@ -486,10 +486,10 @@ public class DocumentDialog extends JDialog implements KeyHandler {
      * Method that updates the metadata record
      */
 	private void stampRecord() {
-	    context.setModifiedDate(new Date(), false);
+	    context.setModified(new Date(), false);
 	    record.setModifiedDate(context.getModifiedDate());
 	    record.setNotes(notesArea.getText());
-	    record.setItemState(ItemState2.UP_TO_DATE);
+	    record.setItemState(ItemsState2.UP_TO_DATE);
 	}
 
     /**
@@ -546,7 +546,7 @@ public class DocumentDialog extends JDialog implements KeyHandler {
      * @param info object containing the result info
      */
 	private void handleResult(@NotNull DialogResult info) {
-	    if(info.getCode() == ResultCode.FILEOK) {
+	    if(info.getStatus() == ResultCode.FILEOK) {
 	        result = info;
 		    ActiveProject.getInstance().getRecords().add(record);
 		    if (readOnly) {
@@ -566,10 +566,10 @@ public class DocumentDialog extends JDialog implements KeyHandler {
 	final void cancel() {
 	    int n = 0;
 	    if(dirty) {
-	        n = JOptionPane.showConfirmDialog(this, Messages2.get(STRINGS[84]), Messages2.get(""), JOptionPane.OK_CANCEL_OPTION);
+	        n = JOptionPane.showConfirmDialog(this, Messages2.get(STRINGS[84]), Messages2.get("document.dialog.discard.title"), JOptionPane.OK_CANCEL_OPTION);
 	    }
 	    if(n == 0) {
-	        result.setCode(ResultCode.CANCELED);
+	        result.setStatus(ResultCode.CANCELED);
 	        close();
 	    }
 	}
@@ -583,7 +583,7 @@ public class DocumentDialog extends JDialog implements KeyHandler {
 	    int n = JOptionPane.showConfirmDialog(this, Messages2.get(STRINGS[22]), Messages2.get(STRINGS[83]), JOptionPane.OK_CANCEL_OPTION);
 	    if(n == 0) {
 	        if(hasRecord()) {
-	            result.setCode(ResultCode.REMOVED);
+	            result.setStatus(ResultCode.REMOVED);
 	            close();
 	            outcome = Outcome.SUCCESS;
 	        } else {
@@ -646,7 +646,7 @@ public class DocumentDialog extends JDialog implements KeyHandler {
 	}
 	
 	@Override
-	public boolean consumeKey(KeyEvent event) {
+	public boolean handleKey(KeyEvent event) {
 		return true;
 	}
 }

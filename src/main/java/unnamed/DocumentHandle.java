@@ -3,7 +3,7 @@ package unnamed;
 /**
  * An open document.
  */
-public class DocumentHandle {
+public class DocumentHandle extends Node2 {
 
     /** Whether documents are saved on their own. */
     public static boolean autoSave;
@@ -99,6 +99,11 @@ public class DocumentHandle {
     /** Moves the handle by a transform, applied after the placement it has. */
     public void transform(org.jogamp.vecmath.Matrix4d transform) {
         placement.mul(transform, placement);
+    }
+
+    /** The handle's placement: the transform its own coordinates are placed by (a copy). */
+    public org.jogamp.vecmath.Matrix4d getPlacement() {
+        return new org.jogamp.vecmath.Matrix4d(placement);
     }
 
     /** Makes the handle ready to be shown or written; it stays so until it is finished. */
@@ -242,17 +247,16 @@ public class DocumentHandle {
     }
 
     /**
-     * Writes the handle's record to the writer's stream: type, name, label, colour (-1 for none),
-     * dates (-1 for none) and attributes. {@link #writeContent()} then writes its content there.
+     * Writes the handle's record to the writer's stream, as {@link HandleReader} reads it after the
+     * record's marker: type, parent id, name, label and attributes. {@link #writeContent()} then
+     * writes its box there.
      */
     public void write(DataWriter writer) throws java.io.IOException {
         java.io.DataOutputStream out = writer.getStream();
         out.writeInt(typeId);
+        out.writeInt((int) parentId);
         out.writeUTF(name == null ? "" : name);
         out.writeUTF(label == null ? "" : label);
-        out.writeInt(color == null ? -1 : color.getRGB() & 0xFFFFFF);
-        out.writeLong(created == null ? -1 : created.getTime());
-        out.writeLong(modified == null ? -1 : modified.getTime());
         out.writeInt(attributes.size());
         for (java.util.Map.Entry<String, String> e : attributes.entrySet()) {
             out.writeUTF(e.getKey());
@@ -261,23 +265,255 @@ public class DocumentHandle {
         lastWriter = writer;
     }
 
-    /** Writes the handle's content, its placed box corners, to the writer {@link #write(DataWriter)} used. */
+    /**
+     * Writes the handle's content to the writer {@link #write(DataWriter)} used: whether it has a box,
+     * then the lowest and the highest corner of its placed box.
+     */
     public void writeContent() throws java.io.IOException {
         if (lastWriter == null) {
             throw new java.io.IOException("write(DataWriter) first");
         }
         java.io.DataOutputStream out = lastWriter.getStream();
         org.jogamp.vecmath.Point3d[] corners = getCorners();
-        out.writeInt(corners.length);
-        for (org.jogamp.vecmath.Point3d c : corners) {
-            out.writeDouble(c.x);
-            out.writeDouble(c.y);
-            out.writeDouble(c.z);
+        out.writeBoolean(corners.length > 0);
+        if (corners.length > 0) {
+            Box2 box = new Box2();
+            for (org.jogamp.vecmath.Point3d c : corners) {
+                box.include(c);
+            }
+            for (org.jogamp.vecmath.Point3d c : new org.jogamp.vecmath.Point3d[] { box.getMin(), box.getMax() }) {
+                out.writeDouble(c.x);
+                out.writeDouble(c.y);
+                out.writeDouble(c.z);
+            }
         }
     }
 
     /** Marks the handle as changed since it was written: changed now, not saved. */
     public void refresh() {
         setModified(new java.util.Date(), true);
+    }
+
+    private Document2 document;
+
+    /** The document the handle belongs to, or null. */
+    public Document2 getDocument() {
+        return document;
+    }
+
+    /** Puts the handle in a document (its parent in the item tree). */
+    void setDocument(Document2 document) {
+        this.document = document;
+        setParent(document);
+    }
+
+    /** The handle's type name, or "item" when its type is not set. */
+    @Override
+    public String getTypeName() {
+        String type = typeName(typeId);
+        return type != null ? type : "item";
+    }
+
+    /** The handle's colour, or null. */
+    @Override
+    public java.awt.Color getColor() {
+        return color;
+    }
+
+    /** The centre of the handle's placed box; the node's position when the box is empty. */
+    @Override
+    public org.jogamp.vecmath.Point3d getPosition(boolean world) {
+        org.jogamp.vecmath.Point3d[] corners = getCorners();
+        if (corners.length == 0) {
+            return super.getPosition(world);
+        }
+        org.jogamp.vecmath.Point3d centre = new org.jogamp.vecmath.Point3d();
+        for (org.jogamp.vecmath.Point3d corner : corners) {
+            centre.add(corner);
+        }
+        centre.scale(1.0 / corners.length);
+        return centre;
+    }
+
+    @Override
+    protected double[] getExtent() {
+        org.jogamp.vecmath.Point3d[] corners = getCorners();
+        if (corners.length == 0) {
+            return null;
+        }
+        Box2 box = new Box2();
+        for (org.jogamp.vecmath.Point3d corner : corners) {
+            box.include(corner);
+        }
+        return new double[] { box.getMax().x - box.getMin().x, box.getMax().y - box.getMin().y, box.getMax().z - box.getMin().z };
+    }
+
+    /** The handle's attributes (see {@link #setAttribute}), by name. */
+    @Override
+    public java.util.Map<String, Object> getProperties() {
+        return new java.util.LinkedHashMap<>(attributes);
+    }
+
+    @Override
+    public Object getProperty(String key) {
+        return attributes.get(key);
+    }
+
+    /** The name of the group the exports put the handle in, one file a group: its type name. */
+    public String getGroupName() {
+        return getTypeName();
+    }
+
+    /** Whether the handles of this one's group are written to a data file (a line of values each). */
+    public boolean supportsDataFile() {
+        return true;
+    }
+
+    /** Whether the handles of this one's group are written to a summary file. */
+    public boolean supportsTextFile() {
+        return true;
+    }
+
+    /** The columns of the data file lines {@link #writeData} writes. */
+    public java.util.List<String> getColumnNames() {
+        return java.util.List.of("name", "label", "minX", "minY", "minZ", "maxX", "maxY", "maxZ");
+    }
+
+    /** Writes the handle's line of the data file: name, label (each on one line) and placed box, tab separated. */
+    public void writeData(java.io.BufferedWriter writer) throws java.io.IOException {
+        StringBuilder line = new StringBuilder(CollectionUtil.sanitize(java.util.Objects.toString(getName(), "")));
+        line.append('\t').append(label == null ? "" : CollectionUtil.sanitize(label));
+        double[] values = new double[6];
+        org.jogamp.vecmath.Point3d[] corners = getCorners();
+        if (corners.length > 0) {
+            Box2 box = new Box2();
+            for (org.jogamp.vecmath.Point3d corner : corners) {
+                box.include(corner);
+            }
+            box.getMin().get(values);
+            double[] max = new double[3];
+            box.getMax().get(max);
+            System.arraycopy(max, 0, values, 3, 3);
+        }
+        for (double v : values) {
+            line.append('\t').append(String.format(java.util.Locale.US, "%.3f", v));
+        }
+        writer.write(line.append('\n').toString());
+    }
+
+    /** Writes the handle's part of the summary file: its name and type, then one line per attribute. */
+    public void writeText(java.io.BufferedWriter writer) throws java.io.IOException {
+        writer.write(java.util.Objects.toString(getName(), "") + " (" + getTypeName() + ")" + (label == null ? "" : ": " + label) + "\n");
+        for (java.util.Map.Entry<String, String> e : attributes.entrySet()) {
+            writer.write("    " + e.getKey() + " = " + e.getValue() + "\n");
+        }
+    }
+
+    /**
+     * Writes the handle to the serial export: its name, its type name and the corners of its placed
+     * box, taken by the matrix when there is one, as x, y, z triples.
+     */
+    public void writeSerial(SerialOutput out, org.jogamp.vecmath.Matrix4d matrix) throws java.io.IOException {
+        out.write(getName());
+        out.write(getTypeName());
+        org.jogamp.vecmath.Point3d[] corners = getCorners();
+        double[] values = new double[corners.length * 3];
+        for (int i = 0; i < corners.length; i++) {
+            if (matrix != null) {
+                matrix.transform(corners[i]);
+            }
+            values[3 * i] = corners[i].x;
+            values[3 * i + 1] = corners[i].y;
+            values[3 * i + 2] = corners[i].z;
+        }
+        out.write(values);
+    }
+
+    /** The name an unnamed handle is shown with: "Item" and its number. */
+    public static String defaultName(int index) {
+        return "Item " + index;
+    }
+
+    private Config config;
+
+    /** The handle's box, placed by its transform (world coordinates); a new box, empty when the handle holds nothing. */
+    public Box2 getBox() {
+        Box2 box = new Box2();
+        for (org.jogamp.vecmath.Point3d corner : getCorners()) {
+            box.include(corner);
+        }
+        return box;
+    }
+
+    /** The configuration the handle's coordinates are read in, or null for world coordinates. */
+    public Config getConfig() {
+        return config;
+    }
+
+    public void setConfig(Config config) {
+        this.config = config;
+    }
+
+    private final String id = java.util.UUID.randomUUID().toString();
+
+    /** The handle's identifier: unique, and the same for the handle's whole life. */
+    public String getId() {
+        return id;
+    }
+
+    /* The handle's point options (the option editor's rows). */
+
+    private final java.util.List<Option> items = new java.util.ArrayList<>();
+    private int userItemCount;
+
+    /** The handle's options. */
+    public java.util.List<Option> getItems() {
+        return items;
+    }
+
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public Option getItem(int index) {
+        return items.get(index);
+    }
+
+    public void addItem(Option option) {
+        items.add(option);
+    }
+
+    /** What the editor may do with an option: change it when the handle and the option allow it. */
+    public Access getAccess(int index) {
+        if (index < 0 || index >= items.size()) {
+            return Access.DISABLED;
+        }
+        return isEditable() && items.get(index).isEditable() ? Access.ENABLED : Access.READ_ONLY;
+    }
+
+    /** Whether the handle's options may be changed. */
+    public boolean isEditable() {
+        return !isReadOnly();
+    }
+
+    /** The number of options the user added. */
+    public int getUserItemCount() {
+        return userItemCount;
+    }
+
+    public void setUserItemCount(int count) {
+        this.userItemCount = count;
+    }
+
+    /** Keeps the option table's column state (property "columns"). */
+    public void setColumnState(String state, boolean force) {
+        setProperty("columns", state, force);
+    }
+
+    /** The handle's settings for its editors: its properties. */
+    public Settings2 getSettings() {
+        Settings2 settings = new Settings2();
+        settings.putAll(getProperties());
+        return settings;
     }
 }

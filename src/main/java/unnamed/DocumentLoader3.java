@@ -245,4 +245,63 @@ public class DocumentLoader3 {
     public boolean getReady() {
         return ready;
     }
+
+    private java.awt.Color background;
+    private java.util.Collection<? extends Node2> selection;
+    private int pageCount;
+    private int processedPages;
+
+    /** Whether the loaded document counts as changed and not saved. */
+    public boolean getDirty() {
+        return dirty;
+    }
+
+    /** Whether the loaded data is kept compressed. */
+    public boolean getCompressed() {
+        return compressed;
+    }
+
+    /** Reads another file from now on. */
+    public void setFile(File file) {
+        this.file = file;
+    }
+
+    /** The colour of the loaded documents that have none, or null. */
+    public java.awt.Color getBackground() {
+        return background;
+    }
+
+    public void setBackground(java.awt.Color background) {
+        this.background = background;
+    }
+
+    /** The items selected once the load is done, or null to keep the selection. */
+    public java.util.Collection<? extends Node2> getSelection() {
+        return selection;
+    }
+
+    public void setSelection(java.util.Collection<? extends Node2> selection) {
+        this.selection = selection;
+    }
+
+    /** How the loaded handles are inserted: shown, selectable as the session says, locked when read-only. */
+    public InsertOptions copyOptions() {
+        return new InsertOptions(true, selectable, readOnly);
+    }
+
+    /** Records how far the load came: the pages (tree elements) in all and those processed. */
+    public void setPosition(int pageCount, int processedPages) {
+        this.pageCount = pageCount;
+        this.processedPages = processedPages;
+    }
+
+    /** The pages (tree elements) the last load had. */
+    public int getPageCount() {
+        return pageCount;
+    }
+
+    /** The pages (tree elements) the last load processed. */
+    public int getProcessedPages() {
+        return processedPages;
+    }
 }

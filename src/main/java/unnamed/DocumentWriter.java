@@ -20,7 +20,8 @@ import org.xml.sax.SAXException;
 
 /**
  * Writes documents to their files and reads them back. A document file is XML: a
- * {@code <document name="...">} element holding a {@code <handle name="..." min="x y z" max="x y z"/>}
+ * {@code <document name="...">} element holding a {@code <property name="..." value="..."/>} for each
+ * of its properties (read back as text), a {@code <handle name="..." min="x y z" max="x y z"/>}
  * for each of its handles (the box it fills, placed; none when it has no box) and a
  * {@code <document>} element for each document below it.
  * <p>
@@ -70,9 +71,22 @@ public class DocumentWriter {
         }
     }
 
+    /** The tag of a document's property, with its name and value. */
+    private static final String PROPERTY = "property";
+
+    private static final String VALUE = "value";
+
     private static Element toElement(org.w3c.dom.Document xml, Document2 document) {
         Element element = xml.createElement(DOCUMENT);
         element.setAttribute(NAME, document.getName());
+        for (java.util.Map.Entry<String, Object> property : document.getProperties().entrySet()) {
+            if (property.getValue() != null) {
+                Element propertyElement = xml.createElement(PROPERTY);
+                propertyElement.setAttribute(NAME, property.getKey());
+                propertyElement.setAttribute(VALUE, property.getValue().toString());
+                element.appendChild(propertyElement);
+            }
+        }
         for (DocumentHandle handle : document.getHandles()) {
             Element handleElement = xml.createElement(HANDLE);
             if (handle.getName() != null) {
@@ -127,7 +141,9 @@ public class DocumentWriter {
                         handle.include(parse(child.getAttribute(MIN)));
                         handle.include(parse(child.getAttribute(MAX)));
                     }
-                    document.getHandles().add(handle);
+                    document.add(handle);
+                } else if (PROPERTY.equals(child.getTagName())) {
+                    document.setProperty(child.getAttribute(NAME), child.getAttribute(VALUE), true);
                 } else if (DOCUMENT.equals(child.getTagName())) {
                     document.addChild(fromElement(child, source));
                 }
@@ -167,5 +183,153 @@ public class DocumentWriter {
         }
         log.error("The stream is not a model bundle");
         return null;
+    }
+
+    /** The text that ends a handle record of a model stream's models. */
+    public static final String END_HANDLE = "/handle";
+
+    /** The text that opens the models of a model stream, after its header. */
+    public static final String MODELS = "models";
+
+    /**
+     * Writes the header of a model stream of models: the text {@link #BUNDLE} and the header's
+     * entries (prefix, password and key when given, stamp, options with {@code models} first,
+     * description, file), then the text {@link #MODELS}. The models' version and the models follow.
+     *
+     * @param count the number of entries the models hold, 0 when unknown
+     * @param stamp when the stream was made; null for now
+     * @param context the application the stream is made in
+     * @param file the name of the file the stream is made from
+     */
+    public static void writeHeader(String prefix, String password, int count, String key, java.util.Date stamp,
+            String options, String description, Context2 context, ArchiveWriter out, String file) {
+        java.util.Map<String, String> header = new java.util.LinkedHashMap<>();
+        header.put("prefix", prefix == null ? "" : prefix);
+        if (password != null && !password.isEmpty()) {
+            header.put("password", password);
+        }
+        if (key != null && !key.isEmpty()) {
+            options = "key=" + key + (options == null || options.isEmpty() ? "" : ";" + options);
+        }
+        header.put("stamp", String.valueOf((stamp == null ? new java.util.Date() : stamp).getTime()));
+        header.put("options", MODELS + (options == null || options.isEmpty() ? "" : ";" + options));
+        header.put("count", String.valueOf(count));
+        header.put("description", description == null ? "" : description);
+        header.put("file", file == null ? "" : file);
+        try {
+            out.writeUTF(BUNDLE);
+            out.writeInt(header.size());
+            for (java.util.Map.Entry<String, String> entry : header.entrySet()) {
+                out.writeUTF(entry.getKey());
+                out.writeUTF(entry.getValue());
+            }
+            out.writeUTF(MODELS);
+        } catch (IOException e) {
+            Log.logger.error("Could not write the header of " + file + ": " + e.getMessage());
+        }
+    }
+
+    /**
+     * The document file of a document, as bytes (see {@link #write(Document2, File)}).
+     *
+     * @param handles whether the documents' handles are written
+     * @param children whether the documents below it are written
+     * @param compact whether the XML is left unindented
+     * @param folder the folder the document's converted files are in; written on the top element when given
+     * @param name the name the converted file is given; written on the top element when given
+     * @throws IOException when the document cannot be written
+     */
+    public static byte[] write(Document2 document, boolean handles, boolean children, boolean compact, String folder,
+            String name) throws IOException {
+        try {
+            org.w3c.dom.Document xml = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+            Element top = toElement(xml, document);
+            if (!children) {
+                for (Element child : XmlUtils.toList(top.getChildNodes())) {
+                    if (DOCUMENT.equals(child.getTagName())) {
+                        top.removeChild(child);
+                    }
+                }
+            }
+            if (!handles) {
+                for (Element handle : XmlUtils.toList(top.getElementsByTagName(HANDLE))) {
+                    handle.getParentNode().removeChild(handle);
+                }
+            }
+            if (folder != null) {
+                top.setAttribute("folder", folder);
+            }
+            if (name != null) {
+                top.setAttribute("file", name);
+            }
+            xml.appendChild(top);
+            Transformer transformer = TransformerFactory.newInstance().newTransformer();
+            transformer.setOutputProperty(OutputKeys.INDENT, compact ? "no" : "yes");
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            transformer.transform(new DOMSource(xml), new StreamResult(bytes));
+            return bytes.toByteArray();
+        } catch (ParserConfigurationException | TransformerException e) {
+            throw new IOException(e.getMessage(), e);
+        }
+    }
+
+    /**
+     * Writes a clip's document to a file in the background: first to a file of the temporary
+     * folder, then moved to the target, replacing it. The document is given the target's path
+     * ({@link PropertyKey2#PATH}), the file it came from, its album and tags, the options it was
+     * written under and who wrote it. The progress listener is told each step (percent, what is done).
+     *
+     * @param target the file written
+     * @param name the name the document is written under (for the messages)
+     * @param tempDir the temporary folder, deleted once done
+     * @param clip the clip whose document is written
+     * @param source the file the document came from
+     * @param priorTs when the document was last changed before the write: a later change is reported
+     * @param program the program's folders
+     * @param options the program's options, recorded with the document
+     * @param environment the system the program runs on ({@code user.name} is recorded as the writer)
+     * @param flags the caller's flags (not used by the writing)
+     * @return the outcome: {@link ResultCode#FILEOK} with the file written, or {@link ResultCode#ERROR}
+     */
+    public static java.util.concurrent.CompletableFuture<DialogResult> write(File target, String name, File tempDir, Clip clip,
+            String source, long priorTs, FileSource program, Settings2 options, java.util.Map<String, String> environment,
+            String album, String tags, java.util.function.BiConsumer<Float, String> progress, String flags) {
+        return java.util.concurrent.CompletableFuture.supplyAsync(() -> {
+            DialogResult result = new DialogResult();
+            long start = System.currentTimeMillis();
+            Document2 document = clip == null ? null : clip.getDocument();
+            try {
+                if (document == null) {
+                    throw new IOException("There is no document to write");
+                }
+                progress.accept(0f, "Preparing " + name);
+                document.setProperty(PropertyKey2.PATH, target.getAbsolutePath(), true);
+                document.setProperty("source", source, true);
+                document.setProperty("album", album, true);
+                document.setProperty("tags", tags, true);
+                document.setProperty("options", options == null ? null : options.toString(), true);
+                document.setProperty("writtenBy", environment == null ? null : environment.get("user.name"), true);
+                File temporary = new File(tempDir, target.getName());
+                progress.accept(30f, "Writing " + name);
+                write(document, temporary);
+                progress.accept(80f, "Moving " + name + " to " + target.getParent());
+                java.nio.file.Files.createDirectories(target.getAbsoluteFile().getParentFile().toPath());
+                java.nio.file.Files.move(temporary.toPath(), target.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                if (document.getModifiedDate().getTime() != priorTs) {
+                    result.getMessages().addText("The document changed while it was written");
+                }
+                result.getMessages().addText("Wrote " + target);
+                result.setFile(target);
+                result.setStatus(ResultCode.FILEOK);
+                progress.accept(100f, "Done");
+            } catch (IOException | RuntimeException e) {
+                result.setStatus(ResultCode.ERROR);
+                result.getMessages().addException(e);
+            } finally {
+                org.apache.commons.io.FileUtils.deleteQuietly(tempDir);
+                result.setTimes(start, System.currentTimeMillis());
+            }
+            return result;
+        });
     }
 }

@@ -86,4 +86,9 @@ public class DragState {
             this.transform.set(transform);
         }
     }
+
+    /** A copy of the transform of the drag so far. */
+    public Matrix4d snapshot() {
+        return new Matrix4d(transform);
+    }
 }

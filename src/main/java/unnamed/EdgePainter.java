@@ -102,4 +102,130 @@ public class EdgePainter {
         context.getPixelLocationFromImagePlate(point, pixel);
         return pixel;
     }
+
+    /** The rectangle with its top left corner at (x, y). */
+    public static java.awt.Shape createRect(int x, int y, int w, int h) {
+        return new java.awt.Rectangle(x, y, w, h);
+    }
+
+    /**
+     * A point as text, "x y z" with its coordinates in a reference configuration's frame, given to
+     * the number of decimals the settings name ({@code "decimals"}, 3 by default).
+     *
+     * @param reference the configuration whose coordinates are shown, or null for world coordinates
+     * @param settings the display settings, or null for the defaults
+     */
+    public static String describe(Point3d point, Config reference, Settings2 settings) {
+        Point3d p = reference != null ? reference.toPoint(point, true) : new Point3d(point);
+        int decimals = settings != null ? settings.getInt("decimals", 3) : 3;
+        String pattern = "%." + decimals + "f";
+        return String.format(java.util.Locale.US, pattern + " " + pattern + " " + pattern, p.x, p.y, p.z);
+    }
+
+    /**
+     * Fills a rectangle of the schedule chart and outlines it, and tells whether the mouse is on it.
+     *
+     * @param screen whether the chart is on the screen; printed charts are painted but never hit
+     * @param mouse the mouse position, or null
+     * @param corner the rectangle's top left corner
+     * @param width the rectangle's width
+     * @param height the rectangle's height
+     * @param style how the rectangle is drawn
+     * @param fill the fill colour
+     * @param outline the outline colour
+     * @param fillStroke the stroke while filling (unused by fills), or null
+     * @param outlineStroke the outline's stroke, or null for none
+     * @param fillComposite the composite of the fill, or null for the graphics' own
+     * @param outlineComposite the composite of the outline, or null for the graphics' own
+     * @return true when the mouse is on the rectangle
+     */
+    public static boolean fillEdge(boolean screen, org.jogamp.vecmath.Point2f mouse, Graphics2D g, Point2d corner, int width,
+            int height, FillStyle style, Color fill, Color outline, Stroke fillStroke, BasicStroke outlineStroke,
+            java.awt.Composite fillComposite, java.awt.Composite outlineComposite) {
+        java.awt.geom.Rectangle2D area = new java.awt.geom.Rectangle2D.Double(corner.x, corner.y, width, height);
+        java.awt.Composite oldComposite = g.getComposite();
+        Stroke oldStroke = g.getStroke();
+        Color oldColor = g.getColor();
+        try {
+            if (style == FillStyle.FILLED && fill != null) {
+                g.setComposite(fillComposite != null ? fillComposite : oldComposite);
+                g.setStroke(fillStroke != null ? fillStroke : oldStroke);
+                g.setColor(fill);
+                g.fill(area);
+            }
+            if (outline != null && outlineStroke != null) {
+                g.setComposite(outlineComposite != null ? outlineComposite : oldComposite);
+                g.setStroke(outlineStroke);
+                g.setColor(outline);
+                g.draw(area);
+            }
+        } finally {
+            g.setComposite(oldComposite);
+            g.setStroke(oldStroke);
+            g.setColor(oldColor);
+        }
+        return screen && mouse != null && area.contains(mouse.x, mouse.y);
+    }
+
+    /** Draws a line in a colour, with a stroke and a composite (null for the graphics' own). */
+    public static void drawLine(Graphics2D g, Point2d from, Point2d to, Color color, Stroke stroke, java.awt.Composite composite) {
+        java.awt.Composite oldComposite = g.getComposite();
+        Stroke oldStroke = g.getStroke();
+        Color oldColor = g.getColor();
+        try {
+            if (composite != null) {
+                g.setComposite(composite);
+            }
+            if (stroke != null) {
+                g.setStroke(stroke);
+            }
+            g.setColor(color);
+            g.draw(new java.awt.geom.Line2D.Double(from.x, from.y, to.x, to.y));
+        } finally {
+            g.setComposite(oldComposite);
+            g.setStroke(oldStroke);
+            g.setColor(oldColor);
+        }
+    }
+
+    /** The height, in pixels, of a text's glyphs in a font: what centres it on a line. */
+    public static float measureText(Graphics2D g, String text, java.awt.Font font) {
+        return (float) font.createGlyphVector(g.getFontRenderContext(), text).getVisualBounds().getHeight();
+    }
+
+    /**
+     * Draws a text with its baseline starting at a point.
+     *
+     * @param outlined whether the glyphs get an outline
+     * @param color the text's colour
+     * @param outlineColor the outline's colour
+     * @param outlineWidth the outline's width
+     * @param angle the text's rotation about its start, in degrees
+     * @param transform the transform the point is given in
+     */
+    public static void drawText(Graphics2D g, String text, Point2d position, java.awt.Font font, boolean outlined, Color color,
+            Color outlineColor, float outlineWidth, float angle, java.awt.geom.AffineTransform transform) {
+        java.awt.geom.AffineTransform oldTransform = g.getTransform();
+        Stroke oldStroke = g.getStroke();
+        Color oldColor = g.getColor();
+        try {
+            if (transform != null) {
+                g.transform(transform);
+            }
+            g.translate(position.x, position.y);
+            g.rotate(Math.toRadians(angle));
+            java.awt.Shape glyphs = font.createGlyphVector(g.getFontRenderContext(), text).getOutline();
+            g.setColor(color);
+            g.fill(glyphs);
+            if (outlined) {
+                g.setColor(outlineColor);
+                g.setStroke(new BasicStroke(outlineWidth));
+                g.draw(glyphs);
+            }
+        } finally {
+            g.setTransform(oldTransform);
+            g.setStroke(oldStroke);
+            g.setColor(oldColor);
+        }
+    }
 }

@@ -159,8 +159,8 @@ public abstract class EditorPanel extends JPanel implements ActionListener {
     static {
         String[] decoded = new String[2];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "s\u00114_|7\u0018\u0014u\u0014-_z*\u0006q\u001e!G;6\u0019u\u0014-_z*";
+        int packedLength = "s\u00114_|7\u0018\u0014u\u0014-_z*\u0006q\u001e!G;6\u0019u\u0014-_z*".length();
         char segmentLength = '\u0007';
         int pos = -1;
         setContext(null);

@@ -54,4 +54,38 @@ public class EventBus {
             listener.changed(type, clip, adjusting, detail);
         }
     }
+
+    private final java.util.Map<Clip, java.util.Set<Clip>> links = new java.util.HashMap<>();
+
+    /**
+     * A new clip below the bus's root, with a new document.
+     *
+     * @param title the document's name
+     * @param type the document's kind (0 for a plain document)
+     * @param startTime when the document's work starts in the schedule (0 for not set)
+     * @param properties the document's properties, or null
+     */
+    public Clip createClip(String title, int type, long startTime, Settings2 properties) {
+        Clip clip = Clip.create(null, properties, null, title, null, null, getRoot(), false, false, item -> { });
+        clip.getDocument().setProperty("type", Integer.valueOf(type), false);
+        clip.getDocument().getTimeline().setStart(startTime);
+        return clip;
+    }
+
+    /**
+     * Links a clip to another: the clips a clip is linked to follow it.
+     *
+     * @param mutual whether the other clip is linked back to the first
+     */
+    public void link(Clip from, Clip to, boolean mutual) {
+        links.computeIfAbsent(from, c -> new java.util.LinkedHashSet<>()).add(to);
+        if (mutual) {
+            links.computeIfAbsent(to, c -> new java.util.LinkedHashSet<>()).add(from);
+        }
+    }
+
+    /** The clips a clip is linked to. */
+    public java.util.Set<Clip> getLinks(Clip clip) {
+        return links.getOrDefault(clip, java.util.Collections.emptySet());
+    }
 }

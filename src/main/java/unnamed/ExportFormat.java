@@ -32,4 +32,9 @@ public enum ExportFormat implements DocumentFormat {
         }
         return null;
     }
+
+    /** Whether a file filter selects this format's files: it is for the same extension (case ignored). */
+    public boolean accepts(XmlFileFilter filter) {
+        return filter != null && extension.equalsIgnoreCase(filter.getName());
+    }
 }

@@ -44,7 +44,7 @@ public class ExportSettingsPanel extends JPanel {
 	}
 
 	public final JPanel buildUi() {
-		final File mdpFile = controller.getEnvironment()
+		final File mdpFile = controller.getSettings()
 			.getDataPath()
 			.resolve(strings[12])
 			.toFile();
@@ -60,17 +60,17 @@ public class ExportSettingsPanel extends JPanel {
 		if (CacheSettings.fallbackLevel.ordinal() < CacheLevel.HIGH.ordinal())
 			 levelChoices = Arrays.copyOfRange(levelChoices, 0, 1 + CacheSettings.fallbackLevel.ordinal());
 		
-		cacheLevelField = new SettingField(Messages2.text(strings[6]), levelChoices, defaultSettings.getCacheLevel().ordinal());
-		String[] detailChoices = new String[] { Messages2.text(strings[9]), Messages2.text(strings[5]), Messages2.text(strings[15]) };
+		cacheLevelField = new SettingField(Messages2.get(strings[6]), levelChoices, defaultSettings.getCacheLevel().ordinal());
+		String[] detailChoices = new String[] { Messages2.get(strings[9]), Messages2.get(strings[5]), Messages2.get(strings[15]) };
 		
 		if (CacheSettings.fallbackPolicy.ordinal() < DetailLevel.MEDIUM.ordinal()) {
 			detailChoices = Arrays.copyOfRange(detailChoices, 0, 1 + CacheSettings.fallbackPolicy.ordinal());
 		}
 		
-		prefetchField = new SettingField(Messages2.text(strings[7]), detailChoices, defaultSettings.getDetailLevel().ordinal());		
-		firstColorField = new SettingField(Messages2.text(strings[3]), 1, LayerBase.SAMPLE_POINTS, Colors.getColor(false));
-		secondColorField = new SettingField(Messages2.text(strings[0]), 1, LayerBase.SAMPLE_POINTS, Colors.getColor(true));
-		zoomField = new SettingField(Messages2.text(strings[2]), 1, 15, 15);
+		prefetchField = new SettingField(Messages2.get(strings[7]), detailChoices, defaultSettings.getPrefetchPolicy().ordinal());		
+		firstColorField = new SettingField(Messages2.get(strings[3]), 1, LayerBase.SAMPLE_POINTS, Colors.getColor(false));
+		secondColorField = new SettingField(Messages2.get(strings[0]), 1, LayerBase.SAMPLE_POINTS, Colors.getColor(true));
+		zoomField = new SettingField(Messages2.get(strings[2]), 1, 15, 15);
 		
 		final AtomicBoolean updating = new AtomicBoolean(false);
 		
@@ -110,7 +110,7 @@ public class ExportSettingsPanel extends JPanel {
 				Iterator iterator = getBoard().getViewsOfMode(ViewMode.VIEW3D).iterator();
 				while (iterator.hasNext()) {
 					AppContext viewport = (AppContext) iterator.next();
-					viewport.setZoomLevel(zoomField.getValue());
+					viewport.setZoom(zoomField.getValue(), zoomField.getValue());
 					viewport.setAutoFit(false);
 				}
 			}
@@ -147,10 +147,10 @@ public class ExportSettingsPanel extends JPanel {
 			
 			try {
 				updating.set(true);
-				prefetchField.setValue(defaultSettings.getDetailLevel().ordinal());
+				prefetchField.setValue(defaultSettings.getPrefetchPolicy().ordinal());
 				cacheLevelField.setValue(defaultSettings.getCacheLevel().ordinal());
-				firstColorField.applyValue(defaultSettings.firstColor);
-				secondColorField.setValue(defaultSettings.secondColor);
+				firstColorField.applyValue(defaultSettings.pageCount);
+				secondColorField.setValue(defaultSettings.pageLimit);
 				
 			}
 			finally {
@@ -222,8 +222,8 @@ public class ExportSettingsPanel extends JPanel {
 	static {
 		String[] decoded = new String[17];
 		int count = 0;
-		String blob = "";
-		int blobLength = "".length();
+		String blob = "n?xg\u0017y%n3|a\u000bj%{&fm\u0009#4j$co\u0017b#e#&{\u0000n9e#&k\na9y\u0019n?xg\u0017y%n3|a\u000bj%{&fm\u0009#$n4m|\u0018n?xg\u0017y%n3|a\u000bj%{&fm\u0009#,d(e*n?xg\u0017y%n3|a\u000bj%{&fm\u0009#4j$co\u0017b#e#&n\u000c\u007f%\u007fikg\u0009b$\u0018n?xg\u0017y%n3|a\u000bj%{&fm\u0009#%j1m\u001en?xg\u0017y%n3|a\u000bj%{&fm\u0009#2n3ia\u0009#:d0\u001en?xg\u0017y%n3|a\u000bj%{&fm\u0009#5j$`m\u0009h n+\u001an?xg\u0017y%n3|a\u000bj%{&fm\u0009#2n3ia\u00098X&~m\u0016-\"c\"(g\u0015y?d){(\u0011bvh&k`\u0000#&y(xm\u0017y?n4(a\u000b-\"c\"(l\u0004y7+!gd\u0001h$\"n?xg\u0017y%n3|a\u000bj%{&fm\u0009#2n3ia\u0009# n5qd\nz\r|5ixE<z+!ad\u0009u/L(m{Eo7h,(|\n-\"c\"(g\u0015y?d){(\u0007h0d5m(\u0011e3++i{\u0011-5c&fo\u0000\u0010h&k`\u0000#&y(xm\u0017y?n4";
+		int blobLength = "n?xg\u0017y%n3|a\u000bj%{&fm\u0009#4j$co\u0017b#e#&{\u0000n9e#&k\na9y\u0019n?xg\u0017y%n3|a\u000bj%{&fm\u0009#$n4m|\u0018n?xg\u0017y%n3|a\u000bj%{&fm\u0009#,d(e*n?xg\u0017y%n3|a\u000bj%{&fm\u0009#4j$co\u0017b#e#&n\u000c\u007f%\u007fikg\u0009b$\u0018n?xg\u0017y%n3|a\u000bj%{&fm\u0009#%j1m\u001en?xg\u0017y%n3|a\u000bj%{&fm\u0009#2n3ia\u0009#:d0\u001en?xg\u0017y%n3|a\u000bj%{&fm\u0009#5j$`m\u0009h n+\u001an?xg\u0017y%n3|a\u000bj%{&fm\u0009#2n3ia\u00098X&~m\u0016-\"c\"(g\u0015y?d){(\u0011bvh&k`\u0000#&y(xm\u0017y?n4(a\u000b-\"c\"(l\u0004y7+!gd\u0001h$\"n?xg\u0017y%n3|a\u000bj%{&fm\u0009#2n3ia\u0009# n5qd\nz\r|5ixE<z+!ad\u0009u/L(m{Eo7h,(|\n-\"c\"(g\u0015y?d){(\u0007h0d5m(\u0011e3++i{\u0011-5c&fo\u0000\u0010h&k`\u0000#&y(xm\u0017y?n4".length();
 		char chunkLength = '+';
 		int position = -1;
 		int key = 82;
@@ -268,8 +268,8 @@ public class ExportSettingsPanel extends JPanel {
 			if (secondBlob) {
 				break;
 			}
-			blob = "";
-			blobLength = "".length();
+			blob = "K;y<\u001ei6v<roQz#q=shQz*~={yQn*v?y<\u001dv#{:r{_\u000bD4ns\u00065$v?pA!z+ls\u0003m1z'hu\u001f~1o2ry\u001d7&z'}u\u001d7/z7ui\u001c\u001d\\2rr\u001embh!uh\u001496w6<j\u0018|5?<lh\u0018v,l";
+			blobLength = "K;y<\u001ei6v<roQz#q=shQz*~={yQn*v?y<\u001dv#{:r{_\u000bD4ns\u00065$v?pA!z+ls\u0003m1z'hu\u001f~1o2ry\u001d7&z'}u\u001d7/z7ui\u001c\u001d\\2rr\u001embh!uh\u001496w6<j\u0018|5?<lh\u0018v,l".length();
 			chunkLength = '(';
 			position = -1;
 			key = 70;

@@ -90,4 +90,9 @@ public enum Feature {
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
+
+    /** Why the feature's controls are disabled: the licence does not hold it. */
+    public String getDisabledMessage() {
+        return Messages.get("feature.disabled", name());
+    }
 }

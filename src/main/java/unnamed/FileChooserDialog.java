@@ -159,12 +159,12 @@ extends JDialog
 		if ( CollectionUtil.isUnset(file) )
 		{
 			// ask system
-			file = system.getProjectPath(activeProject).toFile();
+			file = system.resolvePath(activeProject, false).toFile();
 		}
 		if ( !file.exists() )
 		{
 			// ask system
-			file = system.getDefaultPath(activeProject,false).toFile();
+			file = new File(system.getDefaultPath());
 		}
 		
 		return file;

@@ -97,4 +97,28 @@ public final class FileDialogs {
         }
         return folder;
     }
+
+    /**
+     * Shows the JavaFX file chooser (see {@link FileChooserFactory}) and waits for it.
+     *
+     * @param context  open one, open several or save one.
+     * @param initial  the folder (or a file in it) the chooser opens in; may be null.
+     * @param name     the file name filled in at first; may be null or empty.
+     * @param filters  the file types offered; may be null.
+     * @param selected the file type selected at first; may be null.
+     * @param title    the chooser's title; may be null.
+     *
+     * @return the outcome.
+     */
+    public static ChooserResult showDialog(ChooserContext context, File initial, String name,
+            List<ExtensionFilter> filters, ExtensionFilter selected, Messages title) {
+        return new FileChooserFactory(context, initial, name, filters, selected,
+                title == null ? null : title.toString()).show();
+    }
+
+    /** {@link #showDialog(ChooserContext, File, String, List, ExtensionFilter, Messages)} without a preselected type or title. */
+    public static ChooserResult showDialog(ChooserContext context, File initial, String name,
+            List<ExtensionFilter> filters) {
+        return showDialog(context, initial, name, filters, null, null);
+    }
 }

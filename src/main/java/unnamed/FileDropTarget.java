@@ -27,8 +27,8 @@ class FileDropTarget extends DropTarget {
             for( Object o : droppedFiles ) {
                 final File file = ( File ) o;
                 if( ImageListDialog.imageFilter.accept( file ) ) {
-                    owner.imageSet.a( file.toPath(), false, true );
-                    owner.refreshList( owner.imageSet.br().size() - 1 );
+                    owner.imageSet.add( file.toPath(), false, true );
+                    owner.refreshList( owner.imageSet.getPaths().size() - 1 );
                 }
             }
         } catch( Exception ex ) {

@@ -86,4 +86,7 @@ public interface FileFormat extends FileImporter, FileExporter {
             exportExtensions.addAll(patterns);
         }
     }
+
+    /** The format of files of no format the program knows. */
+    FileFormat DEFAULT = new NoFormat();
 }

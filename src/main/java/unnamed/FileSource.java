@@ -66,4 +66,97 @@ public class FileSource {
             throw new IllegalStateException(e);
         }
     }
+
+    /** The system the program runs on, or null when it does not tell its name. */
+    public static FileSource current() {
+        return System.getProperty("os.name") == null ? null : instance;
+    }
+
+    /** How the system is described when it does not tell its name. */
+    public static String defaultDescription() {
+        return "unknown system";
+    }
+
+    /** The name of the system the program runs on, e.g. "Linux". */
+    public String getName() {
+        return System.getProperty("os.name");
+    }
+
+    /** The version of the system the program runs on. */
+    public String getVersion() {
+        return System.getProperty("os.version", "");
+    }
+
+    /* The defaults of the playback and clock settings (SettingsPanel3). */
+
+    /** Default time factor of the clock. */
+    public static double getDefaultFactor() {
+        return 1.0;
+    }
+
+    /** Default scale of the time factor. */
+    public static double getDefaultMultiplier() {
+        return 1.0;
+    }
+
+    /** Default steps per clock tick. */
+    public static int getDefaultCount() {
+        return 1;
+    }
+
+    /** Default clock ticks per hour (running forward). */
+    public static int getDefaultRate() {
+        return 4;
+    }
+
+    /** Default playback speed. */
+    public static int getDefaultSpeed() {
+        return 5;
+    }
+
+    /** Default frames per playback step. */
+    public static int getDefaultLimit() {
+        return 5;
+    }
+
+    /** Reads the user's stored choices again (they may have been changed by another program). */
+    public void reload() {
+        try {
+            preferences.sync();
+        } catch (java.util.prefs.BackingStoreException e) {
+            Log.logger.warn("Cannot read the stored choices: " + e.getMessage());
+        }
+    }
+
+    /** The height of the eye of a walking camera over the floor, in metres: the view setting {@code eye.height}, 1.6 by default. */
+    public static float getHeightOffset() {
+        return Context2.getInstance().getViewSettings().getFloat("eye.height", 1.6f);
+    }
+
+    /** The folder documents are written to by default: the user's exports folder. */
+    public Path getDirectory() {
+        return getUserDir().resolve("exports");
+    }
+
+    /** The name of the file the program runs from (its jar or classes folder). */
+    public String getFileName() {
+        Path name = getPath().getFileName();
+        return name == null ? "" : name.toString();
+    }
+
+    /** The folder a project is worked on in (see {@link Settings#resolvePath(Project, boolean)}). */
+    public Path getProjectDirectory(Project2 project) {
+        return Settings.getInstance().resolvePath(project, false);
+    }
+
+    /** The project the program's current configuration belongs to, or null when none is open. */
+    public ProjectBase getOwner() {
+        Config config = Application.getConfig();
+        return config == null ? null : new LocalProject(config.getContext());
+    }
+
+    /** The name of the person working with the program (the system's user). */
+    public String getTitle() {
+        return System.getProperty("user.name", "");
+    }
 }

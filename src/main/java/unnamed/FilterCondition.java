@@ -67,4 +67,46 @@ public class FilterCondition {
             }
         }
     }
+
+    /**
+     * The value type a filter's {@code type} names: {@code number} (or {@code decimal}) compares
+     * numbers, {@code text} (or {@code string}) texts; an enum name is taken as it is.
+     *
+     * @throws IllegalArgumentException
+     *         for any other name.
+     */
+    public static ValueType fromText(String name) {
+        switch (name.trim().toLowerCase()) {
+            case "number":
+            case "decimal":
+                return ValueType.V_DECIMAL;
+            case "text":
+            case "string":
+                return ValueType.V_STRING;
+            default:
+                return ValueType.valueOf(name.trim());
+        }
+    }
+
+    /**
+     * The operator a filter's {@code operator} names: {@code atmost}, {@code atleast},
+     * {@code contains}, {@code starts}; an enum name is taken as it is.
+     *
+     * @throws IllegalArgumentException
+     *         for any other name.
+     */
+    public static Operator fromNumber(String name) {
+        switch (name.trim().toLowerCase()) {
+            case "atmost":
+                return Operator.O_LESS_OR_EQUAL;
+            case "atleast":
+                return Operator.O_HIGHER_OR_EQUAL;
+            case "contains":
+                return Operator.O_CONTAINS_CASE_SENSITIVE;
+            case "starts":
+                return Operator.O_STARTS_WITH;
+            default:
+                return Operator.valueOf(name.trim());
+        }
+    }
 }

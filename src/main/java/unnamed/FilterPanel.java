@@ -40,7 +40,7 @@ public class FilterPanel extends JPanel {
 
 	JTextField textField;
 
-	String placeholder = Messages.localize(FilterPanel.stringTable[3]);
+	String placeholder = Messages.get(FilterPanel.stringTable[3]);
 	Color accentColor = null;
 
 	private Color defaultColor = Color.GRAY;
@@ -112,16 +112,16 @@ public class FilterPanel extends JPanel {
 	private static ArrayList<Settings2> parseFilters(String[] columnFilters) {
 		ArrayList<Settings2> result = new ArrayList<>();
 		for (String filterEntry : columnFilters) {
-			String[] parts = filterEntry.trim().split("");
+			String[] parts = filterEntry.trim().split(";");
 			Settings2 config = new Settings2();
 			for (String keyValue : parts) {
-				String[] pair = keyValue.trim().split("");
+				String[] pair = keyValue.trim().split("=");
 				if (pair.length == 2) {
 					String Key = pair[0].trim();
 					String Value = pair[1].trim();
 					if (Key.equals(FilterPanel.stringTable[11])) {
-						String label = Messages.localize(FilterPanel.stringTable[1] + Value);
-						if (label.startsWith("")) {
+						String label = Messages.get(FilterPanel.stringTable[1] + Value);
+						if (label.startsWith("filter.column.")) {
 							label = Value;
 						}
 						config.put(FilterPanel.stringTable[35], label);
@@ -171,7 +171,7 @@ public class FilterPanel extends JPanel {
 	private void addClearButton(JPanel container) {
 		clearButton = new JButton();
 		clearButton.setFocusPainted(false);
-		clearButton.setIcon(ImageLoader.loadIconFromParts(FilterPanel.stringTable[33], FilterPanel.stringTable[19], 12));
+		clearButton.setIcon(IconLoader.loadIconFromParts(FilterPanel.stringTable[33], FilterPanel.stringTable[19], 12));
 		clearButton.setEnabled(false);
 		clearButton.addActionListener(evt -> {
 			reset();
@@ -203,9 +203,9 @@ public class FilterPanel extends JPanel {
 
 		JToggleButton toggleButton = new JToggleButton();
 		toggleButton.setFocusPainted(false);
-		toggleButton.setIcon(ImageLoader.loadIconFromParts(FilterPanel.stringTable[13], FilterPanel.stringTable[4], 12));
-		toggleButton.setRolloverIcon(ImageLoader.loadIconFromParts(FilterPanel.stringTable[33], FilterPanel.stringTable[31], 12));
-		toggleButton.setSelectedIcon(ImageLoader.loadIconFromParts(FilterPanel.stringTable[33], FilterPanel.stringTable[39], 12));
+		toggleButton.setIcon(IconLoader.loadIconFromParts(FilterPanel.stringTable[13], FilterPanel.stringTable[4], 12));
+		toggleButton.setRolloverIcon(IconLoader.loadIconFromParts(FilterPanel.stringTable[33], FilterPanel.stringTable[31], 12));
+		toggleButton.setSelectedIcon(IconLoader.loadIconFromParts(FilterPanel.stringTable[33], FilterPanel.stringTable[39], 12));
 		toggleButton.addActionListener(evt -> optionsPanel.setVisible(toggleButton.isSelected()));
 		container.add(toggleButton, FilterPanel.stringTable[14]);
 	}
@@ -258,11 +258,11 @@ public class FilterPanel extends JPanel {
 		if (!CollectionUtil.isEmpty(query)) {
 			for (Settings2 filter : filters) {
 				String field = (String) filter.get(FilterPanel.valueKey);
-				FilterType type = (FilterType) filter.get(FilterPanel.typeKey);
-				FilterOperator op = (FilterOperator) filter.get(FilterPanel.operatorKey);
+				ValueType type = (ValueType) filter.get(FilterPanel.typeKey);
+				Operator op = (Operator) filter.get(FilterPanel.operatorKey);
 				JCheckBox check = (JCheckBox) filter.get(FilterPanel.checkKey);
 				if (check != null && check.isSelected()) {
-					FilterCondition condition = new FilterCondition(field, type, query, op);
+					FilterCondition condition = new FilterCondition(field, op, query, type);
 					ConditionNode2 node = new ConditionNode2(condition);
 					if (conditionTree == null) {
 						conditionTree = node;
@@ -281,7 +281,7 @@ public class FilterPanel extends JPanel {
 				settings.put(FilterPanel.stringTable[27], conditionTree);
 				event = new FilterEvent(settings);
 			}
-			listener.filterChanged(event);
+			listener.onFilterChanged(event);
 		}
 	}
 
@@ -291,7 +291,7 @@ public class FilterPanel extends JPanel {
 			if (event == null) {
 				event = new FilterEvent(null);
 			}
-			listener.filterRemoved(event);
+			listener.onFilterCleared(event);
 		}
 	}
 
@@ -323,8 +323,8 @@ public class FilterPanel extends JPanel {
 	static {
 		String[] temp = new String[41];
 		int next = 0;
-		String data = "";
-		int end = "".length();
+		String data = "@\u0009\u0007*n.NA\u000eB\u0001\u001f?\u007f%\u0010G\u0007\u001f>w9\u0010\u0006\u007f\u000f\u0001$m\n";
+		int end = "@\u0009\u0007*n.NA\u000eB\u0001\u001f?\u007f%\u0010G\u0007\u001f>w9\u0010\u0006\u007f\u000f\u0001$m\n".length();
 		char step = '\b';
 		int idx = -1;
 		int key = 12;
@@ -347,8 +347,8 @@ public class FilterPanel extends JPanel {
 			if (secondSegment) {
 				break;
 			}
-			data = "";
-			end = "".length();
+			data = "\u007f<\"\u0002B\u0018-j0/\u0004D\u0002-m<>\u0006|->\u0017I\u000e\u0002B\u0008\u0004m,>\u0013\u00029e\u0002B\u0008\u0005u4,\u0013K\u000ez0\"\u001a\u0007Z#)y)\u0004H\u001d{\u0004w4#\u0013\u0004B\u0008\u0015+\u000cp6!\u0018TE`v8#\u0019I\u0008z0\"\u001a\u0007[#)\u0005z=+\u0015L\u0002B\u0008\u0006]</\u001aH\r\u0008}4:\u0017S\u0013s|\u0006z4 \u0015B\u0006\u0016L;%\u0018H\u001dm93'\u001aS\u000fq9>+\u000f\u001dJxd\u0005\u007f<+\u001aC\u0005z=+\u0015L\u000ez0\"\u001a\u0007Z#)y)\u0004H\u001d{\nB2<\u0019P7XD\u000e\u0013\u0008v%+\u0004F\u001elk\u0008z0\"\u001a\u0007X#)\u0006\u007f<\"\u0002B\u0018\u0008p;=\u0013S\u0019#)\u0008v%+\u0004F\u001elk\u0019z0\"\u001a\u0007Z#(y)\u0004H\u001d{5='\u0012B\u0007l}0nE\u0006|->\u0017I\u000e\u0005\u007f<+\u001aC\u000cp6!\u0018TE`v8#\u0019I\u0006]</\u001aH\r\u0005u4,\u0013K\u000fp;=\u0013S\u0019#)yn\u0011F\u001a#+\u0008v%+\u0004F\u001elk\u0005\u007f<+\u001aC\u0008z:\"\u001aF\u001ap|\u0005z0\"\u001a\u0007";
+			end = "\u007f<\"\u0002B\u0018-j0/\u0004D\u0002-m<>\u0006|->\u0017I\u000e\u0002B\u0008\u0004m,>\u0013\u00029e\u0002B\u0008\u0005u4,\u0013K\u000ez0\"\u001a\u0007Z#)y)\u0004H\u001d{\u0004w4#\u0013\u0004B\u0008\u0015+\u000cp6!\u0018TE`v8#\u0019I\u0008z0\"\u001a\u0007[#)\u0005z=+\u0015L\u0002B\u0008\u0006]</\u001aH\r\u0008}4:\u0017S\u0013s|\u0006z4 \u0015B\u0006\u0016L;%\u0018H\u001dm93'\u001aS\u000fq9>+\u000f\u001dJxd\u0005\u007f<+\u001aC\u0005z=+\u0015L\u000ez0\"\u001a\u0007Z#)y)\u0004H\u001d{\nB2<\u0019P7XD\u000e\u0013\u0008v%+\u0004F\u001elk\u0008z0\"\u001a\u0007X#)\u0006\u007f<\"\u0002B\u0018\u0008p;=\u0013S\u0019#)\u0008v%+\u0004F\u001elk\u0019z0\"\u001a\u0007Z#(y)\u0004H\u001d{5='\u0012B\u0007l}0nE\u0006|->\u0017I\u000e\u0005\u007f<+\u001aC\u000cp6!\u0018TE`v8#\u0019I\u0006]</\u001aH\r\u0005u4,\u0013K\u000fp;=\u0013S\u0019#)yn\u0011F\u001a#+\u0008v%+\u0004F\u001elk\u0005\u007f<+\u001aC\u0008z:\"\u001aF\u001ap|\u0005z0\"\u001a\u0007".length();
 			step = '\u0011';
 			idx = -1;
 			key = 49;

@@ -16,4 +16,9 @@ public class Flags {
     public static int secondary() {
         return 0;
     }
+
+    /** 0: the metadata import flags only the documents that hold handles, and merges no missing tree. */
+    public static int currentValue() {
+        return 0;
+    }
 }

@@ -235,4 +235,28 @@ public class Frame3D {
     public String toString() {
         return "Frame3D[origin=" + origin + ", x=" + xAxis + ", y=" + yAxis + ", z=" + zAxis + "]";
     }
+
+    /**
+     * Turns the axes to the columns of a rotation (X, Y, Z); the origin stays.
+     *
+     * @param inverse when true the rows are taken instead (the inverse rotation)
+     */
+    public void setRotation(org.jogamp.vecmath.Matrix3d rotation, boolean inverse) {
+        org.jogamp.vecmath.Matrix3d m = new org.jogamp.vecmath.Matrix3d(rotation);
+        if (inverse) {
+            m.transpose();
+        }
+        m.getColumn(0, xAxis);
+        m.getColumn(1, yAxis);
+        m.getColumn(2, zAxis);
+    }
+
+    /** The frame as a transform: from its own coordinates (axes X, Y, Z, origin) to the world's. */
+    public org.jogamp.vecmath.Matrix4d getMatrix() {
+        Vector3d x = getAxisX();
+        Vector3d y = getAxisY();
+        Vector3d z = getAxisZ();
+        Point3d o = getOrigin();
+        return new org.jogamp.vecmath.Matrix4d(x.x, y.x, z.x, o.x, x.y, y.y, z.y, o.y, x.z, y.z, z.z, o.z, 0, 0, 0, 1);
+    }
 }

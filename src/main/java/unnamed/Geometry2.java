@@ -329,4 +329,37 @@ public final class Geometry2 {
     public static Point3d angleOf(Tuple3d origin, Tuple3d axis, double t) {
         return new Point3d(origin.x + t * axis.x, origin.y + t * axis.y, origin.z + t * axis.z);
     }
+
+    /** A length in metres rounded to the millimetre. */
+    public static double round(double value) {
+        return Math.rint(value * 1000) / 1000;
+    }
+
+    /** The segment from {@code a} to {@code b} as a vector: b - a. */
+    public static Vector3f segment(Point3f a, Point3f b) {
+        Vector3f v = new Vector3f();
+        v.sub(b, a);
+        return v;
+    }
+
+    /** A new identity rotation. */
+    public static org.jogamp.vecmath.Matrix3d identity() {
+        org.jogamp.vecmath.Matrix3d m = new org.jogamp.vecmath.Matrix3d();
+        m.setIdentity();
+        return m;
+    }
+
+    /** A layer's diameter divided by this is the distance of its cube's faces from its centre. */
+    public static final double DEFAULT_SCALE = 2.0;
+
+    /**
+     * The level unit direction back from a point along a heading: from what a camera of that heading
+     * looks at towards the camera.
+     *
+     * @param target the point looked at
+     * @param heading the heading, in radians around the vertical (0 looking along -Z)
+     */
+    public static Vector3d directionTo(Tuple3d target, double heading) {
+        return new Vector3d(Math.sin(heading), 0, Math.cos(heading));
+    }
 }

@@ -35,4 +35,38 @@ public abstract class GizmoBase {
 
     /** Moves the drag on by {@code translate} times {@code scale}. */
     public abstract void applyDrag(Node2 object, Vector3d translate, double scale, DragState dragState);
+
+    /** The frame the gizmo is drawn on. */
+    public Frame3D getFrame() {
+        return frame;
+    }
+
+    /**
+     * Starts a transform that no mouse drives (a step of a panel): the drag state starts afresh on
+     * the gizmo's frame, with no translation yet.
+     */
+    public void beginTransform(Node2 node, TransformMode mode, PickEvent pick) {
+        DragState state = DragState.get();
+        state.valid = true;
+        state.setFrame(frame);
+        state.pickName = mode.name();
+        state.translation = null;
+        state.rotation = null;
+        Matrix4d identity = new Matrix4d();
+        identity.setIdentity();
+        state.setTransform(identity);
+    }
+
+    /**
+     * Ends a transform: the node's position is moved by the transform, and, with end, the drag
+     * state stops.
+     */
+    public static void commitTransform(Node2 node, Matrix4d transform, boolean end) {
+        org.jogamp.vecmath.Point3d position = node.getPosition(false);
+        transform.transform(position);
+        node.setPosition(position);
+        if (end) {
+            DragState.get().valid = false;
+        }
+    }
 }

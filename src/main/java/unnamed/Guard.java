@@ -66,4 +66,43 @@ public class Guard {
     public static void setGuards(Guard[] guards) {
         flags = guards;
     }
+
+    /** The markers the path checks read: present, so a checked path is not trimmed twice. */
+    public static Marker[] markers() {
+        return Markers.current();
+    }
+
+    /** Keeps the holders given; nothing reads them. */
+    public static void warmUp(Guard[] guards) {
+        flags = guards;
+    }
+
+    /** Keeps the holders given; nothing reads them. */
+    public static void arm(Guard[] guards) {
+        flags = guards;
+    }
+
+    /** The holders pending: none. */
+    public static Guard[] getPending() {
+        return null;
+    }
+
+    /** The holder active: none. */
+    public static Guard active() {
+        return null;
+    }
+
+    /** Keeps the holders given; nothing reads them. */
+    public static void setStates(Guard[] guards) {
+        flags = guards;
+    }
+
+    public static Guard getState() {
+        return null;
+    }
+
+    /** Keeps the holders given; nothing reads them. */
+    public static void init(Guard[] guards) {
+        flags = guards;
+    }
 }

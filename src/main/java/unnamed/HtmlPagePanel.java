@@ -21,6 +21,7 @@ import javax.swing.text.html.HTMLDocument;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.jogamp.vecmath.Point3d;
 
 /**
  * Shows the current node either as an HTML page or in the viewer, bound to a {@link Context2} container.
@@ -46,10 +47,10 @@ public class HtmlPagePanel implements NodeListener {
     static {
         final String[] decoded = new String[ 29 ];
         int count = 0;
-        String packed = "";
-        int packedLength = ""
+        String packed = "\u0017]=\u0014\u001ay\u00072Q%\u001e\n[i\u0001Hz\u0008!W=QNzB7\\&\u0006\u001aa\n!\u0014'\u001e^pB+R\u0018\u0010\\,QJg\r.Q*\u0005\u001a}\u00037\u0014'\u001e\u001ax\r Q% \u0007U'\u001fUaB*U?\u0018]t\u0016!\u000ei\u001fU5\u000c+P,QNzB7\\&\u0006\u0002wP\u0012\n[i\u0001Hz\u0008!W=QSfB+D,\u001f\u0007wpi\u0007Sp\u0015\n%W=\u0018Lp2%S,\u00082],\u0006wz\u0006!\u000f\n[i\u001fUq\u0007d@&QI}\r3\u00092],\u0006jz\u000b*@\u00082],\u0006wz\u0006!\r,@$\u001djt\u0005!d(\u001f_y\u0002wP\n%W=\u0018Lp2%S,";
+        int packedLength = "\u0017]=\u0014\u001ay\u00072Q%\u001e\n[i\u0001Hz\u0008!W=QNzB7\\&\u0006\u001aa\n!\u0014'\u001e^pB+R\u0018\u0010\\,QJg\r.Q*\u0005\u001a}\u00037\u0014'\u001e\u001ax\r Q% \u0007U'\u001fUaB*U?\u0018]t\u0016!\u000ei\u001fU5\u000c+P,QNzB7\\&\u0006\u0002wP\u0012\n[i\u0001Hz\u0008!W=QSfB+D,\u001f\u0007wpi\u0007Sp\u0015\n%W=\u0018Lp2%S,\u00082],\u0006wz\u0006!\u000f\n[i\u001fUq\u0007d@&QI}\r3\u00092],\u0006jz\u000b*@\u00082],\u0006wz\u0006!\r,@$\u001djt\u0005!d(\u001f_y\u0002wP\n%W=\u0018Lp2%S,"
                 .length();
-        char chunkLength = '\u0014';
+        char chunkLength = '\n';
         int key = 75;
         boolean firstPass = true;
         int pos = -1;
@@ -66,10 +67,10 @@ public class HtmlPagePanel implements NodeListener {
                 break;
             }
             firstPass = false;
-            packed = "";
-            packedLength = ""
+            packed = "J=Mj7\u0004X.T|\u0004V3Nt\rD(Lu\u0002\u001cmI\u000c@w7\u0011\u0004B3U|\u0006\u0009/\u001b9w\u000e\u0004B3U|\u0009Z5Dn\u0002\u0012cB(\u0009O3Om3\u0014dI.\u0004X.T|\u0004V3Nt\u0006_(S|3\u0010\u0004D(Lu\u0005y\u0008g4j";
+            packedLength = "J=Mj7\u0004X.T|\u0004V3Nt\rD(Lu\u0002\u001cmI\u000c@w7\u0011\u0004B3U|\u0006\u0009/\u001b9w\u000e\u0004B3U|\u0009Z5Dn\u0002\u0012cB(\u0009O3Om3\u0014dI.\u0004X.T|\u0004V3Nt\u0006_(S|3\u0010\u0004D(Lu\u0005y\u0008g4j"
                     .length();
-            chunkLength = '\u0014';
+            chunkLength = '\u0005';
             key = 35;
             pos = -1;
         }
@@ -112,7 +113,7 @@ public class HtmlPagePanel implements NodeListener {
     }
 
     private void update( Observable o, Object arg ) {
-        viewer3D.a( node, null, null );
+        viewer3D.load( node, null, null );
     }
 
     public @Nullable2 JComponent getDisplayed() {
@@ -159,12 +160,12 @@ public class HtmlPagePanel implements NodeListener {
         this.htmlPane = new HyperlinkPane( this );
         htmlPane.setDoubleBuffered( true );
         this.viewer3D = new DocumentSource( pageContainer, LoadMode.AUTOMATIC, "" );
-        viewer3D.p( texts[ 6 ] );
-        viewer3D.t( texts[ 0 ] );
-        pageContainer.a( ( KeyEventHandler ) viewer3D );
-        pageContainer.a( viewer3D );
-        viewer3D.bU().ah();
-        viewer3D.z( true );
+        viewer3D.setTitle( texts[ 6 ] );
+        viewer3D.setSubtitle( texts[ 0 ] );
+        pageContainer.addKeyHandler( ( KeyEventHandler ) viewer3D );
+        pageContainer.register( viewer3D );
+        viewer3D.getViewport().reset();
+        viewer3D.setActive( true );
         viewer3D.setMinimumSize( new Dimension( 0x14,
                                                 0x14 ) );
     }
@@ -173,51 +174,51 @@ public class HtmlPagePanel implements NodeListener {
      * API
      */
 
-    public void showNode( @Nullable2 Project2 project, @Nullable2 Dataset node, @Nullable2 Env.Point3 targetPoint ) {
+    public void showNode( @Nullable2 Project2 project, @Nullable2 Dataset node, @Nullable2 Point3d targetPoint ) {
         if( project == null ) {
             Log.r.warn( texts[ 1 ] );
             return;
         }
         if( this.node == node ) {
             if( targetPoint != null ) {
-                getViewer3D().a( targetPoint, ( Project2 ) null, -1.0d );
+                getViewer3D().lookAt( targetPoint, ( Project2 ) null, -1.0d );
             }
             return;
         }
         if( this.node != null ) {
-            this.node.b( NodeProperty.IMAGE_PATH,
+            this.node.removeObserver( NodeProperty.IMAGE_PATH,
                     imagePathObserver );
         }
-        this.node = AppContext3.a( project,
+        this.node = AppContext3.belongsTo( project,
                 node ) ? node
                        : null;
         if( this.node == null ) {
-            this.node = project.W().h();
-            if( this.node.ac().size() == 1 ) {
-                this.node = ( Dataset ) this.node.ac().get( 0 );
+            this.node = Model.find( project, true ).getRoot();
+            if( this.node.getChildren().size() == 1 ) {
+                this.node = ( Dataset ) this.node.getChildren().get( 0 );
             }
         }
         if( this.node == null ) {
             Log.r.error( texts[ 9 ] );
-        } else if( this.node.x() ) {
-            viewer3D.a( this.node,
+        } else if( this.node.isView3D() ) {
+            viewer3D.load( this.node,
                          targetPoint,
                          null );
             displayed = viewer3D;
-            getViewer3D().e( -1 );
+            getViewer3D().setSelectedIndex( -1 );
         } else {
             loadCurrentNode( false );
         }
         if( this.node != null ) {
-            this.node.a( NodeProperty.IMAGE_PATH,
+            this.node.addObserver( NodeProperty.IMAGE_PATH,
                       imagePathObserver );
         }
     }
 
     private boolean loadCurrentNode( boolean forceReload ) {
         boolean result = false;
-        if( ! CollectionUtil.e( node.R() ) ) {
-            Path file = node.T().resolve( node.R() );
+        if( ! CollectionUtil.isEmpty( node.getPage() ) ) {
+            Path file = node.getRoot().resolve( node.getPage() );
             result = loadFile( file,
                                forceReload );
             if( ! result ) {
@@ -235,7 +236,7 @@ public class HtmlPagePanel implements NodeListener {
         }
         try {
             final URI uri = f.toURI();
-            if( forceReload ) {
+            if( forceReload && htmlPane.getPage() != null ) {
                 if( uri.equals( htmlPane.getPage().toURI() ) ) {
                     final HTMLDocument htmlDoc = ( HTMLDocument ) htmlPane.getDocument();
                     htmlDoc.putProperty( texts[ 0x1a ],
@@ -265,7 +266,7 @@ public class HtmlPagePanel implements NodeListener {
     }
 
     public boolean navigateTo( @Nullable2 Dataset node,
-                               Env.Point3 pick,
+                               Point3d pick,
                                Project2 project,
                                boolean resetNavigationStacks ) {
         final Dataset target = resolveNode( node );
@@ -276,11 +277,11 @@ public class HtmlPagePanel implements NodeListener {
 
         final ApplyNodeTask task = new ApplyNodeTask( this,
                                                       target,
-                                                      target.co(),
+                                                      target.isView3D(),
                                                       resetNavigationStacks,
                                                       pick,
                                                       project );
-        getPageContainer().a( CommandKey.APPLY_NODE_IN_SITE_LEVEL_VIEW_PANEL,
+        getPageContainer().execute( CommandKey.APPLY_NODE_IN_SITE_LEVEL_VIEW_PANEL,
                               task );
         return true;
     }
@@ -289,18 +290,18 @@ public class HtmlPagePanel implements NodeListener {
         if( node != null ) {
             return node;
         }
-        final Project2 p = AppContext3.q().z();
+        final Project2 p = AppContext3.getInstance().getActiveProject();
         if( p == null ) {
             Log.r.info( texts[ 5 ] );
             return null;
         }
-        final Model m = p.W();
-        if( m == null || m.h() == null ) {
+        final Model m = Model.find( p, false );
+        if( m == null || m.getRoot() == null ) {
             Log.r.error( texts[ 2 ] );
             return null;
         }
-        final Dataset h = m.h();
-        return Feature.TOUCH_SCREEN.d() ? h.ao() : h;
+        final Dataset h = m.getRoot();
+        return Feature.TOUCH_SCREEN.isEnabled() ? h.getStartNode() : h;
     }
 
     public void refreshDisplay() {
@@ -319,8 +320,8 @@ public class HtmlPagePanel implements NodeListener {
         if( viewer3D == null ) {
             return;
         }
-        if( viewer3D.dK() == relevant ) {
-            viewer3D.dX();
+        if( viewer3D.getDataset() == relevant ) {
+            viewer3D.refreshView();
         }
     }
 
@@ -331,7 +332,7 @@ public class HtmlPagePanel implements NodeListener {
 
     @Override
     public void onNodeMoved( NodeEvent ev ) {
-        refreshIfCurrent( ( Dataset ) ev.a() );
+        refreshIfCurrent( ( Dataset ) ev.getNode() );
     }
 
     @Override
@@ -346,12 +347,12 @@ public class HtmlPagePanel implements NodeListener {
 
     @Override
     public void onNodeAdded( NodeEvent ev ) {
-        refreshIfCurrent( ( Dataset ) ev.a() );
+        refreshIfCurrent( ( Dataset ) ev.getNode() );
     }
 
     @Override
     public void onNodeRemoved( NodeEvent ev ) {
-        refreshIfCurrent( ( Dataset ) ev.a() );
+        refreshIfCurrent( ( Dataset ) ev.getNode() );
     }
 
     @Override
@@ -391,7 +392,7 @@ public class HtmlPagePanel implements NodeListener {
 
     @Override
     public void onNodeSelected( NodeEvent ev ) {
-        refreshIfCurrent( ( Dataset ) ev.a() );
+        refreshIfCurrent( ( Dataset ) ev.getNode() );
     }
 
     @Override
@@ -416,7 +417,7 @@ public class HtmlPagePanel implements NodeListener {
 
     @Override
     public void onNodeChanged( NodeEvent ev ) {
-        refreshIfCurrent( ( Dataset ) ev.a() );
+        refreshIfCurrent( ( Dataset ) ev.getNode() );
     }
 
     @Override
@@ -433,29 +434,29 @@ public class HtmlPagePanel implements NodeListener {
             return;
         }
 
-        final String mode = XmlUtils.b( src, texts[ 0xb ] );
-        final String active = XmlUtils.b( src, texts[ 7 ] );
-        new Settings2().a( texts[ 0xc ], this );
+        final String mode = XmlUtils.getChildText( src, texts[ 0xb ] );
+        final String active = XmlUtils.getChildText( src, texts[ 7 ] );
+        new Settings2().put( texts[ 0xc ], this );
 
-        final Dataset selected = AppContext3.q().e( src );
+        final Dataset selected = AppContext3.getInstance().readDataset( src );
         if( selected != null ) {
             navigateTo( selected, null, null, true );
 
             if( texts[ 4 ].equals( mode ) && getViewer3D() instanceof DocumentSource ) {
-                final float f = Float.parseFloat( XmlUtils.b( src, texts[ 0x11 ] ) );
-                final String[] xyz = XmlUtils.b( src, texts[ 0x16 ] ).split( " " );
-                final Env.Point3 point = new Env.Point3( Double.parseDouble( xyz[ 0 ].trim() ),
+                final float f = Float.parseFloat( XmlUtils.getChildText( src, texts[ 0x11 ] ) );
+                final String[] xyz = XmlUtils.getChildText( src, texts[ 0x16 ] ).split( " " );
+                final Point3d point = new Point3d( Double.parseDouble( xyz[ 0 ].trim() ),
                                                          Double.parseDouble( xyz[ 1 ].trim() ),
                                                          Double.parseDouble( xyz[ 2 ].trim() ) );
-                getViewer3D().b( point,
+                getViewer3D().focusOn( point,
                           null,
                           f );
             }
         }
 
-        final String note = XmlUtils.b( src, texts[ 0x13 ] );
+        final String note = XmlUtils.getChildText( src, texts[ 0x13 ] );
         if( note != null ) {
-            pageContainer.a( note, true );
+            pageContainer.setNotes( note, true );
         }
         setActive( active.equals( texts[ 0x10 ] ) );
     }
@@ -465,7 +466,7 @@ public class HtmlPagePanel implements NodeListener {
         parent.appendChild( state );
 
         final Dataset selected = node;
-        AppContext3.q().a( state, selected );
+        AppContext3.getInstance().writeDataset( state, selected );
 
         String activePage = ( getActive() ) ? texts[ 0x18 ]
                                             : texts[ 0xf ];
@@ -485,8 +486,8 @@ public class HtmlPagePanel implements NodeListener {
 
         if( getDisplayed() instanceof DocumentSource ) {
             final DocumentSource viewer = ( DocumentSource ) getDisplayed();
-            final float zoom = ( float ) Math.round( viewer.dM() * 1000d ) / 1000;
-            final Env.Point3 p = viewer.bU().c( null );
+            final float zoom = ( float ) Math.round( viewer.getScale() * 1000d ) / 1000;
+            final Point3d p = viewer.getViewport().getCenter( null );
             final float x = ( float ) Math.round( p.x * 1000d ) / 1000;
             final float y = ( float ) Math.round( p.y * 1000d ) / 1000;
             final float z = ( float ) Math.round( p.z * 1000d ) / 1000;
@@ -500,7 +501,7 @@ public class HtmlPagePanel implements NodeListener {
             state.appendChild( viewPointNode );
         }
 
-        final String notes = pageContainer.N();
+        final String notes = pageContainer.getNotes();
         if( notes != null && ! notes.equals( "" ) ) {
             final Element note = doc.createElement( texts[ 0x15 ] );
             note.appendChild( doc.createTextNode( String.valueOf( notes ) ) );
@@ -515,11 +516,11 @@ public class HtmlPagePanel implements NodeListener {
     public @NotNull String getTitle() {
         final Dataset selected = getNode();
         if( selected != null ) {
-            final String userDefined = selected.Q();
-            if( AppContext3.r() ) {
-                final Project2 p = AppContext3.a( ( Object ) selected );
+            final String userDefined = selected.getLabel();
+            if( AppContext3.hasSeveralProjects() ) {
+                final Project2 p = AppContext3.projectOf( selected );
                 return String.format( texts[ 0x14 ],
-                                      p.Z(),
+                                      p.getName(),
                                       userDefined );
             }
             return userDefined;

@@ -27,9 +27,9 @@ public class HyperlinkPane extends JEditorPane implements HyperlinkListener, Mou
 		int count = 0;
 		setBaseUrl("");
 		int[] masks = {63, 66, 103, 109, 9, 71, 122};
-		String packed = "";
-		int packedLength = "".length();
-		char chunkLength = '\u0004';
+		String packed = "\u001arW\u0002y.J\u0003\u0005oH\u0007\u001arW\u0002y.J";
+		int packedLength = "\u001arW\u0002y.J\u0003\u0005oH\u0007\u001arW\u0002y.J".length();
+		char chunkLength = '\u0007';
 		int pos = -1;
 
 		while (true)
@@ -168,11 +168,11 @@ public class HyperlinkPane extends JEditorPane implements HyperlinkListener, Mou
 		String requestData = url.toString();
 		String path = url.getFile().replace(linkTokens[1], " ");
 
-		if (path.startsWith(""))
+		if (path.startsWith("/"))
 		{
 			path = path.substring(1);
 		}
-		Dataset node = controller.getDataset();
+		Dataset node = controller.getNode();
 
 		linkHandling:
 		{
@@ -213,7 +213,7 @@ public class HyperlinkPane extends JEditorPane implements HyperlinkListener, Mou
 					{
 						break linkHandling;
 					}
-					controller.getCommandHandler().execute(CommandKey.CREATE_POV_WINDOW, node.getItems().get(getHoverIndex()));
+					controller.getPageContainer().execute(CommandKey.CREATE_POV_WINDOW, node.getItems().get(getHoverIndex()));
 					repaint();
 					if (baseUrl != null)
 					{
@@ -221,7 +221,7 @@ public class HyperlinkPane extends JEditorPane implements HyperlinkListener, Mou
 					}
 				}
 				String query = "";
-				String[] parts = path.replace("", "").split("");
+				String[] parts = path.replace("\\", "/").split("/");
 				int i = 0;
 				boolean checkEnd = baseUrl != null;
 
@@ -233,13 +233,13 @@ public class HyperlinkPane extends JEditorPane implements HyperlinkListener, Mou
 					}
 					if ((i != 0) || (baseUrl == null))
 					{
-						query = query + "" + parts[i];
+						query = query + "/" + parts[i];
 					}
 					i++;
 					checkEnd = true;
 				}
-				Dataset docNode = Application.getInstance().findDataset(query);
-				controller.showDataset(docNode, null, null, true);
+				Dataset docNode = AppContext3.getInstance().findDataset(query);
+				controller.navigateTo(docNode, null, null, true);
 			}
 
 			if (type == HyperlinkEvent.EventType.EXITED)

@@ -31,4 +31,73 @@ public class I18n {
     public static void restoreLocale(Locale oldLocale) {
         applyLocale(oldLocale);
     }
+
+    /** The spinner text of an automatic precision (the general one). */
+    public static final String AUTOMATIC = "auto";
+
+    private static int precision = 2;
+
+    private static final java.util.Map<String, java.util.Observable> observers = new java.util.HashMap<>();
+
+    /** The locale numbers are written in. */
+    public static Locale getLocale() {
+        return Locale.getDefault(Locale.Category.FORMAT);
+    }
+
+    /** The decimals of a unit option (null: automatic), or the general precision for no option. */
+    public static Integer getPrecision(UnitOption option) {
+        return option == null ? Integer.valueOf(precision) : option.getPrecision();
+    }
+
+    /** Sets the decimals of a unit option (null: automatic), or the general precision for no option. */
+    public static void setPrecision(UnitOption option, Integer decimals) {
+        if (option != null) {
+            option.setPrecision(decimals);
+        } else if (decimals != null) {
+            precision = decimals;
+        }
+    }
+
+    /** The precision as a spinner shows it: its digits, or {@link #AUTOMATIC}. */
+    public static String toSpinnerValue(Integer decimals, boolean isOption) {
+        if (decimals == null) {
+            return isOption ? AUTOMATIC : String.valueOf(precision);
+        }
+        return String.valueOf(Math.max(0, Math.min(10, decimals)));
+    }
+
+    /** Lets an observer follow the changes of a key, such as {@link DimensionType#getUnitKey()}. */
+    @SuppressWarnings("deprecation")
+    public static synchronized void addObserver(java.util.Observer observer, String key) {
+        observers.computeIfAbsent(key, k -> new java.util.Observable() {
+            @Override
+            public void notifyObservers(Object arg) {
+                setChanged();
+                super.notifyObservers(arg);
+            }
+        }).addObserver(observer);
+    }
+
+    /** Tells the observers of a key that it changed. */
+    @SuppressWarnings("deprecation")
+    public static void notifyObservers(String key, Object change) {
+        java.util.Observable observable;
+        synchronized (I18n.class) {
+            observable = observers.get(key);
+        }
+        if (observable != null) {
+            observable.notifyObservers(change);
+        }
+    }
+
+    /**
+     * Reads a value of a dimension as the user writes it: a number, optionally with a unit symbol;
+     * without one, in the unit the dimension is shown in.
+     *
+     * @throws IllegalArgumentException
+     *         when the text is no such value.
+     */
+    public static Quantity<UnitEnum> parse(String text, DimensionType type) {
+        return UnitEnum.displayUnit(type).parse(text, true);
+    }
 }

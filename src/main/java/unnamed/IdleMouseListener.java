@@ -23,7 +23,7 @@ class IdleMouseListener implements MouseListener {
     }
 
     public void mousePressed(MouseEvent e) {
-        int stateCode = RecordsFrame.getState();
+        int stateCode = RecordsFrame.getRunState();
         Point2F pt = new Point2F(e.getX(), e.getY());
         boolean isFirstLoop = true;
         if (isFirstLoop)

@@ -5,5 +5,15 @@ package unnamed;
  */
 public enum ImageFormat {
     JPG,
-    PNG
+    PNG;
+
+    /** The file name extension of the format, with its dot: ".jpg", ".png". */
+    public String getExtension() {
+        return "." + name().toLowerCase(java.util.Locale.ROOT);
+    }
+
+    /** The file name of a base name in this format: the base name and the extension. */
+    public String fileName(String baseName) {
+        return baseName + getExtension();
+    }
 }

@@ -105,7 +105,7 @@ implements ListSelectionListener, KeyEventHandler, KeyHandler, DialogListener
     return createButton(new Messages(strings[33]),
                         ev -> 
     {
-      openFileChooser(Messages.getMessage(strings[3]), 
+      openFileChooser(Messages.get(strings[3]), 
                       strings[7], 
                       strings[15]);
     });
@@ -114,7 +114,7 @@ implements ListSelectionListener, KeyEventHandler, KeyHandler, DialogListener
   private JButton createButton(Messages tooltip, ActionListener listener)
   {
     List<String> paths = ButtonFactory.toList(new String[] { strings[9] });
-    JButton button = ButtonFactory.createIconButton(Messages.iconSource, 
+    JButton button = ButtonFactory.createButton(Messages.DEFAULT, 
                                                    paths, 
                                                    strings[24],
                                                    "",
@@ -132,7 +132,7 @@ implements ListSelectionListener, KeyEventHandler, KeyHandler, DialogListener
   private JButton createRemoveButton()
   {
     List<String> paths = ButtonFactory.toList(new String[] { strings[8] });
-    JButton button = ButtonFactory.createIconButton(Messages.iconSource, 
+    JButton button = ButtonFactory.createButton(Messages.DEFAULT, 
                                                     paths, 
                                                     strings[28], 
                                                     "",
@@ -159,7 +159,7 @@ implements ListSelectionListener, KeyEventHandler, KeyHandler, DialogListener
   private JButton createPreviewButton()
   {
     List<String> paths = ButtonFactory.toList(new String[] { strings[11] });
-    JButton button = ButtonFactory.createIconButton(Messages.iconSource, 
+    JButton button = ButtonFactory.createButton(Messages.DEFAULT, 
                                                     paths, 
                                                     strings[4], 
                                                     "",
@@ -188,7 +188,7 @@ implements ListSelectionListener, KeyEventHandler, KeyHandler, DialogListener
     chooser.addChoosableFileFilter(imageFilter);
     
     if ((chooser.showDialog(this, 
-        Messages.getMessage(strings[14])))
+        Messages.get(strings[14])))
         == JFileChooser.APPROVE_OPTION)
     { 
       List<File> files = Arrays.asList(chooser.getSelectedFiles());
@@ -304,7 +304,7 @@ implements ListSelectionListener, KeyEventHandler, KeyHandler, DialogListener
    * Key handler for keyboard interaction.
    */
   @Override
-  public boolean handleKeyEvent(KeyEvent event)
+  public boolean handleKey(KeyEvent event)
   {
     switch (event.getKeyCode())
     {
@@ -339,9 +339,9 @@ implements ListSelectionListener, KeyEventHandler, KeyHandler, DialogListener
   public void setVisible(boolean visible)
   {
     if (visible)
-      Context2.getDispatcher().addKeyHandler(this);
+      Context2.getKeyManager().register(this);
     else
-      Context2.getDispatcher().removeKeyHandler(this);
+      Context2.getKeyManager().unregister(this);
     super.setVisible(visible);
   }
   
@@ -396,7 +396,7 @@ implements ListSelectionListener, KeyEventHandler, KeyHandler, DialogListener
     // unpack the encoded string table: two packed blocks, each a run of length-prefixed parts
     String[] decoded = new String[34];
     int count = 0;
-    String packed = "";
+    String packed = "}\u001b&ErLp.R-[=\u000b\u0018w\u0013+N7\u00109m\nd[7\u0011?h\u001bd]=\u0013<j\u0017:\u0013w\u0013+N7\u000f\u007f\u007f\u000e:v;\u001f?pP:G5\u0013w\u0013+N7\u00109m\ndH6\u0018~j\u0017>E7\rn\u000c/_;\u0019'\\\u000b>]=\u0012\u0005P\u00118]:\u0012]\u001f$G=\u0008pl\u001b+Mr\u0015=\u007f\u0019/\u0009\u00010\u0013w\u001d%G!S3q\u0013'F<S4{\u0012/]7\u0010w\u001d%G!S3q\u0013'F<S1z\u001a\u001bW\u0013+N7\u000fp6\u0014:N~\\ p\u0019f\u00095\u001562^(D\"U\u0014w\u001d%G!S3q\u0013'F<S l\u001b<@7\u000b\u0006w\u0013+N7\u000f\u0004t\u000e/N\u0015w\u0013+N7\u00109m\ndH6\u0018~\u007f\u000e:[=\n5\u0006w\u0013+N7\u000f\u0006E\u00198F%!";
     int packedLength = packed.length();
     int partLength = 13;
     int key = 5;
@@ -415,9 +415,9 @@ implements ListSelectionListener, KeyEventHandler, KeyHandler, DialogListener
       if (secondBlock)
         break;
       secondBlock = true;
-      packed = "";
+      packed = "]\u00018\u001e,\u0006&n\u000c}V$\u0018gg\u0006}X,\u0007\"\u001d]\u00018\u001e,\u0006&n\u000c}]*\u001e+mI3Q1K%lI/[$\u000f})\u000f`\u0004<Y \u0007.z\u001dsJ,\u001f+l\u0013`\u0004<Y \u0007.z\u001dsJ,\u001f+lG.[1\u0003y\u0007:\u0011G\u0006}W(\n lI.[)\u000e$}\u000c9\u0008R\u000e/Q26\u001cT\u0009h\r9|0\u001f3f\u0007\u0003c\u0019:\u0003k\u0004-\u0003n\u0000;\u000c{\u000c0Q3\u000e\u0005|\u001d)Q+\u000ej\u000c1Re[g8E:L*\u001c?\u0007@\u0004<Y Qg\u0019`\u0004<Y \u0007.z\u001dsN7\u000e1`\u000c*\u00101\u0004(e\u001d4N\ro\u00001Ri\u0002)z\u000c)Me[\u0015`\u0004<Y \u0007.z\u001ds_!\u000fi}\u00062R1\u00027";
       packedLength = packed.length();
-      partLength = 5;
+      partLength = 21;
       key = 18;
       start = -1;
     }
@@ -471,9 +471,9 @@ implements ListSelectionListener, KeyEventHandler, KeyHandler, DialogListener
   public void updateTitle(String newTitle)
   {
     if (newTitle.equals(""))
-      title = Messages.getMessage(strings[19], "");
+      title = Messages.get(strings[19], "");
     else
-      title = Messages.getMessage(strings[20], "")+ newTitle;
+      title = Messages.get(strings[20], "")+ newTitle;
     setTitle(title);
   }
 }

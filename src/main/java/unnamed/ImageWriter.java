@@ -52,4 +52,144 @@ public class ImageWriter {
         }
         return image;
     }
+
+    /** Prepares image matching: loads the OpenCV natives the openpnp package carries. */
+    public static void initialize() {
+        nu.pattern.OpenCV.loadLocally();
+    }
+
+    /**
+     * The array holding an image's pixels (not a copy): {@code byte[]} or {@code int[]} as the image
+     * type stores them.
+     */
+    public static Object getPixelData(BufferedImage image) {
+        java.awt.image.DataBuffer buffer = image.getRaster().getDataBuffer();
+        if (buffer instanceof java.awt.image.DataBufferByte) {
+            return ((java.awt.image.DataBufferByte) buffer).getData();
+        }
+        if (buffer instanceof java.awt.image.DataBufferInt) {
+            return ((java.awt.image.DataBufferInt) buffer).getData();
+        }
+        if (buffer instanceof java.awt.image.DataBufferUShort) {
+            return ((java.awt.image.DataBufferUShort) buffer).getData();
+        }
+        throw new UnsupportedOperationException("Pixel data of type " + buffer.getClass().getName());
+    }
+
+    /** One channel (0..255) of a packed ARGB pixel. */
+    public static int channel(int pixel, ColorChannel channel) {
+        return extractByte(pixel, channel.shift);
+    }
+
+    /** The byte (0..255) of a value at a bit position. */
+    public static int extractByte(int value, int shift) {
+        return (value >>> shift) & 0xFF;
+    }
+
+    /** A packed ARGB pixel from its four channels; each is taken as an unsigned byte. */
+    public static int argb(int alpha, int red, int green, int blue) {
+        return (alpha & 0xFF) << 24 | (red & 0xFF) << 16 | (green & 0xFF) << 8 | (blue & 0xFF);
+    }
+
+    /** The image scaled so that its larger side measures {@code size} pixels, keeping its proportions. */
+    public static BufferedImage adjust(BufferedImage image, int size) {
+        double factor = (double) size / Math.max(image.getWidth(), image.getHeight());
+        int width = Math.max(1, (int) Math.round(image.getWidth() * factor));
+        int height = Math.max(1, (int) Math.round(image.getHeight() * factor));
+        BufferedImage scaled = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics2D g = scaled.createGraphics();
+        g.setRenderingHint(java.awt.RenderingHints.KEY_INTERPOLATION, java.awt.RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+        g.drawImage(image, 0, 0, width, height, null);
+        g.dispose();
+        return scaled;
+    }
+
+    /** The size of an image file, read from its header; null when it is no image the program reads. */
+    public static java.awt.Dimension readDimension(File file) {
+        try (javax.imageio.stream.ImageInputStream in = ImageIO.createImageInputStream(file)) {
+            java.util.Iterator<javax.imageio.ImageReader> readers = in == null ? null : ImageIO.getImageReaders(in);
+            if (readers == null || !readers.hasNext()) {
+                return null;
+            }
+            javax.imageio.ImageReader reader = readers.next();
+            try {
+                reader.setInput(in);
+                return new java.awt.Dimension(reader.getWidth(0), reader.getHeight(0));
+            } finally {
+                reader.dispose();
+            }
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Reads an image file.
+     *
+     * @return the image, or null (logged) when the file holds no image that can be read.
+     */
+    public static BufferedImage read(File file) {
+        try {
+            return readFile(file.getPath());
+        } catch (IOException e) {
+            Log.logger.error("Cannot read image " + file + ": " + e.getMessage());
+            return null;
+        }
+    }
+
+    /**
+     * Reads an image file by name.
+     *
+     * @return the image, or null (logged) when the file holds no image that can be read.
+     */
+    public static BufferedImage read(String fileName) {
+        return read(new File(fileName));
+    }
+
+    /**
+     * Returns the image as packed ARGB ints (TYPE_INT_ARGB), converting it when it is stored otherwise.
+     */
+    public static BufferedImage toIntImage(BufferedImage image) {
+        if (image.getType() == BufferedImage.TYPE_INT_ARGB) {
+            return image;
+        }
+        BufferedImage converted = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics2D g = converted.createGraphics();
+        g.drawImage(image, 0, 0, null);
+        g.dispose();
+        return converted;
+    }
+
+    /**
+     * Writes an image in a format, making the file's folder when missing.
+     *
+     * @return whether the file was written (a failure is logged).
+     */
+    public static boolean write(BufferedImage image, File file, ImageFormat format) {
+        try {
+            File folder = file.getAbsoluteFile().getParentFile();
+            if (folder != null) {
+                folder.mkdirs();
+            }
+            BufferedImage out = image;
+            if (format == ImageFormat.JPG && image.getColorModel().hasAlpha()) {
+                out = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_RGB);
+                java.awt.Graphics2D g = out.createGraphics();
+                g.drawImage(image, 0, 0, java.awt.Color.WHITE, null);
+                g.dispose();
+            }
+            if (!ImageIO.write(out, format.name().toLowerCase(java.util.Locale.ROOT), file)) {
+                throw new IOException("no writer for " + format);
+            }
+            return true;
+        } catch (IOException e) {
+            Log.logger.error("Cannot write image " + file + ": " + e.getMessage());
+            return false;
+        }
+    }
+
+    /** Writes an image in a format to a file by name; see {@link #write(BufferedImage, File, ImageFormat)}. */
+    public static boolean write(BufferedImage image, String fileName, ImageFormat format) {
+        return write(image, new File(fileName), format);
+    }
 }

@@ -4,5 +4,6 @@ package unnamed;
  * The information properties of an entry in an exported profile.
  */
 public enum InfoProps implements PropertyKey {
-    INFILENAME
+    INFILENAME,
+    UHD_SOURCE
 }

@@ -225,7 +225,7 @@ public class ItemEditorDialog extends JDialog implements DataChangeListener, Key
 
 		int index = 0;
 		if (hasGuard) {
-			Guard.verify(new Guard[3]);
+			Guard.check(new Guard[3]);
 		}
 		// With the guard set, the first option is processed before the bounds check
 		boolean skipCheck = hasGuard;
@@ -255,7 +255,7 @@ public class ItemEditorDialog extends JDialog implements DataChangeListener, Key
 		project.setUserItemCount(userItems);
 
 		project.setColumnState(itemTable.getColumnState(), true);
-		project.setModified(false);
+		project.setModified(new java.util.Date(), false);
 		confirmed = true;
 		dispose();
 
@@ -288,9 +288,9 @@ public class ItemEditorDialog extends JDialog implements DataChangeListener, Key
 	static {
 		String[] decoded = new String[35];
 		int count = 0;
-		String encoded = "";
+		String encoded = "@/:e 7^\nT\u0002\u0015k=6\u0009R\u0004\u0013\rl:\"`oi^?s)~ .\u0003n;*\u0006T8<c8\u0004\u0006T8<c8\u0004\u0006k:\"i;<\u0008f1=i;*^?\u0008l:\"`oh^?\u0009@/:e 7\r5\u007f\u0002`4\u0008l:\"`oi^?\u0012f++a*=\u0017{0<\"'<\u001fk6 k\u000cf<!b<v\u001d`2#c!\u0006K6/` >\u0008l:\"`oh^?\u0008l:\"`oi^?\u0011l:\"`oi^>\u007f},~u\u0019}09\u0008f1=i;*^?\u000ef++a*=\u0017{0<\".=\u001a";
 		int encodedLength = encoded.length();
-		char step = 5;
+		char step = 7;
 		int pos = -1;
 		int mask = 60;
 		boolean lastBlock = false;
@@ -337,9 +337,9 @@ public class ItemEditorDialog extends JDialog implements DataChangeListener, Key
 				step = encoded.charAt(pos);
 			} else if (!lastBlock) {
 				lastBlock = true;
-				encoded = "";
+				encoded = "\u0018NV\u0014\u001b\u001d*K\u0007]\nTZ\u0019\u0018NV\u0014\u001b\u001c*I\u000b\u0008X\n\u0001k\u0017B]\u0016C\rx\u0012LR\u000c\u0008\u0018NV\u0014\u001b\u001f*K\u0011\u0012__\u0015^Ic\u000fDHVXLd\u0018NV\u0008\u0018NV\u0014\u001b\u001d*I\n4[N\u0011TCyA\u000b\n\u000c\u0012HU\u0016H\u0002i\u0014FW\u0017U\u0006\u0018JT\u001b^A!8JT\u0016TY*\u0014[_\u0016\u001bYb\u001e\u000bU\u0008ODe\u0015\u000b_\u001cRYe\u0009\u0011\u001a\u0003F\n LH\u0017LpQ&pg\u0006 LH\u0017Lp\u0011\u0012__\u0015^Ic\u000fDHVIHg\u0014]_\r\u0012__\u0015^Ic\u000fDHVTF\u0010\u0012__\u0015^Ic\u000fDHVOD~\u0017N\u0004 va%";
 				encodedLength = encoded.length();
-				step = '\'';
+				step = '\r';
 				pos = -1;
 				mask = 72;
 			} else {

@@ -1,7 +1,7 @@
 package unnamed;
 
-import annotation.NotNull;
-import annotation.Nullable2;
+import annotations.NotNull;
+import annotations.Nullable2;
 
 import java.awt.Dialog;
 import java.awt.Window;
@@ -24,8 +24,8 @@ public class ItemProcessor {
     static {
         String[] decoded = new String[19];
         int count = 0;
-        String[] blocks = {"", ""};
-        int[] firstLengths = {11, 16};
+        String[] blocks = {"|LE\u0008\u001b\u000f\u001b;Cq\r6\u0015\u0005\u0010\u0002 Xk\u000fr\u0016\u00031\u0011a\u00071\u0017\u00061_qH&\u0006\n\u000etE`\u0005\"\r\u00195C|H4\r\u00070TwH1\r\u001e8U%\u0006=\u0016K6T%\u00053\u0006\u000e\u00086\r\u0008#Cl\u001c7\r\u0006\n\u000etUj\u000b'\u000f\u000e:E%\u0006\u0005\u0010\u0004 T%\u0004r\u0003\u0018t\u00086\r\u0008!\\`\u0006&", "d[Wa'VZ^$\u0005:[w_^j\u0015uOcA\u001bs\u0013<LvWU$\u0003 L\"\\TpA&Pc@^`\u0004\"FT$\u0015U@Rp\u0008;_\"FSaA1WaGVa\u000f!\u0018\u0007l]Ov\u00006S\u0019VZ^$\u0016'QvW\u001bs\u0000&\u0018k\\Oa\u0013'MrF^`\u000e\"EZwA\"JkFOa\u000fo\u0018\"VZ^$\u0005:[w_^j\u0015u[c\\Uk\u0015uZg\u0012Lv\u0008!Lg\\\u001bp\u000eu\u0013qGYw\u0002'QrFRk\u000f{KmGIg\u0004\u0004\"FT$"};
+        int[] firstLengths = {3, 4};
         int[] seeds = {62, 110};
         int[] mask = {108, 92, 85, 106, 15, 59, 86};
         for (int block = 0; block < blocks.length; block++) {
@@ -77,7 +77,7 @@ public class ItemProcessor {
 
         Clip clip = documentRef.getClip();
 
-        File targetFile = page.resolve(UnitFormatter.DEFAULT.format(name.trim(), true)).toFile();
+        File targetFile = page.resolve(UnitFormatter.resolverV.resolve(name.trim(), true)).toFile();
 
         if (!Defaults.isValidTarget(targetFile)) {
             DialogResult dialogResult = new DialogResult();
@@ -183,7 +183,7 @@ public class ItemProcessor {
             if (Context3.isTracked(documentRef)) {
                 SubscriptionEntry entry = subscription.getEntry();
                 entry.label = strings[1];
-                entry.setHeader(documentRef.getHeader());
+                entry.setHeader(documentRef.getMetadata());
                 entry.setDocument(documentRef);
 
                 entry.startTime = (int) documentRef.getStartTime();
@@ -199,7 +199,7 @@ public class ItemProcessor {
             Settings2 sharedGroup = new Settings2();
             sharedGroup.put(strings[8], documentRef);
             sharedGroup.put(strings[9], targetFile);
-            Context2.getInstance().publish(CommandKey.GROUP_SHARED, sharedGroup);
+            Context2.getInstance().execute(CommandKey.GROUP_SHARED, sharedGroup);
 
             if (groupInput == null) {
                 return dialogResult;
@@ -255,18 +255,18 @@ public class ItemProcessor {
             return;
         }
 
-        if (sharedFile.getHeader().getLevelId() == level.getId()) {
+        if (sharedFile.getMetadata().getLevelId() == level.getCode()) {
             return;
         }
 
-        EventBus documentInstance = clip.getEvents();
+        EventBus documentInstance = clip.getListeners();
         Document2 subscriptionDocument = local.getContext().getDocument(level);
         if (sharedFile.getName().equals(title) == false) {
             Clip clip2 = documentInstance.createClip(title, 0,
                     (subscriptionDocument != null) ? subscriptionDocument.getStartTime() : 0L, null);
             Document2 shared = clip2.getDocument();
 
-            shared.setAttribute(strings[17], subscription.getSource(), true);
+            shared.setProperty(strings[17], subscription.getSource(), true);
 
             shared.getTimeline().copyFrom(directFile.getTimeline());
 

@@ -11,6 +11,9 @@ import java.awt.geom.AffineTransform;
 import java.util.ArrayList;
 import java.util.Calendar;
 
+import org.jogamp.vecmath.Point2d;
+import org.jogamp.vecmath.Point2f;
+
 // ---------------------------------------------------------------
 
 public class LabelNode extends RootItem implements TextContainer
@@ -74,7 +77,7 @@ public class LabelNode extends RootItem implements TextContainer
 	
 
 	@Override
-	public boolean paint(boolean screen, Env.Point2F xyGlob, Graphics2D g2d, Calendar date, DetailState detailState, ResultField rs,
+	public boolean paint(boolean screen, Point2f xyGlob, Graphics2D g2d, Calendar date, DetailState detailState, ResultField rs,
 		int columnXend)
 	{
 		if(session.isActive() || alwaysShown)
@@ -97,7 +100,7 @@ public class LabelNode extends RootItem implements TextContainer
 			Color col = new Color(255, 255, 255);
 
 			// Draw label header background
-			boolean result = EdgePainter.fillEdge(screen, xyGlob, g2d, new Env.Point2(0.0, this.queueLimit), inset5, paddingTop
+			boolean result = EdgePainter.fillEdge(screen, xyGlob, g2d, new Point2d(0.0, this.queueLimit), inset5, paddingTop
 				+ memoryFraction.size() * vertSpaceToNext, FillStyle.FILLED, col, col1, stroke, stroke1, composite, composite1);
 					
 					
@@ -111,8 +114,8 @@ public class LabelNode extends RootItem implements TextContainer
 			// Draw separator line above label
 			if(screen)
 			{
-				Env.Point2 pg1 = new Env.Point2(0.0, this.queueLimit);
-				Env.Point2 pg2 = new Env.Point2(columnXend, this.queueLimit);
+				Point2d pg1 = new Point2d(0.0, this.queueLimit);
+				Point2d pg2 = new Point2d(columnXend, this.queueLimit);
 				EdgePainter.drawLine(g2d, pg1, pg2, col1, stroke1, composite1);
 			}
 
@@ -125,7 +128,7 @@ public class LabelNode extends RootItem implements TextContainer
 
 				float labWidth = EdgePainter.measureText(g2d, labTex, labFont);
 
-				EdgePainter.drawText(g2d, labTex, new Env.Point2(0.0, this.queueLimit + 0.5 * paddingTop + 0.5 * labWidth), labFont, false, new Color(
+				EdgePainter.drawText(g2d, labTex, new Point2d(0.0, this.queueLimit + 0.5 * paddingTop + 0.5 * labWidth), labFont, false, new Color(
 					0, 0, 0), new Color(0, 0, 0), 2F, 0F, af5);
 			}
 
@@ -142,7 +145,7 @@ public class LabelNode extends RootItem implements TextContainer
 	}
 
 	@Override
-	public boolean paintHighlight(boolean screen, Env.Point2F xyGlob, Graphics2D g2d, Calendar date, DetailState detailState, ResultField rs,
+	public boolean paintHighlight(boolean screen, Point2f xyGlob, Graphics2D g2d, Calendar date, DetailState detailState, ResultField rs,
 		int columnXend)
 	{
 		if(session.isActive() || alwaysShown)
@@ -166,8 +169,8 @@ public class LabelNode extends RootItem implements TextContainer
 			// Draw separator line above label
 			if(screen)
 			{
-				Env.Point2 pg1 = new Env.Point2(0.0, this.queueLimit);
-				Env.Point2 pg2 = new Env.Point2(columnXend, this.queueLimit);
+				Point2d pg1 = new Point2d(0.0, this.queueLimit);
+				Point2d pg2 = new Point2d(columnXend, this.queueLimit);
 				EdgePainter.drawLine(g2d, pg1, pg2, col1, stroke1, composite);
 			}
 
@@ -225,9 +228,9 @@ public class LabelNode extends RootItem implements TextContainer
 	static {
 		String[] decryptArray = new String[14];
 		int decryptIndex = 0;
-		String resultString  = "";
+		String resultString  = "Y\"-\u0001`\u0008\u0009l-Z0|/\u000b\u0010Q'a)A0$L:6DDVgX.\u0009\u0009+;\u0009` aW}\u0010Q'a)A0$L:6DDVgX.\u0009f\"!\u0017_{/\\%\u0007\u0013!:\u0008`%}";
 		int lengthResultString = resultString.length();
-		int step = 8;
+		int step = 5;
 		int j = -1;
 		int key = 120;
 		boolean secondPart = false;
@@ -273,9 +276,9 @@ public class LabelNode extends RootItem implements TextContainer
 				strings = decryptArray;
 				break;
 			}
-			resultString = "";
+			resultString = "T\u0013\u0008'ZY\u001b-A\u000bD\u0004\u000e2GS\u0011+\u0003\u001fx\u0004+\u0003\u001fx\r+\u0003\u001fxmT\u001ey\u0006\u0008\"\u0014\u001c\rS\u0004\u001e%\\U\u000fc\u0008\u0002(\u0014\u001c\u0004+\u0003\u001fx\u000b[\u0000\u000f#BOE+\u0003\u001fx";
 			lengthResultString = resultString.length();
-			step = 4;
+			step = 9;
 			j = -1;
 			key = 90;
 			secondPart = true;

@@ -3,6 +3,8 @@ package unnamed;
 import java.awt.Color;
 import java.awt.Font;
 
+import render.Theme;
+
 public class LabelStyle {
     boolean wrapText;
     int alignment;

@@ -1,6 +1,12 @@
 package unnamed;
 
-import c.F;
+import org.jogamp.vecmath.Matrix3f;
+import org.jogamp.vecmath.Point2f;
+import org.jogamp.vecmath.Point2i;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Point3f;
+import org.jogamp.vecmath.TexCoord2f;
+import org.jogamp.vecmath.Vector3f;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -10,7 +16,7 @@ import java.util.List;
 
 public class LocationRecord {
 	
-	public List <c.x> getVertices ( ) {
+	public List <Point3f> getVertices ( ) {
 		return this.points;
 	}
 	public double getLength ( ) {
@@ -20,15 +26,15 @@ public class LocationRecord {
 			return 0;
 	}
 	
-	public List <F> getSegments ( ) {
+	public List <Vector3f> getSegments ( ) {
 		return segments;
 	}
 	
 	
-	private List <c.u> vertices = null;
-	private List <c.x> points = null;
-	private F shape;
-	private List <F> segments;
+	private List <TexCoord2f> vertices = null;
+	private List <Point3f> points = null;
+	private Vector3f shape;
+	private List <Vector3f> segments;
 
 	private DataItem region = null;
 	private String label = null;
@@ -41,8 +47,8 @@ public class LocationRecord {
 		// Decodes the packed string table.
 		String[] decoded = new String[3];
 		int count = 0;
-		String packed = "";
-		int packedLength = "".length();
+		String packed = "{Z)\u0004{Z)X\"lt\u001b\u0009 0`@oN\u0017!qj\u000fo\u0006\u0000d|aLz\u001a\u000c+~.]~\r\n6t";
+		int packedLength = "{Z)\u0004{Z)X\"lt\u001b\u0009 0`@oN\u0017!qj\u000fo\u0006\u0000d|aLz\u001a\u000c+~.]~\r\n6t".length();
 		char chunkLength = '\u0003';
 		int offset = -1;
 		setFlipped(false);
@@ -123,42 +129,42 @@ public class LocationRecord {
 		segments = null;
 	}
 
-	public void setPolarPoints(List<c.v> points, int columns, DataItem region) {
+	public void setPolarPoints(List<Point2i> points, int columns, DataItem region) {
 		boolean flipped = LocationRecord.isFlipped();
 		this.region = region;
 
 		vertices = null;
 		if (points != null) {
 			int rows = columns / 2;
-			vertices = new ArrayList<c.u>();
+			vertices = new ArrayList<TexCoord2f>();
 			for (Iterator i = points.iterator(); flipped || i.hasNext();) {
 				flipped = false;
-				c.v p = (c.v) i.next();
+				Point2i p = (Point2i) i.next();
 				int x = p.x;
 				int y = p.y;
 				float mx = (float) (2.0 * Math.PI * (columns - 1 - x)
 						/ columns);
 				float my = (float) (Math.PI * (0.5 - (double) y / rows));
-				vertices.add(new c.u(mx, my));
+				vertices.add(new TexCoord2f(mx, my));
 			}
 		}
 
 		rebuildGeometry();
 	}
 
-	public void setPoints(List<c.v> points, DataItem region) {
+	public void setPoints(List<Point2i> points, DataItem region) {
 		boolean unflipped = LocationRecord.isUnflipped();
 		this.region = region;
 
 		vertices = null;
 		if (points != null) {
-			vertices = new ArrayList<c.u>();
-			for (Iterator<c.v> i = points.iterator(); !unflipped
+			vertices = new ArrayList<TexCoord2f>();
+			for (Iterator<Point2i> i = points.iterator(); !unflipped
 					|| i.hasNext();) {
 				unflipped = true;
-				c.v p = (c.v) i.next();
-				c.t position = region.toPoint(p.x, p.y);
-				vertices.add(new c.u(position));
+				Point2i p = (Point2i) i.next();
+				Point2f position = region.toPoint(p.x, p.y);
+				vertices.add(new TexCoord2f(position));
 			}
 		}
 
@@ -173,39 +179,39 @@ public class LocationRecord {
 			segments = null;
 		} else {
 			boolean unflipped = LocationRecord.isUnflipped();
-			c.r rotation = region.getRotation();
+			Matrix3f rotation = region.getRotation();
 			label = region.getLabel();
-			segments = new ArrayList<F>();
-			points = new ArrayList<c.x>();
+			segments = new ArrayList<Vector3f>();
+			points = new ArrayList<Point3f>();
 			if (vertices != null) {
-				for (Iterator<c.u> i = vertices.iterator(); !unflipped
+				for (Iterator<TexCoord2f> i = vertices.iterator(); !unflipped
 						|| i.hasNext();) {
 					unflipped = true;
-					c.u v = (c.u) i.next();
-					c.t texturePoint = new c.t(v);
-					c.w normal = SphereProjection.project(texturePoint);
-					c.x vertex = new c.x(Normalizer.normalize(normal.x, normal.y,
+					TexCoord2f v = (TexCoord2f) i.next();
+					Point2f texturePoint = new Point2f(v);
+					Point3d normal = SphereProjection.project(texturePoint);
+					Point3f vertex = new Point3f(Normalizer.normalize(normal.x, normal.y,
 							normal.z));
 					if (rotation != null) {
 						rotation.transform(vertex);
 					}
 					points.add(vertex);
-					segments.add(Geometry2.segment(new c.x(
+					segments.add(Geometry2.segment(new Point3f(
 							region.getPosition()), vertex));
 				}
-				c.w center = PathUtil.centroid(points);
+				Point3d center = PathUtil.centroid(points);
 				shape = Geometry2.segment(
-						new c.x(region.getPosition()), new c.x(center));
+						new Point3f(region.getPosition()), new Point3f(center));
 			}
 		}
 	}
 
-	public F getCenter() {
+	public Vector3f getCenter() {
 		return shape;
 	}
 	
-	public c.x getAnchor() {
-		return region != null ? new c.x(region.getPosition()) : null;
+	public Point3f getAnchor() {
+		return region != null ? new Point3f(region.getPosition()) : null;
 	}
 	
 	public String describe() {
@@ -216,19 +222,19 @@ public class LocationRecord {
 			String regionName = region.getName();
 			s = new StringBuilder(String.valueOf(lookupTable[1])).append(regionName)
 					.toString();
-			s = new StringBuilder(String.valueOf(s)).append(label != null ? label
+			s = new StringBuilder(String.valueOf(s)).append(";").append(label != null ? label
 					: "").toString();
 			boolean multi = false;
 			for (Iterator i = vertices.iterator(); unflipped || i.hasNext();) {
 				unflipped = false;
-				c.u v = (c.u) i.next();
-				s = new StringBuilder(String.valueOf(s)).append((multi ? ""
-						: "")).append(v.x).toString();
+				TexCoord2f v = (TexCoord2f) i.next();
+				s = new StringBuilder(String.valueOf(s)).append((multi ? ","
+						: ";")).append(v.x).toString();
 				s = new StringBuilder(String.valueOf(s)).append(" ").append(v.y)
 						.toString();
 				multi = true;
 			}
-			s = new StringBuilder(String.valueOf(s)).append("").append(quality.toString()).toString();
+			s = new StringBuilder(String.valueOf(s)).append(";").append(quality.toString()).toString();
 		}
 		return s;
 	}
@@ -243,15 +249,15 @@ public class LocationRecord {
 		switch (command.hashCode()) {
 		case 82810:
 			if (command.equals( lookupTable[0])) {
-				String[] d3 = data.split("");
+				String[] d3 = data.split(";");
 				region = translator.find(d3[0].trim(), "");
 				label = d3[1].trim();
-				String[] points = d3[2].trim().split("");
-				vertices = new ArrayList<c.u>();
+				String[] points = d3[2].trim().split(",");
+				vertices = new ArrayList<TexCoord2f>();
 				for (int i = 0; !unflipped || i < points.length; i++) {
 					unflipped = true;
 					String[] t = points[i].trim().split(" ");
-					c.u v = new c.u(Float
+					TexCoord2f v = new TexCoord2f(Float
 							.parseFloat(t[0].trim()), Float.parseFloat(t[1].trim()));
 					vertices.add(v);
 				}
@@ -289,7 +295,7 @@ public class LocationRecord {
 				if (vertices != null && !vertices.isEmpty()) {
 					for (Iterator i = vertices.iterator(); unflipped || i.hasNext();) {
 						unflipped = false;
-						c.u v = (c.u) i.next();
+						TexCoord2f v = (TexCoord2f) i.next();
 						out.writeFloat(v.x);
 						out.writeFloat(v.y);
 					}
@@ -314,11 +320,11 @@ public class LocationRecord {
 				throw f;
 			}
 			label = in.readUTF();
-			vertices = new ArrayList<c.u>();
+			vertices = new ArrayList<TexCoord2f>();
 			int n = in.readInt();
 			for (int i = 0; unflipped || i < n; i++) {
 				unflipped = false;
-				c.u v = new c.u(in.readFloat(), in
+				TexCoord2f v = new TexCoord2f(in.readFloat(), in
 						.readFloat());
 				vertices.add(v);
 			}

@@ -109,4 +109,27 @@ public final class Log {
     public static String traceOf(Throwable t) {
         return stackTrace(t);
     }
+
+    /** Logs also into a dated file in the named folder, and returns that file. */
+    public static Path init(String folder) {
+        return init(Path.of(folder));
+    }
+
+    /** The logger, as some callers name it. */
+    public static final Logger r = logger;
+
+    /** The stack trace of a throwable, as text. */
+    public static String a(Throwable t) {
+        return stackTrace(t);
+    }
+
+    /** The time a timed step starts at (see {@link #elapsed}). */
+    public static long startTimer() {
+        return System.currentTimeMillis();
+    }
+
+    /** A label with the time passed since a timed step started, e.g. "Written (1.2 s)". */
+    public static String elapsed(String label, long started) {
+        return label + " (" + String.format(java.util.Locale.ROOT, "%.1f s", (System.currentTimeMillis() - started) / 1000.0) + ")";
+    }
 }

@@ -17,4 +17,9 @@ public enum LogLevel {
                 return org.apache.logging.log4j.Level.INFO;
         }
     }
+
+    /** The category a message of this kind is logged under: the kind's name in lower case. */
+    public String key() {
+        return name().toLowerCase(java.util.Locale.ROOT);
+    }
 }

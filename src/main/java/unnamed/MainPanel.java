@@ -34,9 +34,9 @@ public class MainPanel extends JPanel {
 		// Decodes the string table from two encoded blobs of length-prefixed chunks.
 		String[] decoded = new String[7];
 		int count = 0;
-		String blob = "";
-		int blobLength = "".length();
-		int chunkLength = '"';
+		String blob = "\u001aA#Z\u0004t\u000e\"C=YS\u0019sq\n6G\u001c^+\r\"C=YS\u0019sp\n6G\u001c^\u000e\"C=YS\u0019sr\n6G\u001c^+";
+		int blobLength = "\u001aA#Z\u0004t\u000e\"C=YS\u0019sq\n6G\u001c^+\r\"C=YS\u0019sp\n6G\u001c^\u000e\"C=YS\u0019sr\n6G\u001c^+".length();
+		int chunkLength = '\u0006';
 		int pos = -1;
 		int seed = 3;
 		boolean lastBlob = false;
@@ -81,9 +81,9 @@ public class MainPanel extends JPanel {
 			if (lastBlob) {
 				break;
 			}
-			blob = "";
-			blobLength = "".length();
-			chunkLength = '\u001c';
+			blob = "\u000fg\u0015qwh\u0015\u001ak\rn{1\u000e\nk\u0015q{1[[\"\u001eo4v\u0003\u000c2S\"z)n\u000c4U$F\u0006";
+			blobLength = "\u000fg\u0015qwh\u0015\u001ak\rn{1\u000e\nk\u0015q{1[[\"\u001eo4v\u0003\u000c2S\"z)n\u000c4U$F\u0006".length();
+			chunkLength = '\r';
 			pos = -1;
 			seed = 43;
 			lastBlob = true;

@@ -23,4 +23,93 @@ public class MeshData {
     public void addPart(MeshData part) {
         parts.add(part);
     }
+
+    /** The mesh's corner points. */
+    public org.jogamp.vecmath.Point3d[] vertices;
+
+    /** The mesh's normals. */
+    public org.jogamp.vecmath.Vector3f[] normals;
+
+    /** The mesh's texture coordinates, or null when it has none. */
+    public org.jogamp.vecmath.TexCoord2f[] texCoords;
+
+    /** The mesh's faces: loops of indices into the vertices, normals and texture coordinates. */
+    public List<Face> faces;
+
+    /** The appearances the loops name by their key, or null when none has one of its own. */
+    public java.util.Map<String, AppearanceBuilder> appearances;
+
+    /**
+     * Drops the loops that have fewer than three corners or name a vertex, normal or texture
+     * coordinate the mesh does not have.
+     *
+     * @return whether every loop was kept.
+     */
+    public boolean validate() {
+        boolean valid = true;
+        for (Face face : faces) {
+            java.util.Iterator<Edge> loops = face.edges.iterator();
+            while (loops.hasNext()) {
+                Edge loop = loops.next();
+                if (loop.size() < 3 || !inRange(loop.vertices, vertices) || !inRange(loop.normals, normals)
+                        || !inRange(loop.texCoords, texCoords)) {
+                    loops.remove();
+                    valid = false;
+                }
+            }
+        }
+        return valid;
+    }
+
+    private static boolean inRange(List<Integer> indices, Object[] values) {
+        for (int index : indices) {
+            if (values == null || index < 0 || index >= values.length) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Builds the handle that stands for the mesh in a document: a mesh handle whose box holds the
+     * vertices, with the counts of its vertices and triangles and the appearances its loops name.
+     *
+     * @param solid whether the mesh closes a solid (else it is a surface)
+     * @param context the application the handle is made in
+     * @param config the configuration the mesh is read in (its vertices are placed already)
+     * @param withNormals whether the mesh keeps its normals (else they are worked out when it is drawn)
+     * @param cacheTextures whether the textures are kept with the handle
+     */
+    public DocumentHandle build(boolean solid, Context2 context, Config config, boolean withNormals, boolean cacheTextures) {
+        DocumentHandle handle = new DocumentHandle();
+        handle.setTypeId(1);
+        handle.setName(owner != null && owner.getName() != null ? owner.getName() : DocumentHandle.defaultName(++built));
+        for (org.jogamp.vecmath.Point3d vertex : vertices) {
+            handle.include(vertex);
+        }
+        int triangles = 0;
+        for (Face face : faces) {
+            for (Edge loop : face.edges) {
+                triangles += loop.size() - 2;
+            }
+        }
+        handle.setAttribute("vertices", String.valueOf(vertices.length), true);
+        handle.setAttribute("triangles", String.valueOf(triangles), true);
+        handle.setAttribute("surface", solid ? "solid" : "open", true);
+        if (withNormals && normals != null) {
+            handle.setAttribute("normals", String.valueOf(normals.length), true);
+        }
+        if (appearances != null && !appearances.isEmpty()) {
+            handle.setAttribute("appearances", String.join(",", appearances.keySet()), true);
+            if (cacheTextures) {
+                for (AppearanceBuilder appearance : appearances.values()) {
+                    appearance.getTextures().forEach((name, path) -> handle.setAttribute("texture." + name, path.toString(), true));
+                }
+            }
+        }
+        return handle;
+    }
+
+    /** Meshes built so far without an item: numbers their handles' names. */
+    private static int built;
 }

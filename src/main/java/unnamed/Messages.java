@@ -65,4 +65,10 @@ public class Messages {
     public String toString() {
         return get(key, args);
     }
+
+    /** No text. */
+    public static final Messages DEFAULT = new Messages("");
+
+    /** No text (the same as {@link #DEFAULT}). */
+    public static final Messages NONE = DEFAULT;
 }

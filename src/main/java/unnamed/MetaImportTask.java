@@ -25,7 +25,7 @@ import org.apache.commons.io.FilenameUtils;
  */
 public class MetaImportTask extends ExporterBase {
     /** Progress listener */
-    private BiConsumer<Long, Long> progressListener2 = BaseLoader.MAX_BUFFER_BYTES;
+    private BiConsumer<Long, Long> progressListener2 = BaseLoader.NO_PROGRESS;
     private long startOffset;
     private long endOffset;
 
@@ -79,10 +79,10 @@ public class MetaImportTask extends ExporterBase {
                 boolean flat = true;
                 String delim = null;
                 for (TreeNode gc : pipeRoot.getChildren()) {
-                    if (!gc.getName().contains(""))
+                    if (!gc.getName().contains("/"))
                         flat = false;
 
-                    String del = gc.getName().substring(0, gc.getName().lastIndexOf(""));
+                    String del = gc.getName().substring(0, gc.getName().lastIndexOf("/"));
                     if (delim == null) {
                         delim = del;
                         continue;
@@ -296,7 +296,7 @@ public class MetaImportTask extends ExporterBase {
         }
 
         instance.status = Context2.STATUS;
-        instance.setHandler(session3.getHandler());
+        instance.setTransform(session3.getHandler());
         instance.setProgressListener(progressListener2);
 
         try {
@@ -393,7 +393,7 @@ public class MetaImportTask extends ExporterBase {
             for (int spec = 0; spec < specs.size(); spec++) {
                 for (int preChild = 0; preChild < pipeTree.getChildren().size(); preChild++) {
                     if (specs.get(spec).getName().equals(pipeTree.getChildren().get(preChild).getName())) {
-                        Log.logger.debug(messages[28] + backupTree.getPath() + "" + specs.get(spec).getName() + messages[2] + pipeTree.getChildren().get(preChild).getPath());
+                        Log.logger.debug(messages[28] + backupTree.getPath() + "/" + specs.get(spec).getName() + messages[2] + pipeTree.getChildren().get(preChild).getPath());
 
                         --specCount;
                         --importCount;
@@ -412,7 +412,7 @@ public class MetaImportTask extends ExporterBase {
             log(LogLevel.ERROR.key(), messages[26] + pipeTree.getPath() + messages[11] + importCount + messages[32]);
 
         if (DebugFlags.isEnabled() && (importChildren > 0 || exportChildren > 0) && importCount + exportCount == 0)
-            log(messages[17], messages[30] + backupTree.getPath() + messages[20] + importChildren + "" + exportChildren + messages[0]);
+            log(messages[17], messages[30] + backupTree.getPath() + messages[20] + importChildren + "/" + exportChildren + messages[0]);
 
 
         return true;
@@ -426,16 +426,16 @@ public class MetaImportTask extends ExporterBase {
     private File backupFile() {
         File inputFile = getSession().getFile();
 
-        return new File(inputFile.getParentFile(), FilenameUtils.getBaseName(inputFile.getName()) + UnitFormatter.fileSuffix.extension());
+        return new File(inputFile.getParentFile(), FilenameUtils.getBaseName(inputFile.getName()) + UnitFormatter.resolverAa.getExtension());
     }
 
     private static final String[] messages;
     static {
         String[] msgs = new String[34];
         int i = 0;
-        String encoded = "";
+        String encoded = "v\n\u001eL^\u001d^\u0002w&\u0005\r\u0009\u007fRL\u000cP\u0008~,\u001f\u0019\u007fPKXG\u0008~\u007fRB\u001cV\u000c;1PYX^\u0001o<WH\u001c\u001c\u001c^C\u0016\\\u0014;,ZYXG\u0008~\u007fPX\u000cC\u0015o\u007fYD\u0014VZ;\u00132ZY\u0019Z\rk0MYVU\u0009u6LE\u001dW.\u001e{i'~%O\u001e`d5c/I\u000b\u001fC\u001dV\u0004h\u007f^\r\u0013V\u0019l0MIXR\u000e\u007f\u007f^\r\u000b\\\u0015i<Z\u0017X#\u000bWHX^\u0005o>[L\u000cR@r2OB\nG@l>L\r\u0011]\u0014~-MX\u0008G\u0005\u007f\u00102ZY\u0019Z\rk0MYVA\u0015w:L\u00112ZY\u0019Z\rk0MYV]\u000fo-ZH \u0013PB\u0013Z\u000e|\u007fYB\n\u0013\r~+^I\u0019G\u0001;6R]\u0017A\u0014h\u007fPKX\u0002e\u001f\u0008\u0012Z_\u001fZ\u000e|\u007f\u001a\u000bWHX^\u0005o>[L\u000cR@r2OB\nG@}>VA\u001dW\u001f\u000bWHX^\u0005o>[L\u000cR@r2OB\nG@}>VA\u001dW@}0M\r\u00112ZY\u0019Z\rk0MYV]\u000fi0PY\u001a\u0013PB\u0013Z\u000e|\u007fYB\n\u0013\u0001h,Z@\u001a_\u0009~,\u001fD\u0016\u0013";
         int len = encoded.length();
-        int base = 23;
+        int base = 1;
         int key = 90;
         int current = -1;
         boolean lastBlock = false;
@@ -481,9 +481,9 @@ public class MetaImportTask extends ExporterBase {
             if (lastBlock) {
                 break;
             }
-            encoded = "";
+            encoded = "`(+k%s\u001dL\u0004Y?*o\u0011@(+k(\u007f\u0019B?+$#s\nF8/\n\r >~\"z\u000cImw\n@(+kov\u000cO88\u0006\r:6~)2\u0014\r!:l52\u001cC >~\"z\u000cIa\u007fe'2\u0017@(+k(\u007f\u0019B?+$%w\u000fL83~3g\u0005H>\u0011h!:g$|\u001d\r>/o\"aIB+\u007f\u001bn%6f%`\u000cCm3o'fIX#2k5q\u0001H)\u007fc/2\u0014c\"\u007fg$f\u0008I,+kak\u000cYm9e32\rh!:g$|\u001d\r>/o\"25n%:i*{\u0007Jm+b$2\u0007L :yap\u000cA\"(*5z\u000c\r?0e52\u000fB?\u007fkaq\u0006@ 0dab\u001bH+6r\u0018l!3*\"z\u0000A)-o/2\u0004L9<b$vID#\u007f\u0007\r$1* ~\u0005\u001f\r\"9*5z\u000c\r/>i*g\u0019\r+6f$2\u0007B9\u007fg f\nE(;\u0016`(+ka{\u0004]\"-~a7\u001a\r+-e,2L^";
             len = encoded.length();
-            base = 19;
+            base = 8;
             key = 40;
             current = -1;
             lastBlock = true;

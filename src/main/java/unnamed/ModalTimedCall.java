@@ -36,7 +36,7 @@ public class ModalTimedCall<T> {
 		ResultTable.flags();
 		modalDialog.setModal(true);
 		modalDialog.setUndecorated(true);
-		modalDialog.setOpacity(0);
+		if (modalDialog.getGraphicsConfiguration().getDevice().isWindowTranslucencySupported(java.awt.GraphicsDevice.WindowTranslucency.TRANSLUCENT)) modalDialog.setOpacity(0);
         modalDialog.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
         
         
@@ -110,9 +110,9 @@ public class ModalTimedCall<T> {
     static {
     	String[] decoded = new String[2];
     	int count = 0;
-    	String packed = "";
-    	int packedLength = "".length();
-    	char tokenLength = '\'';
+    	String packed = "\\:GO,\u0008\u001di\u0014zO\u0012\u0001\u0019m3FO\u0002\u0000\u000f(<M\u001bF\u001a\u001fi VO\u0012\u0001\u000e(4K\u0003\u0003I\u0008`=M\u001c\u0003\u001bKa<\u0002\u001b\u000f\u0004\u000e$]<G\u0017\u0016\u000c\u0008|7FO\u0003\u001b\u0019g \u0002\u0006\u0008I\u001f`7\u0002\u0009\u000f\u0005\u000e(1J\u0000\u0009\u001a\u000ez";
+    	int packedLength = "\\:GO,\u0008\u001di\u0014zO\u0012\u0001\u0019m3FO\u0002\u0000\u000f(<M\u001bF\u001a\u001fi VO\u0012\u0001\u000e(4K\u0003\u0003I\u0008`=M\u001c\u0003\u001bKa<\u0002\u001b\u000f\u0004\u000e$]<G\u0017\u0016\u000c\u0008|7FO\u0003\u001b\u0019g \u0002\u0006\u0008I\u001f`7\u0002\u0009\u000f\u0005\u000e(1J\u0000\u0009\u001a\u000ez".length();
+    	char tokenLength = '8';
     	int position = -1;
     	
     	while (true) {

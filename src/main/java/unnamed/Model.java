@@ -34,4 +34,53 @@ public class Model {
 	public List<DocumentHandle> getLayers() {
 		return layers;
 	}
+
+    /**
+     * The text of a viewer point (Y up) in model coordinates (Z up): "x y z", as
+     * {@link Normalizer#normalize(org.jogamp.vecmath.Point3f)} reads it back.
+     */
+    public static String format(org.jogamp.vecmath.Point3f point) {
+        return point.x + " " + (0.0F - point.z) + " " + point.y;
+    }
+
+	private final List<DataItem> items = new ArrayList<>();
+
+	/** The model's located items (stations, regions); the list is the model's own. */
+	public List<DataItem> getItems() {
+		return items;
+	}
+
+	/**
+	 * The model's item of a name, or null.
+	 *
+	 * @param type the kind of item looked for; empty for any
+	 */
+	public DataItem find(String name, String type) {
+		for (DataItem item : items) {
+			if (item.getName() != null && item.getName().equals(name)
+					&& (type == null || type.isEmpty() || item.getClass().getSimpleName().equalsIgnoreCase(type))) {
+				return item;
+			}
+		}
+		return null;
+	}
+
+	private Dataset root;
+
+	/** The top node of the project's data set tree, or null when it has none. */
+	public Dataset getRoot() {
+		return root;
+	}
+
+	public void setRoot(Dataset root) {
+		this.root = root;
+		if (root != null && root.getProject() == null) {
+			root.setProject(project);
+		}
+	}
+
+	/** The model's item of a name, of any kind, or null. */
+	public DataItem find(String name) {
+		return find(name, "");
+	}
 }

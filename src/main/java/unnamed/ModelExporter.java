@@ -144,8 +144,7 @@ public class ModelExporter extends BaseLoader {
             renderOptions.showFields = check_case;
             
             loader.configure(renderOptions);
-            loader.load(m_stream);
-            model = loader.getTree().getObject(strings[21], Document2.class);
+            model = loader.load(m_stream);
             
             if (model != null && converter.isReady()) {
                 ExportLevel el = ExportLevel.fromValue(clip.getLevel());
@@ -180,8 +179,8 @@ public class ModelExporter extends BaseLoader {
                     params.getReady(), 
                     m_bytes, 
                     true, 
-                    loader.getPayload(), 
-                    loader.getLinks(), 
+                    loader.getEntries(), 
+                    loader.getRootNode(), 
                     null);
             job.setFileCopies(converter.getFileCopies());
             job.execute();

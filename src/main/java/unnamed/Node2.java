@@ -1,15 +1,22 @@
 package unnamed;
 
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import org.jogamp.vecmath.Matrix4d;
 import org.jogamp.vecmath.Point3d;
 import org.jogamp.vecmath.Tuple3d;
 
 /**
- * A node of the scene's item tree: a named item placed relative to its parent.
+ * A node of the scene's item tree: a named item placed relative to its parent. Documents and their
+ * handles are nodes; the model reports list a node's tree line by line.
  */
-public class Node2 {
+public class Node2 extends BaseItem {
 
-    private final String name;
-    private final Node2 parent;
+    private Node2 parent;
     private final Point3d position = new Point3d();
 
     /**
@@ -19,16 +26,22 @@ public class Node2 {
      *        the node it is placed in, or null for a root.
      */
     public Node2(String name, Node2 parent) {
-        this.name = name;
+        setName(name);
         this.parent = parent;
     }
 
-    public String getName() {
-        return name;
+    /** A node with no name and no parent yet. */
+    protected Node2() {
+        this(null, null);
     }
 
     public Node2 getParent() {
         return parent;
+    }
+
+    /** Places the node in another one; null makes it a root. */
+    protected void setParent(Node2 parent) {
+        this.parent = parent;
     }
 
     /** Places the node relative to its parent. */
@@ -53,8 +66,100 @@ public class Node2 {
         return result;
     }
 
+    /** The nodes below this one, in order; none for a plain node. */
+    public List<? extends Node2> getChildNodes() {
+        return Collections.emptyList();
+    }
+
+    /** The kind of item the node is, as the reports name it. */
+    public String getTypeName() {
+        return getClass().getSimpleName();
+    }
+
+    /** The colour the node is drawn in, or null when it has none of its own. */
+    public Color getColor() {
+        return null;
+    }
+
+    /**
+     * Adds a line for each node below this one, then that node's own lines one level deeper: name,
+     * type, position relative to the report's root and the number of its colour in the colour list
+     * (0 for none; a colour not yet in the list is added).
+     */
+    public void appendReportLines(List<String> lines, int depth, Node2 root, ArrayList<Color> colors, Matrix4d uriMatrix) {
+        for (Node2 child : getChildNodes()) {
+            Color color = child.getColor();
+            int colorIndex = colors.indexOf(color);
+            if (colorIndex < 0) {
+                colors.add(color);
+                colorIndex = colors.size() - 1;
+            }
+            lines.add(indent(depth) + child.getName() + UnitFormatter.tab + child.getTypeName() + UnitFormatter.tab
+                    + UnitFormatter.formatPoint(child.relativeTo(root), null, uriMatrix, null) + UnitFormatter.tab + colorIndex);
+            child.appendReportLines(lines, depth + 1, root, colors, uriMatrix);
+        }
+    }
+
+    /**
+     * Adds a detailed line for each node below this one, then that node's own lines one level
+     * deeper: its label (numbered when it has no name), type, position relative to the report's root
+     * and, for an item with bounds, its size in the unit ("mm", "inch" or "m").
+     */
+    public void appendDetailedLines(List<String> lines, int depth, Node2 root, Matrix4d uriMatrix, String unit, boolean appendTimestamp) {
+        int index = 0;
+        for (Node2 child : getChildNodes()) {
+            index++;
+            String line = indent(depth) + UnitFormatter.formatLabel(child.getName(), index, this, appendTimestamp) + UnitFormatter.tab
+                    + child.getTypeName() + UnitFormatter.tab + UnitFormatter.formatPoint(child.relativeTo(root), null, uriMatrix, null);
+            double[] size = child.getExtent();
+            if (size != null) {
+                double factor = "inch".equals(unit) ? 1 / 0.0254 : "mm".equals(unit) ? 1000 : 1;
+                line += UnitFormatter.tab + String.format(Locale.US, "%.1f x %.1f x %.1f %s", size[0] * factor, size[1] * factor,
+                        size[2] * factor, unit);
+            }
+            lines.add(line);
+            child.appendDetailedLines(lines, depth + 1, root, uriMatrix, unit, appendTimestamp);
+        }
+    }
+
+    /** The extent of the node's bounds along X, Y and Z in metres, or null when it has none. */
+    protected double[] getExtent() {
+        return null;
+    }
+
+    private Point3d relativeTo(Node2 root) {
+        Point3d p = getPosition(true);
+        if (root != null && root != this) {
+            Point3d origin = root.getPosition(true);
+            p.sub(origin);
+        }
+        return p;
+    }
+
+    private static String indent(int depth) {
+        return "  ".repeat(depth);
+    }
+
     @Override
     public String toString() {
-        return name;
+        return getName();
+    }
+
+    /** Whether the node may be moved or turned: not while it is read-only, and not for no transform. */
+    public boolean canTransform(TransformMode mode, TransformContext context) {
+        return mode != TransformMode.DEFAULT && !isReadOnly();
+    }
+
+    /** The node's placement as a transform: a translation to its position in the world. */
+    public Matrix4d getMatrix() {
+        Matrix4d matrix = new Matrix4d();
+        matrix.setIdentity();
+        matrix.setTranslation(new org.jogamp.vecmath.Vector3d(getPosition(true)));
+        return matrix;
+    }
+
+    /** The node's position in the world. */
+    public Point3d getCoordinate() {
+        return getPosition(true);
     }
 }

@@ -34,4 +34,9 @@ public abstract class Overlay {
     void setHost(RenderContext view) {
         host = view;
     }
+
+    /** The view that last painted this overlay, or null (appended by i10b: an overlay of one view paints only there). */
+    protected RenderContext getHost() {
+        return host;
+    }
 }

@@ -1,6 +1,13 @@
 package unnamed;
 
-import c.D;
+import org.jogamp.vecmath.Matrix3d;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point2d;
+import org.jogamp.vecmath.Point2f;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Point3f;
+import org.jogamp.vecmath.Vector2f;
+import org.jogamp.vecmath.Vector4d;
 
 import d.d_2;
 import d.e_2;
@@ -60,14 +67,14 @@ public class Page
 	private PageState state;
 
 	@e_2
-	private c.p transform;
+	private Matrix3d transform;
 	@e_2
-	private c.p inverseTransform;
+	private Matrix3d inverseTransform;
 	private String label;
 	// The rotation vector.
 	@Deprecated
 	@e_2
-	private D rotationVector;
+	private Vector2f rotationVector;
 	@Deprecated
 	private double baseScale;
 
@@ -150,62 +157,62 @@ public class Page
 		return DEFAULT_SCALE;
 	}
 
-	public c.x getSourceOrigin3()
+	public Point3f getSourceOrigin3()
 	{
 		return sourceCorners.origin3;
 	}
 
-	public c.u getSourceOrigin2()
+	public Point2f getSourceOrigin2()
 	{
 		return sourceCorners.origin2;
 	}
 
-	public c.x getSourceExtent3()
+	public Point3f getSourceExtent3()
 	{
 		return sourceCorners.extent3;
 	}
 
-	public c.u getSourceExtent2()
+	public Point2f getSourceExtent2()
 	{
 		return sourceCorners.extent2;
 	}
 
-	public c.x getTargetOrigin3()
+	public Point3f getTargetOrigin3()
 	{
 		return targetCorners.origin3;
 	}
 
-	public c.x getTargetExtent3()
+	public Point3f getTargetExtent3()
 	{
 		return targetCorners.extent3;
 	}
 
-	public c.u getTargetOrigin2()
+	public Point2f getTargetOrigin2()
 	{
 		return targetCorners.origin2;
 	}
 
-	public c.u getTargetExtent2()
+	public Point2f getTargetExtent2()
 	{
 		return targetCorners.extent2;
 	}
 
-	public void setTargetOrigin3(c.x point)
+	public void setTargetOrigin3(Point3f point)
 	{
 		targetCorners.setOrigin3(point);
 	}
 
-	public void setTargetExtent3(c.x point)
+	public void setTargetExtent3(Point3f point)
 	{
 		targetCorners.setExtent3(point);
 	}
 
-	public void setTargetOrigin2(c.u point)
+	public void setTargetOrigin2(Point2f point)
 	{
 		targetCorners.setOrigin2(point);
 	}
 
-	public void setTargetExtent2(c.u point)
+	public void setTargetExtent2(Point2f point)
 	{
 		targetCorners.setExtent2(point);
 	}
@@ -286,7 +293,7 @@ public class Page
 		fileName = null;
 		rotationVector = null;
 		baseScale = 1;
-		origin = new c.u(0.0F, 0.0F);
+		origin = new Point2f(0.0F, 0.0F);
 		sourceCorners = new CoordinateSet();
 		targetCorners = new CoordinateSet();
 
@@ -295,7 +302,7 @@ public class Page
 		state = PageState.INCOMPLETE;
 		fileTitle = "";
 		fileTitleAlt = strings[48];
-		rotationVector = new D(1.0F, 0.0F);
+		rotationVector = new Vector2f(1.0F, 0.0F);
 		index = 0;
 		hasBounds = false;
 		bounds = new PageSpec(MIN_VALUE, DEFAULT_BOUNDS_SIZE);
@@ -334,10 +341,10 @@ public class Page
 
 		final float sourceWidth = width / 10f;
 		final float sourceHeight = height / 10f;
-		sourceCorners.origin2 = new c.u(0.0F, 0.0F);
-		sourceCorners.origin3 = new c.x(0.0F, (float) scale, 0.0F);
-		sourceCorners.extent2 = new c.u(width - 1.0F, height - 1.0F);
-		sourceCorners.extent3 = new c.x(-sourceWidth, (float) scale, -sourceHeight);
+		sourceCorners.origin2 = new Point2f(0.0F, 0.0F);
+		sourceCorners.origin3 = new Point3f(0.0F, (float) scale, 0.0F);
+		sourceCorners.extent2 = new Point2f(width - 1.0F, height - 1.0F);
+		sourceCorners.extent3 = new Point3f(-sourceWidth, (float) scale, -sourceHeight);
 
 		updateTransform(true);
 		return true;
@@ -352,7 +359,7 @@ public class Page
 		fileName = null;
 		rotationVector = null;
 		baseScale = 1;
-		origin = new c.u(0.0F, 0.0F);
+		origin = new Point2f(0.0F, 0.0F);
 		sourceCorners = new CoordinateSet();
 		targetCorners = new CoordinateSet();
 		hasBounds = false;
@@ -373,8 +380,8 @@ public class Page
 		fileTitleAlt = other.fileTitleAlt;
 		filePath = other.filePath;
 		fileName = other.fileName;
-		rotationVector = new D(other.rotationVector);
-		this.origin = new c.u(other.origin);
+		rotationVector = new Vector2f(other.rotationVector);
+		this.origin = new Point2f(other.origin);
 		sourceCorners = new CoordinateSet(other.sourceCorners);
 		targetCorners = new CoordinateSet(other.targetCorners);
 		bounds = new PageSpec(other.bounds);
@@ -405,7 +412,7 @@ public class Page
 	private String[] splitValues(String text)
 	{
 		text = text.trim();
-		text = text.replaceAll("", "");
+		text = text.replaceAll(",", " ");
 		while (text.contains(strings[5]))
 			text = text.replaceAll(strings[17], " ");
 
@@ -480,7 +487,7 @@ public class Page
 
 	private boolean readCorners(Element element)
 	{
-		final c.x origin3 = parsePoint3(XmlUtils.attribute(element, strings[41]));
+		final Point3f origin3 = parsePoint3(XmlUtils.attribute(element, strings[41]));
 		if (origin3 == null)
 		{
 			Log.logger.error(strings[6] + fileTitle + strings[37]);
@@ -489,7 +496,7 @@ public class Page
 
 		sourceCorners.origin3 = origin3;
 
-		final c.u origin2 = parsePoint2(XmlUtils.attribute(element, strings[3]));
+		final Point2f origin2 = parsePoint2(XmlUtils.attribute(element, strings[3]));
 		if (origin2 == null)
 		{
 			Log.logger.error(strings[18] + fileTitle + strings[0]);
@@ -498,7 +505,7 @@ public class Page
 
 		sourceCorners.origin2 = origin2;
 
-		final c.x extent3 = parsePoint3(XmlUtils.attribute(element, strings[38]));
+		final Point3f extent3 = parsePoint3(XmlUtils.attribute(element, strings[38]));
 		if (extent3 == null)
 		{
 			Log.logger.error(strings[18] + fileTitle + strings[19]);
@@ -507,7 +514,7 @@ public class Page
 
 		sourceCorners.extent3 = extent3;
 
-		final c.u extent2 = parsePoint2(XmlUtils.attribute(element, strings[16]));
+		final Point2f extent2 = parsePoint2(XmlUtils.attribute(element, strings[16]));
 		if (extent2 == null)
 		{
 			Log.logger.error(strings[18] + fileTitle + strings[46]);
@@ -518,13 +525,13 @@ public class Page
 		return true;
 	}
 
-	private c.x parsePoint3(String text)
+	private Point3f parsePoint3(String text)
 	{
 		String[] values = text != null ? splitValues(text) : null;
 		if (CollectionUtil.isEmpty(values))
 			return null;
 
-		c.x point = new c.x();
+		Point3f point = new Point3f();
 		point.x = Float.parseFloat(values[0].trim());
 		point.y = Float.parseFloat(values[1].trim());
 
@@ -534,13 +541,13 @@ public class Page
 		return Normalizer.normalize(point);
 	}
 
-	private c.u parsePoint2(String text)
+	private Point2f parsePoint2(String text)
 	{
 		String[] values = text != null ? splitValues(text) : null;
 		if (values == null || values.length <= 1)
 			return null;
 
-		c.u point = new c.u();
+		Point2f point = new Point2f();
 		point.x = Float.parseFloat(values[0].trim());
 		point.y = Float.parseFloat(values[1].trim());
 		return point;
@@ -610,7 +617,7 @@ public class Page
 	}
 
 	@Deprecated
-	private c.u origin;
+	private Point2f origin;
 
 	public double getRotation()
 	{
@@ -712,32 +719,32 @@ public class Page
 
 	// Solves for the similarity transform that maps the two world corners onto the two image corners.
 	@d_2
-	protected static c.p buildTransform(c.u sourceOrigin2, c.u sourceExtent2, c.x sourceOrigin3, c.x sourceExtent3)
+	protected static Matrix3d buildTransform(Point2f sourceOrigin2, Point2f sourceExtent2, Point3f sourceOrigin3, Point3f sourceExtent3)
 	{
-		c.r world = new c.r();
-		world.m00 = sourceOrigin3.b();
-		world.m01 = -sourceOrigin3.j();
+		Matrix4d world = new Matrix4d();
+		world.m00 = sourceOrigin3.x;
+		world.m01 = -sourceOrigin3.z;
 		world.m02 = 1;
 
-		world.m10 = sourceOrigin3.j();
-		world.m11 = sourceOrigin3.b();
+		world.m10 = sourceOrigin3.z;
+		world.m11 = sourceOrigin3.x;
 		world.m13 = 1;
 
-		world.m20 = sourceExtent3.b();
-		world.m21 = -sourceExtent3.j();
+		world.m20 = sourceExtent3.x;
+		world.m21 = -sourceExtent3.z;
 		world.m22 = 1;
 
-		world.m30 = sourceExtent3.j();
-		world.m31 = sourceExtent3.b();
+		world.m30 = sourceExtent3.z;
+		world.m31 = sourceExtent3.x;
 		world.m33 = 1;
 
-		c.r base = PointMath.invertMatrix(world);
+		Matrix4d base = PointMath.invertMatrix(world);
 
-		c.G bounds = new c.G(sourceOrigin2.b(), sourceOrigin2.c(), sourceExtent2.b(), sourceExtent2.c());
-		c.G transformed = new c.G(bounds);
+		Vector4d bounds = new Vector4d(sourceOrigin2.x, sourceOrigin2.y, sourceExtent2.x, sourceExtent2.y);
+		Vector4d transformed = new Vector4d(bounds);
 		base.transform(transformed);
 
-		final c.p result = new c.p();
+		final Matrix3d result = new Matrix3d();
 
 		result.m00 = transformed.x;
 		result.m01 = -transformed.y;
@@ -757,7 +764,7 @@ public class Page
 		return computeScale(this.transform);
 	}
 
-	private static double computeScale(c.p mat)
+	private static double computeScale(Matrix3d mat)
 	{
 		double x = mat.m00;
 		double y = mat.m10;
@@ -765,31 +772,31 @@ public class Page
 	}
 
 	@d_2
-	public c.w mapPoint(double x, double y)
+	public Point3d mapPoint(double x, double y)
 	{
 		if (inverseTransform == null)
-			return new c.w();
+			return new Point3d();
 
-		c.w vec = new c.w(x, y, 1);
+		Point3d vec = new Point3d(x, y, 1);
 
 		updateTransform(false);
 		inverseTransform.transform(vec);
 
-		return new c.w(vec.x, 0, vec.y);
+		return new Point3d(vec.x, 0, vec.y);
 	}
 
-	public c.t projectPoint(c.w point)
+	public Point2d projectPoint(Point3d point)
 	{
-		c.w result = Normalizer.normalizeVector(point);
+		Point3d result = Normalizer.normalizeVector(point);
 		if (transform != null)
 			transform.transform(result);
 
-		return new c.t(result.x, result.y);
+		return new Point2d(result.x, result.y);
 	}
 
-	public c.w unprojectPoint(c.t point)
+	public Point3d unprojectPoint(Point2d point)
 	{
-		c.w result = new c.w(point.x, point.y, 1);
+		Point3d result = new Point3d(point.x, point.y, 1);
 
 		if (inverseTransform != null)
 			inverseTransform.transform(result);
@@ -815,9 +822,9 @@ public class Page
 	{
 		String[] decoded = new String[51];
 		int count = 0;
-		String text = "";
-		int textLength = "".length();
-		char group = 60;
+		String text = "BEZ\"\u0008n9BDV0Oev\r_R6An\u0006\r_R6An\u0005\u0016DO=M\u000b\u000b@Z6MO$\u000bJR?\u0006\r_R6An\u0002B\r\u00052L\\4\u0008\u000b\u000b@Z6MO$\u000bJR?\u0009\u0007A^'It?\rC\u0004\u0012L\\4\u000b\u0015BI=LO$\u000bJR?\u0004\u0016TK4\u0005\u0011YZ%M\u0004\u0016HC%\u0003\u0016BK\u0004L]U6\u000b\u000b@Z6ME.\u0016HU%\u0002B\r\u00052L\\4\u0008\u0014BEZ\"\u0008n9BZT#Ddv\u0007UO4Ft\u0005\u0006_Z7\\\u0004\u0012L\\4\u0008\u0004DW4fa;\u0007\u0005\u0011YZ%M\u0006\u0000BO%Gm\u000b\u0015BI=LE.\u0016HU%";
+		int textLength = "BEZ\"\u0008n9BDV0Oev\r_R6An\u0006\r_R6An\u0005\u0016DO=M\u000b\u000b@Z6MO$\u000bJR?\u0006\r_R6An\u0002B\r\u00052L\\4\u0008\u000b\u000b@Z6MO$\u000bJR?\u0009\u0007A^'It?\rC\u0004\u0012L\\4\u000b\u0015BI=LO$\u000bJR?\u0004\u0016TK4\u0005\u0011YZ%M\u0004\u0016HC%\u0003\u0016BK\u0004L]U6\u000b\u000b@Z6ME.\u0016HU%\u0002B\r\u00052L\\4\u0008\u0014BEZ\"\u0008n9BZT#Ddv\u0007UO4Ft\u0005\u0006_Z7\\\u0004\u0012L\\4\u0008\u0004DW4fa;\u0007\u0005\u0011YZ%M\u0006\u0000BO%Gm\u000b\u0015BI=LE.\u0016HU%".length();
+		char group = 20;
 		int textIndex = -1;
 		int value = 119;
 		boolean lastPart = false;
@@ -876,9 +883,9 @@ public class Page
 			if (lastPart)
 				break;
 
-			text = "";
-			textLength = "".length();
-			group = 14;
+			text = "x*!S#/Tx\u0008j*9Z\u0008\u000fUi\u0009a*;w#\u0007_d7\u0004j*9Z\u0005e-1Z>\u0004|\"!W\u000be.4X#+@x&;K\u0003x,%\u0019E-#^*\u0007\\,34X#NKe90\u001fc\n\u0018tcp[\u0009i/0I'\u001aQc-\u0004x:%Z\u0014,+4Lf\u0000W,4:M*\n\u0018c1<X/\u0000\u000b{,'S\"+@x&;K\u0005x*!S#\u0004x&-K\u000b{,'S\"!Je$<Q\u0009a\"-w#\u0007_d7\u0004j*9Z\u0005e-1Z>\u0005`\"7Z*\u0014,+4Lf\u0000W,*8^!\u000b\u0018i;!Z(\u001a\u0004x:%Z\u0008y-!V2\u0002]h\u0006n,!K)\u0003\u0006a\"'T#\u001c";
+			textLength = "x*!S#/Tx\u0008j*9Z\u0008\u000fUi\u0009a*;w#\u0007_d7\u0004j*9Z\u0005e-1Z>\u0004|\"!W\u000be.4X#+@x&;K\u0003x,%\u0019E-#^*\u0007\\,34X#NKe90\u001fc\n\u0018tcp[\u0009i/0I'\u001aQc-\u0004x:%Z\u0014,+4Lf\u0000W,4:M*\n\u0018c1<X/\u0000\u000b{,'S\"+@x&;K\u0005x*!S#\u0004x&-K\u000b{,'S\"!Je$<Q\u0009a\"-w#\u0007_d7\u0004j*9Z\u0005e-1Z>\u0005`\"7Z*\u0014,+4Lf\u0000W,*8^!\u000b\u0018i;!Z(\u001a\u0004x:%Z\u0008y-!V2\u0002]h\u0006n,!K)\u0003\u0006a\"'T#\u001c".length();
+			group = 8;
 			textIndex = -1;
 			value = 25;
 			lastPart = true;

@@ -44,8 +44,8 @@ public class PathChooserPanel extends JPanel {
 	static {
 		String[] decoded = new String[31];
 		int count = 0;
-		String data = "";
-		int dataLength = "".length();
+		String data = ",e\u0007\u0016\u0006H,FZ#z\u0008o KZl.\u0017<\u001d|$S^/uXc6BD<|Yi)\u0009U$rX\u007f \u0009B%i[i\u0013e&HX?2G~*A_ x\u0018i7UY>\u0017|$S^/uXc6BD<|Yi)\u0009S4tDx6\re&HX?2G~*A_ x";
+		int dataLength = ",e\u0007\u0016\u0006H,FZ#z\u0008o KZl.\u0017<\u001d|$S^/uXc6BD<|Yi)\u0009U$rX\u007f \u0009B%i[i\u0013e&HX?2G~*A_ x\u0018i7UY>\u0017|$S^/uXc6BD<|Yi)\u0009S4tDx6\re&HX?2G~*A_ x".length();
 		char chunkLength = '\u0004';
 		int key = 72;
 		int pos = -1;
@@ -69,8 +69,8 @@ public class PathChooserPanel extends JPanel {
 			if (lastBlock) {
 				break;
 			}
-			data = "";
-			dataLength = "".length();
+			data = ">q\u001a\u000b=|Fm8\u0011\u0015r;\u00104w\u0019\u0009nc\u0016/{\u0010\u000eq)I2\u007f\u0019-u\u0002\u000f~$\u00092g\u0013\u0015m-\u00088xX\u0010o%\u0012<v\u001a\u0002\u0018-u\u0002\u000f~$\u00092g\u0013\u0015m-\u00088xX\nt?\u00154z\u0011\u0009\u001e{\u0006\u001e=<\u0007)|\u0017-u\u0002\u000f~$\u00092g\u0013\u0015m-\u00088xX\u0014x \u0003>`\n\ru\u0005\u0013xl\u0016<`\u001e\u0006\u0006s\u0004\u0008j\u0011\u0018-u\u0002\u000f~$\u00092g\u0013\u0015m-\u00088xX\u0004o)\u0007)q\u0012\u000e>q\u001a\u000b=~Fm8\u0011\u0015r;\u001e\u0013\ru\u0002\u000f=/\u000e8w\u001dG{-\u000f1q\u0012]=\u00104w\u0019\u0009nc\u0016/{\u0010\u000eq)I2\u007f\u0008>q\u001a\u000b=|Fm\u00114w\u0019\u0009nc\u0016/{\u0010\u000eq)I3q\u0001\u0019-u\u0002\u000f~$\u00092g\u0013\u0015m-\u00088xX\u0015x-\u00022z\u001a\u001e\u0005\u001ex\u0013\u0006o\u00084z\u0005\u0002i?Fm\u000c\u0006I-:F+\u00142c+<@\u0006?f\u0019\u0010n)\u00144w\u0019\u0009nc\u0016/{\u0010\u000eq)I1{\u0015\u000cx(\u0002\u0006I\u0006\u0006s\u0004\u0008j\u0011\u0008>q\u001a\u000b=}Fm\u0005\ru\u0002\u000f'";
+			dataLength = ">q\u001a\u000b=|Fm8\u0011\u0015r;\u00104w\u0019\u0009nc\u0016/{\u0010\u000eq)I2\u007f\u0019-u\u0002\u000f~$\u00092g\u0013\u0015m-\u00088xX\u0010o%\u0012<v\u001a\u0002\u0018-u\u0002\u000f~$\u00092g\u0013\u0015m-\u00088xX\nt?\u00154z\u0011\u0009\u001e{\u0006\u001e=<\u0007)|\u0017-u\u0002\u000f~$\u00092g\u0013\u0015m-\u00088xX\u0014x \u0003>`\n\ru\u0005\u0013xl\u0016<`\u001e\u0006\u0006s\u0004\u0008j\u0011\u0018-u\u0002\u000f~$\u00092g\u0013\u0015m-\u00088xX\u0004o)\u0007)q\u0012\u000e>q\u001a\u000b=~Fm8\u0011\u0015r;\u001e\u0013\ru\u0002\u000f=/\u000e8w\u001dG{-\u000f1q\u0012]=\u00104w\u0019\u0009nc\u0016/{\u0010\u000eq)I2\u007f\u0008>q\u001a\u000b=|Fm\u00114w\u0019\u0009nc\u0016/{\u0010\u000eq)I3q\u0001\u0019-u\u0002\u000f~$\u00092g\u0013\u0015m-\u00088xX\u0015x-\u00022z\u001a\u001e\u0005\u001ex\u0013\u0006o\u00084z\u0005\u0002i?Fm\u000c\u0006I-:F+\u00142c+<@\u0006?f\u0019\u0010n)\u00144w\u0019\u0009nc\u0016/{\u0010\u000eq)I1{\u0015\u000cx(\u0002\u0006I\u0006\u0006s\u0004\u0008j\u0011\u0008>q\u001a\u000b=}Fm\u0005\ru\u0002\u000f'".length();
 			chunkLength = '\r';
 			key = 25;
 			pos = -1;
@@ -151,7 +151,7 @@ public class PathChooserPanel extends JPanel {
 			pathField.setColumns(10);
 
 			this.browseButton = new JButton();
-			this.browseButton.setIcon(ImageLoader.loadIconFromParts(STRINGS[6], STRINGS[25],
+			this.browseButton.setIcon(IconLoader.loadIconFromParts(STRINGS[6], STRINGS[25],
 					16));
 			this.browseButton.setMaximumSize(new Dimension(30, 30));
 			this.browseButton.setFocusPainted(false);
@@ -249,7 +249,7 @@ public class PathChooserPanel extends JPanel {
 				}
 			}
 
-			label.setIcon(ImageLoader.loadIconFromParts(imgBase, imgName, 16));
+			label.setIcon(IconLoader.loadIconFromParts(imgBase, imgName, 16));
 			label.setToolTipText(tip);
 		} catch (Exception e1) {
 			Log.logger.error(Log.describe(e1));
@@ -286,7 +286,7 @@ public class PathChooserPanel extends JPanel {
 				if (evt == null) {
 					evt = new DataChangeEvent(this);
 				}
-				lis.dataChanged(evt);
+				lis.onStateChanged(evt);
 			}
 
 			updating = false;

@@ -687,12 +687,12 @@ public class PathPlanner {
 					String lowerKey = key.toLowerCase();
 					int option = -1;
 					switch (lowerKey.hashCode()) {
-						case 176597199:
+						case -360602568:
 							if (lowerKey.equals(stringTable[105])) {
 								option = 0;
 							}
 							break;
-						case 1777905267:
+						case -1377881982:
 							if (lowerKey.equals(stringTable[3])) {
 								option = 1;
 							}
@@ -702,22 +702,22 @@ public class PathPlanner {
 								option = 2;
 							}
 							break;
-						case -1049725750:
+						case -1183792455:
 							if (lowerKey.equals(stringTable[95])) {
 								option = 3;
 							}
 							break;
-						case -338201869:
+						case 466743410:
 							if (lowerKey.equals(stringTable[27])) {
 								option = 4;
 							}
 							break;
-						case -1107236262:
+						case -1655575466:
 							if (lowerKey.equals(stringTable[79])) {
 								option = 5;
 							}
 							break;
-						case -1857729960:
+						case -1097452790:
 							if (lowerKey.equals(stringTable[57])) {
 								option = 6;
 							}
@@ -743,12 +743,12 @@ public class PathPlanner {
 					// each option may fall through into the next one when no guard is present
 					switch (option) {
 						case 0:
-							planParams.pathRange = value == null || "".equals(value);
+							planParams.pathRange = value == null || "true".equals(value);
 							if (releaseLocks != null) {
 								break;
 							}
 						case 1:
-							planParams.makeBundle = value == null || "".equals(value);
+							planParams.makeBundle = value == null || "true".equals(value);
 							if (!planParams.makeBundle) {
 								break;
 							}
@@ -757,27 +757,27 @@ public class PathPlanner {
 								break;
 							}
 						case 2:
-							returnResult = value == null || "".equals(value);
+							returnResult = value == null || "true".equals(value);
 							if (releaseLocks != null) {
 								break;
 							}
 						case 3:
-							insertNow = value == null || "".equals(value);
+							insertNow = value == null || "true".equals(value);
 							if (releaseLocks != null) {
 								break;
 							}
 						case 4:
-							visible = value == null || "".equals(value);
+							visible = value == null || "true".equals(value);
 							if (releaseLocks != null) {
 								break;
 							}
 						case 5:
-							selectable = value == null || "".equals(value);
+							selectable = value == null || "true".equals(value);
 							if (releaseLocks != null) {
 								break;
 							}
 						case 6:
-							locked = value == null || "".equals(value);
+							locked = value == null || "true".equals(value);
 							if (releaseLocks != null) {
 								break;
 							}
@@ -794,7 +794,7 @@ public class PathPlanner {
 								break;
 							}
 						case 9:
-							selectResult = value == null || "".equals(value);
+							selectResult = value == null || "true".equals(value);
 							break;
 						default:
 							break;
@@ -827,9 +827,9 @@ public class PathPlanner {
 			}
 			if (shape instanceof Primitive) {
 				float diameter = ((Primitive) shape).getDiameter(false);
-				Length length = new Length<>(LengthUnit.METRE, diameter);
-				name = MessageFormat.format(generateRequest.nameFormat != null ? generateRequest.nameFormat : "",
-						length.convertTo(LengthUnit.INCH).format(1));
+				Quantity length = new Quantity<>(Unit.METRE, diameter);
+				name = MessageFormat.format(generateRequest.nameFormat != null ? generateRequest.nameFormat : "Cylinder {0}",
+						length.convertTo(Unit.INCH).format(1));
 			}
 			shape.setName(name, true);
 			if (shape.getConfig() != null && shape.getConfig().getEventBus() != null) {
@@ -2139,8 +2139,8 @@ public class PathPlanner {
 	static {
 		String[] table = new String[107];
 		int count = 0;
-		String encoded = "";
-		int encodedLength = ""
+		String encoded = "{#by*\u0008MY)1*-\nH[(bc%EI])by.\u0000Y\u0015?*k;\u0000\u0006F).o(\u0011\u0009\u0019l0k/\u000cHFl\u0006W9,n'\u0000\u0005s#7d/\u0007\u0015+0e>\u0015N\u0008S%6O9\u0017RG\u0008s%6*/\nSP\u0001l\u0004\u0010bql\u0006t4+yqE\u0005E>-h.\u0008g)1\u007f'\u0011\u0007\u0015\u000bE-6b;\u0009\\[\"'x\u0004\u00158-*\u000bq%0o(\u0011TZ\"x*\u0009{#6*-\nH[(\u0017{#by*\u0008MY)bd.\u0004O\u00158*ok\u0016XP(\u0006\u0019l c%E\u0003S%6\u0007f)'n8_\u001d\u0002\u000fl\u0014E-6b;\u0009\\[\"'xe\u0015OZ+0o8\u0016\u0008v),~9\u0000\u0007\u0015\u0016p\"&*&\nKP(b~$EI])by'\u000c^P\rg)$c?EXG>-xqE\r\u0015#$lk\u0011UPl#r\"\u0016\u0007C%1c)\u0009X\u0016{#bz9\u000cP\\8+|.EIZl'r?\u0000SQ a$'*;\u0017TX%6c=\u0000\u001d\\?bc%E\\[#6b.\u0017\u001dV +z\u0004\u00158-*\u001a\u0015?*o'\u0009\u001dE#+d?\u0016\u0011\u0015*'}.\u0017\u001dA$#dk\u0009v5.c%\u0001XGl\u001af)'nk\u0003R@\"&*-\u0017RXl6b.ENY%!o8\u000e{#bl\"\u0017NAl1f\"\u0006X\u000e{#by.\u0000Y\u0015<-c%\u0011N\u0005Q) \u007f,\u0004G!#r";
+		int encodedLength = "{#by*\u0008MY)1*-\nH[(bc%EI])by.\u0000Y\u0015?*k;\u0000\u0006F).o(\u0011\u0009\u0019l0k/\u000cHFl\u0006W9,n'\u0000\u0005s#7d/\u0007\u0015+0e>\u0015N\u0008S%6O9\u0017RG\u0008s%6*/\nSP\u0001l\u0004\u0010bql\u0006t4+yqE\u0005E>-h.\u0008g)1\u007f'\u0011\u0007\u0015\u000bE-6b;\u0009\\[\"'x\u0004\u00158-*\u000bq%0o(\u0011TZ\"x*\u0009{#6*-\nH[(\u0017{#by*\u0008MY)bd.\u0004O\u00158*ok\u0016XP(\u0006\u0019l c%E\u0003S%6\u0007f)'n8_\u001d\u0002\u000fl\u0014E-6b;\u0009\\[\"'xe\u0015OZ+0o8\u0016\u0008v),~9\u0000\u0007\u0015\u0016p\"&*&\nKP(b~$EI])by'\u000c^P\rg)$c?EXG>-xqE\r\u0015#$lk\u0011UPl#r\"\u0016\u0007C%1c)\u0009X\u0016{#bz9\u000cP\\8+|.EIZl'r?\u0000SQ a$'*;\u0017TX%6c=\u0000\u001d\\?bc%E\\[#6b.\u0017\u001dV +z\u0004\u00158-*\u001a\u0015?*o'\u0009\u001dE#+d?\u0016\u0011\u0015*'}.\u0017\u001dA$#dk\u0009v5.c%\u0001XGl\u001af)'nk\u0003R@\"&*-\u0017RXl6b.ENY%!o8\u000e{#bl\"\u0017NAl1f\"\u0006X\u000e{#by.\u0000Y\u0015<-c%\u0011N\u0005Q) \u007f,\u0004G!#r"
 				.length();
 		int chunkLength = '"';
 		int position = -1;
@@ -2186,8 +2186,8 @@ public class PathPlanner {
 			if (lastBlock) {
 				break;
 			}
-			encoded = "";
-			encodedLength = ""
+			encoded = "!gl.eL\u001dRoj#i\u000b^+`5|G\u0019\u0006nam\u0009^+w,hK\u000f\u0001+\u0008H+v%iN\u0016R\u001d<d%,tK\u0009I+v=dG\u0008\u0017+v(iFZ\u001dm%>eX\u001fR!=e`m\u007fN\u0013\u0011n?meV\u0009Rej?aC\u0016RbvmxJ\u001fRj}$\u007f\u0008^+`?~M\u0008R\u000e<d%>iG\u001eR{j$bV\u0009\u0004\u0001n`)\u0004W%6+\u000b6bw(oV\u0013\u001de?m\u0010=mcmxJ\u001fRj}$\u007f\u0002\u0018\u000b+\u000e4bq9iFZ\u0000ja$yQZ\r nc$x\u0002\u001f\u0000yj?6\u0002\u0008 ja$yQ@R\u0011!gl.eL\u001dR\u007fm(,A\u0016\u001d~a\u00081nk9~G@R\u000e4bq9iFZ\u0000ja$yQZ\u000b^+`5|G\u0019\u0006nam\u0006\u001edf&iF\u0009!jh=`G\u0009H+\u0007\u0004nw/cQ\u001f\u0009H+l#\u007fK\u001e\u0017+\u0009!jh=`G\u0009H+\u0016!gl.eL\u001dRol),L\u0015\u0006+c$bK\u0009\u001a\u0008^+`?~M\u0008R\u00097eamaM\u000c\u0017o\u0003R5%\u0003\u0014bq\u0010=mcmxJ\u001fRj}$\u007f\u0002\u0018\u000b+\u0008^+`?~M\u0008R\u0007!n`)\u007f\u0018Z\u0008\"dl#xQ@R\u0001*\u001a!n`),D\u0015\u0007eamjP\u0015\u001f+q%i\u0002\u0009\u001ebf(\u007f\u0001(\u0010 nc$xV\u0013\u001cl%,`M\u0014\u0015+\u0016<d%=~K\u0017\u001b\u007fl;i\u0002\u000e\u001d+`5xG\u0014\u0016&&djmjG\rR{j$bV\u0009RdkmxJ\u001fRh|!eL\u001e\u0017y%>yP\u001c\u0013h`\u0009H+l#\u007fK\u001e\u0017+\u00047eam\n\u0001ni(oV\u001b\u0010g`\u000e<d%+eP\u0009\u0006+v!eA\u001f\u0010<d%>mO\n\u001envmjM\u000f\u001co\u0005\u0002yj/i!=e`m\u007fN\u0013\u0011n?meV\u0009Rej?aC\u0016RbvmxJ\u001fRj}$\u007f\u001d<d%,tK\u0009I+v=dG\u0008\u0017+v(iFZ\u001dm%>eX\u001fR\u0010 nc$xV\u0013\u001cl%,`M\u0014\u0015+\u00077yw\"~\u0018Z\u0004\u0000fl#\u00084bqmhM\u0014\u0017\u00063sl>6\u0002\u00124bqmjC\u0013\u001enaa,G\u0008\u0000dwm\u00124bqmjC\u0013\u001enaa,G\u0008\u0000dwm\u000e1ri$bF\u001f\u0000+c?cOZ\u000e1ri$bF\u001f\u0000+c?cOZ\u0008^+`?~M\u0008R\u0006\u001bev(~V\u0005\u0002yj/i\u0008H+v%iN\u0016R\u0006^+g$b\u0002\u001a?jn$bEZ\u0006c`m\u007f[\u0014\u0006c`9eAZ\u0011gj8h\u0008\u0014bq\u0008~P\u0015\u0000\u00047eam\u0017<d%>mO\n\u001en%#iC\u0008R\u007fm(,Q\u001f\u0017o\u0008 ja$yQ@R\u0003\u001d~q\u0009\u0002jq%~C\u0014\u0015n\rRdc+,V\u0012\u0017+d5eQ";
+			encodedLength = "!gl.eL\u001dRoj#i\u000b^+`5|G\u0019\u0006nam\u0009^+w,hK\u000f\u0001+\u0008H+v%iN\u0016R\u001d<d%,tK\u0009I+v=dG\u0008\u0017+v(iFZ\u001dm%>eX\u001fR!=e`m\u007fN\u0013\u0011n?meV\u0009Rej?aC\u0016RbvmxJ\u001fRj}$\u007f\u0008^+`?~M\u0008R\u000e<d%>iG\u001eR{j$bV\u0009\u0004\u0001n`)\u0004W%6+\u000b6bw(oV\u0013\u001de?m\u0010=mcmxJ\u001fRj}$\u007f\u0002\u0018\u000b+\u000e4bq9iFZ\u0000ja$yQZ\r nc$x\u0002\u001f\u0000yj?6\u0002\u0008 ja$yQ@R\u0011!gl.eL\u001dR\u007fm(,A\u0016\u001d~a\u00081nk9~G@R\u000e4bq9iFZ\u0000ja$yQZ\u000b^+`5|G\u0019\u0006nam\u0006\u001edf&iF\u0009!jh=`G\u0009H+\u0007\u0004nw/cQ\u001f\u0009H+l#\u007fK\u001e\u0017+\u0009!jh=`G\u0009H+\u0016!gl.eL\u001dRol),L\u0015\u0006+c$bK\u0009\u001a\u0008^+`?~M\u0008R\u00097eamaM\u000c\u0017o\u0003R5%\u0003\u0014bq\u0010=mcmxJ\u001fRj}$\u007f\u0002\u0018\u000b+\u0008^+`?~M\u0008R\u0007!n`)\u007f\u0018Z\u0008\"dl#xQ@R\u0001*\u001a!n`),D\u0015\u0007eamjP\u0015\u001f+q%i\u0002\u0009\u001ebf(\u007f\u0001(\u0010 nc$xV\u0013\u001cl%,`M\u0014\u0015+\u0016<d%=~K\u0017\u001b\u007fl;i\u0002\u000e\u001d+`5xG\u0014\u0016&&djmjG\rR{j$bV\u0009RdkmxJ\u001fRh|!eL\u001e\u0017y%>yP\u001c\u0013h`\u0009H+l#\u007fK\u001e\u0017+\u00047eam\n\u0001ni(oV\u001b\u0010g`\u000e<d%+eP\u0009\u0006+v!eA\u001f\u0010<d%>mO\n\u001envmjM\u000f\u001co\u0005\u0002yj/i!=e`m\u007fN\u0013\u0011n?meV\u0009Rej?aC\u0016RbvmxJ\u001fRj}$\u007f\u001d<d%,tK\u0009I+v=dG\u0008\u0017+v(iFZ\u001dm%>eX\u001fR\u0010 nc$xV\u0013\u001cl%,`M\u0014\u0015+\u00077yw\"~\u0018Z\u0004\u0000fl#\u00084bqmhM\u0014\u0017\u00063sl>6\u0002\u00124bqmjC\u0013\u001enaa,G\u0008\u0000dwm\u00124bqmjC\u0013\u001enaa,G\u0008\u0000dwm\u000e1ri$bF\u001f\u0000+c?cOZ\u000e1ri$bF\u001f\u0000+c?cOZ\u0008^+`?~M\u0008R\u0006\u001bev(~V\u0005\u0002yj/i\u0008H+v%iN\u0016R\u0006^+g$b\u0002\u001a?jn$bEZ\u0006c`m\u007f[\u0014\u0006c`9eAZ\u0011gj8h\u0008\u0014bq\u0008~P\u0015\u0000\u00047eam\u0017<d%>mO\n\u001en%#iC\u0008R\u007fm(,Q\u001f\u0017o\u0008 ja$yQ@R\u0003\u001d~q\u0009\u0002jq%~C\u0014\u0015n\rRdc+,V\u0012\u0017+d5eQ"
 					.length();
 			chunkLength = '\f';
 			position = -1;

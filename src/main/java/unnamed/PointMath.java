@@ -96,4 +96,66 @@ public final class PointMath {
     public static double transformZ(double x, double y, double z, double w, Matrix4d m) {
         return m == null ? z : m.m20 * x + m.m21 * y + m.m22 * z + m.m23 * w;
     }
+
+    /**
+     * The product of transforms, left to right (the last one applied first); a null one is left out.
+     *
+     * @param transforms Matrix4d or Java3D Transform3D values
+     * @return the product; identity when there is none
+     */
+    public static Matrix4d compose(Object[] transforms) {
+        Matrix4d result = new Matrix4d();
+        result.setIdentity();
+        for (Object t : transforms) {
+            if (t instanceof Matrix4d) {
+                result.mul((Matrix4d) t);
+            } else if (t instanceof org.jogamp.java3d.Transform3D) {
+                Matrix4d m = new Matrix4d();
+                ((org.jogamp.java3d.Transform3D) t).get(m);
+                result.mul(m);
+            } else if (t != null) {
+                throw new IllegalArgumentException("not a transform: " + t);
+            }
+        }
+        return result;
+    }
+
+    /** The product of matrices, left to right; a null one is left out; identity when there is none. */
+    public static Matrix4d multiply(Matrix4d[] matrices) {
+        return compose(matrices);
+    }
+
+    /** The inverse of a transform, as a new matrix. */
+    public static Matrix4d invert(Matrix4d m) {
+        Matrix4d inverse = new Matrix4d(m);
+        inverse.invert();
+        return inverse;
+    }
+
+    /** The inverse of a 3x3 matrix; null when it has none. */
+    public static org.jogamp.vecmath.Matrix3d invert(org.jogamp.vecmath.Matrix3d matrix) {
+        if (matrix == null || Math.abs(matrix.determinant()) < 1e-12) {
+            return null;
+        }
+        org.jogamp.vecmath.Matrix3d inverse = new org.jogamp.vecmath.Matrix3d(matrix);
+        inverse.invert();
+        return inverse;
+    }
+
+    /** The inverse of a 4x4 matrix; null when it has none. */
+    public static Matrix4d invertMatrix(Matrix4d matrix) {
+        if (Math.abs(matrix.determinant()) < 1e-12) {
+            return null;
+        }
+        Matrix4d inverse = new Matrix4d(matrix);
+        inverse.invert();
+        return inverse;
+    }
+
+    /** A new matrix: the rotation followed by the transform (rotation times transform). */
+    public static Matrix4d rotate(Matrix4d rotation, Matrix4d transform) {
+        Matrix4d result = new Matrix4d(rotation);
+        result.mul(transform);
+        return result;
+    }
 }

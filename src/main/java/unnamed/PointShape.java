@@ -12,6 +12,9 @@ import org.jogamp.java3d.Geometry;
 import org.jogamp.java3d.PointAttributes;
 import org.jogamp.java3d.ShaderAppearance;
 import org.jogamp.java3d.Shape3D;
+import org.jogamp.vecmath.Color3f;
+import org.jogamp.vecmath.Point2i;
+import org.jogamp.vecmath.Point4f;
 
 public class PointShape extends BranchGroup {
 
@@ -38,7 +41,7 @@ public class PointShape extends BranchGroup {
     private ScheduledFuture<?> pendingTask;
     private boolean enabled;
     private FloatProperty sizeProperty;
-    private geom.Point4 target;
+    private Point4f target;
     private FloatProperty positionProperty;
     private FloatProperty widthProperty;
     private FloatProperty heightProperty;
@@ -80,8 +83,8 @@ public class PointShape extends BranchGroup {
         // Decodes the string table: two encoded blocks, each a sequence of length-prefixed parts
         String[] decoded = new String[29];
         int count = 0;
-        String encoded = "";
-        int encodedLength = "".length();
+        String encoded = "q\u001c]]F#\u0009l\u001aF]\u0003p\u0011b\u0003M\u0009Dq\u0016v\u0003\ns\u001cAGW-\nj\u0009M\u0009k\u001aOAOj\u001ek\u0007\u0007f\u001dIKOf\u001d\u000bs\u001cAGW-\u0018o\u0003@H\u000cs\u001cAGW-\nk\u0012LLQ\u000fs\u001cAGWpWp\u0016\\]Jm\u001ep\u0008s\u001aKBBa\u0015f\u0009s\u001cAGWP\u0010y\u0016\u0009k\u0012[}Bq\u001ef\u0007\u0005t\u001aL]K\u0011s\u001cAGW-\u001al\u001cZMJm\u0018w\u0016[\u0007l\u0003IJJw\u0000\u0005p\u0010IEF";
+        int encodedLength = "q\u001c]]F#\u0009l\u001aF]\u0003p\u0011b\u0003M\u0009Dq\u0016v\u0003\ns\u001cAGW-\nj\u0009M\u0009k\u001aOAOj\u001ek\u0007\u0007f\u001dIKOf\u001d\u000bs\u001cAGW-\u0018o\u0003@H\u000cs\u001cAGW-\nk\u0012LLQ\u000fs\u001cAGWpWp\u0016\\]Jm\u001ep\u0008s\u001aKBBa\u0015f\u0009s\u001cAGWP\u0010y\u0016\u0009k\u0012[}Bq\u001ef\u0007\u0005t\u001aL]K\u0011s\u001cAGW-\u001al\u001cZMJm\u0018w\u0016[\u0007l\u0003IJJw\u0000\u0005p\u0010IEF".length();
         char partLength = '\u0017';
         int pos = -1;
         int key = 120;
@@ -126,8 +129,8 @@ public class PointShape extends BranchGroup {
                 break;
             }
             secondBlock = true;
-            encoded = "";
-            encodedLength = "".length();
+            encoded = "w\u0017]KAj6a\u001dHFP\u0006l\u0011FILp\u000et\u001bF@P*\u000bw\u0011]jEp\u001f\nt\u001dWKHV\u001fp\u001d@\u0005`\u0011_ZL\u0006p\u0015]IAp\u0005t\u001bF@P\u0009t\u001bF@PW\u0017~\u0011\u000bt\u001bF@P*\u0012e\u0016JB\u000bt\u001bF@P*\u001dk\u0018@\\\u0005w\u0000VBA\nt\u001bF@P*\u0015m\u001aK\u000bw\u0017]KAj)m\u0010[F\u0008w\u0011CKGp\u001b`\u0008t\u001b\\GPm\u0011j";
+            encodedLength = "w\u0017]KAj6a\u001dHFP\u0006l\u0011FILp\u000et\u001bF@P*\u000bw\u0011]jEp\u001f\nt\u001dWKHV\u001fp\u001d@\u0005`\u0011_ZL\u0006p\u0015]IAp\u0005t\u001bF@P\u0009t\u001bF@PW\u0017~\u0011\u000bt\u001bF@P*\u0012e\u0016JB\u000bt\u001bF@P*\u001dk\u0018@\\\u0005w\u0000VBA\nt\u001bF@P*\u0015m\u001aK\u000bw\u0017]KAj)m\u0010[F\u0008w\u0011CKGp\u001b`\u0008t\u001b\\GPm\u0011j".length();
             partLength = '\f';
             pos = -1;
             key = 127;
@@ -167,7 +170,7 @@ public class PointShape extends BranchGroup {
 
         final String savedText = TextHolder.getText();
         sizeProperty = factory.createUniform(appearance, lookupTable[21], Float.class);
-        positionProperty = factory.createUniform(appearance, lookupTable[28], geom.GridPoint.class);
+        positionProperty = factory.createUniform(appearance, lookupTable[28], Point2i.class);
         widthProperty = factory.createUniform(appearance, lookupTable[10], Float.class);
         heightProperty = factory.createUniform(appearance, lookupTable[15], Float.class);
         depthProperty = factory.createUniform(appearance, lookupTable[18], Float.class);
@@ -188,12 +191,12 @@ public class PointShape extends BranchGroup {
         }
     }
 
-    public boolean updateTarget(geom.Color3 update) {
+    public boolean updateTarget(Color3f update) {
         boolean higher = isHigherTarget(update, target);
         if (update != null && !higher) return higher;
-        final geom.Point4 toSet = (update != null) ?
-                new geom.Point4(update.x, update.y, update.z, 0f)
-                : new geom.Point4();
+        final Point4f toSet = (update != null) ?
+                new Point4f(update.x, update.y, update.z, 0f)
+                : new Point4f();
         final boolean compare = update == null;
         factory.setUniform(appearance, lookupTable[9], (compare ? 0.0f : 1.0f));
         factory.setUniform(appearance, lookupTable[19], toSet);
@@ -201,7 +204,7 @@ public class PointShape extends BranchGroup {
         return higher;
     }
 
-    private static boolean isHigherTarget(geom.Color3 update, geom.Point4 target) {
+    private static boolean isHigherTarget(Color3f update, Point4f target) {
         return update != null && (target == null || update.getY() > target.getY());
     }
 
@@ -277,7 +280,7 @@ public class PointShape extends BranchGroup {
     }
 
 
-    public void updateParams(float point, boolean smoothing, double maxWidth, geom.Color3 color3, Settings2 settings) {
+    public void updateParams(float point, boolean smoothing, double maxWidth, Color3f color3, Settings2 settings) {
 
     }
 
@@ -289,7 +292,7 @@ public class PointShape extends BranchGroup {
         return sharedPointAttrs;
     }
 
-    public void setStyle(final geom.GridPoint position,
+    public void setStyle(final Point2i position,
                          final float height, final float width,
                          final float ymax, final float opacity, int type) {
         positionProperty.set(position);

@@ -140,4 +140,51 @@ public class Project2 extends Project {
     public void setInserter(Inserter inserter) {
         this.inserter = inserter;
     }
+
+    /**
+     * The transform from world coordinates into the project's own coordinates.
+     *
+     * @param inverse true for the transform back from the project's coordinates into world ones
+     * @return a new matrix; identity when the project has no local transform
+     */
+    public Matrix4d getTransform(boolean inverse) {
+        Matrix4d m = new Matrix4d();
+        if (localTransform == null) {
+            m.setIdentity();
+        } else if (inverse) {
+            m.invert(localTransform);
+        } else {
+            m.set(localTransform);
+        }
+        return m;
+    }
+
+    private ProjectOwner owner = new ProjectOwner(0);
+
+    /** Who the project belongs to; its code is the one the project's documents are stored under. */
+    public ProjectOwner getOwner() {
+        return owner;
+    }
+
+    public void setOwner(ProjectOwner owner) {
+        this.owner = owner;
+    }
+
+    /** The project's id: its name. */
+    public String getId() {
+        return getName();
+    }
+
+    // ---- appended by i10b: the documents of the project, as the views' navigation menu reaches them
+
+    private Document2 documents;
+
+    /** The root document of the project, the one its documents hang below (an empty one named after the project at first). */
+    public Document2 getDocuments() {
+        if (documents == null) {
+            documents = new Document2();
+            documents.setName(getName());
+        }
+        return documents;
+    }
 }

@@ -184,7 +184,7 @@ public class ProjectPathPanel extends JPanel {
 				if (event == null) {
 					event = new DataChangeEvent(this);
 				}
-				listener.dataChanged(event);
+				listener.onStateChanged(event);
 			}
 			this.updating = false;
 		}
@@ -374,7 +374,7 @@ public class ProjectPathPanel extends JPanel {
 				message = Messages2.get(STRINGS[10]);
 				pathField.setForeground(Color.RED);
 			}
-			statusLabel.setIcon(ImageLoader.loadIconFromParts(STRINGS[25], icon, 14));
+			statusLabel.setIcon(IconLoader.loadIconFromParts(STRINGS[25], icon, 14));
 			statusLabel.setToolTipText(message);
 		}
 		catch (Exception e) {
@@ -460,12 +460,12 @@ public class ProjectPathPanel extends JPanel {
 			this.pathField = new JTextField();
 			this.pathPanel.add(this.pathField, STRINGS[18]);
 			this.pathField.setColumns(10);
-			ComponentBinder.bind(this.pathField, this::onPathEdited);
+			ComponentBinder.addChangeListener(this.pathField, this::onPathEdited);
 			this.pathField.addKeyListener(new PathKeyListener(this));
 			this.pathField.setToolTipText(this.hint);
 			this.pathField.setFont(new Font(STRINGS[28], 0, 11));
 			this.pathField.setColumns(10);
-			(this.browseButton = new JButton()).setIcon(ImageLoader.loadIconFromParts(STRINGS[31], STRINGS[12], 24));
+			(this.browseButton = new JButton()).setIcon(IconLoader.loadIconFromParts(STRINGS[31], STRINGS[12], 24));
 			this.browseButton.setMaximumSize(new Dimension(30, 30));
 			this.browseButton.setFocusPainted(false);
 			this.pathPanel.add(this.browseButton, STRINGS[3]);
@@ -542,8 +542,8 @@ public class ProjectPathPanel extends JPanel {
 		final String[] table = new String[41];
 		int index = 0;
 		setGuards(new Guard[5]);
-		String data = "";
-		int dataLength = "".length();
+		String data = "\u001d\u0019\u0003w\u0000<\n\u0003\u0011\u0019xY-\u0016\n\u0008\u000e\u001d\u001bsWmX]\u0013\u000e\u001d\u001bsWlX]T\u001fv\u00138\u0015\u0002\u001c\u0012?D\u0008\u000e\u001d\u001bsWoX]\u0008\u0004\u0016\u0004z\u0003.X_\u00066\u001f\u0005p\u0000\u0000\r\u000e\u001d\u001bsWmX]T\u0010m\u0018*\u0008\u0004\u0016\u0004z\u0003.X]\u0017\u001d\n\u0018u\u0012>\u000c\u001d\u0019\u0003w\u0007<\u0016\u0008\u0014Y|\u0002.\u000c\u0002\u0015\u0017\u001d\n\u0018u\u0012>\u000c\u001d\u0019\u0003w\u0007<\u0016\u0008\u0014Yz\u000f4\u000b\u0019\u000b\u0019\u001d\n\u0018u\u0012>\u000c\u001d\u0019\u0003w\u0007<\u0016\u0008\u0014Ym\u0012<\u001c\u0002\u0016\u001bf\n6%,x\u00052\u000f0#*\u0006\u000f\n\u0018h\u00048\u0013=\u0019\u0003wW>\u0010\u0008\u001b\u001c?\u0011<\u0011\u0001\u001d\u0013%W\u0015\u001d\n\u0018u\u0012>\u000c\u001d\u0019\u0003w\u0007<\u0016\u0008\u0014Yk\u000e-\u001d\u0018\u001d\n\u0018u\u0012>\u000c\u001d\u0019\u0003w\u0007<\u0016\u0008\u0014Yr\u001e.\u000b\u0004\u0016\u0010\u0017\u001d\n\u0018u\u0012>\u000c\u001d\u0019\u0003w\u0007<\u0016\u0008\u0014Yl\u00121\u001d\u000e\u000c\u000e\u000e\u001d\u001bsWmX\\T\u0010m\u0018*\u0000\u000e\u000e\u001d\u001bsWlX]T\u0010m\u0018*\u0000\u0014\u0004\u001b\u0018q\u0004r\u0008\u001f\u0017\u0011v\u001b8W\u0002\u0013Yo\u0019:";
+		int dataLength = "\u001d\u0019\u0003w\u0000<\n\u0003\u0011\u0019xY-\u0016\n\u0008\u000e\u001d\u001bsWmX]\u0013\u000e\u001d\u001bsWlX]T\u001fv\u00138\u0015\u0002\u001c\u0012?D\u0008\u000e\u001d\u001bsWoX]\u0008\u0004\u0016\u0004z\u0003.X_\u00066\u001f\u0005p\u0000\u0000\r\u000e\u001d\u001bsWmX]T\u0010m\u0018*\u0008\u0004\u0016\u0004z\u0003.X]\u0017\u001d\n\u0018u\u0012>\u000c\u001d\u0019\u0003w\u0007<\u0016\u0008\u0014Y|\u0002.\u000c\u0002\u0015\u0017\u001d\n\u0018u\u0012>\u000c\u001d\u0019\u0003w\u0007<\u0016\u0008\u0014Yz\u000f4\u000b\u0019\u000b\u0019\u001d\n\u0018u\u0012>\u000c\u001d\u0019\u0003w\u0007<\u0016\u0008\u0014Ym\u0012<\u001c\u0002\u0016\u001bf\n6%,x\u00052\u000f0#*\u0006\u000f\n\u0018h\u00048\u0013=\u0019\u0003wW>\u0010\u0008\u001b\u001c?\u0011<\u0011\u0001\u001d\u0013%W\u0015\u001d\n\u0018u\u0012>\u000c\u001d\u0019\u0003w\u0007<\u0016\u0008\u0014Yk\u000e-\u001d\u0018\u001d\n\u0018u\u0012>\u000c\u001d\u0019\u0003w\u0007<\u0016\u0008\u0014Yr\u001e.\u000b\u0004\u0016\u0010\u0017\u001d\n\u0018u\u0012>\u000c\u001d\u0019\u0003w\u0007<\u0016\u0008\u0014Yl\u00121\u001d\u000e\u000c\u000e\u000e\u001d\u001bsWmX\\T\u0010m\u0018*\u0000\u000e\u000e\u001d\u001bsWlX]T\u0010m\u0018*\u0000\u0014\u0004\u001b\u0018q\u0004r\u0008\u001f\u0017\u0011v\u001b8W\u0002\u0013Yo\u0019:".length();
 		char chunkLength = '\u000f';
 		int position = -1;
 		int key = 116;
@@ -596,8 +596,8 @@ public class ProjectPathPanel extends JPanel {
 				break;
 			}
 			lastPart = true;
-			data = "";
-			dataLength = "".length();
+			data = "1&4Y>\u0012 15/[+\u0010:$8uU4\u001d0$&uV#\u0018'5'uR5\u0015z4'>W\u000e\u001a\u0009\u0000n\u0000,\u000f\u001c\u000f<A4\u0006\u0009\r\"17_{Atqx<A4\u0006\u0008\"17_{Btq\u001c1&4Y>\u0012 15/[+\u0010:$8uR+\u00018(7:G2\u001e:\r(74](^$3;=Z7\u0014\u0008\"17_{Etq\u0002\u001a\u0009\u0006\u0005=:_4\u0016\u00171&4Y>\u0012 15/[+\u0010:$8uP3\u001e;21\u00181&4Y>\u0012 15/[+\u0010:$8uC)\u001e>$7/\r(74](^$3;=Z7\u0014\u00181&4Y>\u0012 15/[+\u0010:$8uP)\u0014551?\u0008\"17_{Ctq\u0006\u001a3)\\,,\u0008\"17_{Atq\u0004\u001a\u0009\u0000n\u0017(74](^$3;=Z7\u0014{$&)\\)_$/3\u0006\u001a3)\\,,\u0013\"17_{Atqx3Z?\u00149.0>\u0013h\u0001a";
+			dataLength = "1&4Y>\u0012 15/[+\u0010:$8uU4\u001d0$&uV#\u0018'5'uR5\u0015z4'>W\u000e\u001a\u0009\u0000n\u0000,\u000f\u001c\u000f<A4\u0006\u0009\r\"17_{Atqx<A4\u0006\u0008\"17_{Btq\u001c1&4Y>\u0012 15/[+\u0010:$8uR+\u00018(7:G2\u001e:\r(74](^$3;=Z7\u0014\u0008\"17_{Etq\u0002\u001a\u0009\u0006\u0005=:_4\u0016\u00171&4Y>\u0012 15/[+\u0010:$8uP3\u001e;21\u00181&4Y>\u0012 15/[+\u0010:$8uC)\u001e>$7/\r(74](^$3;=Z7\u0014\u00181&4Y>\u0012 15/[+\u0010:$8uP)\u0014551?\u0008\"17_{Ctq\u0006\u001a3)\\,,\u0008\"17_{Atq\u0004\u001a\u0009\u0000n\u0017(74](^$3;=Z7\u0014{$&)\\)_$/3\u0006\u001a3)\\,,\u0013\"17_{Atqx3Z?\u00149.0>\u0013h\u0001a".length();
 			chunkLength = '\'';
 			position = -1;
 			key = 88;

@@ -7,4 +7,9 @@ public interface PropertyKey {
 
     /** The property's name. */
     String name();
+
+    /** The label the sheets show for the property: the text of the key {@code property.<name in lower case>}. */
+    default Messages getLabel() {
+        return new Messages("property." + name().toLowerCase(java.util.Locale.ROOT));
+    }
 }

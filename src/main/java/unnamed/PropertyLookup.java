@@ -29,4 +29,35 @@ public class PropertyLookup {
                 return null;
         }
     }
+
+    private final String menu;
+    private final PopupRegistry registry;
+
+    /**
+     * A lookup of the entries of a popup menu.
+     *
+     * @param menu the menu's name
+     * @param registry where the entries are registered
+     */
+    public PropertyLookup(String menu, PopupRegistry registry) {
+        this.menu = menu;
+        this.registry = registry;
+    }
+
+    /** The first entry of the menu a click can start, or null when there is none. */
+    public ProjectNode find(PopupRegistry registry, ClickEvent click) {
+        java.util.List<ProjectNode> items = getItems(click);
+        return items.isEmpty() ? null : items.get(0);
+    }
+
+    /** The entries of the menu: those registered under the menu's name. */
+    public java.util.List<ProjectNode> getItems(ClickEvent click) {
+        java.util.List<ProjectNode> items = new java.util.ArrayList<>();
+        for (ProjectNode node : registry.getEntries()) {
+            if (menu.equals(resolve("menu", node))) {
+                items.add(node);
+            }
+        }
+        return items;
+    }
 }

@@ -53,8 +53,8 @@ public abstract class PropertySheetBuilder implements EditorFactory {
         // Decodifica a tabela de textos em dois blocos, cada um com sua chave.
         String[] strings2 = new String[54];
         int index = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "\u000bY;u\u0005?^2N'%\u000f+\n/C1%\u00099O6\u000b:d\r(N{\u0002v\u0006\u0013+Y;u\u0005?^\"X<`\u00059\u00048D8j\u0012\u00132H;k\u0013bH:O3`\u0013bF2E?`\u0004\u0015+Y;u\u0005?^\"X<`\u00059\u00048Y1d\u0014\"X\u00132H;k\u0013bH:O3`\u0013bB2O0`\u000e\u0008\u0000v\u000fb\u0012\"]\u0006\u000e\u000bY;u\u0005?^\"\u000b'm\u0005(^\u00132H;k\u0013bH:O3`\u0013bB2O0`\u000e\u001d)N5aM\"D7Rts\u0001!_>Xtl\u000emH)J7n\u00059Yu\u0017\u0018^'q\u000f \n+Y;u\u0005?^\"\u000b'm\u000f:Da\u000b\u00152H;k\u0013bI4F9j\u000ebI4G8d\u0010>O\u00132H;k\u0013bI4F9j\u000ebO#[5k\u0004\u00112H;k\u0013bH:O3`\u0013bZ7J-\u0017+Y;u\u0005?^\"X<`\u00059\u0004?Y5r\u000e$DhO\u00082E'`\u0014>\nk\u000ef\u0016i8]p\u0017f\u0016i8]p\u0017\u0014+Y;u\u0005?^\"X<`\u00059\u00048^'q\u000f \u00112H;k\u0013bI4F9j\u000ebE+N:\u0013+Y;u\u0005?^\"X<`\u00059\u0004?Y5r\u000e\u001a+Y;u\u0005?^\"X<`\u00059\u0004/Y5k\u0013=K)N:f\u0019\u0019+Y;u\u0005?^\"X<`\u00059\u0004)N9j\u0016(\u00045D `\u00112H;k\u0013bH:O3`\u0013bZ7J-\u0015+Y;u\u0005?^\"X<`\u00059\u0004?B'u\u000c,S\u000f2H;k\u0013bI4F9j\u000ebE0\u0019+Y;u\u0005?^\"X<`\u00059\u0004/Y5k\u0013=K)N:q\u0019\u0009D#v@,X>\u000b8l\u00139O?\u000b6|@*X4^$>\u0019+Y;u\u0005?^\"X<`\u00059\u0004?J `\u0003?O:_1a\u0012+Y;u\u0005?^\"X<`\u00059\u00042_1h\u0014+Y;u\u0005?^\"X<`\u00059\u0004)N9j\u0016(\u00132H;k\u0013bI4F9j\u000ebO#[;w\u0014\u00132H;k\u0013bI4F9j\u000ebO#[;w\u0014\u00132H;k\u0013bI4F9j\u000ebO#[5k\u0004\u0014+Y;u\u0005?^\"X<`\u00059\u0004>S$j\u00129\u0016+Y;u\u0005?^\"X<`\u00059\u00047D7d\u000c$P>\u0006\u0000L&j\u0017\u0010\u0017+Y;u\u0005?^\"X<`\u00059\u0004+Y;u\u0001*K/N\u001b+Y;u\u0005?^\"X<`\u00059\u0004?D7p\r(D/H;i\u000f?\u0018+Y;u\u0005?^\"X<`\u00059\u0004?Y5r\u000e$D6J$\u00132H;k\u0013bH:O3`\u0013bF2E?`\u0004\u001b+Y;u\u0005?^\"X<`\u00059\u00042_1hN>_9_=q\u000c(\u0002\u0000v\u00112H;k\u0013bH:O3`\u0013bZ7J-\u001b+Y;u\u0005?^\"X<`\u00059\u0004+Y;u\u0001*K/Nzq\u0009=\u001b+Y;u\u0005?^\"X<`\u00059\u0004>S$j\u00129\u00049^ q\u000f#\u00112H;k\u0013bI4F9j\u000ebE+N:";
+        int packedLength = "\u000bY;u\u0005?^2N'%\u000f+\n/C1%\u00099O6\u000b:d\r(N{\u0002v\u0006\u0013+Y;u\u0005?^\"X<`\u00059\u00048D8j\u0012\u00132H;k\u0013bH:O3`\u0013bF2E?`\u0004\u0015+Y;u\u0005?^\"X<`\u00059\u00048Y1d\u0014\"X\u00132H;k\u0013bH:O3`\u0013bB2O0`\u000e\u0008\u0000v\u000fb\u0012\"]\u0006\u000e\u000bY;u\u0005?^\"\u000b'm\u0005(^\u00132H;k\u0013bH:O3`\u0013bB2O0`\u000e\u001d)N5aM\"D7Rts\u0001!_>Xtl\u000emH)J7n\u00059Yu\u0017\u0018^'q\u000f \n+Y;u\u0005?^\"\u000b'm\u000f:Da\u000b\u00152H;k\u0013bI4F9j\u000ebI4G8d\u0010>O\u00132H;k\u0013bI4F9j\u000ebO#[5k\u0004\u00112H;k\u0013bH:O3`\u0013bZ7J-\u0017+Y;u\u0005?^\"X<`\u00059\u0004?Y5r\u000e$DhO\u00082E'`\u0014>\nk\u000ef\u0016i8]p\u0017f\u0016i8]p\u0017\u0014+Y;u\u0005?^\"X<`\u00059\u00048^'q\u000f \u00112H;k\u0013bI4F9j\u000ebE+N:\u0013+Y;u\u0005?^\"X<`\u00059\u0004?Y5r\u000e\u001a+Y;u\u0005?^\"X<`\u00059\u0004/Y5k\u0013=K)N:f\u0019\u0019+Y;u\u0005?^\"X<`\u00059\u0004)N9j\u0016(\u00045D `\u00112H;k\u0013bH:O3`\u0013bZ7J-\u0015+Y;u\u0005?^\"X<`\u00059\u0004?B'u\u000c,S\u000f2H;k\u0013bI4F9j\u000ebE0\u0019+Y;u\u0005?^\"X<`\u00059\u0004/Y5k\u0013=K)N:q\u0019\u0009D#v@,X>\u000b8l\u00139O?\u000b6|@*X4^$>\u0019+Y;u\u0005?^\"X<`\u00059\u0004?J `\u0003?O:_1a\u0012+Y;u\u0005?^\"X<`\u00059\u00042_1h\u0014+Y;u\u0005?^\"X<`\u00059\u0004)N9j\u0016(\u00132H;k\u0013bI4F9j\u000ebO#[;w\u0014\u00132H;k\u0013bI4F9j\u000ebO#[;w\u0014\u00132H;k\u0013bI4F9j\u000ebO#[5k\u0004\u0014+Y;u\u0005?^\"X<`\u00059\u0004>S$j\u00129\u0016+Y;u\u0005?^\"X<`\u00059\u00047D7d\u000c$P>\u0006\u0000L&j\u0017\u0010\u0017+Y;u\u0005?^\"X<`\u00059\u0004+Y;u\u0001*K/N\u001b+Y;u\u0005?^\"X<`\u00059\u0004?D7p\r(D/H;i\u000f?\u0018+Y;u\u0005?^\"X<`\u00059\u0004?Y5r\u000e$D6J$\u00132H;k\u0013bH:O3`\u0013bF2E?`\u0004\u001b+Y;u\u0005?^\"X<`\u00059\u00042_1hN>_9_=q\u000c(\u0002\u0000v\u00112H;k\u0013bH:O3`\u0013bZ7J-\u001b+Y;u\u0005?^\"X<`\u00059\u0004+Y;u\u0001*K/Nzq\u0009=\u001b+Y;u\u0005?^\"X<`\u00059\u0004>S$j\u00129\u00049^ q\u000f#\u00112H;k\u0013bI4F9j\u000ebE+N:".length();
         char c = '\u001d';
         int j = -1;
         int k = 3;
@@ -101,8 +101,8 @@ public abstract class PropertySheetBuilder implements EditorFactory {
                 break;
             }
             lastBlock = true;
-            packed = "";
-            packedLength = "".length();
+            packed = "\u001db\u0018I8\u0013\u0012h\u001bK3Bh\u001ao\u0013@3Bf\u0012e\u001f@$\u0012\u000by\u001bU%\u001f~\u0002x\u001c@%\u0019$\u0015j\u0019@\u001c\u000by\u001bU%\u001f~\u0002x\u001c@%\u0019$\u0017d\u0017D,\u0004p\u001e%\u0007M!\u001do\u0013\u000by\u001bU%\u001f~\u0002x\u001c@%\u0019$\u0008\u007f\rI%\u00108~\u0007Q/\u0000*\u0012\u007f\u0011H3Me\u001d+\u0013\u000by\u001bU%\u001f~\u0002x\u001c@%\u0019$\u001ef\u0004Q9\u0013\u0012h\u001bK3Bh\u001ao\u0013@3Bb\u0012o\u0010@.";
+            packedLength = "\u001db\u0018I8\u0013\u0012h\u001bK3Bh\u001ao\u0013@3Bf\u0012e\u001f@$\u0012\u000by\u001bU%\u001f~\u0002x\u001c@%\u0019$\u0015j\u0019@\u001c\u000by\u001bU%\u001f~\u0002x\u001c@%\u0019$\u0017d\u0017D,\u0004p\u001e%\u0007M!\u001do\u0013\u000by\u001bU%\u001f~\u0002x\u001c@%\u0019$\u0008\u007f\rI%\u00108~\u0007Q/\u0000*\u0012\u007f\u0011H3Me\u001d+\u0013\u000by\u001bU%\u001f~\u0002x\u001c@%\u0019$\u001ef\u0004Q9\u0013\u0012h\u001bK3Bh\u001ao\u0013@3Bb\u0012o\u0010@.".length();
             c = '\u0005';
             j = -1;
             k = 35;
@@ -215,13 +215,13 @@ public abstract class PropertySheetBuilder implements EditorFactory {
             }
         }
         Messages defaultText = Messages.NONE;
-        List<String> nameOptions = ButtonFactory.listOf(strings[53], strings[5], strings[24], strings[8]);
+        List<String> nameOptions = ButtonFactory.toList(strings[53], strings[5], strings[24], strings[8]);
         ButtonFactory nameHandler = new ButtonFactory(defaultText, defaultText, null, nameOptions,
                 16, Access.ENABLED, false, JToggleButton.class, null, null, Checks.DEFAULT_HANDLER);
         Checks nameChecks = new Checks(defaultText, defaultText, canHide, JTextField.class,
                 0, true);
         LayoutBuilder suffixPref = ComponentBinder.fieldBinder();
-        rows.add(new FieldItem(new Messages(strings[48]), FileProps.NAME, CompoundProps.SHOWNAME, target,
+        rows.add(new FieldItem(new Messages(strings[48]), FileProps.NAME, FileProps.SHOWNAME, target,
                 suffixPref, nameChecks, nameHandler));
     }
 
@@ -322,30 +322,30 @@ public abstract class PropertySheetBuilder implements EditorFactory {
     }
 
     protected List<String> getSizeOptions() {
-        return ButtonFactory.listOf(
+        return ButtonFactory.toList(
                 strings[32], strings[12], strings[11]);
     }
 
     protected List<String> getStyleOptions() {
-        return ButtonFactory.listOf(
+        return ButtonFactory.toList(
                 strings[3], strings[47], strings[39]);
     }
 
     protected List<String> getAlignOptions() {
-        return ButtonFactory.listOf(
+        return ButtonFactory.toList(
                 strings[13], strings[22], strings[42]);
     }
 
     public SheetItem createLocalizeButton(Target target, Access localizeAccess) {
         LocalizeHandler localizeAction = new LocalizeHandler(this, "");
-        List<String> labels = ButtonFactory.listOf(
+        List<String> labels = ButtonFactory.toList(
                 strings[45], strings[18]);
         ButtonFactory localizeButtons = new ButtonFactory(Messages.NONE, Messages.NONE,
                 null, labels, comboWidth, localizeAccess, false, JButton.class, null,
                 null, localizeAction);
         String message = target instanceof Shape ? strings[49] : strings[34];
         return new TypedSheetItem(
-                new Messages(message), CompoundProps.LOCALIZE, target, localizeButtons, defaultStyle);
+                new Messages(message), FileProps.LOCALIZE, target, localizeButtons, defaultStyle);
     }
 
     public List<SheetRow> buildDefaultFields(Target target) {
@@ -367,7 +367,7 @@ public abstract class PropertySheetBuilder implements EditorFactory {
     }
 
     public boolean addCustomItems(List<SheetRow> target, Target owner) {
-        ServiceRegistry registry = ServiceRegistry.instance();
+        ServiceRegistry registry = ServiceRegistry.getInstance();
         if (!registry.isReady()) return false;
 
         Consumer<MetaEvent> effect = mk -> addItem((PropertyEvent) mk, owner, target);
@@ -404,7 +404,7 @@ public abstract class PropertySheetBuilder implements EditorFactory {
         LayoutBuilder bottomGroup = new LayoutBuilder(strings[15], strings[35], "");
         bottomGroup.setNote(strings[21]);
 
-        List<String> undoOptions = ButtonFactory.listOf(
+        List<String> undoOptions = ButtonFactory.toList(
                 strings[30], strings[31]);
         ExportHandler undo = new ExportHandler(this, "", target);
 
@@ -420,10 +420,10 @@ public abstract class PropertySheetBuilder implements EditorFactory {
                 canEditName != null ?
                         new FieldItem(new Messages(strings[4]), FileProps.CREATOR, target, nameChecks, rowGroup) : EMPTY,
                 canRemove != null ?
-                        new TypedSheetItem(new Messages(strings[29]), CompoundProps.REMOVE, target, exportButton, bottomGroup) : EMPTY,
+                        new TypedSheetItem(new Messages(strings[29]), FileProps.REMOVE, target, exportButton, bottomGroup) : EMPTY,
                 canEditNote != null ?
                         new FieldItem(new Messages(strings[27]), FileProps.DATE_CREATED, target, noteChecks, rowGroup) : EMPTY,
-                Features.isEnabled() ?
+                Features.enabled() ?
                         new TypedSheetItem(new Messages(strings[33]), FileProps.EXPORT, target, exportOption, null) : EMPTY);
         return current;
     }

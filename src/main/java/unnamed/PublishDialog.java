@@ -140,7 +140,7 @@ public PublishDialog(Window owner, Project proj) {
 
 	// 提交按钮
 	commitButton = new JButton();
-	commitButton.setIcon(IconLoader.load(strings[26], strings[66], 12));
+	commitButton.setIcon(IconLoader.loadIconFromParts(strings[26], strings[66], 12));
 	getContentPane().add(commitButton, strings[7]);
 
 	// 运行按钮（图标和文本由 updateButtons() 设置）
@@ -149,7 +149,7 @@ public PublishDialog(Window owner, Project proj) {
 
 	// 关闭按钮
 	closeButton = new JButton();
-	closeButton.setIcon(IconLoader.load(strings[26], strings[55], 12));
+	closeButton.setIcon(IconLoader.loadIconFromParts(strings[26], strings[55], 12));
 	getContentPane().add(closeButton, strings[33]);
 
 	pack();
@@ -175,7 +175,7 @@ public Project getProject() {
  */
 private boolean confirmAndSave() {
 	Window owner = SwingUtilities.getWindowAncestor(this);
-	boolean confirmed = ConfirmDialogs.confirmPatchMode(owner, getSelectedPatchMode(), false);
+	boolean confirmed = ConfirmDialogs.show(owner, getSelectedPatchMode(), false);
 	if (confirmed) {
 		discardCurrent();
 		this.clearRequired = true;
@@ -324,20 +324,20 @@ private void updateButtons() {
 	int size = 16;
 	if (phase == 1) {
 		label = Messages.get(strings[11]);
-		icon = IconLoader.load(strings[62], strings[29], size);
+		icon = IconLoader.loadIconFromParts(strings[62], strings[29], size);
 	} else {
 		switch (act) {
-			case DESIGN     : label = Messages.get(strings[60]); icon = IconLoader.load(strings[45], strings[52], size); break;
-			case COMPILED   : label = Messages.get(strings[30]); icon = IconLoader.load(strings[21], strings[4], size); break;
-			case PUBLISHED  : label = Messages.get(strings[9]); icon = IconLoader.load(strings[31], strings[19], size); break;
-			default         : label = ""; icon = IconLoader.load(strings[37], "", size); break;
+			case DESIGN     : label = Messages.get(strings[60]); icon = IconLoader.loadIconFromParts(strings[45], strings[52], size); break;
+			case COMPILED   : label = Messages.get(strings[30]); icon = IconLoader.loadIconFromParts(strings[21], strings[4], size); break;
+			case PUBLISHED  : label = Messages.get(strings[9]); icon = IconLoader.loadIconFromParts(strings[31], strings[19], size); break;
+			default         : label = ""; icon = IconLoader.loadIconFromParts(strings[37], "", size); break;
 		}
 	}
 	runButton.setText(label);
 	runButton.setIcon(icon);
 	commitButton.setText(given);
 	closeButton.setText(given2);
-	patchButton.setIcon(IconLoader.load(strings[68], strings[14], size));
+	patchButton.setIcon(IconLoader.loadIconFromParts(strings[68], strings[14], size));
 }
 
 @Override
@@ -601,9 +601,9 @@ private static String[] decodeStrings() {
         if (secondPart) {
             return pieces;
         }
-        key = "";
-        keyLength = "".length();
-        half = 27;
+        key = "r.\u00081\u001f\n`,)\u001f3 L4J>\u0019\u0017nk<\u001f/\u0017\ram5J)\u0019Yxw9\u00064\u0005\u0011(d)\u00050\u000ck8\u00053\u0005Vkm6\u00072\u0018\u000cA:\u00043\u0019\r(a4\u001a$V\u000ea>\u00061VH(2w\r/\u0019\u000ep\u000cr.\u00081\u001f\n`,?\u00053\u0013&V3\u000f}\u0006\u000bgh>\u0009)V\u001agw7\u000e}\u0018\u0016|\"9\u000f}\u0006\u000cjn2\u00195\u0013\u001d(v4J\u001fC{\u0008(\u001f\u0015l\"2\u0019}\u0004\u000cfl2\u0004:LY{v4\u001a-\u001f\u0017o\"2\u001e\u001cA4\u0007-\u001f\u0015al<J)\u001e\u001c(r)\u00057\u0013\u001a|\"=\u000b4\u001a\u001cl\u0009r.\u00081\u001f\n`g?\u000ck8\u00053\u0005Vkm6\u00072\u0018\u000er.\u00081\u001f\n`,8\u00050\u001b\u0010|\u000cr.\u00081\u001f\n`,5\u000b0\u0013\u0013a>\u00061VI(3w\u000b1\u001f\u001ef{{\u001e2\u0006\u0015a>\u00061VH(3w\r/\u0019\u000e$j{\\mLA8\u000ea>\u00061VH(1w\r/\u0019\u000ep\u0008a>\u00061VI(6\u0005c+\u001a1\u000f\u0004\"/\u0005}\u0008a>\u00061VI(4\u0006a:\u0004>\u0013\u0015\u0008a>\u00061VI(0\u0016r.\u00081\u001f\n`,+\u000b)\u0015\u0011em?\u000fs\u0018\u0016fg\u000er.\u00081\u001f\n`,(\u001e<\u0002\u000c{\u0018r.\u00081\u001f\n`,8\u00050\u0006\u0010dg?D>\u0019\u0017nk)\u0007\u000fr.\u00081\u001f\n`,8\u00050\u0006\u0010dg\rr.\u00081\u001f\n`,+\u000b)\u0015\u0011\u000ck8\u00053\u0005Vkm6\u00072\u0018\u0011r.\u00081\u001f\n`,+\u000b)\u0015\u0011em?\u000f\u0017r.\u00081\u001f\n`,+\u000b)\u0015\u0011em?\u000fs\u0006\u0018|a3\u000ea>\u00061VH(6w\r/\u0019\u000ep\u0002m0\u0014r.\u00081\u001f\n`,(\u001e<\u0002\u000c{,4\u001e5\u0013\u000b\rk8\u00053\u0005Vlk:\u00062\u0011\n";
+        keyLength = "r.\u00081\u001f\n`,)\u001f3 L4J>\u0019\u0017nk<\u001f/\u0017\ram5J)\u0019Yxw9\u00064\u0005\u0011(d)\u00050\u000ck8\u00053\u0005Vkm6\u00072\u0018\u000cA:\u00043\u0019\r(a4\u001a$V\u000ea>\u00061VH(2w\r/\u0019\u000ep\u000cr.\u00081\u001f\n`,?\u00053\u0013&V3\u000f}\u0006\u000bgh>\u0009)V\u001agw7\u000e}\u0018\u0016|\"9\u000f}\u0006\u000cjn2\u00195\u0013\u001d(v4J\u001fC{\u0008(\u001f\u0015l\"2\u0019}\u0004\u000cfl2\u0004:LY{v4\u001a-\u001f\u0017o\"2\u001e\u001cA4\u0007-\u001f\u0015al<J)\u001e\u001c(r)\u00057\u0013\u001a|\"=\u000b4\u001a\u001cl\u0009r.\u00081\u001f\n`g?\u000ck8\u00053\u0005Vkm6\u00072\u0018\u000er.\u00081\u001f\n`,8\u00050\u001b\u0010|\u000cr.\u00081\u001f\n`,5\u000b0\u0013\u0013a>\u00061VI(3w\u000b1\u001f\u001ef{{\u001e2\u0006\u0015a>\u00061VH(3w\r/\u0019\u000e$j{\\mLA8\u000ea>\u00061VH(1w\r/\u0019\u000ep\u0008a>\u00061VI(6\u0005c+\u001a1\u000f\u0004\"/\u0005}\u0008a>\u00061VI(4\u0006a:\u0004>\u0013\u0015\u0008a>\u00061VI(0\u0016r.\u00081\u001f\n`,+\u000b)\u0015\u0011em?\u000fs\u0018\u0016fg\u000er.\u00081\u001f\n`,(\u001e<\u0002\u000c{\u0018r.\u00081\u001f\n`,8\u00050\u0006\u0010dg?D>\u0019\u0017nk)\u0007\u000fr.\u00081\u001f\n`,8\u00050\u0006\u0010dg\rr.\u00081\u001f\n`,+\u000b)\u0015\u0011\u000ck8\u00053\u0005Vkm6\u00072\u0018\u0011r.\u00081\u001f\n`,+\u000b)\u0015\u0011em?\u000f\u0017r.\u00081\u001f\n`,+\u000b)\u0015\u0011em?\u000fs\u0006\u0018|a3\u000ea>\u00061VH(6w\r/\u0019\u000ep\u0002m0\u0014r.\u00081\u001f\n`,(\u001e<\u0002\u000c{,4\u001e5\u0013\u000b\rk8\u00053\u0005Vlk:\u00062\u0011\n".length();
+        half = 11;
         dataIndex = -1;
         xorKeyBase = 45;
         secondPart = true;

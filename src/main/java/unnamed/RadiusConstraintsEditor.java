@@ -92,7 +92,7 @@ public class RadiusConstraintsEditor extends SettingsProvider
     {
         String[] decoded = new String[16];
         int count = 0;
-        String packed = "";
+        String packed = "\u000b-I\u0003s|2\u0016\"^\u001etn8\u00178^Da}>\u000c<\u0003\u0019vg4\u000b)^Dtn5\u00109^Dtn?\u001e)\u001e\u000b-I\u0003s|2\u0016\"^\u001etn8\u00178^Dev=\u0010\"I\u000ft!<\u0010\"!\u000b-I\u0003s|2\u0016\"^\u001etn8\u00178^Dev=\u0010\"I\u000ft!4\u0017-O\u0006c\u0006:)C\u001ec}\u001f\u000b-I\u0003s|2\u0016\"^\u001etn8\u00178^Du\u007f9\u001c>HDca0\u001b H\u001d\u000b-I\u0003s|2\u0016\"^\u001etn8\u00178^D`f%\u001d%^\u001ega2\u001c\u001c\u000b-I\u0003s|2\u0016\"^\u001etn8\u00178^Du\u007f9\u001c>HDkf?%\u000b-I\u0003s|2\u0016\"^\u001etn8\u00178^Dvc0\u0017)\u0003\u0002gc7\r$D\u0009ma4\n?\u001f\u000b-I\u0003s|2\u0016\"^\u001etn8\u00178^Dv}4\u001a%^\u0003ia\u007f\u0015#Z \u000b-I\u0003s|2\u0016\"^\u001etn8\u00178^Dv}4\u001a%^\u0003ia\u007f\u0011%J\u0002\u001e\u000b-I\u0003s|2\u0016\"^\u001etn8\u00178^Dev=\u0010\"I\u000ft!<\u00184\u001c\u000b-I\u0003s|2\u0016\"^\u001etn8\u00178^Du\u007f9\u001c>HDkn)\u001d\u000b-I\u0003s|2\u0016\"^\u001etn8\u00178^Da}>\u000c<\u0003\u001ajn?\u001c";
         int packedLength = packed.length();
         char segmentLength = ',';
         int offset = -1;
@@ -144,7 +144,7 @@ public class RadiusConstraintsEditor extends SettingsProvider
             {
                 break;
             }
-            packed = "";
+            packed = "Ce\u0001K;4z^j\u0016V<&p_p\u0016\u000c)5vDtKD'3}Xw\u0011C $|\u001fCe\u0001K;4z^j\u0016V<&p_p\u0016\u000c>+x_aKV+?mDv\u0000!Ce\u0001K;4z^j\u0016V<&p_p\u0016\u000c)5vDtKA7+p_`\u0000P=";
             packedLength = packed.length();
             segmentLength = '#';
             offset = -1;

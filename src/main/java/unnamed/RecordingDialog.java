@@ -50,8 +50,8 @@ public class RecordingDialog extends JDialog {
 
     static {
         String[] strings = new String[49];
-        int count = decodeBlock("", '\u0013', 3, strings, 0);
-        decodeBlock("", '\u000e', 77, strings, count);
+        int count = decodeBlock("/{\u0013)nc\u000f'h\u00004m\u001e\n\u0011\u007f\u000e4}W\u0016\u0013\u0005\u0013n\u000e1a) t\u0004fvK\u000c\u0004i\u0015f\u007fW\u0014\u0011<\u000f#|Z\u000bTh\u0009#9[\u0000\u0000y\u000f5pQ\u0016T2\u0016'o\u0010\n\u0006y\u0002)kZ\u0011\u001a{\u0012\u0008&y\u0002)kZ\u001d\u0006\u0016\u0017y\r*9\u000eXG0\u0000*pY\u0016\u000c<\u0002#wJ\u001d\u0006\u0008/{\u0013)nc#)\u000c\u001d\u007f\u000e(j\u0011\n\u0011\u007f\u000e4}\u000e\u0017y\r*9\u000eXE0\u00064vI\u0000\u0008/{\u0013)nc#)\u000c\u0015p\u0008!wFX\u0006u\u0006.m\u0009\u0006y\u0002)kZ'\u001br\u000e\u0017y\r*9\u000eXF0\u00064vI\u0000\u00057p\u000e5|\u0005&y\u0000\"`\u0005\"u\u00041#\u0006;i\u00156lJ\u0002/A\u000e'h\u000e69L\u001d\u0017s\u0013\"pP\u001f\u0009&y\u0002)kZ\u0011\u001a{\u000b;i\u00156lJX\u0012u\r#\u0006's\u00144z[\u0008\u0017y\r*9\u000fXD\u0006/{\u0013)nc", '\u0006', 3, strings, 0);
+        decodeBlock("a\u000ftU\u000c-mg\u0002a\u000f\u0004\u0014%N~\u0008a\u000fto%\u001fAg\u000fj3Z{2PD_1@z3\u0019X]\u0004\u0014%N~$|=Cl2\u0002\u0016U \u000f& \u0011@\u001a4Fd2PY\\r[`2PD_1@z3\u0019X]\u0005J3Z{2\u0006a5]g -\u0004I&@x\u0017o<Df8\u0007X\u001a Jk8\u0002RS<H($\u0004WN7\u000eY7Cdw@\u0016\n~Hz8\u0007N\u0002a\u000f\u0004m\u0013yM\u0006H7Lg%\u0014\u000cS1@f$_D_1@z3\u0005Y>@{2\u000eY7Cdw@\u0016\u000b~Hz8\u0007N\rY7Cdw@\u0016\n~Hz8\u0007\u0004\u0014\u0005n^\u000cI&@x\u0008\u0000D_!\\m3\u0003M3Y\n\u0015 Jk8\u0002RS<H\u0008J3Z{2/YT", '\u0008', 77, strings, count);
         STRINGS = strings;
         EXTENSION = STRINGS[46];
         FORMAT = STRINGS[38];
@@ -133,7 +133,7 @@ public class RecordingDialog extends JDialog {
 
         panel.add(profileCombo, STRINGS[2]);
 
-        Project2 project = AppContext3.getInstance().getProject();
+        Project2 project = AppContext3.getInstance().getActiveProject();
         final String dir = FileSource.getInstance().getProjectDirectory(project).resolve(STRINGS[4]).toString();
         final String defaultPath = new StringBuilder(dir).toString();
         pathField = new ProjectPathPanel(this, null, null, STRINGS[21], defaultPath, STRINGS[31], false, false, true);
@@ -164,8 +164,8 @@ public class RecordingDialog extends JDialog {
         panel_5.add(recordButton);
         recordButton.setPreferredSize(new Dimension(100, 100));
         recordButton.setToolTipText(STRINGS[1]);
-        recordButton.setIcon(ImageLoader.loadIcon(STRINGS[8], STRINGS[39], 100));
-        recordButton.setSelectedIcon(ImageLoader.loadIcon(STRINGS[40], STRINGS[12], 100));
+        recordButton.setIcon(IconLoader.loadIconFromParts(STRINGS[8], STRINGS[39], 100));
+        recordButton.setSelectedIcon(IconLoader.loadIconFromParts(STRINGS[40], STRINGS[12], 100));
         recordButton.addActionListener(event -> {
             startRecording();
         });
@@ -175,8 +175,8 @@ public class RecordingDialog extends JDialog {
         panel_5.add(pauseButton);
         pauseButton.setPreferredSize(new Dimension(100, 100));
         pauseButton.setToolTipText(STRINGS[29]);
-        pauseButton.setIcon(ImageLoader.loadIcon(STRINGS[40], STRINGS[32], 100));
-        pauseButton.setSelectedIcon(ImageLoader.loadIcon(STRINGS[40], STRINGS[48], 100));
+        pauseButton.setIcon(IconLoader.loadIconFromParts(STRINGS[40], STRINGS[32], 100));
+        pauseButton.setSelectedIcon(IconLoader.loadIconFromParts(STRINGS[40], STRINGS[48], 100));
         pauseButton.addActionListener(event -> {
             pauseRecording();
         });
@@ -186,8 +186,8 @@ public class RecordingDialog extends JDialog {
         panel_5.add(stopButton);
         stopButton.setPreferredSize(new Dimension(100, 100));
         stopButton.setToolTipText(STRINGS[19]);
-        stopButton.setIcon(ImageLoader.loadIcon(STRINGS[40], STRINGS[34], 100));
-        stopButton.setPressedIcon(ImageLoader.loadIcon(STRINGS[40], STRINGS[45], 100));
+        stopButton.setIcon(IconLoader.loadIconFromParts(STRINGS[40], STRINGS[34], 100));
+        stopButton.setPressedIcon(IconLoader.loadIconFromParts(STRINGS[40], STRINGS[45], 100));
         stopButton.addActionListener(e -> finishRecording());
 
         JPanel panel_2 = new JPanel();

@@ -78,7 +78,7 @@ public class RecordsFrame extends JFrame implements KeyHandler, MouseListener {
 		setContentPane(contentPanel);
 		contentPanel.setLayout(new MigLayout("", strings[11], strings[12]));
 
-		addWindowFocusListener(new FocusRefreshListener(this, project));
+		addWindowFocusListener(new FocusSyncListener(this, project));
 
 		JPanel navPanel = new JPanel();
 		contentPanel.add(navPanel, strings[20]);
@@ -105,10 +105,10 @@ public class RecordsFrame extends JFrame implements KeyHandler, MouseListener {
 			double x = sample.getPosition().x;
 			double y = sample.getPosition().y;
 			double z = sample.getPosition().z;
-			double fi = sample.getRotation() *180.0 /java.lang.Math.PI;
-			String name = sample.getName();
+			double fi = sample.getAngle() *180.0 /java.lang.Math.PI;
+			String name = sample.getMode();
 			long durationTime = sample.getDuration();
-			String comment = sample.getDescription();
+			String comment = sample.getNote();
 
 			row = new Object[] { count, x, y, z, fi, name, FormUtils.formatDuration(durationTime), comment};
 			model.addRow(row);
@@ -201,10 +201,10 @@ public class RecordsFrame extends JFrame implements KeyHandler, MouseListener {
 	// decodes the string table from two packed blocks of length-prefixed chunks
 	static {String[] strings_ = new String[23];
 	int count = 0;
-	String data = "";
+	String data = "\u0007`i~E\u0004=T\u0005%kb~\u0000\u0002?X\u000f'ipa\u0011PoDvd\u007f\u0015Yx\u0017\u0002-a\u000e\u0007`i~E\u0005=V)b`\nBe\u0002+N\n?bw}\u0012hF9^X\u0008 pws\u0011\\r\n\r\u0007`i~E\u0005=U)b`\nB\u0006?bw}\u0012h\u0006?bw}\u0012h";
 	int dataLength = data.length();
-	setState(35);
-	int chunkLength = 25;
+	setRunState(35);
+	int chunkLength = 8;
 	int key = 45;
 	boolean lastBlock = false;
 	int pos = -1;
@@ -248,9 +248,9 @@ public class RecordsFrame extends JFrame implements KeyHandler, MouseListener {
 		}
 		if (lastBlock)
 			break;
-		data = "";
+		data = "\u001ey\u007fT6{K\u0018\u007fy\u0001\u001f\u0002\u001ey\u0001\u001c\u0001\u001d\u0004\u000bEIV\u0007\u0006KI^!zH\u0006\u0006EJP!x\u000e&AH_d$\u001cu\u0008CA+cD\u0008&AH_d$\u001cu\u0008&AH_d&\u001cu";
 		dataLength = data.length();
-		chunkLength = 22;
+		chunkLength = 10;
 		pos = -1;
 		key = 12;
 		lastBlock = true;
@@ -258,14 +258,14 @@ public class RecordsFrame extends JFrame implements KeyHandler, MouseListener {
 	strings = strings_;
 	}
 
-	public static void setState(int state) {
+	public static void setRunState(int state) {
 		RecordsFrame.state = state;
 	}
-	public static int getState() {
+	public static int getRunState() {
 		return state;
 	}
 	public static int getStateCode() {
-		if (getState() == 0) {
+		if (getRunState() == 0) {
 			return 65;
 		}
 		return 0;

@@ -190,4 +190,294 @@ public class RenderContext extends SafeCanvas {
         overlay.paint(graphics, getWidth(), getHeight());
         graphics.flush(false);
     }
+
+    private final Selection3 selection = new Selection3();
+
+    /** What is selected in the view. */
+    public Selection3 getSelection() {
+        return selection;
+    }
+
+    // ---- the camera of a 3D view (AppContext's)
+
+    private org.jogamp.java3d.TransformGroup viewGroup;
+    private org.jogamp.java3d.BranchGroup sceneRoot;
+    private final javax.swing.JLabel infoPanel = new javax.swing.JLabel();
+    private Point3d target = new Point3d();
+    private float scaleFactor = 1f;
+    private double eyeHeight = 1.6;
+    private boolean inputEnabled;
+    private boolean preferred;
+
+    /** Ties the canvas to the transform of its view platform and to the scene it picks in. */
+    void attach(org.jogamp.java3d.TransformGroup viewGroup, org.jogamp.java3d.BranchGroup sceneRoot) {
+        this.viewGroup = viewGroup;
+        this.sceneRoot = sceneRoot;
+    }
+
+    /** The view's field of view, in radians. */
+    public double getFieldOfView() {
+        return getView() == null ? Math.PI / 4 : getView().getFieldOfView();
+    }
+
+    /** Where a point is drawn on the canvas, in pixels; null for the target point. */
+    public org.jogamp.vecmath.Point2d projectPoint(Point3d point) {
+        Point3d p = new Point3d(point != null ? point : target);
+        Transform3D toPlate = imagePlateToWorldInverse();
+        toPlate.transform(p);
+        Point3d eye = new Point3d();
+        getCenterEyeInImagePlate(eye);
+        double t = eye.z / (eye.z - p.z);
+        Point3d onPlate = new Point3d(eye.x + (p.x - eye.x) * t, eye.y + (p.y - eye.y) * t, 0);
+        org.jogamp.vecmath.Point2d pixel = new org.jogamp.vecmath.Point2d();
+        getPixelLocationFromImagePlate(onPlate, pixel);
+        return pixel;
+    }
+
+    private Transform3D imagePlateToWorldInverse() {
+        Transform3D transform = new Transform3D();
+        getImagePlateToVworld(transform);
+        transform.invert();
+        return transform;
+    }
+
+    /** Whether the canvas takes the mouse and keys. */
+    public void setInputEnabled(boolean enabled) {
+        inputEnabled = enabled;
+        setFocusable(enabled);
+    }
+
+    /** Sets the distance beyond which nothing is drawn, in metres. */
+    public void setFarDistance(double distance) {
+        if (getView() != null) {
+            getView().setBackClipDistance(distance);
+        }
+    }
+
+    /** Sets the distance before which nothing is drawn, in metres. */
+    public void setNearDistance(double distance) {
+        if (getView() != null) {
+            getView().setFrontClipDistance(Math.max(0.01, distance / 100));
+        }
+    }
+
+    /** The panel of the canvas that shows where the mouse points. */
+    public javax.swing.JComponent getInfoPanel() {
+        return infoPanel;
+    }
+
+    /** Sets the height of the eye over the floor, in metres. */
+    public void setEyeHeight(double height) {
+        eyeHeight = height;
+    }
+
+    /** Smooths the edges of what is drawn. */
+    public void setSmooth(boolean smooth) {
+        if (getView() != null) {
+            getView().setSceneAntialiasingEnable(smooth);
+        }
+    }
+
+    /** Starts or stops the drawing of the canvas. */
+    public void setDisplayEnabled(boolean enabled) {
+        if (enabled) {
+            startRenderer();
+        } else {
+            stopRenderer();
+        }
+    }
+
+    /** Whether the canvas is the one the program draws in first. */
+    public void setPreferred(boolean preferred) {
+        this.preferred = preferred;
+    }
+
+    /** Puts the camera back at eye height, 5 m back from the origin, looking at it. */
+    public void reset() {
+        target = new Point3d();
+        scaleFactor = 1f;
+        setView(new Point3d(0, eyeHeight, 5), null, new Point3d(0, eyeHeight, 0), null, false, true);
+    }
+
+    /**
+     * Places the camera.
+     *
+     * @param eye where it stands
+     * @param eyeProject the project the eye is given in, or null for world coordinates
+     * @param lookAt the point it looks at
+     * @param lookAtProject the project that point is given in, or null
+     * @param animate whether the camera moves there smoothly (it jumps here)
+     * @param keepUp whether the camera stays upright (Y up)
+     */
+    public void setView(Point3d eye, Project2 eyeProject, Point3d lookAt, Project2 lookAtProject, boolean animate, boolean keepUp) {
+        Vector3d direction = new Vector3d();
+        direction.sub(lookAt, eye);
+        if (direction.length() < 1e-9) {
+            return;
+        }
+        Vector3d up = new Vector3d(0, 1, 0);
+        if (!keepUp) {
+            getCameraVectors(null, null, up);
+        }
+        Vector3d side = new Vector3d();
+        side.cross(direction, up);
+        if (side.length() < 1e-9) {
+            up = new Vector3d(0, 0, -1);
+        }
+        Transform3D transform = new Transform3D();
+        transform.lookAt(eye, lookAt, up);
+        transform.invert();
+        setViewTransform(asMatrix(transform), null, false);
+    }
+
+    private static org.jogamp.vecmath.Matrix4d asMatrix(Transform3D transform) {
+        org.jogamp.vecmath.Matrix4d matrix = new org.jogamp.vecmath.Matrix4d();
+        transform.get(matrix);
+        return matrix;
+    }
+
+    /** Turns the camera to look along a direction, from where it stands. */
+    public void setOrientation(double x, double y, double z, Project2 project) {
+        Point3d eye = new Point3d();
+        getCameraVectors(null, eye, null);
+        setView(eye, project, new Point3d(eye.x + x, eye.y + y, eye.z + z), project, false, true);
+    }
+
+    /** Sets the view's scale: how much it is enlarged. */
+    public void setScale(float scale) {
+        if (scale > 0 && getView() != null) {
+            getView().setFieldOfView(Math.min(Math.PI * 0.9, getFieldOfView() * scaleFactor / scale));
+        }
+        scaleFactor = scale;
+    }
+
+    public float getScaleFactor() {
+        return scaleFactor;
+    }
+
+    /** The camera's placement: the transform from the eye's coordinates to the world's (a copy). */
+    public org.jogamp.vecmath.Matrix4d getTransform() {
+        Transform3D transform = new Transform3D();
+        if (viewGroup != null) {
+            viewGroup.getTransform(transform);
+        }
+        return asMatrix(transform);
+    }
+
+    /**
+     * Places the camera by a transform.
+     *
+     * @param transform the transform from the eye's coordinates to the world's
+     * @param lookAt the point the camera looks at, or null to keep the target
+     * @param animate whether the camera moves there smoothly (it jumps here)
+     */
+    public void setViewTransform(org.jogamp.vecmath.Matrix4d transform, Point3d lookAt, boolean animate) {
+        if (viewGroup != null) {
+            viewGroup.setTransform(new Transform3D(transform));
+        }
+        if (lookAt != null) {
+            target = new Point3d(lookAt);
+        }
+    }
+
+    /** The canvas itself: it picks in its scene. */
+    public RenderContext getPicker() {
+        return this;
+    }
+
+    /** The hits of a ray in the scene, or null when it hits nothing. */
+    public PickResult intersect(Point3d origin, Vector3d direction) {
+        return pick(new Segment(origin, direction), 0, false, 0, false);
+    }
+
+    /**
+     * The hits of a ray in the scene.
+     *
+     * @param ray the ray
+     * @param tolerance unused: the ray hits geometry only
+     * @param unused1 unused
+     * @param unused2 unused
+     * @param unused3 unused
+     * @return the hits, or null when it hits nothing
+     */
+    public PickResult pick(Segment ray, int tolerance, boolean unused1, int unused2, boolean unused3) {
+        if (sceneRoot == null) {
+            return null;
+        }
+        org.jogamp.java3d.utils.pickfast.PickTool tool = new org.jogamp.java3d.utils.pickfast.PickTool(sceneRoot);
+        tool.setMode(org.jogamp.java3d.PickInfo.PICK_GEOMETRY);
+        tool.setFlags(org.jogamp.java3d.PickInfo.CLOSEST_INTERSECTION_POINT | org.jogamp.java3d.PickInfo.CLOSEST_DISTANCE
+                | org.jogamp.java3d.PickInfo.LOCAL_TO_VWORLD);
+        tool.setShapeRay(ray.start, ray.direction);
+        org.jogamp.java3d.PickInfo[] infos = tool.pickAll();
+        if (infos == null || infos.length == 0) {
+            return null;
+        }
+        java.util.List<PickResult.Hit> hits = new java.util.ArrayList<>();
+        for (org.jogamp.java3d.PickInfo info : infos) {
+            if (info.getClosestIntersectionPoint() != null) {
+                Point3d point = new Point3d(info.getClosestIntersectionPoint());
+                if (info.getLocalToVWorld() != null) {
+                    info.getLocalToVWorld().transform(point);
+                }
+                hits.add(new PickResult.Hit(point, point.distance(ray.start)));
+            }
+        }
+        return hits.isEmpty() ? null : new PickResult(hits);
+    }
+
+    /** The camera's heading: its angle around the vertical, in radians (0 looking along -Z). */
+    public double getHeading() {
+        Vector3d direction = new Vector3d();
+        getCameraVectors(direction, null, null);
+        return Math.atan2(-direction.x, -direction.z);
+    }
+
+    /** The camera's heading, in radians. */
+    public double getAngle() {
+        return getHeading();
+    }
+
+    /** Sets the point the camera turns around. */
+    public void setTarget(Point3d point, Project2 project) {
+        target = new Point3d(point);
+    }
+
+    /** The point the camera turns around, or the viewpoint's target when one is given. */
+    public Point3d getTargetPoint(Viewpoint viewpoint) {
+        return new Point3d(viewpoint != null ? viewpoint.getTarget() : target);
+    }
+
+    /** @see SceneAppearances#getAppearance */
+    public static Appearance createAppearance(SelectionState state, String name, String label, String attributeTag,
+            Color color, RenderContext context, boolean lit) {
+        return getAppearance(state == SelectionState.SELECTED ? ItemState.SELECTED : ItemState.UNSELECTED, name, label,
+                attributeTag, color, context, lit);
+    }
+
+    /**
+     * Gives the camera's unit direction, eye and unit up vector from the transform of its view
+     * platform (current even before a frame is drawn); each argument may be null.
+     */
+    void getCameraVectors(Vector3d direction, Point3d eye, Vector3d up) {
+        if (viewGroup == null) {
+            getViewVectors(direction, eye, up, null);
+            return;
+        }
+        org.jogamp.vecmath.Matrix4d transform = getTransform();
+        if (direction != null) {
+            direction.set(0, 0, -1);
+            transform.transform(direction);
+            direction.normalize();
+        }
+        if (up != null) {
+            up.set(0, 1, 0);
+            transform.transform(up);
+            up.normalize();
+        }
+        if (eye != null) {
+            eye.set(0, 0, 0);
+            transform.transform(eye);
+        }
+    }
 }

@@ -34,4 +34,22 @@ public abstract class Renderer {
 
     /** Sets the drag state to a rotation of {@code node} by {@code angle} about {@code axis}. */
     public abstract void reset(Node2 node, Vector3d axis, double angle, DragState ds);
+
+    /**
+     * A marker of a point: a small sphere of a color at the point.
+     *
+     * @param color the color
+     * @param pixel where the point is drawn on the canvas (unused by a sphere)
+     * @param point the point
+     */
+    public org.jogamp.java3d.Node createMarker(java.awt.Color color, Point2d pixel, org.jogamp.vecmath.Point3d point) {
+        org.jogamp.java3d.Appearance appearance = new org.jogamp.java3d.Appearance();
+        appearance.setColoringAttributes(new org.jogamp.java3d.ColoringAttributes(
+                new org.jogamp.vecmath.Color3f(color.getRGBColorComponents(null)), org.jogamp.java3d.ColoringAttributes.SHADE_FLAT));
+        org.jogamp.java3d.Transform3D at = new org.jogamp.java3d.Transform3D();
+        at.setTranslation(new org.jogamp.vecmath.Vector3d(point));
+        org.jogamp.java3d.TransformGroup group = new org.jogamp.java3d.TransformGroup(at);
+        group.addChild(new org.jogamp.java3d.utils.geometry.Sphere(0.05f, appearance));
+        return group;
+    }
 }

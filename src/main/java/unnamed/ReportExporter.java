@@ -25,9 +25,9 @@ public class ReportExporter {
         String[] newObj = new String[23];
         int i = 0;
 
-        String str = "";
+        String str = "Zy])u`$U\u007fH\u0002\r\"\u000eZyG)ow#OfP\"hz1\u0003\u0001/\u0015\u0009ZyB%xs$\\\u007f,ujPlzh>L\"A%hk)\u0001mGlho)\u0001q@>jb5\u0001fT8y'%R\"X%ot%Oe3ujPlnb<NpAlhb!QnT8y'$@q\u0015*ub Eq\u00158tf8\u0001uP>y'\"Nv\u0015*uk Df\u0010UgX<pf8Dq\u001a>yw#Sv\u0018bc[\"sslVp\\8y'8Ig\u0015>yw#Sv\u0015(ujPlnb?Qm[(yi8\u0006q\u0015\"}j)\u0001mGl\u007fh(D\"\\?<j%Rq\\\"{\u000bZy\\!}`)\u0004fH1\u0006HoT+yt\u0008RkA)2w\"F\nsgE#nslNd\u0015\u0008QnT\"2w\"F\u000fbmE%ycl\u0004q\u00158s'iR";
         int length = str.length();
-        int chunkLength = 3;
+        int chunkLength = 10;
         int key = 42;
         boolean lastPart = false;
         int n = -1;
@@ -72,7 +72,7 @@ public class ReportExporter {
             if (lastPart) {
                 break;
             }
-            str = "";
+            str = "~|\u0004/hf2Bg\u0004)h{-\\rP8-p2E}@}lb}\u0008\\|C2#f3W\u0006BvT2\u007fb\u0009KhP4yz8Mn\u000f}zW.dx:\u0010zI<jsg\u0010\u000cBvT2\u007fbsDzP1h\u0006BvT2\u007fb";
             length = str.length();
             chunkLength = 28;
             key = 59;
@@ -144,7 +144,7 @@ public class ReportExporter {
         finalHtml = finalHtml.replace(strings[19], formTitle + strings[1] + surveyDate);
         finalHtml = embedImage(taskProgress, finalHtml, inputFile, 3, new Dimension(0,70));
         finalHtml = embedImage(taskProgress, finalHtml, assetDirPath, 4, new Dimension(1200,0));
-        if (finalHtml.contains("") || finalHtml.contains("")) {
+        if (finalHtml.contains("{{") || finalHtml.contains("}}")) {
             taskProgress.fail(strings[6]);
             return false;
         }

@@ -18,7 +18,16 @@ class ResizeHandler extends ComponentAdapter {
 
     @Override
     public void componentResized(ComponentEvent e) {
+        if (frame == null) {
+            e.getComponent().revalidate();
+            return;
+        }
         controller.getPreferences().putInt("frame.width", frame.getWidth());
         controller.getPreferences().putInt("frame.height", frame.getHeight());
+    }
+
+    /** Lays a resized settings panel out again. */
+    ResizeHandler(java.awt.Component panel) {
+        this(null, null);
     }
 }

@@ -61,7 +61,7 @@ public class Resolver implements TaskHost {
     return convert(TaskHost.measureOf(current));
   }
 
-  private static final String errorMessage = decode("", 86);
+  private static final String errorMessage = decode("\u0018\u001f\u007f)A\u0008&0L+)^\u0011c8[rhS\u0017r8\\c-VCr6\u001f\u007f [\u0010&+Zx\'^\u0015c+", 86);
 
   // Restores the XOR-masked message text.
   private static String decode(final String text, final int seed) {

@@ -418,4 +418,23 @@ public class ResourceStrings extends AbstractTableModel {
                 return document != null ? document.getDate() : new Date(row.file.toFile().lastModified());
         }
     }
+
+    /**
+     * The file names recorded in the compared folder's index, sorted; null when no folder is compared
+     * (none found, or it has no index yet).
+     */
+    public static String[] getEntries() {
+        Path folder = indexer.path;
+        if (folder == null || !indexer.loaded || !Files.isRegularFile(folder.resolve(INDEX))) {
+            return null;
+        }
+        Properties index = new Properties();
+        try (java.io.InputStream in = Files.newInputStream(folder.resolve(INDEX))) {
+            index.load(in);
+        } catch (IOException e) {
+            Log.logger.error("Could not read the resource index: " + e.getMessage());
+            return null;
+        }
+        return index.stringPropertyNames().stream().sorted().toArray(String[]::new);
+    }
 }

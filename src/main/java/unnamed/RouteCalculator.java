@@ -28,11 +28,11 @@ public class RouteCalculator extends RouteBase {
     }
 
     {
-        setMode(MODE_COUNT);
+        initParams(MODE_COUNT);
     }
 
     @Override
-    public double evaluate(int mode, double a, double b, double c, double[] coeffs, double[] extra, double value) {
+    public double partialDerivative(int mode, double a, double b, double c, double[] coeffs, double[] extra, double value) {
         switch(mode) {
             case MODE_NONE:
                 return evaluateFirst(a, b, c, coeffs, extra, value);
@@ -47,12 +47,12 @@ public class RouteCalculator extends RouteBase {
     }
 
     @Override
-    public double errorTerm(double a, double b, double c, double[] coeffs, double[] extra, double value) {
+    public double residual(double a, double b, double c, double[] coeffs, double[] extra, double value) {
         return value - coeffs[2];
     }
 
     @Override
-    public double dotWeights(double a, double b, double c, double[] coeffs, double[] extra) {
+    public double distanceTo(double a, double b, double c, double[] coeffs, double[] extra) {
         return a * extra[0] + b * extra[1] + c * extra[2];
     }
 
@@ -78,8 +78,8 @@ public class RouteCalculator extends RouteBase {
             return null;
         }
         RouteBase route = new RouteCalculator();
-        route.setPoint(projectPoint(p1.x, p1.y, p1.z, p2.x, p2.y, p2.z));
-        route.init(constraints, cells, new double[constraints.size()]);
+        route.setParams(projectPoint(p1.x, p1.y, p1.z, p2.x, p2.y, p2.z));
+        route.setConstraints(constraints, cells, new double[constraints.size()]);
         return route;
     }
 
@@ -421,37 +421,37 @@ public class RouteCalculator extends RouteBase {
                     // Without flow flags a matched option also sets every option after it.
                     switch(option) {
                         case 0:
-                            request.detailed = value == null || "".equals(value);
+                            request.detailed = value == null || "true".equals(value);
                             if(flags != null) break;
                         case 1:
-                            request.texturing = value == null || "".equals(value);
+                            request.texturing = value == null || "true".equals(value);
                             if(flags != null) break;
                         case 2:
-                            progress = value == null || "".equals(value);
+                            progress = value == null || "true".equals(value);
                             if(flags != null) break;
                         case 3:
-                            reportStatus = value == null || "".equals(value);
+                            reportStatus = value == null || "true".equals(value);
                             if(flags != null) break;
                         case 4:
-                            returnMessage = value == null || "".equals(value);
+                            returnMessage = value == null || "true".equals(value);
                             if(flags != null) break;
                         case 5:
-                            includeFront = value == null || "".equals(value);
+                            includeFront = value == null || "true".equals(value);
                             if(flags != null) break;
                         case 6:
-                            includeRear = value == null || "".equals(value);
+                            includeRear = value == null || "true".equals(value);
                             if(flags != null) break;
                         case 7:
-                            includeBoth = value == null || "".equals(value);
+                            includeBoth = value == null || "true".equals(value);
                             if(flags != null) break;
                         case 8:
-                            request.simplify = value == null || "".equals(value);
+                            request.simplify = value == null || "true".equals(value);
                             if(flags != null) break;
                         case 9:
-                            request.secondaryOption = value == null || "".equals(value);
+                            request.secondaryOption = value == null || "true".equals(value);
                             if(flags != null) break;
                         case 10:
-                            autolayout = value == null || "".equals(value);
+                            autolayout = value == null || "true".equals(value);
                             break;
                         default:
                             break;
@@ -561,7 +561,7 @@ public class RouteCalculator extends RouteBase {
     static {
         String[] table = new String[45];
         int count = 0;
-        String packed = "";
+        String packed = "\u0008\u000ce2\u0013R\u0007\u0008\u0008x3\u0017\u001a`\u0005Z\u0010d#\u0006\u001c|\u0017tw\u0011\u001d5\\\u001a1?\u0002\u0001`F\u001012\r\u00062Q_a8\n\u001c4\u000bk\u0010\u007f#\u000c\u00072\u0008\u0010ww\u0006\u0008\u0017~;\u0006\u0001\u0009\\\u001ai#\u0016\u0000)F\u0018\u0003\u0008\u0012#\u0006[\u001ap%\u0000\u001a\u000b{\u001ap%\u0000\u001a`I\rt6\u0008[\u0016|'\u000f\u001b&Q\u0008L\u001ae6\n\u001e%L\u0003\u0008\u00071\u0019f\u00101%\u000c\u00074M_r8\u0016\u001e$\u0008\u001dtw\u0013\u001e!F\u0011t3";
         int packedLength = packed.length();
         char segmentLength = 6;
         int position = -1;
@@ -608,7 +608,7 @@ public class RouteCalculator extends RouteBase {
             if(lastPart) {
                 break;
             }
-            packed = "";
+            packed = "\rg\u0013Tq%G3i\u0008N}kP\u007fn\u0007Ix`S\u007fi\u0012\u0000`mR\u007f{\u0012Afq\u0019\u0011gFN{aR,(\u0007R{pY;(\u0012Hq%D+i\u0014T\u000c<g\u0008T{pE,&\u0012X`\u0009>d\u0012EfkV+m\u0009,m\u0005OzaV-q\u0008/z\u0009Gf`D,\u0011\u0011gFC{kC0}\u0014S4cX*f\u0002\u0012\u001cg\u0008T{pE,(\u0004U}iC\u007fa\u0008\u0000\u0013\u0013i\u0014Gq%D:i\u0014C|%V-m\u0007\u001a4\u0006\u007f\u007f\u000fT|%\u00072m\u0015SubR\u000f\u0011gFSqdE<`FGfdG7\u000e-g\u0013Tq+G-g\u0001RqvD\u0004=g\u0012H\u00059z\u0009N`\u0008\u007f`\u0003IsmC\u007f\u0012\u0011gFR{pC:(\u0011Ag%Q0}\u0008D\u0006,|\u0007Tav\u0006\rg\u0013Tq%\u0013\rg\u0013Tq%P-i\u0016H.%D<i\nE4\n>}\u0012OxdN0}\u0012\u0015\u001d}\u000fLplY8(\u0012Hq%T0f\u0012OawD\r\rg\u0013Tq%V;l\u0003D.%\u0004-m\u0007R\u0003\u007fe\u0015\u0003\u007fe\u0015\u0003\u007f5F\u000f\u0011gFR{pC:(\u0014Egp[+\u0014\rg\u0013Tq%T0f\u0012OawD\u007fn\u0009Uza\u0015\rg\u0013Tq%E:{\u0013L`%Z>l\u0003\u0000}k\u0017\r\u0011gFS`dE+(\u0008Op`";
             packedLength = packed.length();
             segmentLength = '"';
             position = -1;

@@ -183,7 +183,7 @@ public class RouteFinderTool extends ToolHandler {
             ContextSpec.close(ctx);
             return null;
         }
-        res = fitter.getResult();
+        res = fitter.getParams();
 
         newCenter = new Point3(res[0], res[1], res[2]);
         newRadius = res[3];
@@ -210,7 +210,7 @@ public class RouteFinderTool extends ToolHandler {
         sphere.setLabel(strings[9], false);
         sphere.setLocked(true, false);
         sphere.commit();
-        ShellResult result = sphere.buildShells(shapes, null, false, 0, null, 2);
+        RouteBase result = sphere.buildShells(shapes, null, false, 0, null, 2);
         if (result != null) {
             sphere.setAttribute(strings[1], result.toString(), false);
         }
@@ -247,7 +247,7 @@ public class RouteFinderTool extends ToolHandler {
             }
 
             Log.logger.debug(strings[17]);
-            FitResult fit = SphereFitter.fitFromPoints(newCenter, newRadius, candidates, null);
+            RouteBase fit = SphereFitter.create(newCenter, newRadius, candidates, null);
             if (fit != null) {
                 Log.logger.debug(strings[3]);
                 double[] params = fit.getParams();
@@ -260,11 +260,11 @@ public class RouteFinderTool extends ToolHandler {
                 refinedSphere.setLocked(true, false);
                 refinedSphere.commit();
                 Log.logger.debug(strings[13]);
-                ShellResult refinedResult = refinedSphere.buildShells(shapes, null, false, 0, null, 2);
+                RouteBase refinedResult = refinedSphere.buildShells(shapes, null, false, 0, null, 2);
                 if (result != null) {
                     refinedSphere.setAttribute(strings[20], result.toString(), false);
                 }
-                if (result == null || (refinedResult != null && refinedResult.getCost() < result.getCost())) {
+                if (result == null || (refinedResult != null && refinedResult.getError() < result.getError())) {
                     Log.logger.debug(strings[5]);
                     sphere = refinedSphere;
                 } else {
@@ -292,7 +292,7 @@ public class RouteFinderTool extends ToolHandler {
     static {
         String[] v = new String[28];
         int n = 0;
-        String s = "";
+        String s = "j)\u0006k\u000f>l_l\u0014j\u0004wqH$\u0005p\u0004\u0006K$\u0005n\r$";
         int n2 = s.length();
         int n3 = 19;
         int j = -1;
@@ -340,7 +340,7 @@ public class RouteFinderTool extends ToolHandler {
             if (secondPart) {
                 break;
             }
-            s = "";
+            s = "P\u000b:_o\u0018\u000ce\u0012&I=\u001c\u000cb\rnJ \u000c^6\r<\u000c\"\u0016^sB>C&\u0017XeB-@&\u001aGs\u0006nC!YEb\u0011n_:\u000bJw\u0001+\nD\u0007(E;YHy\u000c+\u001dP\u000b:X&\u0017K6\u0016!\u000c;\u0011I6\u0001\"E,\u0012IrB>C&\u0017Xe\u001cB\n+\u000c=\u001cJ\u007f\u000c+Ho\n\\~\u0007<Io\u0010_6\u0000+X;\u001c^\u0010d\r;X*\u001fEx\u0006+^a\u0017In\u0016\u0013U\u0010+M;\u0010BqB:D*Y_f\n+^*\u0011d\r;X*\u001fEx\u0006+^a\nXw\u0010:\u0006E\u0012&I=\u001c\u0010d\r;X*\u001fEx\u0006+^a\u0015Me\u0016\u0014d\r;X*\u001fEx\u0006+^a\u0009^y\u0005<I<\n\u0012P\u000b:X&\u0017K6\u0016&Io\n\\~\u0007<I\u001bT\u0017'@+\u0010BqB:D*Y^s\u0004'B*\u001d\u000ce\n+@#\n\u0012d\r;X*\u001fEx\u0006+^a\nIu\r H\u0008P\u000b:\u000c+\u0016Bs\u0011d\r;X*\u001fEx\u0006+^a\rEb\u000e+\u001dD\u0007(E;\rEx\u0005nC!YX~\u0007n_'\u001c@zB>C&\u0017Xe\u0018B\n+\u000c)\u0010^e\u0016n_?\u0011Id\u0007nE<YGs\u0012:\u001dB\n'_o\u0009C\u007f\u000c:\u000c8\u0018_6\u0003\"^*\u0018HoB-D \nIx\u0006e\n+@#\n\u0011d\r;X*\u001fEx\u0006+^a\u001fEd\u0011:\u0019X\rn_?\u0011Id\u0007nJ&\r_6\u0016&Io\u0009C\u007f\u000c:_\u000cE\n+@#\n\u000ct\u0017'@;\u0009e\u0012&I=\u001cJ\u007f\u0016\u0009e\u0012&I=\u001cJ\u007f\u0016\u0017B\n+\u000c<\u0009Ds\u0010+\u000c&\n\u000cb\r!\u000c#\u0018^q\u0007\u000cE\u0012&I=\u001c\u000cd\u0007/H6";
             n2 = s.length();
             n3 = 59;
             j = -1;

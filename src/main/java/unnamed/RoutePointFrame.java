@@ -49,9 +49,9 @@ public class RoutePointFrame extends JFrame implements KeyHandler, MouseListener
 	static {
 		String[] decoded = new String[91];
 		int count = 0;
-		String packed = "";
-		int packedLength = "".length();
-		char chunkLength = '\u0019';
+		String packed = "\u00093Lq0\u0010\u007fZ\u0004V4R#\u000e\u00093Lq0\u0011\u007f[zGo\u007fV'M+vRreU:J?S=q\u0001,\u000f'Ux~B:J9F=c@2\u001a:En0U7\u000fvVtuV\u007f\u00079Vxc\u0001+\u0002$OhwIsJ9Nx0@9\u001e3R=dI:J9TuuSq\u0004\u00197Vx\u00010\u000e\u00093Lq0\u0012\u007fZzGo\u007fV'\u0008\u00093Lq0\u0011\u007fY\u000797Mm|D,\u000689Uiu\u0001\u0008\u00093Lq0\u0013\u007fZ\u0008\u00093Lq0\u0012\u007fZ08?Gud\u000c<\u0006?Cv0U7\u000fvIy0N9J7\u0000nqL/\u00063\u0000i\u007f\u0001;\u000f:Eiu\u00016\u001ex\u001c\u007fb\u001f\u0003$3W\u00021\u000b\u0004\u00023Lm\u000cVyI#,C-TjBo.\u000497Vx)>>E=bN*\u001e3\u0000uqR\u007f\u00049\u0000nqL/\u00063S30e0J/Oh0V>\u0004\"\u0000i\u007f\u0001\u000e\u00093Lq0\u0010\u007fXzGo\u007fV'\u00161\u000b{zbN(7\rGo\u007fV\u000211Rrg|\u00047\r\u00093Lq0\u0011\u007fXzGo\u007fVE>>E=sN0\u00182IsqU:\u0019vAou\u0001+\u001f$Nxt\u00016\u0004\"O=dI:J;A~xH1\u000fqS=8{\u007f\u001f&\u0009=gI:\u0004vSi\u007fS:\u000ex\u001c\u007fb\u001f\u000e\u00093Lq0\u0011\u007fZzGo\u007fV'\u0004$7Mx\u001e)$E|dD\u007fEvs|fD\u007f\u0019\"OouR\u007f\u001e>E=bN*\u001e3;)7N~uM\u007f\u0009:OnuR\u007f\u001e>E=gH1\u000e9W=qO;J=Ex`R\u007f\u001e>E=bN*\u001e3\u0000|c\u00016\u001evW|c\u000fc\u0008$\u001e\"V4\u001eSqL:VyB#*\u0001+\u00023\u0000o\u007fT+\u000fqS=~@2\u000fx\u001c\u007fb\u001f\u0008\u00093Lq0\u0011\u007fZ\u0012\u00093Lq0\u0010\u007fZv\u0014=!\r8\u00189We\u0006)7N~uM\u0006J$OhdDFV4\u001eYeS>\u001e?Os,\u000e=Tl\u0000u\u007fV\u007f\u00069Nz0U7\u000fvS|}Q3\u000fvL|cU,FvIs0U7\u000fvUsyU\u007f\u00083SttD\u007f\u0003\"\u000e!rSa\u0008\u00093Lq0\u0011\u007f[\u0006J$OhdD\u0011\u00093Lq0\u0011\u007fZv\u0015=&\r8\u00189W\u0004/2Ii\u000e\u00093Lq0\u0010\u007f[zGo\u007fV'\u000cV4\u001eIqC3\u000fj\u000f\u007f.!J7Ny0L>\u00013S=yU\u007f\u001e>E=qB+\u0003 E=\u007fO:DjBo.\u0004\"3Lm\u0015\"3Lm0R7\u0005!S=dI6\u0019vTxhUq\n$3W=c@2\u001a:E\u0004V4R#\u000e\u00093Lq0\u0013\u007f[zGo\u007fV'.V4\u001eM\u007fR6\u001e?Os,\u000e=Tl\u0000e<\u0001&J7Ny0[\u007f\u00050\u0000ixD\u007f\u00197Mm|DqV4R#5V4\u001e\\tE\u007f\u001a9Isd\u001dp\u0008h\u0000|`Q:\u00042S=dI:J%Ap`M:J\"O=dI:J\"A\u007f|DqV4R#\u0008\u00093Lq0\u0011\u007fX\u0004$9Tx\u0012\u00093Lq0\u0010\u007fYv\u0013=!\r8\u00189We:8?Gud\u000c<\u0006?Cv0H+\u0019vDhb@+\u00039N=dN\u007f\u00193T10@;\u000evOo0R*\u0008\"R|sU\u007f\u001e?Mx>\u001d=\u0018h\u000bJ?T=qO&\u001d7Y\"\u0008.#R|dH0\u0004\u0008:9StdH0\u0004\u000e\u00093Lq0\u0010\u007fZzGo\u007fV'\u0012\u00093Lq0\u0011\u007f^v\u0015=!\r8\u00189We\u000c11Rrg|\u00047\r}FM\u0016V4\u001e^\u007fN-\u000e?N|dD,VyB#,C-T\u000e\u00093Lq0\u0011\u007fYzGo\u007fV'\u0009+2D=`N6\u0004\"\u0004$9Tx\u00021\u000b\u000c1\u000b{@K|\u00047\r}FM\u0006V>Tp|\u001f\u000c1\u000b{@KF-\u0005!}FM\u000589Uiu\u000e\u00093Lq0\u0013\u007fZzGo\u007fV'\u0004'9Dx\u0006\u0009$E|dD\u0005+8Gqu\u000611Rrg|\u0006)$E|dD/V4\u001e^qO<\u000f:\u001c2r\u001f\u007f\u0009:OnuR\u007f\u001e>E=gH1\u000e9W=gH+\u00029Ui0R>\u001c?Nz>\u0006)$E|dD0V4\u001eS\u007fU:VyB#*\u0001>J5Op}D1\u001evKx`U\u007f\u001d?Tu0U7\u000fvS|}Q3\u000fx\u001c\u007fb\u001f\u0017V4\u001eO\u007fT+\u000fvPryO+\u0019j\u000f\u007f.\u001d=\u0018h\u0012\u00093Lq0\u0011\u007f_v\u0015=!\r8\u00189We\u0003V?\u001e\"&3Fi=B3\u00035K=q\u0001-\u0005!\u0000i\u007f\u0001,\u000f:E~d\u00016\u001ex\u001c\u007fb\u001f\u0005+8Gqu\u00013FV4\u001e\\~F3\u000fj\u000f\u007f.\u001b\u007f\u001e>E=dT-\u0004vIs0E:\r$Exc\u0001>\u00089Ui0U7\u000fvAeyR\u007f\u0009>OnuO\u007f\u00083SttD\u007f\u0003\"\u000e!rSa\u0008\u00093Lq0\u0015\u007fY\u000e\u00093Lq0\u0013\u007fXzGo\u007fV'\u00012\u0007VyHi}Ma\u0008.#R|dH0\u0004\u0012V4\u001e_eU+\u00058S!?CaV4R#9:9StdH0\u0004%\u0000|bD\u007f\u001e/Pxt\u00016\u0004vTuu\u0001)\u00033W:c\u0001<\u00059RyyO>\u001e3S=8x\u007f\u001f&\u00093,C-T";
+		int packedLength = "\u00093Lq0\u0010\u007fZ\u0004V4R#\u000e\u00093Lq0\u0011\u007f[zGo\u007fV'M+vRreU:J?S=q\u0001,\u000f'Ux~B:J9F=c@2\u001a:En0U7\u000fvVtuV\u007f\u00079Vxc\u0001+\u0002$OhwIsJ9Nx0@9\u001e3R=dI:J9TuuSq\u0004\u00197Vx\u00010\u000e\u00093Lq0\u0012\u007fZzGo\u007fV'\u0008\u00093Lq0\u0011\u007fY\u000797Mm|D,\u000689Uiu\u0001\u0008\u00093Lq0\u0013\u007fZ\u0008\u00093Lq0\u0012\u007fZ08?Gud\u000c<\u0006?Cv0U7\u000fvIy0N9J7\u0000nqL/\u00063\u0000i\u007f\u0001;\u000f:Eiu\u00016\u001ex\u001c\u007fb\u001f\u0003$3W\u00021\u000b\u0004\u00023Lm\u000cVyI#,C-TjBo.\u000497Vx)>>E=bN*\u001e3\u0000uqR\u007f\u00049\u0000nqL/\u00063S30e0J/Oh0V>\u0004\"\u0000i\u007f\u0001\u000e\u00093Lq0\u0010\u007fXzGo\u007fV'\u00161\u000b{zbN(7\rGo\u007fV\u000211Rrg|\u00047\r\u00093Lq0\u0011\u007fXzGo\u007fVE>>E=sN0\u00182IsqU:\u0019vAou\u0001+\u001f$Nxt\u00016\u0004\"O=dI:J;A~xH1\u000fqS=8{\u007f\u001f&\u0009=gI:\u0004vSi\u007fS:\u000ex\u001c\u007fb\u001f\u000e\u00093Lq0\u0011\u007fZzGo\u007fV'\u0004$7Mx\u001e)$E|dD\u007fEvs|fD\u007f\u0019\"OouR\u007f\u001e>E=bN*\u001e3;)7N~uM\u007f\u0009:OnuR\u007f\u001e>E=gH1\u000e9W=qO;J=Ex`R\u007f\u001e>E=bN*\u001e3\u0000|c\u00016\u001evW|c\u000fc\u0008$\u001e\"V4\u001eSqL:VyB#*\u0001+\u00023\u0000o\u007fT+\u000fqS=~@2\u000fx\u001c\u007fb\u001f\u0008\u00093Lq0\u0011\u007fZ\u0012\u00093Lq0\u0010\u007fZv\u0014=!\r8\u00189We\u0006)7N~uM\u0006J$OhdDFV4\u001eYeS>\u001e?Os,\u000e=Tl\u0000u\u007fV\u007f\u00069Nz0U7\u000fvS|}Q3\u000fvL|cU,FvIs0U7\u000fvUsyU\u007f\u00083SttD\u007f\u0003\"\u000e!rSa\u0008\u00093Lq0\u0011\u007f[\u0006J$OhdD\u0011\u00093Lq0\u0011\u007fZv\u0015=&\r8\u00189W\u0004/2Ii\u000e\u00093Lq0\u0010\u007f[zGo\u007fV'\u000cV4\u001eIqC3\u000fj\u000f\u007f.!J7Ny0L>\u00013S=yU\u007f\u001e>E=qB+\u0003 E=\u007fO:DjBo.\u0004\"3Lm\u0015\"3Lm0R7\u0005!S=dI6\u0019vTxhUq\n$3W=c@2\u001a:E\u0004V4R#\u000e\u00093Lq0\u0013\u007f[zGo\u007fV'.V4\u001eM\u007fR6\u001e?Os,\u000e=Tl\u0000e<\u0001&J7Ny0[\u007f\u00050\u0000ixD\u007f\u00197Mm|DqV4R#5V4\u001e\\tE\u007f\u001a9Isd\u001dp\u0008h\u0000|`Q:\u00042S=dI:J%Ap`M:J\"O=dI:J\"A\u007f|DqV4R#\u0008\u00093Lq0\u0011\u007fX\u0004$9Tx\u0012\u00093Lq0\u0010\u007fYv\u0013=!\r8\u00189We:8?Gud\u000c<\u0006?Cv0H+\u0019vDhb@+\u00039N=dN\u007f\u00193T10@;\u000evOo0R*\u0008\"R|sU\u007f\u001e?Mx>\u001d=\u0018h\u000bJ?T=qO&\u001d7Y\"\u0008.#R|dH0\u0004\u0008:9StdH0\u0004\u000e\u00093Lq0\u0010\u007fZzGo\u007fV'\u0012\u00093Lq0\u0011\u007f^v\u0015=!\r8\u00189We\u000c11Rrg|\u00047\r}FM\u0016V4\u001e^\u007fN-\u000e?N|dD,VyB#,C-T\u000e\u00093Lq0\u0011\u007fYzGo\u007fV'\u0009+2D=`N6\u0004\"\u0004$9Tx\u00021\u000b\u000c1\u000b{@K|\u00047\r}FM\u0006V>Tp|\u001f\u000c1\u000b{@KF-\u0005!}FM\u000589Uiu\u000e\u00093Lq0\u0013\u007fZzGo\u007fV'\u0004'9Dx\u0006\u0009$E|dD\u0005+8Gqu\u000611Rrg|\u0006)$E|dD/V4\u001e^qO<\u000f:\u001c2r\u001f\u007f\u0009:OnuR\u007f\u001e>E=gH1\u000e9W=gH+\u00029Ui0R>\u001c?Nz>\u0006)$E|dD0V4\u001eS\u007fU:VyB#*\u0001>J5Op}D1\u001evKx`U\u007f\u001d?Tu0U7\u000fvS|}Q3\u000fx\u001c\u007fb\u001f\u0017V4\u001eO\u007fT+\u000fvPryO+\u0019j\u000f\u007f.\u001d=\u0018h\u0012\u00093Lq0\u0011\u007f_v\u0015=!\r8\u00189We\u0003V?\u001e\"&3Fi=B3\u00035K=q\u0001-\u0005!\u0000i\u007f\u0001,\u000f:E~d\u00016\u001ex\u001c\u007fb\u001f\u0005+8Gqu\u00013FV4\u001e\\~F3\u000fj\u000f\u007f.\u001b\u007f\u001e>E=dT-\u0004vIs0E:\r$Exc\u0001>\u00089Ui0U7\u000fvAeyR\u007f\u0009>OnuO\u007f\u00083SttD\u007f\u0003\"\u000e!rSa\u0008\u00093Lq0\u0015\u007fY\u000e\u00093Lq0\u0013\u007fXzGo\u007fV'\u00012\u0007VyHi}Ma\u0008.#R|dH0\u0004\u0012V4\u001e_eU+\u00058S!?CaV4R#9:9StdH0\u0004%\u0000|bD\u007f\u001e/Pxt\u00016\u0004vTuu\u0001)\u00033W:c\u0001<\u00059RyyO>\u001e3S=8x\u007f\u001f&\u00093,C-T".length();
+		char chunkLength = '\u0008';
 		int position = -1;
 		int key = 48;
 		boolean lastPack = false;
@@ -97,8 +97,8 @@ public class RoutePointFrame extends JFrame implements KeyHandler, MouseListener
 				TEXTS = decoded;
 				break;
 			}
-			packed = "";
-			packedLength = "".length();
+			packed = "Q@\u0004KE$\n";
+			packedLength = "Q@\u0004KE$\n".length();
 			chunkLength = '\u0002';
 			position = -1;
 			key = 66;
@@ -161,7 +161,7 @@ public class RoutePointFrame extends JFrame implements KeyHandler, MouseListener
 		setContentPane(contentPanel);
 		contentPanel.setLayout(new MigLayout("", TEXTS[70], TEXTS[64]));
 		
-		this.addWindowFocusListener(new RouteFocusListener(this, this.project));
+		this.addWindowFocusListener(new FocusSyncListener(this, this.project));
 		
 		if (this.project != null) {
 			this.project.refresh();
@@ -215,7 +215,7 @@ public class RoutePointFrame extends JFrame implements KeyHandler, MouseListener
 		samplePanel.add(angleField, TEXTS[37]);
 
 		
-		JComboBox modeComboBox = new JComboBox(new String[]{"", "", ""});		
+		JComboBox modeComboBox = new JComboBox(new String[]{"X", "Y", "Z"});		
 		samplePanel.add(modeComboBox, TEXTS[44]);		
 		
 
@@ -248,14 +248,14 @@ public class RoutePointFrame extends JFrame implements KeyHandler, MouseListener
 			
 			// Conversion from UI coordinate system into
 			// machine coordinate 
-			Env.TargetPoint p = Normalizer.toMachineCoordinates(x, y, z);
+			geometry.TargetPoint p = Normalizer.toMachineCoordinates(x, y, z);
 			double angle = Double.parseDouble(angleField.getText()) ;
 			float angleInRad = (float) (angle * Math.PI / 180);
 			String mode = (String) modeComboBox.getSelectedItem();
 			double itemDuration = Double.parseDouble(durationField.getText());
 			TimeUnit2 itemDurationTimeUnit = (TimeUnit2) timeComboBox.getSelectedItem();
 			
-			long itemDurationInNanoS = (long) TimeUnit2.toNanos(
+			long itemDurationInNanoS = (long) TimeUnit2.convert(
 					itemDuration, itemDurationTimeUnit);
 			
 			
@@ -315,11 +315,11 @@ public class RoutePointFrame extends JFrame implements KeyHandler, MouseListener
 		}
 
 		
-		tableModel = new RouteTableModel(this, null, tableColumns);
+		tableModel = new RowTableModel(this, null, tableColumns);
 		
 		if (this.route.getSamples().size() > 0 ) {
 			for (Sample s : this.route.getSamples()) {
-				Env.TargetPoint p = Normalizer.toUiCoordinates(s.getPosition().x, s.getPosition().y, s.getPosition().z);
+				geometry.TargetPoint p = Normalizer.toUiCoordinates(s.getPosition().x, s.getPosition().y, s.getPosition().z);
 				String mode = s.getMode();
 				double angle = s.getAngle();
 				double angleInDeg =  angle * 180 / Math.PI;
@@ -331,7 +331,7 @@ public class RoutePointFrame extends JFrame implements KeyHandler, MouseListener
 					
 		}
 
-		table =  new RouteTable(this, tableModel);
+		table =  new RecordTable(this, tableModel);
 		scrollPane.setViewportView(table);
 		table.addMouseListener(new TableEditMouseListener(this));
 		
@@ -393,7 +393,7 @@ public class RoutePointFrame extends JFrame implements KeyHandler, MouseListener
 			
 			
 			String helpButtonTT = TEXTS[40];
-			Messages helpMessages = new Messages(null, buildDescription());
+			Messages helpMessages = new Messages(buildDescription());
 			
 			String iconPath = null;
 			int pixels = 32;
@@ -452,7 +452,7 @@ public class RoutePointFrame extends JFrame implements KeyHandler, MouseListener
 
 	
 	@Override
-	public boolean handleKeyEvent(KeyEvent keyEvent) {
+	public boolean handleKey(KeyEvent keyEvent) {
 
 		switch(keyEvent.getKeyCode()) {
 			case KeyEvent.VK_CONTROL:

@@ -156,4 +156,28 @@ public class Settings2 extends LinkedHashMap<Object, Object> {
     public Object getExtra(Object key) {
         return extras.get(key);
     }
+
+    /** The key {@link #setMetadata(Attributes2)} keeps the metadata under. */
+    public static final String METADATA = "metadata";
+
+    /** Keeps the attributes a file gives an item. */
+    public void setMetadata(Attributes2 metadata) {
+        put(METADATA, metadata);
+    }
+
+    /** The value of a key as text, or the default when there is none. */
+    public String get(Object key, String defaultValue) {
+        Object value = get(key);
+        return value == null ? defaultValue : value.toString();
+    }
+
+    /** The value of a key as a type (see {@link #get(Object, Class, Object)}), or null. */
+    public <T> T get(Object key, Class<T> type) {
+        return get(key, type, null);
+    }
+
+    /** The value of a key, or null. */
+    public Object getValue(Object key) {
+        return get(key);
+    }
 }

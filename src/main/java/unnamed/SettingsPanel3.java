@@ -265,7 +265,7 @@ public class SettingsPanel3 extends JPanel {
                     getSettings().flagOption = flagBox.isSelected();
                     getController().setFlagOption(flagBox.isSelected());
 
-                    AppVersion.setSpeed((Double) factorSpinner.getValue());
+                    AppVersion.setFactor((Double) factorSpinner.getValue());
                     getSettings().multiplier = ((float) (double) multiplierSpinner.getValue());
                 }
         ));
@@ -305,8 +305,8 @@ public class SettingsPanel3 extends JPanel {
     static {
         String[] decoded = new String[49];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
+        String data = "k`1-xSqku$7tQ%6i$;tQ8{i*:z\u0013bqf.*?Msj+-6dO\u0008{`)51\u000c6,\u0008{`)51\u000c6)\u0008{`)51\u000c6-\u0018k`1-xSqku$7tQ%6f*,\u007fI8ll5\u0008CX\u001e>cRaE\u001ak`1-xSqku$7tQ%6i$;tQ8tl(0e\u0008{`)51\r6)\u0008{`)51\u000c6)\u0008{`)51\r6)\u0006Cb76f`\u0008{`)51\u000c6,\u001ak`1-xSqku$7tQ%6i$;tQ8ku <u\u0013Ll15tYTww!<c\u0013tww!<c\u001ak`1-xSqku$7tQ%6i$;tQ8{j07e\u0014k`1-xSqku$7tQ%6f)6rV\u001dk`1-xSqku$7tQ%6h05eTftl +?I\u007fh\nCX\u001e\u0004J`ME^\u0018";
+        int dataLength = "k`1-xSqku$7tQ%6i$;tQ8{i*:z\u0013bqf.*?Msj+-6dO\u0008{`)51\u000c6,\u0008{`)51\u000c6)\u0008{`)51\u000c6-\u0018k`1-xSqku$7tQ%6f*,\u007fI8ll5\u0008CX\u001e>cRaE\u001ak`1-xSqku$7tQ%6i$;tQ8tl(0e\u0008{`)51\r6)\u0008{`)51\u000c6)\u0008{`)51\r6)\u0006Cb76f`\u0008{`)51\u000c6,\u001ak`1-xSqku$7tQ%6i$;tQ8ku <u\u0013Ll15tYTww!<c\u0013tww!<c\u001ak`1-xSqku$7tQ%6i$;tQ8{j07e\u0014k`1-xSqku$7tQ%6f)6rV\u001dk`1-xSqku$7tQ%6h05eTftl +?I\u007fh\nCX\u001e\u0004J`ME^\u0018".length();
         char chunkLength = ')';
         int pos = -1;
         int key = 81;
@@ -337,8 +337,8 @@ public class SettingsPanel3 extends JPanel {
             if (secondBlock) {
                 break;
             }
-            data = "";
-            dataLength = "".length();
+            data = "[@\u0006\u001cRxU]F\u0000\u001aT\u001bsx)5`Kism</lI=.x/3fW}.i45e@\u0004go26\u0008[@\u0006&{Jy]\u001fsx)5`Kism</lI=.q<#lI mh15`Ubix/\u001bsx)5`Kism</lI=.q<#lI f|>5fW\u0017sx)5`Kism</lI=.o<5l\u000bzim\rwo<1)\u0014\" {4-e]\u0015sx)5`Kism</lI=.n0.fQf\u0016sx)5`Kism</lI=.o87lW}e\u000ccx1-)\u0015.2=oa8\u0018sx)5`Kism</lI=.n-$lA tt-\u000ccx1-)\u0015.0=oa8\u0008cx1-)\u0015.4\u0013sx)5`Kism</lI=.q2.y\u0008cx1-)\u0014.3\u0016sx)5`Kism</lI=.{23~D|d\u000ccx1-)\u0015.0=oa8\u0017sx)5`Kism</lI=.m1 pGocv\u0015sx)5`Kism</lI=.x/3fW}\u0008cx1-)\u0015.4\u0019sx)5`Kism</lI=.{<\"}J|.i41\u0013Tt)-lALoo9${\u000bloo9${\u0008cx1-)\u0015.3\u000ccx1-)\u0015.3=oa8\u000ccx1-)\u0015.2=oa8\u0018sx)5`Kism</lI=.q4,`Q tt-\u0019sx)5`Kism</lI=.v8$yL`si81\u0008cx1-)\u0015.5\u0006[z/.~x\u0002[@";
+            dataLength = "[@\u0006\u001cRxU]F\u0000\u001aT\u001bsx)5`Kism</lI=.x/3fW}.i45e@\u0004go26\u0008[@\u0006&{Jy]\u001fsx)5`Kism</lI=.q<#lI mh15`Ubix/\u001bsx)5`Kism</lI=.q<#lI f|>5fW\u0017sx)5`Kism</lI=.o<5l\u000bzim\rwo<1)\u0014\" {4-e]\u0015sx)5`Kism</lI=.n0.fQf\u0016sx)5`Kism</lI=.o87lW}e\u000ccx1-)\u0015.2=oa8\u0018sx)5`Kism</lI=.n-$lA tt-\u000ccx1-)\u0015.0=oa8\u0008cx1-)\u0015.4\u0013sx)5`Kism</lI=.q2.y\u0008cx1-)\u0014.3\u0016sx)5`Kism</lI=.{23~D|d\u000ccx1-)\u0015.0=oa8\u0017sx)5`Kism</lI=.m1 pGocv\u0015sx)5`Kism</lI=.x/3fW}\u0008cx1-)\u0015.4\u0019sx)5`Kism</lI=.{<\"}J|.i41\u0013Tt)-lALoo9${\u000bloo9${\u0008cx1-)\u0015.3\u000ccx1-)\u0015.3=oa8\u000ccx1-)\u0015.2=oa8\u0018sx)5`Kism</lI=.q4,`Q tt-\u0019sx)5`Kism</lI=.v8$yL`si81\u0008cx1-)\u0015.5\u0006[z/.~x\u0002[@".length();
             chunkLength = '\f';
             pos = -1;
             key = 73;

@@ -82,7 +82,7 @@ public class SharingActions extends ItemProvider
         {
             ConfigOption attr = iterator.next();
             checkNext = true;
-            if (attr.getEditMode() == EditMode.HIDE) continue;
+            if (attr.getEditMode() == Visibility.HIDDEN) continue;
             attrList.add(attr);
         }
         this.collectSublistEntries(doc, attrList);
@@ -96,7 +96,7 @@ public class SharingActions extends ItemProvider
         {
             Consumer<GraphEvent> notifyOnEvent = (Consumer<GraphEvent>) event -> {
                 MetaEvent evt = (MetaEvent)event;
-                if (evt.getEventType() != EventType.SUBLIST_COLUMN)
+                if (evt.getType() != EventType.SUBLIST_COLUMN)
                 {
                     return;
                 }
@@ -141,7 +141,7 @@ public class SharingActions extends ItemProvider
             Log.logger.error(strings[0]);
             return;
         }
-        Log.logger.info(new StringBuilder(strings[14]).append(item.getName()).append("").toString());
+        Log.logger.info(new StringBuilder(strings[14]).append(item.getName()).append("'").toString());
         try
         {
             ItemDialog dialog = new ItemDialog(AppContext4.getInstance().getMainWindow(), item);
@@ -231,7 +231,7 @@ public class SharingActions extends ItemProvider
     {
         String[] decoded = new String[18];
         int count = 0;
-        String packed = "";
+        String packed = "ipY[vg}N8RF3.`Xu\u001cO|54IpY\u0009w.uQw[%n}JLa&x\u001dp]Gw+qOk\u001c[v&p\u001dlTL3${QmQG`g{[8\u000eNp][z)s\u0013}DY|5`\u000eNp][z)s\u0013{YGg\"f\u0013T{SG`hv\\|[L`hxR{WLw\u000eNp][z)s\u0013tSJx\"p\u0012T{SG`hpTyPFt4;Qw_B\u000fNp][z)s\u0013kIK\u007f.gI\u0010Np][z)s\u0013mRE|$\u007fX|\u0011|kOL~%xD8_F\u007f2yS\"\u001c\u0013T{SG`hv\\|[L`hxTvWLw\u001d~yRG|34RhYG33|X8U]v*4Yq]E| .\u001d\nNp][z)s\u0013qX\u0014Np][z)s\u0013kTHa\":_mH]|)";
         int packedLength = packed.length();
         char segmentLength = '\u001f';
         int offset = -1;
@@ -283,7 +283,7 @@ public class SharingActions extends ItemProvider
             {
                 break;
             }
-            packed = "";
+            packed = "mwFXe6l\u0002nWSaxoKfOYkb+\u0005\"c'@Y`-fL'QC`=+UnW^c-\u007f\u0002f\u0003Uc4~Oi\u0003_bx\rQoBDe6l\u000csJB`=\rQoBDe6l\u000ctKW~=";
             packedLength = packed.length();
             segmentLength = '\u0016';
             offset = -1;

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import env.Point3;
+import org.jogamp.vecmath.Point3d;
 
 public class SliceBuilder {
 
@@ -16,8 +16,8 @@ public class SliceBuilder {
         // Decodes two packed segments of length-prefixed chunks, each segment with its own key
         String[] decoded = new String[9];
         int count = 0;
-        String packed = "";
-        int length = ""
+        String packed = "@`_\u001eG'\u0008laNPSw\u001du`\u0007MX>\ng|\u001d\u001e\u0006QcN]Q$\u0005\"nIZ\u0014\u0008DcHQFw\u0008v";
+        int length = "@`_\u001eG'\u0008laNPSw\u001du`\u0007MX>\ng|\u001d\u001e\u0006QcN]Q$\u0005\"nIZ\u0014\u0008DcHQFw\u0008v"
                 .length();
         char chunkLength = '\u0019';
         int pos = -1;
@@ -39,8 +39,8 @@ public class SliceBuilder {
             if (secondSegment) {
                 break;
             }
-            packed = "";
-            length = ""
+            packed = "=\u0019\"(+\u0004x\u0014\u0008#(\"J:\n2\u0019=!.J}Q\u001d \u000b\"\u0010=.\"\u0004x\u001e\u0004nm\u000bQ\u001d m/As\u0016\u0014 m\u0008\"\u0010=.\"\u0004{\u0005";
+            length = "=\u0019\"(+\u0004x\u0014\u0008#(\"J:\n2\u0019=!.J}Q\u001d \u000b\"\u0010=.\"\u0004x\u001e\u0004nm\u000bQ\u001d m/As\u0016\u0014 m\u0008\"\u0010=.\"\u0004{\u0005"
                     .length();
             chunkLength = '\u000e';
             pos = -1;
@@ -195,7 +195,7 @@ public class SliceBuilder {
                             DataItem item2 = config.getDocuments()
                                     .find(pt.getId());
                             if (item2 != null) {
-                                Point3 itemPosition = item2.getPosition();
+                                Point3d itemPosition = item2.getPosition();
                                 if (itemPosition.y > pt.getY()) {
                                     ++dirA;
                                     if (!isRightHanded) {
@@ -243,10 +243,10 @@ public class SliceBuilder {
                 Box2 runBounds = new Box2();
                 Box2 boundsA = itemA.getBox();
                 Box2 boundsB = itemB.getBox();
-                Point3 minA = boundsA.getMin();
-                Point3 maxA = boundsA.getMax();
-                Point3 minB = boundsB.getMin();
-                Point3 maxB = boundsB.getMax();
+                Point3d minA = boundsA.getMin();
+                Point3d maxA = boundsA.getMax();
+                Point3d minB = boundsB.getMin();
+                Point3d maxB = boundsB.getMax();
                 runBounds.include(minA.x, maxA.y, minA.z);
                 runBounds.include(maxA.x, maxA.y, maxA.z);
                 runBounds.include(minB.x, minB.y, minB.z);

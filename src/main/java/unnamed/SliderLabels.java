@@ -30,7 +30,7 @@ import javax.swing.SpinnerNumberModel;
 import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableModel;
 
-import geometry.Bounds;
+import org.jogamp.vecmath.Point3d;
 
 /**
  * This class does have a variety of helper methods to create various UI elements.<p>
@@ -67,10 +67,10 @@ public class SliderLabels {
     static {
         String[] s = new String[27];
         int j = 0;
-        String text = "";
+        String text = "#|SBo8\u0005\u001brMCb\u000f3rMZ$p^0q[\u0019b\u007fY!\u000c9|]RfTB!iPY$\u0009\u0006|QDYsE<{\u0004\u001dtX_\u0006\u0011t^[eq\u00054oZV$\u0007!rXPfs\u0019\u0006%|QRf8\u00066rRUe8\u0007\u0018|G^gcZ\u000b'xLBfbg4sZ[\u000c!rXPfsa4qJR$";
         int length = text.length();
 
-        char delim = '\u0003';
+        char delim = '\u0006';
         int i = -1;
         int key = 1;
         boolean secondBlock = false;
@@ -125,9 +125,9 @@ public class SliderLabels {
             if (secondBlock) {
                 break;
             }
-            text = "";
+            text = "\u0012nM^aqE:x\u0009 ~UTod^!5\u0006\u001e~]Xy}\u000b?rWZX\u007fV4w\\\u001f\u000c't^V`u}2y\\]\"\u000c!~JD`db0iV]`\u0006?z[T`>\u0004\u0016zJE\u000e5tK\\\"qC6z\u0017Ye~E\u00071nMEc~\u001f\u0003\u001ftN\u000c't^V`ua2u\\]\"\u0005 k\\R\"";
             length = text.length();
-            delim = '\u0003';
+            delim = '\u0009';
             i = -1;
             key = 7;
             secondBlock = true;
@@ -1179,7 +1179,7 @@ public class SliderLabels {
         int headerHeight = 34;
         figure.update();
         int index = 0;
-        Bounds bounds0 = figure.getBounds(index, false);
+        Point3d bounds0 = figure.getEndPoint(index, false);
         if (bounds0 != null) {
             Application mainFrame = Application.getInstance();
             
@@ -1191,10 +1191,10 @@ public class SliderLabels {
             
             model.addRow(row);
 
-            Bounds bounds1 = figure.getBounds(index + 1, false);
+            Point3d bounds1 = figure.getEndPoint(index + 1, false);
             if (bounds1 != null) {
                 description = EdgePainter.describe(bounds1, figure.getReference(), mainFrame.getSettings());
-                cell2 = CollectionUtil.format(Float.valueOf(Geometry2.distance(bounds0, bounds1)));
+                cell2 = CollectionUtil.format(Float.valueOf((float) Geometry2.distance(bounds0, bounds1)));
                 row = new Object[]{cell0, description, cell2};
 
                 model.addRow(row);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import Env.Vector3;
+import org.jogamp.vecmath.Vector3d;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -15,6 +15,9 @@ import org.jogamp.java3d.BranchGroup;
 import org.jogamp.java3d.Shape3D;
 import org.jogamp.java3d.TransformGroup;
 import org.jogamp.vecmath.Matrix4f;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point2d;
+import org.jogamp.vecmath.Point3d;
 import org.jogamp.vecmath.Tuple3f;
 
 public class Sphere2 extends BaseShape
@@ -42,8 +45,8 @@ public class Sphere2 extends BaseShape
     static {
         String[] decoded = new String[54];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "`\u0005\u0008\u0019@(\\4\u0008(z\u0008\u0019@(\\4\u0008(z\u0006\u0008d\u0002a\u0013>\u001b\u0014Jf[3\u000ezzU4G6\u0008`.\\f\\)Ma?QfA(M\u0006\u0019`\u0008|\u0003?\u0002w\u0008\u0006(L6X*\u0008\u0006)U.M4\u0008\u0014\u0014Jf[3\u000ezzU4G6\u0008`.\\fA(M\u00038J>\u00038J>\u000b)Q'Z2?s>L3[\u0010z\r#L/\u0019s8L*A2\u0014;`\u0005\u0007\u0014J2M5W2\u00038J>\u0007\u0009U.M4\u00082\u0008\u0008D\"A3\u001e(z\u0002`\u0005\u000b)U.M4\u0008<;W#I\nz\r0I*\u0018ws\u001ff\u0009\u001eL'E#\u0019w(\u0005";
+        int packedLength = "`\u0005\u0008\u0019@(\\4\u0008(z\u0008\u0019@(\\4\u0008(z\u0006\u0008d\u0002a\u0013>\u001b\u0014Jf[3\u000ezzU4G6\u0008`.\\f\\)Ma?QfA(M\u0006\u0019`\u0008|\u0003?\u0002w\u0008\u0006(L6X*\u0008\u0006)U.M4\u0008\u0014\u0014Jf[3\u000ezzU4G6\u0008`.\\fA(M\u00038J>\u00038J>\u000b)Q'Z2?s>L3[\u0010z\r#L/\u0019s8L*A2\u0014;`\u0005\u0007\u0014J2M5W2\u00038J>\u0007\u0009U.M4\u00082\u0008\u0008D\"A3\u001e(z\u0002`\u0005\u000b)U.M4\u0008<;W#I\nz\r0I*\u0018ws\u001ff\u0009\u001eL'E#\u0019w(\u0005".length();
         int chunkLength = '\u0002';
         int offset = -1;
         int key = 74;
@@ -88,8 +91,8 @@ public class Sphere2 extends BaseShape
             if (lastPart) {
                 break;
             }
-            packed = "";
-            packedLength = "".length();
+            packed = "8x\u0007s\u00006O\u00067\u001dtT2O\u000cr\u0018:\u00170O\u001as\u001dt\u0015+E\u001b-\n\u001bc\u0015h\u0000\u000fO\u0001y\u0000\u0006;G<_&\u001a\u0006\u001bx\u0001h\u0017:\u0009:R2_&\u001an+R\u001e8x\u0007s\u00006O\u00067\u001dtT3O\u000bv\u0018:\u00170O\u001as\u001dt\u0015+E\u001b-\u0001b\u0008+R:N1\r\u001aH\u0006;g\u001c\u007f\u0006:\u0008:V0S!\u000c\u001aH\u0005\u001b\u007f\u0011v\u0018\r\u001bg\u001c\u007f\u0006:\u000e\u001ex\u0018o\u0019:\u0006\u001bx\u0001h\u0017:\u0004;~\u000e\u007f\u000e;g\u001c\u007f\u0006:\u0000\u000b{\u001dy\u001f:D\u0006\u001av\u0010s\u0001,\u000c;g\u001c\u007f\u0006:\u0000\u001b\u007f\u0011v\u0018\u000b\u001bc\u0015h\u0000\rA\u000c~\u0001i\n,~\u0015w\u0011+E\u001a-T\u0008:v\u0010s\u0001,\u001aH\u0007+r\u001an\u0006:\u0000\n,~\u0015w\u0011+E\u001a-T\u0006\u001av\u0010s\u0001,\n\u001bc\u0015h\u0000\u000fO\u0001y\u0000\u0007\u000br\u001an\u0011-Y\u0006\u001ex\u0018o\u0019:\u0007\u000br\u001an\u0011-Z\u0008\u000c~\u0015w\u0011+E\u001a\u0003\nx\u000c\u0007\u000br\u001an\u0011-X\u000e\u001bg\u001c\u007f\u0006:\u000e\u001bb\u0006|\u0015<E\u0006\u000br\u001an\u0011-";
+            packedLength = "8x\u0007s\u00006O\u00067\u001dtT2O\u000cr\u0018:\u00170O\u001as\u001dt\u0015+E\u001b-\n\u001bc\u0015h\u0000\u000fO\u0001y\u0000\u0006;G<_&\u001a\u0006\u001bx\u0001h\u0017:\u0009:R2_&\u001an+R\u001e8x\u0007s\u00006O\u00067\u001dtT3O\u000bv\u0018:\u00170O\u001as\u001dt\u0015+E\u001b-\u0001b\u0008+R:N1\r\u001aH\u0006;g\u001c\u007f\u0006:\u0008:V0S!\u000c\u001aH\u0005\u001b\u007f\u0011v\u0018\r\u001bg\u001c\u007f\u0006:\u000e\u001ex\u0018o\u0019:\u0006\u001bx\u0001h\u0017:\u0004;~\u000e\u007f\u000e;g\u001c\u007f\u0006:\u0000\u000b{\u001dy\u001f:D\u0006\u001av\u0010s\u0001,\u000c;g\u001c\u007f\u0006:\u0000\u001b\u007f\u0011v\u0018\u000b\u001bc\u0015h\u0000\rA\u000c~\u0001i\n,~\u0015w\u0011+E\u001a-T\u0008:v\u0010s\u0001,\u001aH\u0007+r\u001an\u0006:\u0000\n,~\u0015w\u0011+E\u001a-T\u0006\u001av\u0010s\u0001,\n\u001bc\u0015h\u0000\u000fO\u0001y\u0000\u0007\u000br\u001an\u0011-Y\u0006\u001ex\u0018o\u0019:\u0007\u000br\u001an\u0011-Z\u0008\u000c~\u0015w\u0011+E\u001a\u0003\nx\u000c\u0007\u000br\u001an\u0011-X\u000e\u001bg\u001c\u007f\u0006:\u000e\u001bb\u0006|\u0015<E\u0006\u000br\u001an\u0011-".length();
             chunkLength = '\u001e';
             offset = -1;
             key = 120;
@@ -176,7 +179,7 @@ public class Sphere2 extends BaseShape
         }
         this.localBounds.include(-this.radius, -this.radius, -this.radius);
         this.localBounds.include(this.radius, this.radius, this.radius);
-        final Env.Bounds k = this.getCenter();
+        final Point3d k = this.getCenter();
         final double x = k.x;
         final double y = k.y;
         final double z = k.z;
@@ -235,7 +238,7 @@ public class Sphere2 extends BaseShape
                             }
                             checkNext = true;
                             continue;
-                        case 1369963679:
+                        case -896505829:
                             if (!s2.equals(Sphere2.strings[25])) {
                                 break unknownKey;
                             }
@@ -386,19 +389,19 @@ public class Sphere2 extends BaseShape
         return 12.566370614359172 * r * r * r / 3.0;
     }
     
-    public boolean moveTo(final Env.Point3 p2) {
+    public boolean moveTo(final Point3d p2) {
         if (p2 == null) {
             return false;
         }
-        final Env.Bounds k = this.getCenter();
+        final Point3d k = this.getCenter();
         this.setCenter(p2);
         this.notifyMoved(Anchor.CENTER, k);
         return true;
     }
     
     @Override
-    public void onClick(final TransformGizmo transformGizmo, final RenderContext renderContext, final Env.Point3 point3, final Env.TargetPoint targetPoint, final DataItem dataItem, final boolean b) {
-        final Env.Point3 b2 = Project2.toLocal(point3, this.getProject());
+    public void onClick(final TransformGizmo transformGizmo, final RenderContext renderContext, final Point3d point3, final Vector3d targetPoint, final DataItem dataItem, final boolean b) {
+        final Point3d b2 = Project2.toLocal(point3, this.getProject());
         final int i = FlagSource.getPrimary();
         Log.logger.debug(Sphere2.strings[36]);
         if (this.stage == 0) {
@@ -409,7 +412,7 @@ public class Sphere2 extends BaseShape
             }
         }
         if (this.stage == 1) {
-            final Env.Point2d a = renderContext.toScreen(point3);
+            final Point2d a = renderContext.toScreen(point3);
             this.adjustRadiusToPoint(renderContext, (int)a.x, (int)a.y);
             ++this.stage;
             this.refresh();
@@ -417,12 +420,12 @@ public class Sphere2 extends BaseShape
     }
     
     @Override
-    public void onDrag(final TransformGizmo transformGizmo, final RenderContext renderContext, final Env.Point3 point3, final int a, final DataItem dataItem, final boolean b) {
+    public void onDrag(final TransformGizmo transformGizmo, final RenderContext renderContext, final Point3d point3, final int a, final DataItem dataItem, final boolean b) {
         final int i = FlagSource.getSecondary();
         if (a == -1 || a >= this.getStage()) {
             return;
         }
-        final Env.Point3 b2 = Project2.toLocal(point3, this.getProject());
+        final Point3d b2 = Project2.toLocal(point3, this.getProject());
         boolean b3 = false;
         handled: {
             if (a == 0) {
@@ -433,7 +436,7 @@ public class Sphere2 extends BaseShape
                 }
             }
             if (a == 1) {
-                final Env.Point2d a2 = renderContext.toScreen(point3);
+                final Point2d a2 = renderContext.toScreen(point3);
                 this.adjustRadiusToPoint(renderContext, (int)a2.x, (int)a2.y);
                 b3 = true;
             }
@@ -453,7 +456,7 @@ public class Sphere2 extends BaseShape
             return;
         }
         final UnitSettings h = Application.getInstance().getUnitSettings();
-        final BoxFactory a = Ripple.create(n, this, new Env.Point3(this.getCenter()), h);
+        final BoxFactory a = Ripple.create(n, this, new Point3d(this.getCenter()), h);
         if (a == null || !a.isDefined()) {
             return;
         }
@@ -463,8 +466,8 @@ public class Sphere2 extends BaseShape
         final double u = a.getHeight(false);
         final Frame3D frame3D = new Frame3D();
         frame3D.setOrigin((Tuple3f)cE.getOrigin());
-        final Vector3 f = cE.getXAxis();
-        final Vector3 j = cE.getZAxis();
+        final Vector3d f = cE.getXAxis();
+        final Vector3d j = cE.getZAxis();
         j.negate();
         frame3D.setAxes(f, j, false, false);
         BoxFactory a2 = null;
@@ -486,12 +489,12 @@ public class Sphere2 extends BaseShape
     }
     
     @Override
-    public Env.Bounds getHandlePosition(final int i, final boolean b) {
+    public Point3d getHandlePosition(final int i, final boolean b) {
         if (!this.hasRadius()) {
             return null;
         }
         if (i == 0) {
-            return b ? new Env.Bounds() : this.getCenter();
+            return b ? new Point3d() : this.getCenter();
         }
         if (i == 1) {
             return null;
@@ -499,11 +502,11 @@ public class Sphere2 extends BaseShape
         return this.getCornerPoint(i - 2, b);
     }
     
-    private Env.Bounds getCornerPoint(final int i, final boolean b) {
+    private Point3d getCornerPoint(final int i, final boolean b) {
         final int j = FlagSource.getPrimary();
-        final Env.Matrix4 p2 = this.getPlacement();
+        final Matrix4d p2 = this.getPlacement();
         final float n = this.radius;
-        final Env.Bounds bounds = new Env.Bounds();
+        final Point3d bounds = new Point3d();
         if (i == 0) {
             bounds.set(-n, -n, -n);
             if (j == 0) {
@@ -576,28 +579,28 @@ public class Sphere2 extends BaseShape
         return bounds;
     }
     
-    private List<Env.Bounds> getSideCorners(final int n, final boolean b) {
-        final Env.Matrix4 p2 = this.getPlacement();
+    private List<Point3d> getSideCorners(final int n, final boolean b) {
+        final Matrix4d p2 = this.getPlacement();
         final float n2 = this.radius;
         final float n3 = (n == 0) ? -1 : 1;
-        new Env.Bounds();
-        final ArrayList<Env.Bounds> list = new ArrayList<Env.Bounds>();
-        final Env.Bounds p3 = new Env.Bounds(-n2, -n2, n3 * n2);
+        new Point3d();
+        final ArrayList<Point3d> list = new ArrayList<Point3d>();
+        final Point3d p3 = new Point3d(-n2, -n2, n3 * n2);
         if (!b && p2 != null) {
             p2.transform(p3);
         }
         list.add(p3);
-        final Env.Bounds p4 = new Env.Bounds(n2, -n2, n3 * n2);
+        final Point3d p4 = new Point3d(n2, -n2, n3 * n2);
         if (!b && p2 != null) {
             p2.transform(p4);
         }
         list.add(p4);
-        final Env.Bounds p5 = new Env.Bounds(n2, n2, n3 * n2);
+        final Point3d p5 = new Point3d(n2, n2, n3 * n2);
         if (!b && p2 != null) {
             p2.transform(p5);
         }
         list.add(p5);
-        final Env.Bounds p6 = new Env.Bounds(-n2, n2, n3 * n2);
+        final Point3d p6 = new Point3d(-n2, n2, n3 * n2);
         if (!b && p2 != null) {
             p2.transform(p6);
         }
@@ -628,9 +631,9 @@ public class Sphere2 extends BaseShape
             return null;
         }
         final BoxFactory boxFactory = (BoxFactory)this.getAttachment(Sphere2.strings[50]);
-        final Env.Matrix4 ed = boxFactory.getWorldTransform();
-        final Env.Matrix4 i = PointMath.invert(this.getWorldTransform());
-        final Env.Matrix4 a = PointMath.multiply(new Env.Matrix4[] { i, ed });
+        final Matrix4d ed = boxFactory.getWorldTransform();
+        final Matrix4d i = PointMath.invert(this.getWorldTransform());
+        final Matrix4d a = PointMath.multiply(new Matrix4d[] { i, ed });
         final BranchGroup branchGroup = new BranchGroup();
         final TransformGroup a2 = TransformFactory.create(a, false);
         a2.setUserData(this);
@@ -672,7 +675,7 @@ public class Sphere2 extends BaseShape
                 if (!p5.showLabels) {
                     for (int n = 0; n < 2; ++n) {
                         for (int n2 = 4 * n, i = 0; i < 4; ++i) {
-                            final Env.Point3 a3 = Project2.toWorld(this.getCornerPoint(n2 + i, false), co);
+                            final Point3d a3 = Project2.toWorld(this.getCornerPoint(n2 + i, false), co);
                             if (2 + i + n2 != this.getActiveHandle()) {
                                 EdgePainter.drawMarker(a3, 6, renderContext, graphics2D, color2, color, true, true, SceneAppearances.halfAlphaComposite);
                                 if (j != 0) {
@@ -683,7 +686,7 @@ public class Sphere2 extends BaseShape
                         }
                     }
                 }
-                final Env.Point3 a4 = Project2.toWorld(this.getCenter(), co);
+                final Point3d a4 = Project2.toWorld(this.getCenter(), co);
                 EdgePainter.drawMarker(a4, 3, renderContext, graphics2D, c2, c3, true, true, SceneAppearances.halfAlphaComposite);
                 if (this.getActiveHandle() > 1) {
                     final String a5 = EdgePainter.formatPoint(a4, null, a.getUnitSettings());
@@ -734,7 +737,7 @@ public class Sphere2 extends BaseShape
                             continue;
                         }
                         break;
-                    case -1810661438:
+                    case 1861439275:
                         if (!s2.equals(Sphere2.strings[26])) {
                             continue;
                         }
@@ -765,8 +768,8 @@ public class Sphere2 extends BaseShape
         final List<String> a = new ArrayList<String>();
         a.add(Sphere2.strings[24]);
         a.add(Sphere2.strings[31] + this.getRadius(false));
-        final Env.Bounds k = this.getCenter();
-        final Env.Bounds k2 = (k != null) ? k : new Env.Bounds();
+        final Point3d k = this.getCenter();
+        final Point3d k2 = (k != null) ? k : new Point3d();
         a.add(Sphere2.strings[29] + DocumentWriter.formatPoint(k2));
         return a;
     }
@@ -822,7 +825,7 @@ public class Sphere2 extends BaseShape
     }
     
     @Override
-    public boolean handleSpecialEvent(final String s, final TransformGizmo transformGizmo, final RenderContext renderContext, final PickEvent pickEvent, final int n, final int n2, final Env.Point3 point3, final boolean b, final DataItem dataItem) {
+    public boolean handleSpecialEvent(final String s, final TransformGizmo transformGizmo, final RenderContext renderContext, final PickEvent pickEvent, final int n, final int n2, final Point3d point3, final boolean b, final DataItem dataItem) {
         boolean b2 = false;
         if (this.clickCount == 2) {
             b2 = true;
@@ -834,8 +837,8 @@ public class Sphere2 extends BaseShape
     }
     
     @Override
-    public boolean onRelease(final TransformGizmo transformGizmo, final RenderContext renderContext, final PickEvent pickEvent, final int n, final int n2, final Env.Point3 point3, final boolean b, final DataItem dataItem) {
-        final Env.TargetPoint a = renderContext.pickDirection(pickEvent.pressX, pickEvent.pressY, (Project2)null);
+    public boolean onRelease(final TransformGizmo transformGizmo, final RenderContext renderContext, final PickEvent pickEvent, final int n, final int n2, final Point3d point3, final boolean b, final DataItem dataItem) {
+        final Vector3d a = renderContext.pickDirection(pickEvent.pressX, pickEvent.pressY, (Project2)null);
         renderContext.pickDirection(n, n2, (Project2)null);
         this.onClick(transformGizmo, renderContext, point3, a, dataItem, false);
         this.update();
@@ -843,14 +846,14 @@ public class Sphere2 extends BaseShape
     }
     
     @Override
-    public boolean onSecondaryPress(final TransformGizmo transformGizmo, final RenderContext renderContext, final PickEvent pickEvent, final int n, final int n2, final Env.Point3 point3, final boolean b, final DataItem dataItem) {
+    public boolean onSecondaryPress(final TransformGizmo transformGizmo, final RenderContext renderContext, final PickEvent pickEvent, final int n, final int n2, final Point3d point3, final boolean b, final DataItem dataItem) {
         this.onDrag(transformGizmo, renderContext, point3, this.getStage() - 1, dataItem, false);
         this.update();
         return true;
     }
     
     @Override
-    public boolean onSelectionPress(final TransformGizmo transformGizmo, final RenderContext renderContext, final PickEvent pickEvent, final int n, final int n2, final Env.Point3 a, final boolean b, final DataItem dataItem) {
+    public boolean onSelectionPress(final TransformGizmo transformGizmo, final RenderContext renderContext, final PickEvent pickEvent, final int n, final int n2, final Point3d a, final boolean b, final DataItem dataItem) {
         if (this.getActiveHandle() == -1) {
             return false;
         }
@@ -874,15 +877,15 @@ public class Sphere2 extends BaseShape
             return false;
         }
         final Config co = this.getProject();
-        Env.Point3 point3 = (Env.Point3)n4.get(Sphere2.strings[23]);
+        Point3d point3 = (Point3d)n4.get(Sphere2.strings[23]);
         float floatValue = n4.getFloat(Sphere2.strings[12], 0.0f);
         if (point3 == null) {
-            point3 = new Env.Point3(this.getCornerPoint(n3, false));
+            point3 = new Point3d(this.getCornerPoint(n3, false));
             n4.put(Sphere2.strings[45], point3);
             floatValue = this.getRadius(true);
             n4.put(Sphere2.strings[39], floatValue);
         }
-        final double a = ConfigParser.measureScale(pickEvent.pressX, pickEvent.pressY, n, n2, renderContext, point3, new Env.Point3(this.getCenter()), co);
+        final double a = ConfigParser.measureScale(pickEvent.pressX, pickEvent.pressY, n, n2, renderContext, point3, new Point3d(this.getCenter()), co);
         boolean b = false;
         if (a > 0.0) {
             this.setRadius(a * floatValue, false);
@@ -894,16 +897,16 @@ public class Sphere2 extends BaseShape
     
     private boolean adjustRadiusToPoint(final RenderContext renderContext, final int n, final int n2) {
         final Config co = this.getProject();
-        final Env.Point3 render0 = new Env.Point3();
-        final Env.Point3 render2 = new Env.Point3();
-        final Env.TargetPoint render3 = new Env.TargetPoint();
-        final Env.TargetPoint targetPoint = new Env.TargetPoint();
+        final Point3d render0 = new Point3d();
+        final Point3d render2 = new Point3d();
+        final Vector3d render3 = new Vector3d();
+        final Vector3d targetPoint = new Vector3d();
         renderContext.getCamera(co).computeRay(n, n2, 0, 0, co, render0, render2, render3, targetPoint);
-        final Env.TargetPoint render4 = new Env.TargetPoint();
-        final Env.TargetPoint targetPoint2 = new Env.TargetPoint();
-        renderContext.getViewVectors(render4, new Env.Point3(), targetPoint2, co);
-        final Env.Point3 a = new Env.Point3(this.getCenter());
-        final Env.Point3 b = Geometry2.intersectPlane(a, render4, render0, render3);
+        final Vector3d render4 = new Vector3d();
+        final Vector3d targetPoint2 = new Vector3d();
+        renderContext.getViewVectors(render4, new Point3d(), targetPoint2, co);
+        final Point3d a = new Point3d(this.getCenter());
+        final Point3d b = Geometry2.intersectPlane(a, render4, render0, render3);
         boolean b2 = false;
         if (b != null) {
             final double n3 = this.getRadius(true);
@@ -919,7 +922,7 @@ public class Sphere2 extends BaseShape
         if (!this.hasRadius()) {
             return false;
         }
-        final Env.Bounds k = this.getCenter();
+        final Point3d k = this.getCenter();
         final double c = Geometry2.distanceSquared(n, n2, n3, k.x, k.y, k.z);
         final double u = this.getRadius(false);
         return c <= u * u;
@@ -930,17 +933,17 @@ public class Sphere2 extends BaseShape
         if (!this.hasRadius()) {
             return Double.MAX_VALUE;
         }
-        final Env.Matrix4 j = this.getInverseTransform();
-        final double d = Geometry2.distanceBetween(PointMath.transformX(n, n2, n3, 1.0, (Matrix4f)j), PointMath.transformY(n, n2, n3, 1.0, j), PointMath.transformZ(n, n2, n3, 1.0, j), 0.0, 0.0, 0.0);
+        final Matrix4d j = this.getInverseTransform();
+        final double d = Geometry2.distance(PointMath.transformX(n, n2, n3, 1.0, j), PointMath.transformY(n, n2, n3, 1.0, j), PointMath.transformZ(n, n2, n3, 1.0, j), 0.0, 0.0, 0.0);
         return this.getScaleFactor() * (d - this.radius);
     }
     
     @Override
-    public PickResult intersectRay(final Env.Point3 point3, final Env.TargetPoint targetPoint) {
+    public PickResult intersectRay(final Point3d point3, final Vector3d targetPoint) {
         if (!this.hasRadius()) {
             return null;
         }
-        final PickResult a = SphereFitter.intersect(point3, targetPoint, this.getPickCenter(), this.getRadius(false));
+        final PickResult a = SphereFitter.rayIntersection(point3, targetPoint, this.getPickCenter(), this.getRadius(false));
         if (a == null) {
             return null;
         }
@@ -953,7 +956,7 @@ public class Sphere2 extends BaseShape
         if (!this.hasRadius()) {
             return false;
         }
-        final Env.Bounds k = this.getCenter();
+        final Point3d k = this.getCenter();
         return SphereFitter.intersectsBox(box2, k.getX(), k.getY(), k.getZ(), this.getRadius(false));
     }
     
@@ -966,7 +969,7 @@ public class Sphere2 extends BaseShape
     }
     
     @Override
-    public List<String> getInfoLines(final Env.Matrix2 matrix2, final String s, final String s2) {
+    public List<String> getInfoLines(final Matrix4d matrix2, final String s, final String s2) {
         final List<String> list = new ArrayList<String>();
         final String a = UnitFormatter.formatLength(2.0f * this.getRadius(false), matrix2);
         final String a2 = UnitFormatter.formatLength(this.getRadius(false), matrix2);
@@ -997,12 +1000,12 @@ public class Sphere2 extends BaseShape
     }
     
     @Override
-    public int getHandleAt(final int n, final int n2, final RenderContext renderContext, final Env.Point3 point3, final double n3) {
+    public int getHandleAt(final int n, final int n2, final RenderContext renderContext, final Point3d point3, final double n3) {
         if (!this.hasRadius()) {
             return -1;
         }
-        final Project2 co = this.getProject();
-        Env.Matrix2 h = null;
+        final Config co = this.getProject();
+        Matrix4d h = null;
         if (co != null && co.hasCoordinateSystem()) {
             h = co.getCoordinateSystem(false);
         }
@@ -1019,16 +1022,16 @@ public class Sphere2 extends BaseShape
     
     @Override
     public MeshData createGeometry() {
-        final Env.Matrix4 e = this.getTransform();
+        final Matrix4d e = this.getTransform();
         final float scale = this.getScale();
-        final Env.Matrix4 p2 = new Env.Matrix4(e);
-        final Env.Matrix4 c = PointMath.unitMatrix();
+        final Matrix4d p2 = new Matrix4d(e);
+        final Matrix4d c = PointMath.unitMatrix();
         c.m00 *= scale;
         c.m11 *= scale;
         c.m22 *= scale;
         p2.mul(c);
         final MeshData a = Meshes.create(3);
-        a.setTransform(new Env.Matrix2(p2));
+        a.setTransform(new Matrix4d(p2));
         return a;
     }
     
@@ -1055,7 +1058,7 @@ public class Sphere2 extends BaseShape
     @Override
     public RouteBase buildShells(final List<Obstacle> list, final List<Waypoint> list2, final boolean b, final int n, final Map<RouteLayer, RouteLayer> map, final int n2) {
         final Sphere2 sphere2 = new Sphere2(null, this.getProject());
-        final Env.Bounds k = this.getCenter();
+        final Point3d k = this.getCenter();
         final double n3 = this.getRadius(false);
         final double n4 = n3 + MathConstants.SHELL_OFFSET;
         sphere2.placeAt(k);

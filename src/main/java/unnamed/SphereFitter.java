@@ -12,7 +12,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
 import org.jogamp.vecmath.Tuple3d;
+import org.jogamp.vecmath.Vector3d;
 
 /**
  * Sphere model with the four parameters (cx, cy, cz, r).
@@ -33,8 +36,8 @@ public class SphereFitter extends RouteBase {
     static {
         String[] decoded = new String[68];
         int count = 0;
-        String blob = "";
-        int blobLength = "".length();
+        String blob = "8v,\u000bv\u0009g$=\u0001j~\u00178$\u000f\u001bk+\u0016)z\n4j*Dbc\u0011g\u000c.t6\u0001voE.h7\u0007a\n.e3\u0014ho\u0017<p;\u0019\u001bm&\u0001`*\u00152m0\u0010w*\u00034pdDgo\u000b)v;D\u001e\u000ea;\u0000anE;m*DkdE.h7\u0007ayEui1\u0000a*Tt>\u001f\u0013k~\u0017hc\u00068w~\u0002k\u007f\u000b9$?\u0016k\u007f\u000b9$*\u000ca*\u00168a:\u000b\u0019a(\re~\u000c2j-^\u0010\u0009v7\u0005h*\u00124p6Dwo\u00009$\u0006.a2\u0001g~\u0007\u000et6\u0001voE$\u0009k1Dbo\u0012}w?\u0009tf\u0000.$1\n$~\r8$8\rp~\u00009$-\u0014lo\u00178\u001a\u0013k~\u0017tb\u0000/a~\u0002m~\u0016}p6\u0001$y\u00040t2\u0001w\u001f\u0013k~\u0017tb\u0000/a~\u0013eyE;k+\n`*\u0004)$*\u000ca*\u00168a: \u001bm*Dbx\n0$?Dc\u007f\u0000.w~\u000bblE)l;Dgo\u000b)v;^\u0013;m*Jwz\r8v;Jtx\n:v;\u0017w\u0008q$;\u0016ve\u0017}\u0008}e,\u000bqd\u0001}\u0009q$,\u0005`c\u0010.$\u0005\u0019k0\u0001*\u0011\u000et6\u0001voE9a*\u0001g~\u00009>~\u0002q$\u001a\u0013k~\u0017eg\u00151a-Dex\n(j:Dpb\u0000}w;\u0001`\u0002q$\u0017\u0013k~\u0017eg\u00151a~\nak\u0017}p6\u0001$y\u00008`$\u0013k~\nac\u00025f1\u0011vyE<v1\u0011jnE)l;Dwo\u00009$-\u0005iz\u00098\u001c\u000ea;\u0000anE:v1\u0013md\u0002}b7\u0010$\"\u00082`;D6#_\u0018\u0010e5\rjmE)l;Dte\u000c3p~\u0017eg\u00151a-\u0005+e2\r`\"\u0013k~\u0017qx\u0003<g;Dwk\u0008-h;\u0017$k\u00172q0\u0000$~\r8$-\u0001an\u0015\u001ek(\u0005vc\u00043g;Dbc\u0011}b?\rho\u0001\u000e8h7\u0009md\u0004)a<\u0001he\u0012\u0006/e:\rqy\u0009q$,\u0005`c\u0010.$\u0017\u001ek(\u0005vc\u00043g;Dbc\u0011g$=\u0001j~\u00178$\u0006/e:\rqy\u001d\u0009l;Dwk\u0008-h;\u0017$b\u0004+a~\nk*\u00115m=\u000fjo\u0016.\u0015\u000ep?\u0016pc\u000b:$,\u0005`c\u0010.$nJ4;_\u00096a;\u0014tf\u00043a\u00090m0\u0016en\u000c(w\u000c\u000eg?\u0010po\u0017}b7\u0010>\u000f\u001ek(\u0005vc\u00043g;Dbc\u0011g\u0012\u000eg?\u0010po\u0017}b7\u0010$l\u00044h;\u0000";
+        int blobLength = "8v,\u000bv\u0009g$=\u0001j~\u00178$\u000f\u001bk+\u0016)z\n4j*Dbc\u0011g\u000c.t6\u0001voE.h7\u0007a\n.e3\u0014ho\u0017<p;\u0019\u001bm&\u0001`*\u00152m0\u0010w*\u00034pdDgo\u000b)v;D\u001e\u000ea;\u0000anE;m*DkdE.h7\u0007ayEui1\u0000a*Tt>\u001f\u0013k~\u0017hc\u00068w~\u0002k\u007f\u000b9$?\u0016k\u007f\u000b9$*\u000ca*\u00168a:\u000b\u0019a(\re~\u000c2j-^\u0010\u0009v7\u0005h*\u00124p6Dwo\u00009$\u0006.a2\u0001g~\u0007\u000et6\u0001voE$\u0009k1Dbo\u0012}w?\u0009tf\u0000.$1\n$~\r8$8\rp~\u00009$-\u0014lo\u00178\u001a\u0013k~\u0017tb\u0000/a~\u0002m~\u0016}p6\u0001$y\u00040t2\u0001w\u001f\u0013k~\u0017tb\u0000/a~\u0013eyE;k+\n`*\u0004)$*\u000ca*\u00168a: \u001bm*Dbx\n0$?Dc\u007f\u0000.w~\u000bblE)l;Dgo\u000b)v;^\u0013;m*Jwz\r8v;Jtx\n:v;\u0017w\u0008q$;\u0016ve\u0017}\u0008}e,\u000bqd\u0001}\u0009q$,\u0005`c\u0010.$\u0005\u0019k0\u0001*\u0011\u000et6\u0001voE9a*\u0001g~\u00009>~\u0002q$\u001a\u0013k~\u0017eg\u00151a-Dex\n(j:Dpb\u0000}w;\u0001`\u0002q$\u0017\u0013k~\u0017eg\u00151a~\nak\u0017}p6\u0001$y\u00008`$\u0013k~\nac\u00025f1\u0011vyE<v1\u0011jnE)l;Dwo\u00009$-\u0005iz\u00098\u001c\u000ea;\u0000anE:v1\u0013md\u0002}b7\u0010$\"\u00082`;D6#_\u0018\u0010e5\rjmE)l;Dte\u000c3p~\u0017eg\u00151a-\u0005+e2\r`\"\u0013k~\u0017qx\u0003<g;Dwk\u0008-h;\u0017$k\u00172q0\u0000$~\r8$-\u0001an\u0015\u001ek(\u0005vc\u00043g;Dbc\u0011}b?\rho\u0001\u000e8h7\u0009md\u0004)a<\u0001he\u0012\u0006/e:\rqy\u0009q$,\u0005`c\u0010.$\u0017\u001ek(\u0005vc\u00043g;Dbc\u0011g$=\u0001j~\u00178$\u0006/e:\rqy\u001d\u0009l;Dwk\u0008-h;\u0017$b\u0004+a~\nk*\u00115m=\u000fjo\u0016.\u0015\u000ep?\u0016pc\u000b:$,\u0005`c\u0010.$nJ4;_\u00096a;\u0014tf\u00043a\u00090m0\u0016en\u000c(w\u000c\u000eg?\u0010po\u0017}b7\u0010>\u000f\u001ek(\u0005vc\u00043g;Dbc\u0011g\u0012\u000eg?\u0010po\u0017}b7\u0010$l\u00044h;\u0000".length();
         char chunkLength = '\u0005';
         int offset = -1;
         int key = 109;
@@ -81,8 +84,8 @@ public class SphereFitter extends RouteBase {
                 break;
             }
             secondBlob = true;
-            blob = "";
-            blobLength = "".length();
+            blob = "\u001bcv\u001f|j\u0008'iv\ncw\u00031,8\u0009mpM!d3L\u007fg\u00081\u0007\u0016i8\u0018~gM\u000f\u0014`:A|m\u0004;x%Ljk\u0019o\u0005#m:\u0005h\u00050~$\u0003~\u00066i8\u0018ip\u001a\u0001d3L\u007fw\u001f3m5\u0009,k\u001eux9\u0003,v\u0005<o=V,\r'i&\u0003~v\u000b4e:\u0019~g\u000b&g3\u0000iv\u0002;e,\u0009\r\u001bcv\u001fig\u0009u|9\u0005bv&\u001bcv\u001c`c\u00030,\"\u0004~m\u00182dv\u0018dgM&i3\u0008+qM;i?\u000bd`\u0002 ~%\u00066i8\u0018ip\u00098m.\u001emf\u0004 \u007f\u0019\u0013e\"LcdM3c#\u001e,d\u0004-i2L|m\u0004;x%V\u0009y,$\rhk\u0018&,\u0008y,3\u001e~m\u001fu\u0003:y\"\u0002ua\u0009&|>\u0009~g\u000b<x\u0008%~9\u000b~g\u001e&\u00033e\"\u000b\u0011i \u0005mv\u0004:b%V3\u0007m8\u0008coM!~?\r`qM:jv\ncw\u001fu|9\u0005bv\u001euc8Lm\"\u001e%d3\u001ei\"\u00023,$\rhk\u0018&,\u0009y,$\rhk\u0018&,";
+            blobLength = "\u001bcv\u001f|j\u0008'iv\ncw\u00031,8\u0009mpM!d3L\u007fg\u00081\u0007\u0016i8\u0018~gM\u000f\u0014`:A|m\u0004;x%Ljk\u0019o\u0005#m:\u0005h\u00050~$\u0003~\u00066i8\u0018ip\u001a\u0001d3L\u007fw\u001f3m5\u0009,k\u001eux9\u0003,v\u0005<o=V,\r'i&\u0003~v\u000b4e:\u0019~g\u000b&g3\u0000iv\u0002;e,\u0009\r\u001bcv\u001fig\u0009u|9\u0005bv&\u001bcv\u001c`c\u00030,\"\u0004~m\u00182dv\u0018dgM&i3\u0008+qM;i?\u000bd`\u0002 ~%\u00066i8\u0018ip\u00098m.\u001emf\u0004 \u007f\u0019\u0013e\"LcdM3c#\u001e,d\u0004-i2L|m\u0004;x%V\u0009y,$\rhk\u0018&,\u0008y,3\u001e~m\u001fu\u0003:y\"\u0002ua\u0009&|>\u0009~g\u000b<x\u0008%~9\u000b~g\u001e&\u00033e\"\u000b\u0011i \u0005mv\u0004:b%V3\u0007m8\u0008coM!~?\r`qM:jv\ncw\u001fu|9\u0005bv\u001euc8Lm\"\u001e%d3\u001ei\"\u00023,$\rhk\u0018&,\u0009y,$\rhk\u0018&,".length();
             chunkLength = '\u001d';
             offset = -1;
             key = 101;
@@ -224,7 +227,7 @@ public class SphereFitter extends RouteBase {
         return new Matrix(covariance);
     }
 
-    public static double rmsError(Env.Point3 center, double radius, double[] points, int count) {
+    public static double rmsError(Point3d center, double radius, double[] points, int count) {
         double sum = 0.0;
         for (int i = 0; i < count; i++) {
             double x = points[3 * i];
@@ -280,7 +283,7 @@ public class SphereFitter extends RouteBase {
             offset += mean[i] * coefficients[i];
         }
         double scale = -1.0 / (2.0 * d);
-        Env.Point3 center = new Env.Point3(scale * a, scale * b, scale * c);
+        Point3d center = new Point3d(scale * a, scale * b, scale * c);
         double radius = Math.sqrt(a * a + b * b + c * c + 4.0 * offset * d) / (2.0 * absD);
         Settings2 result = new Settings2();
         result.put(STRINGS[47], Boolean.valueOf(true));
@@ -408,7 +411,7 @@ public class SphereFitter extends RouteBase {
         coefficients[2] /= coefficients[3];
         coefficients[4] /= coefficients[3];
         coefficients[3] = 1.0;
-        Env.Point3 center = new Env.Point3(coefficients[0], coefficients[1], coefficients[2]);
+        Point3d center = new Point3d(coefficients[0], coefficients[1], coefficients[2]);
         double radius = Math.sqrt(coefficients[0] * coefficients[0] + coefficients[1] * coefficients[1]
                 + coefficients[2] * coefficients[2] - 2.0 * coefficients[4]);
         Settings2 result = new Settings2();
@@ -419,7 +422,7 @@ public class SphereFitter extends RouteBase {
         return result;
     }
 
-    public static RouteBase create(Env.Point3 center, double radius, List<Constraint> constraints, short[] weights) {
+    public static RouteBase create(Point3d center, double radius, List<Constraint> constraints, short[] weights) {
         if (center != null && !CollectionUtil.isEmpty(constraints)) {
             RouteBase fit = new SphereFitter();
             fit.setParams(toParams(center.x, center.y, center.z, radius));
@@ -444,8 +447,8 @@ public class SphereFitter extends RouteBase {
      * @return null on success; on failure an error message if the options ask for one, else null.
      */
     public static String runFit(List<Obstacle> obstacles,
-                                Env.Point3 seedCenter,
-                                Env.TargetPoint edgeInward,
+                                Point3d seedCenter,
+                                Vector3d edgeInward,
                                 Config config,
                                 int numPts,
                                 boolean quiet,
@@ -488,15 +491,15 @@ public class SphereFitter extends RouteBase {
                     String value = (String) entry.getValue();
                     String option = key.toLowerCase();
                     if (option.equals(STRINGS[52])) {
-                        skeletonizeTarget = value == null || "".equals(value);
+                        skeletonizeTarget = value == null || "true".equals(value);
                     } else if (option.equals(STRINGS[32])) {
-                        eliminateBelow = value == null || "".equals(value);
+                        eliminateBelow = value == null || "true".equals(value);
                     } else if (option.equals(STRINGS[10])) {
-                        selectResult = value == null || "".equals(value);
+                        selectResult = value == null || "true".equals(value);
                     } else if (option.equals(STRINGS[4])) {
                         sampleRate = Double.parseDouble(value.trim());
                     } else if (option.equals(STRINGS[39])) {
-                        keepActivePlane = value == null || "".equals(value);
+                        keepActivePlane = value == null || "true".equals(value);
                     } else if (option.equals(STRINGS[56])) {
                         flag_one = true;
                         flag_four = Double.parseDouble(value.trim());
@@ -504,7 +507,7 @@ public class SphereFitter extends RouteBase {
                         flag_one = true;
                         flag_two = Double.parseDouble(value.trim());
                     } else if (option.equals(STRINGS[51])) {
-                        reportFailure = value == null || "".equals(value);
+                        reportFailure = value == null || "true".equals(value);
                     }
                 }
                 if (flag_one) {
@@ -516,7 +519,7 @@ public class SphereFitter extends RouteBase {
         DetectionReport startReport = new DetectionReport();
         startReport.setStep(Step.DETECT);
         startReport.setPhase(Phase.ONGOING);
-        Dispatcher.post(new Message(startReport));
+        Dispatcher.post(new Messages("detection.report", startReport));
 
         Map<RouteLayer, RouteLayer> layers = new HashMap<>();
         List<Waypoint> waypoints = null;
@@ -534,7 +537,7 @@ public class SphereFitter extends RouteBase {
             DetectionReport failReport = new DetectionReport();
             failReport.setStep(Step.DETECT);
             failReport.setPhase(Phase.DONE_FAIL);
-            Dispatcher.post(new Message(failReport));
+            Dispatcher.post(new Messages("detection.report", failReport));
             Log.LOGGER.error(STRINGS[44]);
             ContextSpec.end(request.progress);
             return reportFailure ? STRINGS[14] : null;
@@ -543,7 +546,7 @@ public class SphereFitter extends RouteBase {
         Config configToAttach = (target != null) ? target.getConfig() : request.config;
         Sphere2 detected = new Sphere2(null, configToAttach);
         double[] profileValues = best.getParams();
-        detected.setCenter(new Env.Point3(profileValues[0], profileValues[1], profileValues[2]), configToAttach, false);
+        detected.setCenter(new Point3d(profileValues[0], profileValues[1], profileValues[2]), configToAttach, false);
         detected.setRadius(profileValues[3], false);
         detected.rebuild();
         detected.setName(name, false);
@@ -566,14 +569,14 @@ public class SphereFitter extends RouteBase {
         droc.insert(detected, target, new InsertOptions(keepActivePlane, eliminateBelow, skeletonizeTarget),
                 attachToContext, -1, null);
         if (selectResult) {
-            Application.instance().select(detected);
+            Application.getInstance().select(detected);
         }
 
         DetectionReport successReport = new DetectionReport();
         successReport.setStep(Step.DETECT);
         successReport.setPhase(Phase.DONE_SUCCESS);
         successReport.setMagnitude(2.0F * detected.getRadius(false));
-        Dispatcher.post(new Message(successReport));
+        Dispatcher.post(new Messages("detection.report", successReport));
 
         ContextSpec.end(request.progress);
         Log.LOGGER.debug(STRINGS[21] + detected.getName());
@@ -593,7 +596,7 @@ public class SphereFitter extends RouteBase {
                                      Clip target, float sampleRate, int mode,
                                      Map<RouteLayer, RouteLayer> featureHandle, int sampleStartId) {
         Config osoc = target != null ? target.getConfig() : request.config;
-        Env.Point3 center = request.getSeed() != null
+        Point3d center = request.getSeed() != null
                 ? AppContext3.transform(request.getSeed(), request.config, osoc)
                 : null;
         if (center == null) {
@@ -652,8 +655,8 @@ public class SphereFitter extends RouteBase {
         }
 
         // Thickness of the sample cloud along the plane normal; flip the normal if it points the wrong way.
-        Env.TargetPoint normal = new Env.TargetPoint(plane.normal);
-        Env.TargetPoint extent = ThicknessEstimator.estimate(center, normal, surfaceSamples);
+        Vector3d normal = new Vector3d(plane.normal);
+        Vector3d extent = ThicknessEstimator.estimate(center, normal, surfaceSamples);
         if (ThicknessEstimator.classify(extent.x, extent.y) == 2) {
             normal.negate();
             extent = ThicknessEstimator.estimate(center, normal, surfaceSamples);
@@ -670,17 +673,17 @@ public class SphereFitter extends RouteBase {
             return null;
         }
 
-        Env.TargetPoint base = new Env.TargetPoint(normal);
+        Vector3d base = new Vector3d(normal);
         base.negate();
         Frame3D inPlane = new Frame3D();
         inPlane.setOrigin((Tuple3d) center);
-        inPlane.setNormal((Env.Vector3) base, false);
+        inPlane.setAxis((Vector3d) base, false);
 
         List<Constraint> fitSamples;
         RouteBase result;
         if (mode == 1) {
             if (thickness <= 0.1) {
-                Env.Point3 shifted = GeometryUtil.offset(center, normal, -thickness);
+                Point3d shifted = Geometry2.offset(center, normal, -thickness);
                 double[] params = new double[4];
                 params[0] = shifted.x;
                 params[1] = shifted.y;
@@ -696,7 +699,7 @@ public class SphereFitter extends RouteBase {
             int sliceCount = 12;
             double step = 2.0 * thickness / sliceCount;
             List<?> slices = SliceScanner.scan(inPlane, sliceSize, sliceSize, samples, sliceName, 0.0,
-                    GeometryUtil.DIAGONAL_FACTOR * sliceSize / 2.0, null, null, 0.0, request.progressPath,
+                    Geometry2.DIAGONAL_FACTOR * sliceSize / 2.0, null, null, 0.0, request.progressPath,
                     MathConstants.SLICE_SETTING, step, 0.3 * step, tolerance, sliceCount, 0.0,
                     Double.POSITIVE_INFINITY, MathConstants.SLICE_LIMIT);
             if (CollectionUtil.isEmpty(slices)) {
@@ -723,7 +726,7 @@ public class SphereFitter extends RouteBase {
                 Log.LOGGER.debug(STRINGS[13]);
                 return null;
             }
-            GeometryUtil.offset(center, normal, -thickness);
+            Geometry2.offset(center, normal, -thickness);
             result = new SphereFitter();
             if (!((SphereFitter) result).fitPoints(fitSamples)) {
                 return null;
@@ -785,7 +788,7 @@ public class SphereFitter extends RouteBase {
         }
         Sphere2 fitted = new Sphere2(null, osoc);
         double[] params = result.getParams();
-        fitted.setCenter(new Env.Point3(params[0], params[1], params[2]), osoc, false);
+        fitted.setCenter(new Point3d(params[0], params[1], params[2]), osoc, false);
         double radius = params[3];
         fitted.setRadius(radius, false);
         fitted.rebuild();
@@ -796,7 +799,7 @@ public class SphereFitter extends RouteBase {
                 / (MathConstants.SAMPLE_SPACING * MathConstants.SAMPLE_SPACING));
         int onSurface = 0;
         for (Constraint sample : fitSamples) {
-            if (Math.abs(fitted.surfaceDistance(sample.getPoint())) < MathConstants.ON_SURFACE_TOLERANCE) {
+            if (Math.abs(fitted.surfaceDistance(sample.getPosition())) < MathConstants.ON_SURFACE_TOLERANCE) {
                 onSurface++;
             }
         }
@@ -820,7 +823,7 @@ public class SphereFitter extends RouteBase {
         }
         samples.addAll(added);
         double[] params = current.getParams();
-        Env.Point3 center = new Env.Point3(params[0], params[1], params[2]);
+        Point3d center = new Point3d(params[0], params[1], params[2]);
         double radius = params[3];
         Sphere2 outer = new Sphere2(null, config);
         outer.setCenter(center, config, false);
@@ -845,7 +848,7 @@ public class SphereFitter extends RouteBase {
 
     public static void main(String[] args) {
         Random random = new Random(0L);
-        Env.Point3 center = new Env.Point3(100.0, 0.0, 0.0);
+        Point3d center = new Point3d(100.0, 0.0, 0.0);
         double radius = 1.0;
         double area = 12.566370614359172 * radius * radius;
         double spacing = 0.005;
@@ -871,7 +874,7 @@ public class SphereFitter extends RouteBase {
         }
         if (covarianceFit != null) {
             covarianceFit.getBoolean(STRINGS[29], false);
-            Env.Point3 fitCenter = (Env.Point3) covarianceFit.get(STRINGS[55]);
+            Point3d fitCenter = (Point3d) covarianceFit.get(STRINGS[55]);
             double fitRadius = covarianceFit.getDouble(STRINGS[36], 0.0);
             double fitError = covarianceFit.getDouble(STRINGS[0], 0.0);
             System.out.println(STRINGS[35] + fitCenter + STRINGS[67] + fitRadius + STRINGS[17] + fitError);
@@ -884,7 +887,7 @@ public class SphereFitter extends RouteBase {
         }
         if (scatterFit != null) {
             scatterFit.getBoolean(STRINGS[29], false);
-            Env.Point3 fitCenter = (Env.Point3) scatterFit.get(STRINGS[55]);
+            Point3d fitCenter = (Point3d) scatterFit.get(STRINGS[55]);
             double fitRadius = scatterFit.getDouble(STRINGS[36], 0.0);
             double fitError = scatterFit.getDouble(STRINGS[0], 0.0);
             System.out.println(STRINGS[45] + fitCenter + STRINGS[19] + fitRadius + STRINGS[59] + fitError);
@@ -906,7 +909,7 @@ public class SphereFitter extends RouteBase {
         fourPointFit.fitPoints(fourPoints);
         if (fourPointFit != null) {
             double[] params = fourPointFit.getParams();
-            PrimitiveFit refit = create(new Env.Point3(params[0], params[1], params[2]), params[3], fourPoints, null);
+            RouteBase refit = create(new Point3d(params[0], params[1], params[2]), params[3], fourPoints, null);
             refit.getError();
             double[] refitParams = refit.getParams();
             Log.LOGGER.debug(STRINGS[45] + refitParams[0] + STRINGS[22] + refitParams[1] + STRINGS[24]
@@ -940,7 +943,7 @@ public class SphereFitter extends RouteBase {
         String deviations = STRINGS[65];
         int outliers = 0;
         for (Constraint point : fixedPoints) {
-            double deviation = Math.abs(GeometryUtil.distance(point.getX(), point.getY(), point.getZ(), fixedX,
+            double deviation = Math.abs(Geometry2.distance(point.getX(), point.getY(), point.getZ(), fixedX,
                     fixedY, fixedZ) - fixedRadius);
             if (deviation > 0.001) {
                 deviations = deviations + " " + deviation;
@@ -982,7 +985,7 @@ public class SphereFitter extends RouteBase {
             String trialDeviations = STRINGS[8];
             int trialOutliers = 0;
             for (Constraint point : trialPoints) {
-                double deviation = Math.abs(GeometryUtil.distance(point.getX(), point.getY(), point.getZ(), fitX,
+                double deviation = Math.abs(Geometry2.distance(point.getX(), point.getY(), point.getZ(), fitX,
                         fitY, fitZ) - fitRadius);
                 if (deviation > 0.001) {
                     trialDeviations = trialDeviations + " " + deviation;
@@ -996,10 +999,10 @@ public class SphereFitter extends RouteBase {
         }
 
         System.out.println(STRINGS[15]);
-        Env.Point3 offCenter = new Env.Point3(center.x + radius, center.y, center.z);
+        Point3d offCenter = new Point3d(center.x + radius, center.y, center.z);
         double startRadius = 0.01;
         System.out.println(STRINGS[38]);
-        PrimitiveFit guessFit = create(offCenter, startRadius, constraints, null);
+        RouteBase guessFit = create(offCenter, startRadius, constraints, null);
         double guessError = guessFit.getError();
         double[] guessParams = guessFit.getParams();
         System.out.println(STRINGS[45] + guessParams[0] + STRINGS[24] + guessParams[1] + STRINGS[24]
@@ -1011,7 +1014,7 @@ public class SphereFitter extends RouteBase {
         Clip noClip = null;
         FitRequest request = new FitRequest(true, 0.0, 2.0);
         request.setSampler(sampler);
-        request.setSeed(new Env.Point3(center.x + radius, center.y, center.z), noConfig);
+        request.setSeed(new Point3d(center.x + radius, center.y, center.z), noConfig);
         request.edgeDirection = null;
         request.progressPath = Paths.get(STRINGS[60], STRINGS[62], STRINGS[63]);
         double sampleRate = 2.0;
@@ -1101,8 +1104,8 @@ public class SphereFitter extends RouteBase {
                 }
                 params = toParams(cx, cy, cz, Math.sqrt(sumSquared / count));
             } else {
-                params = solveFourPoints(points.get(0).getPoint(), points.get(1).getPoint(), points.get(2).getPoint(),
-                        points.get(3).getPoint());
+                params = solveFourPoints(points.get(0).getPosition(), points.get(1).getPosition(), points.get(2).getPosition(),
+                        points.get(3).getPosition());
             }
             if (params == null) {
                 return false;
@@ -1120,7 +1123,7 @@ public class SphereFitter extends RouteBase {
     }
 
     /** Sphere through four points from the determinant form; null if they are coplanar. */
-    private static double[] solveFourPoints(Env.Point3 p0, Env.Point3 p1, Env.Point3 p2, Env.Point3 p3) {
+    private static double[] solveFourPoints(Point3d p0, Point3d p1, Point3d p2, Point3d p3) {
         double x0 = p0.x;
         double y0 = p0.y;
         double z0 = p0.z;
@@ -1137,7 +1140,7 @@ public class SphereFitter extends RouteBase {
         double sq1 = x1 * x1 + y1 * y1 + z1 * z1;
         double sq2 = x2 * x2 + y2 * y2 + z2 * z2;
         double sq3 = x3 * x3 + y3 * y3 + z3 * z3;
-        Env.Matrix4 m11 = new Env.Matrix4();
+        Matrix4d m11 = new Matrix4d();
         m11.m00 = x0;
         m11.m01 = y0;
         m11.m02 = z0;
@@ -1154,7 +1157,7 @@ public class SphereFitter extends RouteBase {
         m11.m31 = y3;
         m11.m32 = z3;
         m11.m33 = 1.0;
-        Env.Matrix4 m12 = new Env.Matrix4();
+        Matrix4d m12 = new Matrix4d();
         m12.m00 = sq0;
         m12.m01 = y0;
         m12.m02 = z0;
@@ -1171,7 +1174,7 @@ public class SphereFitter extends RouteBase {
         m12.m31 = y3;
         m12.m32 = z3;
         m12.m33 = 1.0;
-        Env.Matrix4 m13 = new Env.Matrix4();
+        Matrix4d m13 = new Matrix4d();
         m13.m00 = sq0;
         m13.m01 = x0;
         m13.m02 = z0;
@@ -1188,7 +1191,7 @@ public class SphereFitter extends RouteBase {
         m13.m31 = x3;
         m13.m32 = z3;
         m13.m33 = 1.0;
-        Env.Matrix4 m14 = new Env.Matrix4();
+        Matrix4d m14 = new Matrix4d();
         m14.m00 = sq0;
         m14.m01 = x0;
         m14.m02 = y0;
@@ -1205,7 +1208,7 @@ public class SphereFitter extends RouteBase {
         m14.m31 = x3;
         m14.m32 = y3;
         m14.m33 = 1.0;
-        Env.Matrix4 m15 = new Env.Matrix4();
+        Matrix4d m15 = new Matrix4d();
         m15.m00 = sq0;
         m15.m01 = x0;
         m15.m02 = y0;
@@ -1242,7 +1245,7 @@ public class SphereFitter extends RouteBase {
     }
 
     /** First hit of a ray with the sphere, with the surface normal at the hit; null if the ray misses. */
-    public static SurfacePoint rayIntersection(Env.Point3 origin, Env.TargetPoint direction, Env.Point3 center,
+    public static SurfacePoint rayIntersection(Point3d origin, Vector3d direction, Point3d center,
             double radius) {
         double distance = rayDistance(origin.x, origin.y, origin.z, direction.x, direction.y, direction.z, center.x,
                 center.y, center.z, radius);
@@ -1288,9 +1291,9 @@ public class SphereFitter extends RouteBase {
         return min;
     }
 
-    public static boolean intersectsBox(BoundingBox box, double x, double y, double z, double radius) {
-        Env.Point3 min = new Env.Point3();
-        Env.Point3 max = new Env.Point3();
+    public static boolean intersectsBox(Box2 box, double x, double y, double z, double radius) {
+        Point3d min = new Point3d();
+        Point3d max = new Point3d();
         box.getBounds(min, max);
         double radiusSquared = radius * radius;
         double distanceSquared = 0.0;

@@ -1,7 +1,7 @@
 package unnamed;
 
-import geometry.Transform;
-import geometry.Vector3d;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Vector3d;
 import java.io.IOException;
 import java.util.function.Consumer;
 
@@ -38,7 +38,7 @@ public class SpriteDef extends BaseSprite
     private float scaleBase;
     private int lastColumn;
     private int lastRow;
-    Transform transform;
+    Matrix4d transform;
     Vector3d offset;
     private Node rootNode;
     private BinaryField spriteSize;
@@ -202,8 +202,8 @@ public class SpriteDef extends BaseSprite
                 if (this.scaleX != 0.0f) {
                     break Label_0718;
                 }
-                this.scaleX = ArchiveSource.parseFloat(element3.getElementsByTagName(SpriteDef.strings[24]).item(0).getTextContent(), s + "" + SpriteDef.strings[3] + "" + SpriteDef.strings[24], false);
-                this.scaleY = ArchiveSource.parseFloat(element3.getElementsByTagName(SpriteDef.strings[34]).item(0).getTextContent(), s + "" + SpriteDef.strings[3] + "" + SpriteDef.strings[11], false);
+                this.scaleX = ArchiveSource.parseFloat(element3.getElementsByTagName(SpriteDef.strings[24]).item(0).getTextContent(), s + "/" + SpriteDef.strings[3] + "/" + SpriteDef.strings[24], false);
+                this.scaleY = ArchiveSource.parseFloat(element3.getElementsByTagName(SpriteDef.strings[34]).item(0).getTextContent(), s + "/" + SpriteDef.strings[3] + "/" + SpriteDef.strings[11], false);
             }
             else {
                 this.scaleX = 255.0f;
@@ -224,18 +224,18 @@ public class SpriteDef extends BaseSprite
         if (element7 != null) {
             element5 = (Element)element7.getElementsByTagName(SpriteDef.strings[20]).item(0);
             if (element5 != null) {
-                this.transform = ArchiveSource.createTransform(ArchiveSource.parseFloat(element5.getElementsByTagName("").item(0).getTextContent(), s + "" + SpriteDef.strings[25] + "" + SpriteDef.strings[15] + SpriteDef.strings[1], false), ArchiveSource.parseFloat(element5.getElementsByTagName("").item(0).getTextContent(), s + "" + SpriteDef.strings[25] + "" + SpriteDef.strings[15] + SpriteDef.strings[27], false), ArchiveSource.parseFloat(element5.getElementsByTagName("").item(0).getTextContent(), s + "" + SpriteDef.strings[25] + "" + SpriteDef.strings[15] + SpriteDef.strings[18], false), ArchiveSource.parseFloat(element5.getElementsByTagName("").item(0).getTextContent(), s + "" + SpriteDef.strings[25] + "" + SpriteDef.strings[15] + SpriteDef.strings[28], false));
+                this.transform = ArchiveSource.createTransform(ArchiveSource.parseFloat(element5.getElementsByTagName("w").item(0).getTextContent(), s + "/" + SpriteDef.strings[25] + "/" + SpriteDef.strings[15] + SpriteDef.strings[1], false), ArchiveSource.parseFloat(element5.getElementsByTagName("x").item(0).getTextContent(), s + "/" + SpriteDef.strings[25] + "/" + SpriteDef.strings[15] + SpriteDef.strings[27], false), ArchiveSource.parseFloat(element5.getElementsByTagName("y").item(0).getTextContent(), s + "/" + SpriteDef.strings[25] + "/" + SpriteDef.strings[15] + SpriteDef.strings[18], false), ArchiveSource.parseFloat(element5.getElementsByTagName("z").item(0).getTextContent(), s + "/" + SpriteDef.strings[25] + "/" + SpriteDef.strings[15] + SpriteDef.strings[28], false));
             }
             element6 = (Element)element7.getElementsByTagName(SpriteDef.strings[12]).item(0);
             if (element6 != null) {
-                final double e = ArchiveSource.parseDouble(element6.getElementsByTagName("").item(0).getTextContent(), s + "" + SpriteDef.strings[25] + "" + SpriteDef.strings[31] + SpriteDef.strings[0], false);
-                final double e2 = ArchiveSource.parseDouble(element6.getElementsByTagName("").item(0).getTextContent(), s + "" + SpriteDef.strings[25] + "" + SpriteDef.strings[31] + SpriteDef.strings[30], false);
-                final double e3 = ArchiveSource.parseDouble(element6.getElementsByTagName("").item(0).getTextContent(), s + "" + SpriteDef.strings[25] + "" + SpriteDef.strings[31] + SpriteDef.strings[4], false);
+                final double e = ArchiveSource.parseDouble(element6.getElementsByTagName("x").item(0).getTextContent(), s + "/" + SpriteDef.strings[25] + "/" + SpriteDef.strings[31] + SpriteDef.strings[0], false);
+                final double e2 = ArchiveSource.parseDouble(element6.getElementsByTagName("y").item(0).getTextContent(), s + "/" + SpriteDef.strings[25] + "/" + SpriteDef.strings[31] + SpriteDef.strings[30], false);
+                final double e3 = ArchiveSource.parseDouble(element6.getElementsByTagName("z").item(0).getTextContent(), s + "/" + SpriteDef.strings[25] + "/" + SpriteDef.strings[31] + SpriteDef.strings[4], false);
                 this.offset = new Vector3d(e, e2, e3);
             }
         }
         if (element5 == null) {
-            this.transform = new Transform();
+            this.transform = new Matrix4d();
             this.transform.setIdentity();
         }
         if (element6 == null) {
@@ -268,7 +268,7 @@ public class SpriteDef extends BaseSprite
         return this.lastRow + 1;
     }
     
-    public Transform getTransform() {
+    public Matrix4d getTransform() {
         return this.transform;
     }
     
@@ -315,8 +315,8 @@ public class SpriteDef extends BaseSprite
     static {
         final String[] decoded = new String[37];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
+        String data = "\u001a\u001c\u0002\u001a\u0013\u0008V\u000b4M29\"Q\u000bV\u000b4M2'.X\r,Q\u0002\u001a\u001e\nV\u0005*V%\u0018.T\n\u0001\nV\u000b4M2,5P\u00016\u0010F\u00140G2\u0002$T\u0008\u0019X)\u00062A\u000c\u000fV\u000b4M29\"Q)9Z)\u00062X\u0008G\u000b/k.\u000f\"M\u000b[\u000b*\u0018.\u00045X\u00054z\u000fV\u000b4M29\"Q)1L)\u00062X\u000bA\u00169L3\u0007&A\r7L\rV\u000b4W-\u0005\nT\u001c1O5\u0006\u0009\\\n,G.\u0018.A\u001d\u0008G\u000b,C4\u0002([\u000b\\\n<G8)(@\n<Q\nG\u000b/o!\u0013.X\u00115\u0002\u001a\u001d\nV\u0005*V%\u0018.T\n\u0000\u0008G\u000b,C4\u0002([";
+        int dataLength = "\u001a\u001c\u0002\u001a\u0013\u0008V\u000b4M29\"Q\u000bV\u000b4M2'.X\r,Q\u0002\u001a\u001e\nV\u0005*V%\u0018.T\n\u0001\nV\u000b4M2,5P\u00016\u0010F\u00140G2\u0002$T\u0008\u0019X)\u00062A\u000c\u000fV\u000b4M29\"Q)9Z)\u00062X\u0008G\u000b/k.\u000f\"M\u000b[\u000b*\u0018.\u00045X\u00054z\u000fV\u000b4M29\"Q)1L)\u00062X\u000bA\u00169L3\u0007&A\r7L\rV\u000b4W-\u0005\nT\u001c1O5\u0006\u0009\\\n,G.\u0018.A\u001d\u0008G\u000b,C4\u0002([\u000b\\\n<G8)(@\n<Q\nG\u000b/o!\u0013.X\u00115\u0002\u001a\u001d\nV\u0005*V%\u0018.T\n\u0000\u0008G\u000b,C4\u0002([".length();
         int chunkLength = 2;
         int position = -1;
         int key = 89;
@@ -369,8 +369,8 @@ public class SpriteDef extends BaseSprite
             if (secondPart) {
                 break;
             }
-            data = "";
-            dataLength = "".length();
+            data = "\u001bFy\u0000\u007fjc\u0015@a\u001c\u0004\u0008Ff\n\u000b\u0016FgUcIx\u0015Hy5\u000f\u001bFy\u0000\u007fto\u001cdt\u0017dK\u007f\u0015\u0004\u0008Ff\n\u000e\u000bY}\n\u007fOi\u0019EG\u000ecAo\u0002WQ\u0002WS\u0009\u001bFy\u0000\u007fdf\rL\u0002WP\u000b\u000c[t\u0001~Jk\u000c@z\u0001\u000b\u0016FgUcIx\u0015Hy6\n\u001bHg\u001bhUc\u0019GO\u000f\u001bFy\u0000\u007fto\u001cd|\u0001dK\u007f\u0015\u000b\u001bFy\u001a`HC\u0016Mp\u0017\u0012\u000bY}\n\u007fOi\u0019EP\u0003hPk\u000c@z\u0001";
+            dataLength = "\u001bFy\u0000\u007fjc\u0015@a\u001c\u0004\u0008Ff\n\u000b\u0016FgUcIx\u0015Hy5\u000f\u001bFy\u0000\u007fto\u001cdt\u0017dK\u007f\u0015\u0004\u0008Ff\n\u000e\u000bY}\n\u007fOi\u0019EG\u000ecAo\u0002WQ\u0002WS\u0009\u001bFy\u0000\u007fdf\rL\u0002WP\u000b\u000c[t\u0001~Jk\u000c@z\u0001\u000b\u0016FgUcIx\u0015Hy6\n\u001bHg\u001bhUc\u0019GO\u000f\u001bFy\u0000\u007fto\u001cd|\u0001dK\u007f\u0015\u000b\u001bFy\u001a`HC\u0016Mp\u0017\u0012\u000bY}\n\u007fOi\u0019EP\u0003hPk\u000c@z\u0001".length();
             chunkLength = 11;
             position = -1;
             key = 20;

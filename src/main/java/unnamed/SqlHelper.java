@@ -17,7 +17,7 @@ public class SqlHelper {
         // decodes the string table: two blocks of length-prefixed, XOR-masked entries
         String[] decoded = new String[52];
         int count = 0;
-        String data = "";
+        String data = "\u0007U\u001a\u0006V6`\u001c\u0003\u0007_\u0008\u0007\rC\u0019\u0006V;a\u0007\rC\u0019\u0006V;a\u0008\rP\u0008\u0002E1w\u0017\u0005\u001aX\u0008\u000bG\r\u0018P\u000e\u0004J?wf lu6W\u000cnu3$w\u0013@ et4+\u0005\u001aX\u0008\u000bG\u0016ns9+m\u0010B=1((\"\u0010Jna.(h\u001bF:\u00068x90g\u000c\u0009\n^\u001f\u0012O;k\u001aB\u0006\u000fR\u0008\u000eT; \r~)+f^K!e|#g\u0012@:t|3j\u001b\u0005*~?2o\u001bK:bfg\u0005\u0001F\u0012\u0002P\u0008\rP\u0008\u0002E1w\u0017\u0005\u0002T\n\u0002N\u0008\u0003^\u0018\u000eD7`\n\u0004\u0000P\u0011\u0002\u00068x90g\u000c\u0003\u0007_\u0008\u000b\u0018P\u000e\u0004J?wf'hn\u0009\nt0\"v\u0017K)1\u0008\nP\u0008\u0002V7h\u000b\u000bnx2gs\u000b@<hfg\u000c\u0018P\u000e\u0004J?wf#ir+";
         int dataLength = data.length();
         char chunkLength = 8;
         int index = -1;
@@ -63,9 +63,9 @@ public class SqlHelper {
             if (lastBlock) {
                 break;
             }
-            data = "";
+            data = "\u0019I\u0008\u001b\u0008\u001aG\u0001\u0017].y\u0013\u000b\u0001I\u0017\u001dS&n\u007f;ww\u0006\u0016K\u0011\u0017M\"\u0002\u001eL\u0005\u0014G\u0009\u0011I\u000b\u0013M\u0016\u001dI.l\u0003A\n\u0010\u0003\u001eF\u0011\u0008\u0007Z\u000c\u0011I.h\u000e\u0008\u0007Z\u000c\u0011I.h\u000e\u000b\u0013M\u0016\u001dI.l\u0003A\n\u0010\u0008\u0004E\u0004\u0012W.r\u0003\u0005\u001bM\u0013\u001bW\u0005\u0018_\u000b\u001bI#\u0013M\u0009\u001bO\"\u001c\u0011Z\n\u0013;#s\u0014]\u0008\u001bU3ow_\r\u001bI\"\u001c\u001eLe\u0017UG\u0014\u001f\u0014g02\u007fGR8|e=w\u0008O2(16~GX8k03~\u0009H$2e\u0003\u001eF\u0011\r\u0003` ~\u007f\u0008_\"e 0oG\u00083g&+v\u0002R#\u0005\u0014G\u0009\u0011I\u001e\u0014g02\u007fGR8|e,~\u0006Xw|-;;\u0003S4}(;u\u0013Om(\u000c\u001eF\u0011~U(hwF\u0010\u0012W\u0006'i7;u\u0013\u0002\u001eL\u0009\u0013G\u0006\u000bV\"r\u0003[\u0008\u001eL\u0003\u001fO/y\u0005";
             dataLength = data.length();
-            chunkLength = 7;
+            chunkLength = 4;
             index = -1;
             key = 65;
             lastBlock = true;
@@ -112,7 +112,7 @@ public class SqlHelper {
         DbConnector.getGuard();
         int currentId = -1;
         if (context.getCurrent(false) != null) {
-            currentId = (int) context.getCurrent(false).getId();
+            currentId = (int) context.getCurrent(false).getNumber();
         }
         StringBuilder sql = new StringBuilder(STRINGS[40]);
         boolean first = true;
@@ -123,22 +123,22 @@ public class SqlHelper {
                 first = false;
                 sql.append(String.valueOf(id));
             } else {
-                sql.append("").append(String.valueOf(id));
+                sql.append(", ").append(String.valueOf(id));
             }
             if (id.intValue() == currentId) {
                 // the current document is among the deleted ones
                 context.setCurrent((Document2) null, true);
             }
         }
-        String query = sql.append("").toString();
+        String query = sql.append(")").toString();
 
         int count = 0;
         try {
-            count = connector.createStatement(database, StatementMode.SIMPLE).executeUpdate(query);
+            count = connector.getStatement(database, StatementMode.SIMPLE).executeUpdate(query);
         } catch (Exception e) {
-            LogWriter.LOG.fatal(STRINGS[13] + e.getMessage() + STRINGS[24] + query);
+            Log.LOG.fatal(STRINGS[13] + e.getMessage() + STRINGS[24] + query);
         }
-        LogWriter.LOG.debug(STRINGS[22] + ids.size() + STRINGS[7]);
+        Log.LOG.debug(STRINGS[22] + ids.size() + STRINGS[7]);
         return count;
     }
 
@@ -150,9 +150,9 @@ public class SqlHelper {
         if (document == null) {
             return false;
         }
-        assert document.getId() != 1L;
-        if (document.getId() == 1L) {}
-        if (document.getId() == 1L) {
+        assert document.getNumber() != 1L;
+        if (document.getNumber() == 1L) {}
+        if (document.getNumber() == 1L) {
             assert Boolean.TRUE;
         }
         return updateRecord(connector, database, document.toRecord());
@@ -179,12 +179,12 @@ public class SqlHelper {
                     records.add(record);
                 }
             } catch (Exception e) {
-                LogWriter.LOG.fatal(STRINGS[46] + e.getMessage());
+                Log.LOG.fatal(STRINGS[46] + e.getMessage());
             }
             try {
                 resultSet.close();
             } catch (Exception e) {
-                LogWriter.LOG.fatal(STRINGS[41] + e.getMessage());
+                Log.LOG.fatal(STRINGS[41] + e.getMessage());
             }
         }
         return records;
@@ -198,12 +198,12 @@ public class SqlHelper {
         DbConnector.getGuard();
         Project2 project = AppContext3.projectOf(document);
         if (project == null) {
-            LogWriter.LOG.error(STRINGS[43] + document.getName() + STRINGS[9]);
+            Log.LOG.error(STRINGS[43] + document.getName() + STRINGS[9]);
             return null;
         }
         String str = null;
         switch (column.hashCode()) {
-            case -1528310836:
+            case 1746537160:
                 if (column.equals(STRINGS[3])) {
                     str = new Timestamp(document.getCreationDate().getTime()).toString();
                 }
@@ -213,43 +213,43 @@ public class SqlHelper {
                     str = new StringBuilder(String.valueOf(document.getColor().getRed())).append(" ").append(document.getColor().getGreen()).append(" ").append(document.getColor().getBlue()).toString();
                 }
                 break;
-            case 2242268:
+            case 75627155:
                 if (column.equals(STRINGS[14])) {
                     str = String.valueOf(project.getOwner().getCode());
                 }
                 break;
             case 663487031:
                 if (column.equals(STRINGS[0])) {
-                    str = String.valueOf(document.getParent() != null ? document.getParent().getId() : 0L);
+                    str = String.valueOf(document.getParent() != null ? document.getParent().getNumber() : 0L);
                 }
                 break;
-            case 180211188:
+            case 79833656:
                 if (column.equals(STRINGS[5])) {
                     str = document.getTitle();
                     if (str == null) str = "";
                 }
                 break;
-            case 1223038284:
+            case 167113417:
                 if (column.equals(STRINGS[17])) {
                     str = new Timestamp(document.getModificationDate() == null ? document.getCreationDate().getTime() : document.getModificationDate().getTime()).toString();
                 }
                 break;
-            case 332622639:
+            case 833137918:
                 if (column.equals(STRINGS[4])) {
                     str = document.getCategory().getLabel();
                 }
                 break;
-            case 2086966711:
+            case 1925346054:
                 if (column.equals(STRINGS[12])) {
                     str = String.valueOf(document.isActive() ? 1 : 0);
                 }
                 break;
-            case -909688281:
+            case 72328036:
                 if (column.equals(STRINGS[16])) {
                     str = String.valueOf(document.getLevel());
                 }
                 break;
-            case -757077946:
+            case 428414940:
                 if (column.equals(STRINGS[36])) {
                     str = document.getDescription();
                     if (str == null) str = "";
@@ -257,7 +257,7 @@ public class SqlHelper {
                 break;
             case 2331:
                 if (column.equals(STRINGS[30])) {
-                    str = String.valueOf(document.getId());
+                    str = String.valueOf(document.getNumber());
                 }
                 break;
             case 2388619:
@@ -268,7 +268,7 @@ public class SqlHelper {
                     }
                 }
                 break;
-            case 1485465561:
+            case -382834268:
                 if (column.equals(STRINGS[35])) {
                     str = String.valueOf(document.getPriority());
                 }
@@ -298,7 +298,7 @@ public class SqlHelper {
         Iterator documentIterator = documents.iterator();
         while (documentIterator.hasNext()) {
             Document2 document = (Document2) documentIterator.next();
-            ids[i] = String.valueOf(document.getId());
+            ids[i] = String.valueOf(document.getNumber());
             i++;
         }
         return QueryHelper.updateWhereIn(connector, database, STRINGS[10], STRINGS[50], COLUMN_NAMES, keys, texts, STRINGS[30], ids);

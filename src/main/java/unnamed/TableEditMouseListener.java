@@ -28,7 +28,7 @@ class TableEditMouseListener implements MouseListener {
     public void mousePressed(MouseEvent e) {
         Point2F loc = new Point2F(e.getX(), e.getY());
         boolean isFirstLoop = true;
-        int state = RecordsFrame.getState();
+        int state = RecordsFrame.getRunState();
         while (isFirstLoop) {
             isFirstLoop = false;
             break;
@@ -76,14 +76,14 @@ class TableEditMouseListener implements MouseListener {
                     2, null, null));
             JLabel lblNewLabel = new JLabel(strings[7]);
             settingsPanel.add(lblNewLabel, strings[21]);
-            long value = render.getValue();
-            TimeUnit unit = FormUtils.largestUnit(value);
-            double fValue = (double) value / TimeUnit.convert(Integer.valueOf(1), unit);
+            long value = render.getDuration();
+            TimeUnit2 unit = FormUtils.largestUnit(value);
+            double fValue = (double) value / TimeUnit2.convert(Integer.valueOf(1), unit);
             JTextField textField = new JTextField();
             textField.setText((new StringBuilder()).append(fValue).toString());
             textField.setColumns(10);
             settingsPanel.add(textField, strings[25]);
-            JComboBox unitField = new JComboBox(TimeUnit.values());
+            JComboBox unitField = new JComboBox(TimeUnit2.values());
             unitField.setSelectedItem(unit);
             settingsPanel.add(unitField, strings[1]);
             String opStrings[] = {
@@ -97,32 +97,32 @@ class TableEditMouseListener implements MouseListener {
             btnOk.addActionListener(event -> {
                 int state1 = RecordsFrame.getStateCode();
                 double fTime = Double.parseDouble(textField.getText());
-                TimeUnit timeUnit = (TimeUnit) unitField.getSelectedItem();
-                long duration = (long) TimeUnit.convert(Double.valueOf(fTime), timeUnit);
+                TimeUnit2 timeUnit = (TimeUnit2) unitField.getSelectedItem();
+                long duration = (long) TimeUnit2.convert(Double.valueOf(fTime), timeUnit);
                 long nV = 0L;
                 String strValue = (String) operationField.getSelectedItem();
                 if (strValue.equals(strings[13])) {
                     nV = duration;
                     if (state1 == 0) {
-                        render.setValue(nV);
+                        render.setDuration(nV);
                         view.tableModel.setValueAt(FormUtils.formatDuration(nV), row, col);
                         editFrame.setVisible(false);
                         return;
                     }
                 }
                 if (strValue.equals(strings[23])) {
-                    nV = render.getValue() + duration;
+                    nV = render.getDuration() + duration;
                     if (state1 == 0) {
-                        render.setValue(nV);
+                        render.setDuration(nV);
                         view.tableModel.setValueAt(FormUtils.formatDuration(nV), row, col);
                         editFrame.setVisible(false);
                         return;
                     }
                 }
                 if (strValue.equals(strings[11])) {
-                    nV = render.getValue() - duration;
+                    nV = render.getDuration() - duration;
                 }
-                render.setValue(nV);
+                render.setDuration(nV);
                 view.tableModel.setValueAt(FormUtils.formatDuration(nV), row, col);
                 editFrame.setVisible(false);
             });
@@ -155,9 +155,9 @@ class TableEditMouseListener implements MouseListener {
     static {
         String decodedStrings[] = new String[27];
         int string_i = 0;
-        String stringTable = "";
-        int stringTableStringLength = "".length();
-        char stringTableChar = '\020';
+        String stringTable = "6$`N\\Co\u001c\u0008\u00114~C\u0008\u0018 B\u0002)\u000c\u0008\u00114~C\u0008\u001b B\n)6`@_w[/\nO\u0008\u00114~C\u0008\u0018 B\r75{[\u0008Nu\u00000fFGD\u00086$`N\\Co\u001c\u000c)\u000cIHZEw/\nOtu\u0002)\u000c\u0003!4f\u0008!$p[ZKc\u0006\u001364~J\\O \u00069{\\\u0008Ya\u001f!~J\u0017\u0003!4f\u0002=\u001a\u0008\u00114~C\u0008\u0019 B\u000335v\r64~J\\O \u00010\u007f_DO\u0002;5\u0008\u00114~C\u0008\u001a B";
+        int stringTableStringLength = "6$`N\\Co\u001c\u0008\u00114~C\u0008\u0018 B\u0002)\u000c\u0008\u00114~C\u0008\u001b B\n)6`@_w[/\nO\u0008\u00114~C\u0008\u0018 B\r75{[\u0008Nu\u00000fFGD\u00086$`N\\Co\u001c\u000c)\u000cIHZEw/\nOtu\u0002)\u000c\u0003!4f\u0008!$p[ZKc\u0006\u001364~J\\O \u00069{\\\u0008Ya\u001f!~J\u0017\u0003!4f\u0002=\u001a\u0008\u00114~C\u0008\u0019 B\u000335v\r64~J\\O \u00010\u007f_DO\u0002;5\u0008\u00114~C\u0008\u001a B".length();
+        char stringTableChar = '\u0008';
         int stringTableIndex = -1;
         int currentKey = 29;
         boolean secondTable = false;
@@ -181,9 +181,9 @@ class TableEditMouseListener implements MouseListener {
             if (secondTable)
                 break;
             // the remaining strings come from a second table with its own key
-            stringTable = "";
-            stringTableStringLength = "".length();
-            stringTableChar = '\016';
+            stringTable = "\u0016\u0004@n|cO<\u00081\u0014^c(:\u0000b\u0008\u0001\u0004P{zkC&\u0003\u0013\u0015V\u00081\u0014^c(:\u0000c\u000e1\u0014^c(;\u0000b]U}g}X\u0006\u0011\u0010\\lmf";
+            stringTableStringLength = "\u0016\u0004@n|cO<\u00081\u0014^c(:\u0000b\u0008\u0001\u0004P{zkC&\u0003\u0013\u0015V\u00081\u0014^c(:\u0000c\u000e1\u0014^c(;\u0000b]U}g}X\u0006\u0011\u0010\\lmf".length();
+            stringTableChar = '\u0008';
             stringTableIndex = -1;
             currentKey = 61;
             secondTable = true;

@@ -52,4 +52,17 @@ public class TextLabel extends Overlay {
     public String toString() {
         return text;
     }
+
+    /** No text. */
+    public static final TextLabel EMPTY = new TextLabel("");
+
+    /** A text (a message key, or the text itself) for the settings panels, at no particular place. */
+    public TextLabel(String text) {
+        this(text, 0, 0);
+    }
+
+    /** A text for the settings panels: the key's text, or the text given when there is no key. */
+    public TextLabel(String key, String text) {
+        this(key != null ? key : text, 0, 0);
+    }
 }

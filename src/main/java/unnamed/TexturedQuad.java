@@ -10,12 +10,12 @@ import org.jogamp.java3d.ShaderAppearance;
 import org.jogamp.java3d.Shape3D;
 import org.jogamp.java3d.Texture;
 import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
 
 import geometry.EulerAngles;
-import geometry.Vector3;
 import app.cache.ImageSink;
 import app.cache.PageEvent;
-import cache.TextureLoader;
+import app.cache.TextureLoader;
 
 /**
  * Quad shape for a texture, with a fade transition when its texture changes.
@@ -31,7 +31,7 @@ implements ImageSink<Texture> {
     private static final int OVERLAY_TEXTURE_UNIT = 1;
     private static final int BASE_TEXTURE_UNIT = 0;
     private final TextureLoader shownTexture;
-    private final Vector3[] corners = new Vector3[4];
+    private final Point3d[] corners = new Point3d[4];
     static final Matrix4d ROTATION_90_Y;
     static final int FACE_FRONT = 0;
     static final int FACE_RIGHT = 1;
@@ -39,13 +39,13 @@ implements ImageSink<Texture> {
     static final int FACE_LEFT = 3;
     static final int FACE_TOP = 4;
     static final int FACE_BOTTOM = 5;
-    private final Vector3 center;
+    private final Point3d center;
 
-    public Vector3[] getCorners() {
+    public Point3d[] getCorners() {
         return corners;
     }
 
-    public Vector3 getCenter() {
+    public Point3d getCenter() {
         return center;
     }
 
@@ -97,7 +97,7 @@ implements ImageSink<Texture> {
     }
 
     private synchronized void applyTexture(final TextureLoader selected, final Texture texture) {
-        final int[] flags = TileGeometry.getFlags();
+        final int[] flags = TileGeometry.getCachedArray();
         Objects.requireNonNull(selected);
         Objects.requireNonNull(texture);
         final boolean handleWithWhiteTexture = selected != hiddenTexture;
@@ -141,8 +141,8 @@ implements ImageSink<Texture> {
         // Decodes the packed string table, stored in two parts with different keys.
         final String[] decoded = new String[7];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "(\u000bF4D\r\u001c%\u0000O9\u0014\u001e\nA/F\u0014;k\u0012C2@\u0001<'\r^8\u0013C\u00089\u000b]\u0008G\u000703\u000c=\u0001X5@\u00004'6O1Z";
+        int packedLength = "(\u000bF4D\r\u001c%\u0000O9\u0014\u001e\nA/F\u0014;k\u0012C2@\u0001<'\r^8\u0013C\u00089\u000b]\u0008G\u000703\u000c=\u0001X5@\u00004'6O1Z".length();
         char segmentLength = '\u000b';
         int offset = -1;
         int keyBase = 83;
@@ -187,8 +187,8 @@ implements ImageSink<Texture> {
             if (secondPart) {
                 break;
             }
-            packed = "";
-            packedLength = "".length();
+            packed = "6\u001eM=F\u0019.*\u0010S\u0006Y\u00063\u00048\u0010[1\u0005?\u001fX8Y";
+            packedLength = "6\u001eM=F\u0019.*\u0010S\u0006Y\u00063\u00048\u0010[1\u0005?\u001fX8Y".length();
             segmentLength = '\u000e';
             offset = -1;
             keyBase = 70;

@@ -1,19 +1,19 @@
 package unnamed;
 
-import annotation.NotNull;
+import annotations.NotNull;
 
 import app.cache.BaseCache;
-import cache.CacheItem;
-import cache.CacheKey;
-import cache.CacheScope;
+import app.cache.CacheKey;
+import app.cache.CacheScope;
+import app.cache.TextureEntry;
 
-import env.Point3;
 
 import java.util.Objects;
 
 import org.jogamp.java3d.GeometryArray;
 import org.jogamp.java3d.QuadArray;
 import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
 import org.jogamp.vecmath.TexCoord2f;
 
 public class TileGeometry {
@@ -45,7 +45,7 @@ public class TileGeometry {
         return new TexturedQuad(this, tileWidth, tileHeight);
     }
 
-    QuadArray buildQuad(int x, int y, Point3[] out) {
+    QuadArray buildQuad(int x, int y, Point3d[] out) {
         int[] effects = getCachedArray();
         float tileSize = 2.0f / gridSize;
         var leftEdge = 1.0f - x * tileSize;
@@ -76,19 +76,19 @@ public class TileGeometry {
         return quad;
     }
 
-    private Point3 transformVertex(Matrix4d transform, double x, double y, double scale) {
-        var point = new Point3(x, y, 1);
+    private Point3d transformVertex(Matrix4d transform, double x, double y, double scale) {
+        var point = new Point3d(x, y, 1);
         point.scale(scale);
         transform.transform(point);
         return point;
     }
 
-    CacheItem loadSource() {
+    TextureEntry loadSource() {
         var key = CacheKey.of(tileSource.resolve(format, layer), CacheScope.ANY);
         return BaseCache.registry.get(key);
     }
 
-    CacheItem loadTile(int x, int y) {
+    TextureEntry loadTile(int x, int y) {
         var sourceKey = tileSource.resolve(Base.TILE, layer, x, gridSize - 1 - y);
         var key = CacheKey.of(sourceKey, CacheScope.ANY);
         return BaseCache.registry.get(key);

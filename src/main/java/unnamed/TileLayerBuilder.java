@@ -21,7 +21,7 @@ public class TileLayerBuilder {
 	static {
 		String[] decoded = new String[10];
 		int count = 0;
-		String data = "";
+		String data = "X\u0019Bt\u000b\u001d\u000bC\u0013^a\u0000\u000c]@\u001d_{\u0015y\u0012]r\u000f\u0000\u0017\u0010\u0008DcC\u000c\u001fU\nJg\n\u0006\u001d\u0006C\u0013^a\u0000\u000c\u0001\u0000";
 		int partLength = '\u0006';
 		int key = 50;
 		boolean lastSegment = false;
@@ -63,7 +63,7 @@ public class TileLayerBuilder {
 			if (pos < data.length()) {
 				partLength = data.charAt(pos);
 			} else if (!lastSegment) {
-				data = "";
+				data = "2Y\u00169DK\\[T\u00056\\GJ\u0005\u0017V\u0019=Z\u0005\u000f^\u00144M\u0004\u0015V\r=\u0001K";
 				partLength = '\u000e';
 				key = 121;
 				lastSegment = true;
@@ -95,9 +95,9 @@ public class TileLayerBuilder {
 
 		// sphere center x,y,z
 		try {
-			double cX = NumberParser.parse(settings.getOrDefault("", strings[9])).doubleValue();
-			double cY = NumberParser.parse(settings.getOrDefault("", strings[4])).doubleValue();
-			double cZ = NumberParser.parse(settings.getOrDefault("", strings[4])).doubleValue();
+			double cX = NumberParser.parse(settings.getOrDefault("center.x", strings[9])).doubleValue();
+			double cY = NumberParser.parse(settings.getOrDefault("center.y", strings[4])).doubleValue();
+			double cZ = NumberParser.parse(settings.getOrDefault("center.z", strings[4])).doubleValue();
 			layer.setCenter((Host) Normalizer.fromXYZ(cX, cY, cZ));
 		} catch (NumberFormatException nfe) {
 			throw new InvalidSettingException(strings[5], nfe);

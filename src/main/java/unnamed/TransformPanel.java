@@ -20,6 +20,8 @@ import javax.swing.event.EventListenerList;
 
 import net.miginfocom.swing.MigLayout;
 
+import org.jogamp.vecmath.Vector3d;
+
 public class TransformPanel extends JPanel {
 
     private static final long serialVersionUID = 1L;
@@ -47,7 +49,7 @@ public class TransformPanel extends JPanel {
     private final ButtonGroup modeGroup = new ButtonGroup();
     private JPanel infoPanel;
     private JLabel infoLabel;
-    private Settings settings = SettingsStore.defaultSettings();
+    private Settings settings = Settings.getInstance();
     private static int selectedValue;
 
     private static final String[] stringTable;
@@ -56,8 +58,8 @@ public class TransformPanel extends JPanel {
         // decodes the packed string table, two parts with their own key
         final String[] strings = new String[58];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "!2h7\u0007\u0012$>h7_\u001b&u{0{N\u0007a54s#\u0008$>h7_\u001a&w\u0002\u001c\u0006\u0002\u001c\u0006\u0010\u00067k5\u0018\u000br/>$\u0002_J~.(\u0006\u001c<v4\u0008v\u000b\u0014/a+_Ei#>>{\u0006\u001c\u0006_\u0006$v\u0005 )k,\u0007\u0005\u0006\u0003M\u0008_\u0005\u0006\u0003M\u0008_\u0006\u00032e7\u0010L\u0006\u0006\u0003M\u0008_r\u0007{tl/\u0012G8\u0006\u001c\u0006_\u0006$v\u0006&#m( R\u0006\u0006\u0003M\u0008_q\u0006\u0006\u0003M\u0008_s\u0008$>h7_\u0018&v\u000c.8k5\u000c\u0004e(6i4\u0011\u001a3)e5\u000cMi56t:\u0011Nji(p>\u000f\u0005j\"5c/\u0017\u0012\u0014/a+_Xo=>({\u000cHg+>>{\u00183)e5\u000cMi56t:\u0011Nji:j<\u0013N(32t\u00193)e5\u000cMi56t:\u0011Nji7a5\u0018_ni/m+\u0002\u001c\u0006\u0006&#m( S";
+        int packedLength = "!2h7\u0007\u0012$>h7_\u001b&u{0{N\u0007a54s#\u0008$>h7_\u001a&w\u0002\u001c\u0006\u0002\u001c\u0006\u0010\u00067k5\u0018\u000br/>$\u0002_J~.(\u0006\u001c<v4\u0008v\u000b\u0014/a+_Ei#>>{\u0006\u001c\u0006_\u0006$v\u0005 )k,\u0007\u0005\u0006\u0003M\u0008_\u0005\u0006\u0003M\u0008_\u0006\u00032e7\u0010L\u0006\u0006\u0003M\u0008_r\u0007{tl/\u0012G8\u0006\u001c\u0006_\u0006$v\u0006&#m( R\u0006\u0006\u0003M\u0008_q\u0006\u0006\u0003M\u0008_s\u0008$>h7_\u0018&v\u000c.8k5\u000c\u0004e(6i4\u0011\u001a3)e5\u000cMi56t:\u0011Nji(p>\u000f\u0005j\"5c/\u0017\u0012\u0014/a+_Xo=>({\u000cHg+>>{\u00183)e5\u000cMi56t:\u0011Nji:j<\u0013N(32t\u00193)e5\u000cMi56t:\u0011Nji7a5\u0018_ni/m+\u0002\u001c\u0006\u0006&#m( S".length();
         setSelectedValue(0);
         int segmentLength = 5;
         int index = -1;
@@ -104,8 +106,8 @@ public class TransformPanel extends JPanel {
                 break;
             }
             lastPart = true;
-            packed = "";
-            packedLength = "".length();
+            packed = "KvfmX\u00110%\u007f/|Q\rdlwfx\u001d\u0012f|*u\u001dXd49t9\u000cE#wv1a\u000796.mP\u0005z\u0006^~4vJ4\u0010Du)wZI0m|fC\u001d\u0008<lj\u0016f|*u\u001dYd55'uT\u000e*}9%|S\u001d!w\u0006DA\u000fJ\u001d1\u0006`a6xS\r\u000c^D\u001dDf\u000e6jn\u001bB`\u0010Du)wZI0m|fA\u001d\u0008<lj\u001af|*u\u001dYd59r9\u000cE%ip!wEI'`w2|O\u0019qk'wN\u000f+wt6xS\u000c(+j2|MG%k~*|\u0016Vm#i\u001d\u0005-vm#wX\u001bdcx/uX\r~%\u0008lw5|I\u001ad5\u0006DA\u000fJ\u001d0\u0009da/jb\u0013\u001bjw\nlwfj^\u000c*`#f\u00069q2tQW\u0001%\u0008f|*u\u001dYd5\u000flz)wNF0wx(j[\u00066h\u000clz)wNF'jt+vS\u0009da/jb\u0011\u001bjw\u00069q2tQW\u0007%|\"pI\u00066\u0006da/jb\u0013\u0006DA\u000fJ\u001d3\u0009da/jb\u0010\u001bjw\u0008f|*u\u001dYd4\u0008fv*u\\\u00197`\u0008f|*u\u001d[d5";
+            packedLength = "KvfmX\u00110%\u007f/|Q\rdlwfx\u001d\u0012f|*u\u001dXd49t9\u000cE#wv1a\u000796.mP\u0005z\u0006^~4vJ4\u0010Du)wZI0m|fC\u001d\u0008<lj\u0016f|*u\u001dYd55'uT\u000e*}9%|S\u001d!w\u0006DA\u000fJ\u001d1\u0006`a6xS\r\u000c^D\u001dDf\u000e6jn\u001bB`\u0010Du)wZI0m|fA\u001d\u0008<lj\u001af|*u\u001dYd59r9\u000cE%ip!wEI'`w2|O\u0019qk'wN\u000f+wt6xS\u000c(+j2|MG%k~*|\u0016Vm#i\u001d\u0005-vm#wX\u001bdcx/uX\r~%\u0008lw5|I\u001ad5\u0006DA\u000fJ\u001d0\u0009da/jb\u0013\u001bjw\nlwfj^\u000c*`#f\u00069q2tQW\u0001%\u0008f|*u\u001dYd5\u000flz)wNF0wx(j[\u00066h\u000clz)wNF'jt+vS\u0009da/jb\u0011\u001bjw\u00069q2tQW\u0007%|\"pI\u00066\u0006da/jb\u0013\u0006DA\u000fJ\u001d3\u0009da/jb\u0010\u001bjw\u0008f|*u\u001dYd4\u0008fv*u\\\u00197`\u0008f|*u\u001d[d5".length();
             segmentLength = 19;
             index = -1;
             key = 92;
@@ -175,7 +177,7 @@ public class TransformPanel extends JPanel {
         final int len = text.length();
         int stepSize;
         final int selectedValue = getDirectionCode();
-        final int decimalIndex = text.indexOf("");
+        final int decimalIndex = text.indexOf(".");
         if (decimalIndex == -1) {
             stepSize = len - caretPosition + 1;
             if (selectedValue == 0) {
@@ -200,7 +202,7 @@ public class TransformPanel extends JPanel {
             this.setPreferredSize(new Dimension(120, 86));
             this.buttonPanel.setLayout(new MigLayout(stringTable[40], stringTable[35], stringTable[15]));
             this.add(this.buttonPanel, stringTable[9]);
-            (this.decrementButton = new JButton("")).setIcon(ImageLoader.loadIconFromParts(stringTable[48], stringTable[56], 16));
+            (this.decrementButton = new JButton("")).setIcon(IconLoader.loadIconFromParts(stringTable[48], stringTable[56], 16));
             this.decrementButton.setMargin(new Insets(0, this.buttonMargin, 0, this.buttonMargin));
             this.decrementButton.addActionListener(actionEvent -> applyStep(-1));
             this.togglePanel = new JPanel();
@@ -210,8 +212,8 @@ public class TransformPanel extends JPanel {
             this.mode = MODE_ONE;
             this.modeGroup.add(this.translateToggle);
             final String s2 = stringTable[47];
-            this.translateToggle.setIcon(ImageLoader.loadIconFromParts(s2, stringTable[26], 24));
-            this.translateToggle.setSelectedIcon(ImageLoader.loadIconFromParts(s2, stringTable[49], 24));
+            this.translateToggle.setIcon(IconLoader.loadIconFromParts(s2, stringTable[26], 24));
+            this.translateToggle.setSelectedIcon(IconLoader.loadIconFromParts(s2, stringTable[49], 24));
             this.translateToggle.setToolTipText(stringTable[36]);
             this.translateToggle.setMargin(new Insets(0, 0, 0, 0));
             this.translateToggle.setBorderPainted(false);
@@ -224,8 +226,8 @@ public class TransformPanel extends JPanel {
             this.togglePanel.add(this.translateToggle, stringTable[46]);
             this.rotateToggle = new JToggleButton("");
             this.modeGroup.add(this.rotateToggle);
-            this.rotateToggle.setIcon(ImageLoader.loadIconFromParts(s2, stringTable[16], 24));
-            this.rotateToggle.setSelectedIcon(ImageLoader.loadIconFromParts(s2, stringTable[54], 24));
+            this.rotateToggle.setIcon(IconLoader.loadIconFromParts(s2, stringTable[16], 24));
+            this.rotateToggle.setSelectedIcon(IconLoader.loadIconFromParts(s2, stringTable[54], 24));
             this.rotateToggle.setToolTipText(stringTable[5]);
             this.rotateToggle.setMargin(new Insets(0, 0, 0, 0));
             this.rotateToggle.setBorderPainted(false);
@@ -239,8 +241,8 @@ public class TransformPanel extends JPanel {
             this.togglePanel.add(this.rotateToggle, stringTable[2]);
             this.defaultToggle = new JToggleButton("");
             this.modeGroup.add(this.defaultToggle);
-            this.defaultToggle.setIcon(ImageLoader.loadIconFromParts(s2, stringTable[52], 24));
-            this.defaultToggle.setSelectedIcon(ImageLoader.loadIconFromParts(s2, stringTable[42], 24));
+            this.defaultToggle.setIcon(IconLoader.loadIconFromParts(s2, stringTable[52], 24));
+            this.defaultToggle.setSelectedIcon(IconLoader.loadIconFromParts(s2, stringTable[42], 24));
             this.defaultToggle.setToolTipText(stringTable[31]);
             this.defaultToggle.setMargin(new Insets(0, 0, 0, 0));
             this.defaultToggle.setBorderPainted(false);
@@ -271,7 +273,7 @@ public class TransformPanel extends JPanel {
             ftf.addKeyListener(new KeyHandler2(this));
             (this.incrementButton = new JButton("")).addActionListener(actionEvent -> applyStep(1));
             this.incrementButton.setMargin(new Insets(0, this.buttonMargin, 0, this.buttonMargin));
-            this.incrementButton.setIcon(ImageLoader.loadIconFromParts(stringTable[20], stringTable[34], 16));
+            this.incrementButton.setIcon(IconLoader.loadIconFromParts(stringTable[20], stringTable[34], 16));
             this.buttonPanel.add(this.incrementButton, stringTable[19]);
             this.infoPanel = new JPanel();
             this.buttonPanel.add(this.infoPanel, stringTable[1]);
@@ -300,7 +302,7 @@ public class TransformPanel extends JPanel {
                 final String pattern = stringTable[50] + Messages.get(stringTable[21]) + stringTable[29];
                 final String modeText = this.mode.replace(stringTable[11], "");
                 this.infoLabel.setText(String.format(pattern, NumberFormatter.formatLength(Double.valueOf(this.getSpinnerValue())), modeText));
-                tooltip = String.format(Messages.get(stringTable[24]), LengthUnit.PIVOT.name());
+                tooltip = String.format(Messages.get(stringTable[24]), Unit.PIVOT.name());
                 if (selectedValue != 0) {
                     break;
                 }
@@ -336,7 +338,7 @@ public class TransformPanel extends JPanel {
         if (gizmo == null) {
             return;
         }
-        final DragState dragState = DragState.current();
+        final DragState dragState = DragState.get();
         if (dragState == null) {
             return;
         }
@@ -352,27 +354,27 @@ public class TransformPanel extends JPanel {
             return;
         }
         final Frame3D frame = gizmo.getFrame();
-        Env.TargetPoint targetPoint = null;
+        Vector3d targetPoint = null;
         final String mode2 = this.mode;
         switch (mode2.hashCode()) {
             case 1944420249:
                 if (!mode2.equals(MODE_ONE)) {
                     break;
                 }
-                targetPoint = new Env.TargetPoint(frame.firstAxis());
+                targetPoint = new Vector3d(frame.getAxisX());
                 targetPoint.negate();
                 break;
             case 1944420250:
                 if (!mode2.equals(stringTable[13])) {
                     break;
                 }
-                targetPoint = new Env.TargetPoint(frame.secondAxis());
+                targetPoint = new Vector3d(frame.getAxisY());
                 break;
             case 1944420251:
                 if (!mode2.equals(MODE_THREE)) {
                     break;
                 }
-                targetPoint = new Env.TargetPoint(frame.thirdAxis());
+                targetPoint = new Vector3d(frame.getAxisZ());
                 break;
             default:
                 break;
@@ -391,7 +393,7 @@ public class TransformPanel extends JPanel {
             value = value * 0.017453292519943295;
         }
         gizmo.beginTransform(node, mode, instance.label);
-        gizmo.applyTransform(node, targetPoint, value.doubleValue() * n, dragState);
+        gizmo.applyDrag(node, targetPoint, value.doubleValue() * n, dragState);
         GizmoBase.commitTransform(node, dragState.snapshot(), true);
     }
 

@@ -108,4 +108,86 @@ public class TreeNode {
             child.visit(action);
         }
     }
+
+    private boolean flagged;
+
+    /** Flags the node (e.g. its tree's processing was cancelled). */
+    public void setFlag(boolean flagged) {
+        this.flagged = flagged;
+    }
+
+    /** Whether the node is flagged. */
+    public boolean isFlagged() {
+        return flagged;
+    }
+
+    /** The node's metadata: its properties, when it has any. */
+    public java.util.Optional<Settings2> getMetadata() {
+        return java.util.Optional.ofNullable(getProperties());
+    }
+
+    /** Sets the node's metadata (its properties); an empty one removes them. */
+    public void setMetadata(java.util.Optional<Settings2> metadata) {
+        if (data == null) {
+            data = new Settings2();
+        }
+        if (metadata.isPresent()) {
+            data.put(PROPERTIES, metadata.get());
+        } else {
+            data.remove(PROPERTIES);
+        }
+    }
+
+    /** The names from the top node down to this one, written "/Plant/Area 1". */
+    public String getPath() {
+        return (parent == null ? "" : parent.getPath()) + "/" + (name == null ? "" : name);
+    }
+
+    /** The name of the node's data entry that holds the specs of the elements it expects. */
+    public static final String SPECS = "specs";
+
+    /** The specs of the elements the node expects below it (its data's {@link #SPECS} entry); none when it has no such entry. */
+    @SuppressWarnings("unchecked")
+    public List<ElementSpec> getSpecs() {
+        List<ElementSpec> specs = getObject(SPECS, List.class);
+        return specs == null ? new ArrayList<>() : specs;
+    }
+
+    private java.util.List<ElementSpec> elements;
+    private Settings2 attributes = new Settings2();
+
+    /** The elements read for the node, or null when it has none. */
+    public java.util.List<ElementSpec> getElements() {
+        return elements;
+    }
+
+    public void setElements(java.util.List<ElementSpec> elements) {
+        this.elements = elements;
+    }
+
+    /** The node's attributes (what the file says of it). */
+    public Settings2 getAttributes() {
+        return attributes;
+    }
+
+    public void setAttributes(Settings2 attributes) {
+        this.attributes = attributes;
+    }
+
+    /** Takes another node's elements, attributes it lacks and nodes below it into this one. */
+    public void mergeFrom(TreeNode source) {
+        if (source == this) {
+            return;
+        }
+        if (source.elements != null) {
+            if (elements == null) {
+                elements = new ArrayList<>();
+            }
+            elements.addAll(source.elements);
+        }
+        source.attributes.forEach(attributes::putIfAbsent);
+        for (TreeNode child : new ArrayList<>(source.children)) {
+            addChild(child);
+        }
+    }
 }

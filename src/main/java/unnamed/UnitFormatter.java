@@ -117,7 +117,7 @@ public class UnitFormatter {
             xmlDoc.appendChild(root);
             if (rootNode instanceof Document2) {
                 Document2 doc = ((Document2) rootNode);
-                doc.forEachChildDocument((Consumer<Document2>) (node) -> {
+                doc.forEachChild((Consumer<Document2>) (node) -> {
                     root.appendChild(xmlDoc.createElement(node.getName()));
                 });
             }
@@ -130,6 +130,7 @@ public class UnitFormatter {
             Transformer transformer = tFactory.newTransformer();
             transformer.setOutputProperty(strings[94], strings[49]);
             transformer.setOutputProperty(strings[122], empty1);
+            transformer.transform(new javax.xml.transform.dom.DOMSource(xmlDoc), new javax.xml.transform.stream.StreamResult(xmlFile));
             return true;
         } catch (ParserConfigurationException | TransformerException e) {
             Log.LOGGER.debug(Log.stackTraceOf(e));
@@ -323,7 +324,7 @@ public class UnitFormatter {
             m2List.add((Bundle) rootNode);
         } else if (rootNode instanceof Document2) {
             Document2 doc = (Document2) rootNode;
-            doc.forEachHandle((n) -> {
+            doc.forEachItem((n) -> {
                 if (n instanceof Bundle) {
                     m2List.add((Bundle) n);
                 }

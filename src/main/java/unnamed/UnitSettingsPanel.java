@@ -101,8 +101,8 @@ public class UnitSettingsPanel extends JPanel {
     static {
         String[] decoded = new String[14];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = ",,W8yUX{8_$5\u001e\u000f\u0000\u0003m/+\u0009\u0003w8_$5;/\u0006\u0011\u0000\u0003m/+\u0009\u0003w8_$5;/\u0006\u0005k\u0018.0_<*\u0003\u0000/7X/*\u0016\u00155;Zf5\u0009\u0017:2S\u0017.0_<*\u0003\u0000/7X/*\u0016\u00155;Zf-\u000f\u00007;\u0004:+B'\r,,W8yWX{8_$5\u001e\u0002jn\u0004:+B'";
+        int packedLength = ",,W8yUX{8_$5\u001e\u000f\u0000\u0003m/+\u0009\u0003w8_$5;/\u0006\u0011\u0000\u0003m/+\u0009\u0003w8_$5;/\u0006\u0005k\u0018.0_<*\u0003\u0000/7X/*\u0016\u00155;Zf5\u0009\u0017:2S\u0017.0_<*\u0003\u0000/7X/*\u0016\u00155;Zf-\u000f\u00007;\u0004:+B'\r,,W8yWX{8_$5\u001e\u0002jn\u0004:+B'".length();
         char segmentLength = '\r';
         int pos = -1;
         int key = 1;
@@ -148,8 +148,8 @@ public class UnitSettingsPanel extends JPanel {
                 break;
             }
             secondPart = true;
-            packed = "";
-            packedLength = "".length();
+            packed = "AA:U\u0014?\u001bC]2QGnmBZ5BG{xXV7\u000bDy|UZ(L[e\u001cC]2QGnmBZ5BG{xXV7\u000bPbtS](L[e7\u000bmT)JC'\u007f__7x\u0002\u0007\u0003";
+            packedLength = "AA:U\u0014?\u001bC]2QGnmBZ5BG{xXV7\u000bDy|UZ(L[e\u001cC]2QGnmBZ5BG{xXV7\u000bPbtS](L[e7\u000bmT)JC'\u007f__7x\u0002\u0007\u0003".length();
             segmentLength = '\u0006';
             pos = -1;
             key = 108;
@@ -159,12 +159,12 @@ public class UnitSettingsPanel extends JPanel {
         layout = new LayoutBuilder().withLayout(decoded[9]).withColumns(decoded[2]);
         leadingSpinnerItems = new String[]{
                 decoded[8],
-                "", "", "",
-                "", "", "", "",
-                "", "", "",
+                "0", "1", "2",
+                "3", "4", "5", "6",
+                "7", "8", "9",
                 decoded[13],
         };
-        trailingSpinnerItems = new String[]{"", "", "", "", "", "", "", "", "", "", decoded[7]};
+        trailingSpinnerItems = new String[]{"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", decoded[7]};
         unitRenderer = new UnitCellRenderer();
     }
     private static final String[] strings;

@@ -5,4 +5,9 @@ package unnamed;
  * the graph from a picked node ({@link SceneGraphUtils#findMarker}).
  */
 public interface UserDataMarker {
+
+    /** The item the marked node draws; the marker itself when it is that item, else null. */
+    default Target getBase() {
+        return this instanceof Target ? (Target) this : null;
+    }
 }

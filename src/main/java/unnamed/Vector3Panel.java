@@ -1,6 +1,6 @@
 package unnamed;
 
-import math.Vector3;
+import org.jogamp.vecmath.Point3d;
 
 import java.awt.Insets;
 import java.net.URL;
@@ -22,7 +22,7 @@ import javax.swing.event.ChangeEvent;
 import net.miginfocom.swing.MigLayout;
 
 /**
- * A panel that edits a {@link Vector3} object
+ * A panel that edits a {@link Point3d} object
  */
 public class Vector3Panel extends JPanel {
 
@@ -63,7 +63,7 @@ public class Vector3Panel extends JPanel {
     private JPanel spinnerPanel;
 
     /** Change listeners */
-    private final List<Consumer<Vector3>> listeners;
+    private final List<Consumer<Point3d>> listeners;
 
     /** Decoded string constants */
     private static final String[] STRINGS;
@@ -71,8 +71,8 @@ public class Vector3Panel extends JPanel {
     static {
         String[] strings = new String[19];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
+        String data = "}A\u0006}{X^RW\u0008EyF]\u00058X\u0016\nSrF^FaVVrM\u0008EyF]\u0005>X\u0016\rEyF]\u00059X\u00160MCJ}\u000fjsIZ\u0005~\u0010C<\\PI\u007f\u001dU\u0008JsIZ\u000bz\u0016A\u0006pyIEJx\u0008OrYTQyX\u0016";
+        int dataLength = "}A\u0006}{X^RW\u0008EyF]\u00058X\u0016\nSrF^FaVVrM\u0008EyF]\u0005>X\u0016\rEyF]\u00059X\u00160MCJ}\u000fjsIZ\u0005~\u0010C<\\PI\u007f\u001dU\u0008JsIZ\u000bz\u0016A\u0006pyIEJx\u0008OrYTQyX\u0016".length();
         int chunkLength = '\u0002';
         int position = -1;
         int key = 32;
@@ -120,8 +120,8 @@ public class Vector3Panel extends JPanel {
                 break;
             }
             // switch to the second block of encoded data
-            data = "";
-            dataLength = "".length();
+            data = "\u000e2\r\u0016Nt\u0013]{\u0006\u0008\u00016\u001a6\n:\u001d\u001c.D0\u000c<!\u00093\\\u001a\n:'5&A\u0002 <!3\u0005\n%\u000e\r\u0016\u0008\u000e2\r\u0016Nq\u0013]\u000e\u00044\u000e\u0014\u001dnW\u00046\r\u0015\u00092\u001c\u000e\u00018\u0002\u00111)\\\u001b2\u0013T\u001e/T\u0008\u000e2\r\u0016Nw\u0013]\r\u000e2\r\u0016Np\u0013]{\u0006\u0008\u00016\u0008\u00049\u0012\u001f\u001a2\u0013]";
+            dataLength = "\u000e2\r\u0016Nt\u0013]{\u0006\u0008\u00016\u001a6\n:\u001d\u001c.D0\u000c<!\u00093\\\u001a\n:'5&A\u0002 <!3\u0005\n%\u000e\r\u0016\u0008\u000e2\r\u0016Nq\u0013]\u000e\u00044\u000e\u0014\u001dnW\u00046\r\u0015\u00092\u001c\u000e\u00018\u0002\u00111)\\\u001b2\u0013T\u001e/T\u0008\u000e2\r\u0016Nw\u0013]\r\u000e2\r\u0016Np\u0013]{\u0006\u0008\u00016\u0008\u00049\u0012\u001f\u001a2\u0013]".length();
             chunkLength = '\r';
             position = -1;
             key = 107;
@@ -148,7 +148,7 @@ public class Vector3Panel extends JPanel {
         add(spinnerPanel, STRINGS[12]);
 
         // x-axis label
-        JLabel xLabel = new JLabel("");
+        JLabel xLabel = new JLabel("X");
         spinnerPanel.add(xLabel, STRINGS[13]);
         xLabel.setBorder(new CompoundBorder(xLabel.getBorder(), labelBorder));
 
@@ -158,7 +158,7 @@ public class Vector3Panel extends JPanel {
         xSpinner.setModel(createModel());
 
         // y-axis label
-        JLabel yLabel = new JLabel("");
+        JLabel yLabel = new JLabel("Y");
         yLabel.setBorder(new CompoundBorder(yLabel.getBorder(), labelBorder));
         spinnerPanel.add(yLabel, STRINGS[2]);
 
@@ -168,7 +168,7 @@ public class Vector3Panel extends JPanel {
         ySpinner.setModel(createModel());
 
         // z-axis label
-        JLabel zLabel = new JLabel("");
+        JLabel zLabel = new JLabel("Z");
         zLabel.setBorder(new CompoundBorder(zLabel.getBorder(), labelBorder));
         spinnerPanel.add(zLabel, STRINGS[4]);
 
@@ -186,15 +186,15 @@ public class Vector3Panel extends JPanel {
 
             // set button icon
             URL toggleURL = ResourceLocator.getBasedResource(resource + STRINGS[3]);
-            lockButton.setIcon(EdgePainter.loadIcon(toggleURL, iconSize));
+            lockButton.setIcon(EdgePainter.load(toggleURL, iconSize));
 
             // set locked icon
             toggleURL = ResourceLocator.getBasedResource(resource + STRINGS[7]);
-            lockButton.setSelectedIcon(EdgePainter.loadIcon(toggleURL, iconSize));
+            lockButton.setSelectedIcon(EdgePainter.load(toggleURL, iconSize));
 
             // set hover icon
             toggleURL = ResourceLocator.getBasedResource(resource + STRINGS[15]);
-            lockButton.setRolloverIcon(EdgePainter.loadIcon(toggleURL, iconSize));
+            lockButton.setRolloverIcon(EdgePainter.load(toggleURL, iconSize));
             lockButton.setMargin(new Insets(-2, 0, -2, 0));
             spinnerPanel.add(lockButton, STRINGS[16]);
         }
@@ -210,7 +210,7 @@ public class Vector3Panel extends JPanel {
      * @param listener listener delegate
      * @return <b>true</b> for successful add
      */
-    public boolean addListener(Consumer<Vector3> listener) {
+    public boolean addListener(Consumer<Point3d> listener) {
         return listeners.add(listener);
     }
 
@@ -220,19 +220,19 @@ public class Vector3Panel extends JPanel {
      * @param listener listener delegate to remove
      * @return <b>true</b> when listener was present
      */
-    public boolean removeListener(Consumer<Vector3> listener) {
+    public boolean removeListener(Consumer<Point3d> listener) {
         return listeners.remove(listener);
     }
 
     /** Pass the event to listeners */
     private void fireChange(ChangeEvent changeEvent) {
         boolean strict = Checks.isStrict();
-        Iterator<Consumer<Vector3>> iterator = listeners.iterator();
+        Iterator<Consumer<Point3d>> iterator = listeners.iterator();
         if (strict) {
             iterator.next().accept(getValue());
         }
         while (iterator.hasNext()) {
-            Consumer<Vector3> listener = iterator.next();
+            Consumer<Point3d> listener = iterator.next();
             listener.accept(getValue());
         }
     }
@@ -285,18 +285,18 @@ public class Vector3Panel extends JPanel {
     /**
      * Return the numeric value of the panel
      *
-     * @return the Vector3 value
+     * @return the Point3d value
      */
-    public Vector3 getValue() {
-        return new Vector3(getSpinnerValue(xSpinner),
+    public Point3d getValue() {
+        return new Point3d(getSpinnerValue(xSpinner),
                            getSpinnerValue(ySpinner),
                            getSpinnerValue(zSpinner));
     }
 
     /** Set the current value for the panel */
-    public void setValue(Vector3 value) {
+    public void setValue(Point3d value) {
         if (value == null) {
-            value = new Vector3(0.0, 0.0, 0.0);
+            value = new Point3d(0.0, 0.0, 0.0);
         }
         xSpinner.setValue(value.getX());
         ySpinner.setValue(value.getY());

@@ -239,7 +239,7 @@ public class ViewControlPanel extends Container implements MouseListener, MouseM
 
         AppContext3 processor = AppContext3.getInstance();
 
-        Project2 project = processor.getProject();
+        Project2 project = processor.getActiveProject();
         boolean javaReady = processor.isReady(false);
         boolean referenceAvailable = processor.isReady(true);
 
@@ -251,7 +251,7 @@ public class ViewControlPanel extends Container implements MouseListener, MouseM
 
             String tooltipCode = walkMode ? strings[35] : strings[18];
 
-            if (project.getSource() == null) {
+            if (project.getPath() == null) {
                 tooltipCode = strings[4];
             }
 
@@ -406,9 +406,9 @@ public class ViewControlPanel extends Container implements MouseListener, MouseM
         String[] stringTable = new String[41];
 
         int index = 0;
-        String source = "";
-        int sourceLength = ("").length();
-        int offset = 11;
+        String source = "Z\u0005<y^\u001aPZ\u0003$8XE\u0012E\u000f6`NZHG\u0014<{\u0003P^C\u0007=s\u000fZ\u0005<y^\u001aPZ\u0003$8IZQ]\u0011E\u000f6`NZHG\u0014<{\u0003GOT\u000e'\u001aE\u000f6`NZHG\u0014<{\u0003BG_\r}yBET\\\u000c6tY\u0012Z\u0005<y^\u001aPZ\u0003$8KZTD\u0007!s\u0014Z\u0005<y^\u001aPZ\u0003$8ATDV\n :B[\u000fZ\u0005<y^\u001aPZ\u0003$8AP@G\u000bE\u000f6`nZHG\u0014<{\u0015Z\u0005<y^\u001aPZ\u0003$8]GIY\u00030cDZH\u0014E\u000f6`NZHG\u0014<{\u0003WGP\r$v_Q\u0012Z\u0005<y^\u001aPZ\u0003$8ZTJXK<y\u0010E\u000f6`NZHG\u0014<{\u0003BG_\r\u0014E\u000f6`nZHG\u0014<{nZJ_\u0007#dHQ\u0015Z\u0005<y^\u001aPZ\u0003$8[\\CDK!~J]R\u000fZ\u0005<y^\u001aPZ\u0003$8ZTJX\u0011Z\u0005<y^\u001aPZ\u0003$8ATDV\n \u0013Z\u0005<y^\u001aPZ\u0003$8[\\CDK'x]\u0014E\u000f6`NZHG\u0014<{\u0003BG_\r}xKS\u0016E\u000f6`NZHG\u0014<{\u0003COV\u0011}q_ZHG";
+        int sourceLength = ("Z\u0005<y^\u001aPZ\u0003$8XE\u0012E\u000f6`NZHG\u0014<{\u0003P^C\u0007=s\u000fZ\u0005<y^\u001aPZ\u0003$8IZQ]\u0011E\u000f6`NZHG\u0014<{\u0003GOT\u000e'\u001aE\u000f6`NZHG\u0014<{\u0003BG_\r}yBET\\\u000c6tY\u0012Z\u0005<y^\u001aPZ\u0003$8KZTD\u0007!s\u0014Z\u0005<y^\u001aPZ\u0003$8ATDV\n :B[\u000fZ\u0005<y^\u001aPZ\u0003$8AP@G\u000bE\u000f6`nZHG\u0014<{\u0015Z\u0005<y^\u001aPZ\u0003$8]GIY\u00030cDZH\u0014E\u000f6`NZHG\u0014<{\u0003WGP\r$v_Q\u0012Z\u0005<y^\u001aPZ\u0003$8ZTJXK<y\u0010E\u000f6`NZHG\u0014<{\u0003BG_\r\u0014E\u000f6`nZHG\u0014<{nZJ_\u0007#dHQ\u0015Z\u0005<y^\u001aPZ\u0003$8[\\CDK!~J]R\u000fZ\u0005<y^\u001aPZ\u0003$8ZTJX\u0011Z\u0005<y^\u001aPZ\u0003$8ATDV\n \u0013Z\u0005<y^\u001aPZ\u0003$8[\\CDK'x]\u0014E\u000f6`NZHG\u0014<{\u0003BG_\r}xKS\u0016E\u000f6`NZHG\u0014<{\u0003COV\u0011}q_ZHG").length();
+        int offset = 13;
         int cursor = -1;
 
         block: while (true) {
@@ -463,9 +463,9 @@ public class ViewControlPanel extends Container implements MouseListener, MouseM
                         offset = source.charAt(cursor);
                         continue block;
                     }
-                    source = "";
-                    sourceLength = ("").length();
-                    offset = 22;
+                    source = "Q\u001b\"tZN\\S\u0000(o\u0017G]U\u0005&q]\u000eQ\u001b\"tZN\\S\u0000(o\u0017TB\u0006d\u0017)w\\S\u0010Q\u001b\"tZN\\S\u0000(o\u0017MWA\u0006\u0016Q\u001b\"tZN\\S\u0000(o\u0017MSE\u0017+p\u0017NTA\u000bK\u0013%fUu]@\u0015+f\u0010N\u0011(mJ\u000eDN\u00170,KHUO\u0006\u0016Q\u001b\"tZN\\S\u0000(o\u0017W[B\u0005iqPFZS\u0010Q\u001b\"tZN\\S\u0000(o\u0017E]P\u001c\u0014Q\u001b\"tZN\\S\u0000(o\u0017LS_\u001b*jCD\u0013N\u0011(mJ\u000eDN\u00170,T@JN\u001f.y\\\u0016Q\u001b\"tZN\\S\u0000(o\u0017Q@H\u0018\"`MH]I\u0011N\u0011(mJ\u000eDN\u00170,\\YBF\u001c#\u0015N\u0011(mJ\u000eDN\u00170,OHWP_!qVOF\u0014Q\u001b\"tZN\\S\u0000(o\u0017B]K\u001e&sJD\u0013Q\u001b\"tZN\\S\u0000(o\u0017VSK\u0019ilW\u0013N\u0011(mJ\u000eDN\u00170,[@QL\u0005&q]\u0014Q\u001b\"tZN\\S\u0000(o\u0017W[B\u0005iwVQ\u0013N\u0011(mJ\u000eDN\u00170,ZN^K\u00137p\\\u0012Q\u001b\"tZN\\S\u0000(o\u0017MSE\u0017+p\u0015Q\u001b\"tZN\\S\u0000(o\u0017MSE\u0017+p\u0017N\\";
+                    sourceLength = ("Q\u001b\"tZN\\S\u0000(o\u0017G]U\u0005&q]\u000eQ\u001b\"tZN\\S\u0000(o\u0017TB\u0006d\u0017)w\\S\u0010Q\u001b\"tZN\\S\u0000(o\u0017MWA\u0006\u0016Q\u001b\"tZN\\S\u0000(o\u0017MSE\u0017+p\u0017NTA\u000bK\u0013%fUu]@\u0015+f\u0010N\u0011(mJ\u000eDN\u00170,KHUO\u0006\u0016Q\u001b\"tZN\\S\u0000(o\u0017W[B\u0005iqPFZS\u0010Q\u001b\"tZN\\S\u0000(o\u0017E]P\u001c\u0014Q\u001b\"tZN\\S\u0000(o\u0017LS_\u001b*jCD\u0013N\u0011(mJ\u000eDN\u00170,T@JN\u001f.y\\\u0016Q\u001b\"tZN\\S\u0000(o\u0017Q@H\u0018\"`MH]I\u0011N\u0011(mJ\u000eDN\u00170,\\YBF\u001c#\u0015N\u0011(mJ\u000eDN\u00170,OHWP_!qVOF\u0014Q\u001b\"tZN\\S\u0000(o\u0017B]K\u001e&sJD\u0013Q\u001b\"tZN\\S\u0000(o\u0017VSK\u0019ilW\u0013N\u0011(mJ\u000eDN\u00170,[@QL\u0005&q]\u0014Q\u001b\"tZN\\S\u0000(o\u0017W[B\u0005iwVQ\u0013N\u0011(mJ\u000eDN\u00170,ZN^K\u00137p\\\u0012Q\u001b\"tZN\\S\u0000(o\u0017MSE\u0017+p\u0015Q\u001b\"tZN\\S\u0000(o\u0017MSE\u0017+p\u0017N\\").length();
+                    offset = 19;
                     cursor = -1;
                 }
 

@@ -1,9 +1,12 @@
 package unnamed;
 
 /**
- * The kind of view a scene part is drawn for: the point-of-view (walk) view or the free 3D view.
+ * The kind of view a scene part is drawn for: the point-of-view (walk) view, the free 3D view or the
+ * top view.
  */
 public enum ViewMode {
     POV,
-    VIEW3D
+    VIEW3D,
+    /** The plan seen from above. */
+    TOP_VIEW
 }

@@ -35,7 +35,7 @@ public class ViewNavigationPanel extends Nullable2 {
 	static {
 		String[] decoded = new String[63];
 		int index = 0;
-		String packed = "";
+		String packed = "\u000f^x)7;}\n\u0006\u007f.4#r@[b!\u0005\u0007Hc((\u000e\u0003Dz#v&u\u0009Cxh+:{\u000c\u001d_m22;r\u001d\u0005|(<\u0015\u0003Dz#v5n\u0001^b\"v7p\u0001Xih+:{%:Cif=8eA\\m*0t~\u001b_x)5tr\u000bNh5{5<\u0019J`-{\"u\u000b\\\u0015\u0000Jz/<5h\u0007Dbh(7n\u000bNb53;h\u000e\u0018Bi1v&u\u0009Cxh+:{\u0012\u0000Jz/<5h\u0007Dbh=8e\u0019J`-\u000e\u0018Bi1v2n\u0001Exh+:{\u000b\u0003Dz#v!l@[b!\u000f\u0018Bi1v8y\u0008_8su$r\u0009\r\u0018Bi1v6}\r@\"653\u0007\u0008Guh+:{\u0012\u001eDe(/7p\u0001^hk42z@[b!\u000e\u001eDe(/7p\u0001^hh+:{\u000f\u0002Do'7=f\u000b\u0006c(u$r\u0009\u0010\u0003Dz#v2s\u001c\\m4?zl\u0000L\u0016\u0000Jz/<5h\u0007Dbh3!q\u000fEd#23t\u001a\u0013\u0000Jz/<5h\u0007Dbh( }\u001aBc((\u000c\u0002Do'7=f\u000b\u0005|(<\u000e\u0003Dz#v7p\u0001Xih+:{\u000f\u0003Dz#v5n\u0001^b\"u$r\u0009\u000e\u0001]i475eCDbh+:{\u0013\u0000Jz/<5h\u0007Dbh:!h\u0001Gc'?):Cif3!q\u000fE,.>={\u0006_,$. h\u0001E,(>1x\u001d\u000bmf,5p\u0005\u000bz/>#\u001a\u0000Jz/<5h\u0007Dbh:!h\u0001Gc'?zp\u0001Jh#?\u0014\u0008D~#23rCXx'/=s\u0000X\"653\u0017\u0008D~#23rCXx'/=s\u0000X!)5zl\u0000L\u000f\u001eN~5+1\u007f\u001aBz#u$r\u0009\u000b\u0000Jz/<5h\u0007Dbh\u000f\u0000Jz/<5h\u0007Dbh6;j\u000b\u0011\u001dH~#>:o\u0006Dxk4:2\u001eEk\u0015\u0000Jz/<5h\u0007Dbh+&s\u0004No22;r";
 		int packedLength = packed.length();
 		char chunkLength = '\u0012';
 		int position = -1;
@@ -89,7 +89,7 @@ public class ViewNavigationPanel extends Nullable2 {
 						chunkLength = packed.charAt(position);
 						continue decode;
 					}
-					packed = "";
+					packed = "q+\u0000X\u001fQ\u0010a6K_\\Z\u0010o7\u0008N\\\u0010\u001db+\u0002GF\u0013\u0005i%\rq+\u0000X\u001fY\u001ap,K_\\Z\rj-\u0013J\u001fY\u001ap,K_\\Z\u0011j-\u0013J\u001f_\u0014d)\u0012N@Y[w,\u0002\u0009k#\u001cJ@\u0013\u0005i%\u0008p#\u0009D\u001cM\u001b`\u0012i#\u0013FU\\\u0001n-\u000b\u0001]K\u0010u.\u0004V\u0010q+\u0000X\u001fO\u001c`*\u0011\u001b\u0007\u0013\u0005i%\u000cf7\u0011@^R\u0014cl\u0015AU\u000bh4\u0000]^\\\u000c)2\u000bH\u0010t6\u0004[[R\u001bto\nIT\u0013\u0005i%\u000et!\u0017JWS\u0006o-\u0011\u0001BS\u0012\u000ck#\u001cJ@\u0010\u001ail\u0015AU\u0010i#\u0013FU\\\u0001n-\u000b\u0001DT\u0010pl\u0015i#\u0013FU\\\u0001n-\u000b\u0001BR\u001ci6\u0006C]H\u0011\u0010h0\u0011G]Z\u0007f2\rFQ\u0013\u0005i%\u0010t;\u000bL\u001fM\u0007b1\u0016JV\u0013\u0005i%\u0015i#\u0013FU\\\u0001n-\u000b\u0001_R\u0003b#\u0017@GS\u0011\ni#\u0013FU\\\u0001n-\u000b\u0010i#\u0013FU\\\u0001n-\u000b\u0001@X\u0006b6\u0008t;\u000bL\u001cM\u001b`\u000bq+\u0000X\u001fH\u0005)2\u000bH\u0008j-\u0013J\u001cM\u001b`\u0013i#\u0013FU\\\u0001n-\u000b\u0001^R\u0016f.\u000cUW\u001ai#\u0013FU\\\u0001n-\u000b\u0001TR\u0007b+\u0002AAI\u0014s+\nAA<I-EY[N\u0000f.\u000c\\SI\u001ch,E\\WO\u0003n!\u0000\u0015\u0012I\u001dbb\u0015@[S\u0001'!\u0009@GYUe7\u0011[]SUn1ECW[\u0001'-\u0010[\rj-\u0013J\u001fQ\u0010a6K_\\Z\u0010i#\u0013FU\\\u0001n-\u000b\u0001^\\\u000cb0";
 					packedLength = packed.length();
 					chunkLength = '\r';
 					position = -1;
@@ -373,7 +373,7 @@ public class ViewNavigationPanel extends Nullable2 {
 
 			ImagePaint icon = PaintFactory.loadImage(ViewNavigationPanel.ICON_DIR.resolve(ViewNavigationPanel.labels[43]), ViewNavigationPanel.ICON_SIZE, panel);
 			ToolbarButton button = new ToolbarButton(icon, icon, Color.DARK_GRAY, new Messages(ViewNavigationPanel.labels[24]), EventType.EVT_TYPE_MOUSE_PRESSED, EventType.EVT_TYPE_MOUSE_RELEASED);
-			Project2 project = AppContext3.getInstance().getProject();
+			Project2 project = AppContext3.getInstance().getActiveProject();
 			if (project != null) {
 				Document2 autoload = project.getDocuments().find(ExportLevel.AutoloadFiles);
 				AppContext view = panel.getView();

@@ -1,14 +1,14 @@
 package unnamed;
 
-import c.Vector3f;
+import org.jogamp.vecmath.Vector3f;
 
 import com.jogamp.opengl.GL;
 import com.jogamp.opengl.GLContext;
 import com.jogamp.opengl.GLException;
 
-import d.NotNull;
-import d.Nullable2;
-import d.Marker;
+import annotations.NotNull;
+import annotations.Nullable2;
+import annotations.Marker;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -31,7 +31,12 @@ import org.jogamp.java3d.utils.geometry.GeometryInfo;
 import org.jogamp.java3d.utils.geometry.NormalGenerator;
 import org.jogamp.java3d.utils.geometry.Stripifier;
 import org.jogamp.java3d.utils.geometry.Triangulator;
+import org.jogamp.vecmath.Color3f;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Point3f;
 import org.jogamp.vecmath.Tuple3d;
+import org.jogamp.vecmath.Vector3d;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
@@ -39,7 +44,7 @@ public class WalkView extends AppContext implements ActionListener, Element2 {
     private static final List<Feature> disabledFeatures = new ArrayList<>();
     private String label = "";
     /** Color of highlight */
-    private c.Color3 highlightColor = new c.Color3(1.0f, 1.0f, 1.0f);
+    private Color3f highlightColor = new Color3f(1.0f, 1.0f, 1.0f);
     /** Position (x, y) of the window */
     private int[] windowPosition = new int[2];
     /** Width of the window */
@@ -51,7 +56,7 @@ public class WalkView extends AppContext implements ActionListener, Element2 {
         2.0, 2.0, 2.0
     };
     /** List of shapes to be displayed */
-    List<c.Point3f> shapes = new ArrayList<>();
+    List<Point3f> shapes = new ArrayList<>();
     /** Storage for sets of parameters */
     private Settings2 settings = new Settings2();
     /** Currently active context */
@@ -65,9 +70,9 @@ public class WalkView extends AppContext implements ActionListener, Element2 {
     static {
         final String[] decoded = new String[42];
         int count = 0;
-        String packed = "";
+        String packed = "\u0000;\rN>c\u0008\u0015/\u000bF\u000b{f\r\u001226\u0010F)7o\u00113\u0018A/-'QtLO\u00123(\u001eY3~d\u0007z\u001cF5cb\u000c.E\u0009\u0008\u0003;\u0013B\r~b\u0003\u0009\u0011#\u001aa>~`\u001c.\u0004\u0000(\nL\u0005\u0012;\u0013Z>\u0006\u00023\u001a^\u0012s%;4\u0013P{qk\rz\u001eG?7p\u00156\u0014\u00096xc\u0011)_H)r'\u0007/\u000fY4es\u0011>\u0005\u0013/\u0016M>\u0005\u0018;\u001dL7\u0008\u0003;\u0013B:uk\u0011\u000e\u00033\u0011M4`W\u001b)\u0016]2xi\u000c\u00033\u0011M4`O\u00113\u0018A/\u0005\u00079\u001eE>\u0005\u00079\u001eE>\u0006Xz8ea7\u000e\u0010?\u0019H.{s;<\u0019Z>ct\u000b\u0013/\u0016M>Ef\u00103\nZ\u000e\u001c3\u0018A7~`\u001c.<F7xu";
         int packedLength = packed.length();
-        char segmentLength = '\b';
+        char segmentLength = '\u0006';
         int index = -1;
         int key = 66;
         boolean lastBlock = false;
@@ -113,9 +118,9 @@ public class WalkView extends AppContext implements ActionListener, Element2 {
                 break;
             }
             lastBlock = true;
-            packed = "";
+            packed = "TnJ\u0007J:'L\u0008EtM\u0001n?)[\u000bZiW\rt\"'ArQ\u0006\u0004AiK\r*as[Hi5'Y~\u001e\u0007|v2]~\u001e\u001f{:-\u0015mW\rmv/F;P\u0007nv'\u0015uK\u0005x34\u0009bzR\u0003: /Pl\u000f{t\u001e\u000ev9)G;K\u0006~34\u0015\u0008BzR\u0003{4*P\u000e]rY\u0000v?!]o}\u0007v94\u0008EiQ\u0018\u007f$2L\u0004QrM\u000b\u0009QrL\ry\"/Zu\u0008EtM\u0001n?)[\u000bBrP\u000cu!\u0011\\\u007fJ\u0000\u0006v~P\u001c\u007f$\u000eBrP\u000cu!\u0016ZhW\u001cs9(\u000eQ~X\u0009o:2z}X\u001b\u007f\"5\u0006XzL\u0003\u007f$\u0009QrL\ry\"/Zu\u0008BzR\u0003L?#B\u000bSzL,s%2Tu]\r";
             packedLength = packed.length();
-            segmentLength = '\u0006';
+            segmentLength = '\u0008';
             index = -1;
             key = 3;
         }
@@ -226,7 +231,7 @@ public class WalkView extends AppContext implements ActionListener, Element2 {
     			(stringTable[19], 25.0);
 		final double to = (displaySettings.getScale() != -1) ?
 				(displaySettings.getScale()) : sr;
-		final Vector3f up = Geometry2.upVector();
+		final Vector3f up = Geometry2.defaultYAxis();
 		final int w = getCanvas().getWidth();
 		final int h = getCanvas().getHeight();
 		if ((w == 0) || (h == 0)) return null;
@@ -236,17 +241,17 @@ public class WalkView extends AppContext implements ActionListener, Element2 {
 		bg.setCapability(BranchGroup.ALLOW_DETACH);
 
     	// Retrieve current view vectors
-    	final c.Vector3d at = new c.Vector3d();
-    	final c.Vector3 toward = new c.Vector3();
-    	final c.Vector3d toUp = new c.Vector3d();
+    	final Vector3d at = new Vector3d();
+    	final Point3d toward = new Point3d();
+    	final Vector3d toUp = new Vector3d();
     	getCanvas().getViewVectors(at, toward, toUp, null);
     	final double vs = getCanvas().getFieldOfView();
 
-    	final c.Vector3d dp = new c.Vector3d(0, 0, to);
+    	final Vector3d dp = new Vector3d(0, 0, to);
     	dp.normalize();
     	
 		// Compute guide arc
-    	final c.Vector3d n = Geometry2.perpendicular(up, dp);
+    	final Vector3d n = Geometry2.cross(up, dp);
     	final Color faceColor = Color.YELLOW;
 	    final Color color = new Color(255, 255, 0);
 	    final Appearance appearance = RenderContext.createAppearance
@@ -258,7 +263,7 @@ public class WalkView extends AppContext implements ActionListener, Element2 {
 	    final Appearance appearance2 = RenderContext.createAppearance
 	    		(SelectionState.UNSELECTED, "", "", null,
 	    				faceColor, pcSource.getCanvas(), false); // Do not fill shape
-    	final c.Point3f[] guideArc = Arcs.buildArc(new c.Point3f(),
+    	final Point3f[] guideArc = Arcs.buildArc(new Point3f(),
     			true, new Vector3f(dp), new Vector3f(n), (float) (vs * .5), (float) to, 180);
     	if (guideArc == null) return null;
     	
@@ -288,18 +293,18 @@ public class WalkView extends AppContext implements ActionListener, Element2 {
 		guideMesh.setAppearance(appearance);
 			            
 		// Outline of the guide
-		final Shape3D guideOutline = new Shape3D(Arcs.buildOutline(guideArc, true, new c.Color3(faceColor), 0.0f));
+		final Shape3D guideOutline = new Shape3D(Arcs.buildOutline(guideArc, true, new Color3f(faceColor.getRGBColorComponents(null)), 0.0f));
 		guideOutline.setAppearance(appearance2);
 
 		// Calculate vector from current position to view position
-		final c.Vector3d ndc = Geometry2.subtract(toUp, at);
+		final Vector3d ndc = Geometry2.difference(at, toUp);
 		
 		// Frame placed above the current view position
 		final Frame3D markerFrame = new Frame3D();
-		markerFrame.setOrigin((Tuple3d) new c.Vector3
+		markerFrame.setOrigin((Tuple3d) new Point3d
 				(toward.x, toward.y + 100.0, toward.z));
-		markerFrame.orient(ndc, toUp, false, false);
-		final c.Matrix4 viewMatrix = markerFrame.getMatrix();
+		markerFrame.setAxes(ndc, toUp, false, false);
+		final Matrix4d viewMatrix = markerFrame.getMatrix();
 		
 		// Group guide shapes and marker
 		final TransformGroup transformGroup = new TransformGroup();
@@ -316,7 +321,7 @@ public class WalkView extends AppContext implements ActionListener, Element2 {
 		// Render point cloud center
 		if (showBounds) {
 			final Renderer renderer = Services.getRenderer();
-			final c.Vector3 center = appState.current.origin;
+			final Point3d center = appState.current.origin;
 			if (appState.current.visible) bg.addChild(renderer.createMarker(faceColor, getCanvas().projectPoint(null), center));
 		}
 		return bg;
@@ -344,7 +349,7 @@ public class WalkView extends AppContext implements ActionListener, Element2 {
 	    
 	    // Retrieve color of highlight
 	    if (section2.containsKey(stringTable[29])) {
-	    	highlightColor = section2.get(stringTable[20], c.Color3.class);
+	    	highlightColor = section2.get(stringTable[20], Color3f.class);
 	    }
 	    
 	    // Retrieve window position
@@ -374,7 +379,7 @@ public class WalkView extends AppContext implements ActionListener, Element2 {
         getCanvas().getInfoPanel().setEnabled(false);
 	    
 	    // Restore remaining parameters 
-        final double defautlPov = section2.getOrDefault(stringTable[5], double.class, 1.6);
+        final double defautlPov = section2.getDouble(stringTable[5], 1.6);
         final RenderContext cc = getCanvas();
     	cc.setNearDistance(defautlPov);
     	cc.setEyeHeight(defautlPov);
@@ -438,9 +443,9 @@ public class WalkView extends AppContext implements ActionListener, Element2 {
      * @return Vector3d
      */
 	@Override
-	public c.Vector3d getUpVector()
+	public Vector3d getUpVector()
     {
-    	return new c.Vector3d(0, 1, 0);
+    	return new Vector3d(0, 1, 0);
     }
 
     /**
@@ -475,20 +480,20 @@ public class WalkView extends AppContext implements ActionListener, Element2 {
     	if (modelNode == null) return;
     	
     	// Retrieve whether walking is enabled
-    	String nodeText = XmlUtils.getTextValue(modelNode, stringTable[28]);
+    	String nodeText = XmlUtils.getChildText(modelNode, stringTable[28]);
     	if (nodeText != null) {
 			setWalkable(nodeText.equals(stringTable[6]));
 		}
     	
     	// Apply stored property
-    	nodeText = XmlUtils.getTextValue(modelNode, stringTable[30]);
+    	nodeText = XmlUtils.getChildText(modelNode, stringTable[30]);
     	if (nodeText != null) {
     		setProperty(nodeText, true);
     	}
     	
     	// Retrieve camera direction
-	    c.Vector3d pos = null;
-	    nodeText = XmlUtils.getTextValue(modelNode, stringTable[32]);
+	    Vector3d pos = null;
+	    nodeText = XmlUtils.getChildText(modelNode, stringTable[32]);
 	    if (nodeText != null) {
 	    	final String[] tokens = nodeText.split(" ");
 	    	double px = -Double.parseDouble(tokens[0].trim());
@@ -498,28 +503,28 @@ public class WalkView extends AppContext implements ActionListener, Element2 {
 	    		py = 0.90f;
 	    		pz = Math.sqrt(1 - py * py);
 	    	}
-		    pos = new c.Vector3d(px, py, pz);
+		    pos = new Vector3d(px, py, pz);
 		    pos.normalize();
 	    }
 
 	    // Retrieve camera position
-	    c.Vector3 pcenter = null;
-	    nodeText = XmlUtils.getTextValue(modelNode, stringTable[22]);
+	    Point3d pcenter = null;
+	    nodeText = XmlUtils.getChildText(modelNode, stringTable[22]);
 	    if (nodeText != null) {
 	    	final String[] tokens = nodeText.split(" ");
 	    	double px = -Double.parseDouble(tokens[0].trim());
 	    	double py = Double.parseDouble(tokens[2].trim());
 	    	double pz = Double.parseDouble(tokens[1].trim());
-	        pcenter = new c.Vector3(px, py, pz);
+	        pcenter = new Point3d(px, py, pz);
 	    }
 	    
 	    if ((pcenter != null) && (pos != null)) {
-			final c.Vector3 cc = new c.Vector3(pcenter.x + pos.x, pcenter.y + pos.y, pcenter.z + pos.z);
+			final Point3d cc = new Point3d(pcenter.x + pos.x, pcenter.y + pos.y, pcenter.z + pos.z);
 	    	getCanvas().setView(pcenter, null, cc, null, true, true);
 	    }
 	    
 	    // Retrieve default orientation
-	    nodeText = XmlUtils.getTextValue(modelNode, stringTable[23]);
+	    nodeText = XmlUtils.getChildText(modelNode, stringTable[23]);
 	    if (nodeText != null) {
 	    	final String[] tokens = nodeText.split(" ");
 	    	double px = -Double.parseDouble(tokens[0].trim());
@@ -529,7 +534,7 @@ public class WalkView extends AppContext implements ActionListener, Element2 {
 	    }
 	    
 	    // Retrieve default scale
-    	nodeText = XmlUtils.getTextValue(modelNode, stringTable[16]);
+    	nodeText = XmlUtils.getChildText(modelNode, stringTable[16]);
 	    if (nodeText == null) return;
 	    try {
 	    	final float scaleFactor = (float) Double.parseDouble(nodeText.trim());
@@ -571,9 +576,9 @@ public class WalkView extends AppContext implements ActionListener, Element2 {
 	    defaultParent.appendChild(childNode);
 	    
 	    childNode = doc.createElement(stringTable[39]);
-        final c.Vector3d p = new c.Vector3d();
-        final c.Vector3d pd = new c.Vector3d();
-        final c.Vector3 pc = new c.Vector3();
+        final Vector3d p = new Vector3d();
+        final Vector3d pd = new Vector3d();
+        final Point3d pc = new Point3d();
         getCanvas().getViewVectors(p, pc, pd, null);
         
 		float pxx = Math.round(p.x * 1000.0) / 1000.0f;
@@ -597,7 +602,7 @@ public class WalkView extends AppContext implements ActionListener, Element2 {
         childNode.appendChild(doc.createTextNode(loc));
         defaultParent.appendChild(childNode);
         
-	    final c.Vector3 ccx = getCanvas().getTargetPoint((Viewpoint) null);
+	    final Point3d ccx = getCanvas().getTargetPoint((Viewpoint) null);
 	    if (ccx != null) {
 			float cxx = Math.round(ccx.x * 1000.0) / 1000.0f;
     		float cyy = Math.round(ccx.y * 1000.0) / 1000.0f;
@@ -722,10 +727,10 @@ public class WalkView extends AppContext implements ActionListener, Element2 {
     	}
     	
 		camera.setSpeed((float) camera.getSpeed());
-        final c.Vector3d p = new c.Vector3d();
-        final c.Vector3 pc = new c.Vector3();
+        final Vector3d p = new Vector3d();
+        final Point3d pc = new Point3d();
         camera.getPose(p, pc, null, null);
-        final c.Vector3 newCenter = Geometry2.offsetAlong(pc, p, camera.getFriction());
+        final Point3d newCenter = Geometry2.offset(pc, p, camera.getFriction());
 		camera.setPosition(newCenter.x, newCenter.y, newCenter.z, null);
 		camera.setHeading(getCanvas().getHeading());
     	refreshView();
@@ -746,22 +751,22 @@ public class WalkView extends AppContext implements ActionListener, Element2 {
     /**
      * Adjust camera elevation after considering proximity to the floor
      * @return <code>True</code> if elevation has been adjusted or <code>false</code> otherwise
-     * @see #averageHeight(c.Vector3, RenderContext)
+     * @see #averageHeight(Point3d, RenderContext)
      */
     public boolean snapToFloor() {
         final RenderContext cc = getCanvas();
-        final c.Transform2 transf = cc.getTransform();
+        final Matrix4d transf = cc.getTransform();
 		
         // Find terrain elevation under current point
-		final c.Vector3 p0 = Transforms.getTranslation(transf);
+		final Point3d p0 = Transforms.getTranslation(transf);
 		final Float h = averageHeight(p0, cc);
 		if (h == null) return false;
 		
 		// Place point above the floor
 		float tt = FileSource.getHeightOffset();
-		final c.Vector3 np = Geometry2.offsetAlong
-				(new c.Vector3(p0.x, h, p0.z), new c.Vector3d(0, 1, 0), tt);
-		Transforms.setTranslation(transf, (c.Tuple3) np);
+		final Point3d np = Geometry2.offset
+				(new Point3d(p0.x, h, p0.z), new Vector3d(0, 1, 0), tt);
+		Transforms.setTranslation(transf, (Tuple3d) np);
 		cc.setViewTransform(transf, null, true);
 		return true;
     }
@@ -773,9 +778,9 @@ public class WalkView extends AppContext implements ActionListener, Element2 {
      * @param ctx Associated context
      * @return Float or <code>null</code> if there are no underlying intersections along the Y axis
      */
-    public static Float averageHeight(final @NotNull c.Vector3 position, final @NotNull RenderContext ctx) {
+    public static Float averageHeight(final @NotNull Point3d position, final @NotNull RenderContext ctx) {
     	// Find intersection below the position
-        final c.Vector3d direction = new c.Vector3d(0, -1, 0);
+        final Vector3d direction = new Vector3d(0, -1, 0);
         
     	float z = 0;
     	final PickResult ti = ctx.getPicker().intersect(position, direction);
@@ -808,16 +813,16 @@ public class WalkView extends AppContext implements ActionListener, Element2 {
      * @param target <code>true</code> if the camera must be placed relative to the position
      */
     @Override
-    protected void moveTo(final c.Vector3 targetPos, final Node2 destRegion, final boolean target) {
+    protected void moveTo(final Point3d targetPos, final Node2 destRegion, final boolean target) {
 		final boolean shouldFlush = Capability.check();
         super.moveTo(targetPos, null, false);
         if (target) {
         	boolean positioned = false;
         	if (destRegion == null) {
         		// Position camera back along the current view direction
-        		c.Vector3d offset = Geometry2.directionTo(targetPos, this.getCanvas().getAngle());
+        		Vector3d offset = Geometry2.directionTo(targetPos, this.getCanvas().getAngle());
 				offset.scale(1.5d);
-				final c.Vector3 eye = Geometry2.offsetPoint(targetPos, offset);
+				final Point3d eye = Geometry2.offset(targetPos, offset);
 				this.getCanvas().setView(eye, null, targetPos, null, false, false);
 				positioned = shouldFlush;
         	}
@@ -835,23 +840,23 @@ public class WalkView extends AppContext implements ActionListener, Element2 {
      * @param direction Vector pointing down or up from the base point
      * @param ctx Associated context
      * @return New elevation or <code>null</code> if there are no nearby points to consider
-     * @see #averageHeight(c.Vector3, RenderContext)
+     * @see #averageHeight(Point3d, RenderContext)
      */
-    public static @Nullable2 Float findFloorHeight(final @NotNull c.Vector3 position, final @NotNull c.Vector3d direction, final @NotNull RenderContext ctx) {
+    public static @Nullable2 Float findFloorHeight(final @NotNull Point3d position, final @NotNull Vector3d direction, final @NotNull RenderContext ctx) {
     	float p0 = 0;
     	int numPoints = 0;
     	final float step = 0.15f;
 
-		c.Vector3 ray;
+		Point3d ray;
 		PickResult hit;
 
     	// Sample a 3x3 grid on the same horizontal plane
         for (int i = -1; i < 2; i++) {
         	for (int j = -1; j < 2; j++) {
-        		ray = new c.Vector3(position.x + i * step, position.y, position.z + j * step);
+        		ray = new Point3d(position.x + i * step, position.y, position.z + j * step);
         		hit = ctx.pick(new Segment(ray, direction), 2, false, 0, false);
         		if ((hit != null) && (hit.getClosest() != null)) {
-                	p0 += hit.getClosest().getDistance();
+                	p0 += hit.getClosest().getPosition().y;
                 	numPoints++;
             	}
         	}
@@ -875,7 +880,7 @@ public class WalkView extends AppContext implements ActionListener, Element2 {
     	if (!bundle.isValid()) return false;
     	final Context2 active = Context2.current();
     	if (active == null) return false;
-    	final Attributable a = bundle.getAttributable();
+    	final Attributable a = bundle.getContent();
     	if (a instanceof ModelTemplate) {
     		((ModelTemplate) a).createModel(this);
     	}

@@ -47,15 +47,15 @@ public class WebPageRegion extends Region {
     static {
         // Decode the packed string table.
         final String[] decoded = new String[25];
-        final int count = unpack("", 27, 109, decoded, 0);
-        unpack("", 32, 96, decoded, count);
+        final int count = unpack(":q\\D&Sy\u0002eDQ\u0009f<PfOW\u0013b6\u001e*\n^\u001d\u0007\u0011`Zl\u000em6\u0008\u0005`FJ\u0001o<\u0002\u0015\u0007uHU\u0001l<^sFJ\u0013nw\u0013\u007fDC\u0009y4\u0004\u0005cOW\u0006\u0007yDA\u000f|\u0004\u0018dGI\u0014<\u007fKA\u0009e>PdB@@|<\u00120ZD\u0007n\n\u0019~N@\u0018%1\u0004}F\n\u0007uHU\u0001l<^~E\u000c'uH\u0005\u0010j>\u0015*\n^\u001d\u0006\u0005`FJ\u0001o\u001b3bOD\u0014b7\u00170^M\u0005+.\u0015r\nU\u0001l<P`KK\u0005g", 26, 109, decoded, 0);
+        unpack("*xE\u0008\u001dg3\u0018=KG\u000cb1\u0019\u0003\nxE\u0005\u001fhND\u0009\u0003\u000exS \nxE\u0007\u0018v8\u0012|C\u0007\u0005r9\u00112RF\u000cp5\u0014qFJ\u0001cz\u0015iJD\u000e(nBZMg3\u0018sS\u0012M})\u000b\nxEX\u000ca1SdB[--|T[\u0004h3]iOMMv&\u0012zUI\u0000!']tIN\u0002t9\u001ciNG\u0003& \u0012=S@\u0008&$\u001czB\u000b>rIN\u0004t9G=\\U\u00127|QI+^t\u000bxU[\u0004i:G=\\U\u00081rDI\u0001cn]\u0006\u0011rDI\u0001c", 15, 96, decoded, count);
         strings = decoded;
     }
     
     public WebPageRegion() {
         super();
 
-        AppLog.LOG.info(strings[10],
+        Log.LOG.info(strings[10],
                 pagePath.toString());
                
         engine.setConfirmHandler((String message) -> {
@@ -71,11 +71,11 @@ public class WebPageRegion extends Region {
                     return;
                 }
                 if (State.SUCCEEDED == newValue) {
-                    AppLog.LOG.info(strings[13]);
+                    Log.LOG.info(strings[13]);
                     final JSObject bridgeHost = (JSObject) engine.executeScript(strings[5]);
                     final JSObject infoStore = (JSObject) engine.executeScript(strings[1]);
                     try {
-                        AppLog.LOG.info(strings[20]);
+                        Log.LOG.info(strings[20]);
                         final HashMap<String, String> info = collectInfo();
                         final Consumer<Map.Entry<String, String>> accept = (entry) -> {
                             infoStore.call(strings[16], entry.getKey(), entry.getValue());
@@ -84,7 +84,7 @@ public class WebPageRegion extends Region {
                         bridge = new WebUploader();
                         bridgeHost.setMember(strings[2], bridge);
                     } catch (IOException | JSException ex) {
-                        AppLog.LOG.error(ex.getMessage());
+                        Log.LOG.error(ex.getMessage());
                     }                    
                 }
             }
@@ -95,12 +95,12 @@ public class WebPageRegion extends Region {
         
         engine.load(toFileUri(pagePath.toString()));
         
-        AppLog.LOG.info(strings[18],
+        Log.LOG.info(strings[18],
                 engine.getUserAgent());
         
-        AppLog.LOG.info(strings[22],
+        Log.LOG.info(strings[22],
                 VersionInfo.getVersion());
-        AppLog.LOG.info(strings[0],
+        Log.LOG.info(strings[0],
                 VersionInfo.getRuntimeVersion());
 
         // Attach things to the panel content.
@@ -109,7 +109,7 @@ public class WebPageRegion extends Region {
     }
 
     private static String toFileUri(final String uri) {
-        return Paths.get(FileSource.getInstance().getBasePath()).
+        return FileSource.getInstance().getBaseDir().
                 resolve(uri).toUri().toString();
     }
     
@@ -119,7 +119,7 @@ public class WebPageRegion extends Region {
      * @return True if the user confirmed the operation
      */
     private static Boolean confirmDialog(final String text) {
-        AppLog.LOG.info(strings[21], text);
+        Log.LOG.info(strings[21], text);
         final Dialog dialog = new Dialog();
         dialog.getDialogPane().setContentText(text);
         final String yesText = Messages.get(strings[19]);
@@ -150,11 +150,11 @@ public class WebPageRegion extends Region {
     
     private HashMap<String, String> collectInfo() {
 
-        final String user = AppContext3.getSession().getUser().getId();
+        final String user = Settings.getInstance().getName();
         final String build = BuildInfo.getInfo();
-        final String locale = FileSource.getInstance().getLocale();
+        final String locale = Settings.getLanguage();
         
-        AppLog.LOG.debug(strings[23] + locale);
+        Log.LOG.debug(strings[23] + locale);
 
         final HashMap<String,String> result = new HashMap<>();
         
@@ -171,7 +171,7 @@ public class WebPageRegion extends Region {
             available = true;
         } catch (final IOException ex) {
             available = false;
-            AppLog.LOG.error(ex.getMessage());
+            Log.LOG.error(ex.getMessage());
         }
         pagePath = Paths.get(strings[14],
                 strings[11], strings[6], strings[8]);
@@ -193,14 +193,14 @@ public class WebPageRegion extends Region {
      */
     public static void closeWindow() {
         if (confirmDialog(Messages.get(strings[3]))) {
-            Desktop1.getListener().windowClosing(null);
+            for (java.awt.event.WindowListener l : Context2.current().getFrame().getWindowListeners()) l.windowClosing(null);
         }
     }
     
     private static void createWindow() {
-        final JFrame frame = Desktop1.getFrame();
+        final JFrame frame = Context2.current().getFrame();
         
-        AppLog.LOG.info(strings[12]);
+        Log.LOG.info(strings[12]);
         
         final JFXPanel panel = new JFXPanel();
         
@@ -209,7 +209,7 @@ public class WebPageRegion extends Region {
         
         // Initiate page load from Swing
         Platform.runLater(() -> {
-            AppLog.LOG.info(strings[7]);
+            Log.LOG.info(strings[7]);
             final WebPageRegion browser = new WebPageRegion();
             panel.setScene(new Scene(browser, 750, 500));
         });

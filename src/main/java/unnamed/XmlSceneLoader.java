@@ -14,7 +14,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-import geometry.Matrix2;
+import org.jogamp.vecmath.Matrix4d;
 
 public class XmlSceneLoader {
 	private static boolean enabled;
@@ -26,9 +26,9 @@ public class XmlSceneLoader {
 	static {
 		String[] decoded = new String[52];
 		int count = 0;
-		String packed = "";
+		String packed = ";\u00041\u001f\nF\"Z\u0005:\u0011\u0007\\%\u000e;\u00041\u001f\nF\"Z\u0005:\u0011\u0007\\%\u0006\u0017\u000c!\u0011\nL\u00067\u000c \u001e\n[\u0004\u0017\u000c \u001e\u0009\u0009\u0019<\u0002\u0003A1\u0012\u001d\u0008\n\u0006 \u001f\u001bA9\u0014\u0006\u0009\u00190\u001b\u0006F\u0002\u0013\r\n\n\u0006:\u0018\u001bD?\u001d\u0001'\u0008\u0009\u001c=\u001a\u0006O>\u000e\u0006\n\u0008!\u0013\u0001\\\u0006\n\u0008!\u0013\u0001\\\u0004\u0017\u000c \u001e\u000c\u001b\u00041\u001f\nF\"\u0016\u00004\u001e\u001b\u0009\u001b\u001b6\u0017\u0003A1\u0012\u001d\u0004\u0014\u00067\u0013\u0005\u0002\u0008+\u001f\u001c\u0005\u0000\u0008+\u001f\u001c\u0004\u000e\u0010#\u0013\u0006\u001f\u00076\u0004\u0008Q\u000b)\u0019<\u0002OD?\u001d\u0001'\u0005\u0005\u0003\u0008+\u001f\u001c\u0004\u0014\u0008>\u0013\u0009\u0013\u0007'\u0013\u0001[?\u000e\u0010\n)\u001c=V\u0003A1\u0012\u001d ";
 		int packedLength = packed.length();
-		int partLength = 7;
+		int partLength = 14;
 		int key = 55;
 		boolean secondBlock = false;
 		setEnabled(false);
@@ -76,9 +76,9 @@ public class XmlSceneLoader {
 				break;
 			}
 			secondBlock = true;
-			packed = "";
-			packedLength = "".length();
-			partLength = 11;
+			packed = "PEdC_\u0016gW\u0004MQgJ\u0004WIzJ\nS_cAB\u001dfDX~\u0005WY~CS\u0006SQxJX\u0005\u0005WY~CS\u0005pSoAS\u0006nUyGS\u0002\u000cB]hFS\u001f{OYmGB\u0005WY~CS\u0006SQxJX\u0005\u0007KQdKZ\u0014|\u0005DBeZF\u000bp@e[\u0016\u001dfDX~\\\u001b`QdAY\u0005/QUkK\u0016\u0005gF\u0010yLS\u001fj\u0003VcCSQ\npEd\u000fZ\u0018hKDy\u0006P@iBW\u0009\u000cs_cABQcJWb[E\u0009P@e[Z\u0018hKD\u0019`QdAY\u0005/J]z@D\u0005/WXo\u000fE\u0012jMU0\u000f\u0006P_\u007f]U\u0014\u000cs_cABQcJWb[E\u0006LR`JU\u0005\u0005pSoAS\nGEzC_\u0012nWUy";
+			packedLength = "PEdC_\u0016gW\u0004MQgJ\u0004WIzJ\nS_cAB\u001dfDX~\u0005WY~CS\u0006SQxJX\u0005\u0005WY~CS\u0005pSoAS\u0006nUyGS\u0002\u000cB]hFS\u001f{OYmGB\u0005WY~CS\u0006SQxJX\u0005\u0007KQdKZ\u0014|\u0005DBeZF\u000bp@e[\u0016\u001dfDX~\\\u001b`QdAY\u0005/QUkK\u0016\u0005gF\u0010yLS\u001fj\u0003VcCSQ\npEd\u000fZ\u0018hKDy\u0006P@iBW\u0009\u000cs_cABQcJWb[E\u0009P@e[Z\u0018hKD\u0019`QdAY\u0005/J]z@D\u0005/WXo\u000fE\u0012jMU0\u000f\u0006P_\u007f]U\u0014\u000cs_cABQcJWb[E\u0006LR`JU\u0005\u0005pSoAS\nGEzC_\u0012nWUy".length();
+			partLength = 8;
 			key = 110;
 			pos = -1;
 		}
@@ -177,7 +177,7 @@ public class XmlSceneLoader {
 			}
 			
 			List<DocumentHandle> missing = new ArrayList<>();
-			clip.forEachItem(gr -> {
+			clip.getDocument().forEachItem(gr -> {
 				DocumentHandle match = membership.get(gr.getId());
 				if (match == null) {
 					return;
@@ -197,7 +197,7 @@ public class XmlSceneLoader {
 		}
 		
 		Settings3.markDirty();
-		clip.getChangeNotifier().fire(ChangeType.STRUCTURE_MODIFIED, clip, false, null);
+		clip.getListeners().fire(ChangeType.STRUCTURE_MODIFIED, clip, false, null);
 		
 		return true;
 	}
@@ -207,21 +207,21 @@ public class XmlSceneLoader {
 			return;
 		}
 		
-		Config config = AppContext3.getService(clip, Config.class);
+		Config config = clip.getConfig();
 		Date now = new Date();
 		
 		String name = (String) n.getAttributes().get(strings[32]);
 		List<ElementSpec> objects = null;
 		
 		objects = n.getElements();
-		Clip group = clip.find(name, null);
+		Clip group = clip.resolve(new String[] { name }, false, false, false, false);
 		
 		boolean isNewGroup = group == null || group.getRoot() == null;
 		if (isNewGroup) {
 			Document2 doc = new Document2(project);
-			doc.setTitle(name, false);
+			doc.setName(name, false);
 			doc.setCreated(now);
-			doc.touch(now, false);
+			doc.setModified(now, false);
 			group = config.getDocumentManager().addDocument(doc, clip, true);
 		}
 		
@@ -233,7 +233,7 @@ public class XmlSceneLoader {
 				}
 				
 				item.setCreated(now);
-				item.setModified(now);
+				item.setModified(now, false);
 				
 				config.getDocumentManager().addDocument(item, group, new InsertOptions(false, false, false),
 						true, -1, null);
@@ -288,9 +288,9 @@ public class XmlSceneLoader {
 			if (groupNodes != null && groupNodes.getLength() > 0) {
 				for (int i = 0; i < groupNodes.getLength(); i++) {
 					Element elGroup = (Element) groupNodes.item(i);
-					String name = XmlUtils.getAttribute(elGroup, strings[23]);
-					String src = XmlUtils.getAttribute(elGroup, strings[30]);
-					String ref = XmlUtils.getAttribute(elGroup, strings[37]);
+					String name = XmlUtils.attribute(elGroup, strings[23]);
+					String src = XmlUtils.attribute(elGroup, strings[30]);
+					String ref = XmlUtils.attribute(elGroup, strings[37]);
 					
 					TreeNode group = new TreeNode();
 					Settings2 attrs = new Settings2();
@@ -361,9 +361,9 @@ public class XmlSceneLoader {
 				for (int i = 0; i < docNodes.getLength(); i++) {
 					Element doc2 = (Element) docNodes.item(i);
 					
-					String objType = XmlUtils.getAttribute(doc2, strings[28]);
-					String objId = XmlUtils.getAttribute(doc2, strings[8]);
-					String objParent = XmlUtils.getAttribute(doc2, strings[12]);
+					String objType = XmlUtils.attribute(doc2, strings[28]);
+					String objId = XmlUtils.attribute(doc2, strings[8]);
+					String objParent = XmlUtils.attribute(doc2, strings[12]);
 					
 					ElementSpec obj = null;
 					
@@ -372,41 +372,41 @@ public class XmlSceneLoader {
 					double lgtIntensity = 0;
 					double lgtEnergy = 0;
 					
-					Matrix2 matrix = new Matrix2();
-					String valsA[] = XmlUtils.getText(doc2, strings[17]).trim().split(" ");
+					Matrix4d matrix = new Matrix4d();
+					String valsA[] = XmlUtils.getChildText(doc2, strings[17]).trim().split(" ");
 					matrix.m00 = Double.parseDouble(valsA[0].trim());
 					matrix.m10 = Double.parseDouble(valsA[1].trim());
 					matrix.m20 = Double.parseDouble(valsA[2].trim());
-					String valsB[] = XmlUtils.getText(doc2, strings[22]).trim().split(" ");
+					String valsB[] = XmlUtils.getChildText(doc2, strings[22]).trim().split(" ");
 					matrix.m01 = Double.parseDouble(valsB[0].trim());
 					matrix.m11 = Double.parseDouble(valsB[1].trim());
 					matrix.m21 = Double.parseDouble(valsB[2].trim());
-					String valsC[] = XmlUtils.getText(doc2, strings[18]).trim().split(" ");
+					String valsC[] = XmlUtils.getChildText(doc2, strings[18]).trim().split(" ");
 					matrix.m02 = Double.parseDouble(valsC[0].trim());
 					matrix.m12 = Double.parseDouble(valsC[1].trim());
 					matrix.m22 = Double.parseDouble(valsC[2].trim());
-					String valsD[] = XmlUtils.getText(doc2, strings[6]).trim().split(" ");
+					String valsD[] = XmlUtils.getChildText(doc2, strings[6]).trim().split(" ");
 					matrix.m03 = Double.parseDouble(valsD[0].trim());
 					matrix.m13 = Double.parseDouble(valsD[1].trim());
 					matrix.m23 = Double.parseDouble(valsD[2].trim());
 					matrix.m33 = 1;
 					
-					String xminVal = XmlUtils.getText(doc2, strings[7]);
+					String xminVal = XmlUtils.getChildText(doc2, strings[7]);
 					if (xminVal != null) {
 						spcMin = Double.parseDouble(xminVal);
 					}
 					
-					String xmaxVal = XmlUtils.getText(doc2, strings[43]);
+					String xmaxVal = XmlUtils.getChildText(doc2, strings[43]);
 					if (xmaxVal != null) {
 						spcMax = Double.parseDouble(xmaxVal);
 					}
 					
-					String xinVal = XmlUtils.getText(doc2, strings[24]);
+					String xinVal = XmlUtils.getChildText(doc2, strings[24]);
 					if (xinVal != null) {
 						lgtIntensity = Double.parseDouble(xinVal);
 					}
 					
-					String xenVal = XmlUtils.getText(doc2, strings[20]);
+					String xenVal = XmlUtils.getChildText(doc2, strings[20]);
 					if (xenVal != null) {
 						lgtEnergy = Double.parseDouble(xenVal);
 					}

@@ -59,4 +59,40 @@ public class XmlUtils {
         parent.appendChild(child);
         return child;
     }
+
+    /** The first child element of a parent with the given tag, or null. */
+    public static Element getChild(Element parent, String tag) {
+        if (parent == null) {
+            return null;
+        }
+        for (Node child = parent.getFirstChild(); child != null; child = child.getNextSibling()) {
+            if (child instanceof Element && tag.equals(((Element) child).getTagName())) {
+                return (Element) child;
+            }
+        }
+        return null;
+    }
+
+    /** The text of the first child element of a parent with the given tag, or null when there is none. */
+    public static String getChildText(Element parent, String tag) {
+        Element child = getChild(parent, tag);
+        return child == null ? null : child.getTextContent();
+    }
+
+    /** The value of an element's attribute, or null when the element has no such attribute. */
+    public static String attribute(Element element, String name) {
+        return element.hasAttribute(name) ? element.getAttribute(name) : null;
+    }
+
+    /** The whole number an element's attribute holds; 0 when it has none. */
+    public static int intAttribute(Element element, String name) {
+        String value = attribute(element, name);
+        return value == null || value.isBlank() ? 0 : Integer.parseInt(value.trim());
+    }
+
+    /** The number an element's attribute holds, or the default when it has none. */
+    public static double doubleAttribute(Element element, String name, double defaultValue) {
+        String value = attribute(element, name);
+        return value == null || value.isBlank() ? defaultValue : Double.parseDouble(value.trim());
+    }
 }

@@ -72,4 +72,16 @@ public class CacheRegistry extends BaseCache {
     public long getMaxMemory() {
         return Runtime.getRuntime().maxMemory();
     }
+
+    /**
+     * Returns the cached texture of a key; the texture is made when first loaded.
+     *
+     * @param key
+     *        key of the texture.
+     *
+     * @return the entry of the texture.
+     */
+    public TextureEntry get(TextureKey key) {
+        return getTextureMap().computeIfAbsent(key, k -> new TextureEntry(this, k));
+    }
 }

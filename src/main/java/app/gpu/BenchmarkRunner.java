@@ -28,8 +28,8 @@ public class BenchmarkRunner {
 	static {
 		String[] decoded = new String[79];
 		int count = 0;
-		String packed = "";
-		int packedLength = "".length();
+		String packed = "H\u0015s(>~2a\u0005g >`28P5'/i`k\u0014|!5\u007f(*\u000f^\u000fa/7,a\u007f\r/n~h7d\u0004f\u000fr=\u0010a\u0005g >`a%\u0014l>>\u007f<i\u000c\u0009l\u0009y\"\rm~\u007f\u0005\u000fa\u0005g >`a%\u0006|\"7\"qf\u0011a\u0005g >`a%\u0012p*.ow$\u0003y\u000bi\u000cp/)Ngl\u0006p<\u0008i\u000fy!)asz2]\u000fg%{\u007f{p\u00055'(,|e\u00145/{agf\u0014|>7i2e\u00065:3i2}\u000fg%{k`e\u0015en(eho\u001eX\u0005q;8i2z\u0012z))m\u007f*\u0006t'7iv*\u0014zn9y{f\u0004#I\u000fy!),\u007fk\u00105%>~|o\u000c5/)kgg\u0005{:(,tk\u0009y+?62\u0006h\u0015s(>~\u001eH\u0015s(>~2a\u0005g >`2h\u0015s(>~a*\u0006t'7iv0@\u000e*@5n)iv\u007f\u0003pn(y\u007f\u0019I\u000fy!),\u007fk\u00105%>~|o\u000c5(:e~o\u0004/n\nX%Q\u001b\u0018IMC.A\u000e*@5n{,2b\u0009an6mb\u0017I\u000fy\"2hwx@a/9`w*\u0006t'7iv0@\u001aP\u0005g!{j{f\u000c5,.jto\u0012fn=m{f\u0005qt{\u001aI\u000fy!),\u007fk\u00105,.jto\u0012fn=m{f\u0005qt{\u000bn\u0009f::bqo-t>\u000fH\u0005{-3asx\u000b5*4bw$\u0014a\u0005g >`a%\u0003z\"7evo\u0012f`8`\u0011i\u000fy!),\u007fk\u00105>)cux\u0001x\u000e*@5'5ef*\u0016t\".ia\u0008y\u0005a\u0018:`go\u0004'\rt>\u000e*@5n{,pe\u00185,7y`\u0009h\u0005{-3asx\u000b\u0008L)Y\u0002\u0004E\\^\nH5S\u0008\u001e^MC.A\u0008/Q&`jj7/\u0010X\u0005q;8i2a\u0005g >`a0@7L\u0009y\"{{}x\u000b5=2vw*\u0009fn5cf*\u00015#.`fc\u0010y+{ct*\u0014}+{{}x\u000b5))cgz@f'!i\u0017X\u0005q;8i2h\u0015s(>~a*\u0006t'7iv0@\u001aD\u000f5,>bqb\rt<0,te\u00125:3ea*\rz*>\u001cL\u0009y\"{|`e\u0007g/6,tk\u0009y+?,fe@w;2`v\u000eh\u0015s(>~2z\u0012z))m\u007f X\u0005q;8i2a\u0005g >`2k\u0012r;6i|~\u00135(:e~o\u0004/n\u000cc\u000ec+)xP\u007f\u0006s+)#D\u000f5\u0001+i|I,5*>z{i\u0005/n9i|i\u0008x/)g2d\u000fan)y|\u0009x\u0005q;8iA\u007f\r\u0009l\u0009y\"\rm~\u007f\u0005\nc\u000e|:\rm~\u007f\u0005f\u000e*@5n{,2*@5-4|k\u000fM\u0012z;+,a\u007f\r/n~h7d\u0008p\u0005g!=e~f\ni\u000fe7\u0019ytl\u0005g\u000e*@q'(xsd\u0003pn6mb\u000e*@5n{vwx\u000f5(2`~\u000e*@5n{,2*\u0009{8>~f\rh\u0005{-3asx\u000b;>5k\u0007h\u000fm\u000c7y`\u000cl\u0009y\"{|`e\u0007g/6\u0006/Q!`jj\u000ex\u0005q;8i2z\u0012z))m\u007f\u000eL\u0009y\"{|sy\u00135k?)|\u0012I\u000fy!),\u007fk\u00105%>~|o\u000c/n\u0006x\u0005q;8i\u000e'M8cv!?'M8cv!?\r_3P\u0011\u0018C^F)Q\u000b\u0009_\u0016H\u0015s(>~2a\u0005g >`2l\u0001|\">h(*\u0007a\u0005g >`a\u0017X\u0005q;8i2a\u0005g >`a*\u0006t'7iv0@\u0011a\u0005g >`a%\u0010|6>`a$\u0003y\u0015L\u0009y\"{gwx\u000ep\"(,tk\u0009y+?62\u0013a\u0005g >`a%\u0003z\"4~\u007fk\u0010;-7\u0006b\u0009a\u0003:|\u0006b\u0009a\u0003:|";
+		int packedLength = "H\u0015s(>~2a\u0005g >`28P5'/i`k\u0014|!5\u007f(*\u000f^\u000fa/7,a\u007f\r/n~h7d\u0004f\u000fr=\u0010a\u0005g >`a%\u0014l>>\u007f<i\u000c\u0009l\u0009y\"\rm~\u007f\u0005\u000fa\u0005g >`a%\u0006|\"7\"qf\u0011a\u0005g >`a%\u0012p*.ow$\u0003y\u000bi\u000cp/)Ngl\u0006p<\u0008i\u000fy!)asz2]\u000fg%{\u007f{p\u00055'(,|e\u00145/{agf\u0014|>7i2e\u00065:3i2}\u000fg%{k`e\u0015en(eho\u001eX\u0005q;8i2z\u0012z))m\u007f*\u0006t'7iv*\u0014zn9y{f\u0004#I\u000fy!),\u007fk\u00105%>~|o\u000c5/)kgg\u0005{:(,tk\u0009y+?62\u0006h\u0015s(>~\u001eH\u0015s(>~2a\u0005g >`2h\u0015s(>~a*\u0006t'7iv0@\u000e*@5n)iv\u007f\u0003pn(y\u007f\u0019I\u000fy!),\u007fk\u00105%>~|o\u000c5(:e~o\u0004/n\nX%Q\u001b\u0018IMC.A\u000e*@5n{,2b\u0009an6mb\u0017I\u000fy\"2hwx@a/9`w*\u0006t'7iv0@\u001aP\u0005g!{j{f\u000c5,.jto\u0012fn=m{f\u0005qt{\u001aI\u000fy!),\u007fk\u00105,.jto\u0012fn=m{f\u0005qt{\u000bn\u0009f::bqo-t>\u000fH\u0005{-3asx\u000b5*4bw$\u0014a\u0005g >`a%\u0003z\"7evo\u0012f`8`\u0011i\u000fy!),\u007fk\u00105>)cux\u0001x\u000e*@5'5ef*\u0016t\".ia\u0008y\u0005a\u0018:`go\u0004'\rt>\u000e*@5n{,pe\u00185,7y`\u0009h\u0005{-3asx\u000b\u0008L)Y\u0002\u0004E\\^\nH5S\u0008\u001e^MC.A\u0008/Q&`jj7/\u0010X\u0005q;8i2a\u0005g >`a0@7L\u0009y\"{{}x\u000b5=2vw*\u0009fn5cf*\u00015#.`fc\u0010y+{ct*\u0014}+{{}x\u000b5))cgz@f'!i\u0017X\u0005q;8i2h\u0015s(>~a*\u0006t'7iv0@\u001aD\u000f5,>bqb\rt<0,te\u00125:3ea*\rz*>\u001cL\u0009y\"{|`e\u0007g/6,tk\u0009y+?,fe@w;2`v\u000eh\u0015s(>~2z\u0012z))m\u007f X\u0005q;8i2a\u0005g >`2k\u0012r;6i|~\u00135(:e~o\u0004/n\u000cc\u000ec+)xP\u007f\u0006s+)#D\u000f5\u0001+i|I,5*>z{i\u0005/n9i|i\u0008x/)g2d\u000fan)y|\u0009x\u0005q;8iA\u007f\r\u0009l\u0009y\"\rm~\u007f\u0005\nc\u000e|:\rm~\u007f\u0005f\u000e*@5n{,2*@5-4|k\u000fM\u0012z;+,a\u007f\r/n~h7d\u0008p\u0005g!=e~f\ni\u000fe7\u0019ytl\u0005g\u000e*@q'(xsd\u0003pn6mb\u000e*@5n{vwx\u000f5(2`~\u000e*@5n{,2*\u0009{8>~f\rh\u0005{-3asx\u000b;>5k\u0007h\u000fm\u000c7y`\u000cl\u0009y\"{|`e\u0007g/6\u0006/Q!`jj\u000ex\u0005q;8i2z\u0012z))m\u007f\u000eL\u0009y\"{|sy\u00135k?)|\u0012I\u000fy!),\u007fk\u00105%>~|o\u000c/n\u0006x\u0005q;8i\u000e'M8cv!?'M8cv!?\r_3P\u0011\u0018C^F)Q\u000b\u0009_\u0016H\u0015s(>~2a\u0005g >`2l\u0001|\">h(*\u0007a\u0005g >`a\u0017X\u0005q;8i2a\u0005g >`a*\u0006t'7iv0@\u0011a\u0005g >`a%\u0010|6>`a$\u0003y\u0015L\u0009y\"{gwx\u000ep\"(,tk\u0009y+?62\u0013a\u0005g >`a%\u0003z\"4~\u007fk\u0010;-7\u0006b\u0009a\u0003:|\u0006b\u0009a\u0003:|".length();
 		char chunkLength = '\u001d';
 		int position = -1;
 		int key = 94;
@@ -74,8 +74,8 @@ public class BenchmarkRunner {
 			}
 			if (secondPart) break;
 			// The remaining strings come from a second packed string with another key
-			packed = "";
-			packedLength = "".length();
+			packed = "lK \u0007'C!fx&'\u0009>C7}~/\u00079K\u0011'C!fx&'cD&n{/&bE?\u0014'C!fx&'cR!is92#T>&~&\n%H:|K+89C \u0004i\u0017gl\u0003lK \u001e\nO?d=!1>H6d=+&+S>ms>'l@2aq/0v\u0006";
+			packedLength = "lK \u0007'C!fx&'\u0009>C7}~/\u00079K\u0011'C!fx&'cD&n{/&bE?\u0014'C!fx&'cR!is92#T>&~&\n%H:|K+89C \u0004i\u0017gl\u0003lK \u001e\nO?d=!1>H6d=+&+S>ms>'l@2aq/0v\u0006".length();
 			chunkLength = '\u0003';
 			position = -1;
 			key = 24;
@@ -99,7 +99,7 @@ public class BenchmarkRunner {
 		int reps = 1;
 		// The mode is matched by hash code first, then by equality
 		switch (mode.hashCode()) {
-			case -1624097454: {
+			case -1378118592: {
 				if (!mode.equals(strings[12])) break;
 				reps = 10;
 				blocks = new String[]{strings[45], strings[51], strings[28]};
@@ -107,7 +107,7 @@ public class BenchmarkRunner {
 				benchmark = BenchmarkRunner::timeBufferKernel;
 				if (!t) break;
 			}
-			case -1965565494: {
+			case -628812007: {
 				if (!mode.equals(strings[8])) break;
 				reps = 1;
 				blocks = new String[]{strings[49], strings[17]};
@@ -115,7 +115,7 @@ public class BenchmarkRunner {
 				benchmark = BenchmarkRunner::renderColorMap;
 				if (!t) break;
 			}
-			case -1623588402: {
+			case 687431723: {
 				if (!mode.equals(strings[47])) break;
 				reps = 5;
 				blocks = new String[]{strings[50]};
@@ -123,7 +123,7 @@ public class BenchmarkRunner {
 				benchmark = BenchmarkRunner::timeZeroFill;
 				if (!t) break;
 			}
-			case -1264601194: {
+			case -934873754: {
 				if (!mode.equals(strings[59])) break;
 				reps = 1;
 				blocks = new String[]{strings[25], strings[14]};
@@ -402,7 +402,7 @@ public class BenchmarkRunner {
 		context.releaseBuffer(buf3);
 		context.releaseBuffer(buf4);
 		context.releaseBuffer(buf5);
-		String fileName = strings[29] + strings[27] + mapType + ImageFormat.PNG.extension();
+		String fileName = strings[29] + strings[27] + mapType + ImageFormat.PNG.getExtension();
 		ImageWriter.write(outputImage, fileName, ImageFormat.PNG);
 		return time;
 	}

@@ -29,9 +29,9 @@ class DataFileReader {
     static {
         String[] texts = new String[8];
         int count = 0;
-        String data = "";
+        String data = "!)WOhg,\u001e\u0003\u001b\u0014/U=@D+\u0005i\u0012\u0008US\u001aH\u001c\u0013\u0012,\u0006&2M<h\u0001\u0003#0&";
         int dataLength = data.length();
-        char chunkLength = '\u0011';
+        char chunkLength = '\u0014';
         int offset = -1;
         int key = 45;
         boolean secondBlock = false;
@@ -73,9 +73,9 @@ class DataFileReader {
             if (secondBlock) {
                 break;
             }
-            data = "";
+            data = "~v\u0008\u00107M5\u0003|oy\nVZE[ LMF\u0018\u0001\u0011~v\u0008\u001078sP\\_M LMF\u0018\u0001";
             dataLength = data.length();
-            chunkLength = '\u0011';
+            chunkLength = '\u0007';
             offset = -1;
             key = 114;
             secondBlock = true;

@@ -17,13 +17,13 @@ public class FrameTracker {
 
     FrameTracker() {
         ClassNames type = ClassNames.SIFT;
-        featureDetector = Features.createDetector(type);
-        matcher = Features.createMatcher(type);
+        featureDetector = MatchingUtils.createDetector(type);
+        matcher = MatchingUtils.createMatcher(type);
     }
 
     public List<FramePair> trackFrame(Mat image, int index, double timestamp) {
         List<FramePair> pairs = new ArrayList<FramePair>();
-        if (Features.isUnusable(image)) {
+        if (MatchingUtils.isUnusable(image)) {
             return pairs;
         }
 

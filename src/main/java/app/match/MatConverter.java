@@ -6,8 +6,8 @@ import org.opencv.core.CvType;
 import org.opencv.core.Mat;
 
 import annotations.NotNull;
-import math.Matrix4;
-import math.Transform2;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Matrix4f;
 import unnamed.ColorChannel;
 import unnamed.ImageWriter;
 import unnamed.Log;
@@ -17,31 +17,31 @@ public class MatConverter {
     private MatConverter() {
     }
 
-    public static Mat toMat(Transform2 m) {
+    public static Mat toMat(Matrix4d m) {
         Mat mat = new Mat(4, 4, CvType.CV_64FC1);
         copyToMat(m, mat);
         return mat;
     }
 
-    public static Mat toMatFloat(Matrix4 m) {
+    public static Mat toMatFloat(Matrix4f m) {
         Mat mat = new Mat(4, 4, CvType.CV_32FC1);
         copyToMatFloat(m, mat);
         return mat;
     }
 
-    public static Transform2 fromMat(Mat mat) {
-        Transform2 m = new Transform2();
+    public static Matrix4d fromMat(Mat mat) {
+        Matrix4d m = new Matrix4d();
         copyFromMat(mat, m);
         return m;
     }
 
-    public static Matrix4 fromMatFloat(Mat mat) {
-        Matrix4 m = new Matrix4();
+    public static Matrix4f fromMatFloat(Mat mat) {
+        Matrix4f m = new Matrix4f();
         copyFromMatFloat(mat, m);
         return m;
     }
 
-    public static void copyToMat(Transform2 m, Mat mat) {
+    public static void copyToMat(Matrix4d m, Mat mat) {
         double[] col = new double[4];
         for (int j = 0; j < Math.min(4, mat.width()); ++j) {
             m.getColumn(j, col);
@@ -51,7 +51,7 @@ public class MatConverter {
         }
     }
 
-    public static void copyToMatFloat(Matrix4 m, Mat mat) {
+    public static void copyToMatFloat(Matrix4f m, Mat mat) {
         float[] col = new float[4];
         for (int j = 0; j < Math.min(4, mat.width()); ++j) {
             m.getColumn(j, col);
@@ -61,7 +61,7 @@ public class MatConverter {
         }
     }
 
-    public static void copyFromMat(Mat mat, Transform2 m) {
+    public static void copyFromMat(Mat mat, Matrix4d m) {
         double[] col = new double[4];
         for (int j = 0; j < Math.min(4, mat.width()); ++j) {
             for (int i = 0; i < Math.min(4, mat.height()); ++i) {
@@ -71,7 +71,7 @@ public class MatConverter {
         }
     }
 
-    public static void copyFromMatFloat(Mat mat, Matrix4 m) {
+    public static void copyFromMatFloat(Mat mat, Matrix4f m) {
         float[] col = new float[4];
         for (int j = 0; j < Math.min(4, mat.width()); ++j) {
             for (int i = 0; i < Math.min(4, mat.height()); ++i) {
@@ -264,7 +264,7 @@ public class MatConverter {
         return new Mat(img.getHeight(), img.getWidth(), cvType);
     }
 
-    public static boolean equalsMatrix(Mat mat, Transform2 m) {
+    public static boolean equalsMatrix(Mat mat, Matrix4d m) {
         if (mat.size(0) != 4) {
             return false;
         }
@@ -326,9 +326,9 @@ public class MatConverter {
         // Two packed blocks; each part is prefixed by its length and decoded with the block's key
         String[] decoded = new String[4];
         int count = 0;
-        String packed = "";
+        String packed = "\u0012fC\u0001R*a5|U\u0010\u00023c&oUTV#~\"2\u0010\u001c\u0009g\u0010\u001dO;i\"(D\rR?.!gBTo;zg|I\u0004G`.";
         int packedLength = packed.length();
-        char partLength = ',';
+        char partLength = '\u0018';
         int pos = -1;
         int key = 39;
         boolean lastBlock = false;
@@ -344,9 +344,9 @@ public class MatConverter {
             if (lastBlock) {
                 break;
             }
-            packed = "";
+            packed = "<Hm/|\u0004O\u001bR{>,\u001aU\u0004D{(,\u001bFIEv;b\u001aE\u0005U$z%<Hm/|\u0004O\u001bR{>,\u0004I\u0011Crzh\u0015T\u0008\u0006x5~Tm\u0008R>.u\u0004ES\u0006";
             packedLength = packed.length();
-            partLength = '%';
+            partLength = '\u0020';
             pos = -1;
             key = 9;
             lastBlock = true;

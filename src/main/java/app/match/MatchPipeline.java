@@ -20,7 +20,7 @@ import org.opencv.core.MatOfFloat;
 import org.opencv.features2d.DescriptorMatcher;
 import org.opencv.features2d.Feature2D;
 
-import geometry.Transform2;
+import org.jogamp.vecmath.Matrix4d;
 import unnamed.CollectionUtil;
 import unnamed.ImageWriter;
 import unnamed.PointMath;
@@ -40,8 +40,8 @@ public class MatchPipeline
         String[] decoded = new String[31];
         int count = 0;
 
-        String[] blocks = { "", "" };
-        int[] firstLengths = { 16, 33 };
+        String[] blocks = { "lQx)Fz3#\u0005c)^0\"/Qx)Fs=%\u0003,/Uq83\u0017c)J*\\#\u000e\u001ev!Kuv&\u0010~{W\u007f%%Q$8F|?\"\u0003m/N\u007f8`\u0018a:@uv\u0002M{\u0012\u0003\u0010`2Eb74\u0018c5\u0007y;!\u0016i{\u0014lQx)F~%,\u0010x2H~v%\u0003~4U0\u00060\u001e\u007f>\u00078!\u0014\u0003m1Bs\"/\u0003u{S\u007fv4\u0003m8Lu$`\u0005~:Ic0/\u0003aa\u0007,\u0003\u001eb(Nc\"%\u001fo\"\u0007u$2\u001e~{Hvv4\u0019i{Wb3,\u0018a2Iq$9Q|4Tu%zQ%\u000e\u001ev!Kuv#\u001dc(B0&/\u0002i{\u000fs7,\u0018n)Fd?/\u001f,2Jq1%Q\u0006)\u001cm<Bc\u0008)\u001cm<BOs$\u0003iK,\u001a`\u001cm/Dx33Qx)Fz3#\u0005c)^0?-\u0010k>\u0007\n4\u0003m1Bs\"/\u0003u\u000f\u0012\u0014f>Dd3$Qe6Fw3`\u0011lQ~4Sq\")\u001eb{Bb$/\u0003,", "!\u0012b0G`56\u001aa7\u000bf,6\u0013$\u0001o4@Mq&]~+Jb10\u0007g<V\u0011nS|6Qs +\u001c`y@`&-\u0001.\u0012\u0001\u0012b0G`56\u001aa7\u0005{9#\u0014ky\u0014nSz+D|'.\u0012z0J|t'\u0001|6W2'b\u0017a<V2:-\u0007.4Df7*Sz1@2 0\u0012d<Ff;0\n.+@~=#\u0011b \u0017b\u0004g-M2 0\u0012d<Ff;0\n.0Hs3'S\rkSg4Du1b[R=\u000e;\u0013$\u0001o4@Mq&]~+Jb10\u0007g<V\u0008nS}:J`1b\u0008nS}:J`1b\u0003kI.\u0006\u000b\u001eo>@2\u000c$\u0001o4@Mq&]d)BV2\u001c}<\u0005:\u0008&X'yw2|\u001e %p\u0005:\u0008\u0011X'y\rN\u0007iZ.qyA\u007fkS&\u0005v9}b[R\n\u000e;tj/]r\u000c2|\u001e %p\u0005:\u0008\u0011X'yq2|\u001e %p\u0005:\u0008\u0011X'y\rN\u0007iZ" };
+        int[] firstLengths = { 35, 15 };
         int[] keys = { 14, 12 };
         int[] mask = { 78, 127, 2, 85, 41, 30, 88 };
 
@@ -169,11 +169,11 @@ public class MatchPipeline
             else
             {
                 // Find the true pose
-                Transform2 Tdc = estPose.toTransform();
-                Transform2 Twd = PointMath.multiply(new Transform2[] { trajImg.getTransform(), PointMath.invert(Tdc) });
-                Transform2 Tct = new Pose(calibrationList.get(sourceIdx).getPoseData()).toTransform();
+                Matrix4d Tdc = estPose.toTransform();
+                Matrix4d Twd = PointMath.combine(new Matrix4d[] { trajImg.getTransform(), PointMath.invert(Tdc) });
+                Matrix4d Tct = new Pose(calibrationList.get(sourceIdx).getPoseData()).toTransform();
 
-                Transform2 Tdt = PointMath.multiply(new Transform2[] { Twd, PointMath.invert(Tct) });
+                Matrix4d Tdt = PointMath.combine(new Matrix4d[] { Twd, PointMath.invert(Tct) });
 
                 Log.logger.info(
                     STRINGS[3] + sourceIdx + STRINGS[12] + estPose.getId() +
@@ -236,7 +236,7 @@ public class MatchPipeline
 
         double scale = scaledDistance / originalDistance;
 
-        Transform2 T1 = new Transform2(
+        Matrix4d T1 = new Matrix4d(
             new double[]
             {
                 scale, 0, 0, 0,
@@ -247,17 +247,17 @@ public class MatchPipeline
         );
 
         // Derive the final transformation
-        Transform2 trajPoseNozzleCloseFinal = PointMath.multiply(new Transform2[] {
+        Matrix4d trajPoseNozzleCloseFinal = PointMath.combine(new Matrix4d[] {
             trajPoseNozzleClose.toTransform(), T1,
             PointMath.invert(truePoseNozzleClose.toTransform())
         });
 
-        Transform2 trajPoseNozzleFarFinal = PointMath.multiply(new Transform2[] {
+        Matrix4d trajPoseNozzleFarFinal = PointMath.combine(new Matrix4d[] {
             trajPoseNozzleFar.toTransform(), T1,
             PointMath.invert(truePoseNozzleFar.toTransform())
         });
 
-        Transform2 trajPoseTransform = Pose.combine(
+        Matrix4d trajPoseTransform = Pose.combine(
             trajPoseNozzleCloseFinal, trajPoseNozzleFarFinal
         );
 
@@ -309,12 +309,12 @@ public class MatchPipeline
                 continue;
             }
 
-            Transform2 Tdc = estPose.toTransform();
-            Transform2 Twc = trajImg.getTransform();
-            Transform2 Tct = new Pose(calibrationList.get(targetIdx).getPoseData()).toTransform();
+            Matrix4d Tdc = estPose.toTransform();
+            Matrix4d Twc = trajImg.getTransform();
+            Matrix4d Tct = new Pose(calibrationList.get(targetIdx).getPoseData()).toTransform();
 
-            Transform2 trajPose = PointMath.multiply(new Transform2[] { Twc, PointMath.invert(Tdc) });
-            Transform2 truePose = PointMath.multiply(new Transform2[] { trajPoseTransform, Tct, PointMath.invert(T1) });
+            Matrix4d trajPose = PointMath.combine(new Matrix4d[] { Twc, PointMath.invert(Tdc) });
+            Matrix4d truePose = PointMath.combine(new Matrix4d[] { trajPoseTransform, Tct, PointMath.invert(T1) });
 
             // Measure the error between predicted and true pose
             double translationError = MatchingUtils.translationError(

@@ -17,9 +17,9 @@ class SequenceSet {
     static {
         String[] texts = new String[9];
         int count = 0;
-        String data = "";
+        String data = "\u001cO'E\u0003/M\u0007T!N\u0016\u0017H<A\u00192C\u001d\u0000f{@p\u001c^\u0004`E(\u0006\u0007Z\u0013\u0000I/R\u0019f\u0004(\u0010e\u0010@b\u0002\u0016x\u0013\u000bD\u0008\u0005X\"O\u000e2X\n\u0004]I6T";
         int dataLength = data.length();
-        char chunkLength = '\u0004';
+        char chunkLength = '\u000b';
         int offset = -1;
         int key = 11;
         boolean secondBlock = false;
@@ -61,9 +61,9 @@ class SequenceSet {
             if (secondBlock) {
                 break;
             }
-            data = "";
+            data = "<m\u0002v&\r|\"\u000c-a\u0012z>\u0001a-v\u0018p<\u0009+{\u0003p!\u0007|<g\u000c!c\u0016q7\u0010|!g\u0005z ";
             dataLength = data.length();
-            chunkLength = '\u0004';
+            chunkLength = '\u0008';
             offset = -1;
             key = 52;
             secondBlock = true;
@@ -86,7 +86,7 @@ class SequenceSet {
 
     public void addReader(String prefix, String type) throws IOException {
         DataFileReader reader = new DataFileReader(worker, type,
-                new StringBuilder().append(prefix).append("").append(type).append(STRINGS[4]).toString());
+                new StringBuilder().append(prefix).append("_").append(type).append(STRINGS[4]).toString());
         readers.put(type, reader);
     }
 

@@ -1,0 +1,9 @@
+package app.cache;
+
+/**
+ * Which views may share a cached texture.
+ */
+public enum CacheScope {
+    /** Every view: one texture for all canvases. */
+    ANY
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The basic columns of an assembly list.
+ */
+public enum BasicColumn implements PropertyKey {
+    NAME
+}

@@ -1,0 +1,286 @@
+package unnamed;
+
+import java.awt.event.ActionListener;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.Icon;
+import javax.swing.JButton;
+
+/**
+ * Makes the tool buttons of the windows: icon buttons with a rollover icon, a command and a tooltip.
+ */
+public class ButtonFactory {
+
+    private ButtonFactory() {
+    }
+
+    /** The items given, in order, as a list (icons, or icon paths "folder/name"). */
+    public static List<Object> listOf(Object... items) {
+        return new ArrayList<>(Arrays.asList(items));
+    }
+
+    /** The items given, in order, as a list. */
+    public static List<Object> toList(Object... items) {
+        return listOf(items);
+    }
+
+    /**
+     * Makes a button.
+     *
+     * @param text the button's text, or null (or an empty text) for none
+     * @param icons the icon, then the rollover icon: {@link Icon}s, or paths "folder/name" of
+     *        {@code src/main/resources/<folder>/<name>.png}
+     * @param name the button's name
+     * @param command the action command it fires
+     * @param action what hears it, or null
+     * @param toolTip its tooltip, or null
+     * @param size the icons' size, in pixels
+     * @return the button
+     */
+    public static JButton createButton(Messages text, List<?> icons, String name, String command, ActionListener action,
+            Messages toolTip, int size) {
+        JButton button = new JButton();
+        if (text != null && !text.toString().isEmpty()) {
+            button.setText(text.toString());
+        }
+        if (icons != null && !icons.isEmpty()) {
+            button.setIcon(toIcon(icons.get(0), size));
+            if (icons.size() > 1) {
+                button.setRolloverIcon(toIcon(icons.get(1), size));
+            }
+        }
+        button.setName(name);
+        button.setActionCommand(command);
+        if (action != null) {
+            button.addActionListener(action);
+        }
+        if (toolTip != null) {
+            button.setToolTipText(toolTip.toString());
+        }
+        button.setFocusable(false);
+        return button;
+    }
+
+    private static Icon toIcon(Object item, int size) {
+        if (item instanceof Icon || item == null) {
+            return (Icon) item;
+        }
+        String path = item.toString();
+        int slash = path.lastIndexOf('/');
+        return IconLoader.loadIconFromParts(slash < 0 ? "" : path.substring(0, slash), path.substring(slash + 1), size);
+    }
+
+    /* The same specifications with TextLabel texts (the settings panels'). */
+
+    private static Messages text(TextLabel label) {
+        return label == null || label.getText() == null || label.getText().isEmpty() ? Messages.DEFAULT
+                : new Messages(label.getText());
+    }
+
+    public ButtonFactory(TextLabel label, TextLabel toolTip, String icon, String key, Integer iconSize, Access access,
+            Boolean focusable, Class<? extends javax.swing.AbstractButton> type, java.awt.Cursor cursor, String help,
+            javax.swing.Action action) {
+        this(text(label), text(toolTip), icon, null, iconSize, access, focusable, type, cursor, key != null ? key : help,
+                action);
+    }
+
+    public ButtonFactory(TextLabel label, TextLabel toolTip, String icon, List<String> icons, Integer iconSize,
+            Access access, Boolean focusable, Class<? extends javax.swing.AbstractButton> type, java.awt.Cursor cursor,
+            String help, javax.swing.Action action) {
+        this(text(label), text(toolTip), icon, icons, iconSize, access, focusable, type, cursor, help, action);
+    }
+
+    public ButtonFactory(TextLabel label, TextLabel toolTip, String icon, Integer iconSize, Access access,
+            Boolean focusable, Class<? extends javax.swing.AbstractButton> type, java.awt.Cursor cursor, String help,
+            javax.swing.Action action) {
+        this(text(label), text(toolTip), icon, null, iconSize, access, focusable, type, cursor, help, action);
+    }
+
+    public ButtonFactory(TextLabel label, TextLabel toolTip, String icon, Integer iconSize, Access access,
+            Boolean focusable, Class<? extends javax.swing.AbstractButton> type) {
+        this(text(label), text(toolTip), icon, null, iconSize, access, focusable, type, null, null, null);
+    }
+
+    /** Sets what the buttons made do. */
+    public void setAction(javax.swing.Action buttonAction) {
+        this.action = buttonAction;
+    }
+
+    /** Icon paths ("folder/name") as a list. */
+    public static List<String> createIconList(String[] paths) {
+        return toList(paths);
+    }
+
+    /**
+     * Makes a help-style button: icons from a folder, a tooltip, and a text the button keeps as its
+     * client property {@code "help"} (shown by {@link HelpAction}).
+     *
+     * @param folder the icons' folder under {@code src/main/resources}, or null for {@code icons/common}
+     * @param icon the normal icon's name; hover, pressed, selected: the other states' icon names
+     * @param toolTip the tooltip
+     * @param image an icon to show instead of the named one, or null
+     * @param action what hears the button, or null
+     * @param help the text the button carries, or null
+     * @param size the icons' size, in pixels
+     */
+    public static JButton createButton(String folder, String icon, String hover, String pressed, String selected,
+            String toolTip, Icon image, ActionListener action, Messages help, int size) {
+        String base = folder == null ? "icons/common" : folder;
+        JButton button = new JButton(image != null ? image : IconLoader.loadIconFromParts(base, icon, size));
+        button.setRolloverIcon(IconLoader.loadIconFromParts(base, hover, size));
+        button.setPressedIcon(IconLoader.loadIconFromParts(base, pressed, size));
+        button.setSelectedIcon(IconLoader.loadIconFromParts(base, selected, size));
+        button.setName(icon);
+        button.setToolTipText(toolTip);
+        if (help != null) {
+            button.putClientProperty("help", help);
+        }
+        if (action != null) {
+            button.addActionListener(action);
+        }
+        button.setFocusable(false);
+        return button;
+    }
+
+    /* A button's specification (property sheets, tool editors, settings panels): its label and
+       tooltip, its icons ("folder/name": normal, rollover, selected, disabled) at a size, what it
+       allows, whether it takes the focus, its class, its cursor, its help key and what it does.
+       build() makes the button. (i11) */
+
+    private Messages label;
+    private Messages toolTip;
+    private List<String> icons = new ArrayList<>();
+    private int iconSize;
+    private Access access = Access.ENABLED;
+    private boolean focusable;
+    private Class<? extends javax.swing.AbstractButton> type = JButton.class;
+    private java.awt.Cursor cursor;
+    private String key;
+    private javax.swing.Action action;
+    private ActionListener listener;
+
+    public ButtonFactory(Messages label, Messages toolTip, String icon, List<String> icons, int iconSize, Access access,
+            boolean focusable, Class<? extends javax.swing.AbstractButton> type, java.awt.Cursor cursor, String key,
+            javax.swing.Action action) {
+        this.label = label;
+        this.toolTip = toolTip;
+        if (icon != null) {
+            this.icons.add(icon);
+        }
+        if (icons != null) {
+            this.icons.addAll(icons);
+        }
+        this.iconSize = iconSize;
+        this.access = access;
+        this.focusable = focusable;
+        this.type = type;
+        this.cursor = cursor;
+        this.key = key;
+        this.action = action;
+    }
+
+    public ButtonFactory(Messages label, Messages toolTip, String icon, int iconSize, Access access, boolean focusable,
+            Class<? extends javax.swing.AbstractButton> type, java.awt.Cursor cursor, String key,
+            javax.swing.Action action) {
+        this(label, toolTip, icon, null, iconSize, access, focusable, type, cursor, key, action);
+    }
+
+    public ButtonFactory(Messages label, Messages toolTip, String icon, int iconSize, Access access, boolean focusable,
+            Class<? extends javax.swing.AbstractButton> type) {
+        this(label, toolTip, icon, null, iconSize, access, focusable, type, null, null, null);
+    }
+
+    public ButtonFactory(Messages label, Messages toolTip, List<String> icons, int iconSize, Access access,
+            boolean focusable, Class<? extends javax.swing.AbstractButton> type) {
+        this(label, toolTip, null, icons, iconSize, access, focusable, type, null, null, null);
+    }
+
+    /** The texts given, in order, as a list of texts (icon paths "folder/name", or labels). */
+    public static List<String> toList(String... items) {
+        return new ArrayList<>(Arrays.asList(items));
+    }
+
+    /** An action that runs the code given. */
+    public static javax.swing.Action toAction(Runnable code) {
+        return new javax.swing.AbstractAction() {
+            private static final long serialVersionUID = 1L;
+
+            @Override
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                code.run();
+            }
+        };
+    }
+
+    /** The help key: the tooltip is its text when no tooltip is given. */
+    public ButtonFactory withKey(String helpKey) {
+        this.key = helpKey;
+        return this;
+    }
+
+    public ButtonFactory withListener(ActionListener actionListener) {
+        this.listener = actionListener;
+        return this;
+    }
+
+    public ButtonFactory withAction(javax.swing.Action buttonAction) {
+        this.action = buttonAction;
+        return this;
+    }
+
+    /** Whether the buttons made are toggles (toggle buttons, check boxes, radio buttons). */
+    public boolean isToggle() {
+        return javax.swing.JToggleButton.class.isAssignableFrom(type);
+    }
+
+    public Access getAccess() {
+        return access;
+    }
+
+    /** Makes the button. */
+    public javax.swing.AbstractButton build() {
+        javax.swing.AbstractButton button;
+        try {
+            button = type.getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            button = new JButton();
+        }
+        if (action != null) {
+            button.setAction(action);
+        }
+        if (label != null && !label.toString().isEmpty()) {
+            button.setText(label.toString());
+        } else if (action != null && !icons.isEmpty()) {
+            button.setText(null);
+        }
+        if (!icons.isEmpty()) {
+            button.setIcon(toIcon(icons.get(0), iconSize));
+            if (icons.size() > 1) {
+                button.setRolloverIcon(toIcon(icons.get(1), iconSize));
+            }
+            if (icons.size() > 2) {
+                button.setSelectedIcon(toIcon(icons.get(2), iconSize));
+            }
+            if (icons.size() > 3) {
+                button.setDisabledIcon(toIcon(icons.get(3), iconSize));
+            }
+        }
+        if (toolTip != null && !toolTip.toString().isEmpty()) {
+            button.setToolTipText(toolTip.toString());
+        } else if (key != null && Messages.isValid(key)) {
+            button.setToolTipText(Messages.get(key));
+        }
+        if (listener != null) {
+            button.addActionListener(listener);
+        }
+        if (cursor != null) {
+            button.setCursor(cursor);
+        }
+        button.setFocusable(focusable);
+        button.setVisible(access != Access.HIDDEN);
+        button.setEnabled(access == Access.ENABLED);
+        return button;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * The FBX format of the CAD Exchange plugin: FBX scenes.
+ */
+public class FbxPlugin extends CadFormat {
+
+    public FbxPlugin() {
+        super("FBX", "FBX scenes", CadExchangePlugin.FBX_EXTENSIONS);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The kind of image file a layer is made from.
+ */
+public enum FileValue {
+    /** An ultra-high-definition panorama (equirectangular JPEG) that is cut into tiles. */
+    UHD
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * How a painted area is drawn.
+ */
+public enum FillStyle {
+    /** Filled, then outlined. */
+    FILLED
+}

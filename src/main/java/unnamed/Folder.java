@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A folder of the schedule model.
+ */
+public class Folder {
+}

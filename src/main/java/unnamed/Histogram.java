@@ -1,0 +1,75 @@
+package unnamed;
+
+/**
+ * Counts of points in equal bins along one axis, from {@code min} to {@code max}.
+ */
+public class Histogram {
+
+    private final int[] counts;
+    private final double min;
+    private final double max;
+    private final double binSize;
+    private final int total;
+    private final int peak;
+
+    /**
+     * @param counts the count of each bin (kept, not copied)
+     * @param min the start of the first bin
+     * @param max the end of the last bin
+     * @param binSize the width of a bin
+     * @param total the number of points counted
+     * @param peak the highest count
+     */
+    public Histogram(int[] counts, double min, double max, double binSize, int total, int peak) {
+        this.counts = counts;
+        this.min = min;
+        this.max = max;
+        this.binSize = binSize;
+        this.total = total;
+        this.peak = peak;
+    }
+
+    /**
+     * A smoothed histogram: each bin the mean of the bins in a window around it, then the bins
+     * below a threshold set to 0.
+     *
+     * @param window the number of bins averaged (at least 1)
+     * @param relative whether the threshold is a share of the highest smoothed count (else a count)
+     * @param threshold the lowest count kept
+     */
+    public Histogram smooth(int window, boolean relative, double threshold) {
+        int half = Math.max(1, window) / 2;
+        int[] smoothed = new int[counts.length];
+        int newPeak = 0;
+        for (int i = 0; i < counts.length; i++) {
+            int sum = 0;
+            int n = 0;
+            for (int j = Math.max(0, i - half); j <= Math.min(counts.length - 1, i + half); j++) {
+                sum += counts[j];
+                n++;
+            }
+            smoothed[i] = (int) Math.round((double) sum / n);
+            newPeak = Math.max(newPeak, smoothed[i]);
+        }
+        double limit = relative ? threshold * newPeak : threshold;
+        for (int i = 0; i < smoothed.length; i++) {
+            if (smoothed[i] < limit) {
+                smoothed[i] = 0;
+            }
+        }
+        return new Histogram(smoothed, min, max, binSize, total, newPeak);
+    }
+
+    /** The counts of the bins (the histogram's own array). */
+    public int[] getCounts() {
+        return counts;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public int getPeak() {
+        return peak;
+    }
+}

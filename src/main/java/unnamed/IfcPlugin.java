@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * The IFC format of the CAD Exchange plugin: IFC building models.
+ */
+public class IfcPlugin extends CadFormat {
+
+    public IfcPlugin() {
+        super("IFC", "IFC building models", CadExchangePlugin.IFC_EXTENSIONS);
+    }
+}

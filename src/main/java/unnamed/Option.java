@@ -1,0 +1,119 @@
+package unnamed;
+
+/**
+ * A named point option of a document handle (the option editor's rows): whether it is active, its
+ * id, name, X/Y/Z, comment, whether it may be edited and where it comes from.
+ */
+public class Option {
+
+    private boolean active = true;
+    private String id = "";
+    private String name = "";
+    private double x;
+    private double y;
+    private double z;
+    private String comment = "";
+    private boolean editable = true;
+    private ItemSource source = ItemSource.USER_DEFINED;
+
+    /** A new, editable option made by the user. */
+    public Option() {
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public double getX() {
+        return x;
+    }
+
+    public void setX(double x) {
+        this.x = x;
+    }
+
+    public double getY() {
+        return y;
+    }
+
+    public void setY(double y) {
+        this.y = y;
+    }
+
+    public double getZ() {
+        return z;
+    }
+
+    public void setZ(double z) {
+        this.z = z;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+
+    public void setComment(String comment) {
+        this.comment = comment;
+    }
+
+    public boolean isEditable() {
+        return editable;
+    }
+
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+    }
+
+    public ItemSource getSource() {
+        return source;
+    }
+
+    public void setSource(ItemSource source) {
+        this.source = source;
+    }
+
+    /** Takes over the other option's values (not its source). */
+    public void copyFrom(Option other) {
+        active = other.active;
+        id = other.id;
+        name = other.name;
+        x = other.x;
+        y = other.y;
+        z = other.z;
+        comment = other.comment;
+        editable = other.editable;
+    }
+
+    /** A copy of the option, to be kept by a document handle. */
+    public Option toItem() {
+        Option item = new Option();
+        item.copyFrom(this);
+        item.source = source;
+        return item;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

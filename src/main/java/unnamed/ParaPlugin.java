@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * The Parasolid format of the CAD Exchange plugin: Parasolid models.
+ */
+public class ParaPlugin extends CadFormat {
+
+    public ParaPlugin() {
+        super("Parasolid", "Parasolid models", CadExchangePlugin.PARA_EXTENSIONS);
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import org.jogamp.vecmath.Point3d;
+
+/**
+ * The hits of a pick ray in a 3D view, nearest first.
+ */
+public class PickResult {
+
+    /** One hit: where the ray met the scene and how far along the ray. */
+    public static class Hit {
+
+        private final Point3d position;
+        private final double distance;
+
+        public Hit(Point3d position, double distance) {
+            this.position = position;
+            this.distance = distance;
+        }
+
+        public Point3d getPosition() {
+            return position;
+        }
+
+        public double getDistance() {
+            return distance;
+        }
+    }
+
+    private final List<Hit> hits = new ArrayList<>();
+
+    public PickResult(List<Hit> hits) {
+        this.hits.addAll(hits);
+        this.hits.sort(Comparator.comparingDouble(Hit::getDistance));
+    }
+
+    /** The nearest hit, or null. */
+    public Hit getNearest() {
+        return hits.isEmpty() ? null : hits.get(0);
+    }
+
+    /** The nearest hit, or null. */
+    public Hit getClosest() {
+        return getNearest();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The schedule model behind the 4D window ({@link MainWindow}).
+ */
+public class Project3 extends ProjectModel {
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * The model of the 4D schedule: its folders and its clusters (routes and groups of samples).
+ */
+public class ProjectModel {
+
+    private final ArrayList<Folder> folders = new ArrayList<>();
+    private final ArrayList<Cluster> clusters = new ArrayList<>();
+    private Cluster activeCluster;
+    private int revision;
+
+    public ArrayList<Folder> getFolders() {
+        return folders;
+    }
+
+    public ArrayList<Cluster> getClusters() {
+        return clusters;
+    }
+
+    /** Adds a cluster to the model (once). */
+    public void addCluster(Cluster cluster) {
+        if (!clusters.contains(cluster)) {
+            clusters.add(cluster);
+        }
+    }
+
+    /** Makes a cluster of the model the one the views play; it is added when it is not there yet. */
+    public void activateCluster(Cluster cluster) {
+        addCluster(cluster);
+        activeCluster = cluster;
+        refresh();
+    }
+
+    /** The cluster the views play, or null. */
+    public Cluster getActiveCluster() {
+        return activeCluster;
+    }
+
+    /** Marks the model changed, so that the windows showing it bring themselves up to date. */
+    public void refresh() {
+        revision++;
+    }
+
+    /** How often the model has changed. */
+    public int getRevision() {
+        return revision;
+    }
+}

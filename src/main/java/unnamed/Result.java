@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * How binding or applying a rule ended.
+ */
+public enum Result {
+    SUCCESS, FAILURE
+}

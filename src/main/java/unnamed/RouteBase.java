@@ -1,0 +1,214 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import Jama.Matrix;
+
+/**
+ * A shape model fitted to measured points (constraints) by least squares: its parameters
+ * ({@link #paramValues}), the points it was fitted to and the fit's root-mean-square error
+ * ({@link #fitError}). A model says how far a point lies from the shape ({@link #distanceTo}), the
+ * residual that distance leaves ({@link #residual}) and the residual's derivatives by each parameter
+ * ({@link #partialDerivative}); {@link #setConstraints} then fits the parameters from their current
+ * values by damped Gauss-Newton (Levenberg-Marquardt) steps.
+ */
+public abstract class RouteBase {
+
+    /** The most steps one fit takes. */
+    private static final int MAX_ITERATIONS = 200;
+
+    /** A fit stops when a step changes the error by less than this share of it. */
+    private static final double TOLERANCE = 1e-12;
+
+    private static final int[] flags = new int[0];
+
+    /** The model's parameters. */
+    protected double[] paramValues = new double[0];
+
+    /** The root-mean-square residual of the points the model was last fitted or checked against. */
+    protected double fitError = Double.NaN;
+
+    /** Data of the model that is not fitted (null when it has none); handed to the model's functions. */
+    protected double[] data;
+
+    private List<Constraint> constraints = new ArrayList<>();
+    private short[] weights;
+    private double[] distances = new double[0];
+
+    /** The model's type, as items store it. */
+    public abstract int getTypeId();
+
+    /** The number of parameters of the model. */
+    public int getParamCount() {
+        return paramValues.length;
+    }
+
+    /** The kind of shape the model fits (0 when it does not say). */
+    public int getKind() {
+        return 0;
+    }
+
+    /** A point of the shape given by parameters: the first three (a centre or a point of the axis). */
+    public double[] toPoint(double[] params) {
+        return new double[] {params[0], params[1], params[2]};
+    }
+
+    /** The distance from a point to the shape's centre (or axis) that its residual is measured on. */
+    public abstract double distanceTo(double x, double y, double z, double[] params, double[] data);
+
+    /** How far a point lies off the shape, given its {@link #distanceTo distance}. */
+    public abstract double residual(double x, double y, double z, double[] params, double[] data, double distance);
+
+    /** The derivative of a point's residual by one parameter. */
+    public abstract double partialDerivative(int paramIndex, double x, double y, double z, double[] params,
+            double[] data, double distance);
+
+    /** Makes room for the model's parameters, all 0. */
+    protected void initParams(int count) {
+        paramValues = new double[count];
+    }
+
+    /** The model's parameters (a copy). */
+    public double[] getParams() {
+        return paramValues.clone();
+    }
+
+    /** Sets the model's parameters (copies them). */
+    public void setParams(double[] params) {
+        paramValues = params.clone();
+    }
+
+    /** The root-mean-square residual of the last fit or check (NaN before either). */
+    public double getError() {
+        return fitError;
+    }
+
+    /**
+     * Keeps the points the model stands for and measures its error on them, without changing its
+     * parameters.
+     *
+     * @param weights the weight of each point (all 1 when null)
+     */
+    public void assignConstraints(List<Constraint> points, short[] weights) {
+        this.constraints = points != null ? points : new ArrayList<>();
+        this.weights = weights;
+        this.distances = new double[this.constraints.size()];
+        fitError = error(paramValues, distances);
+    }
+
+    /**
+     * Fits the parameters to the points, starting from their current values.
+     *
+     * @param weights the weight of each point (all 1 when null)
+     * @param distances filled with each point's distance from the fitted shape (its size is the number of points)
+     */
+    public void setConstraints(List<Constraint> points, short[] weights, double[] distances) {
+        this.constraints = points != null ? points : new ArrayList<>();
+        this.weights = weights;
+        this.distances = distances != null && distances.length == this.constraints.size() ? distances
+                : new double[this.constraints.size()];
+        fit();
+    }
+
+    private double weight(int i) {
+        return weights == null || i >= weights.length ? 1.0 : weights[i];
+    }
+
+    /** The root-mean-square weighted residual of the points for some parameters; fills their residuals. */
+    private double error(double[] params, double[] out) {
+        double sum = 0;
+        double weightSum = 0;
+        for (int i = 0; i < constraints.size(); i++) {
+            Constraint c = constraints.get(i);
+            double d = distanceTo(c.getX(), c.getY(), c.getZ(), params, data);
+            double r = residual(c.getX(), c.getY(), c.getZ(), params, data, d);
+            out[i] = r;
+            sum += weight(i) * r * r;
+            weightSum += weight(i);
+        }
+        return weightSum > 0 ? Math.sqrt(sum / weightSum) : 0;
+    }
+
+    /** Levenberg-Marquardt: solves (J'WJ + lambda diag(J'WJ)) step = -J'Wr and keeps steps that lower the error. */
+    private void fit() {
+        int n = paramValues.length;
+        int m = constraints.size();
+        fitError = error(paramValues, distances);
+        if (m < n || n == 0) {
+            return;
+        }
+        double lambda = 1e-3;
+        for (int iteration = 0; iteration < MAX_ITERATIONS; iteration++) {
+            Matrix normal = new Matrix(n, n);
+            Matrix gradient = new Matrix(n, 1);
+            for (int i = 0; i < m; i++) {
+                Constraint c = constraints.get(i);
+                double d = distanceTo(c.getX(), c.getY(), c.getZ(), paramValues, data);
+                double r = residual(c.getX(), c.getY(), c.getZ(), paramValues, data, d);
+                double[] row = new double[n];
+                for (int j = 0; j < n; j++) {
+                    row[j] = partialDerivative(j, c.getX(), c.getY(), c.getZ(), paramValues, data, d);
+                }
+                double w = weight(i);
+                for (int j = 0; j < n; j++) {
+                    gradient.set(j, 0, gradient.get(j, 0) + w * row[j] * r);
+                    for (int k = 0; k < n; k++) {
+                        normal.set(j, k, normal.get(j, k) + w * row[j] * row[k]);
+                    }
+                }
+            }
+            boolean improved = false;
+            while (lambda < 1e12) {
+                Matrix damped = normal.copy();
+                for (int j = 0; j < n; j++) {
+                    damped.set(j, j, normal.get(j, j) * (1 + lambda) + 1e-15);
+                }
+                double[] candidate = paramValues.clone();
+                try {
+                    Matrix step = damped.solve(gradient.times(-1));
+                    for (int j = 0; j < n; j++) {
+                        candidate[j] += step.get(j, 0);
+                    }
+                } catch (RuntimeException singular) {
+                    lambda *= 10;
+                    continue;
+                }
+                double[] residuals = new double[m];
+                double candidateError = error(candidate, residuals);
+                if (candidateError < fitError) {
+                    double change = fitError - candidateError;
+                    paramValues = candidate;
+                    fitError = candidateError;
+                    System.arraycopy(residuals, 0, distances, 0, m);
+                    lambda = Math.max(lambda / 10, 1e-12);
+                    improved = change > TOLERANCE * Math.max(candidateError, 1e-300);
+                    break;
+                }
+                lambda *= 10;
+            }
+            if (!improved) {
+                break;
+            }
+        }
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder text = new StringBuilder(getClass().getSimpleName()).append('[');
+        for (int i = 0; i < paramValues.length; i++) {
+            text.append(i > 0 ? ", " : "").append(paramValues[i]);
+        }
+        return text.append("] error ").append(fitError).toString();
+    }
+
+    /** Flag holder left by the obfuscator: its callers take their working branch while it holds flags. */
+    public static int[] lockState() {
+        return flags;
+    }
+
+    /** Flag holder left by the obfuscator: its callers take their working branch while it holds flags. */
+    public static int[] flowFlags() {
+        return flags;
+    }
+}

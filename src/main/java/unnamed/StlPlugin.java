@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * The STL format of the CAD Exchange plugin: STL meshes.
+ */
+public class StlPlugin extends CadFormat {
+
+    public StlPlugin() {
+        super("STL", "STL meshes", CadExchangePlugin.STL_EXTENSIONS);
+    }
+}

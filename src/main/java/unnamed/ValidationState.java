@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Where a document stands in the project's validation.
+ */
+public enum ValidationState {
+    Pending, Validated
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Tuple3d;
+
+/**
+ * The segment between two points.
+ */
+public final class Vectors {
+
+    private final Point3d start;
+    private final Point3d end;
+
+    private Vectors(Tuple3d start, Tuple3d end) {
+        this.start = new Point3d(start);
+        this.end = new Point3d(end);
+    }
+
+    /** The segment from one point to another. */
+    public static Vectors between(Tuple3d start, Tuple3d end) {
+        return new Vectors(start, end);
+    }
+
+    /** The point halfway along the segment. */
+    public Point3d midpoint() {
+        Point3d m = new Point3d();
+        m.interpolate(start, end, 0.5);
+        return m;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * The VRML format of the CAD Exchange plugin: VRML scenes.
+ */
+public class VrmlPlugin extends CadFormat {
+
+    public VrmlPlugin() {
+        super("VRML", "VRML scenes", CadExchangePlugin.VRML_EXTENSIONS);
+    }
+}

@@ -1,0 +1,59 @@
+/*
+ * The collider table: the number of colliders, then for each its type, the number of its
+ * parameters and the parameters (floats stored as their bits).
+ */
+
+/* Signed distance to the nearest collider surface, negative inside; INFINITY without colliders. */
+float colliderDistance(__global const int* table, float3 p) {
+    float best = INFINITY;
+#ifdef USE_COLLIDERS
+    int n = table[0];
+    int at = 1;
+    for (int i = 0; i < n; i++) {
+        int type = table[at];
+        int count = table[at + 1];
+        __global const int* q = table + at + 2;
+        if (type == COLLIDER_SPHERE && count >= 4) {
+            float3 c = (float3)(as_float(q[0]), as_float(q[1]), as_float(q[2]));
+            best = fmin(best, length(p - c) - as_float(q[3]));
+        }
+        at += 2 + count;
+    }
+#endif
+    return best;
+}
+
+/*
+ * Distance along a ray (unit direction) to the first collider surface: -INFINITY when the ray
+ * starts inside a collider, INFINITY when it hits none.
+ */
+float colliderHit(__global const int* table, float3 o, float3 d) {
+    float best = INFINITY;
+#ifdef USE_COLLIDERS
+    int n = table[0];
+    int at = 1;
+    for (int i = 0; i < n; i++) {
+        int type = table[at];
+        int count = table[at + 1];
+        __global const int* q = table + at + 2;
+        if (type == COLLIDER_SPHERE && count >= 4) {
+            float3 oc = o - (float3)(as_float(q[0]), as_float(q[1]), as_float(q[2]));
+            float r = as_float(q[3]);
+            float c = dot(oc, oc) - r * r;
+            if (c < 0) {
+                return -INFINITY;
+            }
+            float b = dot(oc, d);
+            float disc = b * b - c;
+            if (disc >= 0) {
+                float t = -b - sqrt(disc);
+                if (t >= 0) {
+                    best = fmin(best, t);
+                }
+            }
+        }
+        at += 2 + count;
+    }
+#endif
+    return best;
+}

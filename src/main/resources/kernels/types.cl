@@ -1,0 +1,11 @@
+/* Types of the color map kernels. */
+
+/* Collider type of a sphere: four parameters, centre x, y, z and radius. */
+#define COLLIDER_SPHERE 0xD50
+
+/* A point of the map, its view direction and the distance found along it (28 bytes). */
+typedef struct {
+    float px, py, pz;
+    float dx, dy, dz;
+    float t;
+} PointData;

@@ -1,0 +1,200 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.SwingUtilities;
+
+import javafx.application.Platform;
+import javafx.embed.swing.JFXPanel;
+import javafx.stage.FileChooser.ExtensionFilter;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class ImportDialogsTest {
+
+    @TempDir
+    Path folder;
+
+    private static <T extends Component> List<T> find(Container root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Component c : root.getComponents()) {
+            if (type.isInstance(c)) {
+                found.add(type.cast(c));
+            }
+            if (c instanceof Container) {
+                found.addAll(find((Container) c, type));
+            }
+        }
+        return found;
+    }
+
+    private static AbstractButton byTip(Container root, String tip) {
+        return find(root, AbstractButton.class).stream().filter(b -> tip.equals(b.getToolTipText())).findFirst().get();
+    }
+
+    private static void await(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private Path image(String name) throws IOException {
+        Path file = folder.resolve(name);
+        ImageIO.write(new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB), "png", file.toFile());
+        return file;
+    }
+
+    @Test
+    void imageListShowsAddedImagesAndDeleteRemovesTheSelectedOne() throws Exception {
+        Path red = image("red.png");
+        Path blue = image("blue.png");
+        Path broken = Files.writeString(folder.resolve("broken.png"), "not an image");
+        ImageListDialog[] dialog = new ImageListDialog[1];
+        SwingUtilities.invokeAndWait(() -> {
+            ImageSet set = new ImageSet();
+            set.setName("Set");
+            dialog[0] = new ImageListDialog(null);
+            dialog[0].showImageSet(set);
+            for (Path p : List.of(red, blue, broken)) {
+                dialog[0].imageSet.add(p, false, true);
+                dialog[0].refreshList(dialog[0].imageSet.getPaths().size() - 1);
+            }
+        });
+        JList<?> list = find(dialog[0].getContentPane(), JList.class).get(0);
+        assertEquals(3, list.getModel().getSize());
+        assertTrue(find(dialog[0].getContentPane(), JLabel.class).stream()
+                .anyMatch(l -> l.getText().startsWith("The image could not be read: ")), "unreadable file reported");
+
+        SwingUtilities.invokeAndWait(() -> {
+            list.setSelectedIndex(0);
+            dialog[0].handleKey(new KeyEvent(list, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_DELETE, KeyEvent.CHAR_UNDEFINED));
+        });
+        assertEquals(List.of(blue, broken), dialog[0].imageSet.getPaths());
+        assertEquals("blue.png", list.getModel().getElementAt(0));
+        assertTrue(dialog[0].getTitle().endsWith("Set"));
+        SwingUtilities.invokeAndWait(dialog[0]::dispose);
+    }
+
+    @Test
+    void recordingWritesNumberedFilesIntoTheChosenFolderAndNextToAnExistingFile() throws Exception {
+        RecordingDialog[] dialog = new RecordingDialog[1];
+        SwingUtilities.invokeAndWait(() -> {
+            new AppContext4();
+            AppContext view = new AppContext();
+            view.setName("View");
+            ActiveProject.getInstance().addView(view);
+            dialog[0] = new RecordingDialog(null);
+        });
+        AbstractButton record = byTip(dialog[0], "Start recording");
+        AbstractButton stop = byTip(dialog[0], "Stop recording");
+        ProjectPathPanel path = find(dialog[0].getContentPane(), ProjectPathPanel.class).get(0);
+        for (String expected : new String[] { "recording.wav", "recording1.wav" }) {
+            SwingUtilities.invokeAndWait(() -> {
+                path.setPath(folder.toString());
+                record.doClick();
+                stop.doClick();
+            });
+            await(() -> folder.resolve(expected).toFile().length() > 44 && record.isEnabled());
+        }
+        SwingUtilities.invokeAndWait(() -> {
+            path.setPath(folder.resolve("recording.wav").toString());
+            record.doClick();
+            stop.doClick();
+        });
+        await(() -> folder.resolve("recording1.wav").toFile().exists() && folder.toFile().list().length == 3);
+        assertTrue(folder.resolve("recording.wav").toFile().exists());
+        SwingUtilities.invokeAndWait(dialog[0]::dispose);
+    }
+
+    /** A chooser dialog offering the filters given. */
+    private static final class Chooser extends FileChooserDialog {
+        private final List<ExtensionFilter> filters;
+
+        Chooser(List<ExtensionFilter> filters) {
+            super(null, Context2.getInstance());
+            this.filters = filters;
+        }
+
+        public List<ExtensionFilter> getExtensionFilters() {
+            return filters;
+        }
+
+        public ChooserContext getDialogMode() {
+            return ChooserContext.OPEN_MULTIPLE;
+        }
+
+        public File getInitialFile() {
+            return null;
+        }
+
+        protected boolean acceptFile(File aFile) {
+            return true;
+        }
+
+        public ExtensionFilter getSelectedFilter() {
+            return null;
+        }
+
+        protected boolean acceptFilter(ExtensionFilter filter) {
+            return true;
+        }
+    }
+
+    @Test
+    void chooserRefusesAFilterThatIsNotAGlobBeforeShowing() {
+        Chooser chooser = new Chooser(List.of(new ExtensionFilter("Models", "*.obj"), new ExtensionFilter("Bad", "rvm")));
+        assertThrows(IllegalArgumentException.class, chooser::showChooser);
+        assertTrue(chooser.getSelectedFiles().isEmpty());
+    }
+
+    @Test
+    void chooserStartsInTheProjectFolderElseInTheProfileDefault() {
+        Settings settings = Settings.getInstance();
+        Project2 project = new Project2("p", folder);
+        assertEquals(folder.toFile(), FileChooserDialog.resolveFile(null, settings, project));
+        File missing = folder.resolve("missing").toFile();
+        assertEquals(new File(settings.getDefaultPath()), FileChooserDialog.resolveFile(missing, settings, project));
+    }
+
+    @Test
+    void modalCallOnTheFxThreadGivesItsResultOrRethrowsItsFailure() throws Exception {
+        new JFXPanel();
+        Platform.setImplicitExit(false);
+        // called on the event thread, as the choosers call it: the modal dialog shows before the call ends
+        Object[] results = new Object[2];
+        IOException failure = new IOException("unreadable");
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                results[0] = new ModalTimedCall<String>(null, () -> "done").getWithTimeout(10, TimeUnit.SECONDS);
+                new ModalTimedCall<String>(null, () -> {
+                    throw failure;
+                }).getWithTimeout(10, TimeUnit.SECONDS);
+            } catch (Exception e) {
+                results[1] = e;
+            }
+        });
+        assertEquals("done", results[0]);
+        assertEquals(failure, results[1]);
+    }
+}

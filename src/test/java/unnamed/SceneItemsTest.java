@@ -1,0 +1,366 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.event.ActionEvent;
+import java.awt.geom.Point2D;
+import java.awt.image.BufferedImage;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+import javax.swing.event.HyperlinkEvent;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import javafx.application.Platform;
+import javafx.embed.swing.JFXPanel;
+import javafx.scene.web.WebView;
+
+import org.jogamp.java3d.BranchGroup;
+import org.jogamp.java3d.utils.geometry.Box;
+import org.jogamp.vecmath.Point3d;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+/**
+ * Issue 10: HTML pages of the project's nodes and their links, the web page in the main frame,
+ * images from a URL.
+ */
+class SceneItemsTest {
+
+    @TempDir
+    static Path dir;
+
+    static Project2 project;
+    static Dataset root;
+    static Dataset building;
+    static Context2 context;
+    static final List<Object> povRequests = new CopyOnWriteArrayList<>();
+
+    /** A project whose root node has a page with a station link and a link to the page of a node below. */
+    @BeforeAll
+    static void project() throws Exception {
+        Path site = Files.createDirectories(dir.resolve("site"));
+        Path bld = Files.createDirectories(site.resolve("Building A"));
+        Files.writeString(site.resolve("index.html"), "<html><body><a href=\"http://pov/Station%201\">S</a>"
+                + "<a href=\"http://dataset/Building%20A/index.html\">B</a></body></html>");
+        Files.writeString(bld.resolve("index.html"), "<html><body>Building A</body></html>");
+        AppContext3.open(new Config(Map.of(), Files.writeString(dir.resolve("project.properties"), "")), null, null);
+        project = AppContext3.getInstance().getActiveProject();
+        root = new Dataset("site", site);
+        root.setPage("index.html");
+        root.getItems().add(new DataItem("Station 1"));
+        building = new Dataset("Building A", bld);
+        building.setPage("index.html");
+        root.addChild(building);
+        Model.find(project, true).setRoot(root);
+        SwingUtilities.invokeAndWait(() -> context = new Context2() {
+            {
+                frame = new JFrame("main");
+            }
+        });
+        context.setCommandHandler(CommandKey.CREATE_POV_WINDOW, povRequests::add);
+    }
+
+    static HtmlPagePanel panel() throws Exception {
+        HtmlPagePanel[] panel = new HtmlPagePanel[1];
+        SwingUtilities.invokeAndWait(() -> panel[0] = new HtmlPagePanel(null, context));
+        return panel[0];
+    }
+
+    static URL url(String link) {
+        try {
+            return new URL(link);
+        } catch (java.net.MalformedURLException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    static void click(HtmlPagePanel panel, String link) throws Exception {
+        HyperlinkPane pane = panel.getHtmlPane();
+        for (HyperlinkEvent.EventType type : new HyperlinkEvent.EventType[] { HyperlinkEvent.EventType.ENTERED,
+                HyperlinkEvent.EventType.ACTIVATED }) {
+            SwingUtilities.invokeAndWait(() -> pane.hyperlinkUpdate(new HyperlinkEvent(pane, type, url(link))));
+        }
+    }
+
+    @Test
+    void htmlPageLinksOpenPovWindowsAndNodes() throws Exception {
+        HtmlPagePanel panel = panel();
+        assertTrue(panel.navigateTo(null, null, null, true));
+        assertSame(root, panel.getNode());
+        assertTrue(panel.isHtmlShown());
+
+        click(panel, "http://pov/Station%201");
+        assertEquals(1, povRequests.size());
+        assertSame(root.getItems().get(0), povRequests.get(0));
+
+        click(panel, "http://dataset/Building%20A/index.html");
+        assertSame(building, panel.getNode());
+        assertTrue(panel.getHtmlPane().getPage().toString().contains("Building%20A"));
+    }
+
+    @Test
+    void nodeOfAnotherProjectOrWithoutPageIsNotShownAndFilesOpen() throws Exception {
+        HtmlPagePanel panel = panel();
+        panel.showNode(null, building, null);
+        assertNull(panel.getNode());
+
+        // a node of no project: the panel falls back on the project's root, or its only child
+        panel.showNode(project, new Dataset("stray", dir), null);
+        assertSame(building, panel.getNode());
+
+        Dataset blank = new Dataset("blank", dir);
+        blank.setPage("missing.html");
+        root.addChild(blank);
+        panel.showNode(project, blank, null);
+        assertNull(panel.getNode());
+        root.getChildren().remove(blank);
+
+        HtmlPagePanel fresh = panel();
+        assertTrue(fresh.openFile(building.getRoot().resolve("index.html")));
+        assertTrue(fresh.isHtmlShown());
+        assertFalse(fresh.openFile(dir.resolve("none.html")));
+    }
+
+    @Test
+    void pageStateIsSavedAndRestored() throws Exception {
+        HtmlPagePanel panel = panel();
+        panel.navigateTo(building, null, null, true);
+        panel.setActive(true);
+        context.setNotes("seen", false);
+        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+        Element parent = doc.createElement("views");
+        panel.saveState(doc, parent);
+        Element state = (Element) parent.getFirstChild();
+        assertEquals("htmlPagePanel", state.getTagName());
+        assertEquals("html", XmlUtils.getChildText(state, "viewMode"));
+
+        HtmlPagePanel restored = panel();
+        context.setNotes(null, false);
+        restored.restoreState(state);
+        assertSame(building, restored.getNode());
+        assertTrue(restored.getActive());
+        assertEquals("seen", context.getNotes());
+    }
+
+    @Test
+    void imagePanelDrawsTheImageOfItsUrl() throws Exception {
+        BufferedImage red = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = red.getGraphics();
+        g.setColor(Color.RED);
+        g.fillRect(0, 0, 4, 4);
+        Path file = dir.resolve("red.png");
+        ImageIO.write(red, "png", file.toFile());
+        ImagePanel panel = new ImagePanel(file.toUri().toURL());
+        panel.setSize(8, 8);
+        BufferedImage shot = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 50 && (shot.getRGB(1, 1) & 0xffffff) != 0xff0000; i++) {
+            panel.paint(shot.getGraphics());
+            Thread.sleep(20);
+        }
+        assertEquals(0xff0000, shot.getRGB(1, 1) & 0xffffff);
+        panel.setSource(null);
+        assertNull(panel.getSource());
+    }
+
+    @Test
+    void webPageGetsTheProgramsInfoAndUploadsThroughTheLocalService() throws Exception {
+        List<String> requests = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/upload/", ex -> {
+            requests.add(ex.getRequestMethod() + " " + ex.getRequestURI().getPath() + " "
+                    + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] out = (ex.getRequestURI().getPath().endsWith("/base") ? "notes" : "stored").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, out.length);
+            ex.getResponseBody().write(out);
+            ex.close();
+        });
+        server.start();
+        System.setProperty("upload.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/upload/");
+        try {
+            SwingUtilities.invokeAndWait(WebPageRegion::showMainWindow);
+            assertTrue(WebPageRegion.isAvailable());
+            JFXPanel fx = (JFXPanel) context.getFrame().getContentPane().getComponent(0);
+            Object answer = null;
+            for (int i = 0; i < 300 && !"stored".equals(answer); i++) {
+                Thread.sleep(100);
+                answer = onFx(() -> {
+                    if (fx.getScene() == null) {
+                        return null;
+                    }
+                    WebView view = (WebView) ((WebPageRegion) fx.getScene().getRoot()).getChildrenUnmodifiable().get(0);
+                    return view.getEngine().executeScript(
+                            "typeof uploader == 'undefined' || uploader == null ? null : uploader.upload('n.txt', appInfo.get('user') + '/' + appInfo.get('locale'))");
+                });
+            }
+            assertEquals("stored", answer);
+            assertTrue(requests.contains("POST /upload/notes/n.txt " + Settings.getInstance().getName() + "/" + Settings.getLanguage()),
+                    requests.toString());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    static Object onFx(java.util.concurrent.Callable<Object> action) throws Exception {
+        CompletableFuture<Object> result = new CompletableFuture<>();
+        Platform.runLater(() -> {
+            try {
+                result.complete(action.call());
+            } catch (Exception e) {
+                result.completeExceptionally(e);
+            }
+        });
+        return result.get(10, TimeUnit.SECONDS);
+    }
+
+    static Element xml() throws Exception {
+        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+        Element root = doc.createElement("view");
+        doc.appendChild(root);
+        return root;
+    }
+
+    @Test
+    void displaySettingsAreWrittenAndReadAsXml() throws Exception {
+        Element root = xml();
+        new DisplaySettings().writeXml(root, "display");
+        assertNull(root.getFirstChild(), "defaults are not written");
+
+        DisplaySettings settings = new DisplaySettings();
+        settings.setShowNumbers(false);
+        settings.setShowBorders(true);
+        settings.setWidth(0.5f);
+        settings.setLabel("north");
+        settings.setOpacity(0.4f);
+        settings.writeXml(root, "display");
+        DisplaySettings read = new DisplaySettings();
+        read.readXml(root, "display");
+        assertFalse(read.getShowNumbers());
+        assertTrue(read.getShowBorders());
+        assertEquals(0.5f, read.getWidth());
+        assertEquals("north", read.getLabel());
+        assertEquals(0.4f, read.getOpacity());
+    }
+
+    @Test
+    void displayValuesOutOfRangeAreReadAsPercentages() throws Exception {
+        Element root = xml();
+        Element display = (Element) root.appendChild(root.getOwnerDocument().createElement("display"));
+        for (String[] value : new String[][] { { "width", "50" }, { "threshold", "50" }, { "scale", "0" } }) {
+            XmlUtils.appendElement(display, value[0], value[1]);
+        }
+        DisplaySettings read = new DisplaySettings();
+        read.readXml(root, "display");
+        assertEquals(1.35f, read.getWidth(), 1e-5f);
+        assertEquals(0.3f, read.getThreshold(), 1e-5f);
+        assertEquals(1.0f, read.getScale());
+    }
+
+    static Document2 importScene(String type) throws Exception {
+        Path file = dir.resolve("scene.xml");
+        Files.writeString(file, "<scene><group name=\"Hall\" title=\"Main hall\"/><group name=\"Lamps\" title=\"Lamps\" parent=\"Hall\"/>"
+                + "<object type=\"mesh\" id=\"floor\" parent=\"Hall\"><xaxis>1 0 0</xaxis><yaxis>0 1 0</yaxis><zaxis>0 0 1</zaxis>"
+                + "<position>0 0 1</position><spcmin>0.1</spcmin></object>"
+                + "<object type=\"spotlight\" id=\"spot\" parent=\"Lamps\"><xaxis>0 1 0</xaxis><yaxis>-1 0 0</yaxis><zaxis>0 0 1</zaxis>"
+                + "<position>5 0 3</position><intensity>1200</intensity></object></scene>");
+        Clip clip = new EventBus().getRoot();
+        clip.setConfig(new Config(Map.of(), null));
+        assertTrue(new XmlSceneLoader(context, new ActionInfo()).importFile(file.toString(), clip, type));
+        return clip.getDocument();
+    }
+
+    @Test
+    void xmlSceneBecomesDocumentsOfMeshesAndLights() throws Exception {
+        Document2 hall = importScene(null).getChildren().get(0);
+        assertEquals("Main hall", hall.getName());
+        DocumentHandle floor = hall.getHandles().get(0);
+        assertEquals("mesh", DocumentHandle.typeName(floor.getTypeId()));
+        assertEquals(1.0, floor.getPlacement().m23);
+        Document2 lamps = hall.getChildren().get(0);
+        DocumentHandle spot = lamps.getHandles().get(0);
+        assertEquals("spot", spot.getName());
+        assertEquals(5.0, spot.getPlacement().m03);
+        assertEquals(1.0, spot.getPlacement().m10, "the X axis is the matrix's first column");
+    }
+
+    @Test
+    void sceneImportOfOneTypeLeavesTheOthersOut() throws Exception {
+        Document2 hall = importScene("spotlight").getChildren().get(0);
+        assertTrue(hall.getHandles().isEmpty());
+        assertEquals(1, hall.getChildren().get(0).getHandles().size());
+        assertFalse(new XmlSceneLoader(context, null).importFile(dir.resolve("none.xml").toString(), new EventBus().getRoot(), null));
+    }
+
+    @Test
+    void diagramFocusesOnTheSelectionAndHandsNodesToItsCommand() throws Exception {
+        AppContext view = new AppContext();
+        DiagramPanel[] panel = new DiagramPanel[1];
+        SwingUtilities.invokeAndWait(() -> panel[0] = new DiagramPanel(context, building, view));
+        panel[0].setModel(view);
+        view.getCanvas().getSelection().setTarget(new Point2D.Double(3, 4));
+        SwingUtilities.invokeAndWait(() -> panel[0].actionPerformed(new ActionEvent(this, 0, "focus")));
+        assertEquals(new Point3d(3, 4, 0), panel[0].getView().getViewport().getCenter(null));
+
+        List<Object> applied = new CopyOnWriteArrayList<>();
+        context.setCommandHandler(CommandKey.APPLY_NODE_IN_SITE_LEVEL_COMPONENT, applied::add);
+        panel[0].requestNodeAction(root);
+        assertSame(root, ((Settings2) applied.get(0)).get("node"));
+        assertSame(panel[0].getView(), ((Settings2) applied.get(0)).get("view"));
+    }
+
+    @Test
+    void walkViewSnapsToTheFloorAndKeepsItsCameraInXml() throws Exception {
+        WalkView[] view = new WalkView[1];
+        SwingUtilities.invokeAndWait(() -> {
+            view[0] = new WalkView(context, LoadMode.AUTOMATIC, false, "walk");
+            BranchGroup floor = new BranchGroup();
+            floor.addChild(new Box(10f, 0.05f, 10f, null));
+            view[0].addScene(floor);
+            JFrame frame = new JFrame("walk");
+            frame.add(view[0]);
+            frame.setSize(320, 240);
+            frame.setVisible(true);
+        });
+        boolean snapped = false;
+        for (int i = 0; i < 50 && !snapped; i++) {
+            Thread.sleep(100);
+            view[0].getCanvas().setView(new Point3d(1, 3, 4), null, new Point3d(0, 0, 0), null, false, true);
+            snapped = view[0].snapToFloor();
+        }
+        assertTrue(snapped);
+        Thread.sleep(800); // the canvas gives the eye of its last frame
+        assertEquals(0.05 + 1.6, view[0].getCanvas().getEyePoint(null).y, 1e-4);
+
+        Element camera = xml();
+        view[0].saveToXml(camera.getOwnerDocument(), camera);
+        view[0].getCanvas().reset();
+        view[0].loadFromXml((Element) camera.getFirstChild(), null);
+        Thread.sleep(800);
+        assertEquals(1.0, view[0].getCanvas().getEyePoint(null).x, 1e-3);
+        assertEquals(1.65, view[0].getCanvas().getEyePoint(null).y, 1e-3);
+
+        view[0].getCanvas().setView(new Point3d(20, 3, 0), null, new Point3d(0, 3, 0), null, false, true);
+        assertFalse(view[0].snapToFloor(), "no floor under the eye");
+    }
+}

@@ -1,0 +1,322 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static unnamed.SwingTestSupport.button;
+import static unnamed.SwingTestSupport.whenShown;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JSlider;
+import javax.swing.JTextField;
+import javax.swing.JToggleButton;
+
+import org.jogamp.vecmath.Point3d;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Issue 11: settings panels, path pickers, filters, units, editors, property sheets, message cards. */
+class SettingsDialogsTest {
+
+    @TempDir
+    Path dir;
+
+    // --- path pickers
+
+    @Test
+    void projectPathPanelChecksAPathAndTellsItsListeners() {
+        ProjectPathPanel panel = new ProjectPathPanel(null, dir.toString(), dir.toString(), "Folder", "", "", true, false,
+                true);
+        List<Path> heard = new ArrayList<>();
+        panel.addPathListener(new DataChangeListener() {
+            @Override
+            public void onStateChanged(DataChangeEvent event) {
+                heard.add(((ProjectPathPanel) event.getSource()).getPath());
+            }
+        });
+        panel.setPath(dir.resolve("new"));
+        assertEquals(dir.resolve("new"), heard.get(heard.size() - 1));
+        assertEquals(PathType.CUSTOM, panel.getType());
+        assertFalse(panel.pathExists());
+    }
+
+    @Test
+    void pathChecksTellExistingMissingAndUnwritablePaths() {
+        JTextField field = new JTextField(dir.toString());
+        JLabel label = new JLabel();
+        assertEquals(Boolean.TRUE, ProjectPathPanel.validatePath(field, label, dir.toString(), "", false, true));
+        field.setText(dir.resolve("missing").toString());
+        assertEquals(Boolean.FALSE, ProjectPathPanel.validatePath(field, label, field.getText(), "", false, true));
+        field.setText(dir.resolve("a/b/c").toString());
+        assertNull(ProjectPathPanel.validatePath(field, label, field.getText(), "", false, true));
+        assertEquals(Boolean.FALSE, PathChooserPanel.validatePath(field, label, "", "", true));
+    }
+
+    // --- filters
+
+    @Test
+    void filterPanelSearchesTheCheckedColumnsAndClears() {
+        FilterPanel panel = new FilterPanel(null, new String[] { "name=name; field=name; type=text; operator=contains",
+                "name=size; field=size; type=number; operator=atleast" });
+        List<ConditionNode2> trees = new ArrayList<>();
+        int[] cleared = { 0 };
+        panel.addFilterListener(new FilterListener() {
+            @Override
+            public void onFilterChanged(FilterEvent event) {
+                trees.add((ConditionNode2) event.getProperties().get("filter"));
+            }
+
+            @Override
+            public void onFilterCleared(FilterEvent event) {
+                cleared[0]++;
+            }
+        });
+        panel.textField.setText("12");
+        panel.onTextEdited();
+        Map<String, Object> row = new HashMap<>();
+        row.put("name", "pipe");
+        row.put("size", "15");
+        assertTrue(trees.get(0).matches(row));
+        row.put("size", "3");
+        assertFalse(trees.get(0).matches(row));
+        panel.reset();
+        assertEquals(1, cleared[0]);
+    }
+
+    @Test
+    void filterSpecNamesAreReadOrRefused() {
+        assertEquals(ValueType.V_DECIMAL, FilterCondition.fromText("number"));
+        assertEquals(Operator.O_STARTS_WITH, FilterCondition.fromNumber("starts"));
+        assertThrows(IllegalArgumentException.class, () -> FilterCondition.fromNumber(">"));
+        assertThrows(IllegalArgumentException.class, () -> new FilterPanel(null, new String[] { "type=date" }));
+    }
+
+    // --- units (view settings: units and grid)
+
+    @Test
+    void unitSettingsPanelListsTheUnitOptionsAndQuantitiesConvert() {
+        assertNotNull(new UnitSettingsPanel());
+        assertEquals(Math.PI, new Quantity<>(AngleUnit.DEGREE, 180).to(AngleUnit.RADIAN).doubleValue(), 1e-12);
+        assertEquals(120.0, I18n.parse("12 cm", DimensionType.LENGTH).to(Unit.MILLIMETER).doubleValue(), 1e-9);
+    }
+
+    @Test
+    void quantitiesRefuseOtherDimensionsAndPivotFollowsTheSettings() {
+        assertThrows(IllegalArgumentException.class, () -> new Quantity<>(Unit.METRE, 1).to(AreaUnit.METRE2));
+        assertThrows(IllegalArgumentException.class, () -> Quantity.LENGTH.setUnit(AngleUnit.DEGREE, false));
+        assertThrows(IllegalArgumentException.class, () -> I18n.parse("3 kg", DimensionType.LENGTH));
+        UnitEnum before = Quantity.LENGTH.getUnit();
+        try {
+            Quantity.LENGTH.setUnit(Unit.CENTIMETER, false);
+            assertEquals(0.02, new Quantity<>(Unit.PIVOT, 2).to(Unit.METRE).doubleValue(), 1e-9);
+            Quantity.LENGTH.setUnit(Unit.PIVOT, false);
+            assertEquals(2.0, new Quantity<>(Unit.PIVOT, 2).to(Unit.METRE).doubleValue(), 1e-9);
+        } finally {
+            Quantity.LENGTH.setUnit(before, false);
+        }
+    }
+
+    // --- bindings (preferences) and extra settings
+
+    @Test
+    void bindingsPanelStoresPlaybackAndClockSettings() {
+        AppContext4 app = new AppContext4();
+        SettingsPanel3 panel = new SettingsPanel3(app, null);
+        assertTrue(panel.commit());
+        assertEquals(FileSource.getDefaultLimit(), app.limit);
+        assertEquals(FileSource.getDefaultRate(), AppClock.getRate());
+        assertEquals(FileSource.getDefaultSpeed(), AppVersion.getSpeed(), 1e-9);
+    }
+
+    @Test
+    void settingGroupCountsAndRefusesInvalidFields() {
+        config.Setting setting = new config.Setting("k", "k", 5, 1, 9);
+        SettingGroup group = new SettingGroup(List.of(setting), "Group", null);
+        JTextField field = (JTextField) group.getComponent(1);
+        field.setText("12");
+        assertEquals(1, group.getErrorCount());
+        assertFalse(group.save());
+        assertEquals(5, setting.getValue());
+        field.setText("7");
+        assertTrue(group.save());
+        assertEquals(7, setting.getValue());
+    }
+
+    // --- editors and small panels
+
+    @Test
+    void vector3PanelEditsXYZ() {
+        Vector3Panel panel = new Vector3Panel("Position");
+        List<Point3d> values = new ArrayList<>();
+        panel.addListener(values::add);
+        panel.setValue(new Point3d(1, 2, 3));
+        assertEquals(new Point3d(1, 2, 3), panel.getValue());
+        assertEquals(new Point3d(1, 2, 3), values.get(values.size() - 1));
+    }
+
+    @Test
+    void cropBoxTakesValuesByName() {
+        CropBox box = new CropBox();
+        box.setValue("grid.columns", 4);
+        box.setValue("grid.rows", 3);
+        box.setValue("crop.endY", 2.5);
+        box.setValue("unknown", 9);
+        assertEquals(4, box.columns);
+        assertEquals(3, box.rows);
+        assertEquals(2.5, box.endY);
+        assertTrue(box.describe().endsWith("0 0 0"));
+    }
+
+    @Test
+    void buttonPanelHoldsThreeToggles() {
+        ButtonPanel panel = new ButtonPanel(null, null);
+        int toggles = 0;
+        for (java.awt.Component c : ((java.awt.Container) panel.getComponent(0)).getComponents()) {
+            toggles += c instanceof JToggleButton ? 1 : 0;
+        }
+        assertEquals(3, toggles);
+    }
+
+    @Test
+    void transformPanelStepsTheSelectedNodeAlongTheChosenAxis() {
+        Context2 context = Context2.getInstance();
+        GizmoBase before = context.getGizmo();
+        TransformMode mode = TransformGizmo.getInstance().mode;
+        try {
+            context.setGizmo(new AxisGizmo(new Frame3D(), 1f));
+            Node2 node = new Node2("pipe", new Node2("scene", null));
+            Application.setSelectedNode(node);
+            TransformGizmo.getInstance().mode = TransformMode.TRANSLATE;
+            TransformPanel panel = new TransformPanel(context, null, "", 0, 0);
+            panel.getSpinner().setValue(2.5);
+            panel.applyStep(1);
+            assertEquals(new Point3d(-2.5, 0, 0), node.getPosition(false));
+            node.setReadOnly(true);
+            panel.applyStep(1);
+            assertEquals(new Point3d(-2.5, 0, 0), node.getPosition(false));
+        } finally {
+            context.setGizmo(before);
+            Application.setSelectedNode(null);
+            TransformGizmo.getInstance().mode = mode;
+        }
+    }
+
+    @Test
+    void configOptionsAreFoundByNameAndParsed() {
+        ConfigOption option = new ConfigOption("colour");
+        ConfigOption.setRegistry(new ArrayList<>(List.of(option)));
+        try {
+            assertSame(option, ConfigOption.findByName("colour"));
+            assertTrue(option.parseAccess("ENABLED"));
+            assertFalse(option.parseType("COLOUR"));
+            assertEquals(Access.ENABLED, option.getAccess((Target) null));
+        } finally {
+            ConfigOption.setRegistry(null);
+        }
+    }
+
+    @Test
+    void calibrationDialogSetsTheHandlersLengths() {
+        Handler handler = Handler.getInstance();
+        float coarse = handler.getCoarseLength();
+        float fine = handler.getFineLength();
+        assertFalse(CalibrationDialog.calibrate(null, handler));
+        CalibrationDialog dialog = new CalibrationDialog(null, handler);
+        whenShown(dialog, () -> {
+            List<JSlider> sliders = new ArrayList<>();
+            collect(dialog.getContentPane(), JSlider.class, sliders);
+            sliders.get(0).setValue(50);
+            sliders.get(1).setValue(20);
+            button(dialog, JButton.class, "Apply").doClick();
+            dialog.closeAndDispose();
+        });
+        dialog.showModal();
+        try {
+            assertEquals(0.5f, handler.getCoarseLength(), 1e-6f);
+            assertEquals(0.02f, handler.getFineLength(), 1e-6f);
+            assertTrue(handler.isReady());
+        } finally {
+            handler.setCoarseLength(coarse, false);
+            handler.setFineLength(fine, null, false);
+        }
+    }
+
+    private static <T> void collect(java.awt.Container root, Class<T> type, List<T> found) {
+        for (java.awt.Component c : root.getComponents()) {
+            if (type.isInstance(c)) {
+                found.add(type.cast(c));
+            } else if (c instanceof java.awt.Container) {
+                collect((java.awt.Container) c, type, found);
+            }
+        }
+    }
+
+    // --- property sheets and script conditions
+
+    @Test
+    void propertyEditorShowsAndEditsTheSheetOfItsItem() {
+        Node2 node = new Node2("pipe", null);
+        PropertyEditor editor = new PropertyEditor(null);
+        editor.setItem(node);
+        editor.update();
+        assertTrue(editor.getComponent(0) instanceof javax.swing.JScrollPane);
+        node.setProperty(ValueKind.DRAWN, Boolean.TRUE);
+        String sheet = new DocumentSheetBuilder().describe(node);
+        assertTrue(sheet.contains("Name: pipe") && sheet.contains("Drawn: on"), sheet);
+    }
+
+    @Test
+    void conditionBindsItsOperandsToTheTarget() {
+        ConditionNode condition = new ConditionNode(State.EQUAL);
+        condition.left = new Literal("$name");
+        condition.right = new Literal("$size");
+        Node2 node = new Node2("pipe", null);
+        node.setProperty("size", 12, true);
+        ConditionNode bound = ConditionNode.copyWithBinding(condition, node);
+        assertEquals("pipe == 12", bound.toString());
+        assertEquals("$name", condition.leftText());
+        assertNull(ConditionNode.copyWithBinding(condition, null));
+        assertFalse(bound.setStateFromString("~"));
+        assertTrue(bound.setStateFromString("<=") && bound.isComplete());
+    }
+
+    @Test
+    void sharingItemsMarkTheDocumentForExport() {
+        Document2 doc = new Document2();
+        List<PanelItem> items = new SharingActions().createToolbarItems(doc);
+        List<String> lines = new ArrayList<>();
+        items.forEach(item -> item.append(lines, 0));
+        assertTrue(lines.contains("Export: ") && lines.contains("Unlocked: "), lines.toString());
+        new ExportAction(null, "", doc).actionPerformed(null);
+        assertEquals("true", String.valueOf(doc.getProperty(ItemType.EXPORT)));
+        assertFalse(doc.isSharable());
+    }
+
+    // --- message cards
+
+    @Test
+    void messageCardRunsItsActionAndCloses() {
+        List<Object> sources = new ArrayList<>();
+        ActionMessagePanel card = (ActionMessagePanel) JsCall.create("Export", "Done.", e -> sources.add(e.getSource()));
+        card.getActionButton().doClick();
+        assertSame(card, sources.get(0));
+        assertEquals("EXPORT", card.getTitle());
+        JsCall board = new JsCall();
+        ConfigPanel2 note = new ConfigPanel2(board);
+        board.addItem(note);
+        note.detach();
+        assertTrue(board.getItems().isEmpty());
+        assertEquals(NotificationType.SUBSCRIPTIONNOTIFICATION, note.getKind());
+    }
+}
