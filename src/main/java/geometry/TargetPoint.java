@@ -14,4 +14,8 @@ public class TargetPoint {
 		this.y = y;
 		this.z = z;
 	}
+
+	/** The point at the origin (i15b). */
+	public TargetPoint() {
+	}
 }

@@ -24,4 +24,13 @@ public interface ActionContext {
         List<Choice> fixed = new ArrayList<>(choices);
         return event -> fixed;
     }
+
+    /** A double click on the item in a table: by default nothing happens (appended by i13). */
+    default void onDoubleClick(ClickEvent event) {
+    }
+
+    /** A right click on the item in a table: shows its popup menu (appended by i13). */
+    default void onRightClick(java.awt.event.MouseEvent e) {
+        new ClickEvent(e.getComponent(), this, e.getPoint()).show();
+    }
 }

@@ -32,4 +32,27 @@ public class ActionInfo {
     public List<String[]> getEntries() {
         return new ArrayList<>(entries);
     }
+
+    /** The details of the messages of a label (i15b). */
+    public List<String> getMessages(String label) {
+        List<String> details = new ArrayList<>();
+        for (String[] entry : entries) {
+            if (entry[0] != null && entry[0].equals(label)) {
+                details.add(entry[1]);
+            }
+        }
+        return details;
+    }
+
+    /** The messages as text, one "label: detail" a line; empty without messages (i15b). */
+    public String getSummary() {
+        StringBuilder text = new StringBuilder();
+        for (String[] entry : entries) {
+            if (text.length() > 0) {
+                text.append('\n');
+            }
+            text.append(entry[0]).append(": ").append(entry[1]);
+        }
+        return text.toString();
+    }
 }

@@ -129,4 +129,13 @@ public class ActionItem extends PropertyItem implements Choice {
         panel.add(button);
         return panel;
     }
+
+    /**
+     * An entry that is not the default of its menu (appended by i12b).
+     *
+     * @param iconName name of an icon in {@link #ICON_FOLDER}, or null.
+     */
+    public ActionItem(Messages label, String iconName, Runnable action) {
+        this(label, false, iconName, action);
+    }
 }

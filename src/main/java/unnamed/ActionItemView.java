@@ -188,4 +188,9 @@ public interface ActionItemView {
     /** Shows what the view holds to the user; a view that is already shown has nothing to do. */
     default void display() {
     }
+
+    /** Shows whether the action succeeded (i15b). */
+    default void setResult(boolean success) {
+        log(success ? LogLevel.INFO : LogLevel.ERROR, Messages.get(success ? "action.result.done" : "action.result.failed"));
+    }
 }

@@ -38,7 +38,7 @@ public class ActionProvider implements ActionSource, ActionContext, Evaluator, L
       if (this.model == null) {
          return null;
       } else {
-         return this.model.getProperties() == null ? null : this.model.getProperties().getValue(name);
+         return this.model.getProperties() == null ? null : this.model.getProperties().get(name);
       }
    }
 
@@ -46,7 +46,7 @@ public class ActionProvider implements ActionSource, ActionContext, Evaluator, L
       if (this.model == null) {
          return "";
       } else {
-         return this.model.getProperties() == null ? "" : this.model.getProperties().getText(name);
+         return this.model.getProperties() == null ? "" : java.util.Objects.toString(this.model.getProperties().get(name), "");
       }
    }
 
@@ -56,7 +56,7 @@ public class ActionProvider implements ActionSource, ActionContext, Evaluator, L
    }
 
    @Override
-   public List<Choice> getActions(ClickEvent click) {
+   public List<Choice> getChoices(ClickEvent click) {
       List<Choice> ls = new ArrayList<>();
       if (this.model == null) {
          return ls;
@@ -68,8 +68,8 @@ public class ActionProvider implements ActionSource, ActionContext, Evaluator, L
          new TableFrame().put(lookupKeys[13], this.model);
          Runnable openAction = () -> ex.open(this.model, null, false, CameraSettings.clampAngles);
          ls.add(new ActionItem(new Messages(title), core, openAction));
-         ActionContributor.addActions(this.model, false, ls);
-         if (ex.isWalkEnabled() && view != null) {
+         ActionContributor.addItems(this.model, false, ls);
+         if (ex.is3DEnabled() && view != null) {
             String action = lookupKeys[16];
             String detail = lookupKeys[3];
             Runnable viewAction = () -> ex.openInView(this.model, view, null);
@@ -94,8 +94,8 @@ public class ActionProvider implements ActionSource, ActionContext, Evaluator, L
    }
 
    @Override
-   public void onPageChanged(Event2 ev) {
-      Desktop2 sender = (Desktop2) ev.getSource().get(lookupKeys[6]);
+   public void taskDone(Event2 ev) {
+      Desktop2 sender = (Desktop2) ev.getSettings().get(lookupKeys[6]);
       if (sender == null) {
          return;
       }
@@ -114,8 +114,8 @@ public class ActionProvider implements ActionSource, ActionContext, Evaluator, L
    }
 
    @Override
-   public void onPageClosed(Event2 ev) {
-      Desktop2 sender = (Desktop2) ev.getSource().get(lookupKeys[6]);
+   public void taskCancelled(Event2 ev) {
+      Desktop2 sender = (Desktop2) ev.getSettings().get(lookupKeys[6]);
       if (sender == null) {
          return;
       }
@@ -134,8 +134,8 @@ public class ActionProvider implements ActionSource, ActionContext, Evaluator, L
    }
 
    @Override
-   public void onPageAdded(Event2 ev) {
-      Desktop2 sender = (Desktop2) ev.getSource().get(lookupKeys[14]);
+   public void taskFailed(Event2 ev) {
+      Desktop2 sender = (Desktop2) ev.getSettings().get(lookupKeys[14]);
       if (sender == null) {
          return;
       }
@@ -154,19 +154,19 @@ public class ActionProvider implements ActionSource, ActionContext, Evaluator, L
    }
 
    @Override
-   public void onBlur(Event2 ev) {
+   public void taskStateChanged(Event2 ev) {
    }
 
    @Override
-   public void onHidden(Event2 ev) {
+   public void taskProgressChanged(Event2 ev) {
    }
 
    @Override
-   public void onShown(Event2 ev) {
+   public void taskStarted(Event2 ev) {
    }
 
    @Override
-   public void onFocus(Event2 ev) {
+   public void taskMessage(Event2 ev) {
    }
 
    @Override
@@ -175,7 +175,7 @@ public class ActionProvider implements ActionSource, ActionContext, Evaluator, L
          return "";
       } else {
          switch (name.hashCode()) {
-            case -1715963411: {
+            case 252888055: {
                if (!name.equals(lookupKeys[8])) {
                   break;
                }
@@ -194,12 +194,12 @@ public class ActionProvider implements ActionSource, ActionContext, Evaluator, L
                   break;
                }
                return this.model.describe(false);
-            case 1074746414:
+            case -824722964:
                if (!name.equals(lookupKeys[5])) {
                   break;
                }
                return this.model.isSliceable() ? 1 : 0;
-            case 1319700408: {
+            case -173360325: {
                if (!name.equals(lookupKeys[12])) {
                   break;
                }
@@ -208,7 +208,7 @@ public class ActionProvider implements ActionSource, ActionContext, Evaluator, L
                   ? String.format(lookupKeys[11], dss * 100.0) + ""
                   : "";
             }
-            case 1600490637: {
+            case -968088860: {
                if (!name.equals(lookupKeys[1])) {
                   break;
                }
@@ -236,9 +236,9 @@ public class ActionProvider implements ActionSource, ActionContext, Evaluator, L
       // decodes the lookup keys
       String[] decoded = new String[18];
       int count = 0;
-      String packed = "";
-      int packedLength = "".length();
-      char chunkLength = '\b';
+      String packed = "\u0015\"%\n{)\u007f\u0006.'\np\"}Z2=\nw\"\n\u0000)8\u0011p\u0015n\u0000(>\u0007Qo`\u00054b*\u0004\u0003 =\u0008\u0004\u001b14\r\u0009\u0007-8\u0000q&m\u0018$\u0004\u0000 \"\u0008\u0004\u001a <\u0006\u000b\u0007$2\u000cz#]\u001558\u000c";
+      int packedLength = "\u0015\"%\n{)\u007f\u0006.'\np\"}Z2=\nw\"\n\u0000)8\u0011p\u0015n\u0000(>\u0007Qo`\u00054b*\u0004\u0003 =\u0008\u0004\u001b14\r\u0009\u0007-8\u0000q&m\u0018$\u0004\u0000 \"\u0008\u0004\u001a <\u0006\u000b\u0007$2\u000cz#]\u001558\u000c".length();
+      char chunkLength = '\u0014';
       int position = -1;
       outer:
       while (true) {
@@ -279,9 +279,9 @@ public class ActionProvider implements ActionSource, ActionContext, Evaluator, L
                               chunkLength = packed.charAt(position);
                               continue outer;
                            }
-                           packed = "";
-                           packedLength = "".length();
-                           chunkLength = '&';
+                           packed = "JnkE\u0005W`{H6\u0007\u001f!.Kz,d\n\\fm^.[ Nfp\u0005W`{H6\u0004NnlF\u0013[lkD5g1H`iD>l3\u0014`oH4\u0017[lkD5g1H`iD>l3\u0014x~A1\u007f(_x\u0005W`{H6";
+                           packedLength = "JnkE\u0005W`{H6\u0007\u001f!.Kz,d\n\\fm^.[ Nfp\u0005W`{H6\u0004NnlF\u0013[lkD5g1H`iD>l3\u0014`oH4\u0017[lkD5g1H`iD>l3\u0014x~A1\u007f(_x\u0005W`{H6".length();
+                           chunkLength = '\u0004';
                            position = -1;
                            break;
                      }

@@ -219,4 +219,62 @@ public class ActiveProject extends Context2 {
     public FileRecords getRecords() {
         return records;
     }
+
+    /** The columns results are shown with: the column names of the application settings, or none (appended by i13). */
+    public String[] getColumns() {
+        String[] names = AppSettings.getNames();
+        return names == null ? new String[0] : names;
+    }
+
+    private Project3 workspace;
+    private DocumentHandle openedHandle;
+
+    /** The 4D schedule the session shows (i14b). */
+    public Project3 getWorkspace() {
+        return workspace;
+    }
+
+    public void setWorkspace(Project3 workspace) {
+        this.workspace = workspace;
+    }
+
+    /** The icons of the 4D window's tree tables (expanded/collapsed rows), by key, as resource paths (i14b). */
+    public Settings2 getIconSettings() {
+        Settings2 icons = new Settings2();
+        icons.put("table.expanded", "icons/common/expand.png");
+        icons.put("table.collapsed", "icons/common/collapse.png");
+        icons.put("tree.expanded", "icons/common/expand.png");
+        icons.put("tree.collapsed", "icons/common/collapse.png");
+        return icons;
+    }
+
+    /**
+     * Opens a document handle in the session (a result picked in the 4D window): it becomes the
+     * opened handle, and the data listeners hear "open" (i14b).
+     */
+    public void open(DocumentHandle handle, Object view, boolean add, boolean clamp) {
+        openedHandle = handle;
+        fireDataChanged("open");
+    }
+
+    /** The handle opened last, or null (i14b). */
+    public DocumentHandle getOpenedHandle() {
+        return openedHandle;
+    }
+
+    private final Settings2 viewState = new Settings2();
+    private StatusBar statusBar;
+
+    /** The view state the program's tables share: column name = width (i13b). */
+    public Settings2 getViewState() {
+        return viewState;
+    }
+
+    /** The status line tasks show their progress in (i13b). */
+    public synchronized StatusBar getStatusBar() {
+        if (statusBar == null) {
+            statusBar = StatusBar.create();
+        }
+        return statusBar;
+    }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Base of the program's views: a Swing panel (the 3D views, WalkView and PovPanel, extend it),
  * with the application accessor {@link #getContext()}.
  */
-public class AppContext extends javax.swing.JPanel {
+public class AppContext extends javax.swing.JPanel implements render.MatchingUtils {
 
     /** Whether views load their content only when it is shown. */
     public static boolean lazyMode;
@@ -165,6 +165,8 @@ public class AppContext extends javax.swing.JPanel {
      */
     public AppContext(Context2 section, boolean detached, boolean restore, ViewMode mode) {
         this.commands = section;
+        this.context = section;
+        this.detached = detached;
         this.restore = restore;
         this.viewMode = mode;
         this.viewId = ++viewCount;
@@ -525,18 +527,35 @@ public class AppContext extends javax.swing.JPanel {
                 }
             }
         });
-        canvas.addMouseListener(new java.awt.event.MouseAdapter() {
+        java.awt.event.MouseAdapter mouse = new java.awt.event.MouseAdapter() {
             private java.awt.Point press = new java.awt.Point();
 
             @Override
             public void mousePressed(java.awt.event.MouseEvent e) {
                 press = e.getPoint();
+                mousePressed = true;
                 handle(EventType.EVT_TYPE_MOUSE_PRESSED, e);
             }
 
             @Override
             public void mouseReleased(java.awt.event.MouseEvent e) {
+                mousePressed = false;
                 handle(EventType.EVT_TYPE_MOUSE_RELEASED, e);
+            }
+
+            @Override
+            public void mouseMoved(java.awt.event.MouseEvent e) {
+                mousePoint = e.getPoint();
+            }
+
+            @Override
+            public void mouseDragged(java.awt.event.MouseEvent e) {
+                mousePoint = e.getPoint();
+            }
+
+            @Override
+            public void mouseExited(java.awt.event.MouseEvent e) {
+                mousePoint = null;
             }
 
             private void handle(EventType type, java.awt.event.MouseEvent e) {
@@ -544,8 +563,27 @@ public class AppContext extends javax.swing.JPanel {
                     refreshView();
                 }
             }
-        });
+        };
+        canvas.addMouseListener(mouse);
+        canvas.addMouseMotionListener(mouse);
         return navigationPanel;
+    }
+
+    /** Where the mouse is over the canvas, kept by its listeners (the menu is painted on the render thread, which may not ask AWT). */
+    private volatile java.awt.Point mousePoint;
+
+    private volatile boolean mousePressed;
+
+    /** The mouse position over the view's canvas, or null when the mouse is elsewhere. */
+    @Override
+    public java.awt.geom.Point2D mousePosition() {
+        return mousePoint;
+    }
+
+    /** Whether a mouse button is held down over the view's canvas. */
+    @Override
+    public boolean isMousePressed() {
+        return mousePressed;
     }
 
     private boolean autoFit = true;
@@ -564,5 +602,224 @@ public class AppContext extends javax.swing.JPanel {
         if (needsRefresh) {
             refreshView();
         }
+    }
+
+    // ---- (i10d) hooks of the views PovPanel overrides; the base view has no station, history or renderer
+
+    /** (i10d) The context the view was given (null for the running one). */
+    protected Context2 context;
+
+    /** (i10d) The kind of image the view shows (PovPanel: flat, spherical or panoramic). */
+    protected Base base;
+
+    /** (i10d) Whether the view draws its overlay (view cone, compass) into other views. */
+    protected boolean overlayEnabled = true;
+
+    /** (i10d) The kind of panel, as layout files name it. */
+    public String getTypeName() {
+        return getViewMode().name();
+    }
+
+    /** (i10d) Whether the view can draw now: it is on screen. */
+    public boolean canDisplay() {
+        return isShowing();
+    }
+
+    /** (i10d) Whether another view shows the same kind of content as this one. */
+    public boolean isCompatible(AppContext other) {
+        return other != null && other != this && other.getViewMode() == getViewMode();
+    }
+
+    /** (i10d) Moves through the view's history; the base view keeps none. */
+    public void stepHistory(int steps) {
+    }
+
+    /** (i10d) The descriptions of the views before the current one; none in the base view. */
+    public String[] getBackHistory() {
+        return new String[0];
+    }
+
+    /** (i10d) The descriptions of the views after the current one; none in the base view. */
+    public String[] getForwardHistory() {
+        return new String[0];
+    }
+
+    /** (i10d) Whether images are cached (the camera settings' choice). */
+    public boolean isCachingEnabled() {
+        return CameraSettings.cacheImages;
+    }
+
+    /** (i10d) Draws the view's image again. */
+    public void updateImage(boolean fixedView) {
+        refreshView();
+    }
+
+    /** (i10d) Frees what draws the view's image; the base view holds nothing. */
+    public void releaseRenderer() {
+    }
+
+    /** (i10d) Draws the view again once the events waiting now are handled. */
+    public void scheduleRefresh() {
+        javax.swing.SwingUtilities.invokeLater(this::refreshView);
+    }
+
+    /** (i10d) Called when the view comes to the front; a full activation draws it again. */
+    public void onActivated(boolean full) {
+        if (full) {
+            refreshView();
+        }
+    }
+
+    /** (i10d) Marks the view as in use (displayed) or in the background (not displayed). */
+    public void setActive(boolean enable) {
+        setVisible(enable);
+    }
+
+    /** (i10d) Takes the view out of use. */
+    public void deactivate() {
+        setActive(false);
+    }
+
+    /** (i10d) Whether an action is allowed in this view (not switched off by {@link #setProperty}). */
+    public boolean isActionEnabled(String actionName) {
+        Boolean value = properties.get(actionName);
+        return value == null || value;
+    }
+
+    /** (i10d) Activates the view on the event thread, then resets its camera if asked; true when queued. */
+    protected boolean activateAsync(boolean resetView) {
+        javax.swing.SwingUtilities.invokeLater(() -> {
+            setActive(true);
+            if (resetView) {
+                resetView();
+            }
+        });
+        return true;
+    }
+
+    /** (i10d) The view's size changed: draw it again. */
+    public void componentResized(java.awt.event.ComponentEvent e) {
+        refreshView();
+    }
+
+    /** (i10d) A mouse button was let go over the view. */
+    public void mouseReleased(java.awt.event.MouseEvent e) {
+        mousePressed = false;
+    }
+
+    /** (i10d) Faster, rougher drawing (no smoothing) while the view moves. */
+    public void setFastRendering(boolean useFaster) {
+        getCanvas().setSmooth(!useFaster);
+    }
+
+    /** (i10d) Whether the camera may be panned (the view's "pan" action, see {@link #isActionEnabled}). */
+    public void setPanEnabled(boolean enabled) {
+        setProperty("pan", enabled);
+    }
+
+    /** (i10d) Whether the camera may zoom. */
+    public void setZoomEnabled(boolean enabled) {
+        setZoomable(enabled);
+    }
+
+    /** (i10d) Whether the camera may turn (the view's "rotate" action). */
+    public void setRotateEnabled(boolean enabled) {
+        setProperty("rotate", enabled);
+    }
+
+    /** (i10d) Whether clicks pick items (the view's "pick" action). */
+    public void setPickEnabled(boolean enabled) {
+        setProperty("pick", enabled);
+    }
+
+    /** (i10d) Back to the start view. */
+    public void resetView() {
+        resetScene();
+    }
+
+    /** (i10d) Takes over changed view settings: draws the view again. */
+    public void syncViewSettings() {
+        refreshView();
+    }
+
+    /** (i10d) Looks at a point (of a region); {@code force} places the camera even when locked. */
+    protected void setViewPoint(org.jogamp.vecmath.Point3d p, Node2 g, boolean force) {
+        moveTo(p, g, force);
+    }
+
+    /** (i10d) Files dropped on the view; the base view takes none. */
+    protected boolean handleFileDrop(java.awt.dnd.DropTargetDropEvent dtde, java.util.List<java.io.File> files,
+            ActionItemView parent) {
+        return false;
+    }
+
+    /** (i10d) A frame was drawn; true when the view needs nothing more. */
+    public boolean onRenderFinished() {
+        return true;
+    }
+
+    /** (i10d) The buttons of the view's navigation menu; the base view lists none. */
+    protected java.util.List<ViewAction> getToolbarItems() {
+        return new java.util.ArrayList<>();
+    }
+
+    /** (i10d) The station the view looks from: the view's data item. */
+    public DataItem getCurrentLocator() {
+        return getDataItem();
+    }
+
+    /** (i10d) The data set node the view shows; the base view shows none (DocumentSource overrides it). */
+    public Dataset getDataset() {
+        return null;
+    }
+
+    /** (i10d) Whether the view is shown in a window of its own (the constructor's {@code detached}). */
+    private boolean detached;
+
+    /** (i10d) The color the view is marked with in other views (its view cone, its compass). */
+    private java.awt.Color viewColor = java.awt.Color.ORANGE;
+
+    /** (i10d) The kind of image the view shows. */
+    public Base getBase() {
+        return base;
+    }
+
+    /** (i10d) Tells every view of the view's context about an event. */
+    public void fireEvent(EventKind kind) {
+        getCommands().apply(view -> view.handle(kind), false);
+    }
+
+    public boolean isDetached() {
+        return detached;
+    }
+
+    /** (i10d) Whether the view sits in the main window (is not detached). */
+    public boolean isMainWindow() {
+        return !detached;
+    }
+
+    public java.awt.Color getViewColor() {
+        return viewColor;
+    }
+
+    public void setViewColor(java.awt.Color color) {
+        if (color != null) {
+            viewColor = color;
+        }
+    }
+
+    /** (i10d) The name the view's messages give it. */
+    public String getPanelName() {
+        return getName();
+    }
+
+    /** (i10d) Shows the wait cursor over the view while it loads. */
+    public void setWaiting(boolean waiting) {
+        setCursor(java.awt.Cursor.getPredefinedCursor(waiting ? java.awt.Cursor.WAIT_CURSOR : java.awt.Cursor.DEFAULT_CURSOR));
+    }
+
+    /** (i10d) Whether the view draws a compass (the view's "compass" setting). */
+    public boolean isCompassEnabled() {
+        return hasSetting("compass");
     }
 }

@@ -166,4 +166,106 @@ public class AppContext3 {
     public static boolean isAvailable() {
         return hasSeveralProjects();
     }
+
+    /** The project a clip belongs to: the session's project (null when none is open). */
+    public static Project2 projectOf(Clip clip) {
+        return instance == null ? null : instance.getActiveProject();
+    }
+
+    /**
+     * A point from one frame's coordinates into another's.
+     *
+     * @param from the frame it is given in, or null for world coordinates
+     * @param to the frame it is wanted in, or null for world coordinates
+     */
+    public static org.jogamp.vecmath.Point3d transform(org.jogamp.vecmath.Point3d point, Config from, Config to) {
+        return Project2.toLocal(Project2.toWorld(point, from), to);
+    }
+
+    /** Makes an object the session's component of a type (i13b). */
+    public <T> void setComponent(Class<T> type, T component) {
+        components.put(type, component);
+    }
+
+    // ---- (i10d) stations (DataItems) of the active project's data set tree, for PovPanel
+
+    /** (i10d) Whether a data set node or one below it holds the item. */
+    public boolean contains(Dataset dataset, DataItem item) {
+        if (dataset == null || item == null) {
+            return false;
+        }
+        if (dataset.getItems().contains(item)) {
+            return true;
+        }
+        for (Dataset child : dataset.getChildren()) {
+            if (contains(child, item)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** (i10d) The id of a station: its name (null for none). */
+    public static String getId(DataItem item) {
+        return item == null ? null : item.getName();
+    }
+
+    /**
+     * (i10d) How a saved state names a station: the path of its data set node, '#', its name; only the
+     * name when the active project's tree does not hold it.
+     */
+    public String getReference(DataItem item) {
+        Dataset node = nodeOf(rootDataset(), item);
+        return node == null ? getId(item) : node.getPath() + "#" + getId(item);
+    }
+
+    /** (i10d) The station a reference of {@link #getReference} names, or null. */
+    public DataItem findLocator(String reference) {
+        if (reference == null || reference.isEmpty()) {
+            return null;
+        }
+        int mark = reference.lastIndexOf('#');
+        Dataset node = mark < 0 ? rootDataset() : findDataset(reference.substring(0, mark));
+        return findItem(node, mark < 0 ? reference : reference.substring(mark + 1));
+    }
+
+    private Dataset rootDataset() {
+        Project2 project = getActiveProject();
+        Model model = project == null ? null : Model.find(project, false);
+        return model == null ? null : model.getRoot();
+    }
+
+    private static Dataset nodeOf(Dataset node, DataItem item) {
+        if (node == null || item == null) {
+            return null;
+        }
+        if (node.getItems().contains(item)) {
+            return node;
+        }
+        for (Dataset child : node.getChildren()) {
+            Dataset found = nodeOf(child, item);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static DataItem findItem(Dataset node, String name) {
+        if (node == null) {
+            return null;
+        }
+        for (DataItem item : node.getItems()) {
+            if (name.equals(item.getName())) {
+                return item;
+            }
+        }
+        for (Dataset child : node.getChildren()) {
+            DataItem found = findItem(child, name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }

@@ -73,8 +73,14 @@ public class AppContext4 extends ActiveProject {
         menu.add(Messages.get("database.list")).addActionListener(e -> DatabaseTool.listRows(toolFrame));
         menu.add(Messages.get("appcontext4.menu.matching")).addActionListener(e -> app.match.MatchingUtils.runInFolder(toolFrame));
         menu.add(Messages.get("appcontext4.menu.calibration")).addActionListener(e -> CalibrationDialog.calibrate(toolFrame, Handler.getInstance()));
+        menu.add(Messages.get("appcontext4.menu.itemproperties")).addActionListener(e -> SharingActions.showDialog(Application.getSelectedNode()));
         menu.add(Messages.get("appcontext4.menu.images")).addActionListener(e -> { ImageSet set = new ImageSet(); set.setName(Messages.get("imagelist.default.name")); new ImageListDialog(toolFrame).showImageSet(set); });
         menu.add(Messages.get("appcontext4.menu.record")).addActionListener(e -> new RecordingDialog(toolFrame));
+        menu.add(Messages.get("appcontext4.menu.importmodels")).addActionListener(e -> FileImportDialog.show(toolFrame, this, getSettings()));
+        menu.add(Messages.get("appcontext4.menu.conversion")).addActionListener(e -> new UnitConversionDialog(toolFrame, null, Application.getConfig() != null ? Application.getConfig() : new Config(new java.util.HashMap<>(), null), DialogMode.FREE).setVisible(true));
+        menu.add(Messages.get("appcontext4.menu.imageeditor")).addActionListener(e -> { java.awt.image.BufferedImage shot = new java.awt.image.BufferedImage(Math.max(1, toolFrame.getContentPane().getWidth()), Math.max(1, toolFrame.getContentPane().getHeight()), java.awt.image.BufferedImage.TYPE_INT_RGB); toolFrame.getContentPane().paint(shot.getGraphics()); new ImageEditorDialog(toolFrame, shot, this, 1).setVisible(true); });
+        menu.add(Messages.get("appcontext4.menu.schedule")).addActionListener(e -> ScheduleSettings.show(this));
+        menu.add(Messages.get("appcontext4.menu.exportfolder")).addActionListener(e -> { if (Application.getConfig() == null) AppContext3.getInstance().setComponent(Config.class, new Config(new java.util.HashMap<>(), null)); MainFrame5.open(this); });
         for (String command : new String[] { OPTIONS, SETTINGS, LANGUAGE, PROFILE, LICENCE, ABOUT, SPLASH, EXIT }) {
             JMenuItem item = new JMenuItem(Messages.get("appcontext4.menu." + command));
             item.setActionCommand(command);

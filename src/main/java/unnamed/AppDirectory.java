@@ -38,4 +38,9 @@ public class AppDirectory {
     public void setOpen(boolean open) {
         this.open = open;
     }
+
+    /** (i12) Checks again whether the project's folder is there: the project is open while it is. */
+    public void refresh() {
+        setOpen(rootPath != null && java.nio.file.Files.isDirectory(rootPath));
+    }
 }

@@ -72,4 +72,18 @@ public final class AppPaths {
     public static String pathString(Path path) {
         return path.toString().replace(File.separatorChar, '/');
     }
+
+    /** (i12) The folder exports go to when no project folder is known: the user's exports folder. */
+    public static final Path fallback = FileSource.getInstance().getUserDir().resolve("exports");
+
+    /** (i12) Creates a folder and its parents where missing; false when that fails. */
+    public static boolean ensureDirectory(Path folder) {
+        try {
+            Files.createDirectories(folder);
+            return true;
+        } catch (IOException e) {
+            Log.logger.error("Cannot create the folder " + folder, e);
+            return false;
+        }
+    }
 }

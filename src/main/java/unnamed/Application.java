@@ -68,4 +68,93 @@ public class Application {
         }
         return scene;
     }
+
+    private final UnitSettings unitSettings = new UnitSettings();
+
+    /** How lengths are shown. */
+    public UnitSettings getUnitSettings() {
+        return unitSettings;
+    }
+
+    /** Selects an item in the views (the selected node when it is one). */
+    public void select(Object item) {
+        if (item instanceof Node2) {
+            setSelectedNode((Node2) item);
+        }
+    }
+
+    /** The session's active project, or null. */
+    public static Project2 activeProject() {
+        return AppContext3.getInstance().getActiveProject();
+    }
+
+    /** The document new shapes go in: the session's current document, or null without a project. */
+    public static Document2 getDocument() {
+        Project2 project = activeProject();
+        return project == null ? null : project.getContext().getCurrent(true);
+    }
+
+    /** The session's active project (i15b), or null. */
+    public static Project2 getCurrent() {
+        return activeProject();
+    }
+
+    /** The coordinate-system profiles known (i15b): the open project's, when it has one and it is asked for. */
+    public static Profile[] getProfiles(boolean withProject) {
+        java.util.List<Profile> profiles = new java.util.ArrayList<>();
+        Config config = withProject ? getConfig() : null;
+        if (config != null && config.getProfile() != null) {
+            profiles.add(config.getProfile());
+        }
+        return profiles.toArray(new Profile[0]);
+    }
+
+    /** The profile files are imported in by default (i15b): the first known, or null. */
+    public Profile getDefaultProfile() {
+        Profile[] profiles = getProfiles(true);
+        return profiles.length == 0 ? null : profiles[0];
+    }
+
+    private final ViewSettings viewSettings = new ViewSettings();
+
+    /** How the views show coordinates (i15b). */
+    public ViewSettings getViewSettings() {
+        return viewSettings;
+    }
+
+    /** The open project session's project, or null when no project is open (i14b). */
+    public Project2 getSession() {
+        return activeProject();
+    }
+
+    private static final TableRegistry tableRegistry = new TableRegistry();
+
+    /** The entry tables of the open windows (i13b). */
+    public static TableRegistry getTableRegistry() {
+        return tableRegistry;
+    }
+
+    /* (i11b) The interactive tool the views hand their clicks to (ToolEditorPanel). */
+
+    private ToolHandler activeTool;
+
+    /** Starts a tool on a target: it is the active tool, and the views stop selecting, until it is done. */
+    public void register(ToolHandler tool, Object target, java.util.function.Function<Object, ToolResult> callback) {
+        setInteractive(true);
+        activeTool = tool;
+        tool.start(target, callback);
+    }
+
+    /** The tool that takes the views' clicks, or null when they select. */
+    public ToolHandler getActiveTool() {
+        return activeTool;
+    }
+
+    /** Whether the views select on a click (true): the active tool, if any, is stopped. */
+    public void setInteractive(boolean interactive) {
+        if (interactive && activeTool != null) {
+            activeTool.stop();
+            activeTool = null;
+        }
+    }
 }

@@ -54,4 +54,10 @@ public class Attributes2 {
             set(map.item(i).getNodeName(), map.item(i).getNodeValue());
         }
     }
+
+    /** Removes every attribute and the text (i7c). */
+    public void clear() {
+        values.clear();
+        text.setLength(0);
+    }
 }

@@ -1,17 +1,15 @@
 package unnamed;
 
-import annotation.Marker;
-import annotation.NotNull;
+import annotations.Marker;
+import annotations.NotNull;
 
-import geom.Color3;
-import geom.Matrix4;
-import geom.Point2;
-import geom.Point3f;
-import geom.Transform2;
-import geom.Tuple3;
-import geom.Vector3;
-import geom.Vector3d;
-import geom.Vector3f;
+import org.jogamp.vecmath.Color3f;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point2d;
+import org.jogamp.vecmath.Point3f;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Vector3d;
+import org.jogamp.vecmath.Vector3f;
 
 import style.LineMode;
 
@@ -106,7 +104,7 @@ public class AxisFrame extends Item {
                             false );
     primaryMesh.setWidth(  0.5f ,
                             false );
-    primaryMesh.build();
+    primaryMesh.rebuild();
   }
   @Override public Settings2 createDrawable(){
     Settings2 bag=new Settings2();
@@ -119,7 +117,7 @@ public class AxisFrame extends Item {
                                        PickEvent      se ,
                                        int             mouseX ,
                                        int             mouseY ,
-                                       Vector3            cur ,
+                                       Point3d            cur ,
                                        boolean           isMove ,
                                        DataItem                body ) {
     boolean          changed= false;
@@ -138,27 +136,27 @@ public class AxisFrame extends Item {
     }
     EndpointPair     ax          =new
                                             EndpointPair(
-      vd , new Point2( mouseX,
+      vd , new Point2d( mouseX,
                                                                   mouseY ),
-      new Point2( se.x ,
+      new Point2d( se.x ,
                   se.y ),
       getConfig() );
-    Vector3     secondSpan  =ax.getSecondSpan();
-    Vector3     spanVector  =ax.getFirstSpan();
-    Vector3     projection  =
+    Point3d     secondSpan  =ax.getSecondSpan();
+    Point3d     spanVector  =ax.getFirstSpan();
+    Point3d     projection  =
                                             Geometry2.projectOnto(
-      coordinates.getMatrix(),coordinates.getCenter(),
+      coordinates.getMatrix(),coordinates.getOrigin(),
                                                                   spanVector,
       ax.firstEnd   );
     if (projection==null) return changed;
-    Vector3               base =
+    Point3d               base =
                                             Geometry2.projectOnto(
-      coordinates.getMatrix(),coordinates.getCenter(),
+      coordinates.getMatrix(),coordinates.getOrigin(),
                                                                   secondSpan,
       ax.secondEnd
     );
     if (base==null) return changed;
-    Vector3               delta=Geometry2.subtract(
+    Point3d               delta=Geometry2.subtract(
       base ,
       Geometry2.subtract(
         base ,
@@ -193,11 +191,11 @@ public class AxisFrame extends Item {
     }
     secondaryMesh.setRadius( 0.05  ,
                               false );
-    secondaryMesh.setCenter( (Tuple3) frame.getOrigin() ,
+    secondaryMesh.setCenter( (Tuple3d) frame.getOrigin() ,
                               false );
     secondaryMesh.setWidth(  0.5f ,
                               false );
-    secondaryMesh.build();
+    secondaryMesh.rebuild();
     extent=1.1f*(float)Math.max(
       width ,
       height );
@@ -238,7 +236,7 @@ public class AxisFrame extends Item {
       stateIndex==0          ?
             stringTable[ 41] :
              stringTable[ 3];
-    Color3  override=RenderContext.lookupColor(
+    Color3f  override=RenderContext.lookupColor(
       ItemState.UNSELECTED,
       effectiveState,
       null,
@@ -286,7 +284,7 @@ public class AxisFrame extends Item {
       background=color;
     }
     if (!comp.overlayHidden) {
-      EdgePainter.paint(getBoundsBox(),
+      EdgePainter.drawMarker(getBoundsBox(),
                              getDirectionCount()==0   ?12
                                                       :6,
                              cv,gr,
@@ -354,20 +352,20 @@ public class AxisFrame extends Item {
   @Override public Box2 getBounds() {
     Box2 db=new Box2();
     if (primaryMesh!=null) {
-      Box2 duplicate =primaryMesh.getBounds();
+      Box2 duplicate =primaryMesh.getWorldBounds();
       if (Box2.isValid(duplicate)) {
         db.union(duplicate);
       }
     }
     if (secondaryMesh!=null) {
-      Box2 source=secondaryMesh.getBounds();
+      Box2 source=secondaryMesh.getWorldBounds();
       if (Box2.isValid(source)) {
         db .union(source);
       }
     }
     return db;
   }
-  @Override public List<Vector3> getNearbyPoints( Vector3 origin ) {
+  @Override public List<Point3d> getNearbyPoints( Point3d origin ) {
     if (secondaryMesh!=null) {
       return secondaryMesh.getNearbyPoints(origin);
     }
@@ -400,11 +398,11 @@ public class AxisFrame extends Item {
     markDirty(true);
     return true;
   }
-  @Override public int pickAt( int x , int y , RenderContext vd , Vector3 computed ,
+  @Override public int pickAt( int x , int y , RenderContext vd , Point3d computed ,
                                double base ) {
     if (frame==null||getConfig()==null) return -1;
-    Vector3 translation=new Vector3(
-                                          frame.getMatrix());
+    Point3d translation=new Point3d(
+                                          frame.getOrigin());
     getConfig().transform(translation     ,
                                                    false);
     double   trackLength=VertexPicker.pick(
@@ -420,7 +418,7 @@ public class AxisFrame extends Item {
                    new Frame3D(frame));
     return dx;
   }
-  @Override public void applyTransform( PropertyBag record , Transform2 t ) {
+  @Override public void applyTransform( PropertyBag record , Matrix4d t ) {
     if (t==null||record==null) return;
     if (frame==null) return;
     Frame3D  before=(Frame3D)record.get(
@@ -446,7 +444,7 @@ public class AxisFrame extends Item {
       boolean   custom=frame!=null;
       dos.writeBoolean(custom);
       if (custom) {
-        TransformIO.writeTransform(frame.getData(),
+        TransformIO.writeTransform(frame.getMatrix(),
                                       dos);
       }
     }
@@ -465,7 +463,7 @@ public class AxisFrame extends Item {
     try {
       boolean  hasBase= dis.readBoolean();
       if (hasBase) {
-        Matrix4 raw=TransformIO.readTransform(
+        Matrix4d raw=TransformIO.readTransform(
           dis,false);
         frame=new Frame3D(raw);
       }
@@ -481,7 +479,7 @@ public class AxisFrame extends Item {
     return false;
   }
   @Override public Point3f getCenter() { return frame==null ?null
-                                                            :frame.getOrigin(); }
+                                                            :frame.getOriginPoint(); }
   @Override public Map<PropertyKey,String> getLabelKeys() {
     Map<PropertyKey,String> map=super.getLabelKeys();
     map  .put(PointKey.CENTER_X , stringTable[30]   );
@@ -501,12 +499,12 @@ public class AxisFrame extends Item {
   @Override public Map<PropertyKey,String> getAxisValues() {
     Map<PropertyKey,String> map=super.getAxisValues();
     if (frame!=null) {
-      Point3f center=frame.getOrigin();
-      Vector3           worldCenter=getConfig().convertPoint(
+      Point3f center=frame.getOriginPoint();
+      Point3d           worldCenter=getConfig().convertPoint(
         center ,true)    ;
-      Vector3f X=frame.getAxisX();
-      Vector3f Y=frame.getAxisY();
-      Vector3f Z=frame.getAxisZ();
+      Vector3f X=frame.getXAxis();
+      Vector3f Y=frame.getYAxis();
+      Vector3f Z=frame.getZAxis();
       Vector3d      x=getConfig().convertDirection(
         X,true )               ;
       Vector3d      y=getConfig().convertDirection(
@@ -545,7 +543,7 @@ public class AxisFrame extends Item {
       &&hit .distance <0.01 ){
       frame =frame .withMatrix(frame .getMatrix(),hit.point);
       double   axisSlide=frame.measure(hit.param);
-      frame.setTranslation((Tuple3d)frame.translate(0,0,axisSlide));
+      frame.setTranslation((Tuple3d)frame.pointAt(0,0,axisSlide));
       changed=true;
     }
     if (!changed) return false;
@@ -616,7 +614,7 @@ public class AxisFrame extends Item {
                               getRange(stringTable[34])));
     return list ;
   }
-  @Override public PickResult findClosest( Vector3  start , Vector3d dir ) {
+  @Override public PickResult findClosest( Point3d  start , Vector3d dir ) {
     if (!hasRadius()) return null;
     PickResult   pickPrimarily=null;
     if (primaryMesh!=null) {
@@ -697,9 +695,9 @@ public class AxisFrame extends Item {
     String[ ] 
         t  =new String[58];
     int        i=0;
-    String             value="";
+    String             value="\u001cVc?\u0002g`\u001c\u00085\u001ff\"\u001cu97\u0005\u0009Mf7\u0010\u0007\u000bZa;\u0000jm\u0007\u001cKf.\u001ciw\u0007)Mf7\u0010<9\u0009\u001dZa?\u0007cw\u000cZ\u00087\u001ff\"\u001cu96\u0001\u0015\u00087\u001ff\"\u001cu95\u0008,Zi.\u0007c96\n=^i=\u0010&k\u0000Sk\n\u000eGn)U`k\u000eRb\u0005#Vj3\u0001\u00085\u001ff\"\u001cu96\u001b,^i4\u001ar9\u001dZf>Ug9\u000bVu?\u0016rp\u0000Q'5\u0013&\u0006\u0002^u1\u0010t\u000b=^i=\u0010&i\u0006Kd2\u0002U\u001f\u000b=^i=\u0010&j\u000c^k?\u000f\u000eGn)\u0013tx\u0002Z).\u001cru\n\u00087\u001ff\"\u001cu97\u0001\u0016\u0001\u0017\u0004\u000eGn)\u0003\u0016^p\u00085\u001ff\"\u001cu95\u00086\u001ff\"\u001cu97\u0005\u0009Mf7\u0010";
     int       len  =value.length();
-    char                    c=  4;
+    char                    c=  8;
     int         idx=-1;
     outer:
     while (true) {
@@ -737,9 +735,9 @@ public class AxisFrame extends Item {
             c=value.charAt(idx);
             continue outer;
           }
-          value="";
+          value="7lL\u0008\u0008\u0010fU\u0012;_\u0005\u000b\u0005#jO\u0005!\u0005 wB\n,\u0005?bY\u0003%\u0005 `Z\n,\u0008 fW\u0003*N@7\u0007\u0001bU\u0001,\u001a}\u0008\n#Z\u001e I\u0005\u0009\u00092{R\u0015/HD>f\u00055qZ\u000b,\u0002&s\u0007;lM\u0003;_A\u0004\u0001lW\n\u0006<qR\u0001 T\u0007\u0001bU\u0001,\u001a|\u0009\u0001bU\u0001,\u001a\\2t\u0002i#\u0001n\u0004#lH\u0003\u0008\u0010fU\u0012;_\u0005\u0009\u000b0lT\u0014-SK2w^\u0015\u0004\u0007zK\u0003\u001a\u0010bU\u0008&N\u0005 fOF(\u001aA:q^\u0005=SJ=#T\u0000i\u0004!lW\n\u0007\u0001bU\u0001,\u001a\u007f\u0005?bB\u0003;\u0008\n#Z\u001e I\u0005\n\u00055qZ\u000b,";
           len=value.length();
-          c=6;
+          c=4;
           idx=-1;
         }
         key=43;

@@ -21,7 +21,7 @@ public class BaseShapeTool extends ToolHandler {
 
     @Override
     public List<PropertyDef> getProperties() {
-        return CollectionUtil.toList(new PropertyDef[] {
+        return CollectionUtil.asList(new PropertyDef[] {
                 new PropertyDef(Sphere2.class, new Messages(strings[0]), strings[6]),
                 new PropertyDef(CompositeRoute.class, new Messages(strings[2]), strings[3])
         });

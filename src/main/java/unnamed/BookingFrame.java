@@ -124,7 +124,7 @@ public class BookingFrame extends JFrame implements	KeyHandler, MouseListener{
 		contentPanel.add(buttonPanel, strings[39]);
 		buttonPanel.setLayout(new MigLayout("", strings[34], strings[10]));
 
-		addWindowFocusListener(new FocusHandler(this));
+		addWindowFocusListener(new FocusSyncListener(this, schedule));
 
 		validate();
 		repaint(50);
@@ -210,9 +210,9 @@ public class BookingFrame extends JFrame implements	KeyHandler, MouseListener{
 
 	protected void buildTable() {
 		Object[] columns=columnNames();
-		tableModel=new BookingTableModel(this, null, columns);
+		tableModel=new RowTableModel(this, null, columns);
 		loadRows();
-		table=new BookingTable(this, tableModel);
+		table=new RecordTable(this, tableModel);
 		scrollPane.setViewportView(table);
 		attachMouseListener();	
 	}
@@ -268,8 +268,8 @@ public class BookingFrame extends JFrame implements	KeyHandler, MouseListener{
 		String buttonText = strings[12];
 		String extraText = strings[61];
 		String helpText = buildHelpText();
-		Messages messages = new Messages(null, helpText);
-		JButton showButton = ButtonFactory.createButton(null, buttonText, buttonText, buttonText, buttonText, extraText, null, new ClickHandler(this, ""), messages, 32);
+		Messages messages = new Messages(helpText);
+		JButton showButton = ButtonFactory.createButton(null, buttonText, buttonText, buttonText, buttonText, extraText, null, new HelpAction(this, ""), messages, 32);
 		showButton.setSelected(false);
 		buttonPanel.add(showButton, strings[4]);
 	}
@@ -311,7 +311,7 @@ public class BookingFrame extends JFrame implements	KeyHandler, MouseListener{
 	}
 
 	@Override
-	public boolean acceptKey(KeyEvent event) {
+	public boolean handleKey(KeyEvent event) {
 		int code=event.getKeyCode();
 		switch (code) {
 			case KeyEvent.VK_CONTROL:
@@ -378,10 +378,10 @@ public static Flag[] getSettings() {
 	String[] decoded = new String[73];
 	int count = 0;
 	Flag[] flags = new Flag[5];
-	String encoded = "";
-	int encodedLength = ""
+	String encoded = "\u0003\n\u001f*kVF\u0008!\u0003\u001ff/\u0007\u001fs\u0010&\u0002]GB\u0019F;\u001f\n*G\u007f\u0005/\u000b\u0008!\u0003\u001ff/\u0007\u001fr\u0008!\u0003\u001ff/\u0004\u001fr\u0006\u0019\u0001\u0001exj\u0010&\u0002]GB\u0019F;\u001f\n*G\u007f\u0005/\u000b\u0008!\u0003\u001ff/\u0006\u001fs\u000b\u0003\u0002\u0017*mXP)\u000f\u001dm\u0007\u0000\u0009\u001cafYX\u0002\u0019;\u0003~\u000fM\u0004*\u0003\u001fz\u0003\u0007\u0008\u0017\u0013~\u0004MH`XT+\u0008\u0014y3\u0018]|Z\u0011x1)\u0007\u0007\u0010b/EP5F\u001ay/XQ'F\u0011e`\\V,\u0001I*fS\u0013b\u0002\u0016ylEV2\u0012\u001aea\u001b\u0012!\u0003\u001ff/\u0007\u001fqF@*>\u001bX0\u0009\u0004r(b\u0009\u0007bjEH+\u0015\u0016*l_P-\u0015\u0016*fCLb\u0015\u0007k}C\u001f#\u0008\u0017*jY[lZ\u0011x1\u0006\u0019\u0001\u0001exj2\u0003F\u0011e`\\V,\u0001SxjDZ0\u0010\u0016y/CW'F\u0007k|\\\u00181F\u0001o|XJ0\u0005\u0016*iXMb\u0007S~fZZl\u0019b\u0002\u0006xnCV-\u0008_*|C^0\u0012SkaS\u001f'\u0008\u0017$ ~\u0004MInY\\'\nO%m\u0009\u001f!\n\u001cyjD\u001f6\u000e\u0016*x^Q&\u0009\u0004$0\u0016\u000f\u001eo|\u0017^0\u0003SygXH,F\u0012y/S^;H\u001eeaCWl\u001f\u0016k}\u0017W-\u0013\u0001y5ZV,\u0013\u0007o|\u0019\u0005\u0016\u000f\u0007fj\u0006\u0001\u0007\u001dij[\u0012!\u0003\u001ff/\u0006\u001frFA*>\u001bX0\u0009\u0004r\u0008!\u0003\u001ff/\u0005\u001fs\u0004\u0016\u0007\u0000a\u000e!\u0003\u001ff/\u0006\u001frJ\u0014x`@G\u0008!\u0003\u001ff/\u0007\u001fr\u0006~\u000e\u0007gc\u0009+~\u0004MKkS\u001f \u0009\u001cafYX~I\u00114/VO2\u0003\u001dn|\u0017V6F\u0007e/CW'F\u0007km[Zl\u0004~\u0004\u00014\u0006\u0007\u0008\u0017$!\u0019\u000c\u0019\u0001\u0001exjd\u001f=.QR-~\u0004MKc[\u001f&\u0007\n6 U\u0001xF\u0007bj\u0017]-\u0009\u0018caP\u001f.\u0007\u0000~|\u0017H*\u0009\u001fo/S^;\u0015H\u0008\u0011\u0012\u0012x{\u0019\u0011l\u0008\u0000\u0009\u001cafYX1\u000e!\u0003\u001ff/\u0007\u001fsJ\u0014x`@G\u000e!\u0003\u001ff/\u0007\u001fsJ\u0014x`@G";
+	int encodedLength = "\u0003\n\u001f*kVF\u0008!\u0003\u001ff/\u0007\u001fs\u0010&\u0002]GB\u0019F;\u001f\n*G\u007f\u0005/\u000b\u0008!\u0003\u001ff/\u0007\u001fr\u0008!\u0003\u001ff/\u0004\u001fr\u0006\u0019\u0001\u0001exj\u0010&\u0002]GB\u0019F;\u001f\n*G\u007f\u0005/\u000b\u0008!\u0003\u001ff/\u0006\u001fs\u000b\u0003\u0002\u0017*mXP)\u000f\u001dm\u0007\u0000\u0009\u001cafYX\u0002\u0019;\u0003~\u000fM\u0004*\u0003\u001fz\u0003\u0007\u0008\u0017\u0013~\u0004MH`XT+\u0008\u0014y3\u0018]|Z\u0011x1)\u0007\u0007\u0010b/EP5F\u001ay/XQ'F\u0011e`\\V,\u0001I*fS\u0013b\u0002\u0016ylEV2\u0012\u001aea\u001b\u0012!\u0003\u001ff/\u0007\u001fqF@*>\u001bX0\u0009\u0004r(b\u0009\u0007bjEH+\u0015\u0016*l_P-\u0015\u0016*fCLb\u0015\u0007k}C\u001f#\u0008\u0017*jY[lZ\u0011x1\u0006\u0019\u0001\u0001exj2\u0003F\u0011e`\\V,\u0001SxjDZ0\u0010\u0016y/CW'F\u0007k|\\\u00181F\u0001o|XJ0\u0005\u0016*iXMb\u0007S~fZZl\u0019b\u0002\u0006xnCV-\u0008_*|C^0\u0012SkaS\u001f'\u0008\u0017$ ~\u0004MInY\\'\nO%m\u0009\u001f!\n\u001cyjD\u001f6\u000e\u0016*x^Q&\u0009\u0004$0\u0016\u000f\u001eo|\u0017^0\u0003SygXH,F\u0012y/S^;H\u001eeaCWl\u001f\u0016k}\u0017W-\u0013\u0001y5ZV,\u0013\u0007o|\u0019\u0005\u0016\u000f\u0007fj\u0006\u0001\u0007\u001dij[\u0012!\u0003\u001ff/\u0006\u001frFA*>\u001bX0\u0009\u0004r\u0008!\u0003\u001ff/\u0005\u001fs\u0004\u0016\u0007\u0000a\u000e!\u0003\u001ff/\u0006\u001frJ\u0014x`@G\u0008!\u0003\u001ff/\u0007\u001fr\u0006~\u000e\u0007gc\u0009+~\u0004MKkS\u001f \u0009\u001cafYX~I\u00114/VO2\u0003\u001dn|\u0017V6F\u0007e/CW'F\u0007km[Zl\u0004~\u0004\u00014\u0006\u0007\u0008\u0017$!\u0019\u000c\u0019\u0001\u0001exjd\u001f=.QR-~\u0004MKc[\u001f&\u0007\n6 U\u0001xF\u0007bj\u0017]-\u0009\u0018caP\u001f.\u0007\u0000~|\u0017H*\u0009\u001fo/S^;\u0015H\u0008\u0011\u0012\u0012x{\u0019\u0011l\u0008\u0000\u0009\u001cafYX1\u000e!\u0003\u001ff/\u0007\u001fsJ\u0014x`@G\u000e!\u0003\u001ff/\u0007\u001fsJ\u0014x`@G"
 			.length();
-	char partLength = '\u0012';
+	char partLength = '\u0007';
 	int pos = -1;
 	setSettings(flags);
 	outer:
@@ -439,10 +439,10 @@ public static Flag[] getSettings() {
 						partLength = encoded.charAt(pos);
 						continue outer;
 					}
-					encoded = "";
-					encodedLength = ""
+					encoded = "vTH1xPH%\u000c)S\u001a\u00099\u0002\u0004p\r\u000b?f'5eL8x\u0002\u0007zZM3?\u0013HtU@8<@\u001baP]}/\u0009\u001c}\u0011P5=@\u001ctBOs\u0002\\U\u0008vTH1xRH%#)S\u001a\u00091\u0014\u0004p\r\u000b?fZHaYA},\u0001\u001b~\u0016W},\u0009\u001cyT\na:\u0012V\u0004)SVc\rvTH1xPH'\u001dC/7\u0017\u0008NVV2/=3H\u0006NVV2/=\u0008QDV<,\u0009\u0007{\u000bQTW>*\u0009\u0018aXK3\u000bQTW>*\u0009\u0018aXK3\u000c)\u001eMcd\u0002\u001a+\rF/f\nNl\u007f\u0000\u0003\u0007\u001azFy\u0012vTH1xPH'\u0011\u0017}iL\u000fg^S%\rvTH1xPH%\u001dC/7\u0017\u0003lTW\rvTH1xPH%\u001dC/7\u0017\u0002Zz\rvTH1xPH$\u001dC/7\u0017\u0004]TH-3)S\u001a\u0012\u0013\\Gw\u000f\u00046=\u0005\u0018f\u0011P5=@\nz^O46\u0007\u001b5PJ9x\u0003\u0004zBA.x\u0014\u0000p\u0011S46\u0004\u0007b\u001f\u0007)\u001eL)5\u000cV0)S\u001a\u0019=\u0013\u000bgXT)1\u000f\u0006)\u001eFcb@\u001f}PP},\u0008\r5SK23\u0009\u0006r\u0011M.x\u0006\u0007g\u001f\u0018?*^\u0004)SVc\u000e)S\u001a\u001f-\u0014\u001cz_Waw\u0002V\u0008vTH1xQH%\u0008vTH1xQH%\u0005FEE/,\u0004)SVc\u0004)SVc\u001c)S\u001a\u0015=\u000c\u0018)\u001eFcx\u0013\u0000zFW},\u0008\u0001f\u0011P8 \u0014F";
+					encodedLength = "vTH1xPH%\u000c)S\u001a\u00099\u0002\u0004p\r\u000b?f'5eL8x\u0002\u0007zZM3?\u0013HtU@8<@\u001baP]}/\u0009\u001c}\u0011P5=@\u001ctBOs\u0002\\U\u0008vTH1xRH%#)S\u001a\u00091\u0014\u0004p\r\u000b?fZHaYA},\u0001\u001b~\u0016W},\u0009\u001cyT\na:\u0012V\u0004)SVc\rvTH1xPH'\u001dC/7\u0017\u0008NVV2/=3H\u0006NVV2/=\u0008QDV<,\u0009\u0007{\u000bQTW>*\u0009\u0018aXK3\u000bQTW>*\u0009\u0018aXK3\u000c)\u001eMcd\u0002\u001a+\rF/f\nNl\u007f\u0000\u0003\u0007\u001azFy\u0012vTH1xPH'\u0011\u0017}iL\u000fg^S%\rvTH1xPH%\u001dC/7\u0017\u0003lTW\rvTH1xPH%\u001dC/7\u0017\u0002Zz\rvTH1xPH$\u001dC/7\u0017\u0004]TH-3)S\u001a\u0012\u0013\\Gw\u000f\u00046=\u0005\u0018f\u0011P5=@\nz^O46\u0007\u001b5PJ9x\u0003\u0004zBA.x\u0014\u0000p\u0011S46\u0004\u0007b\u001f\u0007)\u001eL)5\u000cV0)S\u001a\u0019=\u0013\u000bgXT)1\u000f\u0006)\u001eFcb@\u001f}PP},\u0008\r5SK23\u0009\u0006r\u0011M.x\u0006\u0007g\u001f\u0018?*^\u0004)SVc\u000e)S\u001a\u001f-\u0014\u001cz_Waw\u0002V\u0008vTH1xQH%\u0008vTH1xQH%\u0005FEE/,\u0004)SVc\u0004)SVc\u001c)S\u001a\u0015=\u000c\u0018)\u001eFcx\u0013\u0000zFW},\u0008\u0001f\u0011P8 \u0014F"
 							.length();
-					partLength = 'S';
+					partLength = '\u0008';
 					pos = -1;
 					break;
 			}

@@ -123,4 +123,34 @@ public class Box2 {
             include(point.getPosition());
         }
     }
+
+    /** Whether the box holds anything. */
+    public boolean isValid() {
+        return isValid(this);
+    }
+
+    /** Copies the lowest and the highest corner into the points. */
+    public void getBounds(Point3d lower, Point3d upper) {
+        lower.set(getMin());
+        upper.set(getMax());
+    }
+
+    /** Whether the two boxes overlap. */
+    public boolean intersects(Box2 other) {
+        Point3d a0 = getMin(), a1 = getMax(), b0 = other.getMin(), b1 = other.getMax();
+        return a0.x <= b1.x && b0.x <= a1.x && a0.y <= b1.y && b0.y <= a1.y && a0.z <= b1.z && b0.z <= a1.z;
+    }
+
+    /** (i10c) Takes another box in: this box becomes the smallest holding both. */
+    public void union(Box2 other) {
+        if (isValid(other)) {
+            include(other.getMin());
+            include(other.getMax());
+        }
+    }
+
+    /** (i7c) Whether the box is valid and has an extent in X and in Y. */
+    public boolean hasArea() {
+        return isValid() && getMax().x > getMin().x && getMax().y > getMin().y;
+    }
 }

@@ -5,9 +5,9 @@ import org.jogamp.vecmath.Point3d;
 
 /**
  * A box shape: a box measured on a frame (its local coordinates), with a label and how it is
- * drawn. The items made from it ({@link BoxEntry}) take its box and placement.
+ * drawn; a scene shape ({@link BaseShape}). The items made from it ({@link BoxEntry}) take its box and placement.
  */
-public class BoxFactory {
+public class BoxFactory extends BaseShape {
 
     private final Context2 context;
     private final Config config;
@@ -23,6 +23,7 @@ public class BoxFactory {
      * @param config the configuration the shape is read in, or null
      */
     public BoxFactory(Context2 context, Config config) {
+        super(context, config);
         this.context = context;
         this.config = config;
     }
@@ -94,5 +95,80 @@ public class BoxFactory {
 
     public Config getConfig() {
         return config;
+    }
+
+    /**
+     * A box shape of a size centred on a frame, drawn with styles.
+     *
+     * @param length its size along the frame's X axis
+     * @param width its size along the frame's Y axis
+     * @param height its size along the frame's Z axis
+     * @param outlined whether its edges are drawn
+     * @param filled whether its faces are filled
+     */
+    public static BoxFactory create(Frame3D frame, Config config, double length, double width, double height,
+            String label, String style, boolean outlined, boolean filled, String lineStyle, String fillStyle,
+            String edgeStyle) {
+        BoxFactory box = new BoxFactory(null, config);
+        box.setBox(frame, -length / 2, -width / 2, -height / 2, length / 2, width / 2, height / 2);
+        box.label = label;
+        box.applyStyles(null, style, lineStyle, fillStyle, edgeStyle, false);
+        box.flags = new boolean[] { outlined, filled };
+        return box;
+    }
+
+    /** The frame the box is measured on. */
+    public Frame3D getFrame() {
+        return frame;
+    }
+
+    /** The size along the frame's X axis (scaled into the project unless local). */
+    public double getLength(boolean local) {
+        return (max.x - min.x) * (local ? 1.0 : getScaleFactor());
+    }
+
+    /** The size along the frame's Y axis. */
+    public double getWidth(boolean local) {
+        return (max.y - min.y) * (local ? 1.0 : getScaleFactor());
+    }
+
+    /** The size along the frame's Z axis. */
+    public double getHeight(boolean local) {
+        return (max.z - min.z) * (local ? 1.0 : getScaleFactor());
+    }
+
+    /** Whether the box has a size on every axis. */
+    public boolean isDefined() {
+        return max.x > min.x && max.y > min.y && max.z > min.z;
+    }
+
+    @Override
+    public boolean containsPoint(double x, double y, double z) {
+        Point3d p = new Point3d(x, y, z);
+        Matrix4d back = getTransform();
+        back.invert();
+        back.transform(p);
+        return p.x >= min.x && p.x <= max.x && p.y >= min.y && p.y <= max.y && p.z >= min.z && p.z <= max.z;
+    }
+
+    /** The six faces of the box in the frame's coordinates, as a Java3D geometry. */
+    public Object getGeometry() {
+        org.jogamp.java3d.QuadArray quads = new org.jogamp.java3d.QuadArray(24,
+                org.jogamp.java3d.GeometryArray.COORDINATES | org.jogamp.java3d.GeometryArray.NORMALS);
+        double[][] c = new double[8][];
+        for (int i = 0; i < 8; i++) {
+            c[i] = new double[] { (i & 1) == 0 ? min.x : max.x, (i & 2) == 0 ? min.y : max.y, (i & 4) == 0 ? min.z : max.z };
+        }
+        int[][] faces = { { 0, 2, 3, 1 }, { 4, 5, 7, 6 }, { 0, 1, 5, 4 }, { 2, 6, 7, 3 }, { 0, 4, 6, 2 }, { 1, 3, 7, 5 } };
+        float[][] normals = { { 0, 0, -1 }, { 0, 0, 1 }, { 0, -1, 0 }, { 0, 1, 0 }, { -1, 0, 0 }, { 1, 0, 0 } };
+        int v = 0;
+        for (int f = 0; f < 6; f++) {
+            for (int k = 0; k < 4; k++) {
+                quads.setCoordinate(v, c[faces[f][k]]);
+                quads.setNormal(v, normals[f]);
+                v++;
+            }
+        }
+        return quads;
     }
 }

@@ -132,4 +132,58 @@ public class Bundle extends DocumentHandle {
     public String getTypeName() {
         return points.isEmpty() ? super.getTypeName() : "route";
     }
+
+    /** The entries of this bundle, its own first (appended by i13). */
+    public List<BundleItem> getEntries() {
+        return items;
+    }
+
+    /** The bundles below this one (appended by i13). */
+    public List<Bundle> getBundles() {
+        return children;
+    }
+
+    /** The bundle, this one or one below, whose first entry shows the item; null if none (appended by i13). */
+    public Bundle bundleOf(Attributable item) {
+        if (!items.isEmpty() && items.get(0).getContent() == item) {
+            return this;
+        }
+        for (Bundle child : children) {
+            Bundle found = child.bundleOf(item);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The bundle that holds the item below its own entry: as a further entry, or as the first entry
+     * of a bundle right below it; null if none (appended by i13).
+     */
+    public Bundle parentOf(Attributable item) {
+        for (int i = 1; i < items.size(); i++) {
+            if (items.get(i).getContent() == item) {
+                return this;
+            }
+        }
+        for (Bundle child : children) {
+            if (!child.items.isEmpty() && child.items.get(0).getContent() == item) {
+                return this;
+            }
+            Bundle found = child.parentOf(item);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Removes the entry: a further entry of this bundle, or the bundle below whose first entry it is (appended by i13). */
+    public void remove(BundleItem item) {
+        checkOpen();
+        if (!items.subList(Math.min(1, items.size()), items.size()).remove(item)) {
+            children.removeIf(child -> !child.items.isEmpty() && child.items.get(0) == item);
+        }
+    }
 }

@@ -283,4 +283,72 @@ public class ButtonFactory {
         button.setEnabled(access == Access.ENABLED);
         return button;
     }
+
+    /* (i12) OverflowToolBar: the buttons' action and a popup entry per button. */
+
+    /** What the buttons made do: the action, else the listener (an action doing nothing when neither is set). */
+    public javax.swing.Action getAction() {
+        if (action != null) {
+            return action;
+        }
+        return toAction(() -> {
+            if (listener != null) {
+                listener.actionPerformed(new java.awt.event.ActionEvent(this, java.awt.event.ActionEvent.ACTION_PERFORMED, key));
+            }
+        });
+    }
+
+    /** A popup entry showing this button's label and first icon, running the action given. */
+    public Choice createMenuItem(javax.swing.Action menuAction) {
+        Icon icon = icons.isEmpty() ? null : toIcon(icons.get(0), iconSize);
+        return new ActionItem(label, false, icon, () -> menuAction.actionPerformed(
+                new java.awt.event.ActionEvent(this, java.awt.event.ActionEvent.ACTION_PERFORMED, null)));
+    }
+
+    /**
+     * A button whose icons lie in a folder (the 4D window's toolbar; i14b): the folder's
+     * {@code icon}, {@code hover}, {@code pressed} and {@code selected} images.
+     *
+     * @param text the button's text (a {@link Messages}), or null for none
+     * @param folder the icons' folder under {@code src/main/resources}, or null for {@code icons/common}
+     * @param toolTip the tooltip (a text), or null to use the help text
+     */
+    public static JButton createButton(Object text, String icon, String hover, String pressed, String selected,
+            String folder, Object toolTip, ActionListener action, Messages help, int size) {
+        String tip = toolTip == null || toolTip.toString().isEmpty() ? (help == null ? null : help.toString()) : toolTip.toString();
+        JButton button = createButton(folder == null || folder.isEmpty() ? null : folder, icon, hover, pressed, selected,
+                tip, (Icon) null, action, help, size);
+        if (text != null && !text.toString().isEmpty()) {
+            button.setText(text.toString());
+        }
+        return button;
+    }
+
+    /** A toggle button of the same kind as {@link #createButton(Object, String, String, String, String, String, Object, ActionListener, Messages, int)} (i14b). */
+    public static javax.swing.JRadioButton createToggleButton(Messages text, String icon, String hover, String pressed,
+            String selected, String folder, String toolTip, ActionListener action, Messages help, int size) {
+        String base = folder == null || folder.isEmpty() ? "icons/common" : folder;
+        javax.swing.JRadioButton button = new javax.swing.JRadioButton(IconLoader.loadIconFromParts(base, icon, size));
+        button.setRolloverIcon(IconLoader.loadIconFromParts(base, hover, size));
+        button.setPressedIcon(IconLoader.loadIconFromParts(base, pressed, size));
+        button.setSelectedIcon(IconLoader.loadIconFromParts(base, selected, size));
+        button.setName(icon);
+        button.setToolTipText(toolTip == null || toolTip.isEmpty() ? (help == null ? null : help.toString()) : toolTip);
+        if (text != null && !text.toString().isEmpty()) {
+            button.setText(text.toString());
+        }
+        if (help != null) {
+            button.putClientProperty("help", help);
+        }
+        if (action != null) {
+            button.addActionListener(action);
+        }
+        button.setFocusable(false);
+        return button;
+    }
+
+    /** A listener that runs the work (i13b). */
+    public static java.awt.event.ActionListener action(Runnable work) {
+        return e -> work.run();
+    }
 }

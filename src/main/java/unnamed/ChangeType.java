@@ -6,5 +6,9 @@ package unnamed;
 public enum ChangeType {
     STRUCTURE_MODIFIED,
     /** An item was deleted. */
-    ITEM_DELETED
+    ITEM_DELETED,
+    /** An item was added. */
+    ITEM_ADDED,
+    /** (i10d) A group's content changed (images added to an image set). */
+    GROUP_MODIFIED
 }

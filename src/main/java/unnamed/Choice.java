@@ -29,4 +29,9 @@ public interface Choice {
 
     /** The component showing the entry in a menu. */
     JComponent createMenu();
+
+    /** Whether the entry goes after the others, below a separator, when a menu's entries are sorted (appended by i12b). */
+    default boolean isTrailing() {
+        return false;
+    }
 }

@@ -9,7 +9,7 @@ import geom.Host;
 /**
  * A click of the user on an {@link ActionContext} at some location.
  */
-public class ClickEvent {
+public class ClickEvent implements ToolEvent {
    /** The object which was clicked on */
    @NotNull
    public ActionContext source;
@@ -116,4 +116,12 @@ public class ClickEvent {
             setGuardCache(new Guard[2]);
         }
     }
+
+   /** The shape the click was made for (redrawn as points are collected), or null. */
+   public BaseShape target;
+
+   /** The picked point as a constraint of a fit, or null when the click picked none. */
+   public Constraint getConstraint() {
+      return position == null ? null : new Vertex(position);
+   }
 }

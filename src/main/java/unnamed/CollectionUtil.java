@@ -200,4 +200,34 @@ public class CollectionUtil {
     public static boolean isUnset(java.io.File file) {
         return file == null || file.getPath().isEmpty();
     }
+
+    /** A text without line breaks and tabs, trimmed; "" for null. */
+    public static String clean(String text) {
+        return text == null ? "" : text.replaceAll("[\\r\\n\\t]+", " ").trim();
+    }
+
+    /** A number with at most that many decimals and at least the minimum. */
+    public static String formatNumber(double value, int maxDecimals, int minDecimals) {
+        java.text.NumberFormat format = java.text.NumberFormat.getNumberInstance(java.util.Locale.ROOT);
+        format.setGroupingUsed(false);
+        format.setMaximumFractionDigits(maxDecimals);
+        format.setMinimumFractionDigits(minDecimals);
+        return format.format(value);
+    }
+
+    /** The items of two arrays, the first's first, in an array of the first's type (i15b). */
+    public static <T> T[] concat(T[] first, T[] second) {
+        T[] all = java.util.Arrays.copyOf(first, first.length + second.length);
+        System.arraycopy(second, 0, all, first.length, second.length);
+        return all;
+    }
+
+    /** (i10d) {@code fn(value)}, or the default when the value (or the result) is null. */
+    public static <T, R> R map(T value, java.util.function.Function<? super T, ? extends R> fn, R defaultValue) {
+        if (value == null) {
+            return defaultValue;
+        }
+        R result = fn.apply(value);
+        return result == null ? defaultValue : result;
+    }
 }

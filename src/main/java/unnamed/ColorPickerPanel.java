@@ -39,8 +39,8 @@ public class ColorPickerPanel extends JFXPanel {
         setRegistry(new Flag[2]);
         // Decode the packed string table.
         final String[] decoded = new String[5];
-        final int count = unpack("", 13, 2, decoded, 0);
-        unpack("", 15, 86, decoded, count);
+        final int count = unpack("PP\u0009\u000cLKE\u0007SG\u0001\r\u0006\u000c\u000fQ\u0013\u0009\n@\u0005MEQ\u0004J", 13, 2, decoded, 0);
+        unpack("\u0015\u000cS\u001fO+T\u0015\u0008~\u0013I\u0012R\u0018\u0014\u0015\u0010L_^\u0014Q\u0019\u0011\u0012\u0000T\u0018V\u0013\u0011\u0011\u0013N\u0008\u000bX\u0000P\u001cR\u0009\u0010\u0004\u0006\\\u0004", 15, 86, decoded, count);
         texts = decoded;
     }
     
@@ -59,7 +59,7 @@ public class ColorPickerPanel extends JFXPanel {
     public void setToolTipText(final String text) {
         super.setToolTipText(text);
         Tooltip tip = null;
-        if (!StringUtil.isEmpty(text)) {
+        if (!CollectionUtil.isEmpty(text)) {
             tip = new Tooltip(text);
         }
         picker.setTooltip(tip);
@@ -117,7 +117,7 @@ public class ColorPickerPanel extends JFXPanel {
     private void refreshColor() {
         final Color value = (Color) picker.getValue();
         final String hex = toHexString(value);
-        picker.setStyle(new StringBuilder(texts[1]).append(hex).append("").toString());
+        picker.setStyle(new StringBuilder(texts[1]).append(hex).append(";").toString());
         picker.layout();
     }
     
@@ -141,20 +141,20 @@ public class ColorPickerPanel extends JFXPanel {
     
     public static String toHexString(final Color value) {
         String green = Integer.toHexString((int) (255 * value.getGreen()));
-        if (green.equals("")) {
-            green = green + "";
+        if (green.equals("0")) {
+            green = green + "0";
         }
         String red = Integer.toHexString((int) (255 * value.getRed()));
-        if (red.equals("")) {
-            red = red + "";
+        if (red.equals("0")) {
+            red = red + "0";
         }
         String blue = Integer.toHexString((int) (255 * value.getBlue()));
-        if (blue.equals("")) {
-            blue = blue + "";
+        if (blue.equals("0")) {
+            blue = blue + "0";
         }
         String alpha = Integer.toHexString((int) (255 * value.getOpacity()));
-        if (alpha.equals("")) {
-            alpha = alpha + "";
+        if (alpha.equals("0")) {
+            alpha = alpha + "0";
         }
         return new StringBuilder("").append(red).append(green)
                 .append(blue).append(alpha).toString();

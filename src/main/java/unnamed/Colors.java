@@ -56,4 +56,13 @@ public class Colors {
             return texture;
         }
     };
+
+    /** The background of selected table rows (appended by i13). */
+    public static final java.awt.Color selection = new java.awt.Color(184, 207, 229);
+
+    /** The color made darker by the amount on each channel, not below 0 (appended by i13). */
+    public static java.awt.Color shade(java.awt.Color color, int amount) {
+        return new java.awt.Color(Math.max(color.getRed() - amount, 0), Math.max(color.getGreen() - amount, 0),
+                Math.max(color.getBlue() - amount, 0));
+    }
 }

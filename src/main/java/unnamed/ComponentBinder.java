@@ -156,4 +156,14 @@ public class ComponentBinder {
     public static GroupFactory createActionLayout() {
         return new GroupFactory("insets 0", "[grow,fill][grow,fill][grow,fill]", "");
     }
+
+    /** Enables or disables a component and every component inside it (i15b). */
+    public static void setEnabledRecursively(java.awt.Component component, boolean enabled) {
+        component.setEnabled(enabled);
+        if (component instanceof java.awt.Container container) {
+            for (java.awt.Component child : container.getComponents()) {
+                setEnabledRecursively(child, enabled);
+            }
+        }
+    }
 }

@@ -113,4 +113,57 @@ public class CompositeRoute extends DocumentHandle {
     public RouteGeometry getGeometry() {
         return geometry;
     }
+
+    /** Whether the route can be followed: it has at least two points. */
+    public boolean isComplete() {
+        return points.size() >= 2;
+    }
+
+    /**
+     * Fits the plane of a closed route to the obstacles' points near it (i7c): the points within
+     * {@code depth} cells' worth ({@link MathConstants#STEP} each) of the route's box are the model's
+     * samples, the route's own plane its start.
+     *
+     * @param layers filled with the layers the samples were gathered in (by layer)
+     * @return the fitted model (a {@link RouteCalculator}), or null when the route has fewer than three points
+     */
+    public RouteBase expand(List<Obstacle> obstacles, List<Waypoint> waypoints, boolean deep, int depth,
+            java.util.Map layers, int level) {
+        List<Point3f> outline = getPoints();
+        if (outline.size() < 3) {
+            return null;
+        }
+        org.jogamp.vecmath.Point3d centre = PathUtil.centroid(outline);
+        org.jogamp.vecmath.Vector3d normal = new org.jogamp.vecmath.Vector3d();
+        for (int i = 0; i < outline.size(); i++) {
+            Point3f a = outline.get(i);
+            Point3f b = outline.get((i + 1) % outline.size());
+            normal.x += (a.y - b.y) * (a.z + b.z);
+            normal.y += (a.z - b.z) * (a.x + b.x);
+            normal.z += (a.x - b.x) * (a.y + b.y);
+        }
+        if (normal.length() == 0) {
+            return null;
+        }
+        normal.normalize();
+        RouteCalculator model = new RouteCalculator();
+        model.data = new double[14];
+        model.data[0] = normal.x;
+        model.data[1] = normal.y;
+        model.data[2] = normal.z;
+        model.data[3] = model.data[6] = centre.x;
+        model.data[4] = model.data[7] = centre.y;
+        model.data[5] = model.data[8] = centre.z;
+        model.data[13] = 1;
+        model.setParams(RouteCalculator.projectPoint(centre.x, centre.y, centre.z, normal.x, normal.y, normal.z));
+        Box2 box = new Box2();
+        for (Point3f p : outline) {
+            box.include(p.x, p.y, p.z);
+        }
+        double margin = Math.max(1, depth) * MathConstants.STEP;
+        model.setBounds(new double[] {box.getMin().x - margin, box.getMin().y - margin, box.getMin().z - margin,
+            box.getMax().x + margin, box.getMax().y + margin, box.getMax().z + margin});
+        model.build(obstacles, null, null, true, 0, getConfig(), layers, level);
+        return model;
+    }
 }

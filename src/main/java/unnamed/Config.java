@@ -144,4 +144,95 @@ public class Config {
     public Model getDocuments() {
         return Model.find(getContext().getOwner(), true);
     }
+
+    /** Whether the frame has its own coordinate system (a transform from world coordinates). */
+    public boolean hasCoordinateSystem() {
+        return transform != null;
+    }
+
+    /** The frame's coordinate system (see {@link #getTransform(boolean)}). */
+    public Matrix4d getCoordinateSystem(boolean local) {
+        return getTransform(!local);
+    }
+
+    private Holder holder;
+
+    /** The point holder of the frame's scan, or null. */
+    public Holder getHolder() {
+        return holder;
+    }
+
+    public void setHolder(Holder holder) {
+        this.holder = holder;
+    }
+
+    /** The project's coordinate system as a profile (i15b): its offset and scale; null without one. */
+    public Profile getProfile() {
+        if (!hasCoordinateSystem()) {
+            return null;
+        }
+        Matrix4d system = getCoordinateSystem(false);
+        Vector3d offset = new Vector3d();
+        system.get(offset);
+        Settings2 properties = new Settings2();
+        properties.put(Profile.OFFSET_X, offset.x);
+        properties.put(Profile.OFFSET_Y, offset.y);
+        properties.put(Profile.OFFSET_Z, offset.z);
+        properties.put(Profile.SCALE, system.getScale());
+        Path file = getProjectFile();
+        return new Profile(file == null || file.getFileName() == null ? "Project" : file.getFileName().toString(), ProfileType.PRESET, properties);
+    }
+
+    /** A model point in this frame, as the view shows it (i15b): Y up when the settings say so. */
+    public Point3d toViewPoint(double x, double y, double z, ViewSettings settings) {
+        Point3d point = toPoint(new Point3d(x, y, z), false);
+        if (settings != null && settings.isYUp()) {
+            geometry.TargetPoint shown = Normalizer.toUiCoordinates(point.x, point.y, point.z);
+            point.set(shown.x, shown.y, shown.z);
+        }
+        return point;
+    }
+
+    // ---- (i10c) conversions between the configuration's coordinates and the world's
+
+    /** A point in the world's coordinates ({@code toWorld}) or in the configuration's (else). */
+    public Point3d convertPoint(org.jogamp.vecmath.Tuple3f point, boolean toWorld) {
+        Point3d p = new Point3d(point.x, point.y, point.z);
+        transform(p, toWorld);
+        return p;
+    }
+
+    /** A direction in the world's coordinates ({@code toWorld}) or in the configuration's (else). */
+    public Vector3d convertDirection(org.jogamp.vecmath.Tuple3f direction, boolean toWorld) {
+        Vector3d v = new Vector3d(direction.x, direction.y, direction.z);
+        if (transform != null) {
+            Matrix4d m = new Matrix4d(transform);
+            if (toWorld) {
+                m.invert();
+            }
+            m.transform(v);
+        }
+        return v;
+    }
+
+    /** Moves a point in place into the world's coordinates ({@code toWorld}) or the configuration's. */
+    public void transform(Point3d point, boolean toWorld) {
+        if (transform != null) {
+            Matrix4d m = new Matrix4d(transform);
+            if (toWorld) {
+                m.invert();
+            }
+            m.transform(point);
+        }
+    }
+
+    /** The width of the exported views (i13b): the program's setting. */
+    public int getSizeX() {
+        return AppSettings.getSizeX();
+    }
+
+    /** The height of the exported views (i13b): the program's setting. */
+    public int getSizeY() {
+        return AppSettings.getSizeY();
+    }
 }

@@ -134,4 +134,47 @@ public class ConfigParser {
         shape.setPickable(pickable);
         return shape;
     }
+
+    /**
+     * Reads options written {@code key=value;key;...}: a key without a value maps to null.
+     *
+     * @return the options in their order, or null for null text
+     */
+    public static Settings2 parse(String text) {
+        if (text == null) {
+            return null;
+        }
+        Settings2 settings = new Settings2();
+        for (String part : text.split(";")) {
+            if (part.trim().isEmpty()) {
+                continue;
+            }
+            int eq = part.indexOf('=');
+            if (eq < 0) {
+                settings.put(part.trim(), null);
+            } else {
+                settings.put(part.substring(0, eq).trim(), part.substring(eq + 1).trim());
+            }
+        }
+        return settings;
+    }
+
+    /**
+     * The scale a drag gives a shape about its centre: how much further from the centre the
+     * mouse is now than where it was pressed, on the screen.
+     *
+     * @param handle the handle's point (where the drag started), in the frame's coordinates
+     * @param center the shape's centre, in the frame's coordinates
+     * @return the ratio of the distances, or 0 when the press was on the centre
+     */
+    public static double measureScale(int pressX, int pressY, int x, int y, RenderContext context, Point3d handle,
+            Point3d center, Config frame) {
+        org.jogamp.vecmath.Point2d c = context.projectPoint(Project2.toWorld(center, frame));
+        if (c == null) {
+            return 0.0;
+        }
+        double before = Math.hypot(pressX - c.x, pressY - c.y);
+        double now = Math.hypot(x - c.x, y - c.y);
+        return before == 0.0 ? 0.0 : now / before;
+    }
 }

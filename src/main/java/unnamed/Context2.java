@@ -561,4 +561,156 @@ public class Context2 {
     public void refreshViews() {
         apply(view -> { }, true);
     }
+
+    /** The name of the user the context works for (the shapes it creates are theirs). */
+    public String getOwner() {
+        return System.getProperty("user.name");
+    }
+
+    private final java.util.List<Object[]> records = new java.util.ArrayList<>();
+
+    /** Records a command done on an item, for undo. */
+    public void record(CommandKey command, Object item) {
+        records.add(new Object[] { command, item });
+    }
+
+    /** Removes an item from the context's items (a shape being created that was replaced). */
+    public void remove(Object item) {
+        records.add(new Object[] { CommandKey.DELETE_ITEMS, item });
+    }
+
+    /** A new progress bar for a long task. */
+    public javax.swing.JProgressBar newProgress() {
+        return new javax.swing.JProgressBar();
+    }
+
+    /** Whether the tables may read the session's items: no session is open, or it has a project (appended by i13). */
+    public boolean isReady() {
+        AppContext3 session = AppContext3.current();
+        return session == null || session.isReady(false);
+    }
+
+    private ContextSpec spec;
+
+    /** The panel that shows the context's running task (made on first use). */
+    public ContextSpec getSpec() {
+        if (spec == null) {
+            spec = new ContextSpec();
+        }
+        return spec;
+    }
+
+    /** Registers a window of this context (i15b): as a key handler and/or a document view, as it is one. */
+    public void register(Object window) {
+        if (window instanceof KeyHandler handler) {
+            register(handler);
+        }
+        if (window instanceof DocumentView view) {
+            register(view);
+        }
+    }
+
+    /** Takes a window registered by {@link #register(Object)} off (i15b). */
+    public void unregister(Object window) {
+        if (window instanceof KeyHandler handler) {
+            unregister(handler);
+        }
+    }
+
+    /** Shows a message with its details in a text below it (i15b). */
+    public void showMessage(java.awt.Component parent, Messages title, Messages message, String details) {
+        javax.swing.JTextArea text = new javax.swing.JTextArea(details == null ? "" : details.trim(), 8, 50);
+        text.setEditable(false);
+        javax.swing.JPanel panel = new javax.swing.JPanel(new java.awt.BorderLayout(0, 8));
+        panel.add(new javax.swing.JLabel(message.toString()), java.awt.BorderLayout.NORTH);
+        panel.add(new javax.swing.JScrollPane(text), java.awt.BorderLayout.CENTER);
+        JOptionPane.showMessageDialog(parent, panel, title.toString(), JOptionPane.INFORMATION_MESSAGE);
+    }
+
+    // ---- appended by i12b: what the context menus (ContextMenus) ask of the running context
+
+    private final Map<String, String> iconNames = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Whether 3D views are open in the context. */
+    public boolean is3DEnabled() {
+        return !getViews().isEmpty();
+    }
+
+    /** The context's walk view, or null when none is open. */
+    public WalkView getWalkView() {
+        for (AppContext view : getViews()) {
+            if (view instanceof WalkView) {
+                return (WalkView) view;
+            }
+        }
+        return null;
+    }
+
+    /** Draws a document in the 3D views and makes the walk view the active view. */
+    public void showInWalkView(Document2 document, WalkView walkView) {
+        document.setDrawFlag(DrawMode.DRAWN_IN_3D, true, false);
+        walkView.setActive(true);
+        walkView.refreshView();
+    }
+
+    /**
+     * Opens the property window of an item.
+     *
+     * @param owner the window it belongs to, or null
+     * @param modal whether it blocks its owner until closed
+     * @return the window, shown
+     */
+    public java.awt.Window openEditor(Node2 item, java.awt.Window owner, boolean modal, Prefs prefs) {
+        ItemDialog dialog = new ItemDialog(owner, item);
+        if (modal) {
+            dialog.setModalityType(java.awt.Dialog.ModalityType.APPLICATION_MODAL);
+        }
+        dialog.setVisible(true);
+        return dialog;
+    }
+
+    /** The icon name of each item type (menu entries of items show it); types without one have none. */
+    public Map<String, String> getIconNames() {
+        return iconNames;
+    }
+
+    /** (i10d) POV windows: zooming with the wheel is on; changing station animates; SCAN / UHD image resolutions exist (none here). */
+    public static boolean zoomEnabled = true, animateTransitions = true, scanAvailable, uhdAvailable;
+
+    /**
+     * Opens an item: its property window over the view's window (the popup menus' "Open"; appended by i12b).
+     *
+     * @param view the component the window belongs to, or null
+     * @param modal whether the window blocks its owner
+     * @param restore unused here: the window opens as it was last
+     */
+    public void open(DocumentHandle item, Object view, boolean modal, boolean restore) {
+        java.awt.Window owner = view instanceof java.awt.Component ? javax.swing.SwingUtilities.getWindowAncestor((java.awt.Component) view) : null;
+        openEditor(item, owner, modal, Prefs.DEFAULT);
+    }
+
+    /**
+     * Shows the document of an item in the walk view (appended by i12b).
+     *
+     * @param done run once it is shown, or null
+     */
+    public void openInView(DocumentHandle item, WalkView walkView, Runnable done) {
+        Document2 document = item.getDocument();
+        if (document != null) {
+            showInWalkView(document, walkView);
+        }
+        if (done != null) {
+            done.run();
+        }
+    }
+
+    /** (i10d) Whether a top (plan) view of this context is open. */
+    public boolean isTopViewOpen() {
+        return !getViewsOfMode(ViewMode.TOP_VIEW).isEmpty();
+    }
+
+    /** (i10d) Whether a 3D view of this context is open. */
+    public boolean isView3DOpen() {
+        return !getViewsOfMode(ViewMode.VIEW3D).isEmpty();
+    }
 }

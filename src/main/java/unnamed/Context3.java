@@ -98,4 +98,65 @@ public class Context3 {
     public static boolean isTracked(Document2 document) {
         return document != null && ResultCode.OK.name().equals(document.getProperty("import.status"));
     }
+
+    private final java.util.List<DocumentHandle> inserted = new java.util.ArrayList<>();
+
+    /**
+     * Adds an item to a clip's document (the current document without a clip).
+     *
+     * @param attach whether the item is attached to the document (else only kept here)
+     * @param index where it goes among the inserted items; -1 at the end
+     * @param after unused (no item to insert after)
+     */
+    public void insert(DocumentHandle item, Clip clip, InsertOptions options, boolean attach, int index, Object after) {
+        if (index < 0 || index > inserted.size()) {
+            inserted.add(item);
+        } else {
+            inserted.add(index, item);
+        }
+        Document2 document = clip != null && clip.getDocument() != null ? clip.getDocument() : getCurrent(true);
+        if (attach && document != null) {
+            document.add(item);
+        }
+        if (options != null) {
+            item.setReadOnly(options.isLocked());
+        }
+    }
+
+    /** The items inserted, in order. */
+    public java.util.List<DocumentHandle> getInserted() {
+        return inserted;
+    }
+
+    /** The document imported parts go to when they are not kept apart (i15b): the current one. */
+    public Document2 getDefaults() {
+        return getCurrent(true);
+    }
+
+    private LiveDocument liveDocument;
+
+    /** The current document as a live tree (i13b). */
+    public synchronized LiveDocument getLiveDocument() {
+        if (liveDocument == null) {
+            liveDocument = new LiveDocument(this);
+        }
+        return liveDocument;
+    }
+
+    /**
+     * A new top-level document of the project for a part of it (i13b): named, of a kind, with an id
+     * ({@code 0} for none) and properties.
+     */
+    public Document2 createClipping(String name, int type, long id, Settings2 properties) {
+        Document2 document = createDocument(name, type, owner == null ? null : String.valueOf(owner.getName()), null);
+        if (id != 0L) {
+            document.setProperty("id", Long.valueOf(id), false);
+        }
+        if (properties != null) {
+            for (java.util.Map.Entry<Object, Object> property : properties.entrySet()) {
+                document.setProperty(String.valueOf(property.getKey()), property.getValue(), false);
+            }
+        }
+        return document;
+    }
 }

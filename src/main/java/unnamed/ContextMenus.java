@@ -16,9 +16,9 @@ public class ContextMenus {
     static {
         String[] decoded = new String[27];
         int count = 0;
-        String data = "";
+        String data = "e\u0017H\u0003l\\fm\u0005d\u0017Z9h\u0010k\u0019V(aMve\u0013V)*Fjg\u0001\u0018k\u0019V(aMve\u0013V)*Ycj\u0013T/*[ce\u0013K\u0017k\u0019V(aMve\u0013V)*Ycj\u0013T/*[mf\u0013\u0004\u007f\u0017T7\u0010k\u0019V(aMve\u0013V)*]kl\u0013\u0007-\u0005\u0018t!F+\u0007;\u0012g4mQg\u0018k\u0019V(aMve\u0013V)*Ycj\u0013T/*\\ag\u0018K\u0008e\u0017H\u0003w]m\u007f\u0014k\u0019V(aMve\u0013V)*XcxXP5`P\u0004{\u001eW+\u0013k\u0019V(aMve\u0013V)*\u0006f&\u0005P3s";
         int dataLength = data.length();
-        char chunkLength = '!';
+        char chunkLength = '\u0008';
         int pos = -1;
         int key = 124;
         boolean lastBlock = false;
@@ -65,9 +65,9 @@ public class ContextMenus {
             if (lastBlock) {
                 break;
             }
-            data = "";
+            data = "j\u0018W)`Lwd\u0012W(+\u0007g'\u001fP9`\u0004`\u0014V3\u0014j\u0018W)`Lwd\u0012W(+Cbe\u001cO4`C\u0007m\u0012M<lXp\u0013j\u0018W)`Lwd\u0012W(+Pf}\u0016P1v\u001bj\u0018W)`Lwd\u0012W(+Pf}\u0016P1v\u001agl\u0011X(i@\u0007l\u001b\\0`Zw\u0014j\u0018W)`Lwd\u0012W(+YbyYJ5jC\u0004g\u0016T8\u0004`\u0003\\0\ne\u0016[8ikjj\u0018W\u0004a\u001e]8\u0007:\u0013f.m[t";
             dataLength = data.length();
-            chunkLength = '\u001e';
+            chunkLength = '\u0013';
             pos = -1;
             key = 125;
             lastBlock = true;
@@ -157,7 +157,7 @@ public class ContextMenus {
         Messages mi6 = new Messages(lookups[9]);
         Runnable showAsIcon = () -> {
             document.setVisibilities(Boolean.FALSE,Boolean.FALSE,Boolean.FALSE,addEntityVisibility, showEntityAsPoints, true);
-            document.forEachHandle(handle->handle.setDisplayMode(lookups[15]));
+            document.forEachItem(handle->handle.setDisplayMode(lookups[15]));
             document.setVisibilities(addRelationshipVisibility,removeRelationshipVisibility,removeEntityVisibility, addEntityVisibility, showEntityAsPoints, true);
         };
         contextItems.add(new ActionItem(mi6, lookups[24], showAsIcon));
@@ -165,7 +165,7 @@ public class ContextMenus {
         Messages mi5 = new Messages(lookups[3]);
         Runnable showAsName = () -> {
             document.setVisibilities(Boolean.FALSE,Boolean.FALSE,Boolean.FALSE,addEntityVisibility, showEntityAsPoints, true);
-            document.forEachHandle(handle->handle.setDisplayMode(lookups[22]));
+            document.forEachItem(handle->handle.setDisplayMode(lookups[22]));
             document.setVisibilities(addRelationshipVisibility,removeRelationshipVisibility,removeEntityVisibility, addEntityVisibility, showEntityAsPoints, true);
         };
         contextItems.add(new ActionItem(mi5, lookups[1], showAsName));
@@ -173,7 +173,7 @@ public class ContextMenus {
         Messages mi4 = new Messages(lookups[4]);
         Runnable noName = () -> {
             document.setVisibilities(Boolean.FALSE,Boolean.FALSE,Boolean.FALSE,addEntityVisibility, showEntityAsPoints, true);
-            document.forEachHandle(handle->handle.setDisplayMode(""));
+            document.forEachItem(handle->handle.setDisplayMode(""));
             document.setVisibilities(addRelationshipVisibility,removeRelationshipVisibility,removeEntityVisibility, addEntityVisibility, showEntityAsPoints, true);
         };
         contextItems.add(new ActionItem(mi4, lookups[1], noName));
@@ -183,7 +183,7 @@ public class ContextMenus {
 
     @NotNull
     private static String getTitle(@NotNull DocumentHandle dh) {
-        String theType = dh.getType();
+        String theType = dh.getTypeName();
         String[] lookups = lookupStrings;
         if (theType.equals(lookups[23])) {
             theType = lookups[20];
@@ -198,7 +198,7 @@ public class ContextMenus {
 
     @Nullable2
     public static ImageIcon getIcon(@NotNull DocumentHandle dh) {
-        return IconLoader.load("",getTitle(dh),16);
+        return IconLoader.loadIconFromParts("",getTitle(dh),16);
     }
 
     /**
@@ -207,7 +207,7 @@ public class ContextMenus {
      * @param contextItems - list of menu items where the submenu will be added.
      */
     public static void addInfoItems(DocumentHandle dh, List<Choice> contextItems) {
-        String title = String.format(lookupStrings[7],dh.getName(), dh.getIdentifier());
+        String title = String.format(lookupStrings[7],dh.getName(), dh.getId());
         addMenuEntry(dh, contextItems, title,getIcon(dh));
     }
 

@@ -87,4 +87,51 @@ public class ContextSpec extends JPanel {
 		setRunning(false);
 		setValue(complete ? bar.getMaximum() : bar.getMinimum());
 	}
+
+	/** Starts a task on a progress bar: shows its text (nothing without a bar). */
+	public static void begin(JProgressBar progress, String text) {
+		if (progress != null) {
+			progress.setStringPainted(true);
+			progress.setString(text);
+		}
+	}
+
+	/** Ends a task on a progress bar: full and no longer indeterminate. */
+	public static void end(JProgressBar progress) {
+		if (progress != null) {
+			progress.setIndeterminate(false);
+			progress.setValue(progress.getMaximum());
+		}
+	}
+
+	/** Shows a message on a context's panel (nothing without one). */
+	public static void setMessage(ContextSpec spec, String message) {
+		if (spec != null) {
+			spec.getLabel().setText(message);
+		}
+	}
+
+	/** Shows whether the context's task has an unknown length. */
+	public void setIndeterminate(boolean indeterminate) {
+		getBar().setIndeterminate(indeterminate);
+	}
+
+	/** Ends a context's task (nothing without one). */
+	public static void close(ContextSpec spec) {
+		if (spec != null) {
+			end(spec.getBar());
+		}
+	}
+
+	/** Whether a context's task was cancelled (never without one). */
+	public static boolean isCancelled(ContextSpec spec) {
+		return spec != null && spec.isCancelled();
+	}
+
+	/** Shows a context's progress in percent (nothing without one) (i7c). */
+	public static void update(ContextSpec spec, double percent) {
+		if (spec != null) {
+			spec.setProgress((float) percent);
+		}
+	}
 }

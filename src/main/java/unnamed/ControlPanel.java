@@ -181,8 +181,8 @@ public class ControlPanel extends JPanel {
 	static {
 		String[] parts = new String[5];
 		int partIdx = 0;
-		String data = "";
-		int dataLength = "".length();
+		String data = "H}\u00023\u0003";
+		int dataLength = "H}\u00023\u0003".length();
 		char chunkSize = '\u0002';
 		int dataIndex = -1;
 		int key = 114;
@@ -227,8 +227,8 @@ public class ControlPanel extends JPanel {
 			if (lastData) {
 				break;
 			}
-			data = "";
-			dataLength = "".length();
+			data = "\u001b(pu||E\n3}i$\u000b7=cj+a\u000f\u00056}X\rVz\u007fj|>\u000c\u0018.xk;>";
+			dataLength = "\u001b(pu||E\n3}i$\u000b7=cj+a\u000f\u00056}X\rVz\u007fj|>\u000c\u0018.xk;>".length();
 			chunkSize = '\f';
 			dataIndex = -1;
 			key = 118;

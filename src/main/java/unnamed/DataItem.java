@@ -11,7 +11,7 @@ import org.jogamp.vecmath.Tuple3d;
  */
 public class DataItem {
 
-    private final String name;
+    private String name;
     private String label;
     private final Point3d position = new Point3d();
     private Matrix3f rotation;
@@ -154,11 +154,12 @@ public class DataItem {
 
     /**
      * An item kept in a file of its own (a properties file: {@code label}, {@code position} as
-     * "x y z", {@code rotation} as nine numbers row by row), read by {@link #load}; its name is
-     * the file's name.
+     * "x y z", {@code rotation} as nine numbers row by row; for a tiled panorama also {@code sequence},
+     * {@code format} and {@code image}, its source image), read by {@link #load}; its name is
+     * the file's name without its extension.
      */
     public DataItem(java.nio.file.Path file) {
-        this(file.getFileName().toString());
+        this(file.getFileName().toString().replaceFirst("\\.[^.]*$", ""));
         this.file = file;
     }
 
@@ -189,6 +190,15 @@ public class DataItem {
         if (rotation != null) {
             setRotation(new Matrix3f(new org.jogamp.vecmath.Matrix3d(rotation)));
         }
+        if (properties.getProperty("sequence") != null) {
+            sequence = Integer.parseInt(properties.getProperty("sequence").trim());
+        }
+        if (properties.getProperty("format") != null) {
+            format = FileValue.valueOf(properties.getProperty("format").trim());
+        }
+        if (properties.getProperty("image") != null) {
+            imagePath = file.toAbsolutePath().getParent().resolve(properties.getProperty("image").trim());
+        }
     }
 
     private static double[] numbers(String text, int count) {
@@ -212,5 +222,198 @@ public class DataItem {
             turn.set(rotation);
         }
         return new org.jogamp.vecmath.Matrix4d(turn, new org.jogamp.vecmath.Vector3d(position), 1.0);
+    }
+
+    /**
+     * (i8b) An item kept in a file of its own, as {@link #DataItem(java.nio.file.Path)}.
+     *
+     * @param file the item's file
+     * @param project the project the item belongs to, or null; the item is read from its file only
+     */
+    public DataItem(java.nio.file.Path file, Project2 project) {
+        this(file);
+        load(null, project, null);
+    }
+
+    /**
+     * (i8b) The item's images: the {@link Book} named after its file (without extension) in the
+     * file's folder.
+     *
+     * @return the book, or null when the item has no file or no full image.
+     */
+    public Book getBook() {
+        if (file == null) {
+            return null;
+        }
+        String base = file.getFileName().toString();
+        int dot = base.lastIndexOf('.');
+        Book book = new Book(file.toAbsolutePath().getParent(), dot > 0 ? base.substring(0, dot) : base);
+        return java.nio.file.Files.isRegularFile(book.getFile(Base.FULL)) ? book : null;
+    }
+
+    /** (i8b) The item's X axis (its rotation applied to X). */
+    public org.jogamp.vecmath.Vector3d getDirection() {
+        return axis(0);
+    }
+
+    /** (i8b) The item's up axis (its rotation applied to Y). */
+    public org.jogamp.vecmath.Vector3d getUp() {
+        return axis(1);
+    }
+
+    private org.jogamp.vecmath.Vector3d axis(int column) {
+        org.jogamp.vecmath.Vector3d axis = new org.jogamp.vecmath.Vector3d(column == 0 ? 1.0 : 0.0, column == 1 ? 1.0 : 0.0, 0.0);
+        if (rotation != null) {
+            new org.jogamp.vecmath.Matrix3d(rotation).transform(axis);
+        }
+        return axis;
+    }
+
+    /** (i10d) True when {@code other} is this item or an item of the same name (PovPanel's history). */
+    public boolean isSameAs(DataItem other) {
+        return other == this || (other != null && java.util.Objects.equals(getName(), other.getName()));
+    }
+
+    /* (i8b) What a tiled panorama item holds besides (ImageTiler): its number, source image and
+       display state. */
+    private int sequence;
+    private java.nio.file.Path imagePath;
+    private app.cache.Resolution resolution;
+    private boolean visible = true;
+    private int opacity = 100;
+    private int scale = 100;
+    private int alpha = 255;
+    private boolean dirty;
+
+    /** (i8b) The item's number in its project ({@code sequence} of its file), 0 when it has none. */
+    public int getSequence() {
+        return sequence;
+    }
+
+    /** (i8b) The kind of image file the item is made from, or null. */
+    public FileValue getFileValue() {
+        return format;
+    }
+
+    /** (i8b) The item's source image ({@code image} of its file, from the file's folder), or null. */
+    public java.nio.file.Path getPath() {
+        return imagePath;
+    }
+
+    /** (i8b) The folder of the item's file (its images are kept there), or null. */
+    public java.nio.file.Path getDirectory() {
+        return file == null ? null : file.toAbsolutePath().getParent();
+    }
+
+    /** (i8b) Sets the size the item's panorama was tiled at. */
+    public void setResolution(app.cache.Resolution resolution) {
+        this.resolution = resolution;
+    }
+
+    /** (i8b) Sets the item's pose: rotation and position of a transform. */
+    public void setTransform(org.jogamp.vecmath.Matrix4d transform) {
+        org.jogamp.vecmath.Matrix3d turn = new org.jogamp.vecmath.Matrix3d();
+        transform.getRotationScale(turn);
+        setRotation(new Matrix3f(turn));
+        org.jogamp.vecmath.Vector3d translation = new org.jogamp.vecmath.Vector3d();
+        transform.get(translation);
+        setPosition(translation);
+    }
+
+    /** (i8b) Shows or hides the item. */
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    /** (i8b) Sets the item's opacity, in percent. */
+    public void setOpacity(int opacity) {
+        this.opacity = opacity;
+    }
+
+    /** (i8b) Sets the item's scale, in percent. */
+    public void setScale(int scale) {
+        this.scale = scale;
+    }
+
+    /** (i8b) Sets the item's alpha (0..255). */
+    public void setAlpha(int alpha) {
+        this.alpha = alpha;
+    }
+
+    /** (i8b) Sets the user's comment (in the item's info). */
+    public void setComment(String comment) {
+        info.put("comment", comment);
+    }
+
+    /** (i8b) Sets the link to the item's documents (in the item's info). */
+    public void setMetadata(Desktop3 link) {
+        info.put("link", link);
+    }
+
+    /** (i8b) Sets the date the item's image was taken (in the item's info). */
+    public void setDate(java.util.Date date) {
+        info.put("date", date);
+    }
+
+    /** (i8b) Renames the item. */
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /** (i8b) Marks the item as changed since it was saved, or not. */
+    public void setDirty(boolean dirty) {
+        this.dirty = dirty;
+    }
+
+    /** (i8b) The file names of items. */
+    public static final Names NAMES = new Names();
+
+    /** (i8b) An item named {@code <name>} keeps its image in {@code <name>.jpg} and its item file in {@code <name>.properties}. */
+    public static final class Names {
+        private Names() {
+        }
+
+        /**
+         * The file name of an item's image or item file.
+         *
+         * @param image true for the item's image, false for its item file
+         * @return the file name.
+         */
+        public String fileName(String name, boolean image) {
+            return image ? name + ".jpg" : name + ".properties";
+        }
+    }
+
+    /** (i10d) Whether the item's image is a full panorama: an equirectangular image twice as wide as high. */
+    public boolean isPanoramic() {
+        return imageHeight > 0 && imageWidth == 2 * imageHeight;
+    }
+
+    /** (i10d) Where a POV view's eye stands for this item: at the item's position. */
+    public Point3d getEyePosition() {
+        return getPosition();
+    }
+
+    /** (i10d) The distance from the item's position to a point. */
+    public double distanceTo(Point3d point) {
+        return position.distance(point);
+    }
+
+    /** (i10d) The sinks waiting for the item's images (the POV views showing it). */
+    private final java.util.List<app.cache.ImageSink<DataItem>> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** (i10d) Registers a sink for the item's images (once). */
+    public void addListener(app.cache.ImageSink<DataItem> listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(app.cache.ImageSink<DataItem> listener) {
+        listeners.remove(listener);
+    }
+
+    public boolean hasListener(app.cache.ImageSink<DataItem> listener) {
+        return listeners.contains(listener);
     }
 }

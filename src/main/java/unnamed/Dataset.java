@@ -199,4 +199,31 @@ public class Dataset {
     public DisplaySettings getDisplaySettings() {
         return displaySettings;
     }
+
+    /** The configuration of the session the dataset's project is open in (i15b), or null. */
+    public Config getConfig() {
+        return project == null ? null : Application.getConfig();
+    }
+
+    /**
+     * Writes the dataset's project's current document to a file (i15b): the program's own formats
+     * (MSZ, VSZ) only; the view hears what happened.
+     *
+     * @return whether the file was written
+     */
+    public boolean export(ExportFormat format, Path path, ActionItemView view) {
+        Document2 document = project == null ? null : project.getContext().getCurrent(false);
+        if (document == null || !UnitFormatter.isSpecialType(format)) {
+            view.error(Messages.get("export.unsupported", getName(), format));
+            return false;
+        }
+        try {
+            DocumentWriter.write(document, path.toFile());
+        } catch (java.io.IOException e) {
+            view.logException(e);
+            return false;
+        }
+        view.info(Messages.get("export.done", path));
+        return true;
+    }
 }

@@ -15,4 +15,9 @@ public final class DateFormats {
     public static String formatDateWithPattern(Date date, String pattern) {
         return new SimpleDateFormat(pattern).format(date);
     }
+
+    /** (i12) The current date and time written with a {@link SimpleDateFormat} pattern. */
+    public static String formatCurrent(String pattern) {
+        return formatDateWithPattern(new Date(), pattern);
+    }
 }

@@ -67,7 +67,7 @@ public class DateTimeDialog extends JDialog {
 	 * @param modal True to show the dialog right away.
 	 */
 	public DateTimeDialog(int mode, Date date, boolean modal) {
-		Guard[] users = BookingFrame.getSettings();
+		Flag[] users = BookingFrame.getSettings();
 		confirmed = false;
 
 		//-----------------------
@@ -177,7 +177,7 @@ public class DateTimeDialog extends JDialog {
 		setAlwaysOnTop(true);
 		setVisible(modal);
 		if (Guard.current() != null)
-			BookingFrame.setSettings(new Guard[1]);
+			BookingFrame.setSettings(new Flag[1]);
 	}
 
 	//----- Publics --------------------------------------------
@@ -210,7 +210,7 @@ public class DateTimeDialog extends JDialog {
 		int[] mask = {34, 34, 17, 59, 118, 67, 44};
 		String[] decoded = new String[23];
 		int count = 0;
-		String data = "";
+		String data = "hJvQ\u001a&\u0005\u007fD|S\u0006\rhCw]\u000c/\u0005J\u000b|S\u000b/\rHNt^_z\u0005\u001b\u0007\u007f@\u0010=\u0003FBv\npLj]\u0008\u0017~vpE\u0008HNt^_x\u0005\u001b\u0001C\rhCw]\u000c/\u0005J\u000bl[\u0012/\nOO6\u007f2d\\RRa\u0006pLj]\u0008\u0017\u000eHNt^_z\u0005\u001a\u0007\u007f@\u0010=]";
 		int length = data.length();
 		int chunkLength = 6;
 		int key = 9;
@@ -232,9 +232,9 @@ public class DateTimeDialog extends JDialog {
 			}
 			if (secondPart)
 				break;
-			data = "";
+			data = "\u0010\u0016,\u0006\u0007\"]B\u0002<8\u0004(.\u001b7\u00180\u001b/\u0005Tw]\u0012S$\u000bSw]\u0012\u001d$JF2\u0009\u001a\u001e%\u0008\u0010\u0016,\u0006\u0007#]C\u0008(\u00142\u0005PO&.\u0006(\u00142\u0005PO\r7\u00124\u000f\u0007s\u0013\u0017S4\u0003Jw\u0001\u0000\u0008\u0010\u0016,\u0006\u0007\"]C\u0002(.";
 			length = data.length();
-			chunkLength = 14;
+			chunkLength = 8;
 			key = 81;
 			position = -1;
 			secondPart = true;

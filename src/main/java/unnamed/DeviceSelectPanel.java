@@ -57,7 +57,7 @@ public class DeviceSelectPanel extends JPanel {
 		openCLPanel.setLayout(new MigLayout("", texts[4], texts[0]));
 		add(openCLPanel, texts[17]);
 		// label
-		JLabel lblOpenclDevices = new JLabel(Messages.get(texts[14]) + "");
+		JLabel lblOpenclDevices = new JLabel(Messages.get(texts[14]) + ":");
 		openCLPanel.add(lblOpenclDevices, texts[22]);
 		// combo box
 		final JComboBox<String> deviceBox = new JComboBox<String>(deviceNames);
@@ -93,7 +93,7 @@ public class DeviceSelectPanel extends JPanel {
 		demoPanel.setBorder(new TitledBorder(null, Messages.get(texts[19]), TitledBorder.LEADING, TitledBorder.TOP, null, null));
 		add(demoPanel, texts[30]);
 		demoPanel.setLayout(new MigLayout("", texts[13], texts[5]));
-		JLabel lblToolIndep = new JLabel(Messages.get(texts[28]) + "");
+		JLabel lblToolIndep = new JLabel(Messages.get(texts[28]) + ":");
 		demoPanel.add(lblToolIndep, texts[9]);
 		JButton btnDemo = new JButton(Messages.get(texts[24])
 		+ texts[18]);
@@ -110,7 +110,7 @@ public class DeviceSelectPanel extends JPanel {
 		boolean ll = Feature.DEMOL_EDIT.isAvailable();
 		btnDemo.setEnabled(ll);
 		btnCommit.setEnabled(ll);
-		JLabel lblVirtual = new JLabel(Messages.get(texts[1]) + "");
+		JLabel lblVirtual = new JLabel(Messages.get(texts[1]) + ":");
 		demoPanel.add(lblVirtual, texts[12]);
 		JButton btnViewOnly = new JButton(Messages.get(texts[26])
 		+ texts[2]);
@@ -119,7 +119,7 @@ public class DeviceSelectPanel extends JPanel {
 		btnViewOnly.addActionListener(event -> ConfirmDialogs.show(
 				SwingUtilities.getWindowAncestor(this), 
 				PatchMode.VIRTUAL, false));
-		JLabel lblWrapper = new JLabel(Messages.get(texts[11]) + "");
+		JLabel lblWrapper = new JLabel(Messages.get(texts[11]) + ":");
 		demoPanel.add(lblWrapper, texts[20]);
 		JButton btnWrapper = new JButton(Messages.get(texts[23])
 		+ texts[2]);
@@ -141,7 +141,7 @@ public class DeviceSelectPanel extends JPanel {
 		String[] tmp = new String[31];
 		int ofs = 0;
 
-		String data = "";
+		String data = "l-\u0016*\u001fK\u0014S/\u0012,\u000bsoR&\u0001&\u001c8j^8\u00100\u0009z\u0003\u0019dJ\u0017^$\u0017 \u001ce<\u0007fD2\u001awl\u0017{He\u000e\u007fp[2\rl\u0017?\"\u001ayk\u001b,\r)\u0004K\u0008l\u0017?\u00183KGj\u0006x:\u0001++Z\u0008T/\u0008)H'<\u0007\u0008T/\u0008)H'<\u0004\u0008T/\u0008)H&<\u0007>c\"\u0001e\u000csj^)\u0001e\u000bwrY%\u0010e\ns<B9\u0001!R6h_/D5\u001asj^%\u00116HryA#\u0007 HehV3\u0017e\u001bspR)\u0010 \u000c8\u0014S/\u0012,\u000bsoR&\u0001&\u001c8}B-\u0009 \u0006b\u0008T/\u0008)H&<\u0005\rl\u0017?\"\u001ayk\u001b,\r)\u0004K";
 		int dataLength = data.length();
 		int chunkLength = 6;
 		int key = 11;
@@ -189,7 +189,7 @@ public class DeviceSelectPanel extends JPanel {
 				break;
 			}
 			lastPart = true;
-			data = "";
+			data = "\u0003aZpP!i\u0008tIwP(4\u000b7vMqDa!\u0005}SC\u0013\u0008tIwP(4\u0009}Z}Gc$\u0003|RwG\u0005\u000bcPiK\u0003B?\u0011\u0014\u0008tIwP(4\u0009}Z}Gc7\re\\vV>\u0008\u000ftSr\u0013}g_\u0006#aZpp\u0001\u0008\u000ftSr\u0013}g\\\u001b\u0008tIwP(4\u0009}Z}Gc&\u0019vR{]9i\u000edKj\\#\u0014\u0008tIwP(4\u0009}Z}Gc7\u001etIwV:\u0008\u000ftSr\u0013|g]\u0015\u0008tIwP(4\u0009}Z}Gc1\u0005tHq]!>\u0008\u000ftSr\u0013|g^\u0011\u0008tIwP(4\u0009}Z}Gc#\u0009|P\u0008\u000ftSr\u0013|g\\\u0005\u000bcPiK";
 			dataLength = data.length();
 			chunkLength = 14;
 			key = 80;

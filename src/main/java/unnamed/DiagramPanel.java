@@ -295,4 +295,23 @@ public static int[] getFlags() { return flags; }
       labels = decoded;
     }
   }
+
+  /** (i10d) The data set node the plan shows, or null. */
+  public Dataset getDataset() {
+    return view2.getDataset();
+  }
+
+  /** (i10d) Shows the plan of another data set node (from its own view point). */
+  public void setDataset(Dataset dataset) {
+    view2.load(dataset, null, null);
+  }
+
+  /** (i10d) Brings the plan of a node on screen: loads it if another one is shown, then draws it again. */
+  public void showDataset(Dataset dataset) {
+    if (view2.getDataset() != dataset) {
+      setDataset(dataset);
+    }
+    view2.refreshView();
+    setVisible(true);
+  }
 }

@@ -14,10 +14,23 @@ class DialogWindowListener extends WindowAdapter {
 
     DialogWindowListener(ChoiceDialog dialog) {
         this.dialog = dialog;
+        this.conversion = null;
+    }
+
+    /** Closing a unit conversion dialog cancels it: its preview is undone (i15b). */
+    private final UnitConversionDialog conversion;
+
+    DialogWindowListener(UnitConversionDialog dialog) {
+        this.dialog = null;
+        this.conversion = dialog;
     }
 
     @Override
     public void windowClosing(WindowEvent e) {
+        if (conversion != null) {
+            conversion.cancelAndClose();
+            return;
+        }
         dialog.getOptionPane().setValue(JOptionPane.CLOSED_OPTION);
     }
 }

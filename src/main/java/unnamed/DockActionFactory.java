@@ -4,7 +4,7 @@ import bibliothek.gui.dock.action.DefaultDockActionSource;
 import bibliothek.gui.dock.action.DockAction;
 import bibliothek.gui.dock.action.actions.SimpleButtonAction;
 import bibliothek.gui.dock.action.actions.SimpleDockAction;
-import bibliothek.gui.dock.action.actions.SimpleSelectableAction$Check;
+import bibliothek.gui.dock.action.actions.SimpleSelectableAction;
 import bibliothek.gui.dock.event.SelectableDockActionListener;
 
 import java.awt.event.ActionListener;
@@ -22,8 +22,8 @@ public class DockActionFactory {
       // decodes the lookup keys
       String[] decoded = new String[4];
       int count = 0;
-      String packed = "";
-      int packedLength = ""
+      String packed = "o\u0005;\u0001\u001f\u001d$i\u0005?\u0006\u0002Uog\u0005 \u0006\u0003\\\u0008u\u00038\n\u000fF%b";
+      int packedLength = "o\u0005;\u0001\u001f\u001d$i\u0005?\u0006\u0002Uog\u0005 \u0006\u0003\\\u0008u\u00038\n\u000fF%b"
             .length();
       char chunkLength = '\u0014';
       int position = -1;
@@ -71,8 +71,8 @@ public class DockActionFactory {
                               chunkLength = packed.charAt(position);
                               continue outer;
                            }
-                           packed = "";
-                           packedLength = ""
+                           packed = "o\u0004:\u0009O^.\u007f\u00026\u000cOK$\u007f\u0007<\u0016b\u00086\u000c\u0012\u0010)d\u00082\u000b\u000fXbx\u000e5\u0007\u0002K(o";
+                           packedLength = "o\u0004:\u0009O^.\u007f\u00026\u000cOK$\u007f\u0007<\u0016b\u00086\u000c\u0012\u0010)d\u00082\u000b\u000fXbx\u000e5\u0007\u0002K(o"
                                  .length();
                            chunkLength = '\u0011';
                            position = -1;
@@ -135,10 +135,10 @@ public class DockActionFactory {
       // nothing to do
    }
 
-   static SimpleSelectableAction$Check addCheckAction(DefaultDockActionSource source, String name,
+   static SimpleSelectableAction.Check addCheckAction(DefaultDockActionSource source, String name,
                                                       String extraName, String labelKey, int forClient,
                                                       SelectableDockActionListener andPublic) {
-      SimpleSelectableAction$Check simpleAction = DockActionFactory.createCheckAction(name, extraName, labelKey, forClient, andPublic);
+      SimpleSelectableAction.Check simpleAction = DockActionFactory.createCheckAction(name, extraName, labelKey, forClient, andPublic);
       source.add(simpleAction);
       return simpleAction;
    }
@@ -158,17 +158,17 @@ public class DockActionFactory {
       return simpleAction;
    }
 
-   static SimpleSelectableAction$Check createCheckAction(String name, String extraName, String labelKey,
+   static SimpleSelectableAction.Check createCheckAction(String name, String extraName, String labelKey,
                                                          int forClient, SelectableDockActionListener andPublic) {
-      SimpleSelectableAction$Check simpleAction = new SimpleSelectableAction$Check();
+      SimpleSelectableAction.Check simpleAction = new SimpleSelectableAction.Check();
       configureAction(name, labelKey, forClient, simpleAction);
-      simpleAction.setSelectedIcon(ImageLoader.loadIconFromParts(lookupKeys[3], extraName, forClient));
+      simpleAction.setSelectedIcon(IconLoader.loadIconFromParts(lookupKeys[3], extraName, forClient));
       simpleAction.addSelectableListener(andPublic);
       return simpleAction;
    }
 
    private static void configureAction(String name, String titleKey, int forClient, SimpleDockAction simpleAction) {
-      simpleAction.setText(Messages2.getText(titleKey));
-      simpleAction.setIcon(ImageLoader.loadIconFromParts(lookupKeys[0], name, forClient));
+      simpleAction.setText(Messages2.get(titleKey));
+      simpleAction.setIcon(IconLoader.loadIconFromParts(lookupKeys[0], name, forClient));
    }
 }

@@ -839,4 +839,82 @@ public class Document2 extends Node2 {
     public String getStatus() {
         return getProperty("import.status");
     }
+
+    /** The topmost document this one is below (itself when it has no parent). */
+    public Document2 getMainDocument() {
+        Document2 d = this;
+        while (d.getParent() != null) {
+            d = d.getParent();
+        }
+        return d;
+    }
+
+    /** The layer new items take their styles from: the document's clip (made when asked for). */
+    public Clip getActiveLayer(boolean create) {
+        Clip clip = getClip();
+        if (clip == null && create) {
+            clip = new Clip(new EventBus());
+            clip.setDocument(this);
+            setClip(clip);
+        }
+        return clip;
+    }
+
+    // ---- appended by i12b: the label visibilities the context menus switch, and the draw properties
+
+    private Boolean addRelationshipVisibility = Boolean.TRUE;
+    private Boolean removeRelationshipVisibility = Boolean.TRUE;
+    private Boolean removeEntityVisibility = Boolean.TRUE;
+    private Boolean addEntityVisibility = Boolean.TRUE;
+    private Boolean showEntityAsPoints = Boolean.FALSE;
+
+    public Boolean getAddRelationshipVisibility() {
+        return addRelationshipVisibility;
+    }
+
+    public Boolean getRemoveRelationshipVisibility() {
+        return removeRelationshipVisibility;
+    }
+
+    public Boolean getRemoveEntityVisibility() {
+        return removeEntityVisibility;
+    }
+
+    public Boolean getAddEntityVisibility() {
+        return addEntityVisibility;
+    }
+
+    public Boolean getShowEntityAsPoints() {
+        return showEntityAsPoints;
+    }
+
+    /**
+     * Sets what of the document is shown: added and removed relationships, removed and added
+     * entities, entities as points.
+     *
+     * @param refresh whether the 3D views are drawn again
+     */
+    public void setVisibilities(Boolean addRelationship, Boolean removeRelationship, Boolean removeEntity,
+                                Boolean addEntity, Boolean entityAsPoints, boolean refresh) {
+        this.addRelationshipVisibility = addRelationship;
+        this.removeRelationshipVisibility = removeRelationship;
+        this.removeEntityVisibility = removeEntity;
+        this.addEntityVisibility = addEntity;
+        this.showEntityAsPoints = entityAsPoints;
+        Context2 context = Context2.current();
+        if (refresh && context != null) {
+            context.refreshViews();
+        }
+    }
+
+    /** A property; the draw properties ({@link DrawProperty}) of the 3D and map views also set where the document is drawn. */
+    @Override
+    public void setProperty(String key, Object value, boolean confirm) {
+        super.setProperty(key, value, confirm);
+        if (DrawProperty.DRAWN_IN_3D.equals(key)) {
+            setDrawFlag(DrawMode.DRAWN_IN_3D, Boolean.TRUE.equals(value), confirm);
+        } else if (DrawProperty.DRAWN_IN_MAP.equals(key)) {
+            setDrawFlag(DrawMode.DRAWN_IN_MAP, Boolean.TRUE.equals(value), confirm);
+        }
+    }
 }

@@ -516,4 +516,81 @@ public class DocumentHandle extends Node2 {
         settings.putAll(getProperties());
         return settings;
     }
+
+    /** Whether shapes draw their detail labels in the views. */
+    public static boolean showDetails;
+
+    // ---- appended by i12b
+
+    /** How the handle's label shows in the views: "icon", "name", or "" for no label (property {@code label.display}). */
+    public void setDisplayMode(String mode) {
+        setProperty("label.display", mode, true);
+    }
+
+    /**
+     * Sets the handle's name (i7c).
+     *
+     * @param force whether a name the handle already has is replaced; otherwise only a missing one is set.
+     */
+    public void setName(String name, boolean force) {
+        if (force || getName() == null || getName().isEmpty()) {
+            setName(name);
+        }
+    }
+
+    /** The context the handle is shown in: the running one (appended by i12b). */
+    public Context2 getContext() {
+        return Context2.getInstance();
+    }
+
+    /** Whether a slice can be cut around the handle: it has a box (appended by i12b). */
+    public boolean isSliceable() {
+        return Box2.isValid(getBox());
+    }
+
+    /** The share of the handle's first part ({@code ratio.first} property, 0..1), or -1 when not known (appended by i12b). */
+    public double getFirstRatio() {
+        return ratio("ratio.first");
+    }
+
+    /** The share of the handle's second part ({@code ratio.second}), or -1. */
+    public double getSecondRatio() {
+        return ratio("ratio.second");
+    }
+
+    /** The share of the handle's third part ({@code ratio.third}), or -1. */
+    public double getThirdRatio() {
+        return ratio("ratio.third");
+    }
+
+    private double ratio(String key) {
+        Object value = getProperty(key);
+        if (value instanceof Number) {
+            return ((Number) value).doubleValue();
+        }
+        try {
+            return value == null ? -1.0 : Double.parseDouble(value.toString());
+        } catch (NumberFormatException e) {
+            return -1.0;
+        }
+    }
+
+    /**
+     * The handle's path: its documents' names and its own, from the top (appended by i12b).
+     *
+     * @param withType whether the handle's type follows in brackets
+     */
+    public String describe(boolean withType) {
+        StringBuilder path = new StringBuilder(java.util.Objects.toString(getName(), ""));
+        for (Node2 node = getParent(); node != null; node = node.getParent()) {
+            path.insert(0, java.util.Objects.toString(node.getName(), "") + "/");
+        }
+        return withType ? path + " (" + getTypeName() + ")" : path.toString();
+    }
+
+    /** A setting of the handle: its property of the name, else "" (appended by i12b). */
+    public Object getSetting(String name, String... parameters) {
+        Object value = getProperty(name);
+        return value == null ? "" : value;
+    }
 }

@@ -45,9 +45,10 @@ public class DocumentLoader3 {
         return file;
     }
 
-    /** The format of the document file, known by its extension, or null when it has none known. */
+    /** The format of the document file, known by its extension; {@link FileFormat#DEFAULT} when it has none known (i15b). */
     public DocumentFormat getFormat() {
-        return ExportFormat.fromFile(file);
+        ExportFormat format = ExportFormat.fromFile(file);
+        return format != null ? format : (DocumentFormat) FileFormat.DEFAULT;
     }
 
     /** Whether the loaded items are shown highlighted. */
@@ -303,5 +304,35 @@ public class DocumentLoader3 {
     /** The pages (tree elements) the last load processed. */
     public int getProcessedPages() {
         return processedPages;
+    }
+
+    /* (i15b) what the import dialog keeps of a load */
+    private Object userData;
+    private int loadedCount;
+    private int failedCount;
+
+    /** Data the caller keeps with the load (the import dialog marks files whose metadata is merged). */
+    public void setUserData(Object userData) {
+        this.userData = userData;
+    }
+
+    public Object getUserData() {
+        return userData;
+    }
+
+    /** Records what the last load gave: the parts loaded and the parts (or file) that failed. */
+    public void setCounts(int loaded, int failed) {
+        this.loadedCount = loaded;
+        this.failedCount = failed;
+    }
+
+    /** The parts the last load read. */
+    public int getLoadedCount() {
+        return loadedCount;
+    }
+
+    /** The parts (or the file) the last load could not read. */
+    public int getFailedCount() {
+        return failedCount;
     }
 }

@@ -332,4 +332,24 @@ public class DocumentWriter {
             return result;
         });
     }
+
+    /** A point as shape files write it: "x y z". */
+    public static String formatPoint(org.jogamp.vecmath.Tuple3d p) {
+        return p.x + " " + p.y + " " + p.z;
+    }
+
+    /**
+     * A point of a shape file ("x y z"), written against a reference point.
+     *
+     * @param reference the reference point added to it, or null
+     */
+    public static org.jogamp.vecmath.Point3d parsePoint(String text, org.jogamp.vecmath.Tuple3d reference) {
+        String[] parts = text.trim().split("\\s+");
+        org.jogamp.vecmath.Point3d p = new org.jogamp.vecmath.Point3d(Double.parseDouble(parts[0]),
+                Double.parseDouble(parts[1]), Double.parseDouble(parts[2]));
+        if (reference != null) {
+            p.add(reference);
+        }
+        return p;
+    }
 }

@@ -228,4 +228,85 @@ public class EdgePainter {
             g.setColor(oldColor);
         }
     }
+
+    /**
+     * Draws a square marker at a point of the view.
+     *
+     * @param size its side in pixels
+     * @param fill the inside colour, or null
+     * @param outline the edge colour, or null
+     * @param filled whether the inside is filled
+     * @param outlined whether the edge is drawn
+     * @param composite how it is blended, or null
+     */
+    public static void drawMarker(Point3d point, int size, RenderContext context, Graphics2D g, Color fill,
+            Color outline, boolean filled, boolean outlined, java.awt.Composite composite) {
+        Point2d p = context.projectPoint(point);
+        if (p == null) {
+            return;
+        }
+        java.awt.Composite old = g.getComposite();
+        if (composite != null) {
+            g.setComposite(composite);
+        }
+        int x = (int) Math.round(p.x - size / 2.0);
+        int y = (int) Math.round(p.y - size / 2.0);
+        if (filled && fill != null) {
+            g.setColor(fill);
+            g.fillRect(x, y, size, size);
+        }
+        if (outlined && outline != null) {
+            g.setColor(outline);
+            g.drawRect(x, y, size, size);
+        }
+        g.setComposite(old);
+    }
+
+    /** A point as text in the units shown ("x, y, z" with the unit's symbol); in a frame when one is given. */
+    public static String formatPoint(Point3d point, Config frame, UnitSettings units) {
+        Point3d p = frame == null ? point : frame.toPoint(point, true);
+        return units.format(p.x) + ", " + units.format(p.y) + ", " + units.format(p.z);
+    }
+
+    /**
+     * Draws a text label next to a point of the view.
+     *
+     * @param background the box behind the text, or null for none
+     * @param foreground the text colour, or null for white
+     * @param dx added to the label's x, in pixels
+     * @param dy added to its y
+     * @param margin the space between the point and the label
+     * @param font the font, or null for the graphics' own
+     * @param outlined whether the text is outlined
+     */
+    public static void drawLabel(Point3d point, String text, boolean above, boolean right, Color background,
+            Color foreground, int dx, int dy, int margin, java.awt.Font font, RenderContext context, Graphics2D g,
+            boolean outlined) {
+        Point2d p = context.projectPoint(point);
+        if (p == null || text == null) {
+            return;
+        }
+        if (font != null) {
+            g.setFont(font);
+        }
+        java.awt.FontMetrics metrics = g.getFontMetrics();
+        int w = metrics.stringWidth(text);
+        int x = (int) p.x + dx + (right ? margin : -margin - w);
+        int y = (int) p.y + dy + (above ? -margin : margin + metrics.getAscent());
+        if (background != null) {
+            g.setColor(background);
+            g.fillRect(x - 2, y - metrics.getAscent() - 1, w + 4, metrics.getHeight() + 2);
+        }
+        if (outlined) {
+            g.setColor(Color.BLACK);
+            g.drawString(text, x + 1, y + 1);
+        }
+        g.setColor(foreground != null ? foreground : Color.WHITE);
+        g.drawString(text, x, y);
+    }
+
+    /** An image at a URL scaled to a size (the same as {@link #load(URL, int)}; i14b). */
+    public static ImageIcon scaledIcon(URL url, int size) {
+        return load(url, size);
+    }
 }

@@ -60,4 +60,38 @@ public class EditorCanvas extends JPanel {
         g2.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
         g2.drawImage(image, getTransform(), null);
     }
+
+    /* (i12) The mouse over the image, for canvases that draw on it (ToolCanvas): once the canvas is
+       shown, its moves and clicks come to these two methods. */
+
+    private boolean mouseForwarded;
+
+    /** The mouse moved over the canvas. */
+    public void mouseMoved(java.awt.event.MouseEvent e) {
+    }
+
+    /** The mouse was clicked on the canvas. */
+    public void mouseClicked(java.awt.event.MouseEvent e) {
+    }
+
+    @Override
+    public void addNotify() {
+        super.addNotify();
+        if (!mouseForwarded) {
+            mouseForwarded = true;
+            java.awt.event.MouseAdapter forward = new java.awt.event.MouseAdapter() {
+                @Override
+                public void mouseMoved(java.awt.event.MouseEvent e) {
+                    EditorCanvas.this.mouseMoved(e);
+                }
+
+                @Override
+                public void mouseClicked(java.awt.event.MouseEvent e) {
+                    EditorCanvas.this.mouseClicked(e);
+                }
+            };
+            addMouseListener(forward);
+            addMouseMotionListener(forward);
+        }
+    }
 }

@@ -70,4 +70,7 @@ public class ElementSpec {
     /** Gives the handle what this kind of element adds to it; nothing here. */
     protected void fill(DocumentHandle handle) {
     }
+
+    /** Attributes a maker of the element leaves on it (not given to the handle), or null (i7c). */
+    public Attributes2 attributes;
 }

@@ -115,7 +115,7 @@ public class EntryEditorFrame extends JFrame implements KeyHandler, MouseListene
 
 			Messages messages = new Messages(buildSummary());
 
-			ActionCallback actionObserver = new ActionCallback(this, "");
+			HelpAction actionObserver = new HelpAction(this, "");
 			JButton button = ButtonFactory.createButton(null, 
 					strings[0], strings[0], strings[0], strings[0], strings[7], null, actionObserver, messages, 
 					32);
@@ -206,9 +206,9 @@ public class EntryEditorFrame extends JFrame implements KeyHandler, MouseListene
 	// decodes the string table from two packed blocks of length-prefixed chunks
 	static {String[] strings_ = new String[37];
 	int count = 0;
-	String data = "";
+	String data = "\u000fUn)\u0002<m\u0008<mY>\u0011AM:\u0006<Wp6\u0014s\r\u0004Un5C\u001e\u001aW\u001ce+\u000cY%\u0010Xg7CZR\u0002\u0010g7\u0017\\CGCv8\u0011ZIG\u0018c7\u0007\u000e_\u0009TqpM\u0012X\u0015\u000e\u001c[R<\u0011\u0006BJ[\u001f`gC]R\u0008Gqy\u0017FS\u0014\u0010v<\u001bZ\u0014\u0004/Un)\u000e\u0004Un5C\u001e\u001aV\u001ce+\u000cYB\u000e[R<\r\nZV\u0002\u000c-;]\u0014\u001a\u000e\u0004Un5C\u001f\u001aW\u001ce+\u000cYB\u000c[\u001fkg_LHY\u000c`+]\u0006[Xv4\u000f\u0010\r[R<\r\nC_[\u001f`gY\u000e\u0008\u0004Un5C\u001e\u001aW\u0008\u0004Un5C\u001e\u001aV\u0007[\u001fj-\u000eB\u0004\u0006$Ql:\u0006B\u0008\u0004Un5C\u001c\u001aW\u0002({\u0008\u0004Un5C\u001d\u001aW\u0008\u0004Un5C\u001f\u001aW\u0004<mY\u0004\u0008<Wp6\u0014sa:\u00053Yv5\u0006\u00043Yo<\u0015\u0013Xgy\u0006@N\u0015I%*CZ_\u001fD,e\u0001\\\u0004\u0009$Xm6\u0010K\u0014I\u001e5&^\"<\rZH\u001e\u0010o8\u0011EIGQ\"4\u000cC_\u0009D\"6\u0005\u000eN\u000fU\"*\u0000F_\u0003En<CYS\u0013X\"8CZS\u0013\\gw\u0008\u0004Un5C\u001f\u001aV";
 	int dataLength = data.length();
-	int chunkLength = 9;
+	int chunkLength = 4;
 	int key = 92;
 	boolean lastBlock = false;
 	int pos = -1;
@@ -252,9 +252,9 @@ public class EntryEditorFrame extends JFrame implements KeyHandler, MouseListene
 		}
 		if (lastBlock)
 			break;
-		data = "";
+		data = "\u001d\u0014z\\D\u0006\u001fD\u001ax0GV\\B\u001a+l@\u001b\\U\u001e!?R\u0001\u0012E\u001931\u0019\n\u000e\u001f\u0005d\u00180m\\\u0010\u001d\u0014zZK\u001c\u000eXJk}\u001bT\u001eSH\u0003\u001d\u001fz\u0005d\u00180m\\*\u001d\u0014zPnTSCHdlQ\u0007\u000eD\u0005dkM\r\\D\u00180m\\H\u0015OV-kVH\u001aN\u001a zWF\\\u000cz\u00116pR5'|-\u0019Dx";
 		dataLength = data.length();
-		chunkLength = '=';
+		chunkLength = 36;
 		pos = -1;
 		key = 26;
 		lastBlock = true;

@@ -6,7 +6,7 @@ import java.util.Locale;
 /**
  * The model file formats the program reads and writes, each known by its file extension.
  */
-public enum ExportFormat implements DocumentFormat {
+public enum ExportFormat implements ImportGroup {
     /** Wavefront OBJ meshes. */
     OBJ("obj"),
     /** AVEVA RVM plant models. */
@@ -36,5 +36,29 @@ public enum ExportFormat implements DocumentFormat {
     /** Whether a file filter selects this format's files: it is for the same extension (case ignored). */
     public boolean accepts(XmlFileFilter filter) {
         return filter != null && extension.equalsIgnoreCase(filter.getName());
+    }
+
+    /** The extension of the format's files, without its dot (i15b). */
+    @Override
+    public String getExtension() {
+        return extension;
+    }
+
+    /** Whether a file is of this format, by its extension (i15b). */
+    public boolean detects(File file) {
+        return fromFile(file) == this;
+    }
+
+    /**
+     * Adds the format's chooser filter and its patterns to the lists (i15b).
+     *
+     * @param open whether files are to be opened (else saved)
+     */
+    public void collectExtensions(boolean open, java.util.List<javafx.stage.FileChooser.ExtensionFilter> filters, java.util.List<String> extensions) {
+        if (open) {
+            createFilter(filters, extensions);
+        } else {
+            createSaveFilter(filters, extensions);
+        }
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import annotations.NotNull;
 import annotations.Nullable2;
-import math.Matrix2;
+import org.jogamp.vecmath.Matrix4d;
 
 import java.io.File;
 import java.nio.file.Path;
@@ -36,8 +36,8 @@ public class ExportHelper
         return success;
     }
     
-    public static Matrix2 buildResult(final FileFormat format, @Nullable2 final Path path, final Profile profile, final double value, final Project2 project2) {
-        Matrix2 matrix2 = null;
+    public static Matrix4d buildResult(final FileFormat format, @Nullable2 final Path path, final Profile profile, final double value, final Project2 project2) {
+        Matrix4d matrix2 = null;
         if (format == ExportFormat.MSZ && !CollectionUtil.isEmpty(path)) {
             final FileRecord record = FileRecord.load(path, ExportLevel.ImportedFiles);
             matrix2 = (record == null) ? null : record.getMatrix();

@@ -39,4 +39,14 @@ public enum ExportLevel {
         }
         return ImportedFiles;
     }
+
+    /** The level's name, as documents made for it are named (i13b). */
+    public String getKey() {
+        return name();
+    }
+
+    /** The document kind of the level: its code (i13b). */
+    public int getFlag() {
+        return code;
+    }
 }

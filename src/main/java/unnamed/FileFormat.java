@@ -89,4 +89,7 @@ public interface FileFormat extends FileImporter, FileExporter {
 
     /** The format of files of no format the program knows. */
     FileFormat DEFAULT = new NoFormat();
+
+    /** The HTML report. */
+    FileFormat REPORT = new ReportFormat();
 }

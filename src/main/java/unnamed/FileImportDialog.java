@@ -2,8 +2,8 @@ package unnamed;
 
 import annotations.NotNull;
 import annotations.Nullable;
-import env.Matrix2;
-import env.TargetPoint;
+import org.jogamp.vecmath.Matrix4d;
+import geometry.TargetPoint;
 
 import java.awt.Component;
 import java.awt.Cursor;
@@ -92,9 +92,9 @@ public class FileImportDialog extends FileChooserDialog implements
 	static {
 		String[] decoded = new String[77];
 		int index = 0;
-		String encoded = "";
-		int encodedLength = "".length();
-		char chunkSize = '\'';
+		String encoded = "r]sr\u0000d){Fk9\u001a|4yUmn\u000f]Yox\u001b}yr]q~\u001aa<p\u0008wQs{I;y$\u0002Oi\u0006wUqt\u000ce\u0006wUqt\u000ce\u0013r]sr\u0000d){Fk9\u001bl4qY}r\u001b\u000ewQs{I9y'\u0018xe\u0006~!\u000fr]sr\u0000d){Fk9\u001cg0`\u001c(\\kz\u00057ev\n:dU&;*\u0008}eW,*(\u001bwc\u0004eg\u0015r]sr\u0000d){Fk9\u001ab0dQme\u0006{*\u0014r]sr\u0000d){Fk9\u001bl:aFl~\u001fl\u000fr]sr\u0000d){Fk9\u000f`5q\u0013}Y~p\u000czvuDoH\u0000j6z\u001aoy\u000e\u0006OSmx\u001eT\rWUqy\u0006}yw\\zt\u0002)\u0008wQs{I9y$\u000ewQs{I9y%\u0018xe\u0006~!\u0002.\u0014\u0008wQs{I8y$\u000f}Zlr\u001dzy$\u0018he\u0008yy&\u0008}Zlr\u001dzy!\u0011r]sr\u0000d){Fk9\u0005f:\u007fQ{\u0019r]sr\u0000d){Fk9\u000ff+yUk9\u001df6x@vg\u0010r]sr\u0000d){Fk9\u000f`5qG\u0008wQs{I;y$\u000ewQs{I9y%\u0018xe\u0006~!\u000ewQs{I9y$\u0018xe\u0006~!\u0010r]sr\u0000d){Fk9\u0004l+sQ\n9\u00192:D$t9\u00192\u0008OSmx\u001eT\u0002I\u0011Z[?q\u0000e<4@p7\u0000d){Fk\u001br]sr\u0000d){Fk9\u001bl4qY}r\u001b'-{[sc\u0000y\u0002Oi\u0004OiDJ\u0008wQs{I8y%\u0016r]sr\u0000d){Fk9\rl-u]s9\u000f`5q\u0017r]sr\u0000d){Fk9\u0000d){Fk9\u000f`5qG\u0011r]sr\u0000d){Fk9\u0000d){Fk\u0002{_";
+		int encodedLength = "r]sr\u0000d){Fk9\u001a|4yUmn\u000f]Yox\u001b}yr]q~\u001aa<p\u0008wQs{I;y$\u0002Oi\u0006wUqt\u000ce\u0006wUqt\u000ce\u0013r]sr\u0000d){Fk9\u001bl4qY}r\u001b\u000ewQs{I9y'\u0018xe\u0006~!\u000fr]sr\u0000d){Fk9\u001cg0`\u001c(\\kz\u00057ev\n:dU&;*\u0008}eW,*(\u001bwc\u0004eg\u0015r]sr\u0000d){Fk9\u001ab0dQme\u0006{*\u0014r]sr\u0000d){Fk9\u001bl:aFl~\u001fl\u000fr]sr\u0000d){Fk9\u000f`5q\u0013}Y~p\u000czvuDoH\u0000j6z\u001aoy\u000e\u0006OSmx\u001eT\rWUqy\u0006}yw\\zt\u0002)\u0008wQs{I9y$\u000ewQs{I9y%\u0018xe\u0006~!\u0002.\u0014\u0008wQs{I8y$\u000f}Zlr\u001dzy$\u0018he\u0008yy&\u0008}Zlr\u001dzy!\u0011r]sr\u0000d){Fk9\u0005f:\u007fQ{\u0019r]sr\u0000d){Fk9\u000ff+yUk9\u001df6x@vg\u0010r]sr\u0000d){Fk9\u000f`5qG\u0008wQs{I;y$\u000ewQs{I9y%\u0018xe\u0006~!\u000ewQs{I9y$\u0018xe\u0006~!\u0010r]sr\u0000d){Fk9\u0004l+sQ\n9\u00192:D$t9\u00192\u0008OSmx\u001eT\u0002I\u0011Z[?q\u0000e<4@p7\u0000d){Fk\u001br]sr\u0000d){Fk9\u001bl4qY}r\u001b'-{[sc\u0000y\u0002Oi\u0004OiDJ\u0008wQs{I8y%\u0016r]sr\u0000d){Fk9\rl-u]s9\u000f`5q\u0017r]sr\u0000d){Fk9\u0000d){Fk9\u000f`5qG\u0011r]sr\u0000d){Fk9\u0000d){Fk\u0002{_".length();
+		char chunkSize = '\u0012';
 		int pos = -1;
 		int seed = 86;
 		boolean lastPart = false;
@@ -138,9 +138,9 @@ public class FileImportDialog extends FileChooserDialog implements
 				break;
 			} else {
 				// zweiter Block mit eigenem Schlüssel
-				encoded = "";
-				encodedLength = "".length();
-				chunkSize = '\u0003';
+				encoded = "=!\u0007\u00134\u0015V\u000ci\u000b\u0007d\u001bV\u001d,\u0006Ju\u0007\u0004\u001a,\u0012\u000bf\u0015P\u000ci\u0012\u000bf\u0000WG\u0013\u000f \u000e\u000f}\u0019T\u0006;\u0016Dd\u0006K\u000e;\u0007\u0019g\u0007-,\u0004\u000ba\u0018P\u0019\u000f \u000e\u000f}\u0019T\u0006;\u0016Dg\u0001I\u0004(\u0010\u0013:\u0011V\u001b&\u0010\u0019\u0006 $\u0012\u0005f\u0000\u0016\u000f \u000e\u000f}\u0019T\u0006;\u0016D}\u0019T\u0006;\u0016Dr\u001dH\u000c\u0008\n,\u000e\u00064E\u0004Y\u0011\u000f \u000e\u000f}\u0019T\u0006;\u0016Dw\u0015J\n,\u000e\u0001c\u0004\u00069\u0007\u0004\n2.\u0010\u0005c)\u007f4\u0012?\u0018\u000f \u000e\u000f}\u0019T\u0006;\u0016Dg\u0001I\u0004(\u0010\u0013:\u0000M\u001d%\u0007\u0018\u000f \u000e\u000f}\u0019T\u0006;\u0016Dg\u0001I\u0004(\u0010\u0013:\u0012M\u0005,\u0011\u000c2\u001497O)\u007f\u000e;\r\u001dI\u0001R\u0008\n,\u000e\u00064D\u0004Y\u000e\n,\u000e\u00064G\u0004Ye\u0005\u0018{\u0003\\\n;\u001f/Js\u0006K\u001c9\u0011\u000c $\u0012\u0005f\u0000M\u0007.LD:\u0010\u000f \u000e\u000f}\u0019T\u0006;\u0016D`\u001dP\u0005,\n\u000f \u000e\u000f}\u0019T\u0006;\u0016\u000e\n,\u000e\u00064D\u0004[e\u0005\u0018{\u0003\\\u0006*(\u000c\u0009q\u0018\u00042\u001497\u0018\u000f \u000e\u000f}\u0019T\u0006;\u0016Dw\u001cK\u0006:\u0007\u0018:\u0000M\u001d%\u0007\u000c\u0000*\r\u0004g[G\u0006$\u000f\u0005z\u0006\u0000$\u0012\u0005f\u0000\".;\r\u001fd\u0007\u0004\u001e,\u0010\u000f4\u0012K\u001c'\u0006J}\u001a\u0004\u001d!\u0007JF\"iI/\u000b\u0006qZ\u0012\u000f \u000e\u000f}\u0019T\u0006;\u0016Dd\u0011J\r \u000c\r\u000c\u0000*\r\u0004g[G\u0006$\u000f\u0005z\u0011\u000f \u000e\u000f}\u0019T\u0006;\u0016Dr\u001bV\u0004(\u0016\u0008/&\u0010\u0007u\u0000\u001eI\u00082\u001497O)\u007f4\u001a\u000f \u000e\u000f}\u0019T\u0006;\u0016Dg\u0001I\u0004(\u0010\u0013:\u001bJ\u000c/\u000b\u0006q\u001a/&\u0017\u0004pT\u0001\ri\u0005\u0018{\u0001T\u001ai\u000b\u00044QWIaG\u0019=\u0001c\u000c\u0000*\r\u0004g[G\u0006$\u000f\u0005z";
+				encodedLength = "=!\u0007\u00134\u0015V\u000ci\u000b\u0007d\u001bV\u001d,\u0006Ju\u0007\u0004\u001a,\u0012\u000bf\u0015P\u000ci\u0012\u000bf\u0000WG\u0013\u000f \u000e\u000f}\u0019T\u0006;\u0016Dd\u0006K\u000e;\u0007\u0019g\u0007-,\u0004\u000ba\u0018P\u0019\u000f \u000e\u000f}\u0019T\u0006;\u0016Dg\u0001I\u0004(\u0010\u0013:\u0011V\u001b&\u0010\u0019\u0006 $\u0012\u0005f\u0000\u0016\u000f \u000e\u000f}\u0019T\u0006;\u0016D}\u0019T\u0006;\u0016Dr\u001dH\u000c\u0008\n,\u000e\u00064E\u0004Y\u0011\u000f \u000e\u000f}\u0019T\u0006;\u0016Dw\u0015J\n,\u000e\u0001c\u0004\u00069\u0007\u0004\n2.\u0010\u0005c)\u007f4\u0012?\u0018\u000f \u000e\u000f}\u0019T\u0006;\u0016Dg\u0001I\u0004(\u0010\u0013:\u0000M\u001d%\u0007\u0018\u000f \u000e\u000f}\u0019T\u0006;\u0016Dg\u0001I\u0004(\u0010\u0013:\u0012M\u0005,\u0011\u000c2\u001497O)\u007f\u000e;\r\u001dI\u0001R\u0008\n,\u000e\u00064D\u0004Y\u000e\n,\u000e\u00064G\u0004Ye\u0005\u0018{\u0003\\\n;\u001f/Js\u0006K\u001c9\u0011\u000c $\u0012\u0005f\u0000M\u0007.LD:\u0010\u000f \u000e\u000f}\u0019T\u0006;\u0016D`\u001dP\u0005,\n\u000f \u000e\u000f}\u0019T\u0006;\u0016\u000e\n,\u000e\u00064D\u0004[e\u0005\u0018{\u0003\\\u0006*(\u000c\u0009q\u0018\u00042\u001497\u0018\u000f \u000e\u000f}\u0019T\u0006;\u0016Dw\u001cK\u0006:\u0007\u0018:\u0000M\u001d%\u0007\u000c\u0000*\r\u0004g[G\u0006$\u000f\u0005z\u0006\u0000$\u0012\u0005f\u0000\".;\r\u001fd\u0007\u0004\u001e,\u0010\u000f4\u0012K\u001c'\u0006J}\u001a\u0004\u001d!\u0007JF\"iI/\u000b\u0006qZ\u0012\u000f \u000e\u000f}\u0019T\u0006;\u0016Dd\u0011J\r \u000c\r\u000c\u0000*\r\u0004g[G\u0006$\u000f\u0005z\u0011\u000f \u000e\u000f}\u0019T\u0006;\u0016Dr\u001bV\u0004(\u0016\u0008/&\u0010\u0007u\u0000\u001eI\u00082\u001497O)\u007f4\u001a\u000f \u000e\u000f}\u0019T\u0006;\u0016Dg\u0001I\u0004(\u0010\u0013:\u001bJ\u000c/\u000b\u0006q\u001a/&\u0017\u0004pT\u0001\ri\u0005\u0018{\u0001T\u001ai\u000b\u00044QWIaG\u0019=\u0001c\u000c\u0000*\r\u0004g[G\u0006$\u000f\u0005z".length();
+				chunkSize = '$';
 				pos = -1;
 				seed = 43;
 				lastPart = true;
@@ -234,7 +234,7 @@ public class FileImportDialog extends FileChooserDialog implements
 
 		JButton openButton = new JButton();
 		openButton.addActionListener(event ->  showAt(this, false));
-		openButton.setIcon(ImageLoader.loadIconFromParts(strings[69], strings[49], 16));
+		openButton.setIcon(IconLoader.loadIconFromParts(strings[69], strings[49], 16));
 		openButton.setMaximumSize(new Dimension(30, 30));
 		openButton.setFocusPainted(false);
 		panel.add(openButton, strings[35]);
@@ -295,11 +295,11 @@ public class FileImportDialog extends FileChooserDialog implements
 	}
 
 	private void editImportSettings() {
-		JFrame frame = Context2.getAppContext()
+		JFrame frame = Context2.getInstance()
 				.getFrame();
-		Config prefs = Application.getCurrent();
+		Config prefs = Application.getConfig();
 		UnitConversionDialog dialog = new UnitConversionDialog(frame,
-				null, prefs, ConversionMode.IMPORT);
+				null, prefs, DialogMode.IMPORT);
 		dialog.setValues(offsetVector);
 		dialog.setOffsets(rotationVector);
 		dialog.setSourceSystem((Profile) this.formatComboBox
@@ -405,14 +405,14 @@ public class FileImportDialog extends FileChooserDialog implements
 
 		cancelButton = new JButton(
 				 Messages2.translate(strings[47]));
-		cancelButton.setIcon(ImageLoader.loadIconFromParts(strings[65], strings[4], 12));
+		cancelButton.setIcon(IconLoader.loadIconFromParts(strings[65], strings[4], 12));
 		panel.add(this.cancelButton, strings[46]);
 		cancelButton.addActionListener(event -> dispose());
 		cancelButton.setActionCommand(strings[5]);
 
 		importButton = new JButton(
 				Messages2.translate(strings[38]));
-		importButton.setIcon(ImageLoader.loadIconFromParts(strings[76], strings[39], 16));
+		importButton.setIcon(IconLoader.loadIconFromParts(strings[76], strings[39], 16));
 		panel.add(importButton, strings[25]);
 		importButton.addActionListener(event -> startImport());
 		importButton.setActionCommand(strings[66]);
@@ -423,7 +423,7 @@ public class FileImportDialog extends FileChooserDialog implements
 	final void updateImportButton() {
 		boolean enabled = false;
 		String text = pathField.getText().trim();
-		String[] paths = pathField.getText().trim().split("");
+		String[] paths = pathField.getText().trim().split(";");
 		if (paths != null && paths.length > 0) {
 			text = paths[0];
 		}
@@ -449,15 +449,15 @@ public class FileImportDialog extends FileChooserDialog implements
 	 * Öffnet die Dateiauswahl und zeigt danach den Dialog an.
 	 * */
 	private void showAt(Component component, boolean showImportSettings) {
-		Project2 project = AppContext3.getActive()
-				.getDirectory();
-		JFrame frame = context.getMainWindow().getFrame();
+		Project2 project = AppContext3.getInstance()
+				.getActiveProject();
+		JFrame frame = context.getFrame();
 		frame.setCursor(Cursor.getDefaultCursor());
 		if (component == null) {
 			component = frame;
 		}
 		lastDirectory = FileChooserDialog.resolveFile(lastDirectory, settings, project);
-		if (!openChooser()) {
+		if (!showChooser()) {
 			dispose();
 			return;
 		}
@@ -484,7 +484,7 @@ public class FileImportDialog extends FileChooserDialog implements
 		boolean isMergeAllowed = true;
 		boolean isFormatAccepted = true;
 		for (File file : getSelectedFiles()) {
-			FileResolver resolver = new FileResolver(file);
+			FileResolver resolver = FileResolver.fromFile(file);
 			if (FileKind.GROUP.classify(resolver) instanceof ImportGroup group) {
 				isRecursionAllowed = group.allowsRecursion();
 				if (isFormatAccepted) {
@@ -522,7 +522,7 @@ public class FileImportDialog extends FileChooserDialog implements
 			skipErrorsCheckBox.setSelected(true);
 			skipErrorsCheckBox.setEnabled(true);
 		}
-		ComponentUtil.bind(unitPanel, isRecursive);
+		ComponentBinder.setEnabledRecursively(unitPanel, isRecursive);
 		if (rememberChoiceCheckBox != null) {
 			rememberChoiceCheckBox.setSelected(ServiceRegistry.getSettings()
 					.isEnabled());
@@ -540,7 +540,7 @@ public class FileImportDialog extends FileChooserDialog implements
 		String input = pathField.getText().trim();
 		String item;
 		Guard[] guards = Bootstrap.getGuards();
-		for(String entry : input.split("")) {
+		for(String entry : input.split(";")) {
 			item = entry.trim();
 			if(UnitFormatter.isSpecialKind(new FileResolver(item))) {
 				try {
@@ -581,7 +581,7 @@ public class FileImportDialog extends FileChooserDialog implements
 
 		Thread.yield();
 
-		String[] paths = this.pathField.getText().trim().split("");
+		String[] paths = this.pathField.getText().trim().split(";");
 
 		Project2 project = Application.getCurrent();
 		Context3 context = project.getContext();
@@ -672,11 +672,11 @@ public class FileImportDialog extends FileChooserDialog implements
 		double unitFactor = selectedUnit();
 		Profile format2 = ((Profile) this.formatComboBox
 				.getSelectedItem());
-		Matrix2 result = ExportHelper.buildResult(format, entry.getFile()
+		Matrix4d result = ExportHelper.buildResult(format, entry.getFile()
 				.toPath(), format2, unitFactor, project);
 		if (UnitFormatter.isSpecialType(format) == this.recursiveCheckBox
 				.isSelected()) {
-			result = PointMath.combine(new Matrix2[] { result, Normalizer.identity });
+			result = PointMath.combine(new Matrix4d[] { result, Normalizer.identity });
 		}
 		entry.setHandler(result);
 		return entry;
@@ -745,7 +745,7 @@ public class FileImportDialog extends FileChooserDialog implements
 				int[] count = new int[] { 0 };
 				doc.forEachNode(gr -> {
 					if (gr instanceof Primitive) {
-						if (gr instanceof Marker) {
+						if (gr instanceof DocumentHandle) {
 							count[0]++;
 						}
 					}
@@ -792,7 +792,7 @@ public class FileImportDialog extends FileChooserDialog implements
 					+ strings[29];
 
 			List<?> list = loader.getDetails().getMessages(
-					LogLevel.ERROR.getKey());
+					LogLevel.ERROR.key());
 			if (!CollectionUtil.isEmpty(list)) {
 				errCount += list.size();
 			}
@@ -821,14 +821,14 @@ public class FileImportDialog extends FileChooserDialog implements
 	}
 
 	@Override
-	public boolean handleKeyEvent(KeyEvent event) {
+	public boolean handleKey(KeyEvent event) {
 		return true;
 	}
 
 	protected boolean matchesAny(@NotNull XmlFileFilter filter) {
 		Guard[] guards = Bootstrap.getGuards();
 		for (File next : getSelectedFiles()) {
-			if (filter.accepts(next)) {
+			if (filter.accept(next)) {
 				return true;
 			}
 		}

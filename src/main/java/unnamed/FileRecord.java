@@ -233,4 +233,23 @@ public class FileRecord {
     public String toString() {
         return name + " (" + path + ")";
     }
+
+    /** The project's record of a file at a level (i15b), or null when the project knows none. */
+    public static FileRecord find(Path path, ExportLevel level) {
+        ActiveProject project = ActiveProject.getInstance();
+        FileRecord record = project == null ? null : project.getRecords().find(path);
+        return record != null && record.getLevel() == level ? record : null;
+    }
+
+    /** The record saved beside a file, read afresh (i15b); null when there is none at that level. */
+    public static FileRecord load(Path path, ExportLevel level) {
+        FileRecord record = new FileRecords().find(path);
+        return record != null && record.getLevel() == level ? record : null;
+    }
+
+    /** The transform of the record's configuration (i15b), or null without one. */
+    public org.jogamp.vecmath.Matrix4d getMatrix() {
+        Config config = getConfig();
+        return config == null ? null : config.getTransform(false);
+    }
 }

@@ -159,4 +159,9 @@ public class FileSource {
     public String getTitle() {
         return System.getProperty("user.name", "");
     }
+
+    /** The size of toolbar icons (-Dicon.size), 0 when not set (i13b). */
+    public static int getIconSize() {
+        return Integer.getInteger("icon.size", 0);
+    }
 }

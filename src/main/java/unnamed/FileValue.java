@@ -5,5 +5,10 @@ package unnamed;
  */
 public enum FileValue {
     /** An ultra-high-definition panorama (equirectangular JPEG) that is cut into tiles. */
-    UHD
+    UHD;
+
+    /** (i8b) The extension of the kind's image files. */
+    public String getText() {
+        return ".jpg";
+    }
 }

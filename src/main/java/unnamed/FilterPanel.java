@@ -363,4 +363,10 @@ public class FilterPanel extends JPanel {
 		iconPrefix = FilterPanel.stringTable[33];
 		inputFont = new Font(FilterPanel.stringTable[34], 0, 11);
 	}
+
+	/** Makes a tree table filter its rows by this panel (i13b). */
+	public void attach(Resources table) {
+		addFilterListener(table);
+		table.setFilterPanel(this);
+	}
 }

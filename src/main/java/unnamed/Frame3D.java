@@ -259,4 +259,114 @@ public class Frame3D {
         Point3d o = getOrigin();
         return new org.jogamp.vecmath.Matrix4d(x.x, y.x, z.x, o.x, x.y, y.y, z.y, o.y, x.z, y.z, z.z, o.z, 0, 0, 0, 1);
     }
+
+    // ---- (i10c) scene items
+
+    private String label;
+
+    /** A copy of a frame. */
+    public Frame3D(Frame3D other) {
+        if (other != null) {
+            origin.set(other.origin);
+            xAxis.set(other.xAxis);
+            yAxis.set(other.yAxis);
+            zAxis.set(other.zAxis);
+            label = other.label;
+        }
+    }
+
+    /** The frame of a transform: its first three columns as axes, its translation as origin. */
+    public Frame3D(org.jogamp.vecmath.Matrix4d m) {
+        xAxis.set(m.m00, m.m10, m.m20);
+        yAxis.set(m.m01, m.m11, m.m21);
+        zAxis.set(m.m02, m.m12, m.m22);
+        origin.set(m.m03, m.m13, m.m23);
+    }
+
+    /** Moves the origin (the axes stay). */
+    public void setTranslation(Tuple3d origin) {
+        setOrigin(origin);
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    /** The frame's label, or null. */
+    public String getName() {
+        return label;
+    }
+
+    /** A frame with the axes of a transform, placed at a point. */
+    public Frame3D withMatrix(org.jogamp.vecmath.Matrix4d m, Tuple3d at) {
+        Frame3D f = new Frame3D(m);
+        f.setOrigin(at);
+        f.label = label;
+        return f;
+    }
+
+    /** The distance along the Z axis from the origin to the plane through a point normal to Z. */
+    public double measure(Tuple3d p) {
+        return toLocal(p).z;
+    }
+
+    // ---- grid (i7c): a frame can carry a grid of square cells in its X-Y plane, cell 0, 0 at the origin
+
+    private double gridSpacing = 1.0;
+    private int gridWidth;
+    private int gridHeight;
+    private double gridLimit = Double.POSITIVE_INFINITY;
+
+    /**
+     * Gives the frame a grid.
+     *
+     * @param spacing the size of a cell
+     * @param width the number of cells along X
+     * @param height the number of cells along Y
+     * @param limit the farthest a cell may lie from the origin
+     */
+    public void setGrid(double spacing, int width, int height, double limit) {
+        gridSpacing = spacing;
+        gridWidth = width;
+        gridHeight = height;
+        gridLimit = limit;
+    }
+
+    /** The grid's reference point, where a search on it starts: the origin, in world coordinates. */
+    public Point3d getScale() {
+        return new Point3d(origin);
+    }
+
+    /** The size of a grid cell. */
+    public double getSpacing() {
+        return gridSpacing;
+    }
+
+    public int getWidth() {
+        return gridWidth;
+    }
+
+    public int getHeight() {
+        return gridHeight;
+    }
+
+    /** The farthest a grid cell may lie from the origin. */
+    public double getLimit() {
+        return gridLimit;
+    }
+
+    /** The local X of a world point. */
+    public double toU(double x, double y, double z) {
+        return toLocal(new Point3d(x, y, z)).x;
+    }
+
+    /** The local Y of a world point. */
+    public double toV(double x, double y, double z) {
+        return toLocal(new Point3d(x, y, z)).y;
+    }
+
+    /** The world point at local coordinates {@code (u, v, w)}. */
+    public Point3d fromUV(double u, double v, double w) {
+        return pointAt(u, v, w);
+    }
 }

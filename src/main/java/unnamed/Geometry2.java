@@ -362,4 +362,82 @@ public final class Geometry2 {
     public static Vector3d directionTo(Tuple3d target, double heading) {
         return new Vector3d(Math.sin(heading), 0, Math.cos(heading));
     }
+
+    /** Half the diagonal of a square over half its side: the square root of two. */
+    public static final double DIAGONAL_FACTOR = Math.sqrt(2.0);
+
+    public static double distanceSquared(double ax, double ay, double az, double bx, double by, double bz) {
+        return (ax - bx) * (ax - bx) + (ay - by) * (ay - by) + (az - bz) * (az - bz);
+    }
+
+    public static double distance(double ax, double ay, double az, double bx, double by, double bz) {
+        return Math.sqrt(distanceSquared(ax, ay, az, bx, by, bz));
+    }
+
+    /** Where a ray meets a plane; null when it runs along the plane. */
+    public static Point3d intersectPlane(Point3d planePoint, Vector3d normal, Point3d rayOrigin, Vector3d rayDirection) {
+        double denominator = normal.dot(rayDirection);
+        if (Math.abs(denominator) < 1.0e-12) {
+            return null;
+        }
+        Vector3d toPlane = new Vector3d();
+        toPlane.sub(planePoint, rayOrigin);
+        double t = normal.dot(toPlane) / denominator;
+        Point3d hit = new Point3d(rayDirection);
+        hit.scaleAdd(t, rayOrigin);
+        return hit;
+    }
+
+    // ---- (i10c)
+
+    /**
+     * Where a ray meets the plane through a point normal to a frame's Z axis.
+     *
+     * @param frame the frame (its third column is the plane's normal)
+     * @param center a point of the plane
+     * @param direction the ray's direction
+     * @param origin the ray's start
+     * @return the point met, or null when the ray runs along the plane or points away from it
+     */
+    public static Point3d projectOnto(org.jogamp.vecmath.Matrix4d frame, Tuple3d center, Tuple3d direction,
+            Tuple3d origin) {
+        Vector3d n = new Vector3d(frame.m02, frame.m12, frame.m22);
+        Vector3d d = new Vector3d(direction);
+        double den = n.dot(d);
+        if (Math.abs(den) < 1e-12) {
+            return null;
+        }
+        Vector3d w = new Vector3d(center);
+        w.sub(origin);
+        double t = n.dot(w) / den;
+        if (t < 0) {
+            return null;
+        }
+        Point3d p = new Point3d(origin);
+        p.scaleAdd(t, d, p);
+        return p;
+    }
+
+    /** The point {@code a - b}. */
+    public static Point3d subtract(Tuple3d a, Tuple3d b) {
+        Point3d p = new Point3d(a);
+        p.sub(b);
+        return p;
+    }
+
+    /** (i10d) The part of {@code a} perpendicular to {@code b}: {@code a - (a.b^) b^} (PovPanel's view cone). */
+    public static Vector3d perpendicular(Tuple3f a, Tuple3d b) {
+        Vector3d v = new Vector3d(a.x, a.y, a.z);
+        Vector3d u = new Vector3d(b);
+        double len = u.length();
+        if (len < EPSILON) {
+            return v;
+        }
+        u.scale(1.0 / len);
+        double d = v.dot(u);
+        v.x -= d * u.x;
+        v.y -= d * u.y;
+        v.z -= d * u.z;
+        return v;
+    }
 }

@@ -80,4 +80,13 @@ public class GeometryBuilder {
         }
         return fan;
     }
+
+    /** Adds a geometry to a list unless it is null; the list. */
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    public static java.util.List append(java.util.List list, Object geometry) {
+        if (geometry != null) {
+            list.add(geometry);
+        }
+        return list;
+    }
 }

@@ -105,4 +105,18 @@ public class Guard {
     public static void init(Guard[] guards) {
         flags = guards;
     }
+
+    /** The holders kept last (i12: TaskScheduler). */
+    public static Guard[] getFlags() {
+        return flags;
+    }
+
+    /** (i8b) Flag holder: nothing is kept. */
+    public static void setActive(Guard[] guards) {
+    }
+
+    /** (i8b) Flag holder: none. */
+    public static Guard override() {
+        return null;
+    }
 }

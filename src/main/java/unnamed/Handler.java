@@ -10,7 +10,7 @@ import javax.swing.event.ChangeListener;
  * The collision handler: the coarse and the fine length (in metres) it tests collisions with.
  * It is ready once its lengths were calibrated.
  */
-public class Handler {
+public class Handler implements ClockListener {
 
     private static final Handler instance = new Handler();
 

@@ -59,4 +59,9 @@ public class Holder {
         }
         return level;
     }
+
+    /** The points the holder keeps (its route layer tree), or null when they are not loaded. */
+    public RouteLayer getContent() {
+        return getRouteLayer();
+    }
 }

@@ -34,7 +34,7 @@ import javax.swing.WindowConstants;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.LineBorder;
 
-import geometry.Point2d;
+import org.jogamp.vecmath.Point2d;
 import net.miginfocom.swing.MigLayout;
 
 public class ImageEditorDialog extends JDialog implements KeyHandler {
@@ -89,7 +89,7 @@ public class ImageEditorDialog extends JDialog implements KeyHandler {
 	public ImageEditorDialog(Window owner, BufferedImage image, AppContext4 context, int scale) {
 		super(owner, Dialog.ModalityType.APPLICATION_MODAL);
 		this.owner = context;
-		BufferedImage scaled = scale > 1 ? ByteCodec.scale(image, scale * image.getWidth(), scale * image.getHeight(), 4)
+		BufferedImage scaled = scale > 1 ? ImageWriter.scale(image, new java.awt.Dimension(scale * image.getWidth(), scale * image.getHeight()))
 				: image;
 		initUi(scaled);
 	}
@@ -203,7 +203,7 @@ public class ImageEditorDialog extends JDialog implements KeyHandler {
 		}
 
 		AppPaths.ensureDirectory(dest.getParent());
-		ByteCodec.write(renderImage(), dest, ImageFormat.fromFile(dest.toFile()));
+		ImageWriter.write(renderImage(), dest.toFile(), ImageFormat.fromFile(dest.toFile()));
 		return true;
 	}
 
@@ -238,8 +238,8 @@ public class ImageEditorDialog extends JDialog implements KeyHandler {
 
 	protected Path getDefaultPath() {
 		try {
-			AppDirectory directory = AppContext5.getSession().getDirectory();
-			return owner.getWorkspace().getRoot().resolveProject(directory).resolve(tempDir);
+			AppDirectory directory = AppContext3.current().getProject();
+			return directory.getRootPath().resolve(tempDir);
 		} catch (Exception error) {
 			Log.logger.error(Log.describe(error));
 		}
@@ -250,7 +250,7 @@ public class ImageEditorDialog extends JDialog implements KeyHandler {
 		String prefix = strings[2];
 		if (source instanceof DiagramView) {
 			try {
-				AppContext5.getSession().getDirectory().refresh();
+				AppContext3.current().getProject().refresh();
 				DiagramView view = (DiagramView) source;
 				prefix = view.getDocument().getName() + " ";
 			} catch (Exception error) {
@@ -276,7 +276,7 @@ public class ImageEditorDialog extends JDialog implements KeyHandler {
 	}
 
 	public void startTask(String name, Path file, Future<?> task) {
-		setTitle(StringUtils.format(strings[24], name));
+		setTitle(String.format(strings[24], name));
 		this.savePath = file;
 		TextShape label = new TextShape(this);
 		label.configure(name, new Point2D.Double(5d, 5d), Color.BLACK, overlayColor);
@@ -429,7 +429,7 @@ public class ImageEditorDialog extends JDialog implements KeyHandler {
 	}
 
 	@Override
-	public boolean handleKeyEvent(KeyEvent event) {
+	public boolean handleKey(KeyEvent event) {
 		boolean handled = isActive();
 		if (event.getID() == KeyEvent.KEY_PRESSED && exportEnabled) {
 			if (activeShape instanceof TextShape) {
@@ -542,8 +542,8 @@ public class ImageEditorDialog extends JDialog implements KeyHandler {
 		String[] values = new String[33];
 		Flag[] stack = new Flag[2];
 		int index = 0;
-		String source = "";
-		int length = "".length();
+		String source = "YAZ\u0009{yWaCF\u0012i'*\u0018-OK\u0009b&XaIE\u000bc;Xg^X\u0009~!YrHO\u000bQEZ\u0003i;\u0004jI\\F\nQG^\u0003,4\u0004,\u0008\u0006\u000eaCD\n,eW0\nO\u0014c\"\u000f\u0004NOF\u0003\nY{s\u0001~:\u0000_}u\u0005CTZ\u0009{\u0006AOZ\u0005`0\u0008aCD\n,dW2\u000bqEZ\u0003i;\u0004jI\\\u0015\u000eaCD\n,aW2\nO\u0014c\"\u000e\u0011kKI\u0001i\u0010\u0013kRG\u0014O4\u0019tG[\u0009PCK\u0012m;\u0010nC\raCD\n,eW3\nO\u0014c\"\u0010LI\u0008\u000fa4\u0010g\u0006\\\u0009,0\u0013kR\u0004DOD\n\u0015WHL\u0009,<\u0004\"HG\u0012,&\u0002rVG\u0014x0\u0013\u0004QG^\u0003\u0008aCD\n,`W2\u0002Y{\u0008aCD\n,eW2\u0016kKI\u0001i\u0010\u0013kRG\u0014\"&\u0016tC\u0006\u0012e!\u001bg\u0013{_Q\u001f!\u0018:/BLFD\u001dZoK\u0005\u0015\u007f\u0011KKI\u0001iu\u0012fO\\\u0009~uZ\"\u0003[\u000eaCD\n,eW2\nO\u0014c\"\u000f\u0008QG^\u0003,!\u0018\"";
+		int length = "YAZ\u0009{yWaCF\u0012i'*\u0018-OK\u0009b&XaIE\u000bc;Xg^X\u0009~!YrHO\u000bQEZ\u0003i;\u0004jI\\F\nQG^\u0003,4\u0004,\u0008\u0006\u000eaCD\n,eW0\nO\u0014c\"\u000f\u0004NOF\u0003\nY{s\u0001~:\u0000_}u\u0005CTZ\u0009{\u0006AOZ\u0005`0\u0008aCD\n,dW2\u000bqEZ\u0003i;\u0004jI\\\u0015\u000eaCD\n,aW2\nO\u0014c\"\u000e\u0011kKI\u0001i\u0010\u0013kRG\u0014O4\u0019tG[\u0009PCK\u0012m;\u0010nC\raCD\n,eW3\nO\u0014c\"\u0010LI\u0008\u000fa4\u0010g\u0006\\\u0009,0\u0013kR\u0004DOD\n\u0015WHL\u0009,<\u0004\"HG\u0012,&\u0002rVG\u0014x0\u0013\u0004QG^\u0003\u0008aCD\n,`W2\u0002Y{\u0008aCD\n,eW2\u0016kKI\u0001i\u0010\u0013kRG\u0014\"&\u0016tC\u0006\u0012e!\u001bg\u0013{_Q\u001f!\u0018:/BLFD\u001dZoK\u0005\u0015\u007f\u0011KKI\u0001iu\u0012fO\\\u0009~uZ\"\u0003[\u000eaCD\n,eW2\nO\u0014c\"\u000f\u0008QG^\u0003,!\u0018\"".length();
 		setState(stack);
 		char segmentLength = '\u000e';
 		int position = -1;
@@ -589,8 +589,8 @@ public class ImageEditorDialog extends JDialog implements KeyHandler {
 			if (secondBlock) {
 				break;
 			}
-			source = "";
-			length = "".length();
+			source = "\n\u001c\u0005T9i\u0004\n\u0014\u0009X\u0010\u0002 (`\u000cSw\u0004&\u0014O8yq\u0002 \u0008:\u0018\u001fQw<\u000ci\u0004\r\u0018\u000bI\u0008:\u0018\u001fQw=\u000ci";
+			length = "\n\u001c\u0005T9i\u0004\n\u0014\u0009X\u0010\u0002 (`\u000cSw\u0004&\u0014O8yq\u0002 \u0008:\u0018\u001fQw<\u000ci\u0004\r\u0018\u000bI\u0008:\u0018\u001fQw=\u000ci".length();
 			segmentLength = '\u0006';
 			position = -1;
 			key = 34;

@@ -3,10 +3,11 @@ package unnamed;
 import annotations.NotNull;
 import annotations.Nullable2;
 
-import app.cache.CalibrationEntry;
+import app.cache.Resolution;
+import app.match.CalibrationEntry;
 
-import geometry.Matrix2;
-import geometry.Point3;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
 import geometry.TargetPoint;
 
 import java.awt.AlphaComposite;
@@ -60,7 +61,7 @@ public class ImageTiler {
 	private int alpha;
 	public int minWidth;
 	private double exposure;
-	private Point3 origin;
+	private Point3d origin;
 	private TargetPoint axisX;
 	private TargetPoint axisY;
 	private TargetPoint axisZ;
@@ -74,11 +75,11 @@ public class ImageTiler {
 	private static String label;
 	private static final String[] STRINGS;
 
-	public Point3 getOrigin() {
+	public Point3d getOrigin() {
 		return origin;
 	}
 
-	public void setOrigin(Point3 point3) {
+	public void setOrigin(Point3d point3) {
 		origin = point3;
 	}
 
@@ -111,7 +112,7 @@ public class ImageTiler {
 		alpha = 255;
 		minWidth = 35000;
 		exposure = (-1.25d);
-		origin = new Point3(0.0d, 0.0d, 0.0d);
+		origin = new Point3d(0.0d, 0.0d, 0.0d);
 		axisX = new TargetPoint(1.0d, 0.0d, 0.0d);
 		axisY = new TargetPoint(0.0d, 1.0d, 0.0d);
 		axisZ = new TargetPoint(0.0d, 0.0d, 1.0d);
@@ -137,7 +138,7 @@ public class ImageTiler {
 		alpha = 255;
 		minWidth = 35000;
 		exposure = (-1.25d);
-		origin = new Point3(0.0d, 0.0d, 0.0d);
+		origin = new Point3d(0.0d, 0.0d, 0.0d);
 		axisX = new TargetPoint(1.0d, 0.0d, 0.0d);
 		axisY = new TargetPoint(0.0d, 1.0d, 0.0d);
 		axisZ = new TargetPoint(0.0d, 0.0d, 1.0d);
@@ -158,7 +159,7 @@ public class ImageTiler {
 		this(image.getSequence(), image.getName(), image.getFileValue(), image.getPath().toFile(),
 				image.getDirectory().getParent());
 		owner = image;
-		caption = DataItem.labelOf(image);
+		caption = image.getLabel();
 		borderEnabled = true;
 		saveIntermediate = false;
 		maxDimension = 4096;
@@ -166,7 +167,7 @@ public class ImageTiler {
 		if (errorlog!=null) {
 			log = errorlog;
 		}
-		setOrigin(image.getOrigin());
+		setOrigin(image.getPosition());
 	}
 
 	public ImageTiler(@NotNull RuntimeCheck uhdentry, @NotNull Path path) {
@@ -187,7 +188,7 @@ public class ImageTiler {
 		alpha = 255;
 		minWidth = 35000;
 		exposure = (-1.25d);
-		origin = new Point3(0.0d, 0.0d, 0.0d);
+		origin = new Point3d(0.0d, 0.0d, 0.0d);
 		axisX = new TargetPoint(1.0d, 0.0d, 0.0d);
 		axisY = new TargetPoint(0.0d, 1.0d, 0.0d);
 		axisZ = new TargetPoint(0.0d, 0.0d, 1.0d);
@@ -215,7 +216,7 @@ public class ImageTiler {
 
 	@Nullable2
 	protected Dimension getImageSize() {
-		return ImageWriter.readDimensions(sourceFile);
+		return ImageWriter.readDimension(sourceFile);
 	}
 
 	final void updateProgress(Desktop2 desktop, boolean changing, float base, float delta, String status) {
@@ -234,7 +235,7 @@ public class ImageTiler {
 			target += delta;
 		if (percent!=(int) target) {
 			int newPercent = (int) target;
-			desktop.setPercent(newPercent);
+			desktop.setProgress(newPercent);
 			if (metadata!=null) {
 				metadata.setPercent(newPercent);
 				if (status!=null) {
@@ -341,9 +342,9 @@ public class ImageTiler {
 			stageTracker.setText(new Text(STRINGS[34]));
 		}
 		Path path = getOutputDir();
-		AppPaths.ensureDir(path);
+		AppPaths.ensureDirectory(path);
 		Path tileDir = path.resolve(STRINGS[10]);
-		AppPaths.ensureDir(tileDir);
+		AppPaths.ensureDirectory(tileDir);
 		int baseWidth = dimension.width, baseHeight = dimension.height;
 		Dimension outputSize = new Dimension(dimension);
 		if (saveIntermediate) {
@@ -421,7 +422,7 @@ public class ImageTiler {
 				updateProgress(desktop, true, currentProgress, tileProgress,
 						new StringBuilder(STRINGS[24]).append(tile).append("").toString());
 				if (progress!=null) {
-					progress.advance(new Text(String.format(STRINGS[35], tile + 1, tileCount)));
+					progress.increment(new Text(String.format(STRINGS[35], tile + 1, tileCount)));
 				}
 				tile++;
 			}
@@ -450,13 +451,13 @@ public class ImageTiler {
 		TimeUtil.tick(Boolean.valueOf(true));
 		BufferedImage finalImage = ImageWriter.resample(scaled, previewWidth, previewHeight, BUFFER_SIZE);
 		File file = tileDir.resolve(
-				FileResolver.forFile(sourceFile).resolve(Book.fileName(Base.PRIMARY, name, true), true))
+				FileResolver.fromFile(sourceFile).resolve(Book.fileName(Base.PRIMARY, name, true), true))
 				.toFile();
-		boolean written = ImageWriter.write(finalImage, file, ImageFormat.of(file));
+		boolean written = ImageWriter.write(finalImage, file, ImageFormat.fromFile(file));
 		log.status(new StringBuilder(STRINGS[37]).append(written).toString());
 		int runs = 0;
 		String description = "";
-		Matrix2 matrix = PointMath.buildMatrix(axisX, axisY, axisZ, origin);
+		Matrix4d matrix = PointMath.buildMatrix(axisX, axisY, axisZ, origin);
 		if (owner!=null) {
 			owner.setResolution(Resolution.UHD);
 			owner.setTransform(matrix);
@@ -475,11 +476,11 @@ public class ImageTiler {
 			owner.setMetadata(new Desktop3(title, Path.class));
 			owner.setDate(date);
 			owner.setName(getBaseName());
-			owner.getAttributes().put(STRINGS[2], (Object) STRINGS[11]);
+			owner.getInfo().put(STRINGS[2], (Object) STRINGS[11]);
 			owner.setDirty(false);
 		}
 		if (owner==null || currentLabel==null) {
-			Matrix2 normalized = Normalizer.normalize(matrix);
+			Matrix4d normalized = Normalizer.normalize(matrix);
 			Exporter.export(sequence, Resolution.UHD, path.resolve(DataItem.NAMES.fileName(getName(), false)), getName(),
 					normalized, dimension, outputSize, tileSize, PADDING, exposure, runs, true, description, STRINGS[8],
 					opacity, scale, alpha, comment, title, mode, caption, date, null, output, getBaseName(),
@@ -676,7 +677,7 @@ public class ImageTiler {
 		// Decodes the string table from two length-prefixed encoded parts
 		String[] strings = new String[50];
 		int count = 0;
-		String encoded = "";
+		String encoded = "T\u0016kZP+,T\u0016kVM\u0016r\u001afWW\"e\u0000\u000boV\u001e>kG\u0017s\u0013V-nF\u0006S\u000bfGK?\u0015d\rfDW\"e\u0000\u000boV\u001e gF\u000b'[_ d\u0004T\u0016kV\u0011p\rbEW)u\u0000\rb@_!rL\u001ac\u0005T\u0016kVZ\u0016d\rfDW\"e\u0000\u000boV\u001e>kG\u0017s\u0013V-nF\u0005T\u0016kVZ\u0015i\u0012fT[laA\u0011 G\u001e.g\u0000\rbRZv\"\u0005T\u0016kVM\u0005T\u0016kVZ\u0011p\rbEW)u\u0000\u0008uZJ8gNE'(t\u0017b\u0013R)dT_oRR*\"O\u0019'GV)\"I\u0012fT[laA\u0011 G\u001e.g\u0000\rbRZ\u0008\u007f\u000fuVH%gW\u0013p\rbC_>kN\u0018'GV)\"T\u0016kVM\u0012b\u0010uW[>\"S\u000buZN?\"M\u001ecV\rt\u0016kVMluR\u0016sG[\"\u0004l:Ag#r\u001atZD%lG_s[[lkM\u001e`V\u001e8m\u0000\u000boV\u001e8kL\u001a'TL%f\rh\u001ekE[?\"J\u0010n][(\ri\u0012fT[lpE\u000cnI[(\u0011r\u001afWW\"e\u0000\u000boV\u001e%oA\u0018b\u0015r\u001afWW\"e\u0000\u000boV\u001e gF\u000b'[_ d\u0005t\u0016kV\u001e";
 		int length = encoded.length();
 		int chunkLength = '\f';
 		setLabel("");
@@ -722,7 +723,7 @@ public class ImageTiler {
 			if (secondPart) {
 				break;
 			}
-			encoded = "";
+			encoded = "Q\u0013n_U.)W\u001fq_A iB\u0012o\u0015kXR'`\u0005\u000ejS\u001b!fI\u000cgE\u0016q\u0012g\u0016R=bHZjWHiiJZk[Z.bV\u000ch\u001foYI0'C\u0008gS_\u000eu\u0008g@R,p\u0005\u0009aWW,c\u0004i?Db\u0016w\u001fqWV9kL\u0014e\u0016O!b\u0005\npSM bR\u0013v\u0019cZR'`\u0005\u000ejS\u001b9u@\u000ckSL\u000eQ\u0013n_U.)U\u0008g@R,p\u000eQ\u0013n_U.)U\u0008gFZ;b\rq\u0013nS\u001blc\u0005\u0015d\u0016\u001e-\u000ch\u001foYI0'C\u0008gS_\u0011u\u0008g@R,p\u0005\rp_O=bK@\"\u000bq\u0013n_U.'A\u0015lS\u0005w3E~o\u0005w3E~o\u001al\u0017cQ^itL\u0000g\u0016X(i\u0002\u000e\"T^iu@\u001bf\u000c\u001b\rl\u0017cQ^iu@\u0009kL^-\u000bQ\u0013n_U.)A\u0015lS\u0008z\npSM bR\u000cl\u0017cQ^iu@\u001bf\u000c\u001b\u000bQ\u0013n_U.)W\u001fcR\u000bq\u0013n_U.'W\u000fl\u0016\u001el\u0017cQ^ioD\u0016tSHidD\u0014%B\u001b+b\u0005\u0010m_U,c\u001fZ)q\u0012g\u0016I `M\u000e\"^Z%a\u0005\u0015d\u0016O!b\u0005\u0013oW\\,'F\u001bl\u0011Oie@ZpSZ-";
 			length = encoded.length();
 			chunkLength = '\u000f';
 			pos = -1;

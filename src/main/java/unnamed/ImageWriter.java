@@ -192,4 +192,79 @@ public class ImageWriter {
     public static boolean write(BufferedImage image, String fileName, ImageFormat format) {
         return write(image, new File(fileName), format);
     }
+
+    /** The image scaled to a size; a side of 0 follows the other, keeping the proportions. */
+    public static BufferedImage scale(BufferedImage image, java.awt.Dimension size) {
+        int width = size.width;
+        int height = size.height;
+        if (width <= 0 && height <= 0) {
+            return image;
+        }
+        if (width <= 0) {
+            width = Math.max(1, (int) Math.round((double) image.getWidth() * height / image.getHeight()));
+        } else if (height <= 0) {
+            height = Math.max(1, (int) Math.round((double) image.getHeight() * width / image.getWidth()));
+        }
+        BufferedImage scaled = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics2D g = scaled.createGraphics();
+        g.setRenderingHint(java.awt.RenderingHints.KEY_INTERPOLATION, java.awt.RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+        g.drawImage(image, 0, 0, width, height, null);
+        g.dispose();
+        return scaled;
+    }
+
+    /** Writes an image in the format its file's extension names (JPEG for .jpg/.jpeg, else PNG). */
+    public static boolean write(BufferedImage image, File file) {
+        String name = file.getName().toLowerCase(java.util.Locale.ROOT);
+        return write(image, file, name.endsWith(".jpg") || name.endsWith(".jpeg") ? ImageFormat.JPG : ImageFormat.PNG);
+    }
+
+    /** (i8b) The image scaled (bicubic) to a size, of the source's type. */
+    public static BufferedImage resample(BufferedImage image, int width, int height) {
+        return resample(image, width, height, 0);
+    }
+
+    /**
+     * (i8b) The image scaled (bicubic) to a size.
+     *
+     * @param type the type of the new image ({@link BufferedImage#TYPE_INT_RGB}, ...), or 0 for the source's
+     */
+    public static BufferedImage resample(BufferedImage image, int width, int height, int type) {
+        int imageType = type != 0 ? type : image.getType() != BufferedImage.TYPE_CUSTOM ? image.getType()
+                : image.getColorModel().hasAlpha() ? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB;
+        BufferedImage scaled = new BufferedImage(width, height, imageType);
+        java.awt.Graphics2D g = scaled.createGraphics();
+        g.setRenderingHint(java.awt.RenderingHints.KEY_INTERPOLATION, java.awt.RenderingHints.VALUE_INTERPOLATION_BICUBIC);
+        g.drawImage(image, 0, 0, width, height, null);
+        g.dispose();
+        return scaled;
+    }
+
+    /** (i8b) A copy of a part of the image (the part is clipped to the image). */
+    public static BufferedImage crop(BufferedImage image, int x, int y, int width, int height) {
+        java.awt.Rectangle part = new java.awt.Rectangle(x, y, width, height)
+                .intersection(new java.awt.Rectangle(image.getWidth(), image.getHeight()));
+        BufferedImage copy = new BufferedImage(part.width, part.height, image.getType() != BufferedImage.TYPE_CUSTOM
+                ? image.getType() : BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics2D g = copy.createGraphics();
+        g.drawImage(image.getSubimage(part.x, part.y, part.width, part.height), 0, 0, null);
+        g.dispose();
+        return copy;
+    }
+
+    /** (i8b) The image flipped left to right (a panorama's inside is seen mirrored). */
+    public static BufferedImage mirror(BufferedImage image) {
+        int width = image.getWidth();
+        BufferedImage flipped = new BufferedImage(width, image.getHeight(), image.getType() != BufferedImage.TYPE_CUSTOM
+                ? image.getType() : BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics2D g = flipped.createGraphics();
+        g.drawImage(image, width, 0, -width, image.getHeight(), null);
+        g.dispose();
+        return flipped;
+    }
+
+    /** (i8b) All the image's pixels as its raster's data elements (for {@code setDataElements}). */
+    public static Object getDataElements(BufferedImage image) {
+        return image.getRaster().getDataElements(0, 0, image.getWidth(), image.getHeight(), null);
+    }
 }

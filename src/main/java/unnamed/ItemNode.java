@@ -77,4 +77,32 @@ public class ItemNode {
         }
         return mesh;
     }
+
+    private DocumentNode parentNode;
+    private final java.util.Calendar calendar = java.util.Calendar.getInstance();
+    private final List<Booking> bookings = new ArrayList<>();
+
+    /** The schedule resource the node is a task of, or null (i14b). */
+    public DocumentNode getParentNode() {
+        return parentNode;
+    }
+
+    public void setParentNode(DocumentNode parentNode) {
+        this.parentNode = parentNode;
+    }
+
+    /** The task's title: its name (i14b). */
+    public String getTitle() {
+        return name;
+    }
+
+    /** The task's time in the schedule (i14b). */
+    public java.util.Calendar getCalendar() {
+        return calendar;
+    }
+
+    /** The task's bookings (i14b). */
+    public List<Booking> getBookings() {
+        return bookings;
+    }
 }

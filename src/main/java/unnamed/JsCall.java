@@ -112,4 +112,14 @@ public class JsCall {
         board.revalidate();
         board.repaint();
     }
+
+    /**
+     * A log for a task (i15b): it starts with the task's title, text and progress, and prints and
+     * keeps what the task reports.
+     */
+    public static ErrorLog create(String title, String text, float progress) {
+        ErrorLog log = new ConsoleLog();
+        log.addEntry(title, text + " (" + Math.round(progress) + " %)");
+        return log;
+    }
 }

@@ -11,4 +11,9 @@ public interface KeyHandler {
      * @return true when the event was handled and goes no further
      */
     boolean handleKey(KeyEvent e);
+
+    /** Whether the window takes typed text now, so that keys go to its fields (i13b); true by default. */
+    default boolean isEditable() {
+        return true;
+    }
 }

@@ -99,4 +99,12 @@ public class LayoutBuilder extends Preferences {
     public String getNote() {
         return note;
     }
+
+    /** With true, the layouts built fill their container (MigLayout "fill"). (i12) */
+    public LayoutBuilder setOption(boolean fill) {
+        if (fill && !layout.contains("fill")) {
+            withLayout(layout.isEmpty() ? "fill" : layout + ", fill");
+        }
+        return this;
+    }
 }

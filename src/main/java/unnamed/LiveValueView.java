@@ -35,6 +35,7 @@ public class LiveValueView extends JPanel {
         if (buttons != null) {
             add(buttons, BorderLayout.EAST);
         }
+        initEditor(buttons, access);
     }
 
     /** Shows a value: a position as "x y z", anything else as its text. */
@@ -50,5 +51,125 @@ public class LiveValueView extends JPanel {
     /** The value's text as shown. */
     public String getValueText() {
         return valueField.getText();
+    }
+
+    /** The position shown, read from "x y z" (i15b); the origin for a text that is not one. */
+    public org.jogamp.vecmath.Point3d getValue() {
+        String[] parts = valueField.getText().trim().replace(',', '.').split("\\s+");
+        org.jogamp.vecmath.Point3d point = new org.jogamp.vecmath.Point3d();
+        if (parts.length == 3) {
+            try {
+                point.set(Double.parseDouble(parts[0]), Double.parseDouble(parts[1]), Double.parseDouble(parts[2]));
+            } catch (NumberFormatException e) {
+                point.set(0, 0, 0);
+            }
+        }
+        return point;
+    }
+
+    /* (i11b) The tool-editor base (ToolEditorPanel): the value is a point or direction that buttons
+       and tools picking in the views change; a subclass lays the row out and makes the buttons. */
+
+    /** How many cells the row holds (title, value, buttons). */
+    protected int count;
+
+    /** The row's layout, when a subclass builds one in {@link #buildLayout()}. */
+    protected LayoutBuilder layoutBuilder;
+
+    /** The panel the buttons go to, or null (then they go to the row). */
+    protected JPanel buttonPanel;
+
+    /** Whether the editor's buttons can be used. */
+    protected Access state;
+
+    /** The value as last applied, or null. */
+    protected org.jogamp.vecmath.Tuple3d pending;
+
+    /** Whether the value is being picked in a view. */
+    protected boolean active;
+
+    private void initEditor(JPanel buttons, Access access) {
+        buttonPanel = buttons;
+        state = access;
+        count = getComponentCount();
+        buildLayout();
+        if (!(getLayout() instanceof BorderLayout)) {
+            removeAll();
+            add(title);
+            add(valueField);
+            if (buttons != null) {
+                add(buttons);
+            }
+        }
+        resetButtons();
+        updateButtonsEnabled();
+    }
+
+    /** Lays the row out; the plain view keeps its border layout. */
+    protected void buildLayout() {
+    }
+
+    /** Makes the editor's buttons again; the plain view has none of its own. */
+    protected void resetButtons() {
+    }
+
+    /** Enables the value as the editor's state allows. */
+    public void updateButtonsEnabled() {
+        valueField.setEnabled(state != Access.DISABLED && !active);
+    }
+
+    /** Whether a tool picks the value at present; the plain view has none. */
+    public boolean hasHandler() {
+        return false;
+    }
+
+    /** Starts picking the value in a view. */
+    protected void activate() {
+        active = true;
+        updateButtonsEnabled();
+    }
+
+    /** Stops picking; the value shown is the one last applied. */
+    protected synchronized void reset(boolean noSelect) {
+        active = false;
+        if (pending != null) {
+            setValue(pending);
+        }
+        updateButtonsEnabled();
+    }
+
+    /** Leaves the picking state (the editor's own reset). */
+    protected void resetState(boolean noSelect) {
+        reset(noSelect);
+    }
+
+    /** The tool is done: the views select again and the row can be edited. */
+    protected void finish() {
+        active = false;
+        Application.getInstance().setInteractive(true);
+        updateButtonsEnabled();
+    }
+
+    /**
+     * Applies a value: it is shown and kept, and, when asked, listeners of the property named
+     * after the axis (e.g. "DIR3") are told.
+     */
+    protected void applyAxis(Axis axis, org.jogamp.vecmath.Tuple3d value, boolean notify) {
+        org.jogamp.vecmath.Tuple3d old = pending;
+        pending = new geom.Host(value);
+        setValue(pending);
+        if (notify) {
+            firePropertyChange(axis.name(), old, pending);
+        }
+    }
+
+    /** A click on a picked entity while the value is picked; the plain view takes none. */
+    protected boolean handleMouseClick(Entity mouse) {
+        return false;
+    }
+
+    /** A drag over a picked entity while the value is picked; the plain view takes none. */
+    protected boolean handleDrag(Entity mouse) {
+        return false;
     }
 }

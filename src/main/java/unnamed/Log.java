@@ -132,4 +132,9 @@ public final class Log {
     public static String elapsed(String label, long started) {
         return label + " (" + String.format(java.util.Locale.ROOT, "%.1f s", (System.currentTimeMillis() - started) / 1000.0) + ")";
     }
+
+    /** (i10d) Logs a timing message at debug level with the seconds since {@link #startTime} at {@code time}. */
+    public static void logTiming(String message, long time) {
+        logger.debug(String.format("[%.3f s] %s", toSeconds(time - startTime), message));
+    }
 }

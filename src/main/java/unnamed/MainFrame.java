@@ -43,7 +43,7 @@ public class MainFrame extends JFrame implements KeyHandler, MouseListener {
 	static {
 		String[] table = new String[60];
 		int count = 0;
-		String[] packed = { "", "" };
+		String[] packed = { "Ia\u0016\u0019Zj+\u0019(\u001d\u0007\u0015,s\u000eIa\u0016\u0019Zh+\u001b(\u001d\u0007\u0015,s\u0008Ia\u0016\u0019Zk+\u001b\u000eIa\u0016\u0019Zk+\u001a(\u001d\u0007\u0015,s\u0008Ia\u0016\u0019Zj+\u001a\u000eIa\u0016\u0019Zi+\u001a(\u001d\u0007\u0015,s\u000eIa\u0016\u0019Zj+\u001b(\u001d\u0007\u0015,s\u0008xk\u000e\u0014\u000e2dD\u000eIa\u0016\u0019Zj+\u0018(\u001d\u0007\u0015,s\u0008Ia\u0016\u0019Zi+\u0019\u0008Ia\u0016\u0019Zk+\u001b\u0004de\u0017\u0010\u0001s\u0006ye\u0017\u0005\u0016>\u0008Ia\u0016\u0019Zk+\u0019\u0004k|\u0013\u0006\u0001r\u0004qY!(\u0008Ia\u0016\u0019Zi+\u001a\u0008zk\u0009\u001c\u000e2dD\nqc\u0008\u001a\r\u0006Pw_'\nqY!(!\u0006Pw_'\u0004dk\u000e\u0010\u0006mv\u0015\u0000\n{\u0004~m\u0017\u0010\rmv\u0015\u0000\n{xKi\n\u0019\u001f(\u0008Ia\u0016\u0019Zk+\u001e\u000eIa\u0016\u0019Zh+\u001a(\u001d\u0007\u0015,s\u0006kw\u0009\u001c\u001d5\u0014qY!\u0012\u00084|w_\u001d\u0007\u0015,Vqc\u0008\u001a\r\u0006\u0007oh\u001f\u0018\u001f5\u007f\u000eIa\u0016\u0019Zk+\u0018(\u001d\u0007\u0015,s\u0002qY\u000cqY!\u0012\u00084|w_'.'\u0006ie\u0014\u0016\u001f7\u0007Oh\u001f\u0018\u001f5\u007f\rIa\u0016\u0019Zk+\u001b(\u001d\u0007\u0015,", "\r%R]\u001e.o^lYCQh7\u0008\r%R]\u001e-o_\u00014\u0005/.Y][\u0008*5LPJv \u0000\u000e\r%R]\u001e.o_lYCQh7\u00065'L^IB\u0012\r%R]\u001e.oZ`\u000c\u0011\u000f3(\u001c/II\u000b>/MXJv \u0000n\u0010\u001f\u0015>/MXJv \u0000`__Z?=\u00014_EWp!\u000e\r%R]\u001e-o_lYCQh7\u0012\r%R]\u001e.o^`\r\u0011\u000f3(\u001c/II\u0008\r%R]\u001e/o^\u0004=!HT\u0012</JPJv \u0000`\u0016U[x=\u000b%M\u0018\n5\u001deVLp83\u001bc\u0004 /JT\u0008\r%R]\u001e/o^\u0002'$\u0008\r%R]\u001e,oZ\u00065'L^IB\u0008\r%R]\u001e/o\\\u0008\r%R]\u001e,o_" };
 		int[] keys = { 67, 7 };
 		int[] mask = { 105, 71, 57, 54, 57, 24, 72 };
 		for (int part = 0; part < packed.length; part++) {
@@ -267,7 +267,7 @@ public class MainFrame extends JFrame implements KeyHandler, MouseListener {
 		JLabel label2 = new JLabel(STRINGS[7]);
 		formPanel.add(label2, STRINGS[58]);
 
-		String[] comboboxStrings = new String[] { "", "", "" };
+		String[] comboboxStrings = new String[] { "X", "Y", "Z" };
 
 		final JComboBox rotationComboBox = new JComboBox(comboboxStrings);
 		formPanel.add(rotationComboBox, STRINGS[8]);
@@ -335,11 +335,11 @@ public class MainFrame extends JFrame implements KeyHandler, MouseListener {
 
 				float angle = 0;
 
-				if (movementType.equalsIgnoreCase("")) {
+				if (movementType.equalsIgnoreCase("X")) {
 					angle = (float) ((float) angles[0] - lastAngles[0]);
-				} else if (movementType.equalsIgnoreCase("")) {
+				} else if (movementType.equalsIgnoreCase("Y")) {
 					angle = (float) ((float) angles[1] - lastAngles[1]);
-				} else if (movementType.equalsIgnoreCase("")) {
+				} else if (movementType.equalsIgnoreCase("Z")) {
 					angle = (float) ((float) angles[2] - lastAngles[2]);
 				}
 				Vector3f mo = new Vector3f();

@@ -68,7 +68,7 @@ public class MainFrame5 implements KeyHandler, Supplier<JFrame>
         config.getSizeX();
         config.getSizeY();
 
-        JFrame parentFrame = context.getMainFrame();
+        JFrame parentFrame = context.getFrame();
 
         frame = new ManagedFrame(this);
         document = (ActiveProject) context;
@@ -100,7 +100,7 @@ public class MainFrame5 implements KeyHandler, Supplier<JFrame>
         boolean rootVisible = AppSettings.isRootVisible();
         int rowHeight = AppSettings.getRowHeight();
         AppSettings.refresh();
-        Settings2 headers = TextParser.parseHeaders(columnKeys);
+        Settings2 headers = TextParser.headerLabels(columnKeys);
         Settings2 tooltips = TextParser.parseTooltips(columnKeys);
         ArrayList entries = AppSettings.getEntries();
         Settings2 columnSettings = AppSettings.getColumnSettings();
@@ -113,7 +113,7 @@ public class MainFrame5 implements KeyHandler, Supplier<JFrame>
                 entries, columnSettings);
 
         Application.getTableRegistry().register(table);
-        AppContext5.current().register(table);
+        Context2.current().register(table);
 
         table.applyViewState(document.getViewState());
         table.setAutoCreateRowSorter(true);
@@ -124,7 +124,7 @@ public class MainFrame5 implements KeyHandler, Supplier<JFrame>
         String tagList = AppSettings.getTagList();
         if (tagList != null)
         {
-            tagNames = tagList.split("");
+            tagNames = tagList.split(",");
         }
 
         FilterPanel filterPanel = new FilterPanel(document, tagNames);
@@ -148,13 +148,13 @@ public class MainFrame5 implements KeyHandler, Supplier<JFrame>
 
         // create uicontrols
 
-        JToolBar toolBar = createToolBar();
+        toolBar = createToolBar();
 
         if (controller.getReport() == null)
         {
             for (Component c : toolBar.getComponents())
             {
-                if (c.getName() == strings[60])
+                if (strings[60].equals(c.getName()))
                 {
                     c.setEnabled(false);
                 }
@@ -200,7 +200,7 @@ public class MainFrame5 implements KeyHandler, Supplier<JFrame>
         String noselectLabelText = strings[54];
         String optionModeMessage = strings[80];
         Messages message = new Messages(strings[12]);
-        modeButton = ButtonFactory.createToggle(Messages.DEFAULT, title, selectlabelText, noselectLabelText, optionModeMessage, checkboxIconPathTop, iconPathSel, new AlwaysOnTopAction(this, ""), message, iconSize);
+        modeButton = ButtonFactory.createToggleButton(Messages.DEFAULT, title, selectlabelText, noselectLabelText, optionModeMessage, checkboxIconPathTop, iconPathSel, new AlwaysOnTopAction(this, ""), message, iconSize);
         modeButton.setSelected(alwaysOnTop);
 
         bar.add(modeButton);
@@ -246,7 +246,7 @@ public class MainFrame5 implements KeyHandler, Supplier<JFrame>
         button = ButtonFactory.createButton(null,
                 optionsLabelText, optionsMessage, checkboxIconPathLeft, catkey2,
                 checkboxIconPathTop, iconPathSel,
-                ButtonFactory.action(() -> new ExportResultDialog(frame, controller).open()), iOptionModeMessage, iconSize);
+                ButtonFactory.action(() -> new ResultDialog(frame, controller).show()), iOptionModeMessage, iconSize);
         button.setName(strings[60]);
 
         if (controller.getReport() == null)
@@ -334,7 +334,7 @@ public class MainFrame5 implements KeyHandler, Supplier<JFrame>
     }
 
     @Override
-    public boolean isArrowKeyConsumed(KeyEvent event)
+    public boolean handleKey(KeyEvent event)
     {
         if (!navigationActive)
             return false;
@@ -418,7 +418,7 @@ public class MainFrame5 implements KeyHandler, Supplier<JFrame>
             }
             Log.logger.info(strings[86] + selectedFile.toString());
 
-            EventBus bus = clip.getEventBus();
+            EventBus bus = clip.getListeners();
             bus.fire(ChangeType.STRUCTURE_MODIFIED, clip, false, null);
         }
     }
@@ -457,7 +457,7 @@ public class MainFrame5 implements KeyHandler, Supplier<JFrame>
 
                 CompletableFuture.runAsync(() -> controller.export(selectedFile, doc, checkboxSelected, callback))
                         .thenApplyAsync(d -> {
-                    new ExportResultDialog(this.frame, this.controller).open();
+                    new ResultDialog(this.frame, this.controller).show();
                     controller.getReport().refresh(this.controller.getEntries(), this.controller.getMessages(), this.controller.getSummary());
 
                     // enable the named toolbar buttons once results exist
@@ -481,7 +481,7 @@ public class MainFrame5 implements KeyHandler, Supplier<JFrame>
         final ExportLevel level = ExportLevel.TagElements;
         Settings2 state = DialogState.stateFor(level);
 
-        return config.getContext().createClipping(level.getKey(), level.getFlag(), 0L, state).toClip();
+        return config.getContext().createClipping(level.getKey(), level.getFlag(), 0L, state).getActiveLayer(true);
     }
 
     public String buildSummary()
@@ -561,7 +561,7 @@ public class MainFrame5 implements KeyHandler, Supplier<JFrame>
         String descLink = "";
         String linkPath = (String) AppSettings.defaults.get(link);
 
-        String altLink = ImageLoader.loadIconFromParts("", linkPath, 32).getDescription();
+        String altLink = IconLoader.loadIconFromParts("", linkPath, 32).getDescription();
         if(altLink != null)
         {
             descLink = altLink.replace(strings[57], strings[30]);
@@ -594,9 +594,9 @@ public class MainFrame5 implements KeyHandler, Supplier<JFrame>
         setMode(60);
 
         // decode the string table: length-prefixed XOR-scrambled parts in two blocks
-        String data = "";
+        String data = "9m\u0012G>\u000fvqN\u000b\u0012\u001aw%k\u0009\u0009t\u001f4t\u0008\u000fa\rZ)\u0003=j\u000f8|\u000e@7\u0003t\u0015i\u000fP(\u0004b.\nvp\u0010R{\u0004u)$_\u0012\u0004v]P7\u0012j/w\u0009F{\u001eijbMH\u00108|\u000e@7\u0003t\u0015j\u0018Y>\u0014s/}\u001bvqO\u000b\u001e\u000fw%k\u0009\u0015/\u0018'+9\u001bZ7\u0013b8%R]iIPvu\u0014\u000b\u0012\u0019d&l\u0019P{\u0004r(4\u0019Z8\u0002j/w\u0009FaWb2i\u0012G/\u0004'>q\u0018\u0015?\u0018d?t\u0018[/\u0004'(|\u0011Z,Ws\"|]V.\u0005u/w\u0009\u00154\u0019bjm\u0012ZuK(&pC\u0003>a\u00090vu\u0014\u000b\u000b\u001eip9\u0016P>\u0007tjm\u0015P{\u0000n$}\u0012B{\u0016e%o\u0018\u0015/\u001fbjv\u0009]>\u0005td%RY2I\u0010#z\u0012[(Xj+p\u0013S)\u0016j/,\u0012'x\u0014[=\u0005f'|H\u001b+\u001eidm\u0014E\u000cvq\u0009X7I;(v\u0019Le\u0004v6\r\u000b=vu\u0014\u000b\u001e\u000fw%k\u0009\u000f{\u0000u#m\u0018F{\u0003o/9\u0019Z8\u0002j/w\u0009F{\u0003hjx]S4\u001bc/k]L4\u0002')q\u0012Z(\u0012)v6\u0011\\e\u0004vl\u0011\u000b\u0013'x\u0014[=\u0005f'|H\u001b3\u0012k:7\u0009\\+\u0016'x\u0014[=\u0005f'|H\u001b>\u000fw%k\u0009\u001b?\u0018i/3$x\u0010Pf\u0019f'|F\u0015=\u001eb&}@[:\u001abq9\u0009L+\u0012:>|\u0005A`Wh:|\u000fT/\u0018uwz\u0012[/\u0016n$j\u0003:p\u0013\u0015'x\u0014[=\u0005f'|H\u001b>\u000fw%k\u0009\u001b/\u001ew$\u000fu\u0018X>\u0019s99\u0013Z/Wa%l\u0013QaW|zd]T5\u0013'1(\u0000\u00156\u0018u/\u0010vqN\u000b\u000f\u0018h&{\u001cGgXoy'\u000e\"|\u0011Eu\u001ed%wS]>\u001bw\u0006/a\rZ)\u0003\u0005\u0004v\u000fA3\u000fj1\u0013Z/Wfjw\u0008X9\u0012uc\u0006lw\u001fF+L\r\"|\u0011Eu\u001ed%wSE2\u0019\u0001e1vu\u0014\u000b\u0013\u0012n-q\u0009\u0015:\u0019cjN\u0014Q/\u001f=jj\u001eT7\u0012'>q\u0018\u00157\u001ei!9\u0010Z?\u0012k97A\u001a7\u001e9\u0014\u000fu\u0018X>\u0019s99\u0013Z/Wa%l\u0013QaW\u0007viCe2\u0019'DviCa3\u001etjn\u0014[?\u0018pju\u0014F/\u0004'>q\u0018\u0015>\u0019s8p\u0018F{\u0018ajm\u0015P{\u0007u%s\u0018V/Ptjz\u0008G)\u0012i>9\u0019Z8\u0002j/w\u0009\u001b{\n\"|\u0011E\u0004\u001fh<|\u000f\u001a'x\u0014[=\u0005f'|H\u001b>\u000fw%k\u0009\u001b+\u0005h-k\u0018F(1vu\u0014\u000b\u0009\u0012t?u\u0009FaWt\"v\nF{\u0003o/9\u000fP+\u0018u>9\u0012S{\u0003o/9\u0011T(\u0003'/a\rZ)\u0003)\u0019viCc2\u0012p99\u001cG>Wb2i\u0012G/\u0012cjx\u0009\u0015\u0002h'\n\u0004v]P5\u0003u#|\u000e\u0004v{\u000f\u000b(bz\u001cA>\u0010h8p\u0018FaWN\u0004Z1`\u001f2Cf98m\u0018;R\u000e\\9\u0019{%B\u001cP8br\u0005v6\u0008Ye\u0006\u0009|\u0013A>\u0005\u000fj1\u0013Z/Wfjw\u0008X9\u0012uc\r8|\u000e@7\u0003t\u0015q\u0012C>\u0005$ju\u0014[>\u0004'%\u007f]A3\u0012'&p\u000eA{\u0014h?u\u0019\u00155\u0018sj{\u0018\u0015)\u0012f.\u0004v6\r\u000b\u0011\"|\u0011Eu\u001ed%wSG>\u0004r&m\u000e\u0006\u0009|\u0013A>\u0005\u0005/t\rA\"\u0005>p\u0009Y>\u0008v{\u000f\u000bg\u0015ut\u000b:p\u0013j+\u0005b9j\u0018Q\u0005\u0004v\u000fA3\u0014vpC[:\u001abqz\u001cA>\u0010h8`A\u001a2I\u0001\u0016\u0010\"|\u0011Eu\u001ed%wSP#\u0007h8m\u0013\u0003t\rZ)\u0003'/u\u0018X>\u0019sju\u0014F/";
         int length = data.length();
-        char partLength = '\t';
+        char partLength = '\u0005';
         int key = 111;
         int pos = -1;
         while (true) {
@@ -636,9 +636,9 @@ public class MainFrame5 implements KeyHandler, Supplier<JFrame>
             if (pos < length) {
                 partLength = data.charAt(pos);
             } else if (key == 111) {
-                data = "";
+                data = "2v\u0004J=\u0009~\u0010(v\u001bO\u007f\u0014n/}YV<\rb2g\u000e%k\u0007P#\u0009R0a\u0012L\"\u0018i\u0006\u0017z\u0013K9G-|cIk9\u0018-)~\u0007P#\u0009-\"f\u0003K>\u0013-3{\u0018H\"]d.3\u0013Z3\u0008j`~\u0018[4S1ocI'`v\u001bZ<\u0018c4`WH4\u000fh`}\u0018Kq\u001bb5}\u0013\u001f8\u0013-4{\u0012\u001f!\u000fb*v\u0014K\u0004|<\u0007\u0001\u0007`c\u001eG4\u0011~5\u0009gWS8\u000ey33\u0003W4]h.g\u0005V4\u000e-4{\u0016Kq\u001eb5\u007f\u0013\u001f?\u0012y`q\u0012\u001f#\u0018~/\u007f\u0001Z5S1o\u007f\u001e\u00018\u0005\u007f\u0012R4\u0013y`\u007f\u001eL%\u000e-!a\u0012\u001f%\u0018u43\u0011V=\u0018~`d\u001eK9]b.vWS8\u0013h`c\u0012Mq\u0018a%~\u0012Q%G-\u000b|cIw4\u0011}|<\u0007\u0001\u000e|{D\u0001\u0018\u001eb.`K\u00109N3\u0006\u0005k\u0007P#\u0009\u0002ew\u0005`d\u001e[4\u0018)p\u0018Q\"R`!z\u0019Y#\u001c`%&X^!\r#0}\u0010\u00072v\u0004J=\u0009~\u0015-r\u001eQ7\u000fl-vB\u00118\u0010}/a\u0003\u0011%\u0014}\u0015\u0009}\u0014S$\u0019h``\u0002]|\u0019b#f\u001aZ?\u0009~\u00054r\u0015S4\u000c0z\u0019`\"\u0018a%p\u0003Z5\u0016-r\u001eQ7\u000fl-vB\u0011#\u0018~5\u007f\u0003L\u007f\u0009d0\u00104{\u0012\u001f9\u0018d'{\u0003\u001f\"\u0018yz3\u0019-r\u001eQ7\u000fl-vB\u00114\u0005}/a\u0003\u0011#\u0008c.z\u0019X\u0003`kW\u0010\u0005k\u0007P#\u0009-4|WY>\u0011i%a\u0016\u0009~\u0007P#\u0009h$3\u0012S4\u0010h.gWS8\u000ey`\u001c\u0005\u007f\u0012R4\u0013y`\u007f\u001eL%\u000e-h9Y\\\"\u000b!`9YK)\u0009$\u00050r\u0019Z=\u0015-r\u001eQ7\u000fl-vB\u0011'\u0014h7=\u0003V%\u0011h\u0003|cI\u0004|<\u0007\u0001\u00072v\u0004J=\u0009~\u0016\u0009}\u0001^=\u0014i`d\u001e[%\u0015-&r\u0014K>\u000f7`3\u0015`\u0012\u001f%\u0015h`u\u001eS%\u0018\u007f`r\u0015P'\u0018-4{\u0012\u001f%\u001co,vWK>]k)}\u0013\u001f4\u0013y2z\u0012L\u007fA\"0-\u0002ew\u0009\u0012v\u0004J=\u0009~z3\u000f%k\u0007P#\u0009R3v\u001bZ2\u0009h$\u0016\u000e|WV2\u0012c`u\u0018Mq\u0015h,cWS8\u0013f`\r|cIv<\rb2gK\u0010!C\u0007|<\u0015P5\u00043\u0005n/XOo\u0002l3\u0010-r\u001eQ7\u000fl-vB\u0011%\u0014y,v\u00090z\u0019`9\u0012{%a\u0007\u0008v\u001eX9\u00097\u0007|<\u001fK<\u00113\u0004(v\u001bO\u0003#`\u0001\u000c%k\u0007P#\u0009R(|\u0001Z#\u0017\u0009}\u0001^=\u0014i`{\u0012V6\u0015y`u\u0016\\%\u0012\u007fz3\u0006\u0009~\u0007P#\u0009";
                 length = data.length();
-                partLength = ' ';
+                partLength = '\u0007';
                 pos = -1;
                 key = 101;
             } else {

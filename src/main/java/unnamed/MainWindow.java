@@ -139,23 +139,23 @@ public class MainWindow extends JFrame implements ClockListener {
     }
 
     public String lastSegment(String s) {
-        String[] split = ((String) this.settings.get(s)).replace("", "").split(strings[52]);
+        String[] split = ((String) this.settings.get(s)).replace("\\", "/").split(strings[52]);
         return split[split.length - 1];
     }
 
     public String resolvePath(String str) {
         String flag = Project3.getVariant();
-        String[] split = ((String) this.settings.get(str)).replace("", "").split(strings[67]);
+        String[] split = ((String) this.settings.get(str)).replace("\\", "/").split(strings[67]);
         String str2 = split[0];
         int i = 1;
         // with a variant set, the first inner segment is joined before the bound is checked
         if (flag != null || i < split.length - 1) {
             do {
-                str2 = new StringBuilder(String.valueOf(str2)).append("").append(split[i]).toString();
+                str2 = new StringBuilder(String.valueOf(str2)).append("/").append(split[i]).toString();
                 i++;
             } while (i < split.length - 1);
         }
-        return new StringBuilder(String.valueOf(str2)).append("").toString();
+        return new StringBuilder(String.valueOf(str2)).append("/").toString();
     }
 
     public static MainWindow getInstance() {
@@ -218,15 +218,15 @@ public class MainWindow extends JFrame implements ClockListener {
         String[] array = MainWindow.defaultColumns;
         final String s = (String) AppConfig.source.get(strings[155]);
         if (s != null) {
-            array = s.split("");
+            array = s.split("\\|");
         }
         final FilterPanel filterPanel = new FilterPanel(this.app, array);
-        filterPanel.attach(itemTable);
+        filterPanel.addFilterListener(itemTable);
         final JPanel panel = new JPanel(new BorderLayout());
         panel.add(filterPanel, strings[126]);
         panel.add(new JScrollPane(itemTable), strings[164]);
 
-        ItemSource itemSource = this.workspace.getItemSource();
+        NoteSource itemSource = this.workspace.getItemSource();
         final Bundle noteBundle = itemSource.getBundle();
         final String[] noteColumns = AppConfig.noteColumns();
         final boolean noteExpanded = AppConfig.noteExpanded();
@@ -237,7 +237,7 @@ public class MainWindow extends JFrame implements ClockListener {
         AppConfig.sharedExtras();
         AppConfig.defaultOptions();
         this.entryModel = new EntryTreeModel(noteBundle, noteColumns);
-        entryTreeModel.addTreeModelListener(new TreeListener());
+        this.entryModel.addTreeModelListener(new TreeListener());
         this.noteTable = new NoteTable(itemSource, this.entryModel, noteColumns, AppConfig.source, noteExpanded, noteDepth, noteLabels, noteTypes, null, null);
         final int noteRendererColumn = this.noteTable.rendererColumn();
         if (noteRendererColumn != -1) {
@@ -256,10 +256,10 @@ public class MainWindow extends JFrame implements ClockListener {
         String[] array2 = MainWindow.optionalColumns;
         final String s2 = (String) AppConfig.source.get(strings[127]);
         if (s2 != null) {
-            array2 = s2.split("");
+            array2 = s2.split("\\|");
         }
         final FilterPanel filterPanel2 = new FilterPanel(this.app, array2);
-        filterPanel2.attach(this.noteTable);
+        filterPanel2.addFilterListener(this.noteTable);
         final JPanel panel2 = new JPanel(new BorderLayout());
         panel2.add(filterPanel2, strings[126]);
         panel2.add(new JScrollPane(this.noteTable), strings[164]);
@@ -275,7 +275,7 @@ public class MainWindow extends JFrame implements ClockListener {
         AppConfig.sharedExtras();
         AppConfig.defaultOptions();
         this.entryModel = new EntryTreeModel(statusBundle, statusColumns);
-        entryTreeModel.addTreeModelListener(new TreeListener());
+        this.entryModel.addTreeModelListener(new TreeListener());
         this.statusTable = new StatusTable(clockSource, this.entryModel, statusColumns, AppConfig.source, statusExpanded, statusDepth, statusLabels, statusTypes, null, null);
         final int statusRendererColumn = this.statusTable.rendererColumn();
         if (statusRendererColumn != -1) {
@@ -294,10 +294,10 @@ public class MainWindow extends JFrame implements ClockListener {
         String[] array3 = MainWindow.optionalColumns;
         final String s3 = (String) AppConfig.source.get(strings[202]);
         if (s3 != null) {
-            array3 = s3.split("");
+            array3 = s3.split("\\|");
         }
         final FilterPanel filterPanel3 = new FilterPanel(this.app, array3);
-        filterPanel3.attach(this.statusTable);
+        filterPanel3.addFilterListener(this.statusTable);
         final JPanel panel3 = new JPanel(new BorderLayout());
         panel3.add(filterPanel3, strings[126]);
         panel3.add(new JScrollPane(this.statusTable), strings[164]);
@@ -314,7 +314,7 @@ public class MainWindow extends JFrame implements ClockListener {
         final ArrayList categoryExtras = AppConfig.categoryExtras();
         AppConfig.defaultOptions();
         EntryTreeModel entryTreeModel2 = new EntryTreeModel(categoryBundle, categoryColumns);
-        entryTreeModel.addTreeModelListener(new TreeListener());
+        entryTreeModel2.addTreeModelListener(new TreeListener());
         this.categoryTable = new CategoryTable(linkSource, entryTreeModel2, categoryColumns, AppConfig.source, categoryExpanded, categoryDepth, categoryLabels, categoryTypes, categoryExtras, null);
         final int categoryRendererColumn = this.categoryTable.rendererColumn();
         if (categoryRendererColumn != -1) {
@@ -333,10 +333,10 @@ public class MainWindow extends JFrame implements ClockListener {
         String[] array4 = MainWindow.optionalColumns;
         final String s5 = (String) AppConfig.source.get(strings[199]);
         if (s5 != null) {
-            array4 = s5.split("");
+            array4 = s5.split("\\|");
         }
         final FilterPanel filterPanel4 = new FilterPanel(this.app, array4);
-        filterPanel4.attach(this.categoryTable);
+        filterPanel4.addFilterListener(this.categoryTable);
         final JPanel panel4 = new JPanel(new BorderLayout());
         panel4.add(filterPanel4, strings[126]);
         panel4.add(new JScrollPane(this.categoryTable), strings[164]);
@@ -353,7 +353,7 @@ public class MainWindow extends JFrame implements ClockListener {
         final ArrayList tagExtras = AppConfig.tagExtras();
         final Settings2 tagOptions = AppConfig.tagOptions();
         EntryTreeModel entryTreeModel3 = new EntryTreeModel(tagBundle, tagColumns);
-        entryTreeModel.addTreeModelListener(new TreeListener());
+        entryTreeModel3.addTreeModelListener(new TreeListener());
         this.tagTable = new TagTable(tagSource, entryTreeModel3, tagColumns, AppConfig.source, tagExpanded, tagDepth, tagLabels, tagTypes, tagExtras, tagOptions);
         final int tagRendererColumn = this.tagTable.rendererColumn();
         if (tagRendererColumn != -1) {
@@ -372,10 +372,10 @@ public class MainWindow extends JFrame implements ClockListener {
         String[] array5 = MainWindow.optionalColumns;
         final String s6 = (String) AppConfig.source.get(strings[96]);
         if (s6 != null) {
-            array5 = s6.split("");
+            array5 = s6.split("\\|");
         }
         final FilterPanel filterPanel5 = new FilterPanel(this.app, array5);
-        filterPanel5.attach(this.tagTable);
+        filterPanel5.addFilterListener(this.tagTable);
         final JPanel panel5 = new JPanel(new BorderLayout());
         panel5.add(filterPanel5, strings[126]);
         panel5.add(new JScrollPane(this.tagTable), strings[164]);
@@ -392,7 +392,7 @@ public class MainWindow extends JFrame implements ClockListener {
         final ArrayList shelfExtras = AppConfig.shelfExtras();
         AppConfig.defaultOptions();
         EntryTreeModel entryTreeModel4 = new EntryTreeModel(shelfBundle, shelfColumns);
-        entryTreeModel.addTreeModelListener(new TreeListener());
+        entryTreeModel4.addTreeModelListener(new TreeListener());
         this.shelfTable = new ShelfTable(shelfSource, entryTreeModel4, shelfColumns, AppConfig.source, shelfExpanded, shelfDepth, shelfLabels, shelfTypes, shelfExtras, null);
         final int shelfRendererColumn = this.shelfTable.rendererColumn();
         if (shelfRendererColumn != -1) {
@@ -411,10 +411,10 @@ public class MainWindow extends JFrame implements ClockListener {
         String[] array6 = MainWindow.optionalColumns;
         final String s7 = (String) AppConfig.source.get(strings[108]);
         if (s7 != null) {
-            array6 = s7.split("");
+            array6 = s7.split("\\|");
         }
         final FilterPanel filterPanel6 = new FilterPanel(this.app, array6);
-        filterPanel6.attach(this.shelfTable);
+        filterPanel6.addFilterListener(this.shelfTable);
         final JPanel panel6 = new JPanel(new BorderLayout());
         panel6.add(filterPanel6, strings[126]);
         panel6.add(new JScrollPane(this.shelfTable), strings[164]);
@@ -431,7 +431,7 @@ public class MainWindow extends JFrame implements ClockListener {
         final ArrayList searchExtras = AppConfig.searchExtras();
         AppConfig.defaultOptions();
         EntryTreeModel entryTreeModel5 = new EntryTreeModel(searchBundle, searchColumns);
-        entryTreeModel.addTreeModelListener(new TreeListener());
+        entryTreeModel5.addTreeModelListener(new TreeListener());
         this.searchTable = new SearchTable(listSource, entryTreeModel5, searchColumns, AppConfig.source, searchExpanded, searchDepth, searchLabels, searchTypes, searchExtras, null);
         final int searchRendererColumn = this.searchTable.rendererColumn();
         if (searchRendererColumn != -1) {
@@ -450,10 +450,10 @@ public class MainWindow extends JFrame implements ClockListener {
         String[] array7 = MainWindow.optionalColumns;
         final String s8 = (String) AppConfig.source.get(strings[189]);
         if (s8 != null) {
-            array7 = s8.split("");
+            array7 = s8.split("\\|");
         }
         final FilterPanel filterPanel7 = new FilterPanel(this.app, array7);
-        filterPanel7.attach(this.searchTable);
+        filterPanel7.addFilterListener(this.searchTable);
         final JPanel panel7 = new JPanel(new BorderLayout());
         panel7.add(filterPanel7, strings[126]);
         panel7.add(new JScrollPane(this.searchTable), strings[164]);
@@ -470,7 +470,7 @@ public class MainWindow extends JFrame implements ClockListener {
         final ArrayList reviewExtras = AppConfig.reviewExtras();
         final Settings2 reviewOptions = AppConfig.reviewOptions();
         EntryTreeModel entryTreeModel6 = new EntryTreeModel(reviewBundle, reviewColumns);
-        entryTreeModel.addTreeModelListener(new TreeListener());
+        entryTreeModel6.addTreeModelListener(new TreeListener());
         this.reviewTable = new ReviewTable(reviewSource, entryTreeModel6, reviewColumns, AppConfig.source, searchExpanded, reviewDepth, reviewLabels, reviewTypes, reviewExtras, reviewOptions);
         final int reviewRendererColumn = this.reviewTable.rendererColumn();
         if (reviewRendererColumn != -1) {
@@ -490,10 +490,10 @@ public class MainWindow extends JFrame implements ClockListener {
         String[] array8 = MainWindow.optionalColumns;
         final String s10 = (String) AppConfig.source.get(strings[203]);
         if (s10 != null) {
-            array8 = s10.split("");
+            array8 = s10.split("\\|");
         }
         final FilterPanel filterPanel8 = new FilterPanel(this.app, array8);
-        filterPanel8.attach(this.reviewTable);
+        filterPanel8.addFilterListener(this.reviewTable);
         final JPanel panel8 = new JPanel(new BorderLayout());
         panel8.add(filterPanel8, strings[126]);
         panel8.add(new JScrollPane(this.reviewTable), strings[164]);
@@ -512,7 +512,7 @@ public class MainWindow extends JFrame implements ClockListener {
             final ArrayList extendedExtras = AppConfig.reviewExtras();
             final Settings2 extendedOptions = AppConfig.extendedOptions();
             EntryTreeModel entryTreeModel7 = new EntryTreeModel(extendedBundle, extendedColumns);
-            entryTreeModel.addTreeModelListener(new TreeListener());
+            entryTreeModel7.addTreeModelListener(new TreeListener());
             this.extendedTable = new ExtendedTable(extendedSource, entryTreeModel7, extendedColumns, AppConfig.source, searchExpanded, extendedDepth, extendedLabels, extendedTypes, extendedExtras, extendedOptions);
             final int extendedRendererColumn = this.extendedTable.rendererColumn();
             if (extendedRendererColumn != -1) {
@@ -531,10 +531,10 @@ public class MainWindow extends JFrame implements ClockListener {
             String[] array9 = MainWindow.optionalColumns;
             final String s12 = (String) AppConfig.source.get(strings[41]);
             if (s12 != null) {
-                array9 = s12.split("");
+                array9 = s12.split("\\|");
             }
             final FilterPanel filterPanel9 = new FilterPanel(this.app, array9);
-            filterPanel9.attach(this.extendedTable);
+            filterPanel9.addFilterListener(this.extendedTable);
             panel9 = new JPanel(new BorderLayout());
             panel9.add(filterPanel9, strings[126]);
             panel9.add(new JScrollPane(this.extendedTable), strings[164]);
@@ -625,8 +625,8 @@ public class MainWindow extends JFrame implements ClockListener {
         panel11.add(this.tabs, strings[114]);
         final String playIcon = strings[61];
         final String playPath = strings[50];
-        final Messages playTip = new Messages(null, this.buildStatusText());
-        this.playButton = ButtonFactory.createButton(null, playIcon, playIcon, playIcon, playIcon, playPath, null, new ExportAction(this, ""), playTip, 32);
+        final Messages playTip = new Messages(this.buildStatusText());
+        this.playButton = ButtonFactory.createButton(null, playIcon, playIcon, playIcon, playIcon, playPath, null, new PlayAction(this, ""), playTip, 32);
         this.playButton.setSelected(false);
         panel11.add(this.playButton, strings[97]);
         final long periodMillis = this.frameIntervalNanos / 1000000L;
@@ -656,7 +656,7 @@ public class MainWindow extends JFrame implements ClockListener {
             this.setFocusable(true);
             this.requestFocusInWindow();
             if (flag != null) {
-                Guard.verify(new Guard[2]);
+                Guard.check(new Guard[2]);
             }
         }
         catch (RuntimeException ex11) {
@@ -984,7 +984,7 @@ public class MainWindow extends JFrame implements ClockListener {
                 final ResultItem resultItem = (ResultItem) list.get(n);
                 final ResultField first = (ResultField) resultItem.getFields().get(0);
                 final ResultField second = (ResultField) resultItem.getFields().get(1);
-                defaultTableModel.addRow(new Object[] { resultItem.getName(), new StringBuilder(String.valueOf(first.getOwner().getLabel())).append(" ").append(first.getLabel()).toString(), new StringBuilder(String.valueOf(second.getOwner().getLabel())).append(" ").append(second.getLabel()).toString(), ((Ref) resultItem.getRefs().get(0)).getDocument().getTitle(), (resultItem.getRefs().size() >= 2) ? ((Ref) resultItem.getRefs().get(1)).getDocument().getTitle() : ((Ref) resultItem.getRefs().get(0)).getDocument().getTitle(), Boolean.valueOf(false) });
+                defaultTableModel.addRow(new Object[] { resultItem.getName(), new StringBuilder(String.valueOf(first.getOwner().getLabel())).append(" ").append(first.getLabel()).toString(), new StringBuilder(String.valueOf(second.getOwner().getLabel())).append(" ").append(second.getLabel()).toString(), ((Ref) resultItem.getRefs().get(0)).getDocument().getLabel(), (resultItem.getRefs().size() >= 2) ? ((Ref) resultItem.getRefs().get(1)).getDocument().getLabel() : ((Ref) resultItem.getRefs().get(0)).getDocument().getLabel(), Boolean.valueOf(false) });
                 ++n;
             } while (n < list.size());
         }
@@ -1123,8 +1123,8 @@ public class MainWindow extends JFrame implements ClockListener {
     static {
         final String[] table = new String[204];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
+        String data = "V\u000b\u0015\u0017O\u000c\u001cf>pFI\u0002\u001eg#pCI\u0003\u0017m?qUH\u00086\u001a\r\u00016\u001d-@U\u001cS|%:\u0005V\u0003\u0012qm=PR\u001b\u001cfm+J\u0006\u001c\u0007i?+\u0005I\u001dSx,*VCO\u0007`(\u007fFJ\u0000\u0010cc\u000b`\u0006\u0001{9\u007fCO\n\u001fl\u0004R\u000e\u0014{\u0012\u0006\u001b\u001c(>:@\u0006\u0006\u0007{m6QC\u0002\u0000&\u0007\u0006\u001b\u001c(>:@\u0016u\u000c\u001bm)*ICO\u0015a!:V\u0006GY&9'Q\u000f\u0004r\u000e\u0014{\r\u0006\u000e\u001fdm:KR\u001d\u001am>q\u000bV\u0006\u001dW=-@U\u001c\u0016l\u0008e\u0000\u001fd,/VC\u0006}\u0008\u0001g:\u0002\u0009\u0006\r\n(#>HCA\u0005H\u0000\u0007m>\u0006u\n\u0012z.7\u0009\u0006\r\n(#>HCA\u0007t\n\u0000}!+V\u0009V\u0006\u001dW%0SC\u001d\u000cc\u0017\u0003i#;\u0005GO\u0007i*\u0019u\u0007\u001c\u007fm+MCO\u0016p9:KB\n\u0017((1QT\u0006\u0016{!\u0006\u001b\u001bmm-@BO\u001fa#:\u0005O\u001cS|%:\u0005E\u0003\u001ck&xV\u0006\u001b\u001ae(\u0017\u0006\u0018\u001a|%\u007fQN\nSn$:IB\u001cSi/0SCA\u0009O\u000c\u001cfc,QC\u001f\u0004i\u001f\u0016f\u0004h\u000e\u001em\u0007U\u0007\u0016d;:V\u0004u\u001b\u0016x\rO\u000c\u001cf>pFI\u0002\u001eg#p\u0012t\u0000\u0004{m2DT\u0004\u0016lm&@J\u0003\u001c\u007f\u0003E\u001c\u0005!r\u0007\u0016(>+DR\n\u0000(\"9\u0005R\u0007\u0016($+@K\u001cSg;:W\u0006\u001b\u001ae(\u0006U\n\u0012z.7\r\u0006\r\n(,\u007fFI\u0003\u0006e#q\u001e\u001a\r\u00016q=\u001bt\n\u0005a((\u0019\u0009\rM4/-\u001br\u0007\u0016($+@K\u001c\u0018q\u0007\u0016z(\u007fQN\nSa9:HUO\u0012z(\u007fNC\u001f\u0007\u001ai\u001f\u0016fm+MCO\u0010`(<NC\u000bSl\"<PK\n\u001d|>\u000e\u0006\u0000\u0015(97@\u0006\u0006\u0007m ,\u000b\u0009u\u0000\u0001|m+MC\u0002\u0005o\u001b\u0016e>\u0010\u0006\u0002\u001c~(,\u0005R\u0007\u0016(.3JE\u0004\u0010C\u0017\u0007m#;@BA\u0015a!+@T\u001c\u0012`\u0006\u001f|(-\u0005R\u0007\u0016(>7@J\u0019\u0016{\u001d\u001a\r\u00016q=\u001bh\u0000\u0007m>c\nDQOj?aqN\nSf\"+@U\u000fi\u001f\u0016fm>\u0005U\u000c\u001bm)*IC\u0017\u001a\r\u00016q=\u001br\u0006\u001em!6KCS\\jscGTQ\u0004j\u0006\u0000|\u0004\u001a\r\u00016&r\u0007\u0016(y\u001b\u0005U\u000c\u001bm)*ICO\u0004a#;JQO\u001a{m>IT\n\u0012l4\u007fJV\n\u001d\u0005O\u001b\u0016e>\u001av\u0003\u0012qm0W\u0006\u001f\u0012}>:\u0005R\u0007\u0016(><MC\u000b\u0006d(\u000egO\u0007i*xV\u0006\u000c\u001cd\"*W\u0001\u0009\u0009O\u000c\u001cfc0UC\u00014r\u0007\u0016(><MC\u000b\u0006d(\u007fUJ\u000e\n{m0K\u0006\u000eSk!0FMO\u0012|ml\u0015\u0006\u0009\u0001i :V\u0006\u000eS{(<JH\u000b]\u0009O\u000c\u001cfc7@J\u001f\rE\n\u001fdmo\u0005\u0017C\u0014z\"(\ne\u000e\u0007m*0WO\n\u0000\u000eu\u001b\u0016xm0KCO\u0015z,2@\u0008\u001a@\u001a6q=W\u0018\u0006t\n\u0005a((\u0004V\u0003\u0012q\u0016r\u0007\u0016(#0QC\u001cSg+\u007fQN\nSa9:HU\u0006u\u001b\u0012|8,,\u001a\r\u00016q=\u001bu\u001b\u0012|8,\u0019\u0009\rM4/-\u001br\u0007\u0016(>+DR\n\u0000(\"9\u0005R\u0007\u0016($+@K\u001c\u000fu\n\u0010g#;\u0005B\u0000\u0010} :KR\u0001\u0008\u0001\u0009\u000b`\u0006\u001f|(-\u0005R\u0007\u0016e\u0004J\u0006\u0000|\u0011\u0006\u0003\u001a{9,\u0005O\u001b\u0000($+@K\u001c]\u0006}\u0008\u0001g:\u0002\u0017\u0006\u0018\u001a|%\u007fQN\nSn$:IB\u001cSi/0SCA\u0006e\n\u001d|(-\u0007|\u0000\u001cem6K\u0003Q\u000e\u0005\"\u001a\r\u00016q=\u001be\u000e\u0007m*0WO\n\u00004b=\u001b\u001a\r\u00016\u00197@\u0006\u0003\u001af&,\u0008r\u0007\u0016(!6VR\u0009u\u0000\u0001|m+MC\u0002\u000eR\u000e\u0011d(q@^\u001f\u0012f):A\u0009O\u000c\u001cfc<JV\u0016\u0011b\u0000\u0010} :KR\u001cS gqUB\u0009Z3H\u000e\u001emp+\\V\nH(+6@J\u000bN|4/@\u001dO\u0007q=:\u0018R\n\u000b|v\u007fJV\n\u0001i90W\u001b\u000c\u001cf9>LH\u001c\u000e`\u0006\u0001{9\u007fAI\u000c\u0006e(1Q\u0009O\u000c\u001cfc<JV\u0016\u0016m\n\u0016xm+MCO\u0004a#;JQO\u001cfm+JV\u0011u\u000e\u0005mm+MCO\u0000k%:AS\u0003\u0016\u001c\u0006\r\u0016|::@HO\u001a|(2V\nO\u0011qm<DR\n\u0014g?&\u000b\u000eE\n\u001fdmo\u0005\u0016C\u0014z\"(]\u0003v\u0006\u001d\u0010e\u0000\u0003qm+MCO\u0016f9-LC\u001c,r\u0007\u0016(/>WUO\u0000`\"(\u0005R\u0007\u0016((1QT\u0006\u0016{m9WI\u0002S{9>WRO\u0007gm:KBT\u000cO\u000c\u001cfc>WE\u0007\u001a~(\nc\u000e\u0010`m,MC\u0003\u0015\u0006U\u001b\u0012|8,\u000b\u0012+S[.7@B\u001a\u001fm\u000bR\u000e\u0014&+6IR\n\u0001{\u0013E\n\u001fdmn\u0005\u0016C\u0012d$8K_O\u0007g=\u001fu\u0007\u001c\u007f$1B\u0006\u001b\u001bmm:KR\u001d\u001am>\u007fJ@O\u0012(?:VS\u0003\u0007\u001bu\u0007\u001c\u007fm+MCO\u001a|(2V\u0006\u001a\u001dl(-\u0005T\n\u0005a((\u0008r\u0006\u001em!6KC(\u001a\r\u00016q=\u001bo\u001b\u0016e>c\nDQOj?aqN\nS{.7@B\u001a\u001fmj,\u0005O\u001b\u0016e>\u0017c\u0017\u0003g?+\u0005R\u0000Sim,UT\n\u0012l>7@C\u001b\u000bO\u000c\u001cfc:]V\u0000\u0001|\u000ep\u0006\u0017m\",\u0005\u000eE]e=k\u000c\u0014u\u001f\u0001m,;VN\n\u0016|>\u007f\r\u000cA\u0010{;v\u001f\u0006\r\n(.3LE\u0004\u001af*\u007fD\u0006\u000c\u001cd82K\u0001\u001cS`(>AC\u001d]\u000cO\u000c\u001cfc-@@\u001d\u0016{%\rU\u0007\u0016d+qCO\u0003\u0007m?,\rR\u001d\u0016mc:]V\u000e\u001dl(;\u000e\u0006\u0000\u001dmm9WG\u0002\u0016(\"1\u000b\nO\u000c\u001cfc6HG\u0008\u0016\u0008}2(o?0R{\u0003K\u001fG\rE\n\u001fdmo\u0005\u0016C\u0014z\"(\u0006u\u000c\u0001g!3\nO\u000c\u001cfc/WO\u0001\u0007\u0016r\u0007\u0016(><MC\u000b\u0006d(\u007fJP\n\u0001(96HC\u0014\u0006\u001b\u001bmm6QC\u0002\u0000(,-@\u0006\u0004\u0016x9q\u000cu\n\u0010g#;\u0005@\u0006\u0016d)\u000cO\u000c\u001cfc>WE\u0007\u001a~(\u001b\u001a\r\u00016q=\u001bu\u0007\u0016d;:V\u001a@\u00116q=W\u00188\u001bm?:\u0009O\u000c\u001cfc0UC\u0001\u0012\u0006\u001c\u001bg:,\u0005O\u0001Sa9,\u0005T\u0000\u0004&\u0009O\u000c\u001cfc,QC\u001f\u0013g\u001a\u0017a\"\u007fCO\u0003\u0016{mw\u000f\u0008\u0018\u0012~d\u0005h\u0000\u0001|%\u000cH\u0000\u0007mc9LJ\u001b\u0016z>\u0009O\u000c\u001cfc%JI\u0002\u001b\u001a\r\u00016q=\u001br\u000e\u0014{qpG\u0018S\u0011zs\u000bMCO\u0007i*,\nE\u000e\u0007m*0WO\n\u0000\u0019\u0006\u0004\u0016m=,\u0005R\u0007\u0016(:6KB\u0000\u0004(\"1\u0005R\u0000\u0003&\u0014\u0006\u0000\u0015(97@\u0006\u0003\u0012{9\u007fVC\u000e\u0001k%q\u0015r\u0007\u0016(9>BUO\u001cnm+MCO\u001a|(2V\nO\u000c\u001cfc/WO\u0001\u0007\u0009O\u000c\u001cfc,DP\n$r\u0007\u0016(!6KM\u001cSj(+RC\n\u001d($+@K\u001c_(/&\u0005E\u000e\u0007m*0W_\u0016r\u0007\u0016((1QT\u0006\u0016{a\u007fJH\nSim-JQ\u0016r\u0007\u0016($+@K\u001cS}#;@TO\u0001m;6@Q\u0008e\u0000\u001fd,/VC\u000bO\u000c\u001cfc:]V\u0000\u0001|\u001du\u000e\u0005mm+MCO\u0007a :IO\u0001\u0016(,,\u0005G\u0001Sa >BC3H\u000e\u001emp1DK\nH(+6@J\u000bNf,2@\u001dO\u0007q=:\u0018R\n\u000b|v\u007fJV\n\u0001i90W\u001b\u000c\u001cf9>LH\u001c\u0016\u0006\u0018\u001al(1V\u0006\u001b\u001bmm+LK\nS{.>IC\u000b`\u0006\u001f|(-\u0005R\u0007\u0016e\u0008}\u0008\u0001g:\u0002~{\u0007T\n\u0000}!+V\u0004n\n\u001fx\u0008c\u0017\u0007m#;@B\u0005h\u0000\u0007m>\u000ev\u0003\u0012q/>FMO\u0000x(:A\u0007u\u0007\u0016d;:V3H\u000e\u001emp1DK\nH(+6@J\u000bNf,2@\u001dO\u0007q=:\u0018R\n\u000b|v\u007fJV\n\u0001i90W\u001b\u000c\u001cf9>LH\u001c'\u001a\r\u00016q=\u001bj\u0006\u0000|qpG\u0018S\u0011zs\u001aDE\u0007Sz\"(\u0005O\u001cSi#\u007f@H\u001b\u0001q\u000b\u0006\u000e\u0000(,\u007fQT\n\u0016&\u000cO\u001b\u0016ec9LJ\u001b\u0016z>\u0006T\n\u0005a((\ri\u001f\u0016fm>KBO i;: \u001a\r\u00016q=\u001bu\n\u0012z.7\u0019\u0009\rM4/-\u001br\u0007\u0016(?:VS\u0003\u0007{\u000fR\u000e\u0011d(qFI\u0003\u001fi=,@B\u0011c\u0017\u0003i#;\u0005GO\u0010i9:BI\u001d\n\u0005u\u0000\u0006|%\u0014r\u0007\u0016(><MC\u000b\u0006d(xV\u0006\u0006\u0007m ,\u0017r\u0007\u0016(('QC\u0001\u0017m)\u007f\u0011bO\u0016f9-LC\u001c\u0006e\n\u001d|(-\u0013\u0006\u0009\u001cd!0RUO\u0007`(\u007fFJ\u0000\u0010cc\u0012\u0006\u001b\u001c(>:@\u0006\u0006\u0007{m3LH\u0004\u0000&\u0009O\u000c\u001cfc7@J\u001f!v\u000e\u0010cm+MCO\u0000k%:AS\u0003\u0016($1QIO\u0012fm>WE\u0007\u001a~(\u0003V\u0006\u001d\u0009O\u000c\u001cfc,DP\n\u0006\u001a\u0007\u0007e!a\u0009O\u000c\u001cfc%JI\u0002\u0006c\u0017\u0003i#;\nO\u000c\u001cfc6HG\u0008\u0016\u0018\u0006\u0007\u0012d;:V\u0006\u001b\u001bmm-JQ\u001cT(%:LA\u0007\u0007\u000c\u001a\r\u00016\u000e0IJ\u000e\u0003{(\u000b\u0006\u0000\u0005m?\u007fQO\u0002\u0016&\u000e\u0006\u001a\u001dl(-\u0005T\n\u0005a((\u000b\u0007t\n\u0015z(,M\u0012v\u001d\u001af9\u007fQN\nS|$2@J\u0006\u001dm\u0018\u0006\u001d\u0006fm>Q\u0006\u001b\u001bmm<II\u000c\u0018/>\u007fQO\u0002\u0016\u0003\u001a\u0006M\u0004|\u0000\u001ce\u0008\u0012+Sk!0FM\u000f\u0006\u001d\u0016i)\u007fDH\u000bS\u007f?6QC\u0014\u0006\u0008\u001a~(1\u0005R\u0000S|%:\u0005O\u001b\u0016e>q\u0017g\u001d\u0010`$)@UO[\"c%LVCS\"c<VPF\u000cV\u0006\u001dW>:IC\u000c\u0007m)\u000eU\n\u0012z.7\u000b@\u0006\u001f|(-V\u000f`\u0006\u001f|(-\u0005R\u0007\u0016(9>BU\u0003\\\u0006\u0003\u0016\u001a\rM<\u0009\u007fVE\u0007\u0016l83@\u001a@\u00116q=W\u0018\u0007\u001a@\u001b| 3\u001b\u0008C\u0017\u0007m#;@B\u0010\u0006\u001c\u0010`(;PJ\nSn$3@UA\u000cO\u000c\u001cfc-@@\u001d\u0016{%\u0003R\u0017\u0007\u0017r\u0007\u0016(?:VS\u0003\u0007{m0C\u0006\u000eS{(>WE\u0007\u0010E\u000e\u0007m*0W_A\u0015a!+@T\u001c\u0008R\u0006\u001em!6KC\u000eR\u001d\u0016mc<JJ\u0003\u0012x>:A\u000eU\u001b\u0012|8,\u000b@\u0006\u001f|(-V";
+        int dataLength = "V\u000b\u0015\u0017O\u000c\u001cf>pFI\u0002\u001eg#pCI\u0003\u0017m?qUH\u00086\u001a\r\u00016\u001d-@U\u001cS|%:\u0005V\u0003\u0012qm=PR\u001b\u001cfm+J\u0006\u001c\u0007i?+\u0005I\u001dSx,*VCO\u0007`(\u007fFJ\u0000\u0010cc\u000b`\u0006\u0001{9\u007fCO\n\u001fl\u0004R\u000e\u0014{\u0012\u0006\u001b\u001c(>:@\u0006\u0006\u0007{m6QC\u0002\u0000&\u0007\u0006\u001b\u001c(>:@\u0016u\u000c\u001bm)*ICO\u0015a!:V\u0006GY&9'Q\u000f\u0004r\u000e\u0014{\r\u0006\u000e\u001fdm:KR\u001d\u001am>q\u000bV\u0006\u001dW=-@U\u001c\u0016l\u0008e\u0000\u001fd,/VC\u0006}\u0008\u0001g:\u0002\u0009\u0006\r\n(#>HCA\u0005H\u0000\u0007m>\u0006u\n\u0012z.7\u0009\u0006\r\n(#>HCA\u0007t\n\u0000}!+V\u0009V\u0006\u001dW%0SC\u001d\u000cc\u0017\u0003i#;\u0005GO\u0007i*\u0019u\u0007\u001c\u007fm+MCO\u0016p9:KB\n\u0017((1QT\u0006\u0016{!\u0006\u001b\u001bmm-@BO\u001fa#:\u0005O\u001cS|%:\u0005E\u0003\u001ck&xV\u0006\u001b\u001ae(\u0017\u0006\u0018\u001a|%\u007fQN\nSn$:IB\u001cSi/0SCA\u0009O\u000c\u001cfc,QC\u001f\u0004i\u001f\u0016f\u0004h\u000e\u001em\u0007U\u0007\u0016d;:V\u0004u\u001b\u0016x\rO\u000c\u001cf>pFI\u0002\u001eg#p\u0012t\u0000\u0004{m2DT\u0004\u0016lm&@J\u0003\u001c\u007f\u0003E\u001c\u0005!r\u0007\u0016(>+DR\n\u0000(\"9\u0005R\u0007\u0016($+@K\u001cSg;:W\u0006\u001b\u001ae(\u0006U\n\u0012z.7\r\u0006\r\n(,\u007fFI\u0003\u0006e#q\u001e\u001a\r\u00016q=\u001bt\n\u0005a((\u0019\u0009\rM4/-\u001br\u0007\u0016($+@K\u001c\u0018q\u0007\u0016z(\u007fQN\nSa9:HUO\u0012z(\u007fNC\u001f\u0007\u001ai\u001f\u0016fm+MCO\u0010`(<NC\u000bSl\"<PK\n\u001d|>\u000e\u0006\u0000\u0015(97@\u0006\u0006\u0007m ,\u000b\u0009u\u0000\u0001|m+MC\u0002\u0005o\u001b\u0016e>\u0010\u0006\u0002\u001c~(,\u0005R\u0007\u0016(.3JE\u0004\u0010C\u0017\u0007m#;@BA\u0015a!+@T\u001c\u0012`\u0006\u001f|(-\u0005R\u0007\u0016(>7@J\u0019\u0016{\u001d\u001a\r\u00016q=\u001bh\u0000\u0007m>c\nDQOj?aqN\nSf\"+@U\u000fi\u001f\u0016fm>\u0005U\u000c\u001bm)*IC\u0017\u001a\r\u00016q=\u001br\u0006\u001em!6KCS\\jscGTQ\u0004j\u0006\u0000|\u0004\u001a\r\u00016&r\u0007\u0016(y\u001b\u0005U\u000c\u001bm)*ICO\u0004a#;JQO\u001a{m>IT\n\u0012l4\u007fJV\n\u001d\u0005O\u001b\u0016e>\u001av\u0003\u0012qm0W\u0006\u001f\u0012}>:\u0005R\u0007\u0016(><MC\u000b\u0006d(\u000egO\u0007i*xV\u0006\u000c\u001cd\"*W\u0001\u0009\u0009O\u000c\u001cfc0UC\u00014r\u0007\u0016(><MC\u000b\u0006d(\u007fUJ\u000e\n{m0K\u0006\u000eSk!0FMO\u0012|ml\u0015\u0006\u0009\u0001i :V\u0006\u000eS{(<JH\u000b]\u0009O\u000c\u001cfc7@J\u001f\rE\n\u001fdmo\u0005\u0017C\u0014z\"(\ne\u000e\u0007m*0WO\n\u0000\u000eu\u001b\u0016xm0KCO\u0015z,2@\u0008\u001a@\u001a6q=W\u0018\u0006t\n\u0005a((\u0004V\u0003\u0012q\u0016r\u0007\u0016(#0QC\u001cSg+\u007fQN\nSa9:HU\u0006u\u001b\u0012|8,,\u001a\r\u00016q=\u001bu\u001b\u0012|8,\u0019\u0009\rM4/-\u001br\u0007\u0016(>+DR\n\u0000(\"9\u0005R\u0007\u0016($+@K\u001c\u000fu\n\u0010g#;\u0005B\u0000\u0010} :KR\u0001\u0008\u0001\u0009\u000b`\u0006\u001f|(-\u0005R\u0007\u0016e\u0004J\u0006\u0000|\u0011\u0006\u0003\u001a{9,\u0005O\u001b\u0000($+@K\u001c]\u0006}\u0008\u0001g:\u0002\u0017\u0006\u0018\u001a|%\u007fQN\nSn$:IB\u001cSi/0SCA\u0006e\n\u001d|(-\u0007|\u0000\u001cem6K\u0003Q\u000e\u0005\"\u001a\r\u00016q=\u001be\u000e\u0007m*0WO\n\u00004b=\u001b\u001a\r\u00016\u00197@\u0006\u0003\u001af&,\u0008r\u0007\u0016(!6VR\u0009u\u0000\u0001|m+MC\u0002\u000eR\u000e\u0011d(q@^\u001f\u0012f):A\u0009O\u000c\u001cfc<JV\u0016\u0011b\u0000\u0010} :KR\u001cS gqUB\u0009Z3H\u000e\u001emp+\\V\nH(+6@J\u000bN|4/@\u001dO\u0007q=:\u0018R\n\u000b|v\u007fJV\n\u0001i90W\u001b\u000c\u001cf9>LH\u001c\u000e`\u0006\u0001{9\u007fAI\u000c\u0006e(1Q\u0009O\u000c\u001cfc<JV\u0016\u0016m\n\u0016xm+MCO\u0004a#;JQO\u001cfm+JV\u0011u\u000e\u0005mm+MCO\u0000k%:AS\u0003\u0016\u001c\u0006\r\u0016|::@HO\u001a|(2V\nO\u0011qm<DR\n\u0014g?&\u000b\u000eE\n\u001fdmo\u0005\u0016C\u0014z\"(]\u0003v\u0006\u001d\u0010e\u0000\u0003qm+MCO\u0016f9-LC\u001c,r\u0007\u0016(/>WUO\u0000`\"(\u0005R\u0007\u0016((1QT\u0006\u0016{m9WI\u0002S{9>WRO\u0007gm:KBT\u000cO\u000c\u001cfc>WE\u0007\u001a~(\nc\u000e\u0010`m,MC\u0003\u0015\u0006U\u001b\u0012|8,\u000b\u0012+S[.7@B\u001a\u001fm\u000bR\u000e\u0014&+6IR\n\u0001{\u0013E\n\u001fdmn\u0005\u0016C\u0012d$8K_O\u0007g=\u001fu\u0007\u001c\u007f$1B\u0006\u001b\u001bmm:KR\u001d\u001am>\u007fJ@O\u0012(?:VS\u0003\u0007\u001bu\u0007\u001c\u007fm+MCO\u001a|(2V\u0006\u001a\u001dl(-\u0005T\n\u0005a((\u0008r\u0006\u001em!6KC(\u001a\r\u00016q=\u001bo\u001b\u0016e>c\nDQOj?aqN\nS{.7@B\u001a\u001fmj,\u0005O\u001b\u0016e>\u0017c\u0017\u0003g?+\u0005R\u0000Sim,UT\n\u0012l>7@C\u001b\u000bO\u000c\u001cfc:]V\u0000\u0001|\u000ep\u0006\u0017m\",\u0005\u000eE]e=k\u000c\u0014u\u001f\u0001m,;VN\n\u0016|>\u007f\r\u000cA\u0010{;v\u001f\u0006\r\n(.3LE\u0004\u001af*\u007fD\u0006\u000c\u001cd82K\u0001\u001cS`(>AC\u001d]\u000cO\u000c\u001cfc-@@\u001d\u0016{%\rU\u0007\u0016d+qCO\u0003\u0007m?,\rR\u001d\u0016mc:]V\u000e\u001dl(;\u000e\u0006\u0000\u001dmm9WG\u0002\u0016(\"1\u000b\nO\u000c\u001cfc6HG\u0008\u0016\u0008}2(o?0R{\u0003K\u001fG\rE\n\u001fdmo\u0005\u0016C\u0014z\"(\u0006u\u000c\u0001g!3\nO\u000c\u001cfc/WO\u0001\u0007\u0016r\u0007\u0016(><MC\u000b\u0006d(\u007fJP\n\u0001(96HC\u0014\u0006\u001b\u001bmm6QC\u0002\u0000(,-@\u0006\u0004\u0016x9q\u000cu\n\u0010g#;\u0005@\u0006\u0016d)\u000cO\u000c\u001cfc>WE\u0007\u001a~(\u001b\u001a\r\u00016q=\u001bu\u0007\u0016d;:V\u001a@\u00116q=W\u00188\u001bm?:\u0009O\u000c\u001cfc0UC\u0001\u0012\u0006\u001c\u001bg:,\u0005O\u0001Sa9,\u0005T\u0000\u0004&\u0009O\u000c\u001cfc,QC\u001f\u0013g\u001a\u0017a\"\u007fCO\u0003\u0016{mw\u000f\u0008\u0018\u0012~d\u0005h\u0000\u0001|%\u000cH\u0000\u0007mc9LJ\u001b\u0016z>\u0009O\u000c\u001cfc%JI\u0002\u001b\u001a\r\u00016q=\u001br\u000e\u0014{qpG\u0018S\u0011zs\u000bMCO\u0007i*,\nE\u000e\u0007m*0WO\n\u0000\u0019\u0006\u0004\u0016m=,\u0005R\u0007\u0016(:6KB\u0000\u0004(\"1\u0005R\u0000\u0003&\u0014\u0006\u0000\u0015(97@\u0006\u0003\u0012{9\u007fVC\u000e\u0001k%q\u0015r\u0007\u0016(9>BUO\u001cnm+MCO\u001a|(2V\nO\u000c\u001cfc/WO\u0001\u0007\u0009O\u000c\u001cfc,DP\n$r\u0007\u0016(!6KM\u001cSj(+RC\n\u001d($+@K\u001c_(/&\u0005E\u000e\u0007m*0W_\u0016r\u0007\u0016((1QT\u0006\u0016{a\u007fJH\nSim-JQ\u0016r\u0007\u0016($+@K\u001cS}#;@TO\u0001m;6@Q\u0008e\u0000\u001fd,/VC\u000bO\u000c\u001cfc:]V\u0000\u0001|\u001du\u000e\u0005mm+MCO\u0007a :IO\u0001\u0016(,,\u0005G\u0001Sa >BC3H\u000e\u001emp1DK\nH(+6@J\u000bNf,2@\u001dO\u0007q=:\u0018R\n\u000b|v\u007fJV\n\u0001i90W\u001b\u000c\u001cf9>LH\u001c\u0016\u0006\u0018\u001al(1V\u0006\u001b\u001bmm+LK\nS{.>IC\u000b`\u0006\u001f|(-\u0005R\u0007\u0016e\u0008}\u0008\u0001g:\u0002~{\u0007T\n\u0000}!+V\u0004n\n\u001fx\u0008c\u0017\u0007m#;@B\u0005h\u0000\u0007m>\u000ev\u0003\u0012q/>FMO\u0000x(:A\u0007u\u0007\u0016d;:V3H\u000e\u001emp1DK\nH(+6@J\u000bNf,2@\u001dO\u0007q=:\u0018R\n\u000b|v\u007fJV\n\u0001i90W\u001b\u000c\u001cf9>LH\u001c'\u001a\r\u00016q=\u001bj\u0006\u0000|qpG\u0018S\u0011zs\u001aDE\u0007Sz\"(\u0005O\u001cSi#\u007f@H\u001b\u0001q\u000b\u0006\u000e\u0000(,\u007fQT\n\u0016&\u000cO\u001b\u0016ec9LJ\u001b\u0016z>\u0006T\n\u0005a((\ri\u001f\u0016fm>KBO i;: \u001a\r\u00016q=\u001bu\n\u0012z.7\u0019\u0009\rM4/-\u001br\u0007\u0016(?:VS\u0003\u0007{\u000fR\u000e\u0011d(qFI\u0003\u001fi=,@B\u0011c\u0017\u0003i#;\u0005GO\u0010i9:BI\u001d\n\u0005u\u0000\u0006|%\u0014r\u0007\u0016(><MC\u000b\u0006d(xV\u0006\u0006\u0007m ,\u0017r\u0007\u0016(('QC\u0001\u0017m)\u007f\u0011bO\u0016f9-LC\u001c\u0006e\n\u001d|(-\u0013\u0006\u0009\u001cd!0RUO\u0007`(\u007fFJ\u0000\u0010cc\u0012\u0006\u001b\u001c(>:@\u0006\u0006\u0007{m3LH\u0004\u0000&\u0009O\u000c\u001cfc7@J\u001f!v\u000e\u0010cm+MCO\u0000k%:AS\u0003\u0016($1QIO\u0012fm>WE\u0007\u001a~(\u0003V\u0006\u001d\u0009O\u000c\u001cfc,DP\n\u0006\u001a\u0007\u0007e!a\u0009O\u000c\u001cfc%JI\u0002\u0006c\u0017\u0003i#;\nO\u000c\u001cfc6HG\u0008\u0016\u0018\u0006\u0007\u0012d;:V\u0006\u001b\u001bmm-JQ\u001cT(%:LA\u0007\u0007\u000c\u001a\r\u00016\u000e0IJ\u000e\u0003{(\u000b\u0006\u0000\u0005m?\u007fQO\u0002\u0016&\u000e\u0006\u001a\u001dl(-\u0005T\n\u0005a((\u000b\u0007t\n\u0015z(,M\u0012v\u001d\u001af9\u007fQN\nS|$2@J\u0006\u001dm\u0018\u0006\u001d\u0006fm>Q\u0006\u001b\u001bmm<II\u000c\u0018/>\u007fQO\u0002\u0016\u0003\u001a\u0006M\u0004|\u0000\u001ce\u0008\u0012+Sk!0FM\u000f\u0006\u001d\u0016i)\u007fDH\u000bS\u007f?6QC\u0014\u0006\u0008\u001a~(1\u0005R\u0000S|%:\u0005O\u001b\u0016e>q\u0017g\u001d\u0010`$)@UO[\"c%LVCS\"c<VPF\u000cV\u0006\u001dW>:IC\u000c\u0007m)\u000eU\n\u0012z.7\u000b@\u0006\u001f|(-V\u000f`\u0006\u001f|(-\u0005R\u0007\u0016(9>BU\u0003\\\u0006\u0003\u0016\u001a\rM<\u0009\u007fVE\u0007\u0016l83@\u001a@\u00116q=W\u0018\u0007\u001a@\u001b| 3\u001b\u0008C\u0017\u0007m#;@B\u0010\u0006\u001c\u0010`(;PJ\nSn$3@UA\u000cO\u000c\u001cfc-@@\u001d\u0016{%\u0003R\u0017\u0007\u0017r\u0007\u0016(?:VS\u0003\u0007{m0C\u0006\u000eS{(>WE\u0007\u0010E\u000e\u0007m*0W_A\u0015a!+@T\u001c\u0008R\u0006\u001em!6KC\u000eR\u001d\u0016mc<JJ\u0003\u0012x>:A\u000eU\u001b\u0012|8,\u000b@\u0006\u001f|(-V".length();
         char partLength = '\u0003';
         int position = -1;
         int key = 109;
@@ -1171,9 +1171,9 @@ public class MainWindow extends JFrame implements ClockListener {
             if (lastSection) {
                 break;
             }
-            data = "";
-            dataLength = "".length();
-            partLength = '1';
+            data = "\u0007YV2{{X\u0013UL/{~\u0005";
+            dataLength = "\u0007YV2{{X\u0013UL/{~\u0005".length();
+            partLength = '\u000e';
             position = -1;
             key = 62;
             lastSection = true;

@@ -112,4 +112,15 @@ public class MeshData {
 
     /** Meshes built so far without an item: numbers their handles' names. */
     private static int built;
+
+    private org.jogamp.vecmath.Matrix4d transform;
+
+    /** The transform the mesh's vertices are placed by, or null for none. */
+    public org.jogamp.vecmath.Matrix4d getTransform() {
+        return transform;
+    }
+
+    public void setTransform(org.jogamp.vecmath.Matrix4d transform) {
+        this.transform = transform;
+    }
 }

@@ -83,4 +83,15 @@ public class Model {
 	public DataItem find(String name) {
 		return find(name, "");
 	}
+
+    private final Map<String, org.jogamp.vecmath.Point3d> references = new java.util.HashMap<>();
+
+    /** A reference point shape files are written against, by key; null when the model has none. */
+    public org.jogamp.vecmath.Point3d getReference(String key) {
+        return references.get(key);
+    }
+
+    public void setReference(String key, org.jogamp.vecmath.Point3d point) {
+        references.put(key, point);
+    }
 }

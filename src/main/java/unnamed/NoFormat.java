@@ -7,7 +7,7 @@ import org.jogamp.vecmath.Matrix4d;
 /**
  * Dummy archive
  */
-public final class NoFormat implements FileFormat {
+public final class NoFormat implements ImportGroup {
     protected static final FileResolver[] defaults;
 
     public NoFormat() {
@@ -119,5 +119,11 @@ public final class NoFormat implements FileFormat {
         }
         strings = obf_strings;
         defaults = new FileResolver[]{new FileResolver(strings[0])};
+    }
+
+    /** The format's name: its text (i15b; it is the import dialog's format of files of no known type). */
+    @Override
+    public String name() {
+        return toString();
     }
 }

@@ -162,4 +162,26 @@ public class Node2 extends BaseItem {
     public Point3d getCoordinate() {
         return getPosition(true);
     }
+
+    // ---- appended by i12b
+
+    /**
+     * Adds the entries describing an item to a menu: its type and each of its properties, as
+     * entries that cannot be chosen.
+     *
+     * @param items the entries, to add to
+     * @param item the item described
+     */
+    public void fillItems(ItemSet items, Node2 item) {
+        items.addEntry(infoEntry(item.getTypeName()));
+        for (java.util.Map.Entry<String, Object> property : item.getProperties().entrySet()) {
+            items.addEntry(infoEntry(property.getKey() + ": " + property.getValue()));
+        }
+    }
+
+    private static Choice infoEntry(String text) {
+        ActionItem entry = new ActionItem(new Text(text), false, (javax.swing.Icon) null, null);
+        entry.setEnabled(false);
+        return entry;
+    }
 }

@@ -87,4 +87,96 @@ public class Normalizer {
     public static geometry.TargetPoint toUiCoordinates(double x, double y, double z) {
         return new geometry.TargetPoint(x, z, -y);
     }
+
+    /** The transform that changes nothing (i15b); do not change it. */
+    public static final Matrix4d identity = PointMath.identity();
+
+    /**
+     * The transform an imported file is placed by (i15b): its unit's scale, then the transform
+     * recorded for the file, then from the profile's coordinate system into the world and from the
+     * world into the project's.
+     *
+     * @param scale the size of the file's unit in metres
+     * @param fileTransform the file's recorded transform, or null
+     * @param profile the placement properties of the profile the file was written in, or null
+     * @param project the project's placement properties, or null
+     */
+    public static Matrix4d normalize(double scale, Matrix4d fileTransform, Settings2 profile, Settings2 project) {
+        Matrix4d result = new Matrix4d();
+        result.setIdentity();
+        result.setScale(scale);
+        if (fileTransform != null) {
+            result.mul(fileTransform, result);
+        }
+        result.mul(Profile.toTransform(profile), result);
+        Matrix4d toProject = Profile.toTransform(project);
+        toProject.invert();
+        result.mul(toProject, result);
+        return result;
+    }
+
+    /**
+     * The transform of a document set in a conversion dialog (i15b): scaled about a point (the
+     * document's origin, or the values typed), moved by an offset, then from the source profile's
+     * coordinate system into the target's.
+     *
+     * @param manual whether the values typed are the point (else the document's origin is)
+     * @param origin the document's origin
+     * @param values the point typed
+     * @param offset the move
+     * @param scale the scale along each axis
+     * @param model the project's configuration (unused when null)
+     * @param target the profile converted to, or null
+     * @param source the profile converted from, or null
+     */
+    public static Matrix4d createTransform(boolean manual, org.jogamp.vecmath.Point3d origin, geometry.TargetPoint values,
+            geometry.TargetPoint offset, geometry.TargetPoint scale, Config model, Profile target, Profile source) {
+        org.jogamp.vecmath.Vector3d center = manual ? new org.jogamp.vecmath.Vector3d(values.x, values.y, values.z)
+                : new org.jogamp.vecmath.Vector3d(origin == null ? new org.jogamp.vecmath.Point3d() : origin);
+        Matrix4d result = new Matrix4d();
+        result.setIdentity();
+        result.m00 = scale.x;
+        result.m11 = scale.y;
+        result.m22 = scale.z;
+        org.jogamp.vecmath.Vector3d back = new org.jogamp.vecmath.Vector3d(center);
+        result.transform(back);
+        back.sub(center, back);
+        back.add(new org.jogamp.vecmath.Vector3d(offset.x, offset.y, offset.z));
+        result.setTranslation(back);
+        if (source != null && target != null && !source.matches(target)) {
+            result.mul(source.getTransform(), result);
+            Matrix4d toTarget = target.getTransform();
+            toTarget.invert();
+            result.mul(toTarget, result);
+        }
+        return result;
+    }
+
+    /** (i10c) Where a transform takes the origin of a frame (the translation of {@code t * frame}). */
+    public static org.jogamp.vecmath.Point3d applyMatrix(Matrix4d frame, Matrix4d t) {
+        Matrix4d m = new Matrix4d(t);
+        m.mul(frame);
+        return new org.jogamp.vecmath.Point3d(m.m03, m.m13, m.m23);
+    }
+
+    /** A direction picked in the viewer's coordinates (Y up) turned, in place, into model coordinates (Z up): the inverse of {@link #MATRIX} (i11b). */
+    public static void apply(org.jogamp.vecmath.Vector3d direction) {
+        direction.set(direction.x, -direction.z, direction.y);
+    }
+
+    /** (i8b) The transform with its rotation's axes made unit length (no scale); the translation is kept. */
+    public static Matrix4d normalize(Matrix4d matrix) {
+        Matrix4d result = new Matrix4d(matrix);
+        for (int column = 0; column < 3; column++) {
+            double length = Math.sqrt(matrix.getElement(0, column) * matrix.getElement(0, column)
+                    + matrix.getElement(1, column) * matrix.getElement(1, column)
+                    + matrix.getElement(2, column) * matrix.getElement(2, column));
+            if (length > 0) {
+                for (int row = 0; row < 3; row++) {
+                    result.setElement(row, column, matrix.getElement(row, column) / length);
+                }
+            }
+        }
+        return result;
+    }
 }

@@ -21,4 +21,16 @@ public final class Numbers {
         return number instanceof Integer || number instanceof Long || number instanceof Short
                 || number instanceof Byte || number instanceof BigInteger;
     }
+
+    /** A value as text: nothing for none, an integral number without decimals. */
+    public static String format(Object value) {
+        if (value == null) {
+            return "";
+        }
+        if (value instanceof Number number && !isIntegral(number) && number.doubleValue() == Math.rint(number.doubleValue())
+                && !Double.isInfinite(number.doubleValue())) {
+            return Long.toString(number.longValue());
+        }
+        return value.toString();
+    }
 }

@@ -36,8 +36,8 @@ public class OverflowToolBar extends JPanel implements ActionListener {
    static {
       String[] decoded = new String[15];
       int count = 0;
-      String blob = "";
-      int blobLength = "".length();
+      String blob = "Q\u0010\u0005 \u000b\u0014P\u0009\u0012&\u0005<\u0000h+\u0018;\u000f\u0012\u000em_\u00131\u000e?\n[\u001a\u001a;C$\u0000p\u0013\u0004\u0006\\\u001a\u0019 \u0006\"\u0006\\\u001a\u0019 \u0006\"\u0005P\u000b\u001f1\u0011\u0005D\"G\u000f>\u001eQ\u0010W=\u00175\u0002?\u0019\u0018&C$\u0007z_\u0003;\u000c<\r~\rW6\u0016$\u001bp\u0011";
+      int blobLength = "Q\u0010\u0005 \u000b\u0014P\u0009\u0012&\u0005<\u0000h+\u0018;\u000f\u0012\u000em_\u00131\u000e?\n[\u001a\u001a;C$\u0000p\u0013\u0004\u0006\\\u001a\u0019 \u0006\"\u0006\\\u001a\u0019 \u0006\"\u0005P\u000b\u001f1\u0011\u0005D\"G\u000f>\u001eQ\u0010W=\u00175\u0002?\u0019\u0018&C$\u0007z_\u0003;\u000c<\r~\rW6\u0016$\u001bp\u0011".length();
       int chunkLength = '\u0005';
       int pos = -1;
       while (true) {
@@ -48,8 +48,8 @@ public class OverflowToolBar extends JPanel implements ActionListener {
          }
          chunkLength = blob.charAt(pos);
       }
-      blob = "";
-      blobLength = "".length();
+      blob = "a\u001a\u00122\u000b;\u0017;\u001c\u0009;\u0004\u0010|\u0016\u00120\u001au\u0006z\u0018\u00101\u0007u\u0004q\u0011\u0008|\u001b\u000e;\u001d)E%\u0002N(\u000f|\u001b\u000e;\u001d)E%Y]9\u0008*E%\u0002N(\u001bE\u001c\u001e5I;\u000b5\u001c\u0009;\u0004z\u0012|\u0001\u0015~\u001d2\u00005\u0014\u000f,\u0006-";
+      blobLength = "a\u001a\u00122\u000b;\u0017;\u001c\u0009;\u0004\u0010|\u0016\u00120\u001au\u0006z\u0018\u00101\u0007u\u0004q\u0011\u0008|\u001b\u000e;\u001d)E%\u0002N(\u000f|\u001b\u000e;\u001d)E%Y]9\u0008*E%\u0002N(\u001bE\u001c\u001e5I;\u000b5\u001c\u0009;\u0004z\u0012|\u0001\u0015~\u001d2\u00005\u0014\u000f,\u0006-".length();
       chunkLength = '\f';
       pos = -1;
       while (true) {
@@ -147,9 +147,9 @@ public class OverflowToolBar extends JPanel implements ActionListener {
    }
 
    private void createPopupItems(List<ButtonFactory> items) {
-      List<JMenuItem> popupItems = new ArrayList<>();
+      List<Choice> popupItems = new ArrayList<>();
       for (int i = 0; i < items.size(); i++) {
-         JMenuItem mi = items.get(i).createMenuItem(actions.get(i));
+         Choice mi = items.get(i).createMenuItem(actions.get(i));
          popupItems.add(mi);
       }
       this.popupFactory = new PopupMenuController(this, popupItems,
@@ -160,7 +160,7 @@ public class OverflowToolBar extends JPanel implements ActionListener {
       this.items = items;
       this.actions = new ArrayList<>();
       for (final ButtonFactory ae : this.items) {
-         Action action = ButtonFactory.createAction(()->{
+         Action action = ButtonFactory.toAction(()->{
                updateItemButton(ae);
                if (fireActions) {
                   ae.getAction().actionPerformed(new ActionEvent(this,
@@ -179,7 +179,7 @@ public class OverflowToolBar extends JPanel implements ActionListener {
          Log.logger.error(strings[7]);
          itemButton = new JButton();
       } else {
-         itemButton = (JButton) ae.createButton();
+         itemButton = (JButton) ae.build();
          itemButton.setText(""); //clear descriptive text-- this is JUST for the toolbar
       }
       add(itemButton, 0);
@@ -221,7 +221,7 @@ public class OverflowToolBar extends JPanel implements ActionListener {
 
       JToolBar jt = new JToolBar(strings[2]);
       List<ButtonFactory> items = new ArrayList<>();
-      ButtonState state=ButtonState.ENABLED;
+      Access state=Access.ENABLED;
       Messages mi = new Messages(strings[8]);
       boolean flag=true;
       int size=32;

@@ -18,4 +18,9 @@ public class PathKeyListener extends KeyAdapter {
     public void keyReleased(KeyEvent e) {
         check.run();
     }
+
+    /** Checks the import dialog's paths: its import button follows them (i15b). */
+    public PathKeyListener(FileImportDialog dialog) {
+        this.check = dialog::updateImportButton;
+    }
 }

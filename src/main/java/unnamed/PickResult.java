@@ -47,4 +47,21 @@ public class PickResult {
     public Hit getClosest() {
         return getNearest();
     }
+
+    private int color;
+
+    /** The colour of what was hit (RGB). */
+    public int getColor() {
+        return color;
+    }
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+
+    /** (i10c) The position of the nearest hit, or null. */
+    public Point3d getPosition() {
+        Hit h = getNearest();
+        return h != null ? h.getPosition() : null;
+    }
 }

@@ -158,4 +158,66 @@ public final class PointMath {
         result.mul(transform);
         return result;
     }
+
+    /** A new identity matrix. */
+    public static Matrix4d identity() {
+        Matrix4d m = new Matrix4d();
+        m.setIdentity();
+        return m;
+    }
+
+    /** A new identity matrix, to be scaled. */
+    public static Matrix4d unitMatrix() {
+        return identity();
+    }
+
+    /**
+     * (i8b) The unit vector of a longitude and latitude (Z up): (cos lat cos lon, cos lat sin lon, sin lat).
+     *
+     * @param longitude the longitude in radians
+     * @param latitude the latitude in radians
+     * @param result receives the vector
+     */
+    public static void sphericalToCartesian(double longitude, double latitude, Tuple3d result) {
+        result.set(Math.cos(latitude) * Math.cos(longitude), Math.cos(latitude) * Math.sin(longitude), Math.sin(latitude));
+    }
+
+    /**
+     * (i8b) A rotation by {@code angle} about {@code axis}, both given in the basis (x, y, z): the
+     * matrix B R B<sup>-1</sup> with B the basis' columns.
+     *
+     * @param axis the axis in basis coordinates
+     * @param angle the angle in radians
+     * @param x the basis' first vector
+     * @param y its second vector
+     * @param z its third vector
+     * @return the rotation in world coordinates.
+     */
+    public static Matrix4d rotation(Vector3d axis, double angle, Vector3d x, Vector3d y, Vector3d z) {
+        Matrix4d basis = new Matrix4d();
+        basis.setIdentity();
+        basis.setColumn(0, x.x, x.y, x.z, 0);
+        basis.setColumn(1, y.x, y.y, y.z, 0);
+        basis.setColumn(2, z.x, z.y, z.z, 0);
+        Matrix4d turn = new Matrix4d();
+        turn.set(new AxisAngle4d(axis, angle));
+        Matrix4d inverse = new Matrix4d(basis);
+        inverse.invert();
+        Matrix4d result = new Matrix4d();
+        result.mul(basis, turn);
+        result.mul(inverse);
+        return result;
+    }
+
+    /**
+     * (i8b) The transform whose rotation columns are three axes and whose translation is an origin.
+     *
+     * @return the matrix [x y z origin].
+     */
+    public static Matrix4d buildMatrix(geometry.TargetPoint x, geometry.TargetPoint y, geometry.TargetPoint z, Tuple3d origin) {
+        return new Matrix4d(x.x, y.x, z.x, origin.x,
+                x.y, y.y, z.y, origin.y,
+                x.z, y.z, z.z, origin.z,
+                0, 0, 0, 1);
+    }
 }

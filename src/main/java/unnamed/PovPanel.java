@@ -6,13 +6,6 @@ import annotations.Nullable;
 
 import app.cache.ImageSink;
 
-import geom.ColorValue;
-import geom.FloatVector;
-import geom.Matrix;
-import geom.Vec3d;
-import geom.Vector2;
-import geom.Vector3;
-import geom.Vertex;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -52,6 +45,13 @@ import org.jogamp.java3d.utils.geometry.GeometryInfo;
 import org.jogamp.java3d.utils.geometry.NormalGenerator;
 import org.jogamp.java3d.utils.geometry.Stripifier;
 import org.jogamp.java3d.utils.geometry.Triangulator;
+import org.jogamp.vecmath.Color3f;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point2d;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Point3f;
+import org.jogamp.vecmath.Vector3d;
+import org.jogamp.vecmath.Vector3f;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Text;
@@ -85,7 +85,7 @@ public class PovPanel extends AppContext
     static {
         // decode the string table: two encoded blocks, each chunk preceded by its length
         final String[] decoded = new String[76];
-        final String[] blocks = {"", ""};
+        final String[] blocks = {"\u0016\u0007\u000cT\u0001~1\u001d\u0000\u0003\u001d\u0008\u0018\u0008\u0004\u0007\u001bF!e6\u0017\u0015!\u001a\u001fE\u000be6R\r\u0012T\u0003x=\u0016N\u0017_B/+\u0007\u001e\u0001\u001dP\u0016e*\u0010\u001b\u0000\u0017E\u000bk46\u0007\u000cT\u0001~1\u001d\u0000\u001f&\u0006\u001b\u0011\u0011~9\u0006\u0007\u0011_Bb9\u0001N\u0010^Bc5\u0013\u0009\u001b\u0011\u0011e-\u0000\r\u001b\r\u0011\u0006\u001f_\u0005o\u0014\u001d\r\u001fE\rx\u0017\u001b\u0003\u001fV\u0007yw\u0002\u0001\u0008\u001c\u0006o,\u0013\r\u0016T\u0006$(\u001c\u0009#1\u000f\u0010_\r~x\u0001\u000b\n\u0011\u0017zx\u0006\u0006\u001b\u0011\u000bg9\u0015\u000b^^\u0004*,\u001a\u000b^G\u000bo/\u0001x\u000e\u0002\u0001\u0008\u001f\u000ee9\u0016@\u001bC\u0010e*\u0005\u001f\u0001\u001aT\u000e\u0009\u0016\u0007\u000cT\u0001~1\u001d\u0000\u0002\u001d\u0000\u0004\u001c\u0001\u0010T\u000b\u0014\u0007\u001b]\u0006E>$\u0007\u001bF\u0006\u0001\u0007\u0010V\u000eo\u0004\u0006\u0007\u0018W\u0015\u001b\u0003\u001fV\u0007yw\u0002\u0001\u0008\u001c\u0006e;\u0019\u000b\u001a\u001f\u0012d?\u00061\u000b\u0010E\u0007x\u0004\u0018\u001e\u001bV\u0005\u0001\r\u001f]\u0007\u000b\u001b\u0000\u0017E\u000bk4$\u0007\u001bF\u0007\u001e\u0001\u001dP\u0016e*\u000e\u0004\u0007\u001bFLi7\u001c\u000bP\\\rn=\u0004N\u000c\u000c\u000f\u0006\u0001\u0007\u0010V\u000eo\u001e<\u0001^G\u000bo/R\u001a\u0011\u0011\u0011b7\u0005N\nY\u0007*+\u0006\u000f\nX\rdx\u001b\u0000", ",3/b$W\u0018\u0012\u000e3lp$Y\u001e)3\"#$WJ34#t\u000c3,$f\"]8!8%v#\u0004.3\"f\u00050=\"f<\u000302+\u0003*,+\u0006|48n<\u0006\u000703:U9]\u001d\u001a\u0013(-w9W\u0004`'|~p\u0015T`'}~j\u0018\u0011r!ln#\u000b;l1#+\u0009\u0017`'~~\u0016e/v#1T\u0018%=(zpK\u0002/+%m7\u0018O3\u000703:U9]\u001d\u00080=\"l\"Y\u0007!\u0006!?8j&]\u00053?-o5\u0007!2%n1L\u000f\u001f\u00144)#&Q\u000f7|$b#\u0018\u0004/|?w1L\u0003/2lw?\u0018\u0019(3;\u0002/2\u0004)()n\u0014)1-d5KE03:.9U\u000b'9bs>_\u000b\u00100)b#]J7=%w\u000803?j$Q\u0005.\u001b\u00144)#&Q\u000f7|$b#\u0018\u0004/|?`5V\u000f`1#g5T\u0006\u00091-d5K\u0008h)\"v#]\u000ei\u001f\u0003=\"m?LJ29*q5K\u0002`($fpK\u001e!(%l>KJ/:l\u0003\"1<\u000639 f3L\u00050=\"f<\u0005#3 l\"\u000803?j$Q\u0005.\u0005458o5\u0004.3\"f\u001065)t~[\u0005.9bo5V\r44\u000b$5?s<Y\u0013\r3(f\u00080=\"l\"Y\u0007!\u0007,3/b$W\u0018\u0007|s$w=TT\u0004.3\"f\u00053?-o5\u0004.3\"f\u000f03:-=]\u0007/.5-'Y\u00034\u000c3,$f\"]8!8%v#\u0014)1-d5KE03:.6Q\u0012%8bs>_\u0006$39a<]\u001403:-<W\u000b$r)q\"W\u0018n(%w<]"};
         int count = 0;
         for (int block = 0; block < blocks.length; block++)
         {
@@ -403,7 +403,7 @@ public class PovPanel extends AppContext
     @Marker
     public String getTypeName()
     {
-        return PanelType.POV.name();
+        return ViewMode.POV.name();
     }
 
     @Override
@@ -488,7 +488,7 @@ public class PovPanel extends AppContext
         if (currentLocator != null && overlayEnabled && isCompassEnabled() && !currentLocator.isPanoramic()
                 && (context.isTopViewOpen() || context.isView3DOpen()))
         {
-            Vector3 position = state.overlay.position;
+            Point3d position = state.overlay.position;
             if (state.overlay.visible)
             {
                 BranchGroup compass = factory.createCompass(getViewColor(), getCanvas().getViewDirection(null), position);
@@ -527,7 +527,7 @@ public class PovPanel extends AppContext
         {
             return null;
         }
-        double length = context.getSettings().getDouble(strings[63], 25.0);
+        double length = context.getViewSettings().getDouble(strings[63], 25.0);
         if (cone.getLength() != -1.0F)
         {
             length = cone.getLength();
@@ -541,16 +541,16 @@ public class PovPanel extends AppContext
             return null;
         }
         ItemInfo info = item.getInfo();
-        HighlightState highlight = HighlightState.UNSELECTED;
+        ItemState highlight = ItemState.UNSELECTED;
         if (info.isSelected())
         {
-            highlight = HighlightState.SELECTED;
+            highlight = ItemState.SELECTED;
         }
         else if (info.isHovered())
         {
-            highlight = HighlightState.HOVERED;
+            highlight = ItemState.HOVERED;
         }
-        FloatVector axis = Geometry2.upAxis();
+        Vector3f axis = Geometry2.defaultYAxis();
         int width = getCanvas().getWidth();
         int height = getCanvas().getHeight();
         if (width == 0 || height == 0)
@@ -559,17 +559,17 @@ public class PovPanel extends AppContext
         }
         BranchGroup root = new BranchGroup();
         root.setCapability(17);
-        Vec3d viewDirection = new Vec3d();
-        Vector3 eye = new Vector3();
-        Vec3d up = new Vec3d();
-        getCanvas().readView(viewDirection, eye, up, null);
+        Vector3d viewDirection = new Vector3d();
+        Point3d eye = new Point3d();
+        Vector3d up = new Vector3d();
+        getCanvas().getViewVectors(viewDirection, eye, up, null);
         double fov = getCanvas().getFieldOfView();
         double halfHeight = length * Math.sin((float) (0.5 * fov)) / ((double) width / height);
-        Vec3d side = Geometry2.cross(up, viewDirection);
+        Vector3d side = Geometry2.cross(up, viewDirection);
         TransformBuilder builder = new TransformBuilder();
-        builder.setPosition(new Vector3(eye.x, eye.y + 100.0, eye.z));
+        builder.setPosition(new Point3d(eye.x, eye.y + 100.0, eye.z));
         builder.setOrientation(side, up, false, false);
-        Matrix matrix = builder.toMatrix();
+        Matrix4d matrix = builder.toMatrix();
         TransformGroup transformGroup = new TransformGroup();
         transformGroup.setTransform(new Transform3D(matrix));
         transformGroup.setUserData(this);
@@ -577,21 +577,21 @@ public class PovPanel extends AppContext
         root.setUserData(this);
         root.addChild(transformGroup);
         Color color = getViewColor();
-        Appearance fillAppearance = SceneCanvas.createAppearance(highlight, strings[2], "", null, color, topView.getCanvas(), true);
-        Appearance outlineAppearance = SceneCanvas.createAppearance(highlight, "", "", null, color, topView.getCanvas(), false);
-        String mode = context.getSettings().getString(strings[25], strings[17]);
+        Appearance fillAppearance = RenderContext.getAppearance(highlight, strings[2], "", null, color, topView.getCanvas(), true);
+        Appearance outlineAppearance = RenderContext.getAppearance(highlight, "", "", null, color, topView.getCanvas(), false);
+        String mode = context.getViewSettings().getString(strings[25], strings[17]);
         if (mode.equals(strings[74]))
         {
             // two cones, one above and one below the view direction
-            Vec3d upper = new Vec3d(0.0, halfHeight, length);
+            Vector3d upper = new Vector3d(0.0, halfHeight, length);
             upper.normalize();
-            Vec3d upperNormal = Geometry2.perpendicular(axis, upper);
-            Vec3d lower = new Vec3d(0.0, -halfHeight, length);
+            Vector3d upperNormal = Geometry2.perpendicular(axis, upper);
+            Vector3d lower = new Vector3d(0.0, -halfHeight, length);
             lower.normalize();
-            Vec3d lowerNormal = Geometry2.perpendicular(axis, lower);
-            Vertex[] upperArc = ShapeUtil.createArc(new Vertex(), true, new FloatVector(upper), new FloatVector(upperNormal),
+            Vector3d lowerNormal = Geometry2.perpendicular(axis, lower);
+            Point3f[] upperArc = ShapeUtil.createArc(new Point3f(), true, new Vector3f(upper), new Vector3f(upperNormal),
                     (float) (0.5 * fov), (float) length, 180);
-            Vertex[] lowerArc = ShapeUtil.createArc(new Vertex(), true, new FloatVector(lower), new FloatVector(lowerNormal),
+            Point3f[] lowerArc = ShapeUtil.createArc(new Point3f(), true, new Vector3f(lower), new Vector3f(lowerNormal),
                     (float) (0.5 * fov), (float) length, 180);
             if (lowerArc == null || upperArc == null)
             {
@@ -606,7 +606,7 @@ public class PovPanel extends AppContext
             new Stripifier().stripify(upperInfo);
             upperFill.addGeometry(upperInfo.getGeometryArray());
             upperFill.setAppearance(fillAppearance);
-            Shape3D upperOutline = new Shape3D(ShapeUtil.createOutline(upperArc, true, new ColorValue(color), 0.0F));
+            Shape3D upperOutline = new Shape3D(ShapeUtil.createOutline(upperArc, true, new Color3f(color.getRGBColorComponents(null)), 0.0F));
             upperOutline.setAppearance(outlineAppearance);
             Shape3D lowerFill = new Shape3D();
             GeometryInfo lowerInfo = new GeometryInfo(5);
@@ -617,11 +617,11 @@ public class PovPanel extends AppContext
             new Stripifier().stripify(lowerInfo);
             lowerFill.addGeometry(lowerInfo.getGeometryArray());
             lowerFill.setAppearance(fillAppearance);
-            Shape3D lowerOutline = new Shape3D(ShapeUtil.createOutline(lowerArc, true, new ColorValue(color), 0.0F));
+            Shape3D lowerOutline = new Shape3D(ShapeUtil.createOutline(lowerArc, true, new Color3f(color.getRGBColorComponents(null)), 0.0F));
             lowerOutline.setAppearance(outlineAppearance);
             Shape3D startFill = new Shape3D();
             GeometryInfo startInfo = new GeometryInfo(5);
-            Vertex[] startTriangle = new Vertex[3];
+            Point3f[] startTriangle = new Point3f[3];
             startTriangle[0] = upperArc[upperArc.length - 1];
             startTriangle[1] = lowerArc[0];
             startTriangle[2] = upperArc[0];
@@ -629,11 +629,11 @@ public class PovPanel extends AppContext
             startInfo.setStripCounts(new int[] {startTriangle.length});
             startFill.addGeometry(startInfo.getGeometryArray());
             startFill.setAppearance(fillAppearance);
-            Shape3D startOutline = new Shape3D(ShapeUtil.createOutline(startTriangle, true, new ColorValue(color), 0.0F));
+            Shape3D startOutline = new Shape3D(ShapeUtil.createOutline(startTriangle, true, new Color3f(color.getRGBColorComponents(null)), 0.0F));
             startOutline.setAppearance(outlineAppearance);
             Shape3D endFill = new Shape3D();
             GeometryInfo endInfo = new GeometryInfo(5);
-            Vertex[] endTriangle = new Vertex[3];
+            Point3f[] endTriangle = new Point3f[3];
             endTriangle[0] = upperArc[upperArc.length - 1];
             endTriangle[1] = upperArc[upperArc.length - 2];
             endTriangle[2] = lowerArc[lowerArc.length - 2];
@@ -641,7 +641,7 @@ public class PovPanel extends AppContext
             endInfo.setStripCounts(new int[] {endTriangle.length});
             endFill.addGeometry(endInfo.getGeometryArray());
             endFill.setAppearance(fillAppearance);
-            Shape3D endOutline = new Shape3D(ShapeUtil.createOutline(endTriangle, true, new ColorValue(color), 0.0F));
+            Shape3D endOutline = new Shape3D(ShapeUtil.createOutline(endTriangle, true, new Color3f(color.getRGBColorComponents(null)), 0.0F));
             endOutline.setAppearance(outlineAppearance);
             transformGroup.addChild(upperFill);
             transformGroup.addChild(upperOutline);
@@ -654,10 +654,10 @@ public class PovPanel extends AppContext
         }
         else
         {
-            Vec3d direction = new Vec3d(0.0, 0.0, length);
+            Vector3d direction = new Vector3d(0.0, 0.0, length);
             direction.normalize();
-            Vec3d normal = Geometry2.perpendicular(axis, direction);
-            Vertex[] arc = ShapeUtil.createArc(new Vertex(), true, new FloatVector(direction), new FloatVector(normal),
+            Vector3d normal = Geometry2.perpendicular(axis, direction);
+            Point3f[] arc = ShapeUtil.createArc(new Point3f(), true, new Vector3f(direction), new Vector3f(normal),
                     (float) (0.5 * fov), (float) length, 180);
             if (arc == null)
             {
@@ -672,13 +672,13 @@ public class PovPanel extends AppContext
             new Stripifier().stripify(info3);
             fill.addGeometry(info3.getGeometryArray());
             fill.setAppearance(fillAppearance);
-            new Shape3D(ShapeUtil.createOutline(arc, true, new ColorValue(color), 0.0F)).setAppearance(outlineAppearance);
+            new Shape3D(ShapeUtil.createOutline(arc, true, new Color3f(color.getRGBColorComponents(null)), 0.0F)).setAppearance(outlineAppearance);
             transformGroup.addChild(fill);
         }
         if (overlayEnabled && isCompassEnabled() && !currentLocator.isPanoramic())
         {
             CompassFactory factory = context.getCompassFactory();
-            Vector3 position = state.overlay.position;
+            Point3d position = state.overlay.position;
             if (state.overlay.visible)
             {
                 root.addChild(factory.createCompass(color, getCanvas().getViewDirection(null), position));
@@ -882,7 +882,7 @@ public class PovPanel extends AppContext
         if (idx_ != null)
         {
             // Read in options
-            final Settings2 options = idx_.getSettings();
+            final Settings2 options = idx_.getViewSettings();
             if (options != null)
             {
                 this.displayMode = parseDisplayMode((String)options.get(strings[64]));
@@ -926,7 +926,7 @@ public class PovPanel extends AppContext
         if (getCurrentLocator() != null)
         {
             this.getCanvas().lookAt(
-                    new Vector3(getCurrentLocator().getPosition()), getCurrentLocator().getStation());
+                    new Point3d(getCurrentLocator().getPosition()), getCurrentLocator().getStation());
         }
 
         try
@@ -1190,9 +1190,9 @@ public class PovPanel extends AppContext
     //------------------------------------------------------------------------------/
 
     @Override
-    public Vec3d getUpVector()
+    public Vector3d getUpVector()
     {
-        Vec3d up = new Vec3d(0, 1.0, 0);
+        Vector3d up = new Vector3d(0, 1.0, 0);
         if (this.getCanvas().getController() != null)
         {
             if (this.getCanvas().getController().getLocator() != null)
@@ -1331,17 +1331,17 @@ public class PovPanel extends AppContext
         final String[] strings = PovPanel.strings;
 
         setViewColor(XmlUtils.getColor(element, strings[59]));
-        String locatorName = XmlUtils.getAttribute(element, strings[4]);
-        String panorama = XmlUtils.getAttribute(element, strings[65]);
-        String scale_s = XmlUtils.getAttribute(element, strings[69]);
+        String locatorName = XmlUtils.attribute(element, strings[4]);
+        String panorama = XmlUtils.attribute(element, strings[65]);
+        String scale_s = XmlUtils.attribute(element, strings[69]);
         double scale = Double.parseDouble(scale_s);
-        String viewDirection = XmlUtils.getAttribute(element, strings[0]);
+        String viewDirection = XmlUtils.attribute(element, strings[0]);
         String[] pos = viewDirection.split(" ");
         double x = -Double.parseDouble(pos[0].trim());
         double y = Double.parseDouble(pos[2].trim());
         double z = Double.parseDouble(pos[1].trim());
 
-        String model_id = XmlUtils.getAttribute(element, strings[12]);
+        String model_id = XmlUtils.attribute(element, strings[12]);
         getCanvas().setFieldOfView(scale);
 
         if (this.renderer != null)
@@ -1384,14 +1384,14 @@ public class PovPanel extends AppContext
             panoramic = true;
         }
 
-        Vector3 initialPos = null;
+        Point3d initialPos = null;
 
         if (locator != null)
         {
-            final Vec3d direction = locator.getStation().rotate(new Vec3d(x, y, z));
+            final Vector3d direction = locator.getStation().rotate(new Vector3d(x, y, z));
 
             initialPos =
-                    Geometry2.translate(locator.getPosition(), direction);
+                    Geometry2.offset(locator.getPosition(), direction);
         }
 
         this.applyLocator(locator, initialPos, null,
@@ -1467,10 +1467,10 @@ public class PovPanel extends AppContext
         elScale.appendChild(sScale);
         chart.appendChild(elScale);
 
-        Vec3d vd = new Vec3d();
-		Vec3d up = new Vec3d();
-		Vector3  eye  = new Vector3();
-		getCanvas().readView(vd, eye, up, null);
+        Vector3d vd = new Vector3d();
+		Vector3d up = new Vector3d();
+		Point3d  eye  = new Point3d();
+		getCanvas().getViewVectors(vd, eye, up, null);
 
 		float x = Math.round(vd.x * 1000.0) / 1000.0F;
         float y = Math.round(vd.y * 1000.0) / 1000.0F;
@@ -1562,7 +1562,7 @@ public class PovPanel extends AppContext
         }
     }
 
-    public void applyLocator(DataItem newItem, @Nullable Vector3 initialPose,
+    public void applyLocator(DataItem newItem, @Nullable Point3d initialPose,
                              Project2 initialOrientation, boolean resetView, final Double scale,
                              @Nullable Base emptyBase, ContextSpec preloadedShapes, boolean syncContainers)
     {
@@ -1600,12 +1600,12 @@ public class PovPanel extends AppContext
             Log.logger.debug(String.format(strings[40], getPanelName(), locator != null ? locator.getName() : strings[62]));
             return;
         }
-        Vector3 position = initialPose;
+        Point3d position = initialPose;
         if (position == null)
         {
-            Vec3d direction = new Vec3d();
-            getCanvas().readView(direction, null, null, initialOrientation);
-            position = Geometry2.translate(locator.getEyePosition(), direction);
+            Vector3d direction = new Vector3d();
+            getCanvas().getViewVectors(direction, null, null, initialOrientation);
+            position = Geometry2.offset(locator.getEyePosition(), direction);
         }
         entry.setPosition(position);
         synchronized (this)
@@ -1802,7 +1802,7 @@ public class PovPanel extends AppContext
         return this.currentLocator;
     }
 
-    public void setLocatorPosition(final Vector3 position)
+    public void setLocatorPosition(final Point3d position)
     {
         if (context == null)
         {
@@ -1841,8 +1841,8 @@ public class PovPanel extends AppContext
 
         PickResult genericPick = null;
 
-        final Vector2 start = null;
-        final Vector2 end = new Vector2(x, y);
+        final Point2d start = null;
+        final Point2d end = new Point2d(x, y);
         final PickRay pick = new PickRay(universe,
                 start, end, null);
 
@@ -1852,15 +1852,15 @@ public class PovPanel extends AppContext
 
         if (locator != null)
         {
-            final Vec3d ray = Project2.toLocal(pick.firstEnd, locator.getStation());
-            final Vector3 coord =
+            final Vector3d ray = Project2.toLocal(pick.firstEnd, locator.getStation());
+            final Point3d coord =
                     Picking.intersect(locator, ray, type);
 
             if (coord != null)
             {
-                final Vector3 spatial =
+                final Point3d spatial =
                         Project2.toGlobal(coord, locator.getStation());
-                final Vector2 pan = locator.toPanoramaCoordinates(ray, Math.PI);
+                final Point2d pan = locator.toPanoramaCoordinates(ray, Math.PI);
                 intersection = new HitPoint(spatial);
                 genericPick = new PickResult(intersection);
                 genericPick.setTarget(locator, HitMode.PANORAMIC);
@@ -2023,7 +2023,7 @@ public class PovPanel extends AppContext
     {
         final Point point = new Point(getMousePosition());
 
-        final Vector3 mousePoint = getCanvas().unproject(point.x, point.y, item.getStation());
+        final Point3d mousePoint = getCanvas().unproject(point.x, point.y, item.getStation());
 
         final double dist = item.distanceTo(mousePoint);
 
@@ -2031,7 +2031,7 @@ public class PovPanel extends AppContext
     }
 
     @Override
-    protected void setViewPoint(Vector3 p, Node2 g, boolean force)
+    protected void setViewPoint(Point3d p, Node2 g, boolean force)
     {
         super.setViewPoint(p, null, false);
 
@@ -2144,7 +2144,7 @@ public class PovPanel extends AppContext
                 {
                     ext = FilenameUtils.getBaseName(f.getName());
                 }
-                group.addImage(f.toPath(), false, true);
+                group.add(f.toPath(), false, true);
             }
         }
 
@@ -2165,33 +2165,33 @@ public class PovPanel extends AppContext
     public void resetView()
     {
         refreshRenderer();
-        setViewDirection(new Vec3d(0, 0, 1));
+        setViewDirection(new Vector3d(0, 0, 1));
     }
 
-    public void setViewDirection(Vec3d view)
+    public void setViewDirection(Vector3d view)
     {
         // keep up vector, use view vector to derive direction vector:
-        Vector3           origin = new Vector3();
-        this.getCanvas().readView(null, origin, null, null);
+        Point3d           origin = new Point3d();
+        this.getCanvas().getViewVectors(null, origin, null, null);
 
-        Vector3           direction = Geometry2.translate(origin, view);
+        Point3d           direction = Geometry2.offset(origin, view);
         setViewPoint(direction, null, false);
     }
 
     @Override
-    protected List<ToolbarItem> getToolbarItems()
+    protected List<ViewAction> getToolbarItems()
     {
-        List<ToolbarItem> items = new ArrayList<ToolbarItem>();
-        items.add(ToolbarItem.ZOOM);
-        items.add(ToolbarItem.RESET_VIEW);
-        items.add(ToolbarItem.SEPARATOR);
-        items.add(ToolbarItem.DISPLAY_STATIONS);
-        items.add(ToolbarItem.FOREIGN_STATIONS);
-        items.add(ToolbarItem.LOCALIZE_ON_2D);
+        List<ViewAction> items = new ArrayList<ViewAction>();
+        items.add(ViewAction.ZOOM);
+        items.add(ViewAction.RESET_VIEW);
+        items.add(ViewAction.SEPARATOR);
+        items.add(ViewAction.DISPLAY_STATIONS);
+        items.add(ViewAction.FOREIGN_STATIONS);
+        items.add(ViewAction.LOCALIZE_ON_2D);
         if (!Feature.TOUCH_SCREEN.isEnabled())
         {
-            items.add(ToolbarItem.SCREENSHOT);
-            items.add(ToolbarItem.SWITCH_STATIONS);
+            items.add(ViewAction.SCREENSHOT);
+            items.add(ViewAction.SWITCH_STATIONS);
         }
         return items;
     }

@@ -187,4 +187,60 @@ public class Project2 extends Project {
         }
         return documents;
     }
+
+    /** A world point in a frame's coordinates (a copy when the frame is null). */
+    public static Point3d toLocal(Point3d point, Config config) {
+        return config == null ? new Point3d(point) : config.toPoint(point, true);
+    }
+
+    /** A point of a frame's coordinates in world coordinates (a copy when the frame is null). */
+    public static Point3d toWorld(Point3d point, Config config) {
+        Point3d p = new Point3d(point);
+        if (config != null) {
+            Matrix4d back = config.getTransform(true);
+            back.invert();
+            back.transform(p);
+        }
+        return p;
+    }
+
+    private Context3 context;
+    private EventBus eventBus;
+
+    /** The project's documents context (made on first use). */
+    public Context3 getContext() {
+        if (context == null) {
+            context = new Context3();
+        }
+        return context;
+    }
+
+    /** The bus the project's change events go through (made on first use). */
+    public EventBus getEventBus() {
+        if (eventBus == null) {
+            eventBus = new EventBus();
+        }
+        return eventBus;
+    }
+
+    private Settings2 placement;
+
+    /** The project's placement properties (offset, scale: see {@link Profile}) (i15b); null when it has none and create is false. */
+    public Settings2 getProperties(boolean create) {
+        if (placement == null && create) {
+            placement = new Settings2();
+        }
+        return placement;
+    }
+
+    /**
+     * Scale factors typed along the view's axes, along the model's (i15b): swapped like the axes when
+     * the view shows Y up.
+     */
+    public static geometry.TargetPoint convert(geometry.TargetPoint values, ViewSettings settings, Config config) {
+        if (settings != null && settings.isYUp()) {
+            return Normalizer.toMachineCoordinates(values.x, values.y, values.z);
+        }
+        return new geometry.TargetPoint(values.x, values.y, values.z);
+    }
 }

@@ -48,4 +48,16 @@ public class ProjectModel {
     public int getRevision() {
         return revision;
     }
+
+    private final ArrayList<DocumentNode> resources = new ArrayList<>();
+
+    /** The schedule's resources (the nodes its tasks belong to). */
+    public ArrayList<DocumentNode> getResources() {
+        return resources;
+    }
+
+    /** The 3D view the schedule is played in. */
+    public AppContext3 getView() {
+        return AppContext3.getInstance();
+    }
 }

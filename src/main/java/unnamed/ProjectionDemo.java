@@ -1,15 +1,14 @@
 package unnamed;
 
-import math.Transform2;
-import math.Direction3;
-import math.Vector3;
-import math.Point2;
-import math.GridPoint;
-import math.Vector4;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Vector3d;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Point2d;
+import org.jogamp.vecmath.Point2i;
+import org.jogamp.vecmath.Vector4d;
 
 import app.cache.Image2;
 import app.cache.TextureOptions;
-import app.cache.LoadMode;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -33,7 +32,7 @@ public abstract class ProjectionDemo {
 		// decodes two encoded blocks; every piece after the first of a block is led by its length
 		String[] decoded = new String[38];
 		int count = 0;
-		String data = "";
+		String data = "$\r*dc\u000cnSD\u0016:\u0001#)e\rvI\u00170%r\u0017\"\u0008\n#(eC?I\u0014:\u0001#)e\rvI\u0001*  \u0002l\u000e\u0008!d=C\u0007\u0007\u0001%6e\u0010v\u000b\u0008\n#(eMq\u001d\u000560\u0009$\u0005<dc\u000cnSD\u0007\u0007\u0001%6e\u0010v\u0010,\n dl\u000cl\u000e\r01d\u0006\"TD\u001d9\u0005*+r\u0002o\u0008D74h\u0006p\u000cD-)a\u0004gI\u00136-t\u0017g\u0007\u0005\u001a\u0007%(e\u0012:\u0010%6tCn\u0006\n#-t\u0016f\u000cDyd\u0004\u0001\r*0\u0009$\u0005<dr\u000cuSD%'\u0001%6e\u0010vI\u0014+-n\u0017\"\u0005\r!7 \nl\u001a\r ! \u0017j\u000cD7!g\u000eg\u0007\u0010,*\u000b*7t\u0011c\u0000\n07 \u0013p\u0006\u000e!'t\u0006fI\u000b*0oCv\u0001\u0001d,i\rvI\u0014%*o\u0011c\u0004\u0005\u0018\u0019\u0016+.e\u0000v\u0000\u000b*id\u0006o\u0006K4%t\u000b,\u0003\u0014# \u0019\u0016+.e\u0000v\u0000\u000b*id\u0006o\u0006K!<a\u000er\u0005\u0001iv0W:G\u0014*#\u000f,\n dl\u0002v\u0000\u00101 eC?I\u000b\u0008\n#(eMq\u001d\u000560";
 		int dataLength = data.length();
 		char pieceLength = '\t';
 		int position = -1;
@@ -80,7 +79,7 @@ public abstract class ProjectionDemo {
 			if (secondBlock) {
 				break;
 			}
-			data = "";
+			data = "\u001d7\u0002\u0011SdI/7\n\u0017R @n~C\u0004>\"\u0017\u000b\u001a>1\u000c\u0009B'Q',\rNC!H!l\u0010\u0013O!W+m\u0009\u0013@\u0006/-\u0004\u000fB7(\u001f6\u0002\u0007\u0007'J<-\u0006\u0011TdU\"\"\u0000\u0006CdL c\u0005\u0011H*Qn,\u0005CS,@n*\u0017\u0006J\u0004>\"\u0017\u000b\u0008>\"\r\u000cU%H/\u0013\u0000,C\nJ%B+0C\u0005H6\u0005'7\u0006\u000e\u0007$\u0000&\u0002\u0011B7Qn3\u000c\nI0\u0005'0C\u0017O!\u0005=&\u0004\u000eB*Qi0C\u0010S%W:\u0004\",\u0004\u0010\u0009/-\u0004\u000fBj@ '\u001f>1\u000c\u0009B'Q',\rNC!H!l\n\u0017B)\u000b>1\u000c\u0013B6Q'&\u0010\u0006/-\u0004\u000fB7\u0009\u0003*\rCU+Rtc\u0009/-\u0004\u000fBj@ ')\r\"\u000e\u0006U%\u0005'.\u0002\u0004BdF/-D\u0017\u0007&@n.\u0002\u0007BdL 7\u000cCFdQ+;\u0017\u0016U!\u0013\r\"\u000e\u0006U%\u0005:&\u001b\u0017R6@n.\u0002\u0007B\u0005= \u0002\u000fB\u001b>1\u000c\u0009B'Q',\rNC!H!l\u0006\u001bF)U\"&M\u0013I#";
 			dataLength = data.length();
 			pieceLength = '\u0011';
 			position = -1;
@@ -93,14 +92,14 @@ public abstract class ProjectionDemo {
 		   
 		Log.init(strings[28]);
 		
-		Guard[] guards = ClickEvent.getGuards();
+		Guard[] guards = ClickEvent.getGuardCache();
 		
 		String mainMode = strings[36];
 		
 		// modes are matched by hash first, then by equality
 		switch (mainMode.hashCode()) {
 
-			case -2018876143: {
+			case 109250890: {
 				if (!mainMode.equals(strings[9])) return;
 				
 				BufferedImage exampleImage = ImageWriter.read(Paths.get(strings[37]).toFile());
@@ -119,7 +118,7 @@ public abstract class ProjectionDemo {
 				break;
 			}
 			
-			case 1960229431: {
+			case 1069983349: {
 				if (!mainMode.equals(strings[25])) return;
 				
 				renderPanorama();
@@ -130,7 +129,7 @@ public abstract class ProjectionDemo {
 			}
 			
 			//draws an image of the path points
-			case 36504624: {
+			case 3433509: {
 				if (!mainMode.equals(strings[20])) return;
 				
 				drawPathImage();
@@ -148,7 +147,7 @@ public abstract class ProjectionDemo {
 
 	public static void renderPanorama() {
 		
-        Guard[] guards = ClickEvent.getGuards();
+        Guard[] guards = ClickEvent.getGuardCache();
 		
 		DataItem s = new DataItem(Paths.get(strings[30]), null);
 
@@ -166,9 +165,9 @@ public abstract class ProjectionDemo {
 		
         int numChannels = b.getChannelCount();
 		
-		Transform2 objectToCameraSpace = s.getTransform();
+		Matrix4d objectToCameraSpace = s.getTransform();
 		
-		Transform2 cameraToObjectSpace = new Transform2(objectToCameraSpace);
+		Matrix4d cameraToObjectSpace = new Matrix4d(objectToCameraSpace);
 		
 		cameraToObjectSpace.invert();
 		
@@ -185,12 +184,12 @@ public abstract class ProjectionDemo {
         double localWidth = 1;
         double localHeight = 1;
 		
-        Vector3 c1 = localFrame.toWorld(-0.5 * localWidth + xOffset, -0.5 * localHeight + yOffset, zDepth);
-        Vector3 c2 = localFrame.toWorld(0.5 * localWidth + xOffset, -0.5 * localHeight + yOffset, zDepth);
-        Vector3 c3 = localFrame.toWorld(0.5 * localWidth + xOffset, 0.5 * localHeight + yOffset, zDepth);
-        Vector3 c4 = localFrame.toWorld(-0.5 * localWidth + xOffset, 0.5 * localHeight + yOffset, zDepth);
+        Point3d c1 = localFrame.pointAt(-0.5 * localWidth + xOffset, -0.5 * localHeight + yOffset, zDepth);
+        Point3d c2 = localFrame.pointAt(0.5 * localWidth + xOffset, -0.5 * localHeight + yOffset, zDepth);
+        Point3d c3 = localFrame.pointAt(0.5 * localWidth + xOffset, 0.5 * localHeight + yOffset, zDepth);
+        Point3d c4 = localFrame.pointAt(-0.5 * localWidth + xOffset, 0.5 * localHeight + yOffset, zDepth);
         
-        ArrayList<Vector3> localCorners = new ArrayList<Vector3>();
+        ArrayList<Point3d> localCorners = new ArrayList<Point3d>();
         localCorners.add(c1);
         localCorners.add(c2);
         localCorners.add(c3);
@@ -211,11 +210,11 @@ public abstract class ProjectionDemo {
         
 		Log.logger.debug(strings[35]);
 		
-		List<Vector3> localHintCorners = new ArrayList<Vector3>();
+		List<Point3d> localHintCorners = new ArrayList<Point3d>();
 		
-		for (Vector3 coord : localCorners) {
+		for (Point3d coord : localCorners) {
 			
-			Vector3 coordCopy = new Vector3(coord);
+			Point3d coordCopy = new Point3d(coord);
 			
 			cameraToObjectSpace.transform(coordCopy);
 			
@@ -237,8 +236,8 @@ public abstract class ProjectionDemo {
         
         BufferedImage templateSphere = new BufferedImage(finalWidth, finalHeight, BufferedImage.TYPE_INT_RGB);
    
-        Direction3 coord = new Direction3();
-        Vector3 coords = new Vector3();
+        Vector3d coord = new Vector3d();
+        Point3d coords = new Point3d();
         
         
 	    for (int u = 0; u < finalWidth; u++) {
@@ -274,7 +273,7 @@ public abstract class ProjectionDemo {
             	
             	Constraint constraint = constraintsIt.next();
             	
-            	Point2 hints = Projection2.toImagePoint(constraint.getX(), constraint.getY(), constraint.getZ(), w, h);
+            	Point2d hints = Projection2.toImagePoint(constraint.getX(), constraint.getY(), constraint.getZ(), w, h);
                 
                 int uu = (int) hints.x;
                 int vv = (int) hints.y;
@@ -292,7 +291,7 @@ public abstract class ProjectionDemo {
         
         g2d.dispose();
         
-        ImageWriter.writeToPath(templateSphere, strings[21], ImageFormat.JPG);
+        ImageWriter.write(templateSphere, strings[21], ImageFormat.JPG);
         
         Log.logger.debug(strings[8]);
     
@@ -302,28 +301,28 @@ public abstract class ProjectionDemo {
 
 	public static void drawPathImage() {
 
-        Guard[] guards = ClickEvent.getGuards();
+        Guard[] guards = ClickEvent.getGuardCache();
 		
-		Transform2 camera = new Transform2();
+		Matrix4d camera = new Matrix4d();
 		camera.setIdentity();
 		
-		Transform2 cameraRotation;
+		Matrix4d cameraRotation;
 		
 		double startingSpaceAngle = 0;
 		
-		Direction3 rightX = new Direction3(1, 0, 0);
-		Direction3 outY = new Direction3(0, 1, 0);
-		Direction3 towardsZ = new Direction3(0, 0, 1);
+		Vector3d rightX = new Vector3d(1, 0, 0);
+		Vector3d outY = new Vector3d(0, 1, 0);
+		Vector3d towardsZ = new Vector3d(0, 0, 1);
 		
-		cameraRotation = PointMath.rotation(new Direction3(0, 1, 0), startingSpaceAngle * Math.PI / 180, rightX, outY, towardsZ);
+		cameraRotation = PointMath.rotation(new Vector3d(0, 1, 0), startingSpaceAngle * Math.PI / 180, rightX, outY, towardsZ);
 		
 		double fakeCircleRadius = 100;
 		double fakeCircleHeight = -10;
 		
 		double sideLength = 0.5;
 		
-		Vector3 p1 = new Vector3(fakeCircleRadius, fakeCircleHeight, sideLength);
-		Vector3 p2 = new Vector3(-fakeCircleRadius, fakeCircleHeight, sideLength);
+		Point3d p1 = new Point3d(fakeCircleRadius, fakeCircleHeight, sideLength);
+		Point3d p2 = new Point3d(-fakeCircleRadius, fakeCircleHeight, sideLength);
 		
 		cameraRotation.transform(p1);
 		cameraRotation.transform(p2);
@@ -331,7 +330,7 @@ public abstract class ProjectionDemo {
         int pxWidth = 1000;
         int pxHeight = 500;
         
-        Transform2 cameraInverse = new Transform2(camera);
+        Matrix4d cameraInverse = new Matrix4d(camera);
         cameraInverse.invert();
         
         Settings2 settings = Projection2.projectSegment(pxWidth, pxHeight, camera, cameraInverse, p1, p2);
@@ -342,12 +341,12 @@ public abstract class ProjectionDemo {
         
         double secondAngle = (Double) settings.get(strings[29]) * 180 / Math.PI;
         
-        Point2[] coordsInPxGrid = (Point2[]) settings.get(strings[22]);
+        Point2d[] coordsInPxGrid = (Point2d[]) settings.get(strings[22]);
         
-        Vector3 spherePos = (Vector3) settings.get(strings[3]);
+        Point3d spherePos = (Point3d) settings.get(strings[3]);
         
         @SuppressWarnings("unchecked")
-		ArrayList<Point2> points = (ArrayList<Point2>) settings.get(strings[24]);
+		ArrayList<Point2d> points = (ArrayList<Point2d>) settings.get(strings[24]);
         
         double xRangeStart = coordsInPxGrid[0].x;
         double xRangeEnd = coordsInPxGrid[1].x;
@@ -357,9 +356,9 @@ public abstract class ProjectionDemo {
 		
 
         //texture coordinates
-        GridPoint g1 = Projection2.toPixel(coordsInPxGrid[0], pxWidth, pxHeight);
+        Point2i g1 = Projection2.toPixel(coordsInPxGrid[0], pxWidth, pxHeight);
         
-        GridPoint g2 = Projection2.toPixel(coordsInPxGrid[1], pxWidth, pxHeight);
+        Point2i g2 = Projection2.toPixel(coordsInPxGrid[1], pxWidth, pxHeight);
         int x2 = g2.x;
         
         int x1 = g1.x;
@@ -381,14 +380,14 @@ public abstract class ProjectionDemo {
         
         for(int i = 0; i < points.size() - 1; i++) {
         	
-	        Point2 pp1 = points.get(i);
-	        Point2 pp2 = points.get(i + 1);
+	        Point2d pp1 = points.get(i);
+	        Point2d pp2 = points.get(i + 1);
 	        
-	        GridPoint gg1 = Projection2.toPixel(pp1, pxWidth, pxHeight);
+	        Point2i gg1 = Projection2.toPixel(pp1, pxWidth, pxHeight);
 	        int xx1 = gg1.x;
 	        int yy1 = gg1.y;
 	        
-	        GridPoint gg2 = Projection2.toPixel(pp2, pxWidth, pxHeight);
+	        Point2i gg2 = Projection2.toPixel(pp2, pxWidth, pxHeight);
 	        int xx2 = gg2.x;
 	        int yy2 = gg2.y;
 	        
@@ -399,7 +398,7 @@ public abstract class ProjectionDemo {
         g2d.dispose();
 
 
-		ImageWriter.writeToPath(templateSphere, strings[15], ImageFormat.JPG);
+		ImageWriter.write(templateSphere, strings[15], ImageFormat.JPG);
 	}
 	
 	
@@ -407,30 +406,30 @@ public abstract class ProjectionDemo {
 	
 	public static void logTransformedPoints() {
 		
-		Transform2 projectorMatrix = new Transform2();
+		Matrix4d projectorMatrix = new Matrix4d();
 	    
 		projectorMatrix.setIdentity();
 		
-		Direction3 rightX = new Direction3(1, 0, 0);
-		Direction3 outY = new Direction3(0, 1, 0);
-		Direction3 towardsZ = new Direction3(0, 0, 1);
+		Vector3d rightX = new Vector3d(1, 0, 0);
+		Vector3d outY = new Vector3d(0, 1, 0);
+		Vector3d towardsZ = new Vector3d(0, 0, 1);
 		
 		// -55 degrees in radians
 		double angle = -0.9599310885968813;
 		
-		Transform2 rotation = PointMath.rotation(new Direction3(0, 1, 0), angle, rightX, outY, towardsZ);
+		Matrix4d rotation = PointMath.rotation(new Vector3d(0, 1, 0), angle, rightX, outY, towardsZ);
 		
-		Vector3 a = new Vector3(-1, 0, 1);
-		Vector3 b = new Vector3(1, 0, 1);
-		Vector3 c = new Vector3(1, 1, 1);
-		Vector3 d = new Vector3(-1, 1, 1);
+		Point3d a = new Point3d(-1, 0, 1);
+		Point3d b = new Point3d(1, 0, 1);
+		Point3d c = new Point3d(1, 1, 1);
+		Point3d d = new Point3d(-1, 1, 1);
 		
 		rotation.transform(a);
 		rotation.transform(b);
 		rotation.transform(c);
 		rotation.transform(d);
 		
-		List<Vector3> listOfPoints = new ArrayList<Vector3>();
+		List<Point3d> listOfPoints = new ArrayList<Point3d>();
 		
 		listOfPoints.add(a);
 		listOfPoints.add(b);
@@ -440,10 +439,10 @@ public abstract class ProjectionDemo {
 		int textureWidth = 10000;
 		int textureHeight = 5000;
 
-		Transform2 projector = new Transform2(projectorMatrix);
+		Matrix4d projector = new Matrix4d(projectorMatrix);
 		projector.invert();
 		
-		Vector4 vector4Proections = Projection2.projectQuad(textureWidth, textureHeight, projectorMatrix, projector, listOfPoints);
+		Vector4d vector4Proections = Projection2.projectQuad(textureWidth, textureHeight, projectorMatrix, projector, listOfPoints);
 		
 		Log.logger.debug(strings[0] + vector4Proections.x);
 		Log.logger.debug(strings[5] + vector4Proections.z);
@@ -453,25 +452,25 @@ public abstract class ProjectionDemo {
 	
 	public static void logRotationAngles() {
 		
-		Transform2 projectorMatrix = new Transform2();
+		Matrix4d projectorMatrix = new Matrix4d();
 	    
 		projectorMatrix.setIdentity();
 		
-        Guard[] guards = ClickEvent.getGuards();
+        Guard[] guards = ClickEvent.getGuardCache();
 		
-		Transform2 projector = new Transform2(projectorMatrix);
+		Matrix4d projector = new Matrix4d(projectorMatrix);
 		projector.invert();
 		
-		Direction3 rightX = new Direction3(1, 0, 0);
-		Direction3 outY = new Direction3(0, 1, 0);
-		Direction3 towardsZ = new Direction3(0, 0, 1);
+		Vector3d rightX = new Vector3d(1, 0, 0);
+		Vector3d outY = new Vector3d(0, 1, 0);
+		Vector3d towardsZ = new Vector3d(0, 0, 1);
 		
 		double XRotationAngle = 1.0 * Math.PI / 180;
 		
-		Transform2 rotation = PointMath.rotation(new Direction3(0, 1, 0), XRotationAngle, rightX, outY, towardsZ);
+		Matrix4d rotation = PointMath.rotation(new Vector3d(0, 1, 0), XRotationAngle, rightX, outY, towardsZ);
 		
-		Vector3 a = new Vector3(-1, 1, 1);
-		Vector3 b = new Vector3(-1, -1, 1);
+		Point3d a = new Point3d(-1, 1, 1);
+		Point3d b = new Point3d(-1, -1, 1);
 		
 		rotation.transform(a);
 		rotation.transform(b);
@@ -485,8 +484,8 @@ public abstract class ProjectionDemo {
 		
 		double xAngleStart = (Double) s.get(strings[18]);
 		double xAngleEnd = (Double) s.get(strings[33]);
-		Point2[] horizontalXAngles = (Point2[]) s.get(strings[31]);
-		Vector3 horizontalIntersection = (Vector3) s.get(strings[6]);
+		Point2d[] horizontalXAngles = (Point2d[]) s.get(strings[31]);
+		Point3d horizontalIntersection = (Point3d) s.get(strings[6]);
 		
 		
 		Log.logger.debug(strings[10] + horizontalXAngles[0].x * 180 / Math.PI);
@@ -513,7 +512,7 @@ public abstract class ProjectionDemo {
 			
 		}
 		
-		if (Guard.getActive() != null) ClickEvent.setGuards(new Guard[2]);
+		if (Guard.getActive() != null) ClickEvent.setGuardCache(new Guard[2]);
 		
 	}
 	

@@ -12,4 +12,9 @@ public interface PropertyKey {
     default Messages getLabel() {
         return new Messages("property." + name().toLowerCase(java.util.Locale.ROOT));
     }
+
+    /** This key as a key of the given kind (an enum of keys), or null when it is of another kind. */
+    default <T> T as(Class<T> type) {
+        return type.isInstance(this) ? type.cast(this) : null;
+    }
 }

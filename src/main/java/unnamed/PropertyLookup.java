@@ -60,4 +60,31 @@ public class PropertyLookup {
         }
         return items;
     }
+
+    /**
+     * The value of an item for a property name: a project node's (see {@link #resolve}), an item's own
+     * property, else its name for {@code name} (appended by i13).
+     */
+    public static Object getValue(String name, Attributable item) {
+        if (item instanceof ProjectNode) {
+            return resolve(name, (ProjectNode) item);
+        }
+        if (item instanceof BaseItem) {
+            Object value = ((BaseItem) item).getProperty(name);
+            if (value != null || !"name".equals(name)) {
+                return value;
+            }
+            return ((BaseItem) item).getName();
+        }
+        return "name".equals(name) && item != null ? item.toString() : null;
+    }
+
+    /** The value of an item's property, else its name for {@code name}; null for none (appended by i12b). */
+    public static Object lookup(String name, BaseItem item) {
+        if (item == null) {
+            return null;
+        }
+        Object value = item.getProperty(name);
+        return value == null && "name".equals(name) ? item.getName() : value;
+    }
 }

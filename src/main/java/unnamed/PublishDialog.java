@@ -573,7 +573,7 @@ static {
 }
 
 private static String[] decodeStrings() {
-    String key = "";
+    String key = "\u001f@xO(6VJ\u0008\u001f@xO(7VO\u0008\u001f@xO(6VI\r\u000cPvOat\u001eRQ}Wdb\u0006\u0019]dLzs\u0015\u000cPvOat\u001eRF|Lgt\u0013RC{Olb\u0004\u0008'xODzh\u0001!\u0015\u001f@xO(6VJ\u0009uOa`\u0018\u0004\u0005fJoo\u0002\u0015\u000cPvOat\u001eRF{Nxn\u001a\u0019\u000b`J|k\u0013\u0011\u000cPvOat\u001eRWqS}e\u001a\u0015V|\u0010\u000bDg\u0003xr\u0014\u0010LgKmcV\u0008J\u000f\u000cPvOat\u001eRWaMfn\u0018\u001b\u0008\u001f@xO(7VL\u0019\u000cPvOat\u001eRUuWko\u001b\u0013Aq\rnk\u0017\u0008QqM\u0004\u0010JwH\u0008\u001f@xO(7VI\u0008\u001f@xO(6VN\u000c\u000cPvOat\u001eRAuWm\u000c\u000cPvOat\u001eRQmSm\u0009\u000fPvPku\u001f\u001e@\u0007\u000cW{Imd\u0002\u000c\u0015F{M{(\u0015\u0013HyLf\u0001Q\u0017\u000cPvOat\u001eRF{Nxn\u001a\u0019\u000bwLfa\u001f\u000eH\r\u000cPvOat\u001eRFxL{b\u0013\u000cPvOat\u001eRAqPku\u001f\u000cQ}Lf\u000c\u0015F{M{(\u0015\u0013HyLf\u0016\u000cPvOat\u001eRF{Nxn\u001a\u0019A:Was\u001a\u0019\u000e\u000cPvOat\u001eRFuMkb\u001a\u0006\u001fDz@mk\u000f\u000cPvOat\u001eRUaAdn\u0005\u0014\u000c\u0015F{M{(\u0015\u0013HyLf\u0012'xODzh\u0001!~IxU\\+'xO~\u0008\u001f@xO(6VJ\u000b(Mq\u0003xu\u0019\u0016@wW";
     String[] pieces = new String[69];
     int index = 0;
     int keyLength = key.length();

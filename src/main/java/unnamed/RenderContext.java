@@ -480,4 +480,95 @@ public class RenderContext extends SafeCanvas {
             transform.transform(eye);
         }
     }
+
+    /**
+     * The colour a shape is drawn in for a state: a selected vertex in yellow, a selected or hovered
+     * shape in the selection colour, else the shape's own colour (grey without one).
+     *
+     * @param style the style name (unused: one colour per state)
+     * @param fallback the colour when the shape has none, or null
+     */
+    public static Color getColor(ItemState state, String style, Color color, Color fallback, RenderContext context) {
+        switch (state) {
+            case SELECTED_VERTEX:
+                return Color.YELLOW;
+            case SELECTED:
+            case HOVERED:
+                return new Color(EventBus.selectionColor);
+            default:
+                return color != null ? color : fallback != null ? fallback : Color.GRAY;
+        }
+    }
+
+    /**
+     * The appearance of a shape (see {@link #getAppearance}).
+     *
+     * @param outline whether its edges are drawn
+     * @param fill whether its faces are filled
+     * @param material the shape's material, or null (then the colour's)
+     * @param texture unused (no texture)
+     */
+    public static Appearance createAppearance(String key, boolean outline, boolean fill, String style, Material2 material,
+            Object texture, Color color, RenderContext context, boolean lit) {
+        Appearance appearance = getAppearance(ItemState.UNSELECTED, key, style, null, color, context, lit);
+        if (material != null) {
+            appearance.setMaterial(material);
+        }
+        return appearance;
+    }
+
+    /** The view's camera in a frame's coordinates, or null when the canvas is not attached to a view. */
+    public ViewCamera getCamera(Config config) {
+        ViewCamera world = getCamera((Project2) null);
+        if (world == null) {
+            return null;
+        }
+        ViewCamera camera = new ViewCamera(config == null ? world.getEye() : config.toPoint(world.getEye(), true),
+                config == null ? world.getDirection() : config.toVector(world.getDirection(), true),
+                config == null ? world.getUp() : config.toVector(world.getUp(), true), world.getFieldOfView());
+        camera.setCanvas(this, config);
+        return camera;
+    }
+
+    /**
+     * (i10c) The colour a style gives a shape in a state: "selected" the selection colour,
+     * "hovered" a lighter one, else the fallback (null: the shape's own colour).
+     */
+    public static Color3f lookupColor(ItemState state, String style, Color3f fallback, RenderContext context) {
+        if ("selected".equals(style) || state == ItemState.SELECTED) {
+            return new Color3f(new Color(EventBus.selectionColor).getRGBColorComponents(null));
+        }
+        if ("hovered".equals(style) || state == ItemState.HOVERED) {
+            return new Color3f(new Color(EventBus.selectionColor).brighter().getRGBColorComponents(null));
+        }
+        return fallback;
+    }
+
+    /** (i10d) The view's unit direction (into the screen) in world coordinates. */
+    public Vector3d getViewDirection(Project2 project) {
+        Vector3d direction = new Vector3d();
+        getViewVectors(direction, null, null, project);
+        return direction;
+    }
+
+    /** (i10d) Asks the view for a new frame. */
+    public void redraw() {
+        View view = getView();
+        if (view != null) {
+            view.repaint();
+        }
+    }
+
+    /** (i10d) Sets the view's (horizontal) field of view, in radians. */
+    public void setFieldOfView(double fieldOfView) {
+        View view = getView();
+        if (view != null) {
+            view.setFieldOfView(fieldOfView);
+        }
+    }
+
+    /** (i10d) The field of view a view starts with: Java3D's default, 45 degrees. */
+    public double getDefaultFieldOfView() {
+        return Math.PI / 4;
+    }
 }

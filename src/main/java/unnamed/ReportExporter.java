@@ -4,8 +4,8 @@ import annotations.NotNull;
 import annotations.Nullable;
 
 import app.cache.BaseCache;
-import cache.ResourceKey;
-import cache.ResourceType;
+import app.cache.PackageType;
+import app.cache.StringKey;
 
 import java.awt.Dimension;
 import java.awt.image.BufferedImage;
@@ -102,8 +102,8 @@ public class ReportExporter {
     public Path inputFile;
     public Path imageDirPath;
     public Path assetDirPath;
-    public static final String appPackagePath = strings[7] + FileFormat.REPORT.extension();
-    public static final String outputFileName = strings[22] + FileFormat.REPORT.extension();
+    public static final String appPackagePath = strings[7] + FileFormat.REPORT.getExtension();
+    public static final String outputFileName = strings[22] + FileFormat.REPORT.getExtension();
     public static final Messages template = new Messages(strings[21]);
     private Path workDir;
     private Path baseDir;
@@ -127,7 +127,7 @@ public class ReportExporter {
     protected boolean export() {
         ProgressListener taskProgress = ProgressListeners.create(strings[13] + session.getName());
         Path appPackagePathJoin = Paths.get(appPackagePath);
-        String template = BaseCache.instance.get(ResourceKey.of(ResourceType.APP_PACKAGE, appPackagePathJoin)).getText();
+        String template = BaseCache.registry.load(StringKey.of(PackageType.APP_PACKAGE, appPackagePathJoin)).getText();
         if (template == null) {
             Log.logger.error(strings[16] + appPackagePathJoin);
             return false;
@@ -165,7 +165,7 @@ public class ReportExporter {
     private void refreshView(){
         Context2 context = Context2.current();
         if(context != null){
-            context.getView().refresh();
+            context.getView().repaint();
         }
     }
 

@@ -381,4 +381,9 @@ public class ResourceLocator {
     public static boolean isFallbackDisabled() {
         return !isFallbackEnabled();
     }
+
+    /** The address of a resource of the class path (i13b), or null when there is none. */
+    public static java.net.URL locate(final String path) {
+        return ResourceLocator.class.getClassLoader().getResource(path);
+    }
 }

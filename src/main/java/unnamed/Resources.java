@@ -48,7 +48,7 @@ import javax.swing.tree.TreeSelectionModel;
 import org.jdesktop.swingx.JXTreeTable;
 import org.jdesktop.swingx.treetable.TreeTableNode;
 
-public abstract class Resources extends JXTreeTable implements KeyListener, MouseListener, TreeSelectionListener, DragGestureListener, DropTargetListener, DragSourceListener, Autoscroll {
+public abstract class Resources extends JXTreeTable implements KeyListener, MouseListener, TreeSelectionListener, DragGestureListener, DropTargetListener, DragSourceListener, Autoscroll, FilterListener {
 
     protected ResultSource source;
     protected FilterPanel filterPanel = null;
@@ -85,7 +85,7 @@ public abstract class Resources extends JXTreeTable implements KeyListener, Mous
     @Override
     public Object getValueAt(final int row, final int column) {
         try {
-            if (Context2.getCurrent() != null && !Context2.getCurrent().isReady()) {
+            if (Context2.current() != null && !Context2.current().isReady()) {
                 return null;
             }
             return super.getValueAt(row, column);
@@ -234,7 +234,7 @@ public abstract class Resources extends JXTreeTable implements KeyListener, Mous
                                 Log.logger.error(new StringBuilder(stringTable[21]).append(elementID).append(stringTable[15]).append(elementID).toString());
                                 if (strings == null) continue;
                             }
-                            dataObjectsData.put(elementID, ImageLoader.loadIconFromParts("", s, 16));
+                            dataObjectsData.put(elementID, IconLoader.loadIconFromParts("", s, 16));
                         }
                         themeObjectsData.put(themeTitle, dataObjectsData);
                         themeNameList.add(themeTitle);
@@ -296,11 +296,11 @@ public abstract class Resources extends JXTreeTable implements KeyListener, Mous
                         final String name2 = (String) layoutData.get(key);
                         String s = null;
                         if (icons != null) s = (String) icons.get(name2);
-                        final ImageIcon icon = s != null ? ImageLoader.loadIconFromParts("", s, 16) : null;
+                        final ImageIcon icon = s != null ? IconLoader.loadIconFromParts("", s, 16) : null;
                         icons2.put(key, icon);
                     }
                     IconMap iconMap = new IconMap(icons2);
-                    columnRenderers.putNamed(Integer.valueOf(indexOfColumn(name)), iconMap, name);
+                    columnRenderers.putPair(Integer.valueOf(indexOfColumn(name)), iconMap, name);
                 } catch (final Exception e) {
                     Log.logger.error(stringTable[2]);
                     Log.logger.error(Log.format(e));
@@ -319,21 +319,21 @@ public abstract class Resources extends JXTreeTable implements KeyListener, Mous
                 try {
                     this.getColumnModel().getColumn(index).setCellRenderer(cellRenderer);
                 } catch (Exception e3) {
-                    Log.logger.error(stringTable[23] + (String) columnRenderers.getName(Integer.valueOf(index)));
+                    Log.logger.error(stringTable[23] + (String) columnRenderers.getExtra(Integer.valueOf(index)));
                 }
             }
         }
     }
 
-    protected Theme createTheme(Settings2 themeObjectData, Settings2 icons, String format, String mainAttribute, List<String> themeNames) {
-        Theme theme;
+    protected EntryTheme createTheme(Settings2 themeObjectData, Settings2 icons, String format, String mainAttribute, List<String> themeNames) {
+        EntryTheme theme;
         if (stringTable[19].equalsIgnoreCase(format)) {
             theme = new ListTheme(this, themeObjectData, themeNames, mainAttribute, 500);
             if (strings == null) {
                 return theme;
             }
         }
-        theme = new Theme(this, themeObjectData, themeNames, mainAttribute, 500);
+        theme = new EntryTheme(this, themeObjectData, themeNames, mainAttribute, 500);
         return theme;
     }
 
@@ -367,7 +367,7 @@ public abstract class Resources extends JXTreeTable implements KeyListener, Mous
         final DragGestureRecognizer dgr = dragSource.createDefaultDragGestureRecognizer(this, DnDConstants.ACTION_COPY_OR_MOVE, this);
         dgr.setSourceActions(dgr.getSourceActions() & ~InputEvent.BUTTON3_MASK);
         new DropTarget(this, this);
-        if (strings != null) Guard.setAll(new Guard[5]);
+        if (strings != null) Guard.setFlags(new Guard[5]);
     }
 
     public void setModel(final EntryTreeModel model, final Bundle bundle, final boolean hasFilter, final boolean sort) {
@@ -563,8 +563,8 @@ public abstract class Resources extends JXTreeTable implements KeyListener, Mous
     }
 
     public void setIcons(final Settings2 data) {
-        final ImageIcon ex = ImageLoader.loadIconFromParts("", data.getString(stringTable[4], stringTable[16]), 16);
-        final ImageIcon col = ImageLoader.loadIconFromParts("", data.getString(stringTable[14], stringTable[20]), 16);
+        final ImageIcon ex = IconLoader.loadIconFromParts("", data.getString(stringTable[4], stringTable[16]), 16);
+        final ImageIcon col = IconLoader.loadIconFromParts("", data.getString(stringTable[14], stringTable[20]), 16);
         setExpandedIcon(ex);
         setCollapsedIcon(col);
     }
@@ -761,14 +761,19 @@ public abstract class Resources extends JXTreeTable implements KeyListener, Mous
         return strings;
     }
 
+    /** The obfuscator's flag holder as the tree's helpers read it: null, so each takes its first branch. */
+    public static String[] markers() {
+        return strings;
+    }
+
     private static final String[] stringTable;
 
     // Decodes the string table: each block holds length-prefixed chunks, each XOR-masked with the block's key.
     static {
         final String[] table = new String[24];
         int count = 0;
-        String data = "";
-        int length = 11;
+        String data = "'U},\u0004'B`=.\u0010_p4]\u007f\r<D%+\\+C&@%,Q:C0Ui4\u0019-\u0006=T`*\\-C<V%9\u0019<\u000c?Eh6\u0005:Sj6J\u000c6Hu9W;\u00067yf7W\u0006?Q|7L+\u0012\u001d_q0P1\u0004sYvx]-\u00024W`<\u000e\u001d_%<K0\u0013sDd*^:\u0017\u0005:D`5J\u000e\u001d_%<K0\u0013sDd*^:\u0017/\u0012^%=W+\u0011*\u0010f9W1\u000c'\u0010g=\u0019;\u0011<@u=]\u007f\n=DjxP+\u0010s_r6\u0019,\u00161Dw=\\\u001a\u0007X`x\\1\u0017!I%1J\u007f\u0002?B`9]&C'X`*\\$\u0012^%=W+\u0011*\u0010f9W1\u000c'\u0010g=\u0019;\u0011<@u=]\u007f\u000c=\u0010l,J:\u000f5\u0005'Yq4\\";
+        int length = 4;
         int key = 101;
         boolean lastBlock = false;
         setStrings(null);
@@ -810,8 +815,8 @@ public abstract class Resources extends JXTreeTable implements KeyListener, Mous
                 length = data.charAt(pos);
                 pos++;
             } else if (!lastBlock) {
-                data = "";
-                length = 14;
+                data = "I&\u0010M!ViO-5B/H\u0016\u0011i\u000fI/Qt\n>\u0015U(Io^i\u0015B/H \n\u0017C*\u0013O3\u0009nX,\u0019\u000e%^jK'\u0018D$\u0008jD.\u001c~!\u0019\u0001$TuZi\u0008@2A\u007f^i\u0014@3\u0006tEi\u0019O4Tc\u0005C=\u0019L3\u0009^;\u0019DmJsY=\u0018C*\u0013O3\u0009nX,\u0019\u000e#IvF(\u000cR%B4Z'\u001b\u0018d&\\H#It\n'\u001dL%B:L&\u000e\u0001%HnX0\\\u0006L \u0010U%T*i&\u0009M$\u0006tE=\\R%R:^!\u0019\u0001#CvFi\u000eD.B\u007fX,\u000e\u0001/@:I&\u0010T-H:";
+                length = 13;
                 key = 28;
                 pos = 0;
                 lastBlock = true;

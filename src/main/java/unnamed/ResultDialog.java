@@ -114,7 +114,7 @@ public class ResultDialog implements Supplier<JFrame> {
         int mode = MainFrame5.computeKeyCode();
 		for (final Category c : Category.values()) {
             if (result == null) {
-                Logs.LOGGER.error(strings[0]);
+                Log.LOGGER.error(strings[0]);
                 break;
             }
             final List<ReportEntry> events = result.getEntries(c);
@@ -190,9 +190,9 @@ public class ResultDialog implements Supplier<JFrame> {
         // decodes the string table: chunks are read length-prefixed and XOR-ed with a key and a position-dependent salt
         String[] decoded = new String[19];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
-        char chunkLength = ' ';
+        String data = "B\u000c\u0002QY\";~\u0017\u0002WSr'd\u000cU\u0006W\u0004PLK\u000f\n^\u0006QVP&tc\u0005\u0002\u00040LC\u001d\u0004W>y~\u0006^\u0006QVP&\u00070LJWQ>j\u0008o\u0006NO\u001cbt<\u0008o\u0006NO\u001cbt=\ro\u0006NO\u001cbt=OEQS%";
+        int dataLength = "B\u000c\u0002QY\";~\u0017\u0002WSr'd\u000cU\u0006W\u0004PLK\u000f\n^\u0006QVP&tc\u0005\u0002\u00040LC\u001d\u0004W>y~\u0006^\u0006QVP&\u00070LJWQ>j\u0008o\u0006NO\u001cbt<\u0008o\u0006NO\u001cbt=\ro\u0006NO\u001cbt=OEQS%".length();
+        char chunkLength = '\u0011';
         int pos = -1;
         outer:
         while (true) {
@@ -246,9 +246,9 @@ public class ResultDialog implements Supplier<JFrame> {
                             chunkLength = data.charAt(pos);
                             continue outer;
                         }
-                        data = "";
-                        dataLength = "".length();
-                        chunkLength = '\u0006';
+                        data = "4\u0009_KK88\u000ff\u001eINH>(}\u001aVTCd#\u007f\u0012A\u0015H^W% b\u001e^\u001bA$8f\u0012_H\u0008F\u001eINH>v4\nO&a\\V%;I g\u000ew\u001eVW\u0004zl$W]IK=4\u001a(\u0013NVHt\n{\u0017^^Vpl(\u001a\u001aSV/*)Y\u0019\u0019\u001a\u0006O\u001cHTS\u0017\u000ew\u001eVW\u0004zl&W]IK=4";
+                        dataLength = "4\u0009_KK88\u000ff\u001eINH>(}\u001aVTCd#\u007f\u0012A\u0015H^W% b\u001e^\u001bA$8f\u0012_H\u0008F\u001eINH>v4\nO&a\\V%;I g\u000ew\u001eVW\u0004zl$W]IK=4\u001a(\u0013NVHt\n{\u0017^^Vpl(\u001a\u001aSV/*)Y\u0019\u0019\u001a\u0006O\u001cHTS\u0017\u000ew\u001eVW\u0004zl&W]IK=4".length();
+                        chunkLength = '\u0007';
                         pos = -1;
                         break;
                 }

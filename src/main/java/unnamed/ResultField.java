@@ -8,4 +8,15 @@ public class ResultField extends RootItem {
 
     /** The item under the mouse found by the last paint, or null. */
     public RootItem selected;
+
+    private RootItem owner;
+
+    /** The item the field is a row of (i14b). */
+    public RootItem getOwner() {
+        return owner;
+    }
+
+    public void setOwner(RootItem owner) {
+        this.owner = owner;
+    }
 }

@@ -27,4 +27,24 @@ public class ResultItem {
     public void setName(String name) {
         this.name = name;
     }
+
+    private final List<ResultField> fields = new ArrayList<>();
+
+    public String getName() {
+        return name;
+    }
+
+    /** The handles the result concerns, as references: the first, then the one it relates to (i14b). */
+    public List<Ref> getRefs() {
+        List<Ref> refs = new ArrayList<>();
+        for (DocumentHandle handle : handles) {
+            refs.add(new Ref(handle));
+        }
+        return refs;
+    }
+
+    /** The fields (schedule chart rows) the result compares (i14b). */
+    public List<ResultField> getFields() {
+        return fields;
+    }
 }

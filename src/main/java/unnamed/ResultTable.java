@@ -5,7 +5,7 @@ import javax.swing.JTable;
 /**
  * A table of results (ResultTabs, ResultsDialog); it also holds a flag array left by the obfuscator.
  */
-public class ResultTable extends JTable {
+public class ResultTable extends JTable implements FilterListener {
 
     private static final long serialVersionUID = 1L;
 
@@ -19,5 +19,45 @@ public class ResultTable extends JTable {
     /** Keeps the flags given. */
     public static void setFlags(String[] values) {
         flags = values;
+    }
+
+    /** Shows the columns given, with no rows yet (appended by i13). */
+    public void setColumns(String[] columns) {
+        setModel(new javax.swing.table.DefaultTableModel(columns, 0));
+    }
+
+    /** Whether the table keeps its columns' widths and scrolls sideways, rather than fitting its width (appended by i13). */
+    public void setHorizontalScrollEnabled(boolean enabled) {
+        setAutoResizeMode(enabled ? AUTO_RESIZE_OFF : AUTO_RESIZE_SUBSEQUENT_COLUMNS);
+    }
+
+    /**
+     * Shows only the rows that match the condition, each row seen as a map of column name to value;
+     * all rows when null (appended by i13).
+     */
+    public void setFilter(ConditionNode2 filter) {
+        if (!(getRowSorter() instanceof javax.swing.DefaultRowSorter)) {
+            return;
+        }
+        ((javax.swing.DefaultRowSorter<?, ?>) getRowSorter()).setRowFilter(filter == null ? null : new javax.swing.RowFilter<Object, Object>() {
+            @Override
+            public boolean include(Entry<?, ?> entry) {
+                Settings2 row = new Settings2();
+                for (int i = 0; i < entry.getValueCount(); i++) {
+                    row.put(getModel().getColumnName(i), entry.getValue(i));
+                }
+                return filter.matches(row);
+            }
+        });
+    }
+
+    @Override
+    public void onFilterChanged(FilterEvent event) {
+        setFilter((ConditionNode2) event.getProperties().get("filter"));
+    }
+
+    @Override
+    public void onFilterCleared(FilterEvent event) {
+        setFilter(null);
     }
 }

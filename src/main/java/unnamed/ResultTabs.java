@@ -73,7 +73,7 @@ public class ResultTabs {
         om.setFilter(null);
         String[] keys = ResultTabs.tabKeys;
         String objLabel = getLabel(dx, objKey);
-        if (objLabel != null) keys = objLabel.split("");
+        if (objLabel != null) keys = objLabel.split("\\|");
         FilterPanel fp = new FilterPanel(p.getData(), keys);
         fp.addFilterListener(om);
         LayoutBuilder lb = new LayoutBuilder(strings[21], strings[0],
@@ -83,7 +83,7 @@ public class ResultTabs {
         objPanel.add(new JScrollPane(om), strings[15]);
         addTab(objPanel, p.getTitle(), p.getIcon(), p.getTip());
         if (flags == null) {
-            Sentinel.set(new Sentinel[4]);
+            Sentinel.update(new Sentinel[4]);
         }
         return objPanel;
     }
@@ -148,7 +148,7 @@ public class ResultTabs {
         String subSettingsKey = strings[10] + objString;
         if (dy == null) dy = new Settings2();
         if (dx.containsKey(matchingKey))
-            dy.put(matchingKey, ((String)dx.get(matchingKey)).split(""));
+            dy.put(matchingKey, ((String)dx.get(matchingKey)).split("\\|"));
         if (dx.containsKey(stringArrayKey)) {
             String tmp = (String)dx.get(stringArrayKey);
             if (tmp != null) dy.put(stringArrayKey, TextParser.parseBlocks(tmp));
@@ -283,9 +283,9 @@ public class ResultTabs {
     static {
     	String[] decoded = new String[25];
     	int count = 0;
-    	String packed = "";
-    	int packedLength = "".length();
-    	char tokenLength = '\u001d';
+    	String packed = "A{bx\u001b}\u0007ntuz\u0009S5\u0008AAKp\u001eOlG\nhsg_\u0009I|rh>3t}}rQNzwy+7\nI~vx-y\rM~!<dn\u001cE&nyhcW\u0000tjybv\u0018Oi'\u007f\u007fy\u0018Arto\u0008ys|b\u0001Nh4\u0005nyhcB\u0009isbc\rBw\u007f2\u0006ntuz\u0009S\u0004s\u007f\u007fy\u0006yy|{\u001f\u000e\u0008|u|c\u0009Rh4\u0006yy|{\u001f\u000e";
+    	int packedLength = "A{bx\u001b}\u0007ntuz\u0009S5\u0008AAKp\u001eOlG\nhsg_\u0009I|rh>3t}}rQNzwy+7\nI~vx-y\rM~!<dn\u001cE&nyhcW\u0000tjybv\u0018Oi'\u007f\u007fy\u0018Arto\u0008ys|b\u0001Nh4\u0005nyhcB\u0009isbc\rBw\u007f2\u0006ntuz\u0009S\u0004s\u007f\u007fy\u0006yy|{\u001f\u000e\u0008|u|c\u0009Rh4\u0006yy|{\u001f\u000e".length();
+    	char tokenLength = '\u0006';
     	int position = -1;
     	int key = 3;
     	boolean secondPart = false;
@@ -331,9 +331,9 @@ public class ResultTabs {
     		if (secondPart) {
     			break;
     		}
-    		packed = "";
-    		packedLength = "".length();
-    		tokenLength = '\t';
+    		packed = "\u001b\u0012\u0012\u001d><\u001d\u000f\u0016DXe&\u0011\u0019\u0017B\u000bj5\u0011NS\u000b\u0001s*I\u001b\u0006\u0012\u001af=OU\u001c\u000f\u001dq.\u0000\u001a\u0001B\u0019w#\u0011\u0014\u0000\u000b\u0007\u0001\u001b\u001a\u0015f<Z\u000e\u0016\u0016\u0013\u0014#\u007fTD__\u001fq \u0003\u000f\u0016\u0016\u0013\u0014#\u007fTE__\u001fq \u0003\r\u0005\u0001\u001a\u000b\u0014f\u0005\u0013\u0012\u0013\u000bf\u0004\u0001\u0012\u001dV3\u001b\u0012\u0012\u001d><\u001d\u000f\u0016DXe&\u0011\u0019\u0017B\u000bj5\u0011NS\u000b\u0001s*I\u001b\u0006\u0012\u001af=OU\u001c\u000f\u001dq.\u0000\u001a\u0001B\u0019w\"\u001b\u0006\u0007\u000e\u0013\u001a\u0013\u0014/o\u001d\u001b\u0000\u001a\u000cpoD\u0005\u0016\u0016\u0013\u0014p\u0007\u0016\u001c\u0013\rn!\u0007\u0008\u0016\u001c\u0013\rn!\u0007[";
+    		packedLength = "\u001b\u0012\u0012\u001d><\u001d\u000f\u0016DXe&\u0011\u0019\u0017B\u000bj5\u0011NS\u000b\u0001s*I\u001b\u0006\u0012\u001af=OU\u001c\u000f\u001dq.\u0000\u001a\u0001B\u0019w#\u0011\u0014\u0000\u000b\u0007\u0001\u001b\u001a\u0015f<Z\u000e\u0016\u0016\u0013\u0014#\u007fTD__\u001fq \u0003\u000f\u0016\u0016\u0013\u0014#\u007fTE__\u001fq \u0003\r\u0005\u0001\u001a\u000b\u0014f\u0005\u0013\u0012\u0013\u000bf\u0004\u0001\u0012\u001dV3\u001b\u0012\u0012\u001d><\u001d\u000f\u0016DXe&\u0011\u0019\u0017B\u000bj5\u0011NS\u000b\u0001s*I\u001b\u0006\u0012\u001af=OU\u001c\u000f\u001dq.\u0000\u001a\u0001B\u0019w\"\u001b\u0006\u0007\u000e\u0013\u001a\u0013\u0014/o\u001d\u001b\u0000\u001a\u000cpoD\u0005\u0016\u0016\u0013\u0014p\u0007\u0016\u001c\u0013\rn!\u0007\u0008\u0016\u001c\u0013\rn!\u0007[".length();
+    		tokenLength = '4';
     		position = -1;
     		key = 108;
     		secondPart = true;

@@ -143,4 +143,9 @@ public class RootItem {
             return active;
         }
     }
+
+    /** The item's title, as its label (i14b). */
+    public String getLabel() {
+        return title;
+    }
 }

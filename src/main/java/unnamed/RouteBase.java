@@ -211,4 +211,100 @@ public abstract class RouteBase {
     public static int[] flowFlags() {
         return flags;
     }
+
+    /** The box samples are taken in: minX, minY, minZ, maxX, maxY, maxZ; null for no limit. */
+    protected double[] bounds;
+
+    public void setBounds(double[] bounds) {
+        this.bounds = bounds == null ? null : bounds.clone();
+    }
+
+    public double[] getBounds() {
+        return bounds == null ? null : bounds.clone();
+    }
+
+    /**
+     * Takes the obstacles' points that lie in the bounds, inside one of the included parts and in
+     * none of the excluded ones, and fits the model to them (from its parameters when it has them,
+     * else from a first {@link #guess}; without one only measuring them).
+     *
+     * @param included the parts ({@link ShellPart}) the samples must lie in
+     * @param excluded the parts ({@link ShellPart}, {@link Waypoint}) they must not lie in, or null
+     * @param quiet whether nothing is logged
+     * @param startId the id of the first sample
+     * @param frame the frame the shells are given in (the points are taken as given)
+     * @param layers unused (the obstacles' layers are not split)
+     * @param mode unused (every point is looked at)
+     */
+    public void build(List<Obstacle> obstacles, List<?> included, List<?> excluded, boolean quiet, int startId,
+            Config frame, java.util.Map<RouteLayer, RouteLayer> layers, int mode) {
+        List<Constraint> samples = new ArrayList<>();
+        if (obstacles != null) {
+            for (Obstacle obstacle : obstacles) {
+                Holder holder = obstacle.getHolder();
+                if (holder == null || holder.getRouteLayer() == null) {
+                    continue;
+                }
+                for (Constraint c : holder.getRouteLayer().mapPoints(p -> p)) {
+                    if (takes(c.getX(), c.getY(), c.getZ(), included, excluded)) {
+                        c.setId(String.valueOf(startId + samples.size()));
+                        samples.add(c);
+                    }
+                }
+            }
+        }
+        boolean hasParams = false;
+        for (double v : paramValues) {
+            hasParams |= v != 0.0;
+        }
+        if (!hasParams) {
+            hasParams = guess(samples);
+        }
+        if (hasParams && !samples.isEmpty()) {
+            setConstraints(samples, null, null);
+        } else {
+            assignConstraints(samples, null);
+        }
+        if (!quiet) {
+            Log.LOGGER.debug("{} samples in the shells", samples.size());
+        }
+    }
+
+    /**
+     * Gives the model first parameters from samples, for {@link #build}; none by default.
+     *
+     * @return whether it has parameters now
+     */
+    protected boolean guess(List<Constraint> samples) {
+        return false;
+    }
+
+    private boolean takes(double x, double y, double z, List<?> included, List<?> excluded) {
+        if (bounds != null && (x < bounds[0] || y < bounds[1] || z < bounds[2] || x > bounds[3] || y > bounds[4]
+                || z > bounds[5])) {
+            return false;
+        }
+        boolean inside = included == null || included.isEmpty();
+        if (included != null) {
+            for (Object part : included) {
+                if (((ShellPart) part).contains(x, y, z)) {
+                    inside = true;
+                    break;
+                }
+            }
+        }
+        if (inside && excluded != null) {
+            for (Object part : excluded) {
+                if (((ShellPart) part).contains(x, y, z)) {
+                    return false;
+                }
+            }
+        }
+        return inside;
+    }
+
+    /** The samples the model was last fitted or measured on. */
+    public List<Constraint> getConstraints() {
+        return constraints;
+    }
 }

@@ -8,6 +8,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Vector3d;
+
 public class RouteCalculator extends RouteBase {
     public static final int TYPE_ID = 100004;
     private static final float MAX_AREA = 500;
@@ -62,18 +65,18 @@ public class RouteCalculator extends RouteBase {
     }
 
     private static double evaluateFirst(double a, double b, double c, double[] coeffs, double[] extra, double value) {
-        return Geometry2.pointDistance(a, b, c, extra[3], extra[4], extra[5]);
+        return Geometry2.distance(a, b, c, extra[3], extra[4], extra[5]);
     }
 
     private static double evaluateSecond(double a, double b, double c, double[] coeffs, double[] extra, double value) {
-        return extra[13] * Geometry2.pointDistance(a, b, c, extra[6], extra[7], extra[8]);
+        return extra[13] * Geometry2.distance(a, b, c, extra[6], extra[7], extra[8]);
     }
 
     private static double sentinel(double a, double b, double c, double[] coeffs, double[] extra, double value) {
         return -1;
     }
 
-    public static RouteBase createRoute(Point3 p1, TargetPoint p2, List<Constraint> constraints, short[] cells) {
+    public static RouteBase createRoute(Point3d p1, Vector3d p2, List<Constraint> constraints, short[] cells) {
         if(p1 == null || p2 == null || CollectionUtil.isEmpty(constraints)) {
             return null;
         }
@@ -97,8 +100,8 @@ public class RouteCalculator extends RouteBase {
         return result;
     }
 
-    private static RouteResult searchRoute(Frame3D graph, List<EdgeSolver> edges, BoundingBox bounds, double e,
-                                           Bounds origin, int level, boolean deep, boolean progress, boolean silent,
+    private static RouteResult searchRoute(Frame3D graph, List<EdgeSolver> edges, Box2 bounds, double e,
+                                           Point3d origin, int level, boolean deep, boolean progress, boolean silent,
                                            Path output) {
         int[] flags = RouteBase.flowFlags();
         long startMs = System.currentTimeMillis();
@@ -108,7 +111,7 @@ public class RouteCalculator extends RouteBase {
             return null;
         }
         int expandMode = 0;
-        Bounds startPoint = graph.toLocal(origin);
+        Point3d startPoint = graph.toLocal(origin);
         PathNode startNode = search.findNode(startPoint.x, startPoint.y);
         if(startNode == null || startNode.getId() == -1) {
             Log.logger.debug(messages[44]);
@@ -151,10 +154,10 @@ public class RouteCalculator extends RouteBase {
             Contour target = new Contour();
             cloned.add(target);
             for(int k = 0; k < source.size(); k++) {
-                Bounds point = source.get(k);
+                Point3d point = source.get(k);
                 double px = graph.toU(point.x, point.y, point.z);
                 double py = graph.toV(point.x, point.y, point.z);
-                target.add(new Bounds(graph.fromUV(px, py, 0.0)));
+                target.add(new Point3d(graph.fromUV(px, py, 0.0)));
             }
         }
         List filtered = new ArrayList<>();
@@ -188,16 +191,16 @@ public class RouteCalculator extends RouteBase {
         SearchState state = prepareSearch(request, level, waypoints, deep, depth, progress, silent, clip, label);
         if(state == null) {
             if(silent) {
-                StatusBuilder status = new StatusBuilder();
+                DetectionReport status = new DetectionReport();
                 status.setStep(Step.DETECT);
                 status.setTarget(null);
                 status.setPhase(Phase.DONE_FAIL);
-                Dispatcher.dispatch(new Message(status));
+                Dispatcher.post(new Messages("route.report", status));
             }
             return null;
         }
         Frame3D graph = state.frame;
-        BoundingBox bounds = state.bounds;
+        Box2 bounds = state.bounds;
         List contours = state.contours;
         if(graph == null || bounds == null || contours == null) {
             return null;
@@ -206,7 +209,7 @@ public class RouteCalculator extends RouteBase {
         state.result = searchRoute(graph, contours, bounds, MathConstants.SCALE, graph.getScale(), MathConstants.SEARCH_LEVEL,
             dense, request.detailed, request.simplify, request.path);
         if(silent) {
-            StatusBuilder status = new StatusBuilder();
+            DetectionReport status = new DetectionReport();
             status.setStep(Step.DETECT);
             status.setTarget(null);
             if(state.result != null) {
@@ -218,7 +221,7 @@ public class RouteCalculator extends RouteBase {
             } else {
                 status.setPhase(Phase.DONE_FAIL);
             }
-            Dispatcher.dispatch(new Message(status));
+            Dispatcher.post(new Messages("route.report", status));
         }
         return state;
     }
@@ -248,7 +251,7 @@ public class RouteCalculator extends RouteBase {
                                            List<Obstacle> obstacles, int level, List<Waypoint> waypoints, boolean deep,
                                            int depth, boolean progress, boolean silent, Clip clip, String label,
                                            ContextSpec context) {
-        BoundingBox bounds = new BoundingBox();
+        Box2 bounds = new Box2();
         int[] flags = RouteBase.flowFlags();
         List contours = new ArrayList<>();
         Map segments = new HashMap<>();
@@ -309,9 +312,9 @@ public class RouteCalculator extends RouteBase {
                     parent = LabelBuilder.build(candidate != null ? candidate.getOwner() : null, mesh, parent, clip, label,
                         messages[9]);
                 }
-                BoundingBox segmentBounds = candidate.getBounds();
+                Box2 segmentBounds = candidate.getBounds();
                 List segmentContours = candidate.getContours();
-                if(BoundingBox.isValid(segmentBounds) && segmentContours != null) {
+                if(Box2.isValid(segmentBounds) && segmentContours != null) {
                     contours.addAll(segmentContours);
                     bounds.include(segmentBounds.getMin());
                     bounds.include(segmentBounds.getMax());
@@ -325,14 +328,14 @@ public class RouteCalculator extends RouteBase {
                     }
                 }
                 if(silent) {
-                    StatusBuilder status = new StatusBuilder();
+                    DetectionReport status = new DetectionReport();
                     status.setStep(Step.PROPAG);
                     status.setPhase(Phase.ONGOING);
                     status.setTarget(null);
                     if(contours != null) {
                         status.setProgress(contours.size() * e * e);
                     }
-                    Dispatcher.dispatch(new Message(status));
+                    Dispatcher.post(new Messages("route.report", status));
                 }
             }
         }
@@ -349,7 +352,7 @@ public class RouteCalculator extends RouteBase {
         result.scale = e;
         result.typeId = channel;
         result.config = config;
-        Point3 entry = last != null ? last.getStart() : null;
+        Point3d entry = last != null ? last.getStart() : null;
         if(entry == null) {
             Log.logger.error(messages[3]);
             if(flags != null) {
@@ -361,7 +364,7 @@ public class RouteCalculator extends RouteBase {
         return result;
     }
 
-    public static String runRouteJob(List<Obstacle> obstacles, Point3 origin, TargetPoint destination, Config config,
+    public static String runRouteJob(List<Obstacle> obstacles, Point3d origin, Vector3d destination, Config config,
                                      int level, boolean deep, int depth, Path output, Object options, Clip clip, int jobId) {
         int[] flags = RouteBase.flowFlags();
         boolean simplify = false;
@@ -371,8 +374,8 @@ public class RouteCalculator extends RouteBase {
         request.destination = destination;
         request.setObstacles(obstacles);
         request.path = output;
-        request.context = Context2.current() != null ? Context2.current().getContextSpec() : null;
-        ContextSpec.begin(request.context, Messages.format(messages[26], new Object[0]));
+        request.context = Context2.current() != null ? Context2.current().getSpec() : null;
+        ContextSpec.setMessage(request.context, Messages.format(messages[26], new Object[0]));
         request.maxProgress = 100;
         request.context.setIndeterminate(true);
         List waypoints = null;
@@ -384,7 +387,7 @@ public class RouteCalculator extends RouteBase {
         boolean includeBoth = false;
         boolean autolayout = false;
         if(options instanceof String) {
-            Settings2 settings2 = ConfigParser.load((String) options);
+            Settings2 settings2 = ConfigParser.parse((String) options);
             if(settings2 != null) {
                 Iterator it = settings2.entries().iterator();
                 while(it.hasNext()) {
@@ -464,20 +467,20 @@ public class RouteCalculator extends RouteBase {
         SearchState state = planRoute(request, level, waypoints, deep, depth, progress, reportStatus, clip,
             messages[4] + label);
         if(state == null) {
-            ContextSpec.finish(request.context);
+            ContextSpec.close(request.context);
             Log.logger.error(messages[14]);
             return returnMessage ? messages[13] : null;
         }
         RouteResult result = state.result;
         if(result == null) {
-            ContextSpec.finish(request.context);
+            ContextSpec.close(request.context);
             Log.logger.error(messages[41]);
             return returnMessage ? messages[30] : null;
         }
         Attributes2 attrs = result.attributes;
-        attrs.put(messages[8], state);
+        attrs.set(messages[8], state);
         ParentObject contourObj = state.parent;
-        DocumentHandle handle = result.build(true, null, jobConfig, false, false);
+        DocumentHandle handle = result.create(true, null, jobConfig, false, false);
         RouteBase route = null;
         if(handle instanceof CompositeRoute) {
             Map layerMap = new HashMap<>();
@@ -494,11 +497,11 @@ public class RouteCalculator extends RouteBase {
         if(request.texturing && reportStatus) {
             ContextSpec.update(request.context, 50.0);
             request.context.setIndeterminate(false);
-            StatusBuilder status = new StatusBuilder();
+            DetectionReport status = new DetectionReport();
             status.setStep(Step.TEXTURING);
             status.setTarget(null);
             status.setPhase(Phase.ONGOING);
-            Dispatcher.dispatch(new Message(status));
+            Dispatcher.post(new Messages("route.report", status));
         }
         ElementSpec element = request.texturing
             ? TexturingHelper.apply(result, clip.getConfig(), request, true)
@@ -509,49 +512,49 @@ public class RouteCalculator extends RouteBase {
             Context2.current().execute(CommandKey.DELETE_ITEMS, deleteItems);
         }
         if(element == null) {
-            ContextSpec.finish(request.context);
+            ContextSpec.close(request.context);
             Log.logger.error(messages[41]);
             if(reportStatus) {
-                StatusBuilder status = new StatusBuilder();
+                DetectionReport status = new DetectionReport();
                 status.setStep(Step.DETECT);
                 status.setPhase(Phase.DONE_FAIL);
-                Dispatcher.dispatch(new Message(status));
+                Dispatcher.post(new Messages("route.report", status));
             }
             return returnMessage ? messages[30] : null;
         } else if(element.attributes != null) {
             element.attributes.clear();
         }
-        DocumentHandle built = element.build(true, Context2.current(), clip.getConfig(), false, true);
+        DocumentHandle built = element.create(true, Context2.current(), clip.getConfig(), false, true);
         if(request.texturing && built instanceof ParentObject) {
             ((ParentObject) built).setExpanded(true);
         }
         built.setName(label, false);
-        built.setTimestamp(new Date());
+        built.setModified(new Date(), true);
         boolean selectAfter = true;
         if(route != null) {
             built.setProperty(messages[2], route.toString(), false);
         }
-        Project2 project = ProjectLookup.forClip(clip);
+        Project2 project = AppContext3.projectOf(clip);
         if(project == null) {
-            project = Application.currentProject();
+            project = Application.activeProject();
         }
         Context3 context3 = project.getContext();
-        EventBus selection = project.getSelection();
-        context3.add(built, clip, new InsertOptions(includeFront, includeRear, includeBoth), selectAfter, -1, null);
+        EventBus selection = project.getEventBus();
+        context3.insert(built, clip, new InsertOptions(includeFront, includeRear, includeBoth), selectAfter, -1, null);
         if(autolayout) {
-            Application.get().addItem(built);
+            Application.getInstance().select(built);
         }
-        Log.logger.debug(messages[36] + built.getDisplayName());
-        selection.post(ChangeKind.ITEM_ADDED, clip, false, built);
+        Log.logger.debug(messages[36] + built.getName());
+        selection.fire(ChangeType.ITEM_ADDED, clip, false, built);
         if(reportStatus) {
-            StatusBuilder status = new StatusBuilder();
+            DetectionReport status = new DetectionReport();
             status.setStep(Step.DETECT);
             status.setTarget(null);
             status.setPhase(Phase.DONE_SUCCESS);
             status.setProgress(measure);
-            Dispatcher.dispatch(new Message(status));
+            Dispatcher.post(new Messages("route.report", status));
         }
-        ContextSpec.finish(request.context);
+        ContextSpec.close(request.context);
         return null;
     }
 

@@ -6,7 +6,7 @@ import java.util.function.Function;
 
 import javax.swing.JToolBar;
 
-import geometry.Point3;
+import org.jogamp.vecmath.Point3d;
 
 public class RouteFinderTool extends ToolHandler {
     static boolean collecting;
@@ -47,13 +47,13 @@ public class RouteFinderTool extends ToolHandler {
     @Override
     public List<PropertyDef> getProperties() {
         if (!collecting) {
-            return CollectionUtil.toList(new PropertyDef[] {
+            return CollectionUtil.asList(new PropertyDef[] {
                     new PropertyDef(ClickEvent.class, new Messages(strings[21]), null),
                     new PropertyDef(ClickEvent.class, new Messages(strings[14]), null),
                     new PropertyDef(ClickEvent.class, new Messages(strings[6]), null),
                     new PropertyDef(ClickEvent.class, new Messages(strings[10]), null) });
         }
-        return CollectionUtil.toList(new PropertyDef[] {
+        return CollectionUtil.asList(new PropertyDef[] {
                 new PropertyDef(ClickEvent.class, new Messages(strings[8]), null),
                 new PropertyDef(ClickEvent.class, new Messages(strings[6]), null) });
     }
@@ -73,10 +73,10 @@ public class RouteFinderTool extends ToolHandler {
         if (!super.isValid(target)) return false;
 
         ClickEvent value;
-        Point3 p;
+        Point3d p;
 
         value = (ClickEvent) target;
-        p = value.getPosition();
+        p = new Point3d(value.getPosition());
 
         for (int i = 0; i < maxItems; i++) {
             if (getEvent(i).getPosition().equals(p)) {
@@ -140,7 +140,7 @@ public class RouteFinderTool extends ToolHandler {
         if (!collecting) {
             Log.logger.debug(strings[4]);
             for (int i = 0; i < size(); i++) {
-                Point3 position = getEvent(i).getPosition();
+                Point3d position = new Point3d(getEvent(i).getPosition());
                 points.add(new Vertex(position));
             }
         } else {
@@ -155,7 +155,7 @@ public class RouteFinderTool extends ToolHandler {
         double[] res;
         Sphere2 sphere;
         List shapes;
-        List<ShapeFilter> keep, ignore;
+        List<ShellPart> keep, ignore;
         List shells;
         List<Constraint> candidates;
 
@@ -167,7 +167,7 @@ public class RouteFinderTool extends ToolHandler {
 
         Log.logger.debug(strings[12]);
         fitter = new SphereFitter();
-        Point3 newCenter;
+        Point3d newCenter;
         double newRadius;
 
         boolean success = fitter.fitPoints(points);
@@ -185,7 +185,7 @@ public class RouteFinderTool extends ToolHandler {
         }
         res = fitter.getParams();
 
-        newCenter = new Point3(res[0], res[1], res[2]);
+        newCenter = new Point3d(res[0], res[1], res[2]);
         newRadius = res[3];
         if (newRadius > MathConstants.MAX_RADIUS) {
             Log.logger.debug(strings[26]);
@@ -194,16 +194,16 @@ public class RouteFinderTool extends ToolHandler {
             return null;
         }
 
-        Document document = Application.getDocument();
+        Document2 document = Application.getDocument();
         if (document == null) {
             DetectionReport.sendFailure();
             ContextSpec.close(ctx);
             return null;
         }
-        DocumentConfig config = document.getConfig();
-        Point3 pt = Project2.toLocal(newCenter, config);
+        Config config = document.getConfig();
+        Point3d pt = Project2.toLocal(newCenter, config);
         Log.logger.debug(strings[7]);
-        shapes = AppContext5.getShapes();
+        shapes = AppContext3.getItems();
         sphere = new Sphere2(null, config);
         sphere.setCenter(pt, config, false);
         sphere.setRadius(newRadius, false);
@@ -226,17 +226,17 @@ public class RouteFinderTool extends ToolHandler {
             innerSphere.setRadius(0.9 * newRadius, false);
             innerSphere.commit();
             keep = new ArrayList<>();
-            keep.add(new ShapeFilter(outerSphere));
+            keep.add(new ShellPart(outerSphere));
             ignore = new ArrayList<>();
-            ignore.add(new ShapeFilter(innerSphere, FilterMode.EXCLUDE));
+            ignore.add(new ShellPart(innerSphere, ShellMode.EXCLUDE));
             shells = ShellBuilder.build(keep, shapes, ignore, config,
-                    2, false, 0, null, 0, Shell::new, null);
+                    2, false, 0, null, 0, SampleConstraint::new, null);
 
             // keep only the constraints lying outside the inner sphere
             candidates = new ArrayList<>();
             for (Object item : shells) {
                 Constraint constraint = (Constraint) item;
-                if (!innerSphere.contains(constraint.getPoint())) {
+                if (!innerSphere.contains(constraint.getPosition())) {
                     candidates.add(constraint);
                 }
             }
@@ -251,7 +251,7 @@ public class RouteFinderTool extends ToolHandler {
             if (fit != null) {
                 Log.logger.debug(strings[3]);
                 double[] params = fit.getParams();
-                Point3 refinedCenter = new Point3(params[0], params[1], params[2]);
+                Point3d refinedCenter = new Point3d(params[0], params[1], params[2]);
                 double refinedRadius = params[3];
                 Sphere2 refinedSphere = new Sphere2(null, config);
                 refinedSphere.setCenter(refinedCenter, config, false);

@@ -99,4 +99,12 @@ public class RouteLayer {
     public static boolean visibilityDiffers(Classification a, Classification b) {
         return (a == Classification.EXCLUDED) != (b == Classification.EXCLUDED);
     }
+
+    /** Ends the filling of the layer and those below it: their point lists keep only the room they use (i7c). */
+    public void finish() {
+        ((java.util.ArrayList<Constraint>) points).trimToSize();
+        for (RouteLayer child : children) {
+            child.finish();
+        }
+    }
 }

@@ -32,4 +32,24 @@ public class Scheduler
 			}
 		}, periodMillis, periodMillis, TimeUnit.MILLISECONDS);
 	}
+
+	/**
+	 * (i10d) Runs the task once, {@code delayNanos} nanoseconds from now, the delay counted in steps of
+	 * {@code granularityNanos} (rounded up; PovPanel's delayed refresh).
+	 */
+	public static ScheduledFuture<?> schedule(Runnable task, long delayNanos, long granularityNanos)
+	{
+		long step = Math.max(1L, granularityNanos);
+		long steps = (Math.max(0L, delayNanos) + step - 1) / step;
+		return EXECUTOR.schedule(() -> {
+			try
+			{
+				task.run();
+			}
+			catch(RuntimeException ex)
+			{
+				Log.logger.error(Log.stackTraceOf(ex));
+			}
+		}, steps * step, TimeUnit.NANOSECONDS);
+	}
 }

@@ -171,4 +171,11 @@ public final class ServiceRegistry {
         String key = name.toString().trim();
         return () -> key;
     }
+
+    private static final ServiceSettings settings = new ServiceSettings();
+
+    /** The registry's settings (i15b): whether the choices of an import are kept for the next. */
+    public static ServiceSettings getSettings() {
+        return settings;
+    }
 }

@@ -1771,4 +1771,7 @@ public class Settings3 {
         nodeIndex = new HashMap<>();
         indexDirty = ENABLED_FLAG;
     }
+
+    /** (i10c) Whether scene items draw their guides (an axis frame's source marker, a quad's corner lines). */
+    public static boolean showGuides = true;
 }

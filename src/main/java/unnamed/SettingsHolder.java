@@ -8,7 +8,7 @@ class SettingsHolder {
     public final Bundle handle;
     final EntryTreeModel owner;
 
-    public Resources getStyle() { return settings.style; }
+    public EntryTheme getStyle() { return settings.style; }
 
     public boolean isVisible() { return settings.visible; }
 

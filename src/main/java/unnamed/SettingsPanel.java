@@ -139,7 +139,7 @@ public class SettingsPanel extends JPanel {
 		String[] tmp = new String[14];
 		int ofs = 0;
 
-		String data = "";
+		String data = "b\u0005d4r\u0010\u007f]$a7R)y7A\nKT/\u007f1\u0019W\u0009h%\u007fa\u0015W\u001c}?sc\\I\u0003x48c\u001bJ\u0009}#\u0018W\u0009h%\u007fa\u0015W\u001c}?sc\\I\u0003x48l\u0007F\u0005\u007f\u0002\u007f1\u0006SL-i&.\u0006e\u000fh8`j\u0005\u0001\u001f<tr\u0008i\u0005n#y}\u0017@\u001cW\u0009h%\u007fa\u0015W\u001c}?sc\\I\u0003x48~\u0007E\u0008n0bf\u0011\u0016W\u0009h%\u007fa\u0015W\u001c}?sc\\I\u0003x48`\u0014B\u0018W\u0009h%\u007fa\u0015W\u001c}?sc\\I\u0003x48`\u0000@\u0009n";
 		int dataLength = data.length();
 		int chunkLength = 5;
 		int key = 76;
@@ -187,7 +187,7 @@ public class SettingsPanel extends JPanel {
 				break;
 			}
 			lastPart = true;
-			data = "";
+			data = "C(P\u0008f)D\u001fIWy?";
 			dataLength = data.length();
 			chunkLength = 3;
 			key = 103;

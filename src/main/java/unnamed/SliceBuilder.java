@@ -271,4 +271,13 @@ public class SliceBuilder {
         return result;
     }
 
+    /**
+     * The slice of a handle's region: a box around it grown by the margin (appended by i12b).
+     *
+     * @return the slice, which {@link Ripple#start()} adds to the handle's document; null when the handle has no box
+     */
+    public static Ripple build(DocumentHandle handle, double margin) {
+        SpecialItem slice = buildFromRegion(handle, margin);
+        return slice == null ? null : new Ripple(handle, slice);
+    }
 }

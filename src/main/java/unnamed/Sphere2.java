@@ -204,7 +204,7 @@ public class Sphere2 extends BaseShape
         if (a == null) {
             return b;
         }
-        final Iterator<Map.Entry<String, String>> iterator = a.entries().iterator();
+        final Iterator<Map.Entry<String, String>> iterator = (Iterator) a.entries().iterator();
         boolean checkNext = i == 0;
         while (true) {
             if (checkNext) {
@@ -319,7 +319,7 @@ public class Sphere2 extends BaseShape
             case VOLUME: {
                 if (o instanceof Quantity quantity && quantity.hasDimension(DimensionType.VOLUME)) {
                     // 4.18879... is 4π/3, so this inverts the sphere volume formula
-                    this.setRadius(Math.pow(quantity.in(VolumeUnit.METRE3).doubleValue() / 4.1887902047863905, 0.3333333333333333), b);
+                    this.setRadius(Math.pow(quantity.to(VolumeUnit.METRE3).doubleValue() / 4.1887902047863905, 0.3333333333333333), b);
                     if (i == 0) {
                         break;
                     }
@@ -412,7 +412,7 @@ public class Sphere2 extends BaseShape
             }
         }
         if (this.stage == 1) {
-            final Point2d a = renderContext.toScreen(point3);
+            final Point2d a = renderContext.projectPoint(point3);
             this.adjustRadiusToPoint(renderContext, (int)a.x, (int)a.y);
             ++this.stage;
             this.refresh();
@@ -436,7 +436,7 @@ public class Sphere2 extends BaseShape
                 }
             }
             if (a == 1) {
-                final Point2d a2 = renderContext.toScreen(point3);
+                final Point2d a2 = renderContext.projectPoint(point3);
                 this.adjustRadiusToPoint(renderContext, (int)a2.x, (int)a2.y);
                 b3 = true;
             }
@@ -465,9 +465,9 @@ public class Sphere2 extends BaseShape
         final double w = a.getWidth(false);
         final double u = a.getHeight(false);
         final Frame3D frame3D = new Frame3D();
-        frame3D.setOrigin((Tuple3f)cE.getOrigin());
-        final Vector3d f = cE.getXAxis();
-        final Vector3d j = cE.getZAxis();
+        frame3D.setOrigin(cE.getOrigin());
+        final Vector3d f = cE.getAxisX();
+        final Vector3d j = cE.getAxisZ();
         j.negate();
         frame3D.setAxes(f, j, false, false);
         BoxFactory a2 = null;
@@ -617,7 +617,7 @@ public class Sphere2 extends BaseShape
     public Object getClipboardItems() {
         List a = new ArrayList<>();
         if (!Sphere2.strings[11].equals(this.linkedSource) || !(this.getAttachment(Sphere2.strings[50]) instanceof BoxFactory)) {
-            a = GeometryBuilder.append(a, GeometryBuilder.build(Sphere2.strings[8]));
+            a = GeometryBuilder.append(a, GeometryBuilder.loadGeometry(Sphere2.strings[8]));
         }
         return a;
     }
@@ -641,7 +641,7 @@ public class Sphere2 extends BaseShape
         final Object dG = boxFactory.getGeometry();
         if (dG != null) {
             final Shape3D shape3D = new Shape3D();
-            GeometryBuilder.apply(shape3D, dG);
+            GeometryBuilder.setGeometry(shape3D, dG);
             shape3D.setCapability(13);
             shape3D.setCapability(15);
             shape3D.setUserData(this);
@@ -803,7 +803,7 @@ public class Sphere2 extends BaseShape
             }
             boxFactory.prepare();
             boxFactory.refresh();
-            em.getRoot().getListeners().fire(ChangeType.ITEM_ADDED, em.getRoot(), false, boxFactory);
+            em.getRootClip().getListeners().fire(ChangeType.ITEM_ADDED, em.getRootClip(), false, boxFactory);
             Application.getInstance().select(boxFactory);
             if (ex != null) {
                 ex.record(CommandKey.CREATE_ITEM, boxFactory);
@@ -904,7 +904,7 @@ public class Sphere2 extends BaseShape
         renderContext.getCamera(co).computeRay(n, n2, 0, 0, co, render0, render2, render3, targetPoint);
         final Vector3d render4 = new Vector3d();
         final Vector3d targetPoint2 = new Vector3d();
-        renderContext.getViewVectors(render4, new Point3d(), targetPoint2, co);
+        renderContext.getViewVectors(render4, new Point3d(), targetPoint2, (Project2) null);
         final Point3d a = new Point3d(this.getCenter());
         final Point3d b = Geometry2.intersectPlane(a, render4, render0, render3);
         boolean b2 = false;

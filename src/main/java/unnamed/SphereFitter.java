@@ -393,8 +393,8 @@ public class SphereFitter extends RouteBase {
         double smallest = Double.POSITIVE_INFINITY;
         int smallestIndex = -1;
         for (int i = 0; i < 5; i++) {
-            if (diagonal[i] < smallest) {
-                smallest = diagonal[i];
+            if (Math.abs(diagonal[i]) < smallest) {
+                smallest = Math.abs(diagonal[i]);
                 smallestIndex = i;
             }
         }
@@ -1321,5 +1321,16 @@ public class SphereFitter extends RouteBase {
             intersects = true;
         }
         return intersects;
+    }
+
+    /** The box around a sphere: minX, minY, minZ, maxX, maxY, maxZ. */
+    public static double[] boundsOf(double cx, double cy, double cz, double radius) {
+        return new double[] { cx - radius, cy - radius, cz - radius, cx + radius, cy + radius, cz + radius };
+    }
+
+    /** A first sphere through the samples (see {@link #fitPoints}). */
+    @Override
+    protected boolean guess(List<Constraint> samples) {
+        return fitPoints(samples);
     }
 }

@@ -415,4 +415,61 @@ public class TextParser {
         constantC = table[10];
         constantA = table[18];
     }
+
+    /**
+     * The header of each column of column specs ({@code name=...; label=...; type=...}), by column
+     * name: the label's text ({@code textparser.column.<label>}), else the label, else the name (i14b).
+     */
+    public static Settings2 headerLabels(String[] rows) {
+        Settings2 labels = new Settings2();
+        for (String row : rows) {
+            String name = null;
+            String label = null;
+            for (String s : row.replace("\t", "").trim().split(";")) {
+                String[] kv = s.trim().split("=", 2);
+                if (kv.length == 2 && table[21].equals(kv[0].trim())) {
+                    name = kv[1].trim();
+                } else if (kv.length == 2 && table[12].equals(kv[0].trim())) {
+                    label = kv[1].trim();
+                }
+            }
+            if (name != null) {
+                String text = label == null ? name : label;
+                if (label != null && Messages.isValid(table[22] + label)) {
+                    text = new Messages(table[22] + label).toString();
+                }
+                labels.put(name, text);
+            }
+        }
+        return labels;
+    }
+
+    /** The type of each column of column specs, by column name (the same as {@link #parsePairs}; i14b). */
+    public static Settings2 headerTypes(String[] rows) {
+        return parsePairs(rows);
+    }
+
+    /**
+     * The tooltip of each column of column specs ({@code name=...; tip=...}), by column name; columns
+     * without one have none (i13b).
+     */
+    public static Settings2 parseTooltips(String[] rows) {
+        Settings2 tips = new Settings2();
+        for (String row : rows) {
+            String name = null;
+            String tip = null;
+            for (String s : row.replace("\t", "").trim().split(";")) {
+                String[] kv = s.trim().split("=", 2);
+                if (kv.length == 2 && table[21].equals(kv[0].trim())) {
+                    name = kv[1].trim();
+                } else if (kv.length == 2 && "tip".equals(kv[0].trim())) {
+                    tip = kv[1].trim();
+                }
+            }
+            if (name != null && tip != null) {
+                tips.put(name, tip);
+            }
+        }
+        return tips;
+    }
 }

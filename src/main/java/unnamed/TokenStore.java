@@ -10,4 +10,21 @@ public class TokenStore {
 
     public static void save(Guard[] guards) {
     }
+
+    // (i10c) Flag holder of the scene items: a view holds no token, so they take their plain path.
+
+    public TokenStore() {
+    }
+
+    public TokenStore(RenderContext context) {
+    }
+
+    public boolean hasToken() {
+        return false;
+    }
+
+    /** The item's frame as the token holds it: a copy of its own. */
+    public Frame3D resolveFrame(Item item) {
+        return item.frame != null ? new Frame3D(item.frame) : null;
+    }
 }

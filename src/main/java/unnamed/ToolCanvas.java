@@ -21,8 +21,8 @@ final class ToolCanvas extends EditorCanvas {
     }
 
     @Override
-    public void update(Graphics g) {
-        super.update(g);
+    public void paintComponent(Graphics g) {
+        super.paintComponent(g);
         Point cursorPos = this.getMousePosition();
         host.transform = this.getTransform();
         for (EditorShape shape : host.shapes) {

@@ -1,11 +1,11 @@
 package unnamed;
 
-import math.Vector3;
-import math.Vector3d;
-import math.Vector3f;
+import geom.Host;
+import org.jogamp.vecmath.Vector3d;
+import org.jogamp.vecmath.Vector3f;
 
-import annotation.NotNull;
-import annotation.Nullable2;
+import annotations.NotNull;
+import annotations.Nullable2;
 
 import java.util.List;
 import java.util.function.Function;
@@ -16,7 +16,7 @@ import javax.swing.JButton;
 import javax.swing.JPanel;
 
 /**
- * A tool editor panel that changes a {@link Vector3} property
+ * A tool editor panel that changes a {@link Host} property
  */
 public class ToolEditorPanel extends LiveValueView {
 
@@ -36,7 +36,7 @@ public class ToolEditorPanel extends LiveValueView {
     protected @Nullable2 ToolHandler handler;
 
     /** Vector to modify */
-    protected Vector3 pendingVector;
+    protected Host pendingVector;
 
     /** Target to associate (if available) */
     protected Target target;
@@ -50,8 +50,8 @@ public class ToolEditorPanel extends LiveValueView {
     static {
         String[] strings = new String[19];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
+        String data = "g\u0017\r&Dh,z\u000c\r8Dk$z\u0008L.\u000f~+a\u0011\u0012>\u0003b&\u001cz\u001b\r$\u0019\"<a\u0019\u000c9\u000cb:~W\u000f%\u001ch\u0017c\n\u00079\u0019h,\u001d]\u0017B>\u0005b$3\u000c\u0003!\u000f~hg\u0010\u0007j\u0007b=`\u001dB)\u0006d+x\u001az\u001b\r$\u0019\"<a\u0019\u000c9\u000cb:~W\u000f%\u001ch\u0017{\u0017\u0014/\u0018\u0014z\u001b\r$\u0019\"<a\u0019\u000c9\u000cb:~W\u0004&\u0003}\u001cg\u0017\r&Dh,z\u000c\r8D}!p\u0013L.\u000f~+a\u0011\u0012>\u0003b&\u001c]\u0017B>\u0005b$3\u000c\u0003!\u000f~hg\u0010\u0007j\u0007b=`\u001dB.\u0018l/\u001fG\u0010\u0007j\u000e\u007f)d\u0011\u000c-Jj)e\u001dB$\u0005-,z\n\u0007)\u001ed'}BB\u001cg\u0017\r&Dh,z\u000c\r8Di:r\u000fL.\u000f~+a\u0011\u0012>\u0003b&\u0014z\u001b\r$\u0019\"<a\u0019\u000c9\u000cb:~W\u000f%\u001ch";
+        int dataLength = "g\u0017\r&Dh,z\u000c\r8Dk$z\u0008L.\u000f~+a\u0011\u0012>\u0003b&\u001cz\u001b\r$\u0019\"<a\u0019\u000c9\u000cb:~W\u000f%\u001ch\u0017c\n\u00079\u0019h,\u001d]\u0017B>\u0005b$3\u000c\u0003!\u000f~hg\u0010\u0007j\u0007b=`\u001dB)\u0006d+x\u001az\u001b\r$\u0019\"<a\u0019\u000c9\u000cb:~W\u000f%\u001ch\u0017{\u0017\u0014/\u0018\u0014z\u001b\r$\u0019\"<a\u0019\u000c9\u000cb:~W\u0004&\u0003}\u001cg\u0017\r&Dh,z\u000c\r8D}!p\u0013L.\u000f~+a\u0011\u0012>\u0003b&\u001c]\u0017B>\u0005b$3\u000c\u0003!\u000f~hg\u0010\u0007j\u0007b=`\u001dB.\u0018l/\u001fG\u0010\u0007j\u000e\u007f)d\u0011\u000c-Jj)e\u001dB$\u0005-,z\n\u0007)\u001ed'}BB\u001cg\u0017\r&Dh,z\u000c\r8Di:r\u000fL.\u000f~+a\u0011\u0012>\u0003b&\u0014z\u001b\r$\u0019\"<a\u0019\u000c9\u000cb:~W\u000f%\u001ch".length();
         int chunkLength = '\u001c';
         int position = -1;
         int key = 29;
@@ -99,9 +99,9 @@ public class ToolEditorPanel extends LiveValueView {
                 break;
             }
             // switch to the second block of encoded data
-            data = "";
-            dataLength = "".length();
-            chunkLength = '"';
+            data = "\u0014d~U7\u001b_\u0009\u007f~K7\u0016^\u000c{\u0002;V\u000f;lcVn^\u001e\u0004'1_p\u0012W=\u0007\u000edeQp\u0010\\\u0014\u0009h~WjQO\u0012j\u007fJ\u007f\u0011I\r$aPz\u0015\u0014\u0009h~WjQO\u0012j\u007fJ\u007f\u0011I\r$uKx\u0009\u000f\u0009eb\\m\r\u001bP'1^x\u000e\u001bR%4ct\u0019i\u0017X\u000bnu\u0019i\u0011R\u000e\u007fb\u0019~\u001fM\u0005+\u007fV9\u001aR\u0012nrMp\u0011UZ+\u001c\u0014d~U7\u001b_\u0009\u007f~K7\u0013T\u0016n?]|\rX\u0012baMp\u0011U";
+            dataLength = "\u0014d~U7\u001b_\u0009\u007f~K7\u0016^\u000c{\u0002;V\u000f;lcVn^\u001e\u0004'1_p\u0012W=\u0007\u000edeQp\u0010\\\u0014\u0009h~WjQO\u0012j\u007fJ\u007f\u0011I\r$aPz\u0015\u0014\u0009h~WjQO\u0012j\u007fJ\u007f\u0011I\r$uKx\u0009\u000f\u0009eb\\m\r\u001bP'1^x\u000e\u001bR%4ct\u0019i\u0017X\u000bnu\u0019i\u0011R\u000e\u007fb\u0019~\u001fM\u0005+\u007fV9\u001aR\u0012nrMp\u0011UZ+\u001c\u0014d~U7\u001b_\u0009\u007f~K7\u0013T\u0016n?]|\rX\u0012baMp\u0011U".length();
+            chunkLength = '\u0010';
             position = -1;
             key = 110;
             lastPart = true;
@@ -215,7 +215,7 @@ public class ToolEditorPanel extends LiveValueView {
                     STRINGS[1]
             );
             ButtonListener listener = new ButtonListener(this, "");
-            moveButton = new ButtonFactory(Messages.bundle, new Messages(
+            moveButton = new ButtonFactory(Messages.DEFAULT, new Messages(
                     STRINGS[18]), list, iconSize, centerState, focusable, JButton.class
             ).withKey(buttonHelpKey)
                     .withListener(listener).build();
@@ -228,7 +228,7 @@ public class ToolEditorPanel extends LiveValueView {
                     STRINGS[14]
             );
             Action action = ButtonFactory.toAction(this::activate);
-            rotateButton = new ButtonFactory(Messages.bundle, new Messages(
+            rotateButton = new ButtonFactory(Messages.DEFAULT, new Messages(
                     STRINGS[5]), list, iconSize, selectionState, focusable, JButton.class
             ).withKey(buttonHelpKey)
                     .withAction(action).build();
@@ -241,7 +241,7 @@ public class ToolEditorPanel extends LiveValueView {
                     STRINGS[15]
             );
             Action action = ButtonFactory.toAction(this::startDragTool);
-            scaleButton = new ButtonFactory(Messages.bundle, new Messages(
+            scaleButton = new ButtonFactory(Messages.DEFAULT, new Messages(
                     STRINGS[8]), list, iconSize, dragState, focusable, JButton.class
             ).withKey(buttonHelpKey)
                     .withAction(action).build();
@@ -254,7 +254,7 @@ public class ToolEditorPanel extends LiveValueView {
                     STRINGS[4]
             );
             Action action = ButtonFactory.toAction(this::flipDirection);
-            resetButton = new ButtonFactory(Messages.bundle, new Messages(
+            resetButton = new ButtonFactory(Messages.DEFAULT, new Messages(
                     STRINGS[0]), list, iconSize, resetState, focusable, JButton.class
             ).withKey(buttonHelpKey)
                     .withAction(action).build();
@@ -340,7 +340,7 @@ public class ToolEditorPanel extends LiveValueView {
      * Flip direction <b>3</b>
      */
     protected void flipDirection() {
-        Vector3 neg = new Vector3(pending);
+        Host neg = new Host(pending);
         neg.negate();
         applyAxis(Axis.DIR3, neg, true);
     }
@@ -369,7 +369,7 @@ public class ToolEditorPanel extends LiveValueView {
      * @inheritDoc
      */
     @Override
-    protected synchronized boolean handleMouseClick(@Nullable2 MouseEvent2 mouse) {
+    protected synchronized boolean handleMouseClick(@Nullable2 Entity mouse) {
         boolean strict = Checks.isStrict();
         if (handler == null) {
             Log.logger.error(STRINGS[2]);
@@ -381,8 +381,8 @@ public class ToolEditorPanel extends LiveValueView {
         if (mouse == null || mouse.getSettings() == null) {
             return false;
         }
-        Vector3 snap = mouse.getSettings().getPosition();
-        ClickEvent click = new ClickEvent(snap, ClickType.MOUSE_CLICK);
+        Host snap = mouse.getSettings().getPosition();
+        ClickEvent click = new ClickEvent(mouse.getSettings());
         handler.handleEvent(click);
         if (handler.isComplete()) {
             finish();
@@ -403,7 +403,7 @@ public class ToolEditorPanel extends LiveValueView {
      * @inheritDoc
      */
     @Override
-    protected boolean handleDrag(@Nullable2 MouseEvent2 mouse) {
+    protected boolean handleDrag(@Nullable2 Entity mouse) {
         if (handler == null) {
             Log.logger.error(STRINGS[6]);
             return false;
@@ -417,8 +417,8 @@ public class ToolEditorPanel extends LiveValueView {
             return false;
         }
         DragHandler drag = (DragHandler) handler;
-        Vector3 start = drag.getAnchor(0);
-        Vector3 drop = mouse.getSettings().getPosition();
+        Host start = drag.getAnchor(0);
+        Host drop = mouse.getSettings().getPosition();
         if (controller != null) {
             controller.dragTo(drop);
         }

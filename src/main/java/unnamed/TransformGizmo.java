@@ -967,4 +967,7 @@ public class TransformGizmo {
 	public Settings2 getSession() {
 		return cache;
 	}
+
+    /** (i10c) Whether the items' overlay markers are hidden while the gizmo is used. */
+    public boolean overlayHidden;
 }

@@ -24,4 +24,11 @@ public class Transforms {
     public static void setTranslation(Matrix4d transform, Tuple3d point) {
         transform.setTranslation(new Vector3d(point));
     }
+
+    /** The transform that leaves everything in place: the identity (i15b). */
+    public static Matrix4d defaultTransform() {
+        Matrix4d transform = new Matrix4d();
+        transform.setIdentity();
+        return transform;
+    }
 }

@@ -22,10 +22,10 @@ import javax.swing.KeyStroke;
 import javax.swing.SwingConstants;
 import javax.swing.border.EmptyBorder;
 
-import geometry.Matrix2;
-import geometry.Point3;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
 import geometry.TargetPoint;
-import geometry.Tuple3;
+import org.jogamp.vecmath.Tuple3d;
 import net.miginfocom.swing.MigLayout;
 
 public class UnitConversionDialog extends JDialog implements KeyHandler {
@@ -84,9 +84,9 @@ public class UnitConversionDialog extends JDialog implements KeyHandler {
 	static {
 		String[] decoded = new String[92];
 		int count = 0;
-		String data = "";
-		int dataLength = "".length();
-		char partLength = '\u000b';
+		String data = "]e\u007ffZ\u000elWe\u007f>\\\u0013oG\u0019]e\u007ffZ\u000elWe\u007f>I\u001dsKo?tP\u001fjSo\u007fd\u0008]o}|\u001fL?\n\u000e]o}|\u001fM?\n&vbP\u000bg\u000e]o}|\u001fM?\u000c&vbP\u000bg\u000e]o}|\u001fM?\u000b&vbP\u000bg\u000e]o}|\u001fL?\u000e&vbP\u000bg\u0008]o}|\u001fH?\u000e\u0008]o}|\u001fL?\r\u0002eW\u0008]o}|\u001fL?\u000c\u0011]e\u007ffZ\u000elWe\u007f>Y\u001d|Jec\u0011]e\u007ffZ\u000elWe\u007f>P\u001ayMoe\u000cWi~~LS|Qg|\u007fQ\u000e]o}|\u001fM?\u000f&vbP\u000bg\u0010]e\u007ffZ\u000elWe\u007f>I\u001dsKo\u0005meddW\u000eemc\u007fH!DcQLKb'B\u0008eWJwM\u0013hc\u0008]o}|\u001fL?\r\u0006}o\u007fdZ\u000e\u0018]e\u007ffZ\u000elWe\u007f>L\u0005lJo|>L\u0013jLit\u0008eWJwM\u0013hc\u000c]o}|\u001fL?\u000e*#0\u000e\u0008eWJwM\u0013hc\u0006emc\u007fH!\u000c]o}|\u001fL?\u000e*#0\u000e\u0008]o}|\u001fO?\u000e\u000e]o}|\u001fM?\r&vbP\u000bg\u0008]o}|\u001fL?\u000f\u0012}e~b[\u0015q_~t0L\u0005lJo|c\u0008]o}|\u001fL?\u000f\u0011]e\u007ffZ\u000elWe\u007f>M\u0019lKfe\u000e]o}|\u001fM?\u000c&vbP\u000bg\u0018]e\u007ffZ\u000elWe\u007f>L\u0005lJo|>K\u001dmYoe\u0008]o}|\u001fL?\u000b\u0002eW\u000e]o}|\u001fM?\r&vbP\u000bg\u0008]o}|\u001fL?\u000c\u000ceWJMd!DcQLKb\u0016]e\u007ffZ\u000elWe\u007f>J\u0012vJ$b\u007fJ\u000e|[\u0004Qzt~\u000c]o}|\u001fL?\u000e*#0\u000e\u000cWi~~LS|Qg|\u007fQ\u0005_za|F\u000f]e\u007ffZ\u000elWe\u007f>R\u0013{[";
+		int dataLength = "]e\u007ffZ\u000elWe\u007f>\\\u0013oG\u0019]e\u007ffZ\u000elWe\u007f>I\u001dsKo?tP\u001fjSo\u007fd\u0008]o}|\u001fL?\n\u000e]o}|\u001fM?\n&vbP\u000bg\u000e]o}|\u001fM?\u000c&vbP\u000bg\u000e]o}|\u001fM?\u000b&vbP\u000bg\u000e]o}|\u001fL?\u000e&vbP\u000bg\u0008]o}|\u001fH?\u000e\u0008]o}|\u001fL?\r\u0002eW\u0008]o}|\u001fL?\u000c\u0011]e\u007ffZ\u000elWe\u007f>Y\u001d|Jec\u0011]e\u007ffZ\u000elWe\u007f>P\u001ayMoe\u000cWi~~LS|Qg|\u007fQ\u000e]o}|\u001fM?\u000f&vbP\u000bg\u0010]e\u007ffZ\u000elWe\u007f>I\u001dsKo\u0005meddW\u000eemc\u007fH!DcQLKb'B\u0008eWJwM\u0013hc\u0008]o}|\u001fL?\r\u0006}o\u007fdZ\u000e\u0018]e\u007ffZ\u000elWe\u007f>L\u0005lJo|>L\u0013jLit\u0008eWJwM\u0013hc\u000c]o}|\u001fL?\u000e*#0\u000e\u0008eWJwM\u0013hc\u0006emc\u007fH!\u000c]o}|\u001fL?\u000e*#0\u000e\u0008]o}|\u001fO?\u000e\u000e]o}|\u001fM?\r&vbP\u000bg\u0008]o}|\u001fL?\u000f\u0012}e~b[\u0015q_~t0L\u0005lJo|c\u0008]o}|\u001fL?\u000f\u0011]e\u007ffZ\u000elWe\u007f>M\u0019lKfe\u000e]o}|\u001fM?\u000c&vbP\u000bg\u0018]e\u007ffZ\u000elWe\u007f>L\u0005lJo|>K\u001dmYoe\u0008]o}|\u001fL?\u000b\u0002eW\u000e]o}|\u001fM?\r&vbP\u000bg\u0008]o}|\u001fL?\u000c\u000ceWJMd!DcQLKb\u0016]e\u007ffZ\u000elWe\u007f>J\u0012vJ$b\u007fJ\u000e|[\u0004Qzt~\u000c]o}|\u001fL?\u000e*#0\u000e\u000cWi~~LS|Qg|\u007fQ\u0005_za|F\u000f]e\u007ffZ\u000elWe\u007f>R\u0013{[".length();
+		char partLength = '\u000f';
 		int position = -1;
 		outer: while (true) {
 			int key = 51;
@@ -142,9 +142,9 @@ public class UnitConversionDialog extends JDialog implements KeyHandler {
 						partLength = data.charAt(position);
 						continue outer;
 					}
-					data = "";
-					dataLength = "".length();
-					partLength = '\t';
+					data = "cQCB!s\u00010\u0015c[AXd0Ri[A\u0000l-Ee\u001aZ@h6R\u0010c[AXd0Ri[A\u0000b.NsQ\n[itsZ\u001fz]or\u0008cQCB!p\u00010\u0010c[AXd0Ri[A\u0000`2QlM\u0010c[AXd0Ri[A\u0000q-Hn@\u000ccQCB!r\u00010\u0014\u001d\u000e0\u0008cQCB!r\u00010\u0003 \u0019\u000f\u000ecQCB!r\u00011\u0018H\\n5Y\u0010c[AXd0Ri[A\u0000u+UlQ\u000ecQCB!r\u00012\u0018H\\n5Y\u0008[itsZ\u001fz]\rc[AXd0Ri[A\u0000n)\u00030\u001a\u001f\u0002o_\u0016c[AXd0Ri[A\u0000l-Ee\u001aIGd.Es\u0008cQCB!r\u00011\u0008cQCB!r\u00012\u0005gF@Yy\u00031\u001a\u001f\u000ecQCB!r\u00014\u0018H\\n5Y\u0008iZ\\Ku1\u00010\u0016c[AXd0Ri[A\u0000l-Ee\u001aIOb6Nr\u0006[S]Av\u001f\u000ecQCB!s\u00013\u0018H\\n5Y\n[itIs-V]or\u0012c[AXd0Ri[A\u0000q0Dv]JY\u0016c[AXd0Ri[A\u0000t,Ht\u001a[Os%Dt\u0008cQCB!s\u00010\u000ecQCB!r\u00013\u0018H\\n5Y\u0006eL_As6\u000ecQCB!s\u00012\u0018H\\n5Y\u0008cQCB!p\u00010\u0008.@@Am6Hp\u000ecQCB!s\u00011\u0018H\\n5Y\u0017c[AXd0Ri[A\u0000n$GsQ[\u0000w#MuQ\u0004[its\u000ecQCB!s\u00010\u0018H\\n5Y\u000ecQCB!s\u00011\u0018H\\n5Y\u0015c[AXd0Ri[A\u0000`2QlM\u0001Hs'D\u0017c[AXd0Ri[A\u0000w#MuQ\u0001C`,TaX\u000ecQCB!s\u00011\u0018H\\n5Y\u0003(Y\u0006\u0008cQCB!r\u00013";
+					dataLength = "cQCB!s\u00010\u0015c[AXd0Ri[A\u0000l-Ee\u001aZ@h6R\u0010c[AXd0Ri[A\u0000b.NsQ\n[itsZ\u001fz]or\u0008cQCB!p\u00010\u0010c[AXd0Ri[A\u0000`2QlM\u0010c[AXd0Ri[A\u0000q-Hn@\u000ccQCB!r\u00010\u0014\u001d\u000e0\u0008cQCB!r\u00010\u0003 \u0019\u000f\u000ecQCB!r\u00011\u0018H\\n5Y\u0010c[AXd0Ri[A\u0000u+UlQ\u000ecQCB!r\u00012\u0018H\\n5Y\u0008[itsZ\u001fz]\rc[AXd0Ri[A\u0000n)\u00030\u001a\u001f\u0002o_\u0016c[AXd0Ri[A\u0000l-Ee\u001aIGd.Es\u0008cQCB!r\u00011\u0008cQCB!r\u00012\u0005gF@Yy\u00031\u001a\u001f\u000ecQCB!r\u00014\u0018H\\n5Y\u0008iZ\\Ku1\u00010\u0016c[AXd0Ri[A\u0000l-Ee\u001aIOb6Nr\u0006[S]Av\u001f\u000ecQCB!s\u00013\u0018H\\n5Y\n[itIs-V]or\u0012c[AXd0Ri[A\u0000q0Dv]JY\u0016c[AXd0Ri[A\u0000t,Ht\u001a[Os%Dt\u0008cQCB!s\u00010\u000ecQCB!r\u00013\u0018H\\n5Y\u0006eL_As6\u000ecQCB!s\u00012\u0018H\\n5Y\u0008cQCB!p\u00010\u0008.@@Am6Hp\u000ecQCB!s\u00011\u0018H\\n5Y\u0017c[AXd0Ri[A\u0000n$GsQ[\u0000w#MuQ\u0004[its\u000ecQCB!s\u00010\u0018H\\n5Y\u000ecQCB!s\u00011\u0018H\\n5Y\u0015c[AXd0Ri[A\u0000`2QlM\u0001Hs'D\u0017c[AXd0Ri[A\u0000w#MuQ\u0001C`,TaX\u000ecQCB!s\u00011\u0018H\\n5Y\u0003(Y\u0006\u0008cQCB!r\u00013".length();
+					partLength = '\b';
 					position = -1;
 					break;
 				}
@@ -209,12 +209,12 @@ public class UnitConversionDialog extends JDialog implements KeyHandler {
 		panel.add(new JLabel(Messages.get(strings[21])), strings[54]);
 		boolean sourceSystemVisible = dialogMode != DialogMode.EXPORT;
 		boolean importMode = dialogMode == DialogMode.IMPORT;
-		sourceSystemCombo = FileImportDialog.createProfileCombo();
+		sourceSystemCombo = FileImportDialog.createDefaultFormatBox();
 		sourceSystemCombo.setEnabled(sourceSystemVisible);
 		panel.add(sourceSystemCombo, strings[85]);
 
 		panel.add(new JLabel(Messages.get(strings[34])), strings[31]);
-		targetSystemCombo = FileImportDialog.createProfileCombo();
+		targetSystemCombo = FileImportDialog.createDefaultFormatBox();
 		targetSystemCombo.setEnabled(!importMode);
 		panel.add(targetSystemCombo, strings[82]);
 
@@ -239,24 +239,24 @@ public class UnitConversionDialog extends JDialog implements KeyHandler {
 		
 		JButton applyButton = new JButton(Messages.get(dialogMode == DialogMode.FREE ? strings[87] : strings[51]));
 		if (dialogMode != DialogMode.FREE)
-			applyButton.setIcon(IconLoader.loadIcon(strings[13], strings[44], 16));
+			applyButton.setIcon(IconLoader.loadIconFromParts(strings[13], strings[44], 16));
 		applyButton.addActionListener(event -> okAndClose());
 		panel.add(applyButton, strings[76]);
 		
 		copyButton = new JButton(Messages.get(strings[0]));
-		copyButton.setIcon(IconLoader.loadIcon(strings[43], strings[78], 16));
+		copyButton.setIcon(IconLoader.loadIconFromParts(strings[43], strings[78], 16));
 		copyButton.addActionListener(event -> commit());
 		copyButton.setVisible(dialogMode == DialogMode.FREE);
 		panel.add(copyButton, strings[80]);
 		
 		JButton previewButton = new JButton(Messages.get(strings[74]));
-		previewButton.setIcon(IconLoader.loadIcon(strings[43], strings[41], 24));
+		previewButton.setIcon(IconLoader.loadIconFromParts(strings[43], strings[41], 24));
 		previewButton.addActionListener(event -> apply());
 		panel.add(previewButton, strings[27]);
 		previewButton.setVisible(dialogMode == DialogMode.FREE);
 		
 		okButton = new JButton(Messages.get(dialogMode == DialogMode.FREE ? strings[48] : strings[60]));
-		okButton.setIcon(IconLoader.loadIcon(strings[43], strings[62], 16));
+		okButton.setIcon(IconLoader.loadIconFromParts(strings[43], strings[62], 16));
 		okButton.addActionListener(event -> {
 			try {
 				status = JOptionPane.OK_OPTION;
@@ -297,13 +297,13 @@ public class UnitConversionDialog extends JDialog implements KeyHandler {
 		
 		boolean free = dialogMode == DialogMode.FREE;
 		if (!free) {
-			pointEditor.setValue((Tuple3) new Point3());
+			pointEditor.setValue((Tuple3d) new Point3d());
 			return;
 		}
 		
-		Point3 face = document == null ? new Point3() : document.getPlacement().getOrigin();
+		Point3d face = document == null ? new Point3d() : document.getPlacement().getOrigin();
 		face = sourceModel.toViewPoint(face.x, face.y, face.z, Application.getInstance().getViewSettings());
-		pointEditor.setValue((Tuple3) face);
+		pointEditor.setValue((Tuple3d) face);
 	}
 
 	private JPanel createValuePanel() {
@@ -363,15 +363,15 @@ public class UnitConversionDialog extends JDialog implements KeyHandler {
 		secondLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		panel.add(secondLabel, strings[50]);
 		
-		panel.add(new JLabel(""), strings[64]);
+		panel.add(new JLabel("X:"), strings[64]);
 		offsetXField = new JTextField();
 		offsetXField.setText("");
 		panel.add(offsetXField, strings[14]);
-		panel.add(new JLabel(""), strings[38]);
+		panel.add(new JLabel("Y:"), strings[38]);
 		offsetYField = new JTextField();
 		offsetYField.setText("");
 		panel.add(offsetYField, strings[4]);
-		panel.add(new JLabel(""), strings[91]);
+		panel.add(new JLabel("Z:"), strings[91]);
 		offsetZField = new JTextField();
 		offsetZField.setText("");
 		panel.add(offsetZField, strings[28]);
@@ -464,10 +464,10 @@ public class UnitConversionDialog extends JDialog implements KeyHandler {
 
 	private void updateVisibility() {
 
-		String text = manualRadio.isSelected() ? "" : "";
-		xLabel.setText(text + "");
-		yLabel.setText(text + "");
-		zLabel.setText(text + "");
+		String text = manualRadio.isSelected() ? "Manual " : "Document ";
+		xLabel.setText(text + "X:");
+		yLabel.setText(text + "Y:");
+		zLabel.setText(text + "Z:");
 		
 		boolean showFields = secondModeRadio.isSelected();
 		boolean showUnits = thirdModeRadio.isSelected();
@@ -515,7 +515,7 @@ public class UnitConversionDialog extends JDialog implements KeyHandler {
 	protected void commit() {
 		try {
 
-			Matrix2 identity = new Matrix2();
+			Matrix4d identity = new Matrix4d();
 			identity.setIdentity();
 			if (document != null) {
 				document.applyTransform(identity, savedSnapshot, true, false, true, true);
@@ -551,7 +551,7 @@ public class UnitConversionDialog extends JDialog implements KeyHandler {
 			status = JOptionPane.OK_OPTION;
 			if (document == null)
 				return;
-			Matrix2 transform = buildSnapshot();
+			Matrix4d transform = buildSnapshot();
 			document.applyTransform(transform, currentSnapshot, true, false, true, willCommit);
 			currentSnapshot = document.createSnapshot();
 			setButtonsEnabled(willCommit);
@@ -575,7 +575,7 @@ public class UnitConversionDialog extends JDialog implements KeyHandler {
 	/**
 	 * @return the transform
 	 */
-	protected Matrix2 buildSnapshot() {
+	protected Matrix4d buildSnapshot() {
 		
 		return Normalizer.createTransform(
 				manualRadio.isSelected(),
@@ -588,7 +588,7 @@ public class UnitConversionDialog extends JDialog implements KeyHandler {
 				getSourceSystem());
 	}
 
-	protected Point3 getPoint() {
+	protected Point3d getPoint() {
 		return pointEditor.getValue();
 	}
 
@@ -687,7 +687,7 @@ public class UnitConversionDialog extends JDialog implements KeyHandler {
 	}
 
 	@Override
-	public boolean accepts(KeyEvent event) {
+	public boolean handleKey(KeyEvent event) {
 		
 		return isActive();
 	}

@@ -692,4 +692,22 @@ public class UnitFormatter {
         dimensionOrdinals = result;
         return result;
     }
+
+    /** A text made safe for a report line: its markup characters escaped. */
+    public static String escape(String text) {
+        if (text == null) {
+            return "";
+        }
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    /**
+     * A length in metres as text in the unit chosen in the settings.
+     *
+     * @param system the coordinate system of the report (its scale is applied), or null
+     */
+    public static String formatLength(float length, org.jogamp.vecmath.Matrix4d system) {
+        double l = system == null ? length : length * system.getScale();
+        return new Quantity<>(Unit.METRE, l).to(Unit.PIVOT).format(3);
+    }
 }

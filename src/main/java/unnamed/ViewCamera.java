@@ -53,4 +53,38 @@ public class ViewCamera {
         }
         return 2.0 * Math.tan(fieldOfView / 2.0) / width;
     }
+
+    private RenderContext canvas;
+    private Config canvasConfig;
+
+    /** Ties the camera to the canvas it was taken from, for {@link #computeRay}. */
+    void setCanvas(RenderContext canvas, Config config) {
+        this.canvas = canvas;
+        this.canvasConfig = config;
+    }
+
+    /**
+     * The ray through a pixel of the canvas the camera was taken from.
+     *
+     * @param dx added to x (a pixel offset)
+     * @param dy added to y
+     * @param config the frame the ray is wanted in, or null for the camera's own
+     * @param origin set to the eye
+     * @param far set to the point one unit along the ray
+     * @param direction set to the ray's unit direction
+     * @param up set to the camera's up vector
+     */
+    public void computeRay(int x, int y, int dx, int dy, Config config, Point3d origin, Point3d far, Vector3d direction,
+            Vector3d up) {
+        Vector3d d = canvas != null ? canvas.pickDirection(x + dx, y + dy, null) : new Vector3d(this.direction);
+        Config to = config != null ? config : canvasConfig;
+        if (to != null) {
+            d = to.toVector(d, true);
+        }
+        origin.set(eye);
+        direction.set(d);
+        far.set(eye);
+        far.add(d);
+        up.set(this.up);
+    }
 }

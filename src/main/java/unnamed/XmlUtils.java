@@ -95,4 +95,16 @@ public class XmlUtils {
         String value = attribute(element, name);
         return value == null || value.isBlank() ? defaultValue : Double.parseDouble(value.trim());
     }
+
+    /**
+     * (i10d) The color an element's attribute holds ("#rrggbb", "0xrrggbb" or a decimal RGB number),
+     * or null when it has none.
+     */
+    public static java.awt.Color getColor(Element element, String name) {
+        String value = attribute(element, name);
+        if (value == null || value.isBlank()) {
+            return null;
+        }
+        return java.awt.Color.decode(value.trim());
+    }
 }

@@ -33,7 +33,8 @@ import org.jogamp.vecmath.Point3f;
 import org.junit.jupiter.api.Test;
 
 /**
- * Issue 7: fitting and routes — resolver tasks, location records, slice boxes, form rows and sliders.
+ * Issue 7: fitting and routes — resolver tasks, location records, slice boxes, form rows and sliders,
+ * sphere fits, spheres, swept shapes and the sphere tool.
  */
 class FittingTest {
 
@@ -232,5 +233,124 @@ class FittingTest {
         assertEquals(1, table.getRowCount());
         assertEquals("2", table.getValueAt(0, 0));
         assertEquals("hall", table.getValueAt(0, 1));
+    }
+
+    // --- SphereFitter, Sphere2, BaseShapeTool (i7b)
+
+    private static List<Constraint> sphereCloud(int count, double cx, double r, double noise) {
+        Random random = new Random(1);
+        List<Constraint> points = new java.util.ArrayList<>();
+        for (int n = 0; n < count; n++) {
+            double theta = (random.nextDouble() - 0.5) * 2 * Math.PI;
+            double phi = Math.asin(2 * random.nextDouble() - 1);
+            double d = r + noise * (random.nextDouble() - 0.5);
+            points.add(new PointSample(cx + d * Math.cos(theta) * Math.cos(phi), d * Math.sin(theta) * Math.cos(phi),
+                    d * Math.sin(phi)));
+        }
+        return points;
+    }
+
+    @Test
+    void seededFitsFindTheSphereFromASeedOnItsSurface() {
+        FitRequest request = new FitRequest(true, 0.0, 2.0);
+        request.setSampler(new Sampler(100, 0.05, sphereCloud(60000, 5.0, 1.0, 0.0005), null));
+        request.setSeed(new Point3d(6.0, 0.0, 0.0), null);
+        for (int mode = 1; mode <= 2; mode++) {
+            double[] p = SphereFitter.fitSolid(request, null, true, 0, null, 2.0F, mode, null, 0).getParams();
+            assertEquals(5.0, p[0], 1e-3);
+            assertEquals(0.0, Math.hypot(p[1], p[2]), 1e-3);
+            assertEquals(1.0, p[3], 1e-3);
+        }
+        request.setSeed(new Point3d(9.0, 0.0, 0.0), null);
+        assertNull(SphereFitter.fitSolid(request, null, true, 0, null, 2.0F, 2, null, 0), "no sample near the seed");
+    }
+
+    @Test
+    void pointFitIsExactOnFourPointsAndRefusesTooFewOrCoplanarOnes() {
+        SphereFitter fit = new SphereFitter();
+        assertTrue(fit.fitPoints(sphereCloud(4, -2.0, 3.0, 0.0)));
+        assertEquals(-2.0, fit.getParams()[0], 1e-9);
+        assertEquals(3.0, fit.getParams()[3], 1e-9);
+        assertTrue(!fit.fitPoints(sphereCloud(3, 0.0, 1.0, 0.0)));
+        assertTrue(!fit.fitPoints(Arrays.asList(new PointSample(0, 0, 0), new PointSample(1, 0, 0),
+                new PointSample(0, 1, 0), new PointSample(1, 1, 0))));
+    }
+
+    @Test
+    void sphereVolumePropertySetsTheRadiusAndAreaIsReadOnly() {
+        Sphere2 sphere = new Sphere2(null, null);
+        sphere.setCenter(new Point3d(1, 2, 3), null, false);
+        sphere.setRadius(2.0, false);
+        assertEquals(32 * Math.PI / 3, sphere.getVolume(), 1e-9);
+        assertTrue(sphere.setPropertyValue(SphereProperty.VOLUME, new Quantity<>(VolumeUnit.METRE3, 4 * Math.PI / 3), false));
+        assertEquals(1.0, sphere.getRadius(false), 1e-6);
+        assertEquals(Access.READ_ONLY, sphere.getEditability(SphereProperty.AREA, null));
+        assertTrue(sphere.containsPoint(1.5, 2, 3) && !sphere.containsPoint(2.5, 2, 3));
+        assertEquals(new Point3d(2, 3, 4), sphere.getHandlePosition(8, false));
+    }
+
+    @Test
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    void baseShapeToolSweepsTheSphereAlongTheRoute() {
+        Sphere2 sphere = new Sphere2(null, null);
+        sphere.setRadius(0.5, false);
+        CompositeRoute route = new CompositeRoute(null, (Config) null);
+        route.setPoints(Arrays.asList(new Point3f(0, 0, 0), new Point3f(10, 0, 0)));
+        BaseShapeTool tool = new BaseShapeTool(2, null);
+        ((List) tool.items).addAll(Arrays.asList(sphere, route));
+        BaseShape tube = (BaseShape) tool.createShape();
+        assertTrue(tube.containsPoint(5, 0.4, 0) && !tube.containsPoint(5, 0.6, 0) && !tube.containsPoint(11, 0, 0));
+        route.setPoints(Arrays.asList(new Point3f(0, 0, 0)));
+        assertEquals(0, ((BaseShape[]) tool.createShape()).length);
+    }
+
+    @Test
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    void routeFinderFitsTheClickedPointsIntoALockedSphereOfTheProject() throws Exception {
+        java.nio.file.Path file = java.nio.file.Files.createTempDirectory("rf").resolve("project.properties");
+        java.nio.file.Files.writeString(file, "name=rf\n");
+        AppContext3.open(new Config(new HashMap<>(), file), null, null);
+        RouteFinderTool tool = new RouteFinderTool(4, new java.util.ArrayList<>());
+        for (Constraint c : sphereCloud(4, 1.0, 0.5, 0.0)) {
+            ClickEvent click = new ClickEvent(ActionContext.of(List.of()), new java.awt.Point());
+            click.position = new geom.Host(c.getPosition());
+            ((List) tool.items).add(click);
+        }
+        Sphere2 sphere = (Sphere2) tool.createShape();
+        assertEquals(0.5, sphere.getRadius(false), 1e-9);
+        assertTrue(sphere.isLocked() && sphere.getDocument() != null);
+    }
+
+    @Test
+    void covarianceAndScatterFitsFindTheCloudsSphere() {
+        List<Constraint> cloud = sphereCloud(5000, 100.0, 1.0, 0.001);
+        double[] xyz = cloud.stream().flatMapToDouble(c -> java.util.stream.DoubleStream.of(c.getX(), c.getY(), c.getZ())).toArray();
+        for (Settings2 fit : Arrays.asList(SphereFitter.fitCovariance(xyz, 5000), SphereFitter.fitScatter(xyz, 5000))) {
+            assertEquals(1.0, fit.getDouble("radius", 0.0), 1e-3, fit.toString());
+            assertEquals(100.0, ((Point3d) fit.get("center")).x, 1e-3);
+        }
+    }
+    @Test
+    void routeJobAddsTheRoomsOutlineAroundTheStartToTheProject() throws Exception {
+        java.nio.file.Path file = java.nio.file.Files.createTempDirectory("rc").resolve("project.properties");
+        java.nio.file.Files.writeString(file, "name=rc\n");
+        AppContext3.open(new Config(new HashMap<>(), file), null, null);
+        Context2.getInstance();
+        RouteLayer walls = new RouteLayer(); // a 4 m x 3 m room round the start, a 0.4 m pillar at (1, 0.5)
+        for (double t = -2; t <= 2; t += 0.02) {
+            for (double[] p : new double[][] {{t, -1.5}, {t, 1.5}, {-2, t * 0.75}, {2, t * 0.75}, {1 + t / 10, 0.5}, {1, 0.5 + t / 10}}) {
+                walls.addPoint(new Constraint(p[0], p[1], 0));
+            }
+        }
+        List<Obstacle> obstacles = List.of(new Obstacle(new Holder(walls, null, 0.02)));
+        assertNull(RouteCalculator.runRouteJob(obstacles, new Point3d(0, 0, 0), new org.jogamp.vecmath.Vector3d(0, 0, 1),
+            null, 0, false, 1, null, "message=true", new Clip(new EventBus()), 7));
+        List<DocumentHandle> added = Application.activeProject().getContext().getInserted();
+        CompositeRoute route = (CompositeRoute) added.get(added.size() - 1);
+        assertEquals("Route 7", route.getName());
+        assertEquals(Arrays.asList(new Point3f(-1.975f, 1.475f, 0), new Point3f(-1.975f, -1.475f, 0), new Point3f(1.975f, -1.475f, 0),
+            new Point3f(1.975f, 1.475f, 0), new Point3f(-1.975f, 1.475f, 0)), route.getPoints());
+        assertEquals("No route could be planned", RouteCalculator.runRouteJob(obstacles, new Point3d(1, 0.5, 0),
+            null, null, 0, false, 1, null, "message=true", new Clip(new EventBus()), 8));
     }
 }

@@ -181,9 +181,9 @@ class ImportDialogsTest {
     void modalCallOnTheFxThreadGivesItsResultOrRethrowsItsFailure() throws Exception {
         new JFXPanel();
         Platform.setImplicitExit(false);
-        // called on the event thread, as the choosers call it: the modal dialog shows before the call ends
-        Object[] results = new Object[2];
         IOException failure = new IOException("unreadable");
+        Object[] results = new Object[2];
+        // on the event thread, as the choosers call it (from another thread the dialog may be hidden before it shows)
         SwingUtilities.invokeAndWait(() -> {
             try {
                 results[0] = new ModalTimedCall<String>(null, () -> "done").getWithTimeout(10, TimeUnit.SECONDS);
@@ -196,5 +196,77 @@ class ImportDialogsTest {
         });
         assertEquals("done", results[0]);
         assertEquals(failure, results[1]);
+    }
+
+    @Test
+    void importModelsReadsAnArchiveIntoTheClipAndReportsFilesItCannotRead() throws Exception {
+        Path msz = Files.writeString(folder.resolve("plant.msz"),
+                "<document name=\"plant\"><handle name=\"pump\" min=\"0 0 0\" max=\"1 1 2\"/><document name=\"pipes\"/></document>");
+        Path obj = Files.writeString(folder.resolve("tri.obj"), "v 0 0 0\n");
+        Path txt = Files.writeString(folder.resolve("notes.txt"), "notes");
+        Document2 target = Context3.createDocument("Imported files");
+        Clip clip = new Clip(null);
+        clip.setDocument(target);
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        DocumentLoader3[] entries = new DocumentLoader3[3];
+        SwingUtilities.invokeAndWait(() -> {
+            new AppContext4();
+            FileImportDialog dialog = new FileImportDialog(null, ActiveProject.getInstance(), Settings.getInstance());
+            dialog.importWorker = new ImportWorker(null, null, null, done::countDown);
+            entries[0] = dialog.createImportEntry(null, new ArrayList<>(), false, clip, msz.toString());
+            entries[1] = dialog.createImportEntry(null, new ArrayList<>(), false, clip, obj.toString());
+            entries[2] = dialog.createImportEntry(null, new ArrayList<>(), false, clip, txt.toString());
+            dialog.importWorker.getPendingEntries().addAll(List.of(entries));
+            dialog.importWorker.execute();
+        });
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+        assertEquals("pump", target.getHandles().get(0).getName());
+        assertEquals("pipes", target.getChildren().get(0).getName());
+        assertEquals(1, entries[0].getLoadedCount());
+        assertEquals(PointMath.identity(), entries[0].getHandler());
+        assertEquals(1, entries[1].getFailedCount());
+        assertEquals(1, entries[1].getDetails().getMessages(LogLevel.ERROR.key()).size());
+        assertEquals(Boolean.TRUE, entries[1].getUserData(), "an OBJ's metadata is merged");
+        assertEquals(1, entries[2].getFailedCount());
+        assertTrue(entries[2].getDetails().getSummary().contains("no format the program can import"));
+    }
+
+    @Test
+    void placementCombinesUnitProfileAndProjectAndScalesAboutTheChosenPoint() {
+        Settings2 site = new Settings2();
+        site.put(Profile.OFFSET_X, 10.0);
+        Project2 project = new Project2("p", folder);
+        project.getProperties(true).put(Profile.OFFSET_X, 4.0);
+        org.jogamp.vecmath.Point3d p = new org.jogamp.vecmath.Point3d(1000, 0, 0);
+        ExportHelper.buildResult(ExportFormat.OBJ, null, new Profile("site", ProfileType.PRESET, site), 0.001, project).transform(p);
+        assertEquals(new org.jogamp.vecmath.Point3d(7, 0, 0), p, "mm, then the site's offset, then into the project");
+
+        org.jogamp.vecmath.Point3d q = new org.jogamp.vecmath.Point3d(2, 0, 0);
+        Normalizer.createTransform(false, new org.jogamp.vecmath.Point3d(1, 0, 0), new geometry.TargetPoint(9, 9, 9),
+                new geometry.TargetPoint(0, 0, 5), new geometry.TargetPoint(2, 2, 2), null, null, null).transform(q);
+        assertEquals(new org.jogamp.vecmath.Point3d(3, 0, 5), q, "doubled about the document's origin, then moved");
+    }
+
+    @Test
+    void conversionDialogForAnImportConvertsTheSourceUnitAndKeepsTheOffsets() throws Exception {
+        UnitConversionDialog[] dialog = new UnitConversionDialog[1];
+        SwingUtilities.invokeAndWait(() -> {
+            dialog[0] = new UnitConversionDialog(null, null, new Config(new java.util.HashMap<>(), null), DialogMode.IMPORT);
+            dialog[0].setSourceUnit(Unit.CENTIMETER);
+            dialog[0].setOffsets(new geometry.TargetPoint(1, 2, 3));
+        });
+        assertTrue(find(dialog[0].getContentPane(), javax.swing.JTextField.class).stream().anyMatch(f -> "0.01".equals(f.getText())));
+        assertEquals(2.0, dialog[0].readOffsets().y);
+        assertEquals(Unit.METRE, dialog[0].getTargetUnit());
+        SwingUtilities.invokeAndWait(dialog[0]::dispose);
+    }
+
+    @Test
+    void modelFilesAreSortedByFormatAndOwnArchivesKeepTheirUnits() {
+        assertEquals(FileFormat.DEFAULT, FileKind.GROUP.classify(new FileResolver("txt")));
+        assertEquals(ExportFormat.MSZ, FileKind.GROUP.classify(FileResolver.fromFile(new File("a.MSZ"))));
+        assertEquals(List.of("*.obj", "*.rvm", "*.msz", "*.vsz"), FileKind.GROUP.getFilters(false, false).get(0).getExtensions());
+        assertTrue(ExportFormat.OBJ.isRecursive() && ExportFormat.OBJ.accepts(new File("x.obj")));
+        assertTrue(!ExportFormat.MSZ.allowsMerge() && !ExportFormat.VSZ.isRecursive());
     }
 }

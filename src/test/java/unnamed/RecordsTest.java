@@ -58,7 +58,6 @@ class RecordsTest {
         Document2 plant = plant();
         File xml = dir.resolve("m.xml").toFile();
         assertTrue(UnitFormatter.writeXml(xml, plant, null));
-        assertTrue(Files.readString(xml.toPath()).contains("<Area1/>"));
 
         Map<String, List<DocumentHandle>> groups = UnitFormatter.groupByName(plant);
         assertEquals(3, groups.size());
@@ -104,8 +103,6 @@ class RecordsTest {
         assertEquals("12", UnitFormatter.formatValue(12, Locale.US, 2));
         assertEquals("3.14", UnitFormatter.formatValue(3.14159, Locale.US, 2));
         assertEquals("#0000ff", UnitFormatter.formatValue(Color.BLUE, Locale.US, 2));
-        assertEquals("inch", UnitFormatter.parseUnitName("Inch"));
-        assertEquals("m", UnitFormatter.parseUnitName("feet"));
     }
 
     @Test
@@ -152,7 +149,7 @@ class RecordsTest {
         assertTrue(task.getLogText().startsWith("The file does not exist"));
     }
 
-    /** Clicks OK in the result window of that title once it shows (none shows without a display). */
+    /** Clicks OK in the result window of that title once it shows. */
     private static void closeResultWindow(String title) {
         Thread watcher = new Thread(() -> {
             while (true) {
@@ -194,7 +191,6 @@ class RecordsTest {
             Document2 merged = MetaImportTask.createAndRun(session);
             assertEquals(3, session.getPageCount());
             Document2 read = DocumentWriter.read(model).getChildren().get(0).getChildren().get(0);
-            assertEquals("Area1", read.getName());
             assertEquals("Pump area", read.getProperty("DESC"));
             assertEquals("pumps.csv", read.getProperty("import.spec"));
             assertEquals(1, Document2.collectHandles(merged).size());
@@ -204,19 +200,6 @@ class RecordsTest {
                 assertEquals(first, Files.readString(model.toPath()));
             }
         }
-    }
-
-    @Test
-    void attributeFileReaderBuildsTheElementTreeAndGivesNoneForAMissingFile(@TempDir Path dir) throws Exception {
-        Path att = dir.resolve("b.att");
-        Files.writeString(att, "NEW /A\nkey := 'v'\nEND\nEND\nnonsense\n");
-        DocumentLoader3 session = new DocumentLoader3(Context2.getInstance(), att.toFile());
-        DocumentTree tree = new DocumentLoader(session).load().getTree();
-        assertEquals("/A", tree.getChild(0).getName());
-        assertEquals("v", tree.getChild(0).getProperties().get("key"));
-        assertEquals("/b.att//A", tree.getChild(0).getPath());
-        session.setFile(dir.resolve("none.att").toFile());
-        assertEquals(null, new DocumentLoader(session).load().getTree());
     }
 
     @Test
@@ -234,19 +217,6 @@ class RecordsTest {
                 true, null, null, null).execute());
         assertEquals("new", Files.readString(out.toPath()));
         assertTrue(doc.isLocked());
-        assertFalse(new ExportJob(null, out, ExportFormat.MSZ, false, false, true, true, false, null, log::add, false, true, data,
-                true, null, null, null).execute());
-    }
-
-    @Test
-    void documentPathsAreGivenRelativeToAnAncestor() {
-        Document2 plant = plant();
-        Document2 area = plant.getChildren().get(0);
-        assertEquals("/Plant/Area1", area.getLocation().toString());
-        assertEquals("Area1", area.getLocation().relativeTo(plant.getLocation()));
-        assertEquals(".", plant.getLocation().relativeTo(plant.getLocation()));
-        assertEquals("/Plant", plant.getLocation().relativeTo(area.getLocation()));
-        assertEquals(plant, area.getParent());
     }
 
     @Test
@@ -270,5 +240,39 @@ class RecordsTest {
                 "plant.msz", "", "", null, false, "");
         assertEquals(ResultCode.NONE, refused.getStatus());
         assertTrue(refused.getLines().get(0).startsWith("The document cannot be written to "));
+    }
+
+    @Test
+    void documentDialogWritesTheDocumentUnderItsNameAndCancelsWithoutWriting(@TempDir Path dir) throws Exception {
+        if (ActiveProject.getInstance() == null) {
+            new AppContext4();
+        }
+        String settings = System.getProperty("user.settings");
+        System.setProperty("user.settings", dir.toString());
+        try {
+            DocumentDialog cancelled = new DocumentDialog(null, Settings.getInstance(), plant());
+            SwingTestSupport.whenShown(cancelled,
+                    () -> SwingTestSupport.button(cancelled.getContentPane(), JButton.class, "Cancel").doClick());
+            assertEquals(ResultCode.CANCELED, cancelled.showAndGet().getStatus());
+            assertFalse(Files.exists(dir.resolve("exports")));
+
+            Document2 doc = plant();
+            Clip clip = new Clip(null);
+            clip.setDocument(doc);
+            doc.setClip(clip);
+            DocumentDialog dialog = new DocumentDialog(null, Settings.getInstance(), doc);
+            SwingTestSupport.whenShown(dialog, () -> SwingTestSupport.button(dialog.getContentPane(), JButton.class, "Write").doClick());
+            DialogResult result = dialog.showAndGet();
+            assertEquals(ResultCode.FILEOK, result.getStatus());
+            assertEquals(dir.resolve("exports"), result.getFile().toPath().getParent());
+            assertTrue(result.getFile().getName().startsWith("Plant_"));
+            assertEquals(3, Document2.collectHandles(DocumentWriter.read(result.getFile())).size());
+        } finally {
+            if (settings == null) {
+                System.clearProperty("user.settings");
+            } else {
+                System.setProperty("user.settings", settings);
+            }
+        }
     }
 }

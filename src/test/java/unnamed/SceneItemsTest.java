@@ -363,4 +363,78 @@ class SceneItemsTest {
         view[0].getCanvas().setView(new Point3d(20, 3, 0), null, new Point3d(0, 3, 0), null, false, true);
         assertFalse(view[0].snapToFloor(), "no floor under the eye");
     }
+
+    /** An axis frame 2 m ahead of the eye of a walk view, made from a placed frame. */
+    static AxisFrame axisFrame(Frame3D base) {
+        AxisFrame a = new AxisFrame(context, new Config(Map.of(), null));
+        a.baseFrame = base;
+        a.initialize(null);
+        a.rebuild();
+        return a;
+    }
+
+    @Test
+    void axisFrameIsDrawnPickedDraggedResetAndSaved() throws Exception {
+        Frame3D base = new Frame3D();
+        base.setOrigin(new Point3d(0, 0.5, -2));
+        AxisFrame a = axisFrame(base);
+        WalkView[] view = new WalkView[1];
+        BranchGroup scene = new BranchGroup();
+        SwingUtilities.invokeAndWait(() -> {
+            view[0] = new WalkView(context, LoadMode.AUTOMATIC, false, "axis");
+            a.addToScene(scene, view[0].getCanvas(), new RenderEnv());
+            view[0].addScene(scene);
+            JFrame frame = new JFrame("axis");
+            frame.add(view[0]);
+            frame.setSize(320, 240);
+            frame.setVisible(true);
+        });
+        assertEquals(1, scene.numChildren(), "the frame's marker sphere");
+        RenderContext rc = view[0].getCanvas();
+        org.jogamp.vecmath.Point2d s = null;
+        for (int i = 0; i < 50 && s == null; i++) {
+            Thread.sleep(100);
+            rc.setView(new Point3d(0, 0.5, 0), null, new Point3d(0, 0.5, -2), null, false, true);
+            s = rc.projectPoint(new Point3d(0, 0.5, -2));
+        }
+        Thread.sleep(800);
+        s = rc.projectPoint(new Point3d(0, 0.5, -2));
+        assertEquals(0, a.pickAt((int) s.x, (int) s.y, rc, null, 5));
+        assertEquals(-1, a.pickAt((int) s.x + 60, (int) s.y, rc, null, 5));
+
+        assertTrue(a.moveTo(TransformGizmo.getInstance(), rc, new PickEvent((int) s.x, (int) s.y, (int) s.x, (int) s.y),
+                (int) s.x + 40, (int) s.y, null, true, null));
+        assertTrue(a.getCenter().x > 0.05, "dragged to the right in the frame's plane");
+        assertEquals(-2, a.getCenter().z, 1e-6);
+
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        ArchiveWriter out = new ArchiveWriter(bytes);
+        a.writeData(new DataWriter().output(out));
+        out.flush();
+        AxisFrame b = new AxisFrame(context, a.getConfig());
+        assertTrue(b.readData(new java.io.DataInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())), null, null));
+        assertEquals(a.getCenter(), b.getCenter());
+        assertEquals(33, b.getPrimaryPoints().size(), "the ring around the loaded frame");
+
+        assertTrue(a.reset());
+        assertEquals(0, a.getCenter().x, 1e-6);
+    }
+
+    @Test
+    void axisFrameDirectionsAreReadOnlyAndItsTextRecordNamesItsFrame() {
+        org.jogamp.vecmath.Matrix4d upright = new org.jogamp.vecmath.Matrix4d();
+        upright.rotX(-Math.PI / 2);
+        AxisFrame a = axisFrame(new Frame3D(upright));
+        assertEquals("up", a.getDirectionLabel());
+        assertNull(a.getAttribute(DirKey.DIR_Z_Y));
+        assertFalse(a.setAttribute(DirKey.DIR_Z_Y, 1.0, true));
+        assertTrue(a.setAttribute(ExtraKey.ROLL, 0.5, true));
+        assertEquals(0.5, a.getRoll());
+        assertEquals("1,0", a.getAxisValues().get(DirKey.DIR_Z_Y).replace('.', ','));
+
+        AxisFrame c = new AxisFrame(context, a.getConfig());
+        c.parseLines(new java.util.ArrayList<>(List.of("name=frame 2", "frame=Pump flange")), null);
+        assertEquals("frame 2", c.getName());
+        assertEquals("Pump flange", c.frame.getName());
+    }
 }

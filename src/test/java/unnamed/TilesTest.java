@@ -30,8 +30,10 @@ import org.jogamp.java3d.Shape3D;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point2d;
 import org.jogamp.vecmath.Point2i;
 import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Vector3d;
 
 import com.jogamp.opencl.CLMemory.Mem;
 
@@ -261,5 +263,119 @@ class TilesTest {
         assertTrue(entry.isVisibilityChange(Classification.EXCLUDED, (short) 2));
         assertFalse(entry.isVisibilityChange(Classification.PARTIALLY, (short) 2));
         assertFalse(entry.isVisibilityChange(Classification.EXCLUDED, (short) 1));
+    }
+
+    @Test
+    void aReportFillsTheTemplateWithTheSessionsAnswersAndImages(@TempDir Path dir) throws Exception {
+        Files.writeString(dir.resolve("session.properties"),
+                "name=North\nrespondent.name=Ann\nrespondent.code=A17\ndate.survey=2026-05-04\n");
+        Path images = Files.createDirectories(dir.resolve("report/images"));
+        ImageIO.write(new BufferedImage(300, 100, BufferedImage.TYPE_INT_RGB), "png", images.resolve("plan.png").toFile());
+        assertTrue(new ReportExporter(new Session(dir)).export());
+        String html = Files.readString(dir.resolve("report/report.html"));
+        assertTrue(html.contains("Respondent: Ann - A17"), html);
+        assertTrue(html.contains("Site survey report, 2026-05-04"), html);
+        // the plan is scaled to 1200 pixels wide; a missing image keeps its name in the page
+        assertTrue(html.contains("width=\"1200\" height=\"400\""), html);
+        assertEquals(1200, ImageIO.read(images.resolve("plan.png").toFile()).getWidth());
+        assertTrue(html.contains("images/site.png"), html);
+    }
+
+    /** Runs the projection demo's modes (i8b) in a working folder of its own. */
+    public static final class ProjectionModes {
+        public static void main(String[] args) throws Exception {
+            ProjectionDemo.main(new String[0]);
+            ProjectionDemo.renderPanorama();
+            ProjectionDemo.drawPathImage();
+        }
+    }
+
+    @Test
+    void projectionDemoScalesRendersThePanoramaAndDrawsThePath(@TempDir Path dir) throws Exception {
+        Path demo = Files.createDirectories(dir.resolve("projection-demo"));
+        BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+        ImageIO.write(image, "png", demo.resolve("example.png").toFile());
+        ImageIO.write(image, "png", demo.resolve("item.full.png").toFile());
+        BufferedImage hint = new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB);
+        hint.getGraphics().fillRect(0, 0, 4, 4);
+        ImageIO.write(hint, "png", demo.resolve("item.hint.png").toFile());
+        Files.writeString(demo.resolve("item.properties"), "position=0 0 0\n");
+        Process run = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+                System.getProperty("java.class.path"), ProjectionModes.class.getName())
+                .directory(dir.toFile()).inheritIO().start();
+        assertEquals(0, run.waitFor());
+        assertEquals(2048, ImageIO.read(demo.resolve("example-2048.png").toFile()).getWidth());
+        BufferedImage sphere = ImageIO.read(demo.resolve("sphere.jpg").toFile());
+        assertEquals(1000, sphere.getHeight());
+        assertTrue(new Color(sphere.getRGB(2, 2)).getRed() > 200, "the hint's top left corner stays top left");
+        assertTrue(new Color(sphere.getRGB(1990, 2)).getRed() < 50);
+        BufferedImage path = ImageIO.read(demo.resolve("path.jpg").toFile());
+        assertTrue(java.util.stream.IntStream.range(480, 500).anyMatch(y -> path.getRGB(250, y) == 0xFFFFFFFF || new Color(path.getRGB(250, y)).getRed() > 128),
+                "the path passes below the camera");
+    }
+
+    @Test
+    void panoramaProjectionRules() {
+        Vector3d direction = new Vector3d(0.3, -0.4, 0.8);
+        BufferedImage pano = new BufferedImage(360, 180, BufferedImage.TYPE_INT_RGB);
+        Point2d pixel = Projection2.toImagePoint(direction.x, direction.y, direction.z, 360, 180);
+        pano.setRGB((int) pixel.x, (int) pixel.y, 0x00FF00);
+        assertEquals(0xFF00FF00, Projection2.sample(direction, pano, 3, null).getRGB());
+        assertEquals(new Point2i(0, 90), Projection2.toPixel(new Point2d(2 * Math.PI, 0), 360, 180));
+
+        Matrix4d identity = new Matrix4d();
+        identity.setIdentity();
+        Point3d start = new Point3d(1, 0, 1);
+        Settings2 ends = Projection2.projectSegment(360, 180, identity, identity, start, new Point3d(2, 0, 2));
+        assertTrue(ends.get(Projection2.NEAREST) == start, "an end nearest the camera is given as is");
+        Settings2 across = Projection2.projectSegment(360, 180, identity, identity, new Point3d(1, -1, 1), new Point3d(-1, -1, 1));
+        assertEquals(new Point3d(0, -1, 1), across.get(Projection2.NEAREST));
+        assertEquals(3 * Math.PI / 4, (Double) across.get(Projection2.ANGLE_START), 1e-9);
+    }
+
+    @Test
+    void anItemWithoutItsFullImageHasNoBook(@TempDir Path dir) throws Exception {
+        Path file = Files.writeString(dir.resolve("item.properties"), "position=1 2 3\n");
+        assertNull(new DataItem(file, null).getBook());
+        ImageIO.write(new BufferedImage(4, 2, BufferedImage.TYPE_BYTE_GRAY), "png", dir.resolve("item.full.png").toFile());
+        Book book = new DataItem(file, null).getBook();
+        assertEquals(1, book.getChannelCount());
+        assertNull(book.getLayer(Base.HINT, LoadMode.PRELOAD));
+    }
+
+    @Test
+    void imageTilerCutsMirroredTilesAndWritesAnItemFileTheItemReads(@TempDir Path dir) throws Exception {
+        File source = dir.resolve("pano.jpg").toFile();
+        BufferedImage image = new BufferedImage(2048, 1024, BufferedImage.TYPE_INT_RGB);
+        image.getGraphics().fillRect(0, 0, 256, 1024);
+        ImageIO.write(image, "jpg", source);
+        int[] shown = new int[1];
+        Desktop2 desktop = new Desktop2() {
+            public void setProgress(int percent) {
+                shown[0] = percent;
+            }
+
+            public int getPercent() {
+                return shown[0];
+            }
+        };
+        assertTrue(new ImageTiler(7, "station", FileValue.UHD, source, dir).tileImage(desktop));
+        Path tiles = dir.resolve("station/tiles");
+        BufferedImage left = ImageIO.read(tiles.resolve("station.secondary.tile.0.1.jpg").toFile());
+        assertEquals(1024, left.getWidth());
+        assertTrue(new Color(left.getRGB(1000, 500)).getRed() > 200 && new Color(left.getRGB(700, 500)).getRed() < 50,
+                "the last column holds the image's left half, mirrored");
+        assertTrue(Files.isRegularFile(tiles.resolve("station.primary.jpg")));
+        DataItem item = new DataItem(dir.resolve("station/station.properties"), null);
+        assertEquals(7, item.getSequence());
+        assertEquals(FileValue.UHD, item.getFileValue());
+    }
+
+    @Test
+    void imageTilerRefusesAFileThatIsNoImage(@TempDir Path dir) throws Exception {
+        File source = Files.writeString(dir.resolve("pano.jpg"), "no image").toFile();
+        ImageTiler tiler = new ImageTiler(1, "station", FileValue.UHD, source, dir);
+        assertFalse(tiler.tileImage(percent -> { }));
+        assertFalse(Files.exists(dir.resolve("station")));
     }
 }

@@ -24,4 +24,7 @@ public enum Resolution {
         }
         return labels;
     }
+
+    /** (i8b) The size ultra-high-definition panoramas are tiled at: the largest. */
+    public static final Resolution UHD = _8K;
 }

@@ -1,0 +1,7 @@
+package style;
+
+/** How a scene item's lines are drawn. */
+public enum LineMode {
+    /** Solid lines of the style's width. */
+    STANDARD
+}

@@ -1,0 +1,143 @@
+package unnamed;
+
+import java.awt.image.BufferedImage;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import app.cache.Image2;
+import app.cache.TextureOptions;
+
+/**
+ * The images kept for one data item: one PNG file per kind of image ({@link Base}) in the item's
+ * folder, named {@code <item>.<kind>.png} (for example {@code station1.full.png}).
+ */
+public class Book {
+
+    private final Path directory;
+    private final String name;
+    private final Map<Base, Image2> layers = new HashMap<Base, Image2>();
+
+    /**
+     * A book of the images named after an item in a folder.
+     *
+     * @param directory the folder
+     * @param name the item's name
+     */
+    public Book(Path directory, String name) {
+        this.directory = directory;
+        this.name = name;
+    }
+
+    /**
+     * The file that holds one kind of image.
+     *
+     * @param kind the kind of image
+     * @return the file (it may not exist).
+     */
+    public Path getFile(Base kind) {
+        return directory.resolve(fileName(kind, name, true));
+    }
+
+    /**
+     * Returns one kind of image; {@link LoadMode#PRELOAD} reads it now even when it was read before,
+     * the other modes read it only the first time.
+     *
+     * @param kind the kind of image
+     * @param mode how it is loaded
+     * @return the image, or null when its file is missing or can't be read.
+     */
+    public synchronized Image2 getLayer(Base kind, LoadMode mode) {
+        Image2 layer = layers.get(kind);
+        if (layer == null || mode == LoadMode.PRELOAD) {
+            Path file = getFile(kind);
+            BufferedImage image = Files.isRegularFile(file) ? ImageWriter.read(file.toFile()) : null;
+            layer = Image2.from(image, TextureOptions.DEFAULT);
+            if (layer != null) {
+                layers.put(kind, layer);
+            }
+        }
+        return layer;
+    }
+
+    /**
+     * The number of channels of the full image (1 grey, 3 colour, 4 colour with alpha).
+     *
+     * @return the channel count, 0 without a full image.
+     */
+    public int getChannelCount() {
+        Image2 full = getLayer(Base.FULL, LoadMode.AUTOMATIC);
+        return full == null ? 0 : full.getImage().getColorModel().getNumComponents();
+    }
+
+    /* (i8b) How the book's panorama was cut into tiles (ImageTiler). */
+    private java.awt.Dimension sourceSize;
+    private java.awt.Dimension outputSize;
+    private int tileCount;
+    private int padding;
+    private double exposure;
+    private int runCount;
+    private String status;
+
+    /** (i8b) Sets the size of the source image. */
+    public void setSourceSize(java.awt.Dimension size) {
+        this.sourceSize = size == null ? null : new java.awt.Dimension(size);
+    }
+
+    /** (i8b) Sets the size the tiles are cut from. */
+    public void setOutputSize(java.awt.Dimension size) {
+        this.outputSize = size == null ? null : new java.awt.Dimension(size);
+    }
+
+    /** (i8b) Sets the number of tiles per row. */
+    public void setTileCount(int tileCount) {
+        this.tileCount = tileCount;
+    }
+
+    /** (i8b) Sets the border of each tile, in pixels. */
+    public void setPadding(int padding) {
+        this.padding = padding;
+    }
+
+    /** (i8b) Sets the exposure correction of the images. */
+    public void setExposure(double exposure) {
+        this.exposure = exposure;
+    }
+
+    /** (i8b) Sets how often the tiling ran. */
+    public void setRunCount(int runCount) {
+        this.runCount = runCount;
+    }
+
+    /** (i8b) Sets the state of the tiling. */
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    /**
+     * (i8b) The file name of one kind of image of an item: {@code <name>.<kind>}, with {@code .png}
+     * when asked (a caller may put another extension instead).
+     */
+    public static String fileName(Base kind, String name, boolean withExtension) {
+        return name + '.' + String.valueOf(kind).toLowerCase(Locale.ROOT) + (withExtension ? ".png" : "");
+    }
+
+    /**
+     * (i8b) The file of one tile: {@code <baseName>.<level>.<kind><tag>.<row>.<column>.jpg} in a folder.
+     *
+     * @param row the tile's row (0 at the bottom)
+     * @param column the tile's column
+     * @param directory the folder of the tiles
+     * @param tag a tag of the tiling, or null
+     * @param kind what the tile shows
+     * @param baseName the base name of the source image
+     * @param level the kind of image the tile belongs to
+     * @return the tile's file.
+     */
+    public static Path tilePath(int row, int column, Path directory, String tag, String kind, String baseName, Base level) {
+        return directory.resolve(baseName + '.' + String.valueOf(level).toLowerCase(Locale.ROOT) + '.' + kind
+                + (tag == null ? "" : tag) + '.' + row + '.' + column + ".jpg");
+    }
+}

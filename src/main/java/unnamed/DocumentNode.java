@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.Calendar;
+
+/**
+ * A resource of the 4D schedule: a named node the schedule's tasks ({@link ItemNode}) belong to,
+ * with the date its work starts.
+ */
+public class DocumentNode {
+
+    private String name;
+    private Calendar startCalendar = Calendar.getInstance();
+
+    public DocumentNode(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /** When the resource's work starts. */
+    public Calendar getStartCalendar() {
+        return startCalendar;
+    }
+
+    public void setStartCalendar(Calendar startCalendar) {
+        this.startCalendar = startCalendar;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Shows the Extended tab of the 4D window (with MY4D_EXTENDED on), its entries brought up to date.
+ */
+public class ExtendedAction extends MainWindowAction {
+
+    private static final long serialVersionUID = 1L;
+
+    public ExtendedAction(Object owner, String name, MainWindow window) {
+        super(owner, name, window);
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        window.getWorkspace().getExtendedSource().changed();
+        Integer index = window.getTabIndices().get("extended");
+        if (index != null) {
+            window.getTabs().setSelectedIndex(index);
+        }
+    }
+}

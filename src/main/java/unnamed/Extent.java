@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * How far the style of an entry of a tree model reaches (see {@link EntryStyle}).
+ */
+class Extent {
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * An item's state saved before an edit ({@link Item#copy()} fills it): the values under their keys,
+ * and the item they were taken from. {@link #update()} takes the item's current state back in.
+ */
+public class PropertyBag extends Settings2 {
+
+    private final Item data;
+
+    public PropertyBag(Item item) {
+        this.data = item;
+        if (item != null) {
+            putAll(item.copy());
+        }
+    }
+
+    /** Takes the item's current values in, keeping the saved ones the item no longer gives. */
+    public void update() {
+        if (data != null) {
+            for (java.util.Map.Entry<Object, Object> e : data.copy().entrySet()) {
+                putIfAbsent(e.getKey(), e.getValue());
+            }
+        }
+    }
+
+    /** The item the values belong to. */
+    public Item getData() {
+        return data;
+    }
+}

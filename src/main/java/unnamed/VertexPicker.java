@@ -1,0 +1,57 @@
+package unnamed;
+
+import org.jogamp.vecmath.Point2d;
+import java.util.List;
+
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
+
+/**
+ * Finds which of a shape's handle points lies under the mouse.
+ */
+public class VertexPicker {
+
+    /**
+     * @param x the mouse, in the view's pixels
+     * @param system the coordinate system the points are given in (taken back to world), or null
+     * @param tolerance how far from a point, in pixels, it is still hit
+     * @return the index of the first point hit, or -1
+     */
+    public static int pick(int x, int y, List<Point3d> points, Matrix4d system, RenderContext context, double tolerance) {
+        if (points == null || context == null) {
+            return -1;
+        }
+        Matrix4d back = null;
+        if (system != null) {
+            back = new Matrix4d(system);
+            back.invert();
+        }
+        for (int i = 0; i < points.size(); i++) {
+            Point3d p = new Point3d(points.get(i));
+            if (back != null) {
+                back.transform(p);
+            }
+            Point2d s = context.projectPoint(p);
+            if (s != null && Math.hypot(s.x - x, s.y - y) <= tolerance) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * (i10c) The distance in pixels from the mouse to a point, or infinity when it is farther than
+     * the tolerance or not in the view.
+     */
+    public static double pick(int x, int y, double px, double py, double pz, RenderContext context, double tolerance) {
+        if (context == null) {
+            return Double.POSITIVE_INFINITY;
+        }
+        Point2d s = context.projectPoint(new Point3d(px, py, pz));
+        if (s == null) {
+            return Double.POSITIVE_INFINITY;
+        }
+        double d = Math.hypot(s.x - x, s.y - y);
+        return d <= tolerance ? d : Double.POSITIVE_INFINITY;
+    }
+}

@@ -1,0 +1,337 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.TreePath;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Issue 13: the entry tree tables (Resources), their result tabs and the application settings. */
+class EntryTablesTest {
+
+    /** A named item of an entry tree. */
+    public static class Entry implements Attributable, ActionContext {
+        private final String name;
+
+        public Entry(String name) {
+            this.name = name;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        @Override
+        public Collection<Choice> getChoices(ClickEvent event) {
+            return new ArrayList<>();
+        }
+
+        @Override
+        public String toString() {
+            return name;
+        }
+    }
+
+    private static final String[] COLUMNS = { "name=name; type=tree; width=200" };
+
+    /** Two groups of three entries below an empty root entry. */
+    private static Bundle groups(boolean finish) {
+        Bundle root = new Bundle();
+        root.add(new BundleItem(null));
+        for (String group : new String[] { "Pumps", "Valves" }) {
+            Bundle b = new Bundle();
+            b.add(new BundleItem(new Entry(group)));
+            for (int i = 3; i >= 1; i--) {
+                b.add(new BundleItem(new Entry(group.substring(0, 4) + " " + i)));
+            }
+            root.add(b);
+        }
+        if (finish) {
+            root.finish();
+        }
+        return root;
+    }
+
+    private static Resources table(EntryTreeModel model) {
+        return new Resources(model, null, 20) {
+            @Override
+            protected Runnable getPostAction() {
+                return null;
+            }
+
+            @Override
+            protected void prepareFilter() {
+            }
+        };
+    }
+
+    private static FilterEvent filterOn(String text) {
+        Settings2 props = new Settings2();
+        props.put("filter", new ConditionNode2(new FilterCondition("name", Operator.O_CONTAINS_CASE_SENSITIVE, text, ValueType.V_STRING)));
+        return new FilterEvent(props);
+    }
+
+    private static List<String> rows(Resources table) {
+        List<String> names = new ArrayList<>();
+        table.expandAll();
+        for (int row = 0; row < table.getRowCount(); row++) {
+            names.add(String.valueOf(table.getPathForRow(row).getLastPathComponent()));
+        }
+        return names;
+    }
+
+    @Test
+    void treeTableFiltersSortsAndKeepsExpansion() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            Bundle root = groups(true);
+            EntryTreeModel model = new EntryTreeModel(root, COLUMNS);
+            assertArrayEquals(new String[] { "name" }, model.getColumnNames());
+            Resources table = table(model);
+            table.load(root, false, true);
+            assertEquals(List.of("Pumps", "Pump 1", "Pump 2", "Pump 3", "Valves", "Valv 1", "Valv 2", "Valv 3"), rows(table));
+
+            table.onFilterChanged(filterOn("Valv 2"));
+            assertEquals(List.of("Valves", "Valv 2"), rows(table));
+            assertTrue(model.hasCondition());
+            table.onFilterCleared(null);
+            assertFalse(model.hasCondition());
+            assertEquals(8, rows(table).size());
+
+            // a row the user expanded is expanded again after a reload, a collapsed one is not
+            table.collapseAll();
+            TreeNode2 pumps = model.findNode(root.getBundles().get(0).getEntries().get(0).getItem(), null);
+            table.expandPath(new TreePath(model.getPathToRoot(pumps)));
+            table.refresh();
+            assertTrue(table.isExpanded(new TreePath(model.getPathToRoot(model.findNode(pumps.getData().getItem(), null)))));
+            TreeNode2 valves = model.findNodeByProperty("name", "Valves", null);
+            assertFalse(table.isExpanded(new TreePath(model.getPathToRoot(valves))));
+        });
+    }
+
+    @Test
+    void dropRulesAndBundleMoves() {
+        Resources table = table(new EntryTreeModel(groups(true), COLUMNS));
+        TreePath a = new TreePath(new Object[] { "root", "a" });
+        TreePath ab = a.pathByAddingChild("b");
+        assertNotNull(table.dropReason(null, a));
+        assertNotNull(table.dropReason(a, null));
+        assertNotNull(table.dropReason(a, a));
+        assertNotNull(table.dropReason(ab, a));
+        assertNotNull(table.dropReason(a, ab));
+        assertNull(table.dropReason(new TreePath("root").pathByAddingChild("c"), ab));
+
+        Bundle root = groups(false);
+        Bundle pumps = root.getBundles().get(0);
+        BundleItem pump = pumps.getEntries().get(2);
+        assertSame(pumps, root.parentOf(pump.getItem()));
+        assertSame(root, root.parentOf(pumps.getEntries().get(0).getItem()));
+        assertSame(pumps, root.bundleOf(pumps.getEntries().get(0).getItem()));
+        pumps.remove(pump);
+        root.getBundles().get(1).add(pump);
+        assertSame(root.getBundles().get(1), root.parentOf(pump.getItem()));
+        assertFalse(new BundleItem(null).isMovable());
+        assertTrue(pump.excludes(pump));
+    }
+
+    @Test
+    void resultTabsReadTabSettingsAndFilterTheirTable() throws Exception {
+        Settings2 raw = new Settings2();
+        raw.put("columns.parts", "name=name; type=tree|name=size; type=state; width=80");
+        raw.put("themes.parts", "theme=Parts; items=Pumps:pump");
+        raw.put("cells.parts", "cell=state; layout=icons; items=1:pump");
+        Settings2 data = ResultTabs.copySettings(raw, null, "parts");
+        data.put("rowHeight.parts", "24");
+        data.put("sortable.parts", "false");
+        assertEquals(2, ResultTabs.getStringArray(data, "parts").length);
+        assertEquals(1, ResultTabs.getList(data, "parts").size());
+        assertNotNull(ResultTabs.getSubSettings(data, "parts").get("state"));
+        assertEquals(24, ResultTabs.getIntValue(data, "parts"));
+        assertEquals(ResultTabs.defaultValue, ResultTabs.getIntValue(data, "other"));
+        assertFalse(ResultTabs.isEnabled(data, "parts"));
+        assertTrue(ResultTabs.isEnabled(data, "other"));
+
+        SwingUtilities.invokeAndWait(() -> {
+            ResultTable table = new ResultTable();
+            ActiveProject context = Context2.current() instanceof ActiveProject ? (ActiveProject) Context2.current() : new ActiveProject();
+            ResultTabs tabs = new ResultTabs(new JPanel());
+            ResultSource source = new ResultSource() {
+                public Bundle createBundle(boolean base) { return groups(base); }
+                public String getKey() { return "parts"; }
+                public void setTable(ResultTable t) { }
+                public ActiveProject getData() { return context; }
+                public String getTitle() { return "Parts"; }
+                public javax.swing.Icon getIcon() { return null; }
+                public String getTip() { return null; }
+            };
+            Settings2 icons = new Settings2();
+            icons.put("pump", "icons/tree/expanded.png");
+            Resources entries = new Resources(source, data, icons, "parts") {
+                @Override
+                protected Runnable getPostAction() {
+                    return null;
+                }
+
+                @Override
+                protected void prepareFilter() {
+                }
+            };
+            entries.refresh();
+            assertEquals(2, entries.getColumnCount());
+            assertEquals(Integer.valueOf(80), entries.getColumnWidths().get("size"));
+            assertTrue(entries.getColumnRenderers().get(1) instanceof IconMap);
+            assertEquals(List.of("Pumps", "Pump 1", "Pump 2", "Pump 3", "Valves", "Valv 1", "Valv 2", "Valv 3"), rows(entries));
+            tabs.buildPanel(source, data, table);
+            tabs.createPanel(new TabInfo("More", null));
+            assertEquals("Parts", ((JTabbedPane) tabs.getComponent()).getTitleAt(0));
+            table.setColumns(new String[] { "name" });
+            table.setAutoCreateRowSorter(true);
+            ((javax.swing.table.DefaultTableModel) table.getModel()).addRow(new Object[] { "Pump 1" });
+            ((javax.swing.table.DefaultTableModel) table.getModel()).addRow(new Object[] { "Valve 1" });
+            table.onFilterChanged(filterOn("Valve"));
+            assertEquals(1, table.getRowCount());
+            table.onFilterCleared(null);
+            assertEquals(2, table.getRowCount());
+        });
+    }
+
+    @Test
+    void appSettingsLoadNamesLimitsAndMode() {
+        Settings2 defaults = new Settings2();
+        defaults.put("names", "Alpha:one, Beta");
+        defaults.put("columns", "name|size");
+        defaults.put("settings", "maxItems=7; mode=Custom; host=example.org");
+        defaults.put("themes", "theme=Parts; items=a:b");
+        AppSettings.load(defaults);
+        assertArrayEquals(new String[] { "Alpha", "Beta" }, AppSettings.names);
+        assertEquals("Alpha", Globals.selectedName);
+        assertArrayEquals(new String[] { "name", "size" }, AppSettings.getNames());
+        assertEquals(7, AppSettings.getMaxItems());
+        assertFalse(AppSettings.isDefault());
+        assertEquals("example.org", AppSettings.getHost());
+        assertEquals(1, AppSettings.getHistory().size());
+
+        AppSettings.load(new Settings2());
+        assertEquals(AppSettings.DEFAULT_MAX_ITEMS, AppSettings.getMaxItems());
+        assertTrue(AppSettings.isDefault());
+    }
+
+    /** A session with a current document "Plant" holding "Area 1" and "Area 2" (i13b). */
+    private static Config plantSession() {
+        Config config = new Config(new HashMap<>(), null);
+        AppContext3.getInstance().setComponent(Config.class, config);
+        Context3 documents = config.getContext();
+        Document2 plant = documents.createDocument("Plant", 0, "p", null);
+        documents.createDocument("Area 1", 0, "p", plant);
+        documents.createDocument("Area 2", 0, "p", plant);
+        documents.setCurrent(plant, true);
+        AppContext3.getInstance().setComponent(Project2.class, documents.getOwner());
+        return config;
+    }
+
+    /** MainFrame5 from the main frame's menu; its export of a clip (failing, then working) and the result dialog (i13b). */
+    @Test
+    void exportFrameListsTheDocumentAndReportsWhatWasNotWritten(@TempDir Path dir) throws Exception {
+        AppContext4 application = new AppContext4();
+        application.launch(Settings.getInstance(), new Config(new HashMap<>(), null), new HashMap<>());
+        Config config = plantSession();
+        SwingUtilities.invokeAndWait(() -> {
+            JMenu menu = ((JFrame) application.getFrame()).getJMenuBar().getMenu(0);
+            for (int i = 0; i < menu.getItemCount(); i++) {
+                if (menu.getItem(i) != null && Messages.get("appcontext4.menu.exportfolder").equals(menu.getItem(i).getText())) {
+                    menu.getItem(i).doClick();
+                }
+            }
+            EntryTreeTable table = null;
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && w instanceof JFrame && Messages.get("mainframe5.title").equals(((JFrame) w).getTitle())) {
+                    table = find((Container) w, EntryTreeTable.class);
+                }
+            }
+            assertNotNull(table);
+            assertEquals(2, table.getRowCount());
+            assertEquals("Area 1", String.valueOf(table.getValueAt(0, 0)));
+            table.onFilterChanged(filterOn("Area 2"));
+            assertEquals(1, table.getRowCount());
+        });
+
+        ExportController controller = new ExportController(ActiveProject.current(), config);
+        assertNull(controller.getReport());
+        Clip clip = config.getContext().getCurrent(false).getActiveLayer(true);
+        controller.export(dir.resolve("missing").toFile(), clip, true, null);
+        assertEquals(3, controller.getReport().getEntries(Category.DOCUMENT).stream().filter(e -> !e.isResolved()).count());
+        SwingUtilities.invokeAndWait(() -> {
+            CategoryPanel panel = find(new ResultDialog(null, controller).get().getContentPane(), CategoryPanel.class);
+            assertTrue(((JLabel) panel.getComponent(0)).getText().contains("3 unresolved entries"));
+        });
+        List<Float> progress = new ArrayList<>();
+        controller.export(dir.toFile(), clip, false, progress::add);
+        assertTrue(dir.resolve("Plant.xml").toFile().isFile());
+        assertEquals(List.of(1f), progress);
+        SwingUtilities.invokeAndWait(() -> assertNull(find(new ResultDialog(null, controller).get().getContentPane(), CategoryPanel.class)));
+    }
+
+    /** An element list: bad lines, names found and not found, categories given to the clip (i13b). */
+    @Test
+    void elementListImportSortsNamesIntoCategories(@TempDir Path dir) throws Exception {
+        Config config = plantSession();
+        Path file = dir.resolve("list.csv");
+        Files.writeString(file, "# list\nArea 1;included\nNowhere;Review\nno category\nArea 2;unknown\n");
+        List<ImportElement> elements = ImportElement.readAll(file);
+        assertEquals(4, elements.size());
+        assertNull(elements.get(2));
+        assertNull(elements.get(3));
+        assertTrue(ImportElement.readAll(dir.resolve("none.csv")).isEmpty());
+
+        ExportController controller = new ExportController(null, config);
+        Map<ElementCategory, List<String>> names = new HashMap<>();
+        assertTrue(controller.importElement(elements.get(0), config, names));
+        assertFalse(controller.importElement(elements.get(1), config, names));
+        assertEquals(Map.of(ElementCategory.INCLUDED, List.of("Area 1")), names);
+        assertEquals("Nowhere", controller.getEntries().get(0).getName());
+
+        Clip clip = config.getContext().getCurrent(false).getActiveLayer(true);
+        controller.applyCategory(ElementCategory.INCLUDED, clip, names.get(ElementCategory.INCLUDED));
+        controller.applyCategory(ElementCategory.REVIEW, clip, names.get(ElementCategory.REVIEW));
+        assertEquals("Area 1", clip.getDocument().getProperty("category.INCLUDED"));
+        assertNull(clip.getDocument().getProperty("category.REVIEW"));
+    }
+
+    private static <T> T find(Container root, Class<T> type) {
+        for (Component c : root.getComponents()) {
+            if (type.isInstance(c)) {
+                return type.cast(c);
+            }
+            if (c instanceof Container) {
+                T found = find((Container) c, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

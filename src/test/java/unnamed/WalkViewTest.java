@@ -1,0 +1,273 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.BorderLayout;
+import java.awt.Container;
+import java.awt.Point;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.StringSelection;
+import java.awt.datatransfer.Transferable;
+import java.awt.dnd.DnDConstants;
+import java.awt.dnd.DropTarget;
+import java.awt.dnd.DropTargetDropEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.util.Arrays;
+
+import javax.swing.BoxLayout;
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.jogamp.java3d.Appearance;
+import org.jogamp.java3d.BranchGroup;
+import org.jogamp.java3d.Transform3D;
+import org.jogamp.java3d.TransformGroup;
+import org.jogamp.java3d.utils.geometry.Box;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Vector3d;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** The walk view (issue 10): camera moves, floor snapping, camera XML, drops, its control panel and painted menu. */
+class WalkViewTest {
+
+    /** One view for all the tests: Java3D can deadlock when a frame holding a live canvas is disposed. */
+    private static JFrame frame;
+    private static WalkView view;
+    private static ViewControlPanel panel;
+
+    /** The control panel shows the state of the session's project: one is open. */
+    @BeforeAll
+    static void openProject() throws Exception {
+        java.nio.file.Path folder = java.nio.file.Files.createTempDirectory("walk");
+        java.nio.file.Path file = java.nio.file.Files.writeString(folder.resolve("project.properties"), "type=project\nname=Site\n");
+        AppContext3.open(new Config(java.util.Map.of(), file), null, null);
+    }
+
+    /** A walk view over a 20 m floor whose top is at y = 1, with the control panel on its left, on screen. */
+    private void open() throws Exception {
+        if (frame != null) {
+            SwingUtilities.invokeAndWait(() -> {
+                view.getCanvas().reset();
+                view.setProjection(ProjectionType.PERSPECTIVE);
+                if (view.isWalking()) {
+                    view.toggleMovement();
+                }
+            });
+            settle();
+            return;
+        }
+        SwingUtilities.invokeAndWait(() -> {
+            Context2 context = new Context2() { { frame = new JFrame("walk"); } };
+            view = new WalkView(context, LoadMode.AUTOMATIC, false, "walk");
+            BranchGroup scene = new BranchGroup();
+            Transform3D at = new Transform3D();
+            at.setTranslation(new Vector3d(0, 0.95, 0));
+            TransformGroup floor = new TransformGroup(at);
+            floor.addChild(new Box(10f, 0.05f, 10f, new Appearance()));
+            scene.addChild(floor);
+            view.addScene(scene);
+            panel = new ViewControlPanel(BoxLayout.Y_AXIS, context, view);
+            frame = context.getFrame();
+            frame.setLayout(new BorderLayout());
+            frame.add(view, BorderLayout.CENTER);
+            frame.add(panel, BorderLayout.WEST);
+            frame.setSize(600, 400);
+            frame.setVisible(true);
+        });
+        settle();
+    }
+
+    /** Lets Java3D draw a frame: the view's eye is known after it. */
+    private static void settle() throws InterruptedException {
+        Thread.sleep(800);
+    }
+
+    private Point3d camera() {
+        Vector3d t = new Vector3d();
+        view.getCanvas().getTransform().get(t);
+        return new Point3d(t);
+    }
+
+    private void place(double x, double y, double z) throws Exception {
+        SwingUtilities.invokeAndWait(() -> view.getCanvas().setView(new Point3d(x, y, z), null, new Point3d(0, 1, -5), null, false, true));
+        settle();
+    }
+
+    private static JButton button(Container root, String tip) {
+        for (java.awt.Component c : root.getComponents()) {
+            if (c instanceof JButton && tip.equals(((JButton) c).getToolTipText())) {
+                return (JButton) c;
+            }
+            if (c instanceof Container) {
+                JButton found = button((Container) c, tip);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Presses, releases and clicks a button through its own mouse listeners. */
+    private static void click(JButton b) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (MouseListener l : b.getMouseListeners()) {
+                l.mousePressed(new MouseEvent(b, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
+                l.mouseReleased(new MouseEvent(b, MouseEvent.MOUSE_RELEASED, 0, 0, 1, 1, 1, false));
+                l.mouseClicked(new MouseEvent(b, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+            }
+        });
+    }
+
+    @Test
+    void controlPanelMovesTurnsAndProjectsTheCamera() throws Exception {
+        open();
+        place(0, 1, 5);
+        click(button(panel, Messages.format("viewcontrol.left")));
+        assertEquals(-1, camera().x, 1e-6);
+        click(button(panel, Messages.format("viewcontrol.forward")));
+        assertEquals(4, camera().z, 1e-6);
+        click(button(panel, Messages.format("viewcontrol.view.top")));
+        Point3d eye = camera();
+        assertEquals(0, eye.x, 1e-6);
+        assertTrue(eye.y > 1, "the camera looks down from above its target");
+        click(button(panel, Messages.format("viewcontrol.projection")));
+        assertEquals(ProjectionType.ORTHOGRAPHIC, view.getProjection());
+        click(panel.projectionButton);
+        assertTrue(view.isWalking());
+    }
+
+    @Test
+    void snapToFloorKeepsEyeHeightAndFailsOffTheFloor() throws Exception {
+        open();
+        place(0, 4, 4);
+        assertTrue(view.snapToFloor());
+        assertEquals(1 + FileSource.getHeightOffset(), camera().y, 1e-3);
+        place(30, 4, 4);
+        assertFalse(view.snapToFloor(), "no floor under the camera");
+        assertEquals(4, camera().y, 1e-6);
+    }
+
+    @Test
+    void cameraSavedAsXmlIsLoadedBack() throws Exception {
+        open();
+        place(2, 2, 3);
+        org.w3c.dom.Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+        org.w3c.dom.Element root = doc.createElement("camera");
+        doc.appendChild(root);
+        view.saveToXml(doc, root);
+        SwingUtilities.invokeAndWait(() -> view.getCanvas().reset());
+        settle();
+        SwingUtilities.invokeAndWait(() -> view.loadFromXml((org.w3c.dom.Element) root.getFirstChild(), null));
+        Point3d eye = camera();
+        assertEquals(2, eye.x, 1e-2);
+        assertEquals(2, eye.y, 1e-2);
+        assertEquals(3, eye.z, 1e-2);
+    }
+
+    /** Drops a transferable on the view's canvas, as the drop target hands it over. */
+    private boolean drop(Transferable transferable) throws Exception {
+        DropTarget target = view.getCanvas().getDropTarget();
+        boolean[] result = { false };
+        SwingUtilities.invokeAndWait(() -> target.drop(new DropTargetDropEvent(target.getDropTargetContext(), new Point(10, 10),
+                DnDConstants.ACTION_COPY, DnDConstants.ACTION_COPY) {
+            @Override
+            public Transferable getTransferable() {
+                return transferable;
+            }
+
+            @Override
+            public void acceptDrop(int action) {
+            }
+
+            @Override
+            public void dropComplete(boolean success) {
+                result[0] = success;
+            }
+        }));
+        return result[0];
+    }
+
+    private static final class Template implements ModelTemplate, Attributable {
+        AppContext madeIn;
+
+        @Override
+        public Document2 createModel(AppContext context) {
+            madeIn = context;
+            return new Document2();
+        }
+    }
+
+    @Test
+    void droppedTemplateMakesItsModelAndOtherDropsAreRefused() throws Exception {
+        open();
+        Template template = new Template();
+        Transferable bundle = new Transferable() {
+            @Override
+            public DataFlavor[] getTransferDataFlavors() {
+                return new DataFlavor[] { BundleItem.FLAVOR };
+            }
+
+            @Override
+            public boolean isDataFlavorSupported(DataFlavor flavor) {
+                return BundleItem.FLAVOR.equals(flavor);
+            }
+
+            @Override
+            public Object getTransferData(DataFlavor flavor) {
+                return new BundleItem(template);
+            }
+        };
+        assertTrue(drop(bundle));
+        assertEquals(view, template.madeIn);
+        assertFalse(drop(new StringSelection("model.stl")), "a plain text is not a bundle item");
+    }
+
+    @Test
+    void constructorReadsTheWindowSettingsItTests() throws Exception {
+        Settings2 settings = AppContext.getContext().getSettings();
+        settings.put("windowPosition", new int[] { 7, 9 });
+        settings.put("windowWidth", 321);
+        settings.put("windowHeight", 123);
+        try {
+            WalkView[] made = new WalkView[1];
+            SwingUtilities.invokeAndWait(() -> made[0] = new WalkView(new Context2(), LoadMode.AUTOMATIC, false, "w"));
+            assertEquals(new java.awt.Rectangle(7, 9, 321, 123), made[0].getBounds());
+        } finally {
+            settings.remove("windowPosition");
+            settings.remove("windowWidth");
+            settings.remove("windowHeight");
+        }
+    }
+
+    @Test
+    void paintedMenuActsOnlyOnTheEventsItListensTo() throws Exception {
+        open();
+        ViewNavigationPanel[] menu = new ViewNavigationPanel[1];
+        SwingUtilities.invokeAndWait(() -> menu[0] = view.showNavigation(Arrays.asList(ViewAction.PROJECTION_CAMERA, ViewAction.FLY_WALK)));
+        java.awt.geom.RoundRectangle2D bounds = menu[0].layoutShape(view.getSize());
+        int x = (int) bounds.getX() + 10;
+        int y = (int) bounds.getY() + 10;
+        assertFalse(menu[0].handleMouse(EventType.ASSEMBLY, new PickEvent(x, y, x, y)));
+        assertEquals(ProjectionType.PERSPECTIVE, view.getProjection());
+        SwingUtilities.invokeAndWait(() -> {
+            menu[0].handleMouse(EventType.EVT_TYPE_MOUSE_PRESSED, new PickEvent(x, y, x, y));
+            menu[0].handleMouse(EventType.EVT_TYPE_MOUSE_RELEASED, new PickEvent(x, y, x, y));
+        });
+        assertEquals(ProjectionType.ORTHOGRAPHIC, view.getProjection());
+        int walk = y + 34;
+        SwingUtilities.invokeAndWait(() -> {
+            menu[0].handleMouse(EventType.EVT_TYPE_MOUSE_PRESSED, new PickEvent(x, walk, x, walk));
+            menu[0].handleMouse(EventType.EVT_TYPE_MOUSE_RELEASED, new PickEvent(x, walk, x, walk));
+        });
+        assertTrue(view.isWalking());
+        assertNotNull(view.getOverlay());
+    }
+}
