@@ -332,7 +332,12 @@ class WindowsTest {
     // ---------------------------------------------------------------- about
 
     @Test
-    void aboutFrameSplashShowsProgressAndStatus() {
+    void aboutFrameSplashShowsProgressAndStatus() throws Exception {
+        // built on the event thread, as the start builds it: built off it, its layout can race the toolkit
+        SwingUtilities.invokeAndWait(this::showSplash);
+    }
+
+    private void showSplash() {
         EntryKey entry = settings.getAppInfo();
         AboutFrame splash = new AboutFrame(settings, BuildInfo.getInfo(), entry);
         try {
