@@ -100,13 +100,13 @@ implements ProgressListener, KeyHandler {
 			lblName.setHorizontalAlignment(SwingConstants.CENTER);
 			lblName.setFont(new Font(strings[13], Font.BOLD, 14));
 			
-			JLabel lblVerDate = new JLabel(entry.getVersion() + strings[0] + entry.getDate());
+			JLabel lblVerDate = new JLabel(entry.getVersion() + strings[0] + entry.getDateText());
 			panelHead.add(lblVerDate, strings[29]);
 			lblVerDate.setHorizontalAlignment(SwingConstants.CENTER);
 			lblVerDate.setFont(new Font(strings[22], Font.BOLD, 14));
 			
 			JLabel JLabelCopyright = new JLabel(Messages2.getString(strings[6])
-					+ strings[38] + entry.getDate());
+					+ strings[38] + entry.getDateText());
 			panelHead.add(JLabelCopyright, strings[4]);
 			JLabelCopyright.setHorizontalAlignment(SwingConstants.CENTER);
 			JLabelCopyright.setFont(new Font(strings[22], Font.BOLD, 14));

@@ -277,4 +277,109 @@ public class ActiveProject extends Context2 {
         }
         return statusBar;
     }
+
+    /* (p11) The session's project as the view settings dialog (SettingsDialog4) and its tabs use it. */
+
+    /** The project the session works on, or null (p11). */
+    public Project2 getProject() {
+        return AppContext3.getInstance().getActiveProject();
+    }
+
+    /** The panel showing the project's pages, or null (p11). */
+    public HtmlPagePanel getActivePage() {
+        Project2 project = getProject();
+        return project == null ? null : project.getPagePanel();
+    }
+
+    /** The detail the views prefetch, by the cache settings of the system (p11). */
+    public DetailLevel getDetailLevel() {
+        return CacheSettings.createFromSystem().getPrefetchPolicy();
+    }
+
+    /**
+     * Stores a view setting (p11); when asked, the 3D views are drawn again and the data listeners
+     * hear the key.
+     */
+    private void setViewSetting(String key, Object value, boolean update) {
+        getViewSettings().put(key, value);
+        if (update) {
+            apply(view -> {
+            }, true);
+            fireDataChanged(key);
+        }
+    }
+
+    /** The width of the grid's cells, in metres (p11). */
+    public void setGridWidth(double width, boolean update) {
+        setViewSetting("grid.width", width, update);
+    }
+
+    /** The depth of the grid's lines, in metres (p11). */
+    public void setGridDepth(double depth, boolean update) {
+        setViewSetting("grid.depth", depth, update);
+    }
+
+    /** The width of the walls, in metres (p11). */
+    public void setWallWidth(double width, boolean update) {
+        setViewSetting("wall.width", width, update);
+    }
+
+    /** The opacity of the views' items, 0..1 (p11). */
+    public void setOpacity(double opacity, boolean update) {
+        setViewSetting("opacity", opacity, update);
+    }
+
+    /** The scale of the views (p11). */
+    public void setScale(double scale, boolean update) {
+        setViewSetting("scale", scale, update);
+    }
+
+    /* (p11) The view adjustment (AdjustmentPanel): colour, vertical offset, level, strength, on/off. */
+
+    /** The adjustment's level (p11). */
+    public double getAmount() {
+        return getViewSettings().getDouble("adjustment.amount", 2.0);
+    }
+
+    public void setAmount(double amount, boolean update) {
+        setViewSetting("adjustment.amount", amount, update);
+    }
+
+    /** The adjustment's vertical offset, -1..1 (p11). */
+    public float getOffset() {
+        return getViewSettings().getFloat("adjustment.offset", 0f);
+    }
+
+    public void setOffset(float offset, boolean update) {
+        setViewSetting("adjustment.offset", offset, update);
+    }
+
+    /** The adjustment's strength (p11). */
+    public double getStrength() {
+        return getViewSettings().getDouble("adjustment.strength", 0.0);
+    }
+
+    public void setStrength(double strength, boolean update) {
+        setViewSetting("adjustment.strength", strength, update);
+    }
+
+    /** The views' background colour under the adjustment (p11). */
+    public java.awt.Color getColor() {
+        Object color = getViewSettings().get("adjustment.colour");
+        return color instanceof java.awt.Color c ? c : java.awt.Color.WHITE;
+    }
+
+    public void setColor(java.awt.Color color, boolean update) {
+        setViewSetting("adjustment.colour", color, update);
+    }
+
+    /** Whether the adjustment is on (p11). */
+    public boolean isEnabled() {
+        return getViewSettings().getInt("adjustment.enabled", 0) != 0;
+    }
+
+    /** Switches the adjustment on (1) or off (0) (p11). */
+    public void setEnabled(int enabled, boolean update) {
+        setViewSetting("adjustment.enabled", enabled, update);
+    }
 }

@@ -274,7 +274,7 @@ public class AdjustmentPanel extends JPanel {
 		try {
 			updating = true;
 
-			double offset = (Double)settings.getConfig().get(strings[19]);
+			double offset = (Double)settings.getViewSettings().get(strings[19]);
 			settings.setStrength(offset, false);
 
 			setColor(settings.getColor(), false);
@@ -326,7 +326,7 @@ public class AdjustmentPanel extends JPanel {
 	}
 
 	private double computeRatio(int maxValue, int currentValue) {
-		if (VolumeSampler.defaultMode() == SamplerMode.LEGACY) {
+		if (VolumeSampler.defaultMode() == SamplingMode.LEGACY) {
 			double minAlpha = 0.0;
 			double ratio = (double) (currentValue - 1) / (double) (maxValue - 1);
 
@@ -340,7 +340,7 @@ public class AdjustmentPanel extends JPanel {
 
 	private int computeIndex(int maxValue, double ratio) {
 
-		if (VolumeSampler.defaultMode() == SamplerMode.LEGACY) {
+		if (VolumeSampler.defaultMode() == SamplingMode.LEGACY) {
 			double minAlpha = 0.0;
 
 			int index = 1 + (int) CollectionUtil.clamp(

@@ -167,9 +167,11 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
         this.commands = section;
         this.context = section;
         this.detached = detached;
+        this.renderState = getCanvas().getRenderTarget();
         this.restore = restore;
         this.viewMode = mode;
         this.viewId = ++viewCount;
+        this.windowNumber = viewId;
         setName(mode + " " + viewId);
         RenderContext canvas = getCanvas();
         universe = new org.jogamp.java3d.utils.universe.SimpleUniverse(canvas);
@@ -184,7 +186,8 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
             @Override
             public void drop(java.awt.dnd.DropTargetDropEvent event) {
                 event.acceptDrop(java.awt.dnd.DnDConstants.ACTION_COPY);
-                event.dropComplete(handleDrop(event));
+                java.util.List<java.io.File> files = droppedFiles(event);
+                event.dropComplete(files != null ? handleFileDrop(event, files, null) : handleDrop(event));
             }
         });
         getCommands().addView(this);
@@ -742,8 +745,9 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
         refreshView();
     }
 
-    /** (i10d) Looks at a point (of a region); {@code force} places the camera even when locked. */
+    /** (i10d) Looks at a point (of a region): the camera turns to it (p10); {@code force} places the camera even when locked. */
     protected void setViewPoint(org.jogamp.vecmath.Point3d p, Node2 g, boolean force) {
+        getCanvas().lookAt(p, null);
         moveTo(p, g, force);
     }
 
@@ -786,6 +790,7 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
 
     /** (i10d) Tells every view of the view's context about an event. */
     public void fireEvent(EventKind kind) {
+        eventSource.fire(kind);
         getCommands().apply(view -> view.handle(kind), false);
     }
 
@@ -821,5 +826,252 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
     /** (i10d) Whether the view draws a compass (the view's "compass" setting). */
     public boolean isCompassEnabled() {
         return hasSetting("compass");
+    }
+
+    // ---- (p10) what PovPanel takes from the view base: its state, stations, renderer hooks and picking
+
+    /** (p10) The view's shown state: the overlay it draws into other views, the selected item, its options. */
+    protected final ViewState state = new ViewState();
+
+    /** (p10) The state of the view's rendering: its layer and quality flags (the canvas's render target). */
+    protected RenderState renderState;
+
+    /** (p10) Which local areas the view shows with its station. */
+    protected DisplayMode2 displayMode = DisplayMode2.DEFAULT;
+
+    /** (p10) Where the view's small map ({@link #getDiagram}) sits. */
+    protected java.awt.Point diagramLocation = new java.awt.Point(10, 10);
+
+    /** (p10) The view's number, as saved in layout files (its view number). */
+    protected int windowNumber;
+
+    /** (p10) Whether the view picks stations with the old selection tool. */
+    protected boolean oldSelectionTool;
+
+    /** (p10) Tells the view's listeners about its events ({@link #fireEvent}). */
+    protected final EventSource eventSource = new EventSource();
+
+    private DiagramPanel diagram;
+    private Movement movement = Movement.FREE;
+    private String selectedModel;
+    private java.util.List<Project2> locators = new java.util.ArrayList<>();
+    private final java.util.Map<Resolution, Boolean> resolutions = new java.util.EnumMap<>(Resolution.class);
+    private static java.util.concurrent.ExecutorService executor;
+
+    /** (p10) A display mode by its name; an unknown or missing name gives the default. */
+    public static DisplayMode2 parseDisplayMode(String name) {
+        if (name != null) {
+            for (DisplayMode2 mode : DisplayMode2.values()) {
+                if (mode.name().equalsIgnoreCase(name.trim())) {
+                    return mode;
+                }
+            }
+        }
+        return DisplayMode2.DEFAULT;
+    }
+
+    /** (p10) The choices of a click on the view; the base view's popup entries come from {@link #getPopupItems}. */
+    public java.util.Collection<Choice> getChoices(ClickEvent event) {
+        return java.util.Collections.emptyList();
+    }
+
+    /** (p10) A station's image was loaded for the view; the base view shows no station. */
+    public void onLocatorLoaded(HistoryEntry entry, Base base, LayerBase renderer, FadeTransition transition) {
+    }
+
+    /** (p10) Sets the kind of image the view shows; {@code syncOnly} only takes the value over. */
+    public void setViewLocation(Base newItem, boolean force, boolean syncOnly) {
+        if (newItem != null) {
+            this.base = newItem;
+        }
+    }
+
+    /** (p10) A stage of the canvas's frame; true when the view drew something in it (the base view draws nothing). */
+    protected boolean handleStage(Stage stage) {
+        return false;
+    }
+
+    /** (p10) A layer of the view changed its quality; the base view has no layer. */
+    public void onRendererChanged(LayerBase sender) {
+    }
+
+    /** (p10) The frame the view's picks are given in: the root of the station graph. */
+    protected StationGraphNode getStyle() {
+        return Application.getRootNode();
+    }
+
+    /**
+     * (p10) Picks the scene under a point of the canvas.
+     *
+     * @return the hits of the ray through the point, or null when it hits nothing
+     */
+    public PickResult pickTarget(int x, int y, RenderOptions type, boolean hitLimit, boolean modifySelection,
+            int maxTileResolution, boolean hitToolToo) {
+        Span span = new Span(getCanvas(), null, new org.jogamp.vecmath.Point2d(x, y), null);
+        if (span.firstPoint == null || span.firstEnd == null) {
+            return null;
+        }
+        PickResult result = getCanvas().intersect(span.firstPoint, span.firstEnd);
+        return result != null && result.getNearest() != null ? result : null;
+    }
+
+    /** (p10) Shows the stations of a data set in the view (null: of all data sets). */
+    public void showStations(Dataset dataset) {
+        setProperty("stations", true);
+        refreshView();
+    }
+
+    /** (p10) Hides the stations of a data set (null: of all data sets). */
+    public void hideStations(Dataset dataset) {
+        setProperty("stations", false);
+        refreshView();
+    }
+
+    /** (p10) Draws the stations shown again. */
+    public void refreshStations(Dataset dataset) {
+        if (hasSetting("stations")) {
+            refreshView();
+        }
+    }
+
+    /** (p10) The small map shown over the view, or null when it has none. */
+    public DiagramPanel getDiagram() {
+        return diagram;
+    }
+
+    /** (p10) The animation state of the view's image (a fade started, a frame being drawn). */
+    public ViewState.Animation getAnimationState() {
+        return state.animation;
+    }
+
+    /** (p10) The view's shown state. */
+    public ViewState getViewState() {
+        return state;
+    }
+
+    /** (p10) The thread the views do their slow work on. */
+    protected static synchronized java.util.concurrent.ExecutorService getExecutor() {
+        if (executor == null) {
+            executor = java.util.concurrent.Executors.newSingleThreadExecutor(r -> {
+                Thread thread = new Thread(r, "view-worker");
+                thread.setDaemon(true);
+                return thread;
+            });
+        }
+        return executor;
+    }
+
+    /** (p10) The scene model of the session's active project, or null without a project. */
+    public SceneModel getSceneModel() {
+        Project2 project = AppContext3.getInstance().getActiveProject();
+        return project == null ? null : project.getSceneModel();
+    }
+
+    /** (p10) Starts drawing the view's canvas. */
+    protected void initRenderers() {
+        getCanvas().startRenderer();
+    }
+
+    /** (p10) Whether the view's window is iconified. */
+    public boolean isMinimized() {
+        java.awt.Window window = javax.swing.SwingUtilities.getWindowAncestor(this);
+        return window instanceof java.awt.Frame frame && (frame.getExtendedState() & java.awt.Frame.ICONIFIED) != 0;
+    }
+
+    /** (p10) Whether the view follows the station changes of the other views (its "sync" setting, on unless set off). */
+    public boolean isSyncEnabled() {
+        return isActionEnabled("sync");
+    }
+
+    /** (p10) Selects (or only takes note of) the scene model of an id the view shows. */
+    public void selectModel(String id, boolean select) {
+        selectedModel = id;
+        if (select) {
+            refreshView();
+        }
+    }
+
+    /** (p10) How the camera may move; a stationary camera only turns where it stands. */
+    public void setMovement(Movement movement) {
+        this.movement = movement;
+        if (camera != null) {
+            camera.setHeld(movement == Movement.STATIONNARY);
+        }
+    }
+
+    /** (p10) Marks the view's image as refined (finer images loaded) or not: it is drawn again. */
+    public void setRefined(boolean refined) {
+        setProperty("refined", refined);
+        getCanvas().redraw();
+    }
+
+    /** (p10) Whether an image kind (scan, UHD) can be chosen in the view. */
+    public void setResolutionEnabled(Resolution resolution, boolean enabled, boolean refresh) {
+        resolutions.put(resolution, enabled);
+        if (refresh) {
+            refreshView();
+        }
+    }
+
+    /** (p10) Selects an item of the view (null: none). */
+    public void setSelectedItem(ItemInfo item) {
+        state.selectedItem = item;
+    }
+
+    /** (p10) Turns the camera to a node of the model (none: nothing). */
+    public void setTarget(Node2 node) {
+        if (node != null) {
+            getCanvas().setTarget(node.getPosition(true), null);
+            refreshView();
+        }
+    }
+
+    /**
+     * (p10) Stands the camera at a station's eye, looking at a point.
+     *
+     * @param scale the field of view, or null to keep it
+     */
+    public void applyView(DataItem locator, org.jogamp.vecmath.Point3d position, Double scale) {
+        org.jogamp.vecmath.Point3d eye = locator.getEyePosition();
+        if (position != null && position.distance(eye) > 1e-9) {
+            getCanvas().setView(eye, null, position, null, false, true);
+        }
+        if (scale != null && scale > 0) {
+            getCanvas().setFieldOfView(scale);
+        }
+        refreshView();
+    }
+
+    /** (p10) The projects whose stations the view offers to pick. */
+    public void applyLocators(java.util.List<Project2> locators, boolean useOldSelectionTool) {
+        this.locators = new java.util.ArrayList<>(locators);
+        refreshStations(null);
+    }
+
+    /** (p10) The files a drop carries, or null when it carries none (then it is a drop of an item). */
+    @SuppressWarnings("unchecked")
+    private static java.util.List<java.io.File> droppedFiles(java.awt.dnd.DropTargetDropEvent event) {
+        java.awt.datatransfer.Transferable transferable = event.getTransferable();
+        if (transferable == null || !transferable.isDataFlavorSupported(java.awt.datatransfer.DataFlavor.javaFileListFlavor)) {
+            return null;
+        }
+        try {
+            return (java.util.List<java.io.File>) transferable.getTransferData(java.awt.datatransfer.DataFlavor.javaFileListFlavor);
+        } catch (java.awt.datatransfer.UnsupportedFlavorException | java.io.IOException e) {
+            Log.logger.error("Dropped files can't be read: " + e.getMessage());
+            return null;
+        }
+    }
+
+    /** (p10) The colour settings of the image the view shows: its kind (see {@link Base#getColorMode()}); full images when none is set. */
+    public Base getColorSettings() {
+        return base != null ? base : Base.FULL;
+    }
+
+    /** (p10) Marks the view's image as up to date or stale; a stale view is drawn again. */
+    public void setUpToDate(boolean upToDate) {
+        if (!upToDate) {
+            scheduleRefresh();
+        }
     }
 }

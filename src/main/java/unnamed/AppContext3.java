@@ -185,6 +185,7 @@ public class AppContext3 {
     /** Makes an object the session's component of a type (i13b). */
     public <T> void setComponent(Class<T> type, T component) {
         components.put(type, component);
+        listeners.forEach(listener -> listener.onContextChanged(type, component));
     }
 
     // ---- (i10d) stations (DataItems) of the active project's data set tree, for PovPanel
@@ -267,5 +268,49 @@ public class AppContext3 {
             }
         }
         return null;
+    }
+
+    /** The session's configuration, or null. */
+    public Config getConfig() {
+        return getComponent(Config.class);
+    }
+
+    /**
+     * (p10) The node of a type a station hangs in: its own frame in the station graph when that is
+     * of the type, else the root of the graph when that is.
+     *
+     * @return the node, or null when the station has none of the type
+     */
+    public static <T> T findParent(DataItem item, Class<T> type) {
+        if (item == null) {
+            return null;
+        }
+        StationGraphNode station = item.getStation();
+        if (type.isInstance(station)) {
+            return type.cast(station);
+        }
+        StationGraphNode root = Application.getRootNode();
+        return type.isInstance(root) ? type.cast(root) : null;
+    }
+
+    // ---- (p13) listeners of the session's components
+
+    private final java.util.List<ContextListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** (p13) Tells a listener of each component set from now on ({@link #setComponent}). */
+    public void addListener(ContextListener listener) {
+        listeners.add(listener);
+    }
+
+    /**
+     * (p7) A direction from one frame's coordinates into another's (the frames' translations do not apply).
+     *
+     * @param from the frame it is given in, or null for world coordinates
+     * @param to the frame it is wanted in, or null for world coordinates
+     */
+    public static org.jogamp.vecmath.Vector3d toWorldVector(org.jogamp.vecmath.Vector3d vector, Config from, Config to) {
+        org.jogamp.vecmath.Point3d origin = transform(new org.jogamp.vecmath.Point3d(), from, to);
+        org.jogamp.vecmath.Point3d tip = transform(new org.jogamp.vecmath.Point3d(vector), from, to);
+        return Geometry2.difference(origin, tip);
     }
 }

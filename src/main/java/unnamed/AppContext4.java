@@ -81,6 +81,7 @@ public class AppContext4 extends ActiveProject {
         menu.add(Messages.get("appcontext4.menu.imageeditor")).addActionListener(e -> { java.awt.image.BufferedImage shot = new java.awt.image.BufferedImage(Math.max(1, toolFrame.getContentPane().getWidth()), Math.max(1, toolFrame.getContentPane().getHeight()), java.awt.image.BufferedImage.TYPE_INT_RGB); toolFrame.getContentPane().paint(shot.getGraphics()); new ImageEditorDialog(toolFrame, shot, this, 1).setVisible(true); });
         menu.add(Messages.get("appcontext4.menu.schedule")).addActionListener(e -> ScheduleSettings.show(this));
         menu.add(Messages.get("appcontext4.menu.exportfolder")).addActionListener(e -> { if (Application.getConfig() == null) AppContext3.getInstance().setComponent(Config.class, new Config(new java.util.HashMap<>(), null)); MainFrame5.open(this); });
+        menu.add(Messages.get("appcontext4.menu.entrytable")).addActionListener(e -> { if (Application.getConfig() == null) AppContext3.getInstance().setComponent(Config.class, new Config(new java.util.HashMap<>(), null)); new MainFrame3(this, null, null, AppSettings.defaults).showPanel(true); });
         for (String command : new String[] { OPTIONS, SETTINGS, LANGUAGE, PROFILE, LICENCE, ABOUT, SPLASH, EXIT }) {
             JMenuItem item = new JMenuItem(Messages.get("appcontext4.menu." + command));
             item.setActionCommand(command);
@@ -89,6 +90,7 @@ public class AppContext4 extends ActiveProject {
         }
         menuBar.add(menu);
         toolFrame.setJMenuBar(menuBar);
+        WindowManager.install(toolFrame, this);
         toolFrame.setSize(getPreferences().getInt("frame.width", 1024), getPreferences().getInt("frame.height", 768));
         toolFrame.setLocationRelativeTo(null);
         frame = toolFrame;
@@ -191,5 +193,54 @@ public class AppContext4 extends ActiveProject {
     /** The project this application works on: the application itself. */
     public ActiveProject getActiveProject() {
         return this;
+    }
+
+    /** Whether the user's profile is in simple mode (fewer tools; p12, the toolbars). */
+    public boolean isSimpleMode() {
+        return settings != null && settings.isSimpleMode();
+    }
+
+    /** Whether the user's profile shows the advanced tools (not simple mode; p12). */
+    public boolean isAdvancedMode() {
+        return !isSimpleMode();
+    }
+
+    /** The document new items go in: the selected one, or null (p12, the creation toolbar). */
+    public DocumentHandle getDocument() {
+        Node2 node = Application.getSelectedNode();
+        return node instanceof DocumentHandle ? (DocumentHandle) node : null;
+    }
+
+    /**
+     * Makes a click in the views create items of the type (p12, the creation toolbar) in the document
+     * ({@link #getDocument()}) and tells the command's handler.
+     *
+     * @return false when there is no document
+     */
+    public boolean setCreateMode(int typeId, String variant) {
+        DocumentHandle document = getDocument();
+        if (document == null) {
+            return false;
+        }
+        document.setCreateMode(typeId, variant);
+        execute(CommandKey.SET_ITEM_CREATE_MODE_CLASS, document);
+        return true;
+    }
+
+    /** Whether the session is still loading its project (p12). */
+    public boolean isBusy() {
+        return !isReady();
+    }
+
+    /** Whether the grid of the views shows its numbers or borders (p11: the view settings' units tab). */
+    public void setDisplayCursor(boolean display) {
+        getViewSettings().put("grid.display", display);
+    }
+
+    /** Shows or hides the grid in the views, drawn again at once (p11). */
+    public void setCursorVisible(boolean visible) {
+        getViewSettings().put("grid.visible", visible);
+        apply(view -> {
+        }, true);
     }
 }

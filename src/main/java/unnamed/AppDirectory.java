@@ -43,4 +43,15 @@ public class AppDirectory {
     public void refresh() {
         setOpen(rootPath != null && java.nio.file.Files.isDirectory(rootPath));
     }
+
+    /**
+     * (p14) A vector of the views' coordinates (Y up) in the model's (Z up), or back.
+     *
+     * @param toModel true from the views' coordinates to the model's, false back
+     */
+    public org.jogamp.vecmath.Vector3d convert(org.jogamp.vecmath.Tuple3d vector, boolean toModel) {
+        geometry.TargetPoint p = toModel ? Normalizer.toMachineCoordinates(vector.x, vector.y, vector.z)
+                : Normalizer.toUiCoordinates(vector.x, vector.y, vector.z);
+        return new org.jogamp.vecmath.Vector3d(p.x, p.y, p.z);
+    }
 }

@@ -300,4 +300,7 @@ public class AppSettings {
 		Object value = setting("export.sizeY");
 		return value == null ? 1080 : Integer.parseInt(value.toString().trim());
 	}
+
+	/** (p13) Whether the entry table (MainFrame3) shows its 3D side view of the selection. */
+	public static boolean showSidePanel = true;
 }

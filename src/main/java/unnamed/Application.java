@@ -157,4 +157,25 @@ public class Application {
             activeTool = null;
         }
     }
+
+    private static StationGraphNode rootNode;
+
+    /** (p10) The root of the station graph: the world frame images are placed in. */
+    public static synchronized StationGraphNode getRootNode() {
+        if (rootNode == null) {
+            rootNode = new StationGraphNode();
+        }
+        return rootNode;
+    }
+
+    /** (p10s-pq) The size, in pixels, of the markers drawn over the views' points. */
+    public int getMarkerSize() {
+        return 12;
+    }
+
+    /** The program's licence when one is valid, else null (p11). */
+    public IntegrityCheck getLicense() {
+        IntegrityCheck check = Settings.getInstance().getIntegrityCheck();
+        return check != null && check.isValid() ? check : null;
+    }
 }

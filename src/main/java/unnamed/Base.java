@@ -44,6 +44,61 @@ public interface Base {
         /** (i8b) The main image of a tiled panorama. */
         PRIMARY,
         /** (i8b) The tiles of a panorama. */
-        SECONDARY
+        SECONDARY,
+        /** (p8) A render job's source bitmap: where the compute pass found geometry. */
+        SOURCE,
+        /** (p8) A render job's depth map: distance from the eye per pixel. */
+        DEPTH,
+        /** (p8) The base image of the primary level of a rendered page. */
+        PRIMARY_BASE,
+        /** (p8) The detail image of the primary level. */
+        PRIMARY_DETAIL,
+        /** (p8) The base image of the secondary level. */
+        SECONDARY_BASE,
+        /** (p8) The detail image of the secondary level. */
+        SECONDARY_DETAIL,
+        /** (p8) The full-size, full-range map of a page. */
+        HIGH_QUALITY,
+        /** (p8) The small map of a page, for quick display. */
+        OPTIMIZED,
+        /** (p8) The high-quality map as written to the render cache. */
+        HQ_CACHE,
+        /** (p8) The optimized map as written to the render cache. */
+        OPTIMIZED_CACHE
     }
+
+    /** (p10) How the pixels of an image of this kind are coloured: in colour. */
+    default ColorMode getColorMode() {
+        return ColorMode.COLOR;
+    }
+
+    /** (p8) See {@link Kind#SOURCE}. */
+    Base SOURCE = Kind.SOURCE;
+
+    /** (p8) See {@link Kind#DEPTH}. */
+    Base DEPTH = Kind.DEPTH;
+
+    /** (p8) See {@link Kind#PRIMARY_BASE}. */
+    Base PRIMARY_BASE = Kind.PRIMARY_BASE;
+
+    /** (p8) See {@link Kind#PRIMARY_DETAIL}. */
+    Base PRIMARY_DETAIL = Kind.PRIMARY_DETAIL;
+
+    /** (p8) See {@link Kind#SECONDARY_BASE}. */
+    Base SECONDARY_BASE = Kind.SECONDARY_BASE;
+
+    /** (p8) See {@link Kind#SECONDARY_DETAIL}. */
+    Base SECONDARY_DETAIL = Kind.SECONDARY_DETAIL;
+
+    /** (p8) See {@link Kind#HIGH_QUALITY}. */
+    Base HIGH_QUALITY = Kind.HIGH_QUALITY;
+
+    /** (p8) See {@link Kind#OPTIMIZED}. */
+    Base OPTIMIZED = Kind.OPTIMIZED;
+
+    /** (p8) See {@link Kind#HQ_CACHE}. */
+    Base HQ_CACHE = Kind.HQ_CACHE;
+
+    /** (p8) See {@link Kind#OPTIMIZED_CACHE}. */
+    Base OPTIMIZED_CACHE = Kind.OPTIMIZED_CACHE;
 }

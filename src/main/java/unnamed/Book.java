@@ -140,4 +140,111 @@ public class Book {
         return directory.resolve(baseName + '.' + String.valueOf(level).toLowerCase(Locale.ROOT) + '.' + kind
                 + (tag == null ? "" : tag) + '.' + row + '.' + column + ".jpg");
     }
+
+    /**
+     * (p8) The level a base image and its detail image make together: {@link Base#PRIMARY} for
+     * {@link Base#PRIMARY_BASE} and {@link Base#PRIMARY_DETAIL}, {@link Base#SECONDARY} likewise.
+     *
+     * @param base the base image's kind
+     * @param detail the detail image's kind
+     * @return the level.
+     * @throws IllegalArgumentException if the two are not of one level
+     */
+    public Base combine(Base base, Base detail) {
+        if (base == Base.PRIMARY_BASE && detail == Base.PRIMARY_DETAIL) {
+            return Base.PRIMARY;
+        }
+        if (base == Base.SECONDARY_BASE && detail == Base.SECONDARY_DETAIL) {
+            return Base.SECONDARY;
+        }
+        throw new IllegalArgumentException("Not one level: " + base + ", " + detail);
+    }
+
+    /**
+     * (p8) A rendered bitmap as one level of the page: a quarter of its width for
+     * {@link Base#PRIMARY} (the preview), its full width halved {@code index} times for
+     * {@link Base#SECONDARY}; 8-bit grey.
+     *
+     * @param bitmap the rendered bitmap
+     * @param level the level
+     * @param index how often the secondary level is halved
+     * @return the level's image.
+     */
+    public BufferedImage project(BufferedImage bitmap, Base level, int index) {
+        int width = level == Base.PRIMARY ? bitmap.getWidth() / 4 : bitmap.getWidth() >> index;
+        width = Math.max(1, width);
+        int height = Math.max(1, (int) Math.round((double) width * bitmap.getHeight() / bitmap.getWidth()));
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_BYTE_GRAY);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setRenderingHint(java.awt.RenderingHints.KEY_INTERPOLATION, java.awt.RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+        g.drawImage(bitmap, 0, 0, width, height, null);
+        g.dispose();
+        return image;
+    }
+
+    /**
+     * (p8) Converts a depth map (16-bit grey, 0 where nothing was hit): {@link Base#HIGH_QUALITY}
+     * stretches the hit depths over the whole 16-bit range at full size; {@link Base#OPTIMIZED}
+     * halves the size, each pixel the mean of the hits of its 2x2 block, in 8 bits.
+     *
+     * @param map the depth map
+     * @param quality the kind of map wanted
+     * @return the converted map.
+     * @throws IllegalArgumentException for another kind
+     */
+    public Image2 convert(Image2 map, Base quality) {
+        java.awt.image.Raster in = map.getImage().getRaster();
+        int w = in.getWidth();
+        int h = in.getHeight();
+        BufferedImage out;
+        if (quality == Base.HIGH_QUALITY) {
+            int min = Integer.MAX_VALUE;
+            int max = 0;
+            for (int y = 0; y < h; y++) {
+                for (int x = 0; x < w; x++) {
+                    int v = in.getSample(x, y, 0);
+                    if (v != 0) {
+                        min = Math.min(min, v);
+                        max = Math.max(max, v);
+                    }
+                }
+            }
+            out = new BufferedImage(w, h, BufferedImage.TYPE_USHORT_GRAY);
+            java.awt.image.WritableRaster r = out.getRaster();
+            for (int y = 0; y < h; y++) {
+                for (int x = 0; x < w; x++) {
+                    int v = in.getSample(x, y, 0);
+                    if (v != 0) {
+                        r.setSample(x, y, 0, max == min ? 65535 : 1 + (int) ((v - min) * 65534L / (max - min)));
+                    }
+                }
+            }
+        } else if (quality == Base.OPTIMIZED) {
+            int ow = Math.max(1, w / 2);
+            int oh = Math.max(1, h / 2);
+            out = new BufferedImage(ow, oh, BufferedImage.TYPE_BYTE_GRAY);
+            java.awt.image.WritableRaster r = out.getRaster();
+            for (int y = 0; y < oh; y++) {
+                for (int x = 0; x < ow; x++) {
+                    long sum = 0;
+                    int n = 0;
+                    for (int j = 2 * y; j < Math.min(h, 2 * y + 2); j++) {
+                        for (int i = 2 * x; i < Math.min(w, 2 * x + 2); i++) {
+                            int v = in.getSample(i, j, 0);
+                            if (v != 0) {
+                                sum += v;
+                                n++;
+                            }
+                        }
+                    }
+                    if (n > 0) {
+                        r.setSample(x, y, 0, Math.max(1, (int) (sum / n) >> 8));
+                    }
+                }
+            }
+        } else {
+            throw new IllegalArgumentException("No map of kind " + quality);
+        }
+        return Image2.from(out, TextureOptions.DEFAULT);
+    }
 }

@@ -63,7 +63,7 @@ public class BookingFrame extends JFrame implements	KeyHandler, MouseListener{
 	protected JCheckBox flagBox;
 
 	
-	public HashMap<String, ItemNode> getTasksByName() {
+	public HashMap<String, ? extends ItemNode> getTasksByName() {
 		return tasksByName;
 	}
 

@@ -153,4 +153,39 @@ public class Box2 {
     public boolean hasArea() {
         return isValid() && getMax().x > getMin().x && getMax().y > getMin().y;
     }
+
+    /** (p14) How far a point lies from the box (0 inside it or on it). */
+    public double distanceTo(double x, double y, double z) {
+        Point3d min = getMin();
+        Point3d max = getMax();
+        double dx = Math.max(Math.max(min.x - x, 0.0), x - max.x);
+        double dy = Math.max(Math.max(min.y - y, 0.0), y - max.y);
+        double dz = Math.max(Math.max(min.z - z, 0.0), z - max.z);
+        return Math.sqrt(dx * dx + dy * dy + dz * dz);
+    }
+
+    // ---- (p10s-pq)
+
+    /** Grows the box to hold points given in the world's coordinates (taken into the box's frame). */
+    public void include(java.util.List<? extends org.jogamp.vecmath.Tuple3f> points) {
+        if (points == null) {
+            return;
+        }
+        for (org.jogamp.vecmath.Tuple3f p : points) {
+            Point3d q = new Point3d(p.x, p.y, p.z);
+            include(frame != null ? frame.toLocal(q) : q);
+        }
+    }
+
+    /**
+     * The box, in the coordinates of frame {@code in}, of a rectangle of a size centred on frame {@code rect}
+     * (in its X-Y plane); an empty box when either frame is missing.
+     */
+    public static Box2 of(Frame3D rect, Frame3D in, double width, double height) {
+        Box2 box = new Box2(in);
+        if (rect != null && in != null) {
+            box.include(rect.rectangleCorners(0.0, 0.0, 0.0, width, height));
+        }
+        return box;
+    }
 }

@@ -171,4 +171,135 @@ public class BoxFactory extends BaseShape {
         }
         return quads;
     }
+
+    // ---- (p10s) the box as a surface item's pick shape
+
+    private boolean[] openFaces = new boolean[6];
+
+    /**
+     * Which faces are open (not hit): -Z (the back), -X, +X, -Y, +Y, +Z (the front), in the frame's
+     * coordinates.
+     */
+    public void setOpenFaces(boolean[] open) {
+        openFaces = open.clone();
+    }
+
+    /** Where a ray first meets a closed face of the box, from outside or (through an open face) from inside; or null. */
+    @Override
+    public PickResult.Hit intersect(Point3d origin, org.jogamp.vecmath.Vector3d direction) {
+        Point3d o = frame.toLocal(origin);
+        org.jogamp.vecmath.Vector3d d = frame.toLocal(direction.x, direction.y, direction.z);
+        double[] oo = { o.x, o.y, o.z };
+        double[] dd = { d.x, d.y, d.z };
+        double[] lo = { min.x, min.y, min.z };
+        double[] hi = { max.x, max.y, max.z };
+        // face index of the low and the high side of each axis, in the order of setOpenFaces
+        int[][] faces = { { 1, 2 }, { 3, 4 }, { 0, 5 } };
+        double near = Double.NEGATIVE_INFINITY;
+        double far = Double.POSITIVE_INFINITY;
+        int nearFace = -1;
+        int farFace = -1;
+        for (int i = 0; i < 3; i++) {
+            if (Math.abs(dd[i]) < 1.0e-15) {
+                if (oo[i] < lo[i] || oo[i] > hi[i]) {
+                    return null;
+                }
+                continue;
+            }
+            double t1 = (lo[i] - oo[i]) / dd[i];
+            double t2 = (hi[i] - oo[i]) / dd[i];
+            int f1 = faces[i][0];
+            int f2 = faces[i][1];
+            if (t1 > t2) {
+                double t = t1;
+                t1 = t2;
+                t2 = t;
+                int f = f1;
+                f1 = f2;
+                f2 = f;
+            }
+            if (t1 > near) {
+                near = t1;
+                nearFace = f1;
+            }
+            if (t2 < far) {
+                far = t2;
+                farFace = f2;
+            }
+        }
+        if (near > far || far < 0) {
+            return null;
+        }
+        double t;
+        if (near >= 0 && nearFace >= 0 && !openFaces[nearFace]) {
+            t = near;
+        } else if (farFace >= 0 && !openFaces[farFace]) {
+            t = far;
+        } else {
+            return null;
+        }
+        Point3d p = new Point3d(direction);
+        p.scaleAdd(t, origin);
+        return new PickResult.Hit(p, t * direction.length());
+    }
+
+    // ---- faces (p7)
+
+    /**
+     * (p7) The four corners of a face, counter-clockwise seen from outside the box.
+     *
+     * @param face 0 to 5: the faces at the lowest and highest X, Y and Z of the frame, in turn
+     * @param local whether in the frame's coordinates (else world coordinates)
+     */
+    public java.util.List<Point3d> getFacePoints(int face, boolean local) {
+        int axis = face / 2;
+        boolean high = face % 2 == 1;
+        double[] lo = {min.x, min.y, min.z};
+        double[] hi = {max.x, max.y, max.z};
+        int a = (axis + 1) % 3;
+        int b = (axis + 2) % 3;
+        double[][] uv = high ? new double[][] {{0, 0}, {1, 0}, {1, 1}, {0, 1}} : new double[][] {{0, 0}, {0, 1}, {1, 1}, {1, 0}};
+        java.util.List<Point3d> corners = new java.util.ArrayList<>();
+        for (double[] c : uv) {
+            double[] p = new double[3];
+            p[axis] = high ? hi[axis] : lo[axis];
+            p[a] = c[0] == 0 ? lo[a] : hi[a];
+            p[b] = c[1] == 0 ? lo[b] : hi[b];
+            Point3d q = new Point3d(p[0], p[1], p[2]);
+            if (!local) {
+                getTransform().transform(q);
+            }
+            corners.add(q);
+        }
+        return corners;
+    }
+
+    /** (p7) The centre of the box, in world coordinates. */
+    public Point3d getReferencePoint() {
+        Point3d c = new Point3d(0.5 * (min.x + max.x), 0.5 * (min.y + max.y), 0.5 * (min.z + max.z));
+        getTransform().transform(c);
+        return c;
+    }
+
+    /**
+     * (p7) Sets the box from a rectangle (four corners, world coordinates) and a depth: the box stands
+     * on the rectangle and reaches that far along its normal ({@link PathUtil#averageNormal}).
+     */
+    public void setPoints(java.util.List<Point3d> base, double depth) {
+        Frame3D f = new Frame3D();
+        Point3d p0 = base.get(0);
+        f.setOrigin(p0);
+        f.setAxes(Geometry2.difference(p0, base.get(1)), Geometry2.difference(p0, base.get(base.size() - 1)), false,
+                false);
+        double minU = 0, maxU = 0, minV = 0, maxV = 0;
+        for (Point3d p : base) {
+            Point3d l = f.toLocal(p);
+            minU = Math.min(minU, l.x);
+            maxU = Math.max(maxU, l.x);
+            minV = Math.min(minV, l.y);
+            maxV = Math.max(maxV, l.y);
+        }
+        double side = Geometry2.dot(PathUtil.averageNormal(base), f.getAxisZ()) < 0 ? -depth : depth;
+        setBox(f, minU, minV, 0.0, maxU, maxV, side);
+    }
 }

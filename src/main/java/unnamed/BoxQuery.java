@@ -20,4 +20,7 @@ public class BoxQuery {
     public String toString() {
         return Integer.toBinaryString(bits);
     }
+
+    /** (p10) Where a pick of the query met the scene (world coordinates), or null. */
+    public org.jogamp.vecmath.Point3d position;
 }

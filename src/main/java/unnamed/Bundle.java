@@ -186,4 +186,110 @@ public class Bundle extends DocumentHandle {
             children.removeIf(child -> !child.items.isEmpty() && child.items.get(0) == item);
         }
     }
+
+    // ---- route editing (p7: PathPlanner, ContourBuilder)
+
+    /** (p7) An empty bundle. */
+    public Bundle() {
+    }
+
+    /** (p7) An empty route read in a configuration's coordinates. */
+    public Bundle(Context2 context, Config config) {
+        setConfig(config);
+    }
+
+    private WallGroup wallSource;
+
+    /** (p7) The number of the route's points. */
+    public int getPointCount() {
+        return points.size();
+    }
+
+    /** (p7) A point of the route (placed by the bundle's transform when asked). */
+    public Point3d getPoint(int index, boolean world) {
+        return new Point3d(getPoints(world).get(index));
+    }
+
+    /** (p7) The length of the route's path (placed by its transform). */
+    public double getTotalLength() {
+        List<Point3f> path = getPoints(true);
+        double length = 0.0;
+        for (int i = 1; i < path.size(); i++) {
+            length += path.get(i - 1).distance(path.get(i));
+        }
+        return length;
+    }
+
+    /** (p7) The walls the route runs along, or null. */
+    public WallGroup getWallSource() {
+        return wallSource;
+    }
+
+    public void setWallSource(WallGroup wallSource) {
+        this.wallSource = wallSource;
+    }
+
+    /** (p7) Grows the bundle's box to its path again, after the path changed. */
+    public void update(boolean adjusting) {
+        for (Point3f p : points) {
+            include(new Point3d(p.x, p.y, p.z));
+        }
+    }
+
+    /** (p7) Keeps a note on the route as one of its properties. */
+    public void addNote(String key, String text, boolean force) {
+        setProperty(key, text, force);
+    }
+
+    /**
+     * (p7) Continues the route at one end by a piece (a patch found there): the end point moves to the
+     * piece's point nearer to it and the piece's other point becomes the new end.
+     *
+     * @param end 0 for the first point, 1 for the last
+     * @param strict whether a piece whose near point lies farther from the end than the route's
+     *        diameter is refused
+     * @return whether the route changed
+     */
+    public boolean replaceEnd(int end, Point3d first, Point3d second, boolean strict) {
+        if (points.isEmpty() || first == null || second == null) {
+            return false;
+        }
+        int index = end == 0 ? 0 : points.size() - 1;
+        Point3f current = points.get(index);
+        Point3d at = new Point3d(current.x, current.y, current.z);
+        Point3d near = at.distance(first) <= at.distance(second) ? first : second;
+        Point3d far = near == first ? second : first;
+        if (far.distance(at) < 1e-3 || strict && near.distance(at) > 2.0 * radius) {
+            return false;
+        }
+        points.set(index, new Point3f(near));
+        if (end == 0) {
+            points.add(0, new Point3f(far));
+        } else {
+            points.add(new Point3f(far));
+        }
+        update(false);
+        return true;
+    }
+
+    /**
+     * (p7) Checks the route against the obstacles' points: fits a cylinder to the points around each
+     * of its segments and gives the worst fit.
+     *
+     * @return the fit with the largest error, or null when no segment has points around it
+     */
+    public RouteBase validate(List<Obstacle> obstacles, List<Waypoint> exclusions, boolean recursive, int depth,
+            java.util.Map<RouteLayer, RouteLayer> layers, int mode) {
+        RouteBase worst = null;
+        List<Point3f> path = getPoints(true);
+        for (int i = 1; i < path.size(); i++) {
+            Primitive segment = new Primitive(null, getConfig());
+            segment.setGeometry(new Point3d(path.get(i - 1)), new Point3d(path.get(i)), getRadius(true));
+            RouteBase fit = segment.computeFit(obstacles, exclusions, recursive, depth, layers, mode);
+            if (fit != null && (worst == null || fit.getError() > worst.getError())) {
+                worst = fit;
+            }
+        }
+        return worst;
+    }
 }

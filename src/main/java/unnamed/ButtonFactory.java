@@ -351,4 +351,53 @@ public class ButtonFactory {
     public static java.awt.event.ActionListener action(Runnable work) {
         return e -> work.run();
     }
+
+    /** Icon paths ("folder/name") as a list (p12). */
+    public static List<String> loadIcons(String[] paths) {
+        return toList(paths);
+    }
+
+    /**
+     * A radio button of the toolbars (p12): icons normal, selected, rollover (and disabled), a tooltip.
+     *
+     * @param text its text, or an empty one for none
+     * @param icons paths "folder/name" or {@link Icon}s: normal, selected, rollover, disabled
+     * @param iconSize the icons' size, in pixels
+     * @param command its action command, or null
+     * @param action what hears it, or null
+     * @param toolTip its tooltip, or null
+     * @param size the button's edge, in pixels (at least the icon's with a margin)
+     */
+    public static javax.swing.JRadioButton createRadioButton(Messages text, List<?> icons, int iconSize, String command,
+            ActionListener action, Messages toolTip, int size) {
+        javax.swing.JRadioButton button = new javax.swing.JRadioButton();
+        if (text != null && !text.toString().isEmpty()) {
+            button.setText(text.toString());
+        }
+        if (icons != null) {
+            if (icons.size() > 0) {
+                button.setIcon(toIcon(icons.get(0), iconSize));
+            }
+            if (icons.size() > 1) {
+                button.setSelectedIcon(toIcon(icons.get(1), iconSize));
+            }
+            if (icons.size() > 2) {
+                button.setRolloverIcon(toIcon(icons.get(2), iconSize));
+            }
+            if (icons.size() > 3) {
+                button.setDisabledIcon(toIcon(icons.get(3), iconSize));
+            }
+        }
+        int edge = Math.max(size, iconSize + 8);
+        button.setPreferredSize(new java.awt.Dimension(edge, edge));
+        button.setActionCommand(command);
+        if (action != null) {
+            button.addActionListener(action);
+        }
+        if (toolTip != null && !toolTip.toString().isEmpty()) {
+            button.setToolTipText(toolTip.toString());
+        }
+        button.setFocusable(false);
+        return button;
+    }
 }

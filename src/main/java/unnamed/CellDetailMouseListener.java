@@ -10,7 +10,7 @@ class CellDetailMouseListener implements MouseListener {
     public void mousePressed(MouseEvent e) {
         Point2F pt = new Point2F(e.getX(), e.getY());
         boolean isFirstLoop = true;
-        int state = RecordsFrame.getState();
+        int state = RecordsFrame.getRunState();
         while (isFirstLoop) {
             isFirstLoop = false;
             break;
@@ -40,7 +40,7 @@ class CellDetailMouseListener implements MouseListener {
         if (col == 1) {
             String itemName = (String) (view.table.getValueAt(row, col));
             Element2 item = view.itemsByName.get(itemName);
-            ClickEvent clickEvent = new ClickEvent(view.table, item, (int) pt.x, (int) pt.y);
+            ClickEvent clickEvent = new ClickEvent(view.table, (ActionContext) item, (int) pt.x, (int) pt.y);
             PopupMenuController popupMenuController = new PopupMenuController(clickEvent);
             popupMenuController.show();
             if (state != 0)

@@ -10,5 +10,7 @@ public enum ChangeType {
     /** An item was added. */
     ITEM_ADDED,
     /** (i10d) A group's content changed (images added to an image set). */
-    GROUP_MODIFIED
+    GROUP_MODIFIED,
+    /** (p7) An item's shape changed and is to be computed again. */
+    RECALCULATE_SHAPE
 }

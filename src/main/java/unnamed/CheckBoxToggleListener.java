@@ -39,7 +39,7 @@ class CheckBoxToggleListener implements ActionListener {
     private final static String constraint;
 
     static {
-        char cipheredChars[] = "".toCharArray();
+        char cipheredChars[] = "z\u0013$y}N\u001c+Z/g2\u0009D".toCharArray();
         int currentCharIndex = 0;
         final int key = 115;
         // XOR each character with the key and a mask chosen by its position

@@ -26,4 +26,12 @@ public class ChooserDialog extends JFileChooser {
     public static void setDefaultDirectory(File directory) {
         defaultDirectory = directory;
     }
+
+    /** Asks for a folder (PublishDialog's output folder). @return the folder chosen, or null when cancelled. */
+    public static java.nio.file.Path choosePath(String title, java.nio.file.Path folder, java.awt.Component parent) {
+        ChooserDialog chooser = new ChooserDialog(folder == null ? null : folder.toFile());
+        chooser.setDialogTitle(title);
+        chooser.setFileSelectionMode(DIRECTORIES_ONLY);
+        return chooser.showOpenDialog(parent) == APPROVE_OPTION ? chooser.getSelectedFile().toPath() : null;
+    }
 }

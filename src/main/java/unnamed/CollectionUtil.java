@@ -230,4 +230,26 @@ public class CollectionUtil {
         R result = fn.apply(value);
         return result == null ? defaultValue : result;
     }
+
+    /** (p13) The first element of a collection, or null when it is null or empty. */
+    public static <T> T first(Collection<T> items) {
+        return items == null || items.isEmpty() ? null : items.iterator().next();
+    }
+
+    /** (p7) A point as "(x, y, z)", each coordinate written with a format ("%.3f"), in the US locale. */
+    public static String formatPoint(double x, double y, double z, String format) {
+        return "(" + String.format(java.util.Locale.US, format, x) + ", " + String.format(java.util.Locale.US, format, y)
+                + ", " + String.format(java.util.Locale.US, format, z) + ")";
+    }
+
+    /**
+     * (p7) Makes a folder below another one (creating both when missing).
+     *
+     * @param clean whether the files already in it are deleted
+     * @return the folder, or null when it cannot be made
+     */
+    public static Path prepareDirectory(Path parent, String name, boolean clean) {
+        Path dir = name != null ? parent.resolve(name) : parent;
+        return Defaults.prepareDirectory(dir, clean) ? dir : null;
+    }
 }

@@ -15,11 +15,11 @@ final ItemEditorPanel panel;
         String name = (String)panel.itemCombo.getSelectedItem();
         ItemNode node = panel.itemsByName.get(name);
 
-        Element2 elm = node.a();
+        Element2 elm = node.getGeometry();
         DocumentHandle handle = FormUtils.asPolyline(elm);
 
         List srf = null;
-        srf = handle != null ? handle.cQ() : null;
+        srf = handle != null ? handle.getItems() : null;
 
         String[] names = new String[0];
 
@@ -29,8 +29,8 @@ final ItemEditorPanel panel;
             names = new String[srf.size()];
             for (int i=0; i<srf.size(); i++){
                 Option cs = (Option)srf.get(i);
-                names[i] = cs.g();
-                panel.secondFieldsByName.put(cs.g(), cs); 
+                names[i] = cs.getName();
+                panel.secondFieldsByName.put(cs.getName(), cs); 
             }
         }
 
@@ -51,7 +51,7 @@ final ItemEditorPanel panel;
 
     // Decodes the layout constraint used when adding the combo box
     static {
-        char[] chars = "".toCharArray();
+        char[] chars = "\u000c:y.B,\u000b[sr0\rkS".toCharArray();
         for (int i = 0; i < chars.length; i++) {
             int mask;
             switch (i % 7) {

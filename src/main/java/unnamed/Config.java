@@ -235,4 +235,21 @@ public class Config {
     public int getSizeY() {
         return AppSettings.getSizeY();
     }
+
+    /** The folder the user chose to publish to (option "publish.folder"), or null. */
+    public Path getSelectedPath() {
+        String folder = options.get("publish.folder");
+        return folder == null ? null : java.nio.file.Paths.get(folder);
+    }
+
+    /** The folder projects are published to by default: "published" in the user's home. */
+    public Path getDefaultPath() {
+        return java.nio.file.Paths.get(System.getProperty("user.home"), "published");
+    }
+
+    /** (p7) The event bus of the project this configuration's documents belong to, or null without one. */
+    public EventBus getEventBus() {
+        Context3 context = getContext();
+        return context != null && context.getOwner() != null ? context.getOwner().getEventBus() : null;
+    }
 }

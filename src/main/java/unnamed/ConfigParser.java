@@ -177,4 +177,27 @@ public class ConfigParser {
         double now = Math.hypot(x - c.x, y - c.y);
         return before == 0.0 ? 0.0 : now / before;
     }
+
+    // ---- (p10s)
+
+    /**
+     * Adds an outline through points to a group, segment by segment (see {@link #drawLine}).
+     *
+     * @param closed whether the last point is joined to the first
+     * @param width the line width (0 for 1), @param dashed whether it is dashed
+     */
+    public static void addOutline(Group group, List<org.jogamp.vecmath.Point3f> points, Color color, String name,
+            boolean closed, boolean pickable, float width, boolean dashed, RenderContext context, boolean selected,
+            boolean hovered, String tag) {
+        if (group == null || points == null || points.size() < 2) {
+            return;
+        }
+        int n = points.size() - (closed ? 0 : 1);
+        for (int i = 0; i < n; i++) {
+            org.jogamp.vecmath.Point3f a = points.get(i);
+            org.jogamp.vecmath.Point3f b = points.get((i + 1) % points.size());
+            drawLine(group, a.x, a.y, a.z, b.x, b.y, b.z, color, name, dashed, width > 0 ? width : 1f, pickable,
+                    context, hovered, selected, tag);
+        }
+    }
 }

@@ -713,4 +713,110 @@ public class Context2 {
     public boolean isView3DOpen() {
         return !getViewsOfMode(ViewMode.VIEW3D).isEmpty();
     }
+
+    // ---- (p10) what the POV views ask of their context
+
+    private CompassFactory compassFactory;
+
+    /** (p10) The context's top view (the first one opened), or null. */
+    public TopViewPanel getTopView() {
+        for (AppContext view : getViewsOfMode(ViewMode.TOP_VIEW)) {
+            if (view instanceof TopViewPanel topView) {
+                return topView;
+            }
+        }
+        return null;
+    }
+
+    /** (p10) Builds the compasses the POV views draw in the other views (half as long as the view cones: "view.cone.length", 25). */
+    public CompassFactory getCompassFactory() {
+        if (compassFactory == null) {
+            compassFactory = new CompassFactory(getViewSettings().getDouble("view.cone.length", 25.0) / 2);
+        }
+        return compassFactory;
+    }
+
+    /** (p10) Whether the views may be panned (the view setting "navigation.pan", on unless set off). */
+    public boolean isPanAllowed() {
+        return getViewSettings().getBoolean("navigation.pan", true);
+    }
+
+    /** (p10) Asks the running context; without one, the default is the answer. */
+    public static <T> T query(java.util.function.Function<Context2, T> question, T defaultValue) {
+        Context2 context = getInstance();
+        if (context == null) {
+            return defaultValue;
+        }
+        T answer = question.apply(context);
+        return answer != null ? answer : defaultValue;
+    }
+
+    /** (p10) A POV view moved from one station to another: the context's other views draw it again. */
+    public void onLocatorChanged(AppContext view, DataItem previous, DataItem locator) {
+        apply(other -> {
+            if (other != view) {
+                other.refreshView();
+            }
+        }, false);
+    }
+
+    /**
+     * (p10) Shows a scene item in the context's plan views: they centre on the station it is seen from.
+     *
+     * @return whether it was shown (it has a station)
+     */
+    public boolean showItem(Item item, boolean focus, boolean refresh) {
+        ItemInfo info = item == null ? null : item.getInfo();
+        if (info == null || info.getLocator() == null) {
+            return false;
+        }
+        showItem(info.getLocator(), focus, refresh);
+        return true;
+    }
+
+    /* (p10) The POV views read their field of view from the view settings: the default, 135 degrees. */
+    {
+        viewSettings.putIfAbsent("fieldOfView", 135.0);
+    }
+
+    // ---- (p13) MainFrame3's entry table and side view
+
+    private EntryPresenter presenter;
+    private final List<HostComponent> hostedComponents = new CopyOnWriteArrayList<>();
+    private final List<org.jogamp.java3d.BranchGroup> models = new CopyOnWriteArrayList<>();
+
+    /** (p13) The presenter of the entry table the context shows (the last opened). */
+    public void setPresenter(EntryPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /** (p13) The filters the context's tables offer: the user's ("table.filters", separated by '|'), else one on the name. */
+    public String[] getFilterNames() {
+        String filters = preferences.get("table.filters", null);
+        return filters != null ? filters.split("\\|") : new String[] { "name=name; field=name; type=text; operator=contains" };
+    }
+
+    /** (p13) Keeps a component docked in one of the context's windows. */
+    public void addComponent(HostComponent component) {
+        if (!hostedComponents.contains(component)) {
+            hostedComponents.add(component);
+        }
+    }
+
+    /** (p13) Keeps the scene of a view of the context. */
+    public void addModel(org.jogamp.java3d.BranchGroup model) {
+        if (model != null && !models.contains(model)) {
+            models.add(model);
+        }
+    }
+
+    /** (p14) Makes a node the selected one (the node menus and editors work on). */
+    public void select(Node2 node) {
+        Application.getInstance().select(node);
+    }
+
+    /** (p14) The view elements are shown in: the walk view, or null when none is open. */
+    public WalkView getActiveView() {
+        return getWalkView();
+    }
 }

@@ -159,4 +159,10 @@ public class Context3 {
         }
         return document;
     }
+
+    /** (p7) The owner project's folder, or the working folder when there is none. */
+    public String getWorkingDirectory() {
+        java.nio.file.Path folder = owner != null ? owner.getPath() : null;
+        return folder != null ? folder.toAbsolutePath().toString() : System.getProperty("user.dir");
+    }
 }

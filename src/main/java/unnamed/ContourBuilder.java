@@ -6,7 +6,9 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
+import org.jogamp.vecmath.Point3d;
 import org.jogamp.vecmath.Tuple3d;
+import org.jogamp.vecmath.Vector3d;
 
 /**
  * Builds contour slices through frame cross-sections and creates patch primitives from them.
@@ -80,14 +82,14 @@ public class ContourBuilder {
 			Frame3D appFrame, double xOffset, double zOffset, 
 			List<Constraint> anomalyPts, String sliceName, 
 			double thicknessWeight, double minSliceDistance, double sliceXGapDistance, double sliceZGapDistance,
-			Env.TargetPoint macsMin, Env.Point3 wpMax, double sliceCoreMinArea, Path path, PlanConfig options,
+			Vector3d macsMin, Point3d wpMax, double sliceCoreMinArea, Path path, PlanConfig options,
 			double gridSize, double sliceLength, int numSlices, double gridDist, int gridDistI) {
 
 		if (CollectionUtil.isEmpty ((Collection) anomalyPts))
 			return null;
 
-		Env.Point3 appFrameOrigin = appFrame.getOrigin();
-		Env.TargetPoint appFramePlaneSlope = new Env.TargetPoint(appFrame.getAxis());
+		Point3d appFrameOrigin = appFrame.getOrigin();
+		Vector3d appFramePlaneSlope = new Vector3d(appFrame.getAxis());
 
 		List<List<ContourSlice>> result = new ArrayList<List<ContourSlice>>(numSlices);
 
@@ -101,7 +103,7 @@ public class ContourBuilder {
 			String seedName = sliceName + strings[1] + i;
 			Frame3D f = new Frame3D(appFrame);
 
-			f.setOrigin((Tuple3d) Geometry2.getPointAlongLine(appFrameOrigin, appFramePlaneSlope, x));
+			f.setOrigin((Tuple3d) Geometry2.offset(appFrameOrigin, appFramePlaneSlope, x));
 
 			SliceSeed sliceSeed = new SliceSeed();
 			sliceAnomalies[i] = sliceSeed;
@@ -165,31 +167,31 @@ public class ContourBuilder {
 		return result;
 	}
 
-	private static Primitive buildPatch (Env.Point3 origin1, Model owner1, Env.Point3 origin2, Model owner2, Model owner, double sidePadding) {
+	private static Primitive buildPatch (Point3d origin1, Config owner1, Point3d origin2, Config owner2, Config owner, double sidePadding) {
 		Primitive patch = new Primitive (null, owner);
-		patch.setSegment(AppContext3.toModel (origin1, owner1, owner), AppContext3.toModel (origin2, owner2, owner), sidePadding);
+		patch.setGeometry (AppContext3.transform (origin1, owner1, owner), AppContext3.transform (origin2, owner2, owner), sidePadding);
 		patch.update ();
 		return patch;
 	}
 
 	// Searches the enabled faces of the box for a strided contour and builds a patch from its extremes
 	//
-	private static Primitive buildFacePatch (final BoxFactory boxRaw, double sliceSize, boolean[] sideEnabled, List<Obstacle> obs, List<Waypoint> patchPts, boolean includeCurrentRoute, int macsMinNL, float sidePadding, double detectionPadding, float segmentLength, Env.TargetPoint segmentCenter, Env.Point3 routeCenter, Path findGuid, PlanConfig cfg, Map<RouteLayer, RouteLayer> routeVersions, int maxSegs, double minWallThickness, double maxWallThickness) {
+	private static Primitive buildFacePatch (final BoxFactory boxRaw, double sliceSize, boolean[] sideEnabled, List<Obstacle> obs, List<Waypoint> patchPts, boolean includeCurrentRoute, int macsMinNL, float sidePadding, double detectionPadding, float segmentLength, Vector3d segmentCenter, Point3d routeCenter, Path findGuid, PlanConfig cfg, Map<RouteLayer, RouteLayer> routeVersions, int maxSegs, double minWallThickness, double maxWallThickness) {
 
-		Model boxFaceOwner = boxRaw.getModel ();
+		Config boxFaceOwner = boxRaw.getConfig ();
 		for (int face=0; face<6; face++) {
 
 			if (!sideEnabled[face])
 				continue;
 
-			List<Env.Bounds> boxFacePts = boxRaw.getFacePoints (face, false);
+			List<Point3d> boxFacePts = boxRaw.getFacePoints (face, false);
 
-			Env.TargetPoint boxFacePlane = PathUtil.averageNormal (boxFacePts);
+			Vector3d boxFacePlane = PathUtil.averageNormal (boxFacePts);
 
 			// reverse the face points when the first one lies behind the face normal
-			Env.Bounds boxFaceReferencePt = boxRaw.getReferencePoint ();	
-			Env.Bounds boxFacePt = boxFacePts.get(0);
-			double sideDot = Geometry2.dotComponents (boxFacePt.x - boxFaceReferencePt.x, boxFacePt.y - boxFaceReferencePt.y, boxFacePt.z - boxFaceReferencePt.z,
+			Point3d boxFaceReferencePt = boxRaw.getReferencePoint ();	
+			Point3d boxFacePt = boxFacePts.get(0);
+			double sideDot = Geometry2.dot (boxFacePt.x - boxFaceReferencePt.x, boxFacePt.y - boxFaceReferencePt.y, boxFacePt.z - boxFaceReferencePt.z,
 					boxFacePlane.x, boxFacePlane.y, boxFacePlane.z);
 			if (sideDot < 0)
 				boxFacePts = PathUtil.reverse(boxFacePts, 0);
@@ -199,11 +201,11 @@ public class ContourBuilder {
 			if (findGuid != null)
 				CollectionUtil.prepareDirectory (findGuid, boxFaceName, true);
 
-			Env.TargetPoint aveCurveNormal = PathUtil.averageNormal (boxFacePts);
-			Env.Point3 curveCenter = PathUtil.center (boxFacePts, aveCurveNormal);
+			Vector3d aveCurveNormal = PathUtil.averageNormal (boxFacePts);
+			Point3d curveCenter = PathUtil.center (boxFacePts, aveCurveNormal);
 
 			Frame3D boxFrame1 = new Frame3D ();
-			boxFrame1.setAxis ((Env.Direction) aveCurveNormal, false);
+			boxFrame1.setAxis ((Vector3d) aveCurveNormal, false);
 			boxFrame1.setOrigin((Tuple3d) curveCenter);
 
 			BoxFactory boxFaceMin = new BoxFactory (null, boxFaceOwner);
@@ -213,9 +215,9 @@ public class ContourBuilder {
 			List<ShapeWaypoint> boxFaceObs = new ArrayList<ShapeWaypoint>();
 			boxFaceObs.add (new ShapeWaypoint (boxFaceMin));
 
-			List<Constraint> boxFaceObsResolved = ConstraintCollector.collect (boxFaceObs, obs, patchPts, boxFaceOwner, 
+			List<Constraint> boxFaceObsResolved = Sweeper.collect (boxFaceObs, obs, patchPts, boxFaceOwner, 
 					maxSegs, includeCurrentRoute, macsMinNL, null, 0,
-					ResolvedConstraint::new, routeVersions
+					SampleConstraint::new, routeVersions
 					);
 
 			if (CollectionUtil.isEmpty ((Collection) boxFaceObsResolved))
@@ -224,16 +226,16 @@ public class ContourBuilder {
 			Frame3D boxFaceFrame = new Frame3D ();
 
 			// orient the face axis towards the route center
-			Env.Point3 boxFaceOrigin = boxFrame1.getOrigin ();
-			Env.TargetPoint boxFaceNormal = Geometry2.difference (routeCenter, boxFaceOrigin);
-			Env.TargetPoint boxFaceRefNormal = new Env.TargetPoint (boxFrame1.getAxis ());
+			Point3d boxFaceOrigin = boxFrame1.getOrigin ();
+			Vector3d boxFaceNormal = Geometry2.difference (routeCenter, boxFaceOrigin);
+			Vector3d boxFaceRefNormal = new Vector3d (boxFrame1.getAxis ());
 
 			if (Geometry2.dot (boxFaceNormal, boxFaceRefNormal) < 0) {
 				boxFaceRefNormal.negate ();
 			}
 
 			boxFaceFrame.setOrigin ((Tuple3d) boxFaceOrigin);
-			boxFaceFrame.setAxis ((Env.Direction) boxFaceRefNormal, false);
+			boxFaceFrame.setAxis ((Vector3d) boxFaceRefNormal, false);
 
 			List<List<ContourSlice>> strides = buildSlices (boxFaceFrame, sliceSize, sliceSize, boxFaceObsResolved, boxFaceName, sidePadding, 
 					minWallThickness, maxWallThickness, detectionPadding, 
@@ -245,19 +247,19 @@ public class ContourBuilder {
 			if (strides == null)
 				continue;
 
-			Env.Point3[] strideExtremes = Clusterer.findExtremes (strides, 0.0, 0.0, true, true);
+			Point3d[] strideExtremes = Clusterer.findExtremes (strides, 0.0, 0.0, true, true);
 			if (strideExtremes == null)
 				continue;
 
-			Env.Point3 wpMin = strideExtremes[0];	
+			Point3d wpMin = strideExtremes[0];	
 			if (wpMin == null)
 				continue;
 
-			Env.Point3 wpMax = strideExtremes[1];	
+			Point3d wpMax = strideExtremes[1];	
 			if (wpMax == null)
 				continue;
 
-			Env.TargetPoint pathNormal = Geometry2.direction (wpMin, wpMax);
+			Vector3d pathNormal = Geometry2.toTarget (wpMin, wpMax);
 			if (pathNormal == null) {
 				continue;
 			}
@@ -268,7 +270,7 @@ public class ContourBuilder {
 				continue;
 			}
 
-			LogSupport.log.debug (strings[3] + pathNormal);
+			Log.LOGGER.debug (strings[3] + pathNormal);
 
 			return buildPatch (wpMin, boxFaceOwner, wpMax, boxFaceOwner, boxFaceOwner, sidePadding);
 		}
@@ -276,7 +278,7 @@ public class ContourBuilder {
 		return null;
 	}
 
-	public static boolean isValidSplit(Env.Point3 wp1, Env.Point3 wp2, Env.TargetPoint up1, Env.TargetPoint up2, double vertStepOffset, double neighborhood, double minDistFromTail, double maxDistFromTail, double minFrontGap, double endReuseFraction) {
+	public static boolean isValidSplit(Point3d wp1, Point3d wp2, Vector3d up1, Vector3d up2, double vertStepOffset, double neighborhood, double minDistFromTail, double maxDistFromTail, double minFrontGap, double endReuseFraction) {
 
 		if (!Probe.accepts (vertStepOffset, neighborhood))
 			return false;
@@ -291,7 +293,7 @@ public class ContourBuilder {
 
 		double slackDistance = endReuseFraction * vertStepOffset;
 
-		Env.Point3 intersection = Geometry2.intersect (wp1, up1, wp2, up2, false);
+		Point3d intersection = Geometry2.intersect (wp1, up1, wp2, up2, false);
 		double ixDistFrom1 = Geometry2.distanceToLine (intersection, wp1, up1);
 		double ixDistFrom2 = Geometry2.distanceToLine (intersection, wp2, up2);
 		if (!(ixDistFrom1 < slackDistance && ixDistFrom2 < slackDistance))
@@ -311,7 +313,7 @@ public class ContourBuilder {
 	// Patches the start and end segments of the route repeatedly until a pass changes nothing
 	//
 	public static int generatePatches (Bundle routeInfo, List<Waypoint> patchPts, List<Obstacle> obs, boolean includeCurrentRoute, int macsMinNL, Path findGuid, PlanConfig cfg, Map<RouteLayer, RouteLayer> routeVersions, int maxSegs, boolean strictPatch, boolean canPatchStart, boolean canPatchLast, ContextSpec ctx) {
-		Model patchOwner = routeInfo.getModel();
+		Config patchOwner = routeInfo.getConfig ();
 		WallGroup routeWalls = routeInfo.getWallSource () != null ? routeInfo.getWallSource ().getWalls () : null;
 		boolean routePatchHalted = false;
 
@@ -321,26 +323,26 @@ public class ContourBuilder {
 		if (!CollectionUtil.isEmpty ((Collection) patchPts))
 			lines.addAll (patchPts);
 
-		Env.Point3 routeHead = new Env.Point3 (routeInfo.getPoint (0, false));
-		Env.Point3 routeTail = new Env.Point3 (routeInfo.getPoint (1, false));
+		Point3d routeHead = new Point3d (routeInfo.getPoint (0, false));
+		Point3d routeTail = new Point3d (routeInfo.getPoint (1, false));
 
-		Env.Point3 routeBodyHead = routeInfo.getPointCount () > 2 ? new Env.Point3 (routeInfo.getPoint (routeInfo.getPointCount () - 2, false)) : null;
-		Env.Point3 routeBodyTail = routeInfo.getPointCount () > 2 ? new Env.Point3 (routeInfo.getPoint (routeInfo.getPointCount () - 1, false)) : null;
+		Point3d routeBodyHead = routeInfo.getPointCount () > 2 ? new Point3d (routeInfo.getPoint (routeInfo.getPointCount () - 2, false)) : null;
+		Point3d routeBodyTail = routeInfo.getPointCount () > 2 ? new Point3d (routeInfo.getPoint (routeInfo.getPointCount () - 1, false)) : null;
 
 		// Add the end segments of the current route as excluded obstacles
 
 		Primitive nearRouteHead = new Primitive (null, patchOwner);
 		double nearRoutePadding = routeInfo.getRadius (false) + MathConstants.obstaclePadding;
-		nearRouteHead.setSegment (routeHead, routeTail, nearRoutePadding);
+		nearRouteHead.setGeometry (routeHead, routeTail, nearRoutePadding);
 		nearRouteHead.update ();
-		lines.add (new ShapeWaypoint (nearRouteHead, InclusionMode.EXCLUDE));
+		lines.add (new ShapeWaypoint (nearRouteHead, ShellMode.EXCLUDE));
 
 		if ((routeBodyHead != null) && (routeBodyTail != null)) {
 			Primitive nearRouteBodyTail = new Primitive (null, patchOwner);
-			nearRouteBodyTail.setSegment (routeBodyHead, routeBodyTail, nearRoutePadding);
+			nearRouteBodyTail.setGeometry (routeBodyHead, routeBodyTail, nearRoutePadding);
 			nearRouteBodyTail.update ();
 
-			lines.add (new ShapeWaypoint (nearRouteBodyTail, InclusionMode.EXCLUDE));
+			lines.add (new ShapeWaypoint (nearRouteBodyTail, ShellMode.EXCLUDE));
 		} 
 
 		// seek patches at the front/tail of the route
@@ -355,27 +357,27 @@ public class ContourBuilder {
 				if (routeEnd == 1 && !canPatchLast)
 					continue;
 
-				Env.Point3 lineHead = new Env.Point3 (routeInfo.getPoint (routeEnd == 0 ? 0 : routeInfo.getPointCount () - 1, false));
-				Env.Point3 lineTail = new Env.Point3 (routeInfo.getPoint (routeEnd == 0 ? 1 : routeInfo.getPointCount () - 2, false));
+				Point3d lineHead = new Point3d (routeInfo.getPoint (routeEnd == 0 ? 0 : routeInfo.getPointCount () - 1, false));
+				Point3d lineTail = new Point3d (routeInfo.getPoint (routeEnd == 0 ? 1 : routeInfo.getPointCount () - 2, false));
 
 				Primitive jttransducermRawFace = buildSegmentPatch (lineHead, lineTail, transducerLength, obs, lines, patchOwner, routeWalls, includeCurrentRoute, macsMinNL, findGuid, strings[0] + routeEnd, cfg, routeVersions, maxSegs);
 				if (jttransducermRawFace == null)
 					continue;
 
-				if (PathPlanner.resolvePatch (jttransducermRawFace, lines, obs, cfg, includeCurrentRoute, macsMinNL, strictPatch, routeVersions, maxSegs, ctx) == null) {
+				if (PathPlanner.extendEnds (jttransducermRawFace, lines, obs, cfg, includeCurrentRoute, macsMinNL, strictPatch, routeVersions, maxSegs, ctx) == null) {
 					return -1;
 				}
 
 				if (routeInfo.replaceEnd (routeEnd, 
-						new Env.Point3 (jttransducermRawFace.getPoint (0, false)), new Env.Point3 (jttransducermRawFace.getPoint (1, false)), strictPatch)) {
+						new Point3d (jttransducermRawFace.getEndPoint (0, false)), new Point3d (jttransducermRawFace.getEndPoint (1, false)), strictPatch)) {
 					++routeStartPatches;
 					routeChanged = true;
 
 					Primitive nearRouteTail = new Primitive (null, patchOwner);
-					nearRouteTail.setSegment (routeHead, routeTail, 0.5 * jttransducermRawFace.getWidth (false) + MathConstants.obstaclePadding);
+					nearRouteTail.setGeometry (routeHead, routeTail, 0.5 * jttransducermRawFace.getDiameter (false) + MathConstants.obstaclePadding);
 					nearRouteTail.update ();
 
-					lines.add (new ShapeWaypoint (nearRouteTail, InclusionMode.EXCLUDE));
+					lines.add (new ShapeWaypoint (nearRouteTail, ShellMode.EXCLUDE));
 
 					PropagationReport msg = new PropagationReport ();
 					msg.setStep (Step.DETECT);
@@ -383,7 +385,7 @@ public class ContourBuilder {
 					msg.setRoute (routeInfo);
 					msg.setRouteId (routeInfo.getId ());
 					msg.setEndIndex (routeInfo.getPointCount ()-1);
-					Dispatcher.dispatch (new Message (msg));
+					Dispatcher.post (new Messages ("detection.report", msg));
 				}
 			}
 			if (!routeChanged)
@@ -398,20 +400,20 @@ public class ContourBuilder {
 		return routeStartPatches;
 	}
 
-	private static Primitive buildSegmentPatch (Env.Point3 rawHeadPt, Env.Point3 rawTailPt, float segLengthExtZ, List<Obstacle> obs, List<Waypoint> patchPts, Model patchOwner, WallGroup trailingWall, boolean includeCurrentRoute, int macsMinNL, Path findGuid, String segmentName, PlanConfig cfg, Map<RouteLayer, RouteLayer> routeVersions, int maxSegs) {
+	private static Primitive buildSegmentPatch (Point3d rawHeadPt, Point3d rawTailPt, float segLengthExtZ, List<Obstacle> obs, List<Waypoint> patchPts, Config patchOwner, WallGroup trailingWall, boolean includeCurrentRoute, int macsMinNL, Path findGuid, String segmentName, PlanConfig cfg, Map<RouteLayer, RouteLayer> routeVersions, int maxSegs) {
 		float segmentLength = (float)Geometry2.distance (rawHeadPt, rawTailPt); 
-		Env.TargetPoint segmentCenter = Geometry2.direction (rawHeadPt, rawTailPt);
-		Env.Point3 routeCenter = Geometry2.midpoint (rawHeadPt, rawTailPt);
+		Vector3d segmentCenter = Geometry2.toTarget (rawHeadPt, rawTailPt);
+		Point3d routeCenter = Geometry2.midpoint (rawHeadPt, rawTailPt);
 
 		Frame3D boxRawFrame = new Frame3D ();
 		boxRawFrame.setOrigin ((Tuple3d) routeCenter);
-		boxRawFrame.setAxis ((Env.Direction) segmentCenter, false);
+		boxRawFrame.setAxis ((Vector3d) segmentCenter, false);
 
 		double sliceSize = MathConstants.patchScale * segLengthExtZ;
 		double boxSize = 2.0 * sliceSize;
 		final double minWallThickness = 1.1 * sliceSize;
 
-		List<Env.Bounds> boxRawPts = boxRawFrame.boxPoints (0.0, 0.0, -0.5 * segmentLength - boxSize + 0.8 * (float) MathConstants.largeExtent,
+		List<Point3d> boxRawPts = boxRawFrame.boxPoints (0.0, 0.0, -0.5 * segmentLength - boxSize + 0.8 * (float) MathConstants.largeExtent,
 				boxSize, boxSize);
 
 		BoxFactory boxRaw = new BoxFactory (null, patchOwner);

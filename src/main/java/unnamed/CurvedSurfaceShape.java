@@ -1,13 +1,13 @@
 package unnamed;
 
-import c.Matrix2;
-import c.Point2d;
-import c.Point3;
-import c.TargetPoint;
-import c.Vector3;
-import c.Vector3f;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point2d;
+import org.jogamp.vecmath.Point3f;
+import org.jogamp.vecmath.Vector3d;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Vector3f;
 
-import d.Localized;
+import annotations.Localized;
 
 import java.awt.Color;
 import java.awt.Composite;
@@ -58,8 +58,8 @@ public class CurvedSurfaceShape extends Item {
     public static final String KIND_PLANE;
 
     /** Outline points of the placed and of the fitted surface. */
-    private List<Point3> primaryPoints = new ArrayList<>();
-    private List<Point3> secondaryPoints = new ArrayList<>();
+    private List<Point3f> primaryPoints = new ArrayList<>();
+    private List<Point3f> secondaryPoints = new ArrayList<>();
     private PolygonValidator surfaceModel;
 
     /** Cached fitted dimensions. */
@@ -78,9 +78,9 @@ public class CurvedSurfaceShape extends Item {
         // Decodes the string table used by this class.
         String[] strings = new String[0x91];
         int count = 0;
-        String encoded = "";
+        String encoded = "\u0002?-wj#\u0006!.3slj\u000c#\u0007\">1~qm\u0006\u0006.\"7qtf\u0003mde\u0004\u001f$*\u007f\u000b+\"7w8q\u00029\"+u\u0004\n9,v\u0014>>7ty`\u0006c ,||-\u000c=.+{vd\u0008\u000e.+fjfC\u0017\u0004>.$~\u0006\u0001.+ulk\u0006\u001e26f}n\u0006\u001b$)guf\u0004*9,v\u0006=$,|lp\u0004:*)~ \u000e*+|wwC?.$v8w\u000b(k5`wi\u0006.? v8j\u000e,, 2\u0004)$2|\u0008(%!2jl\u000c \u0006=$,|lp\u0008\u000e*1w\u007fl\u00114\u0005.# qs\u0008\u001f.3{}t\u0006?\u0008(%!2ob\u000f!\u000b>?$`l#\u0014$/1z\u0008\u0015k$jqpC\u0015\u000f>?$`l#\u0006!.3slj\u000c#\u0008\u0003$7\u007fyoC\u0017\u000c\u0002?-wj#\u00109*1gk\u0009\u0008' dyw\n\"%\u000b\u0002?-wj#\u000f(= ~\r(%!2}o\u0006;*1{wm\u0008\u0015k$jqpC\u0017\u0007\"; |qm\u0004\u0008\u0014k$jqpC\u0017\u0008 *1wjj\u0002!\u0014\u0018%.|wt\rm;7}hf\u001192e}~#\u0006>$0`{f\u0005!.3wt\u0004925w\u0005\"<+wj\u0007>>7ty`\u0006\u0007>>7ty`\u0006\u0004*9,v\r\u0002?-wj#\u001089#s{f\u0005\u001e'*b}\u0006c81sjw\u0006.\"7qtf\u000b>>7ty`\u0006c;+u\u000b>?$`l#\u000f(= ~\u0006?.3{}t\u0006!.+ulk\u0004>\"!w\n\u0002?-wj#\u0014,')\u0006>26f}n\u0006\u001e?$fmp\u0006>?$fmp\u0006>' wnf\u0005\u001a\"!fp\u0005>?$`l\u0005(%!2`\u000c(%!2|j\u0002 .1wj\u0006)*6z}g\u0008 *1wjj\u0002!\n\u0002?-wj#\u0004?\"!\u0008?.3{}t\u0006?\u0004\u001e\"?w\u0008>.)w{w\u0006)\u0004?$*\u007f\u0007\"; |qm\u0004\u0005\u0019\"1~}\u0007>?$`l#\u001a\u0009(' dyw\n\"%\u0009?.&fym\u0004!.\u0005>'*b}\u0006;.7f}{\u0008=$6{lj\u000c#\u0004*9,v\u0009(%!2tf\u0015('\u0008\u0014k$jqpC\u0015\n>?$`l#\u0014,')\u0013>>7ty`\u0006c ,||-\u0000$9&~}\u0004=\"&y\u0004?$*\u007f\u0007\"; |qm\u0004\u0006\u001e' wnf\u0008\u0003$7\u007fyoC\u0015\u0007%$3wjf\u0007\u0004?$*\u007f\u0007>?$`l#\u0019\u0008\u000e.+fjfC\u0015\u0005(%!2a\u0004:*)~\u000e>?$`l#\u0007$*(wlf\u0011\u0005\u0002<+wj\u0004,3 a\u0008\u001d$6{lj\u000c#\u0005!.3wt\u0006;$)guf\u0012>>7ty`\u0006c ,||-\u000c9# `";
         int encodedLength = encoded.length();
-        char chunkLength = 0xA;
+        char chunkLength = 0xF;
         int pos = -1;
         int key = 124;
         boolean lastPart = false;
@@ -109,9 +109,9 @@ public class CurvedSurfaceShape extends Item {
             }
             if (lastPart)
                 break;
-            encoded = "";
+            encoded = "gf}?4)\u0005Xwj.-\u0007wzy(*?H\u0007ggn- 9_\n[ft.3zH{}q\u0008L2}3()\u001aM\u0002.2\u001bWsr%..\u001agwhk52_4bn$1?H`k<$'z\u0002.2\u0008[tz8$.\u001aM\u0009q~y= .S{|\u0007Ggn- 9_\u0009q|xk63^`z\u0009fw\u007f? 4]xw\n}|o>-;N}}r\u0009q~y= .S{|\u0003q|x\ngf}95zH{}q\u0005q|xk;\u0004csp'\u0008Z}n& 6\u001aM\u0006Xwr,52\u0005xwj.-\u0006gf}?4)\u0008M2}3()\u001aM\u0008Pgyk%;Nq\u0005xse.3\u0003%<,\u0005xs~.-\nq|xk)?Sszh\u000bPwo(33J`{s%\u0007ggn- 9_\u0008Wwr?3?\u001aM\u0016ggn- 9_:yu%%tHqqh*/=Vq\u0007gf}95zB\u0002ab\u000bR{n.a([`{r,\nWzy(*?^4pe\u0004Csp'\u0003pgy\u0008[tz8$.\u001aL\u0004Gw}'\u0006fwl$3.\n]|o>-;N}}r\u000cgf}95zRq{{#5";
             encodedLength = encoded.length();
-            chunkLength = 4;
+            chunkLength = 6;
             pos = -1;
             key = 37;
             lastPart = true;
@@ -146,12 +146,12 @@ public class CurvedSurfaceShape extends Item {
     }
 
     @Override
-    public List<Point3> getPrimaryPoints() {
+    public List<Point3f> getPrimaryPoints() {
         return primaryPoints;
     }
 
     @Override
-    public List<Point3> getSecondaryPoints() {
+    public List<Point3f> getSecondaryPoints() {
         return secondaryPoints;
     }
 
@@ -172,17 +172,17 @@ public class CurvedSurfaceShape extends Item {
         boolean noUi = SegmentFrame.isQuiet();
         super.applyStyle(cmd);
 
-        if (attributes == null)
+        if (store == null)
             return;
 
         pickShape = null;
-        Vector3 pointA = surfaceFrame.toWorld(0.0, 0.0, -depth);
-        Vector3 pointB = surfaceFrame.toWorld(0.0, 0.0, 0.0);
+        Point3d pointA = baseFrame.pointAt(0.0, 0.0, -depth);
+        Point3d pointB = baseFrame.pointAt(0.0, 0.0, 0.0);
 
         String kind = getAttribute(decodedStrings[0x67]);
         if (kind.equals(KIND_PLANE)) {
             pickShape = new BoxFactory(null, getProjection());
-            ((BoxFactory) pickShape).setBox(surfaceFrame, -width/2.0, -height/2.0, -depth,
+            ((BoxFactory) pickShape).setBox(baseFrame, -width/2.0, -height/2.0, -depth,
                 width/2.0, height/2.0, 0.0);
             boolean[] openFaces = new boolean[6];
             openFaces[1] = true;
@@ -191,30 +191,30 @@ public class CurvedSurfaceShape extends Item {
             openFaces[4] = true;
             ((BoxFactory) pickShape).setOpenFaces(openFaces);
             pickShape.setVisible(true);
-            primaryPoints = surfaceFrame.rectangleCorners(0.0, 0.0, 0.0, width, height);
+            primaryPoints = baseFrame.rectangleCorners(0.0, 0.0, 0.0, width, height);
             surfaceModel = new PlaneSurfaceModel(primaryPoints.get(0),
                 primaryPoints.get(1), primaryPoints.get(2));
         }
 
         if (!kind.equals(KIND_PLANE) || !noUi) {
             pickShape = new Primitive(null, getProjection());
-            ((Primitive) pickShape).setAxis(pointA, pointB, 0.5 * width);
+            ((Primitive) pickShape).setGeometry(pointA, pointB, width);
             boolean[] openEnds = new boolean[2];
             ((Primitive) pickShape).setOpenEnds(openEnds);
             pickShape.update();
             pickShape.setVisible(true);
 
-            primaryPoints = Arrays.asList(CircleSampler.sample(surfaceFrame, 0.5* width, DEFAULT_SEGMENTS));
-            surfaceModel  = new PolygonSurfaceModel(primaryPoints, false);
+            primaryPoints = Arrays.asList(Curves.sample(baseFrame, 0.5* width, DEFAULT_SEGMENTS));
+            surfaceModel  = new PolygonValidator(primaryPoints, false);
         }
 
         if (pickShape != null) {
             pickShape.setStyle(decodedStrings[0x3E], false);
             pickShape.setColor(Color.YELLOW, false, false);
-            pickShape.setLabel(decodedStrings[0x52]);
+            pickShape.setLabel(decodedStrings[0x52], false);
         }
 
-        String annotation = (String) attributes.get(decodedStrings[0x80]);
+        String annotation = (String) store.get(decodedStrings[0x80]);
         if (getDisplayName() == null || getDisplayName().isEmpty())
             setDisplayName(annotation, false);
         cachedName = annotation;
@@ -223,18 +223,18 @@ public class CurvedSurfaceShape extends Item {
     @Override
     public Settings2 buildInfo() {
         Settings2 g = new Settings2();
-        addFrameInfo(g, -1, getBaseKind(), surfaceFrame, width, height, fittedFrame, getProjection());
+        addFrameInfo(g, -1, getBaseKind(), baseFrame, width, height, frame, getProjection());
 
         Item sib = Settings3.findSiblingNode(this);
         Frame3D parentFrame = sib != null ? sib.getFrame(1) : null;
 
-        if (parentFrame != null && fittedFrame != null) {
-            Vector3 a = isMirrored() ? fittedFrame.getPosition() : parentFrame.getPosition();
-            Vector3 b = isMirrored() ? parentFrame.getPosition() : fittedFrame.getPosition();
-            Frame3D local = isMirrored() ? surfaceFrame : sib.surfaceFrame;
+        if (parentFrame != null && frame != null) {
+            Point3d a = isMirrored() ? frame.getOrigin() : parentFrame.getOrigin();
+            Point3d b = isMirrored() ? parentFrame.getOrigin() : frame.getOrigin();
+            Frame3D local = isMirrored() ? baseFrame : sib.baseFrame;
 
-            TargetPoint delta = Geometry2.difference(a, b);
-            TargetPoint local_xyz = local.toLocal(delta.x, delta.y, delta.z);
+            Vector3d delta = Geometry2.difference(a, b);
+            Vector3d local_xyz = local.toLocal(delta.x, delta.y, delta.z);
 
             double ux = Math.abs(local_xyz.x);
             double uy = Math.abs(local_xyz.y);
@@ -250,7 +250,7 @@ public class CurvedSurfaceShape extends Item {
 
     @Override
     public double getClampedDepth() {
-        if (fittedFrame == null || surfaceFrame == null)
+        if (frame == null || baseFrame == null)
             return 0.0;
 
         Item sib = Settings3.findSiblingNode(this);
@@ -259,12 +259,12 @@ public class CurvedSurfaceShape extends Item {
         Frame3D parentFrame = sib != null ? sib.getFrame(1) : null;
         if (parentFrame == null) return 0.0;
 
-        Vector3 a = isMirrored() ? fittedFrame.getPosition() : parentFrame.getPosition();
-        Vector3 b = isMirrored() ? parentFrame.getPosition() : fittedFrame.getPosition();
-        Frame3D local = isMirrored() ? surfaceFrame : sib.surfaceFrame;
+        Point3d a = isMirrored() ? frame.getOrigin() : parentFrame.getOrigin();
+        Point3d b = isMirrored() ? parentFrame.getOrigin() : frame.getOrigin();
+        Frame3D local = isMirrored() ? baseFrame : sib.baseFrame;
 
-        TargetPoint delta = Geometry2.difference(a, b);
-        TargetPoint local_xyz = local.toLocal(delta.x, delta.y, delta.z);
+        Vector3d delta = Geometry2.difference(a, b);
+        Vector3d local_xyz = local.toLocal(delta.x, delta.y, delta.z);
 
         double uz = Math.abs(local_xyz.z);
         return Math.min(Settings3.minStepA * uz, Settings3.minStepB);
@@ -277,7 +277,7 @@ public class CurvedSurfaceShape extends Item {
     }
 
     @Override
-    public boolean selectAt(TransformGizmo xform, RenderContext bundle, PickEvent ctx, int suffix, int redirect, Vector3 pt, boolean createNew, DataItem itm) {
+    public boolean selectAt(TransformGizmo xform, RenderContext bundle, PickEvent ctx, int suffix, int redirect, Point3d pt, boolean createNew, DataItem itm) {
         boolean result = false;
 
         boolean debug = SegmentFrame.isDebug();
@@ -285,12 +285,12 @@ public class CurvedSurfaceShape extends Item {
         TokenStore ctx1 = new TokenStore(bundle);
         int mode = ctx1.mode;
 
-        Frame3D frame = ctx1.isActive() ?
-                ctx1.frameFor(this) : fittedFrame;
-        PickRay fo = new PickRay(bundle, new Point2d(suffix, redirect),
-            new Point2d(ctx.width, ctx.height), getProjection());
-        Vector3 direction = fo.getDirection();
-        Vector3 point = fo.getPoint();
+        Frame3D frame = ctx1.hasToken() ?
+                ctx1.resolveFrame(this) : this.frame;
+        EndpointPair fo = new EndpointPair(bundle, new Point2d(suffix, redirect),
+            new Point2d(ctx.x, ctx.y), getProjection());
+        Point3d direction = fo.getFirstSpan();
+        Point3d point = fo.firstEnd;
 
         boolean done = false;
         if (mode == 2) {
@@ -332,18 +332,18 @@ public class CurvedSurfaceShape extends Item {
     public void updateGeometry() {
         boolean noUi = SegmentFrame.isDebug();
         super.updateGeometry();
-        fittedFrame = null;
+        frame = null;
 
         secondaryPoints = null;
 
         if (controlPoints == null || !fitted)
             return;
 
-        TargetPoint upVector = PathUtil.normalOf(controlPoints);
+        Vector3d upVector = PathUtil.normalOf(controlPoints);
 
-        Point3 position = null;
-        TargetPoint direction = null;
-        TargetPoint perpendicular = null;
+        Point3f position = null;
+        Vector3d direction = null;
+        Vector3d perpendicular = null;
 
         if (getAttribute(decodedStrings[0x29]).equals(decodedStrings[0x49])) {
             if (controlPoints.size() != 4)
@@ -354,9 +354,9 @@ public class CurvedSurfaceShape extends Item {
                 controlPoints.get(1), controlPoints.get(2));
             position = Geometry2.midpoint(
                 controlPoints.get(0), controlPoints.get(2));
-            Vector3f edge0 = Geometry2.direction(
+            Vector3f edge0 = Geometry2.segment(
                 controlPoints.get(0), controlPoints.get(1));
-            Vector3f edge1 = Geometry2.direction(
+            Vector3f edge1 = Geometry2.segment(
                 controlPoints.get(1), controlPoints.get(2));
             direction = Geometry2.projectOntoPlane(edge0,
                 upVector, false);
@@ -368,13 +368,13 @@ public class CurvedSurfaceShape extends Item {
         } else {
             if (controlPoints.size() <= 2)
                 return;
-            position = new Point3(CircleMath.center(
+            position = new Point3f(CircleMath.center(
                 controlPoints.get(0), controlPoints.get(1), controlPoints.get(2)));
             direction =
-                Geometry2.projectOntoPlane(surfaceFrame.getXAxis(), upVector, false);
+                Geometry2.projectOntoPlane(baseFrame.getXAxis(), upVector, false);
             direction.normalize();
             perpendicular =
-                Geometry2.projectOntoPlane(surfaceFrame.getYAxis(), upVector, false);
+                Geometry2.projectOntoPlane(baseFrame.getYAxis(), upVector, false);
             perpendicular.normalize();
 
             lengthU = 2.0f * Geometry2.distance(
@@ -383,21 +383,21 @@ public class CurvedSurfaceShape extends Item {
 
         }
 
-        fittedFrame = new Frame3D();
-        fittedFrame.setPosition(position);
-        fittedFrame.setAxes(direction, perpendicular, false, false);
+        frame = new Frame3D();
+        frame.setOrigin(new Point3d(position));
+        frame.setAxes(direction, perpendicular, false, false);
 
         if (getAttribute(decodedStrings[0x67]).equals(KIND_PLANE)) {
             secondaryPoints = controlPoints;
             if (noUi)
-                secondaryPoints = Arrays.asList(CircleSampler.sample(fittedFrame, 0.5 * getEffectiveLength(),
+                secondaryPoints = Arrays.asList(Curves.sample(frame, 0.5 * getEffectiveLength(),
                     DEFAULT_SEGMENTS));
         } else {
-            secondaryPoints = Arrays.asList(CircleSampler.sample(fittedFrame, 0.5 * getEffectiveLength(),
+            secondaryPoints = Arrays.asList(Curves.sample(frame, 0.5 * getEffectiveLength(),
                 DEFAULT_SEGMENTS));
         }
 
-        pickRadius = SIZE_FACTOR * (float) Math.max(lengthU, lengthV);
+        extent = SIZE_FACTOR * (float) Math.max(lengthU, lengthV);
         updateBounds();
     }
 
@@ -407,14 +407,14 @@ public class CurvedSurfaceShape extends Item {
     }
 
     @Override
-    public void addToScene(BranchGroup scene, RenderContext bundle, SceneOptions ctx) {
+    public void addToScene(BranchGroup scene, RenderContext bundle, RenderEnv ctx) {
         boolean noUi = SegmentFrame.isQuiet();
         int axis = getColorIndex(true);
         String profile = getProfile(bundle.getViewId());
         TokenStore ctx1 = new TokenStore(bundle);
-        if (ctx1.isActive()) {
+        if (ctx1.hasToken()) {
             addEditGeometry(scene, getSecondaryPoints(), getPrimaryPoints(),
-                surfaceFrame, bundle, Settings3.flagA, false, false, true,
+                baseFrame, bundle, Settings3.flagA, false, false, true,
                 getEditColor(), "", true, isSelected(), isHovered(), axis, getDisplayStyle(), -1);
             if (noUi) {
                 addLabels(scene, bundle);
@@ -427,10 +427,10 @@ public class CurvedSurfaceShape extends Item {
                 axis == 0 ? decodedStrings[0x57] : decodedStrings[0x2A];
 
         Color color = SceneAppearances.findColor(
-                RenderContext.colorName(ItemState.UNSELECTED, colorKey, null, bundle));
+                RenderContext.lookupColor(ItemState.UNSELECTED, colorKey, null, bundle));
 
         if (Settings3.flagA && pickShape != null) {
-            ShapeNode s = pickShape.buildScene(bundle,
+            RenderBranch s = pickShape.render(bundle,
                     this).node;
             if (s != null)
                 scene.addChild(s);
@@ -444,7 +444,7 @@ public class CurvedSurfaceShape extends Item {
                 isHovered(), profile);
 
             double frameRadius = 0.3 * Math.min(getSizeU(), getSizeV());
-            addAxes(scene, bundle, surfaceFrame,
+            addAxes(scene, bundle, baseFrame,
                 frameRadius, 1, decodedStrings[0x5F],
                 getDisplayStyle(), isSelected(), isHovered(), profile);
 
@@ -473,17 +473,17 @@ public class CurvedSurfaceShape extends Item {
     @Override
     public void drawOverlay(RenderContext bundle, Graphics2D g) {
         boolean debug = SegmentFrame.isDebug();
-        Color color = RenderContext.resolveColor(ItemState.SELECTED_VERTEX, "", getDisplayStyle(), null, bundle);
+        Color color = RenderContext.getColor(ItemState.SELECTED_VERTEX, "", getDisplayStyle(), null, bundle);
 
         List<?> mirrored =
             toDisplayPoints(controlPoints);
 
-        if (CollectionUtil.isEmpty(mirrored) || (surfaceFrame == null) || (getZoomLevel() <= 1)) {
+        if (CollectionUtil.isEmpty(mirrored) || (baseFrame == null) || (getZoomLevel() <= 1)) {
             drawLabels(bundle, g);
             return;
         }
 
-        boolean isEditing = (new TokenStore(bundle)).isActive() || isSelected();
+        boolean isEditing = (new TokenStore(bundle)).hasToken() || isSelected();
         if (!isEditing) {
             drawLabels(bundle, g);
             return;
@@ -498,8 +498,8 @@ public class CurvedSurfaceShape extends Item {
             Composite composite = (i == getSelectedIndex())
                 ? SceneAppearances.halfAlphaComposite : SceneAppearances.fifthAlphaComposite;
 
-            EdgePainter.paintVertex((Vector3) mirrored.get(i), radius,
-                bundle, g, getDisplayStyle(), color, true, true, composite, false);
+            EdgePainter.drawMarker((Point3d) mirrored.get(i), radius,
+                bundle, g, getDisplayStyle(), color, true, true, composite);
         }
 
         drawLabels(bundle, g);
@@ -526,7 +526,7 @@ public class CurvedSurfaceShape extends Item {
     @Override
     public double distanceTo(double px, double py, double pz) {
         boolean debug = SegmentFrame.isDebug();
-        Frame3D frame = fitted ? fittedFrame : surfaceFrame;
+        Frame3D frame = fitted ? this.frame : baseFrame;
         double fallback = Double.POSITIVE_INFINITY;
 
         if (getAttribute(decodedStrings[0x67]).equals(KIND_PLANE)) {
@@ -537,19 +537,19 @@ public class CurvedSurfaceShape extends Item {
                 fallback = model.distance(px, py, pz);
                 if (debug)
                     fallback = Math.abs(
-                        CircleMath.signedDistance(frame.localX(px, py, pz),
-                        frame.localY(px, py, pz),
+                        CircleMath.signedDistance(frame.toU(px, py, pz),
+                        frame.toV(px, py, pz),
                         0.0, 0.0, 0.5* getEffectiveLength()));
             }
         } else {
             fallback = Math.abs(
-                CircleMath.signedDistance(frame.localX(px, py, pz),
-                frame.localY(px, py, pz),
+                CircleMath.signedDistance(frame.toU(px, py, pz),
+                frame.toV(px, py, pz),
                     0.0, 0.0, 0.5* getEffectiveLength()));
         }
 
         if (pickShape != null) {
-            double overlay = pickShape.distance(px, py, pz);
+            double overlay = pickShape.distance(new Point3d(px, py, pz));
 
             if (Math.abs(overlay) < Math.abs(fallback))
                 fallback = overlay;
@@ -563,23 +563,23 @@ public class CurvedSurfaceShape extends Item {
     public Box2 getBounds() {
         Box2 bounds = new Box2();
         if (pickShape != null)
-            bounds.include(pickShape.computeBounds());
+            bounds.union(pickShape.getBox());
 
         if (!CollectionUtil.isEmpty(getSecondaryPoints()))
-            bounds.include(BoundsUtil.enclose(getSecondaryPoints()));
+            bounds.union(BoundsUtil.enclose(getSecondaryPoints()));
 
         return bounds;
     }
 
     @Override
-    public List<Vector3> getPointsNear(Vector3 hit) {
+    public List<Point3d> getPointsNear(Point3d hit) {
         return null;
     }
 
     @Override
     public String getDisplayName() {
         if (!CollectionUtil.isEmpty(names))
-            return names.get(0);
+            return names[0];
         return cachedName != null ? cachedName : "";
     }
     @Override
@@ -769,20 +769,20 @@ public class CurvedSurfaceShape extends Item {
 
     @Override
     public Settings2 buildLabeledInfo(String idPrefix, Settings2 model) {
-        if (surfaceFrame == null) return null;
+        if (baseFrame == null) return null;
         Settings2 entry = super.buildLabeledInfo(idPrefix, model);
         ImageEntry layer = (ImageEntry) entry.get(decodedStrings[0x7E]);
 
         layer.visible = true;
         Path surfacedir = Paths.get(
-                CameraModel.getInstance().getDataDirectory(),
+                Settings.getInstance().getDataDirectory().toString(),
                 Long.toString(getId()));
         layer.directory = surfacedir;
         layer.fileName = decodedStrings[0x30];
         layer.outputDirectory = surfacedir;
 
-        Frame3D frame = new Frame3D(surfaceFrame);
-        frame.setOrigin(surfaceFrame.toWorld(0.0, 0.0, -0.5* depth));
+        Frame3D frame = new Frame3D(baseFrame);
+        frame.setOrigin(baseFrame.pointAt(0.0, 0.0, -0.5* depth));
         layer.setFrame(frame);
         layer.setProjectedFrame(frame, getProjection());
 
@@ -805,7 +805,7 @@ public class CurvedSurfaceShape extends Item {
     public boolean buildFromShape() {
         boolean debug = SegmentFrame.isDebug();
 
-        if (surfaceFrame == null)
+        if (baseFrame == null)
             return false;
 
         Frame3D frame = getBaseFrame();
@@ -822,16 +822,16 @@ public class CurvedSurfaceShape extends Item {
             double r = 0.5* width;
             controlPoints = new ArrayList<>();
             double a1 = 0.0;
-            controlPoints.add(new Point3(
-                frame.toWorld(r * Math.cos(a1),
+            controlPoints.add(new Point3f(
+                frame.pointAt(r * Math.cos(a1),
                     r * Math.sin(a1), 0.0)));
             a1 = (2.0 * Math.PI) / 3.0;
-            controlPoints.add(new Point3(
-                frame.toWorld(r * Math.cos(a1),
+            controlPoints.add(new Point3f(
+                frame.pointAt(r * Math.cos(a1),
                     r * Math.sin(a1), 0.0)));
             a1 = (4.0 * Math.PI) / 3.0;
-            controlPoints.add(new Point3(
-                frame.toWorld(r * Math.cos(a1),
+            controlPoints.add(new Point3f(
+                frame.pointAt(r * Math.cos(a1),
                     r * Math.sin(a1), 0.0)));
 
         }
@@ -856,7 +856,7 @@ public class CurvedSurfaceShape extends Item {
         if (!isPlaced())
             return false;
 
-        if (fittedFrame == null)
+        if (frame == null)
             return false;
 
         ImageProjection projection = getImageProjection();
@@ -898,20 +898,20 @@ public class CurvedSurfaceShape extends Item {
             return false;
 
         GraphFactory h =
-            GraphFactory.fit(coords, MathConstants.FIT_TOLERANCE, true);
+            GraphFactory.create(coords, MathConstants.FIT_TOLERANCE, true);
 
-        if (h.error > 1e-05 || h.normal == null)
+        if (h.rms > 1e-05 || h.normal == null)
             return false;
 
-        List<Point3> newPts = new ArrayList<>();
-        for (Point3 pt : controlPoints) {
-            Vector3 m = Geometry2.projectPoint(
+        List<Point3f> newPts = new ArrayList<>();
+        for (Point3f pt : controlPoints) {
+            Point3d m = Geometry2.projectPoint(
                 h.origin, h.normal, pt, h.normal);
 
             if (m == null)
                 return false;
 
-            newPts.add(new Point3(m));
+            newPts.add(new Point3f(m));
         }
         controlPoints = newPts;
 
@@ -927,12 +927,12 @@ public class CurvedSurfaceShape extends Item {
     }
 
     @Override
-    public int findNearestIndex(int screenX, int screenY, RenderContext bundle, Vector3 direction, double focalLength) {
+    public int findNearestIndex(int screenX, int screenY, RenderContext bundle, Point3d direction, double focalLength) {
 
         if (CollectionUtil.isEmpty(controlPoints))
             return -1;
 
-        return VertexPicker.nearestIndex(
+        return VertexPicker.pick(
             screenX, screenY, toDisplayPoints(controlPoints),
             null, bundle, focalLength);
     }
@@ -942,10 +942,10 @@ public class CurvedSurfaceShape extends Item {
         boolean debug = SegmentFrame.isDebug();
         Settings2 g = super.copyPoints();
 
-        List<Point3> pts = new ArrayList<>(controlPoints.size());
+        List<Point3f> pts = new ArrayList<>(controlPoints.size());
 
-        for (Point3 pt : controlPoints) {
-            pts.add(new Point3(pt));
+        for (Point3f pt : controlPoints) {
+            pts.add(new Point3f(pt));
         }
 
         g.put(decodedStrings[0x13], pts);
@@ -959,12 +959,12 @@ public class CurvedSurfaceShape extends Item {
     }
 
     @Override
-    public void applyDrag(PropertyBag props, Matrix2 xform) {
+    public void applyDrag(PropertyBag props, Matrix4d xform) {
         if (xform == null || props == null)
             return;
 
         @SuppressWarnings("unchecked")
-        ArrayList<Point3> pts = (ArrayList<Point3>)
+        ArrayList<Point3f> pts = (ArrayList<Point3f>)
             props.get(decodedStrings[0xE]);
 
         if (pts == null)
@@ -986,7 +986,7 @@ public class CurvedSurfaceShape extends Item {
         }
     }
 
-    private static boolean moveVertices(List<Point3> p, Matrix2 xform, int vidx, int eidx, boolean all, VertexEditor ed, List<Point3> dst) {
+    private static boolean moveVertices(List<Point3f> p, Matrix4d xform, int vidx, int eidx, boolean all, VertexEditor ed, List<Point3f> dst) {
         boolean debug = SegmentFrame.isDebug();
 
         if (ed == null && dst == null)
@@ -1021,13 +1021,13 @@ public class CurvedSurfaceShape extends Item {
             return false;
 
         for (int idx : moveSet) {
-            Vector3 moved = Normalizer.transform(p.get(idx), xform);
+            Point3d moved = Normalizer.transform(new Point3d(p.get(idx)), xform);
 
             if (ed != null)
                 ed.moveVertex(idx, moved);
 
             if (dst != null)
-                dst.set(idx, new Point3(moved));
+                dst.set(idx, new Point3f(moved));
         }
 
         return true;
@@ -1035,12 +1035,12 @@ public class CurvedSurfaceShape extends Item {
 
     @Override
     public boolean hasSurface() {
-        return surfaceFrame != null;
+        return baseFrame != null;
     }
 
     @Override
     public Frame3D getSurface() {
-        return surfaceFrame;
+        return baseFrame;
     }
 
     @Override
@@ -1087,35 +1087,35 @@ public class CurvedSurfaceShape extends Item {
     public Map<PropertyKey, String> getValueMap() {
         Map<PropertyKey, String> map = super.getValueMap();
 
-        Project2 proj = getProjection();
+        Config proj = getProjection();
         Frame3D frame = getFrame(1);
 
         if (frame != null) {
-            Vector3 p = proj.toDisplay(frame.getOrigin(), true);
+            Point3d p = proj.convertPoint(frame.getOriginPoint(), true);
             Vector3f xd = frame.getXAxis();
             Vector3f yd = frame.getYAxis();
             Vector3f zd = frame.getZAxis();
 
-            TargetPoint xp = proj.toDisplayDirection(xd, true);
-            TargetPoint yp = proj.toDisplayDirection(yd, true);
-            TargetPoint zp = proj.toDisplayDirection(zd, true);
+            Vector3d xp = proj.convertDirection(xd, true);
+            Vector3d yp = proj.convertDirection(yd, true);
+            Vector3d zp = proj.convertDirection(zd, true);
 
-            UnitFormatter.put(ItemProperty.CENTER_X, p.x, map);
-            UnitFormatter.put(ItemProperty.CENTER_Y, p.y, map);
-            UnitFormatter.put(ItemProperty.CENTER_Z, p.z, map);
+            UnitFormatter.putFormatted(PointKey.CENTER_X, p.x, map);
+            UnitFormatter.putFormatted(PointKey.CENTER_Y, p.y, map);
+            UnitFormatter.putFormatted(PointKey.CENTER_Z, p.z, map);
 
-            UnitFormatter.put(SurfaceProperty.LENGTH_U, lengthU, map);
-            UnitFormatter.put(SurfaceProperty.LENGTH_V, lengthV, map);
+            UnitFormatter.putFormatted(SurfaceProperty.LENGTH_U, lengthU, map);
+            UnitFormatter.putFormatted(SurfaceProperty.LENGTH_V, lengthV, map);
 
-            UnitFormatter.put(SurfaceProperty.DIR_X_X, xp.x, map);
-            UnitFormatter.put(SurfaceProperty.DIR_X_Y, xp.y, map);
-            UnitFormatter.put(SurfaceProperty.DIR_X_Z, xp.z, map);
-            UnitFormatter.put(SurfaceProperty.DIR_Y_X, yp.x, map);
-            UnitFormatter.put(SurfaceProperty.DIR_Y_Y, yp.y, map);
-            UnitFormatter.put(SurfaceProperty.DIR_Y_Z, yp.z, map);
-            UnitFormatter.put(SurfaceProperty.DIR_Z_X, zp.x, map);
-            UnitFormatter.put(SurfaceProperty.DIR_Z_Y, zp.y, map);
-            UnitFormatter.put(SurfaceProperty.DIR_Z_Z, zp.z, map);
+            UnitFormatter.putFormatted(SurfaceProperty.DIR_X_X, xp.x, map);
+            UnitFormatter.putFormatted(SurfaceProperty.DIR_X_Y, xp.y, map);
+            UnitFormatter.putFormatted(SurfaceProperty.DIR_X_Z, xp.z, map);
+            UnitFormatter.putFormatted(SurfaceProperty.DIR_Y_X, yp.x, map);
+            UnitFormatter.putFormatted(SurfaceProperty.DIR_Y_Y, yp.y, map);
+            UnitFormatter.putFormatted(SurfaceProperty.DIR_Y_Z, yp.z, map);
+            UnitFormatter.putFormatted(SurfaceProperty.DIR_Z_X, zp.x, map);
+            UnitFormatter.putFormatted(SurfaceProperty.DIR_Z_Y, zp.y, map);
+            UnitFormatter.putFormatted(SurfaceProperty.DIR_Z_Z, zp.z, map);
         }
 
         return map;
@@ -1123,7 +1123,7 @@ public class CurvedSurfaceShape extends Item {
 
     @Override
     public String getOrientationKey() {
-        TargetPoint axis = getNormal();
+        Vector3d axis = getNormal();
         if (axis == null)
             return "";
 
@@ -1232,7 +1232,7 @@ public class CurvedSurfaceShape extends Item {
     @Override
     public CollisionShape createCollider(boolean deep, boolean convex, double pad, int maxHulls, double skin, boolean primary, boolean secondary) {
 
-        List<Point3> points = getSecondaryPoints() != null ? getSecondaryPoints() : getPrimaryPoints();
+        List<Point3f> points = getSecondaryPoints() != null ? getSecondaryPoints() : getPrimaryPoints();
         return GeometryBuilder.hull(points, null);
     }
 
@@ -1251,12 +1251,12 @@ public class CurvedSurfaceShape extends Item {
         if (!(parent instanceof CurvedSurfaceShape)) return null;
 
         // Local frame (surface frame)
-        Frame3D localFrame = new Frame3D(fittedFrame != null ? fittedFrame : surfaceFrame);
+        Frame3D localFrame = new Frame3D(frame != null ? frame : baseFrame);
 
         // Frame of the sibling surface, inverted
         CurvedSurfaceShape parentSurface = (CurvedSurfaceShape) parent;
         Frame3D parentFrame = new Frame3D(
-            parentSurface.fittedFrame != null ? parentSurface.fittedFrame : parentSurface.surfaceFrame
+            parentSurface.frame != null ? parentSurface.frame : parentSurface.baseFrame
         );
 
         parentFrame.invert();
@@ -1297,7 +1297,7 @@ public class CurvedSurfaceShape extends Item {
         lines.add(new Pair<>(decodedStrings[0x3F], getAttribute(decodedStrings[0x3F])));
         lines.add(new Pair<>(decodedStrings[0x82], getCombinedDescription()));
 
-        String tid = String.valueOf((int)(1000.0*depth)) + "" +
+        String tid = String.valueOf((int)(1000.0*depth)) + "x" +
                 String.valueOf((int)(1000.0*width));
         lines.add(new Pair<>(decodedStrings[0x42], tid));
 
@@ -1340,12 +1340,12 @@ public class CurvedSurfaceShape extends Item {
             if (!debug) return lines;
         }
 
-        if (Settings3.containsIgnoreCase(decodedStrings[0x32], this)
-            || Settings3.containsIgnoreCase(decodedStrings[0x15], this)) {
+        if (Settings3.matchesNodeTag(decodedStrings[0x32], this)
+            || Settings3.matchesNodeTag(decodedStrings[0x15], this)) {
             lines.add(new Pair<>(decodedStrings[0x2C], getCombinedTitle()));
-            if (Settings3.containsIgnoreCase(decodedStrings[0x32], this))
+            if (Settings3.matchesNodeTag(decodedStrings[0x32], this))
                 lines.add(new Pair<>(decodedStrings[0x16], getPropertyValue(decodedStrings[0x41])));
-            if (Settings3.containsIgnoreCase(decodedStrings[0x15], this))
+            if (Settings3.matchesNodeTag(decodedStrings[0x15], this))
                 lines.add(new Pair<>(decodedStrings[0x89], getPropertyValue(decodedStrings[0x66])));
         }
 
@@ -1353,11 +1353,11 @@ public class CurvedSurfaceShape extends Item {
     }
 
     @Override
-    public Hit pickAt(Vector3 rayOrigin, TargetPoint rayDir) {
+    public PickResult.Hit pickAt(Point3d rayOrigin, Vector3d rayDir) {
         if (!isPickable())
             return null;
 
-        Hit hit = null;
+        PickResult.Hit hit = null;
         if (pickShape != null)
             hit = pickShape.intersect(rayOrigin, rayDir);
 

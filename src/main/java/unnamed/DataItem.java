@@ -416,4 +416,168 @@ public class DataItem {
     public boolean hasListener(app.cache.ImageSink<DataItem> listener) {
         return listeners.contains(listener);
     }
+
+    // ---- (p10) what a POV view asks of a station: its frame, image, linked items and renderer
+
+    private StationGraphNode station;
+    private DataItem linked;
+    private DataItem source;
+    private Item item;
+    private boolean selected;
+
+    /** (p10) The station's frame in the world (its pose); made from the item's transform. */
+    public StationGraphNode getStation() {
+        org.jogamp.vecmath.Matrix4d transform = getTransform();
+        if (station == null || !station.getTransform().equals(transform)) {
+            station = new StationGraphNode(transform);
+        }
+        return station;
+    }
+
+    /** (p10) The station's up direction in the world. */
+    public org.jogamp.vecmath.Vector3d getUpVector() {
+        return getStation().getUpVector();
+    }
+
+    /** (p10) The other image of the same station (its panorama for a flat image, and back), or null. */
+    public DataItem getLinked() {
+        return linked;
+    }
+
+    /** (p10) The item this one was made from (a flat image cut from a panorama), or null. */
+    public DataItem getSource() {
+        return source;
+    }
+
+    /** (p10) The scene item (group) the station belongs to, or null. */
+    public Item getItem() {
+        return item;
+    }
+
+    /** (p10) Puts the station in a scene item (group); null takes it out. */
+    public void setItem(Item item) {
+        this.item = item;
+    }
+
+    /** (p10) The key the station is found by: its file, else its name. */
+    public String getKey() {
+        return file != null ? file.toAbsolutePath().toString() : getName();
+    }
+
+    /** (p10) Fits a kind of image to the station: a panorama shows as a panorama or a sphere, a flat image only flat. */
+    public BaseAdapter getBaseAdapter() {
+        return base -> !isPanoramic() ? Base.FLAT : Base.PANORAMIC.equals(base) ? Base.PANORAMIC : Base.SPHERICAL;
+    }
+
+    /** (p10) Whether the station shows a kind of image as it is ({@code strict}: a null kind does not match). */
+    public boolean matches(Base base, boolean strict) {
+        if (base == null) {
+            return !strict;
+        }
+        return base.equals(getBaseAdapter().adapt(base));
+    }
+
+    /**
+     * (p10) Where a direction of the station's frame falls on its panorama image: u (0..1) round
+     * from the view direction -Z, v (0..1) down from the top.
+     *
+     * @param span the vertical angle the image covers (pi: a full panorama)
+     */
+    public org.jogamp.vecmath.Point2d toPanoramaCoordinates(org.jogamp.vecmath.Vector3d direction, double span) {
+        org.jogamp.vecmath.Vector3d d = new org.jogamp.vecmath.Vector3d(direction);
+        d.normalize();
+        double u = Math.atan2(d.x, -d.z) / (2 * Math.PI) + 0.5;
+        double v = 0.5 - Math.asin(d.y) / span;
+        return new org.jogamp.vecmath.Point2d(u, v);
+    }
+
+    /** (p10) The panorama of the station: this item when it is one, else its linked panorama, else this item. */
+    public DataItem toPanoramic() {
+        if (isPanoramic()) {
+            return this;
+        }
+        return linked != null && linked.isPanoramic() ? linked : this;
+    }
+
+    /** (p10) The item a view shows for a station: its panorama when asked for, else the item itself. */
+    public static DataItem resolve(DataItem item, boolean panoramic) {
+        if (item == null) {
+            return null;
+        }
+        return panoramic ? item.toPanoramic() : item;
+    }
+
+    /** (p10) Marks the station as the selected one (its marker is drawn highlighted). */
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    /** (p10) The station's image: its source image, else its full image, else {@code <name>.jpg} beside its file. */
+    public ImageSource getImageSource() {
+        if (imagePath != null) {
+            return new ImageSource(imagePath);
+        }
+        Book book = getBook();
+        if (book != null) {
+            return new ImageSource(book.getFile(Base.FULL));
+        }
+        if (file != null) {
+            return new ImageSource(file.toAbsolutePath().getParent().resolve(NAMES.fileName(getName(), true)));
+        }
+        return null;
+    }
+
+    /** (p10) The layer that draws the station in a POV view. */
+    public LayerBase createRenderer(AppContext view, boolean useCache) {
+        return new LayerBase(this, view) {
+        };
+    }
+
+    // ---- (p8) what a render job asks of the item it renders
+
+    /** (p8) The sinks of the render jobs working on the item. */
+    private final java.util.Set<app.cache.ImageSink<?>> pending = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** (p8) Marks a render job's sink as working on the item. */
+    public void addPending(app.cache.ImageSink<?> sink) {
+        pending.add(sink);
+    }
+
+    /** (p8) Marks a render job's sink as done with the item. */
+    public void removePending(app.cache.ImageSink<?> sink) {
+        pending.remove(sink);
+    }
+
+    /**
+     * (p8) Whether a document is seen from the item: its box holds something and lies within a
+     * distance of the item's eye.
+     *
+     * @param document the document
+     * @param threshold the largest distance, in model units
+     * @return true if the document's box is within the distance.
+     */
+    public boolean isVisible(DocumentHandle document, float threshold) {
+        Box2 box = document == null ? null : document.getBox();
+        if (box == null || box.isEmpty()) {
+            return false;
+        }
+        Point3d eye = getEyePosition();
+        Point3d min = box.getMin();
+        Point3d max = box.getMax();
+        double dx = Math.max(0, Math.max(min.x - eye.x, eye.x - max.x));
+        double dy = Math.max(0, Math.max(min.y - eye.y, eye.y - max.y));
+        double dz = Math.max(0, Math.max(min.z - eye.z, eye.z - max.z));
+        return Math.sqrt(dx * dx + dy * dy + dz * dz) <= threshold;
+    }
+
+    /** (p7) The obstacle made of the station's scan points, or null while they are not loaded. */
+    private Obstacle obstacle;
+
+    public Obstacle getObstacle() {
+        return obstacle;
+    }
+
+    public void setObstacle(Obstacle obstacle) {
+        this.obstacle = obstacle;
+    }
 }

@@ -110,4 +110,24 @@ public class Defaults {
     public static String toDisplayName(String fileName) {
         return org.apache.commons.io.FilenameUtils.getBaseName(fileName).replace('_', ' ').trim();
     }
+
+    /** Whether a folder can be written into: not a file, and it or its nearest existing parent is writable. */
+    public static boolean isValidPath(Path path) {
+        File folder = path.toFile();
+        while (folder != null && !folder.exists()) {
+            folder = folder.getParentFile();
+        }
+        return folder != null && folder.isDirectory() && folder.canWrite();
+    }
+
+    /** (p7) The folder a tool's outputs (trace files) are written under, or null for the working folder. */
+    private static Path basePath;
+
+    public static Path getBasePath() {
+        return basePath;
+    }
+
+    public static void setBasePath(Path path) {
+        basePath = path;
+    }
 }

@@ -49,4 +49,9 @@ public class Desktop3 {
             Log.logger.warn("Cannot open " + link + ": " + e);
         }
     }
+
+    /** Opens a file or folder with the system's program for it. */
+    public static void open(java.nio.file.Path path) {
+        show(new Desktop3(path.toString(), java.nio.file.Path.class));
+    }
 }

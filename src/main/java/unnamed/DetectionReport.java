@@ -70,4 +70,15 @@ public class DetectionReport {
     public void setProgress(double progress) {
         setMagnitude((float) progress);
     }
+
+    /** (p7) How many items the detection made (a route's segments). */
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
 }

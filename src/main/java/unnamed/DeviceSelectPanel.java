@@ -33,7 +33,7 @@ public class DeviceSelectPanel extends JPanel {
 		setLayout(new MigLayout(
 		texts[3], texts[15], texts[5]));
 		prefs = Workspace.getInstance();
-		deviceRegistry = ClContext.getInstance();
+		deviceRegistry = ClContext.getDevice();
 		config = Handler.getInstance();
 		buildDeviceList();
 		buildButtons();
@@ -72,7 +72,7 @@ public class DeviceSelectPanel extends JPanel {
 			if(k < 0 || k >= devices.size()) {
 				return;
 			}
-			ActiveProject host = ActiveProject.getCurrent();
+			ActiveProject host = ActiveProject.getInstance();
 			if(deviceRegistry.select(devices.get(k))) {
 				host.getProject().getRoot().reset();
 				if(live != null) {
@@ -107,7 +107,7 @@ public class DeviceSelectPanel extends JPanel {
 		btnCommit.addActionListener(event -> ConfirmDialogs.show(
 				SwingUtilities.getWindowAncestor(this), 
 				PatchMode.DEMO_HQ_FLATTEN, true));
-		boolean ll = Feature.DEMOL_EDIT.isAvailable();
+		boolean ll = Feature.DEMOL_EDIT.isEnabled();
 		btnDemo.setEnabled(ll);
 		btnCommit.setEnabled(ll);
 		JLabel lblVirtual = new JLabel(Messages.get(texts[1]) + ":");

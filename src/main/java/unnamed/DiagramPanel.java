@@ -314,4 +314,15 @@ public static int[] getFlags() { return flags; }
     view2.refreshView();
     setVisible(true);
   }
+
+  /**
+   * (p10) Marks a station's position on the plan and centres the plan on it.
+   *
+   * @param position the position, in the station's frame (null frame: the world)
+   * @param size the mark's diameter, in pixels
+   * @param zoom the scale to show it at, in pixels per metre
+   */
+  public void markLocation(org.jogamp.vecmath.Point3d position, StationGraphNode station, float size, float zoom) {
+    view2.paint(Project2.toWorld(position, station), null, size, zoom);
+  }
 }

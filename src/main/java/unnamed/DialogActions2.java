@@ -344,9 +344,9 @@ public class DialogActions2 {
     static {
         String[] strings = new String[37];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
-        char chunkLength = '4';
+        String packed = "VIgv.aQnEkw.nM\"Skdj*QlMw?.nJq\u0001j`zfWnR.foiPmU.gk'[fHz`j)\u0007QIargiY:VIk%gs[o\u0006}%hhRfD|%gt\u001epDoa#hPnX4%zo[\"Hz`c']cO`jz'\\g\u0001kags[f\u000f!PDcjxb\u001evIgv.nJgL.c|hS\"Hzv.aQnEkw1\u0004nH}q\u0009GEgq.nJgL\u001cAIaj}b\u001evIk%hhRfD|\"}']cUkbauG\"VIk%hhRfD|%mhKnE.kas\u001e`D.`vwQpUka4'9VIgv.aQnEkw.nM\"Skdj*QlMw?.nJq\u0001mdzbYmSw%mfPlNz%lb\u001eaIokibZ,\rFDb`zb\u001edNbakuNGWkww'WvDc%aa\u001evIk%hhRfD|%`b[fR.d`'[nDc``s\u001ecOj%o'JcSi`z'\\gGawk'Wv\u0001md`'\\g\u0001}mapP,\u0006JHjl``\u0015qBf`jrRg\u000fk}~hLv\u000fzlzk[9VIgv.aQnEkw.nM\"Skdj*QlMw?.iQ\"Rkt{bPaD.foi\u001e`D.djc[f\u0001zj.nJ,/VIgv.aQnEkw.nM\"Skdj*QlMw?.nJ\"Bok`hJ\"Ck%jbRgUka \u0008@NangiYq!FDb`zb\u001evIgv.aQnEkw.fPf\u0001gq}'WvDcv1\u000bFDb`zb\u001ekUkh";
+        int packedLength = "VIgv.aQnEkw.nM\"Skdj*QlMw?.nJq\u0001j`zfWnR.foiPmU.gk'[fHz`j)\u0007QIargiY:VIk%gs[o\u0006}%hhRfD|%gt\u001epDoa#hPnX4%zo[\"Hz`c']cO`jz'\\g\u0001kags[f\u000f!PDcjxb\u001evIgv.nJgL.c|hS\"Hzv.aQnEkw1\u0004nH}q\u0009GEgq.nJgL\u001cAIaj}b\u001evIk%hhRfD|\"}']cUkbauG\"VIk%hhRfD|%mhKnE.kas\u001e`D.`vwQpUka4'9VIgv.aQnEkw.nM\"Skdj*QlMw?.nJq\u0001mdzbYmSw%mfPlNz%lb\u001eaIokibZ,\rFDb`zb\u001edNbakuNGWkww'WvDc%aa\u001evIk%hhRfD|%`b[fR.d`'[nDc``s\u001ecOj%o'JcSi`z'\\gGawk'Wv\u0001md`'\\g\u0001}mapP,\u0006JHjl``\u0015qBf`jrRg\u000fk}~hLv\u000fzlzk[9VIgv.aQnEkw.nM\"Skdj*QlMw?.iQ\"Rkt{bPaD.foi\u001e`D.djc[f\u0001zj.nJ,/VIgv.aQnEkw.nM\"Skdj*QlMw?.nJ\"Bok`hJ\"Ck%jbRgUka \u0008@NangiYq!FDb`zb\u001evIgv.aQnEkw.fPf\u0001gq}'WvDcv1\u000bFDb`zb\u001ekUkh".length();
+        char chunkLength = '7';
         int pos = -1;
         while (true) {
             pos++;
@@ -358,9 +358,9 @@ public class DialogActions2 {
             chunkLength = packed.charAt(pos);
         }
 
-        packed = "";
-        packedLength = "".length();
-        chunkLength = '.';
+        packed = "\u0002(\u000e\r\u000e\u000c/;3,\u000e@\u0002\u0016>\nc\u0018@\r\r7\u0003!\u0019@\u0002\u0011{\u0015!\n\u0004F\r5\u000b=Q@\u001f\n>G-\u001f\u0005\u0006B8\u0006*\u0005\u000f\u001fB9\u0002d\u0019\u0005\u0006\r-\u0002 E\u0008!+\u0007\u0004\u000e\u0010aG*G-\u0018@\u0005\r/G4\u0004\u0013\u0018\u000b9\u000b!K\u0017\u0003\u000b7\u0002d\u001f\u0008\u000eB(\u0004,\u000e\u0004\u001e\u000e>G4\u0007\u0001\u0012\u0011uG3,\u000e@\r\r7\u0003!\u0019G\u0018B2\u0013!\u0006\u0013K\r-\u00026\u0007\u0001\u001bB4\u0013,\u000e\u0012\u0018B:\u0013d\u001f\u0008\u000eB(\u0006)\u000e@\u001f\u000b6\u0002~K\u0009\u001fB8\u0006*\u0005\u000f\u001fB9\u0002d\u0018\u0008\u0004\u00155I\u000f$%\u0006\u0005\u0019\u0003{\u0014!\u001a\u0015\u000e\u000c8\u0002\r#!\u0007\u0005\u001f\u0007{\u0001+\u0007\u0004\u000e\u0010\u0016\u0014'\u0003\u0005\u000f\u00177\u0002j\u000e\u0018\u001b\r)\u0013j\u0009\u0015\u001f\u00164\u0009\u000bG0\u0003\u0005K\u00044\u000b \u000e\u0012\u0006$!\u0005\u0014\u000e\u0010\u0008\u0014'\u0003\u0005\u000f\u00177\u0002\u000e36\n\u000e\u0018\u0004>\u0015d\u0002\u0014\u000e\u000f(\u000bS\u0000K\u0013\u0008\n>\u00031\u0007\u0005\u0004I>\u0002\u0010\u00075!\u0008\u000f\u0019\u0006(\u0006\u0001+\u0007\u0004\u000e\u0010\u0010!+\u0007\u0004\u000e\u0010{\u0002<\u001b\u000f\u0019\u0016>\u0003j\u0011#!\u0007\u0005\u001f\u0007{\u0013,\u0002\u0013K\u000b/\u0002)T\u000b5!\u0006\u000f\u001d\u0007{\u000e0\u000e\r";
+        packedLength = "\u0002(\u000e\r\u000e\u000c/;3,\u000e@\u0002\u0016>\nc\u0018@\r\r7\u0003!\u0019@\u0002\u0011{\u0015!\n\u0004F\r5\u000b=Q@\u001f\n>G-\u001f\u0005\u0006B8\u0006*\u0005\u000f\u001fB9\u0002d\u0019\u0005\u0006\r-\u0002 E\u0008!+\u0007\u0004\u000e\u0010aG*G-\u0018@\u0005\r/G4\u0004\u0013\u0018\u000b9\u000b!K\u0017\u0003\u000b7\u0002d\u001f\u0008\u000eB(\u0004,\u000e\u0004\u001e\u000e>G4\u0007\u0001\u0012\u0011uG3,\u000e@\r\r7\u0003!\u0019G\u0018B2\u0013!\u0006\u0013K\r-\u00026\u0007\u0001\u001bB4\u0013,\u000e\u0012\u0018B:\u0013d\u001f\u0008\u000eB(\u0006)\u000e@\u001f\u000b6\u0002~K\u0009\u001fB8\u0006*\u0005\u000f\u001fB9\u0002d\u0018\u0008\u0004\u00155I\u000f$%\u0006\u0005\u0019\u0003{\u0014!\u001a\u0015\u000e\u000c8\u0002\r#!\u0007\u0005\u001f\u0007{\u0001+\u0007\u0004\u000e\u0010\u0016\u0014'\u0003\u0005\u000f\u00177\u0002j\u000e\u0018\u001b\r)\u0013j\u0009\u0015\u001f\u00164\u0009\u000bG0\u0003\u0005K\u00044\u000b \u000e\u0012\u0006$!\u0005\u0014\u000e\u0010\u0008\u0014'\u0003\u0005\u000f\u00177\u0002\u000e36\n\u000e\u0018\u0004>\u0015d\u0002\u0014\u000e\u000f(\u000bS\u0000K\u0013\u0008\n>\u00031\u0007\u0005\u0004I>\u0002\u0010\u00075!\u0008\u000f\u0019\u0006(\u0006\u0001+\u0007\u0004\u000e\u0010\u0010!+\u0007\u0004\u000e\u0010{\u0002<\u001b\u000f\u0019\u0016>\u0003j\u0011#!\u0007\u0005\u001f\u0007{\u0013,\u0002\u0013K\u000b/\u0002)T\u000b5!\u0006\u000f\u001d\u0007{\u000e0\u000e\r".length();
+        chunkLength = '\u0007';
         pos = -1;
         while (true) {
             pos++;

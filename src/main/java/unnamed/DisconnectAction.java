@@ -9,12 +9,12 @@ final ActionOwner owner;
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        Element2 elm = owner.i.a();
+        Element2 elm = owner.task.getGeometry();
         DocumentHandle srf = null;
 
         srf = FormUtils.asPolyline(elm);
 
         // Hand the selected element to the owner's handler
-        owner.d.k().a(srf, ActionOwner.a(owner));
+        owner.schedule.getSession().switchLink(srf, ActionOwner.targetOf(owner));
     }
 }

@@ -15,4 +15,17 @@ public class Document3 {
     public List<ConfigureHook> getHooks() {
         return hooks;
     }
+
+    private static final Document3 instance = new Document3();
+
+    /** (p14) The program's project document. */
+    public static Document3 getInstance() {
+        return instance;
+    }
+
+    /** (p14) The document's folder: the session's project folder, else the working folder. */
+    public AppDirectory getDirectory() {
+        AppDirectory directory = AppContext3.getInstance().getProject();
+        return directory != null ? directory : new AppDirectory("", java.nio.file.Paths.get("").toAbsolutePath());
+    }
 }

@@ -593,4 +593,109 @@ public class DocumentHandle extends Node2 {
         Object value = getProperty(name);
         return value == null ? "" : value;
     }
+
+    /** (p13) Whether the part can be selected: it has a box to show. */
+    public boolean isSelectable() {
+        return getCorners().length > 0;
+    }
+
+    // ---- (p10s) a handle as the pick shape of a scene item (CurvedSurfaceShape)
+
+    private boolean shown = true;
+    private String drawStyle;
+
+    /** Shows or hides the handle in the views. */
+    public void setVisible(boolean visible) {
+        shown = visible;
+    }
+
+    /** Brings the handle's derived values up to date (it is made ready, see {@link #prepare}). */
+    public void update() {
+        prepare();
+    }
+
+    /** The style the handle is drawn in. */
+    public void setStyle(String style, boolean record) {
+        drawStyle = style;
+    }
+
+    /** Sets the handle's colour (see {@link #applyColor}). */
+    public void setColor(java.awt.Color color, boolean force, boolean unsaved) {
+        applyColor(color, true, unsaved);
+    }
+
+    /** The handle drawn for an item: the edges of its box in its colour; no branch when hidden or empty. */
+    public RenderBranch.Entry render(RenderContext context, Object owner) {
+        org.jogamp.vecmath.Point3d[] c = getCorners();
+        if (!shown || c.length < 8) {
+            return new RenderBranch.Entry(null, owner);
+        }
+        int[][] edges = { { 0, 1 }, { 2, 3 }, { 4, 5 }, { 6, 7 }, { 0, 2 }, { 1, 3 }, { 4, 6 }, { 5, 7 }, { 0, 4 },
+                { 1, 5 }, { 2, 6 }, { 3, 7 } };
+        java.awt.Color color = getColor() != null ? getColor() : java.awt.Color.WHITE;
+        RenderBranch branch = new RenderBranch();
+        for (int[] e : edges) {
+            ConfigParser.drawLine(branch, c[e[0]].x, c[e[0]].y, c[e[0]].z, c[e[1]].x, c[e[1]].y, c[e[1]].z, color,
+                    getName(), "dashed".equals(drawStyle), 1f, false, context, false, false, null);
+        }
+        return new RenderBranch.Entry(branch, owner);
+    }
+
+    /** Where a ray first meets the handle's box, or null. */
+    public PickResult.Hit intersect(org.jogamp.vecmath.Point3d origin, org.jogamp.vecmath.Vector3d direction) {
+        Box2 box = getBox();
+        if (!Box2.isValid(box)) {
+            return null;
+        }
+        return rayBoxHit(origin, direction, box.getMin(), box.getMax());
+    }
+
+    /** Where a ray first meets an axis-aligned box (its start when inside), or null. */
+    static PickResult.Hit rayBoxHit(org.jogamp.vecmath.Point3d o, org.jogamp.vecmath.Vector3d d,
+            org.jogamp.vecmath.Point3d min, org.jogamp.vecmath.Point3d max) {
+        double near = 0.0;
+        double far = Double.POSITIVE_INFINITY;
+        double[] oo = { o.x, o.y, o.z };
+        double[] dd = { d.x, d.y, d.z };
+        double[] lo = { min.x, min.y, min.z };
+        double[] hi = { max.x, max.y, max.z };
+        for (int i = 0; i < 3; i++) {
+            if (Math.abs(dd[i]) < 1.0e-15) {
+                if (oo[i] < lo[i] || oo[i] > hi[i]) {
+                    return null;
+                }
+                continue;
+            }
+            double t1 = (lo[i] - oo[i]) / dd[i];
+            double t2 = (hi[i] - oo[i]) / dd[i];
+            near = Math.max(near, Math.min(t1, t2));
+            far = Math.min(far, Math.max(t1, t2));
+            if (near > far) {
+                return null;
+            }
+        }
+        org.jogamp.vecmath.Point3d p = new org.jogamp.vecmath.Point3d(d);
+        p.scaleAdd(near, o);
+        return new PickResult.Hit(p, near * d.length());
+    }
+
+    /** The type id of the items a click in the views creates in this document (p12): 0 for none. */
+    public int getCreateMode() {
+        Object mode = getProperty("create.mode");
+        return mode instanceof Number ? ((Number) mode).intValue() : 0;
+    }
+
+    /** Sets the type id (and the variant, or null) of the items a click creates in this document (p12). */
+    public void setCreateMode(int typeId, String variant) {
+        setProperty("create.mode", typeId, true);
+        setProperty("create.variant", variant, true);
+    }
+
+    /** (p7) Tells the listeners of the item's project (its configuration's event bus) that it changed. */
+    public void notifyChange(ChangeType type, boolean adjusting) {
+        EventBus bus = getConfig() != null ? getConfig().getEventBus() : null;
+        if (bus != null) {
+            bus.fire(type, getDocument() != null ? getDocument().getClip() : null, adjusting, this);
+        }
+    }
 }

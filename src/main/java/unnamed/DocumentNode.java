@@ -36,4 +36,11 @@ public class DocumentNode {
     public String toString() {
         return name;
     }
+
+    private final java.util.List<ItemNode> items = new java.util.ArrayList<>();
+
+    /** (p14) The resource's tasks; the list is the resource's own. */
+    public java.util.List<ItemNode> getItems() {
+        return items;
+    }
 }

@@ -309,4 +309,12 @@ public class EdgePainter {
     public static ImageIcon scaledIcon(URL url, int size) {
         return load(url, size);
     }
+
+    /** (p10s-pq) Draws a highlight ring (and fill, when given) of a size around a world point. */
+    public static void drawHighlight(Point3d point, Color fill, int size, Color outline, RenderContext context,
+            Graphics2D g) {
+        if (point != null) {
+            drawMarker(point, size, context, g, fill, outline, fill != null, true, null);
+        }
+    }
 }

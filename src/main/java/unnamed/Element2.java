@@ -35,4 +35,15 @@ public interface Element2 {
     default Frame3D getPlacement() {
         return new Frame3D();
     }
+
+    /** (p14) Places the element at a position (relative to its parent); an element without a placement of its own ignores it. */
+    default void setPosition(org.jogamp.vecmath.Tuple3d position) {
+    }
+
+    /** (p14) The element's extent (its bounds; Component already names a getBounds); an element without a shape of its own: its placement's origin. */
+    default Box2 getExtent() {
+        Box2 bounds = new Box2();
+        bounds.include(getPlacement().getOrigin());
+        return bounds;
+    }
 }

@@ -188,6 +188,7 @@ public class EntryKey extends Project2 {
      * @return true when the file was written.
      */
     public boolean save() {
+        super.save();
         if (file == null) {
             return false;
         }
@@ -254,7 +255,7 @@ public class EntryKey extends Project2 {
             return new Date(file.toFile().lastModified());
         }
         try {
-            return new SimpleDateFormat(DATE_FORMAT).parse(getDate());
+            return new SimpleDateFormat(DATE_FORMAT).parse(getDateText());
         } catch (java.text.ParseException e) {
             return new Date();
         }
@@ -303,7 +304,7 @@ public class EntryKey extends Project2 {
     }
 
     /** The date the project was made, as its description states it. */
-    public String getDate() {
+    public String getDateText() {
         return properties.getProperty("date", "");
     }
 
@@ -467,7 +468,7 @@ public class EntryKey extends Project2 {
 
     /** The date the project was made. */
     public String getStartText() {
-        return getDate();
+        return getDateText();
     }
 
     /** The date the project's description was last written. */

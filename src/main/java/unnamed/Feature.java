@@ -95,4 +95,14 @@ public enum Feature {
     public String getDisabledMessage() {
         return Messages.get("feature.disabled", name());
     }
+
+    /** Whether any of the features is enabled (p11: the view settings' extra tab). */
+    public static boolean anyEnabled(Feature... features) {
+        for (Feature feature : features) {
+            if (feature.isEnabled()) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

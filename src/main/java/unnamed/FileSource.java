@@ -164,4 +164,9 @@ public class FileSource {
     public static int getIconSize() {
         return Integer.getInteger("icon.size", 0);
     }
+
+    /** A path made absolute, without "." and ".." parts. */
+    public static Path normalize(Path path) {
+        return path.toAbsolutePath().normalize();
+    }
 }

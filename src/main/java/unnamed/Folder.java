@@ -36,4 +36,23 @@ public class Folder {
     public List<Entry> getEntries() {
         return entries;
     }
+
+    /* (p14) The schedule items ({@link Listener}) of the folder. */
+
+    private final List<Listener> items = new ArrayList<>();
+
+    /** The folder's schedule items; the list is the folder's own (p14). */
+    public List<Listener> getItems() {
+        return items;
+    }
+
+    /** The folder's item of a number, or null (p14). */
+    public Listener findListener(String number) {
+        for (Listener item : items) {
+            if (number.equals(item.getNumber())) {
+                return item;
+            }
+        }
+        return null;
+    }
 }

@@ -369,4 +369,102 @@ public class Frame3D {
     public Point3d fromUV(double u, double v, double w) {
         return pointAt(u, v, w);
     }
+
+    // ---- (p10s) the surface items' outlines (CurvedSurfaceShape, PlanarQuad)
+
+    /**
+     * The corners of a rectangle of the given size centred on the local point (u, v, w) in the frame's
+     * X-Y plane, in world coordinates, counter-clockwise from (-X, -Y).
+     */
+    public java.util.List<Point3f> rectangleCorners(double u, double v, double w, double width, double height) {
+        java.util.List<Point3f> corners = new java.util.ArrayList<>(4);
+        double[][] signs = { { -1, -1 }, { 1, -1 }, { 1, 1 }, { -1, 1 } };
+        for (double[] s : signs) {
+            corners.add(new Point3f(pointAt(u + s[0] * width / 2.0, v + s[1] * height / 2.0, w)));
+        }
+        return corners;
+    }
+
+    /** A world direction (x, y, z) in the frame's axes. */
+    public Vector3d toLocal(double x, double y, double z) {
+        return new Vector3d(x * xAxis.x + y * xAxis.y + z * xAxis.z, x * yAxis.x + y * yAxis.y + z * yAxis.z,
+                x * zAxis.x + y * zAxis.y + z * zAxis.z);
+    }
+
+    /** Turns the frame into its inverse: the world seen from the frame. */
+    public void invert() {
+        org.jogamp.vecmath.Matrix4d m = getMatrix();
+        m.invert();
+        xAxis.set(m.m00, m.m10, m.m20);
+        yAxis.set(m.m01, m.m11, m.m21);
+        zAxis.set(m.m02, m.m12, m.m22);
+        origin.set(m.m03, m.m13, m.m23);
+    }
+
+    // ---- (p10s-pq)
+
+    /** The world direction of the local vector (u, v, w). */
+    public Vector3d toGlobalVector(double u, double v, double w) {
+        return new Vector3d(u * xAxis.x + v * yAxis.x + w * zAxis.x, u * xAxis.y + v * yAxis.y + w * zAxis.y,
+                u * xAxis.z + v * yAxis.z + w * zAxis.z);
+    }
+
+    /** The length of a world vector measured in the frame (its axes are of unit length: the plain length). */
+    public double lengthOf(double x, double y, double z) {
+        return toLocal(x, y, z).length();
+    }
+
+    /**
+     * Whether another frame lies on this frame's plane: its Z parallel within {@code angle} radians and its
+     * origin within {@code distance} of the plane.
+     */
+    public boolean isAligned(Frame3D other, double angle, double distance) {
+        double cos = Math.abs(zAxis.dot(other.zAxis)) / (zAxis.length() * other.zAxis.length());
+        return Math.acos(Math.min(1.0, cos)) <= angle && Math.abs(toLocal(other.origin).z) <= distance;
+    }
+
+    // ---- local coordinates (p7)
+
+    /** (p7) The local X coordinate of a world point. */
+    public double localX(double x, double y, double z) {
+        return (x - origin.x) * xAxis.x + (y - origin.y) * xAxis.y + (z - origin.z) * xAxis.z;
+    }
+
+    public double localY(double x, double y, double z) {
+        return (x - origin.x) * yAxis.x + (y - origin.y) * yAxis.y + (z - origin.z) * yAxis.z;
+    }
+
+    public double localZ(double x, double y, double z) {
+        return (x - origin.x) * zAxis.x + (y - origin.y) * zAxis.y + (z - origin.z) * zAxis.z;
+    }
+
+    public double localX(Tuple3d p) {
+        return localX(p.x, p.y, p.z);
+    }
+
+    public double localY(Tuple3d p) {
+        return localY(p.x, p.y, p.z);
+    }
+
+    public double localZ(Tuple3d p) {
+        return localZ(p.x, p.y, p.z);
+    }
+
+    /** (p7) How far a world point lies ahead of the origin along the Z axis (the frame's axis). */
+    public double depthOf(double x, double y, double z) {
+        return localZ(x, y, z);
+    }
+
+    /**
+     * (p7) The four corners (world coordinates) of a rectangle across the Z axis: centred on local
+     * {@code (u, v)} at depth {@code w}, {@code width} along X and {@code height} along Y, in turn.
+     */
+    public java.util.List<Point3d> boxPoints(double u, double v, double w, double width, double height) {
+        java.util.List<Point3d> corners = new java.util.ArrayList<>();
+        corners.add(pointAt(u - 0.5 * width, v - 0.5 * height, w));
+        corners.add(pointAt(u + 0.5 * width, v - 0.5 * height, w));
+        corners.add(pointAt(u + 0.5 * width, v + 0.5 * height, w));
+        corners.add(pointAt(u - 0.5 * width, v + 0.5 * height, w));
+        return corners;
+    }
 }

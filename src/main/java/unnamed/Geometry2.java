@@ -440,4 +440,87 @@ public final class Geometry2 {
         v.z -= d * u.z;
         return v;
     }
+
+    // ---- (p10s) the surface items' fitting (CurvedSurfaceShape)
+
+    /** The point halfway between two points. */
+    public static Point3f midpoint(Point3f a, Point3f b) {
+        return new Point3f((a.x + b.x) / 2f, (a.y + b.y) / 2f, (a.z + b.z) / 2f);
+    }
+
+    /**
+     * A direction with its part along a plane's normal taken away (it then lies in the plane).
+     *
+     * @param unit whether the normal is of unit length (else it is divided by its squared length)
+     */
+    public static Vector3d projectOntoPlane(Tuple3f v, Tuple3d normal, boolean unit) {
+        Vector3d n = new Vector3d(normal);
+        double d = v.x * n.x + v.y * n.y + v.z * n.z;
+        if (!unit) {
+            double lengthSquared = n.lengthSquared();
+            d = lengthSquared < EPSILON ? 0.0 : d / lengthSquared;
+        }
+        return new Vector3d(v.x - d * n.x, v.y - d * n.y, v.z - d * n.z);
+    }
+
+    /**
+     * Where the line through {@code p} along {@code direction} meets the plane through {@code planePoint}
+     * normal to {@code normal}; null when the line runs along the plane.
+     */
+    public static Point3d projectPoint(Tuple3d planePoint, Tuple3d normal, Tuple3f p, Tuple3d direction) {
+        return intersectPlane(new Point3d(planePoint), new Vector3d(normal), new Point3d(p.x, p.y, p.z),
+                new Vector3d(direction));
+    }
+
+    /** The distance between two single-precision points. */
+    public static double distance(Tuple3f a, Tuple3f b) {
+        return distance(a.x, a.y, a.z, b.x, b.y, b.z);
+    }
+
+    // ---- lines (p7)
+
+    /** (p7) The point halfway between two points. */
+    public static Point3d midpoint(Tuple3d a, Tuple3d b) {
+        return new Point3d(0.5 * (a.x + b.x), 0.5 * (a.y + b.y), 0.5 * (a.z + b.z));
+    }
+
+    /** (p7) Whether a vector is usable as a direction: not null, finite and not zero. */
+    public static boolean isValid(Vector3d v) {
+        return v != null && Double.isFinite(v.x) && Double.isFinite(v.y) && Double.isFinite(v.z)
+                && v.lengthSquared() > EPSILON;
+    }
+
+    /** (p7) The distance of a point from the line through {@code linePoint} along {@code direction}. */
+    public static double distanceToLine(Tuple3d p, Tuple3d linePoint, Tuple3d direction) {
+        return distance(p, project(p, new Point3d(linePoint), direction, false));
+    }
+
+    /**
+     * (p7) Whether two directions are parallel: the angle between them (or, unless {@code oriented},
+     * between one and the other reversed) is below a tolerance.
+     *
+     * @param tolerance the angle, in radians
+     */
+    public static boolean isParallel(Vector3d a, Vector3d b, double tolerance, boolean oriented) {
+        double cos = dot(a, b) / Math.sqrt(dot(a, a) * dot(b, b));
+        if (!oriented) {
+            cos = Math.abs(cos);
+        }
+        return cos >= Math.cos(tolerance);
+    }
+
+    /**
+     * (p7) Where two lines come nearest: the point of the line through {@code p} along {@code u}
+     * nearest to the line through {@code q} along {@code v}, or the midpoint of those two points.
+     *
+     * @param onFirst whether the point on the first line is wanted (else the midpoint)
+     */
+    public static Point3d intersect(Tuple3d p, Tuple3d u, Tuple3d q, Tuple3d v, boolean onFirst) {
+        Point3d onP = closestPoint(q, v, p, u, false);
+        if (onFirst) {
+            return onP;
+        }
+        Point3d onQ = closestPoint(p, u, q, v, false);
+        return midpoint(onP, onQ);
+    }
 }

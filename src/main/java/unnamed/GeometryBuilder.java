@@ -89,4 +89,59 @@ public class GeometryBuilder {
         }
         return list;
     }
+
+    // ---- (p10s) the collision volumes of the scene items
+
+    /** The hull of points (world coordinates), moved by a transform when one is given. */
+    public static CollisionShape hull(java.util.List<org.jogamp.vecmath.Point3f> points,
+            org.jogamp.vecmath.Matrix4d transform) {
+        java.util.List<org.jogamp.vecmath.Point3d> list = new java.util.ArrayList<>();
+        if (points != null) {
+            for (org.jogamp.vecmath.Point3f p : points) {
+                org.jogamp.vecmath.Point3d q = new org.jogamp.vecmath.Point3d(p);
+                if (transform != null) {
+                    transform.transform(q);
+                }
+                list.add(q);
+            }
+        }
+        return new CollisionShape(list);
+    }
+
+    /** A flat rectangle of a size centred on a frame, in its X-Y plane. */
+    public static CollisionShape rectangle(Frame3D frame, double length, double width) {
+        return hull(frame.rectangleCorners(0.0, 0.0, 0.0, length, width), null);
+    }
+
+    /** A flat disc of a radius centred on a frame, in its X-Y plane. */
+    public static CollisionShape disc(Frame3D frame, double radius) {
+        return hull(java.util.Arrays.asList(Curves.sample(frame, radius, SEGMENTS)), null);
+    }
+
+    /**
+     * The volume between two rectangles, each centred on its frame.
+     *
+     * @param relative whether the second frame is given in the first one's coordinates (else in the world's)
+     */
+    public static CollisionShape rectangleBetween(Frame3D a, double lengthA, double widthA, Frame3D b, double lengthB,
+            double widthB, boolean relative) {
+        java.util.List<org.jogamp.vecmath.Point3f> points = new java.util.ArrayList<>(
+                a.rectangleCorners(0.0, 0.0, 0.0, lengthA, widthA));
+        points.addAll(hull(b.rectangleCorners(0.0, 0.0, 0.0, lengthB, widthB), relative ? a.getMatrix() : null)
+                .points.stream().map(org.jogamp.vecmath.Point3f::new).collect(java.util.stream.Collectors.toList()));
+        return hull(points, null);
+    }
+
+    /**
+     * The volume between two discs, each centred on its frame.
+     *
+     * @param relative whether the second frame is given in the first one's coordinates (else in the world's)
+     */
+    public static CollisionShape discBetween(Frame3D a, double radiusA, Frame3D b, double radiusB, boolean relative) {
+        java.util.List<org.jogamp.vecmath.Point3f> points = new java.util.ArrayList<>(
+                java.util.Arrays.asList(Curves.sample(a, radiusA, SEGMENTS)));
+        points.addAll(hull(java.util.Arrays.asList(Curves.sample(b, radiusB, SEGMENTS)), relative ? a.getMatrix() : null)
+                .points.stream().map(org.jogamp.vecmath.Point3f::new).collect(java.util.stream.Collectors.toList()));
+        return hull(points, null);
+    }
 }

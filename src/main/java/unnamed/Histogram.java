@@ -9,8 +9,8 @@ public class Histogram {
     private final double min;
     private final double max;
     private final double binSize;
-    private final int total;
-    private final int peak;
+    private int total;
+    private int peak;
 
     /**
      * @param counts the count of each bin (kept, not copied)
@@ -71,5 +71,39 @@ public class Histogram {
 
     public int getPeak() {
         return peak;
+    }
+
+    // ---- counting (p7: the end profiles of PathPlanner)
+
+    /**
+     * (p7) An empty histogram of equal bins, filled with {@link #add}.
+     *
+     * @param bins the number of bins
+     * @param binSize the width of a bin
+     * @param min the start of the first bin
+     */
+    public Histogram(int bins, double binSize, double min) {
+        this(new int[Math.max(0, bins)], min, min + Math.max(0, bins) * binSize, binSize, 0, 0);
+    }
+
+    /** (p7) Counts a value in its bin; values outside the bins are not counted. */
+    public void add(double value) {
+        int bin = (int) Math.floor((value - min) / binSize);
+        if (bin < 0 || bin >= counts.length) {
+            return;
+        }
+        counts[bin]++;
+        total++;
+        peak = Math.max(peak, counts[bin]);
+    }
+
+    /** (p7) The count of a bin. */
+    public int get(int bin) {
+        return counts[bin];
+    }
+
+    /** (p7) The number of bins. */
+    public int size() {
+        return counts.length;
     }
 }

@@ -181,4 +181,19 @@ class ImageEntry {
     void setMarginB(final double marginB) {
         this.marginB = marginB;
     }
+
+    // ---- (p10s)
+
+    private Frame3D projectedFrame;
+
+    /** Sets the frame the image is projected from, taken into the world's coordinates from a configuration's. */
+    void setProjectedFrame(final Frame3D frame, final Config config) {
+        Frame3D f = new Frame3D(frame);
+        if (config != null) {
+            f.setOrigin(config.convertPoint(frame.getOriginPoint(), true));
+            f.setAxes(config.convertDirection(frame.getXAxis(), true), config.convertDirection(frame.getYAxis(), true),
+                    false, false);
+        }
+        this.projectedFrame = f;
+    }
 }

@@ -577,4 +577,12 @@ public class IntegrityCheck {
         LicenseText text = license != null ? license.getLicenseText() : null;
         return text != null ? text.getLicenseExpireDate() : null;
     }
+
+    /**
+     * Whether the licence gives access to the sites' local areas (p11: the view settings' display
+     * modes of site areas): a valid licence of a known edition that holds the demolition view.
+     */
+    public boolean hasSiteAccess() {
+        return isLicensed() && Feature.DEMOL_VIEW.isEnabled();
+    }
 }

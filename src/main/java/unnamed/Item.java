@@ -392,7 +392,7 @@ public class Item {
     }
 
     public List<Point3f> getPrimaryPoints() {
-        return new ArrayList<>();
+        return corners != null ? corners : new ArrayList<>();
     }
 
     public List<Point3f> getSecondaryPoints() {
@@ -598,6 +598,9 @@ public class Item {
         if (!(bag.get("style") instanceof LineStyle)) {
             bag.put("style", new LineStyle());
         }
+        if (!(bag.get("shape") instanceof ShapeProperties)) {
+            bag.put("shape", new ShapeProperties());
+        }
         bag.put("name", getLabel());
         bag.put("type", getKeyName());
         return bag;
@@ -720,10 +723,17 @@ public class Item {
             } else if (parts.length == 2 && parts[0].equals("label")) {
                 labelName = parts[1].trim();
             }
+            if (parts.length == 2) {
+                // (p10s) every value goes to the store too: a surface item is set up from it
+                if (store == null) {
+                    store = new Settings2();
+                }
+                store.put(parts[0].trim(), parts[1].trim());
+            }
         }
     }
 
-    /** Writes the item's binary record: name, label, kind, size. */
+    /** Writes the item's binary record: name, label, kind, size, then its stored values, base frame and fit. */
     public void writeData(DataWriter out) {
         try {
             DataOutputStream dos = out.getStream();
@@ -732,6 +742,7 @@ public class Item {
             dos.writeInt(kind);
             dos.writeDouble(width);
             dos.writeDouble(height);
+            writeSurface(dos);
         } catch (Exception e) {
             Log.logger.error(Log.stackTrace(e));
         }
@@ -746,6 +757,7 @@ public class Item {
             kind = in.readInt();
             width = in.readDouble();
             height = in.readDouble();
+            readSurface(in);
             if (groupName != null && !groupName.isEmpty()) {
                 parentName = groupName;
             }
@@ -922,5 +934,585 @@ public class Item {
     /** The shape the item is picked by in a view, or null. */
     public DocumentHandle getPickShape() {
         return null;
+    }
+
+    // ---- (p10) what the POV views ask of a scene item
+
+    private final ItemInfo info = new ItemInfo();
+    private Dataset dataset;
+
+    /** (p10) How the item is shown: the station it is seen from, selected or hovered. */
+    public ItemInfo getInfo() {
+        return info;
+    }
+
+    /** (p10) The data set the item belongs to, or null. */
+    public Dataset getDataset() {
+        return dataset;
+    }
+
+    // ---- (p10s) the members a surface item (CurvedSurfaceShape) adds: its fitted outline and the calls it makes
+
+    /** The points the surface is fitted through (world coordinates), or null before a fit. */
+    public List<Point3f> controlPoints;
+    /** Whether {@link #controlPoints} hold a fit (the placed frame is then the fitted one). */
+    public boolean fitted;
+    /** How deep the item reaches behind its surface, along the surface frame's -Z (metres). */
+    public double depth;
+    /** The edit mode the item is in (0 none), and the one a fit puts it back in. */
+    public int editMode;
+    public int defaultEditMode;
+    /** The face of the fitted outline, or null. */
+    public PolygonValidator fittedModel;
+    /** The level of detail the item is drawn at: its points are marked above 1. */
+    private int zoomLevel = 2;
+    /** The index of the selected control point, or -1. */
+    private int selectedIndex = -1;
+    /** The item's place in its source's records, or null. */
+    private SourceEntry sourceEntry;
+
+    /** {@link #finishLoad} under a surface item's name. */
+    public void finishLoading() {
+        finishLoad();
+    }
+
+    /** The kind the item's records are written with: the stored {@code kind}, else its key name. */
+    public String getBaseKind() {
+        String stored = getPropertyValue("kind");
+        return stored != null ? stored : getKeyName();
+    }
+
+    /** The kind of the item as shown in lists (a subclass may tell its shapes apart). */
+    public String getKind() {
+        return getBaseKind();
+    }
+
+    /** The item's key (its name; "" when it has none). */
+    public String getKey() {
+        return name != null ? name : "";
+    }
+
+    /** The stored category of the item ("" when none). */
+    public String getCategory() {
+        return getAttribute("category");
+    }
+
+    /** The stored notes of the item, or null. */
+    public String getNotes() {
+        return getPropertyValue("notes");
+    }
+
+    /** The stored subtitle of the item, or null. */
+    public String getSubtitle() {
+        return getPropertyValue("subtitle");
+    }
+
+    /** One line about the item: its title and its name. */
+    public String getSummary() {
+        String label = getDisplayName();
+        return label == null || label.isEmpty() ? getTitle() : getTitle() + ": " + label;
+    }
+
+    /** The localized label of the item's kind. */
+    public String getLabelKey() {
+        return getTitle();
+    }
+
+    /** The titles of the item and of its sibling taken together (a plain item has none: its own). */
+    public String getCombinedTitle() {
+        return getTitle();
+    }
+
+    public String getCombinedDescription() {
+        return getNotes();
+    }
+
+    public String getCombinedSubtitle() {
+        return getSubtitle();
+    }
+
+    /** The date the item's work starts, or null. */
+    public java.util.Date getStartDate() {
+        return null;
+    }
+
+    /** The date the item's work ends, or null. */
+    public java.util.Date getEndDate() {
+        return null;
+    }
+
+    /** The track a property of the item is shown under (null to leave it out); a plain item keeps them all. */
+    protected TrackName mapProperty(TrackName original) {
+        return original;
+    }
+
+    /** The sides of the item's faces a view draws. */
+    public FaceKind[] getFaces(RenderContext context) {
+        return FaceKinds.DEFAULT;
+    }
+
+    /** The item's size along its frame's X (U) and Y (V) axes. */
+    public double getSizeU() {
+        return width;
+    }
+
+    public double getSizeV() {
+        return height;
+    }
+
+    /** The normal of the item's surface (its placed frame's Z, else its base frame's), or null. */
+    public Vector3d getNormal() {
+        Frame3D f = frame != null ? frame : baseFrame;
+        return f != null ? f.getAxisZ() : null;
+    }
+
+    /** The frame the item is shown at when it is not placed: the one it was made from, else the world's. */
+    public Frame3D getDefaultFrame() {
+        return baseFrame != null ? new Frame3D(baseFrame) : new Frame3D();
+    }
+
+    /** The colour the item's edited outline is drawn in. */
+    public Color getEditColor() {
+        return getDisplayStyle().brighter();
+    }
+
+    public int getZoomLevel() {
+        return zoomLevel;
+    }
+
+    public int getSelectedIndex() {
+        return selectedIndex;
+    }
+
+    /** Whether the item's own points are marked on the image layers (it has control points). */
+    public boolean showsMarkers() {
+        return !CollectionUtil.isEmpty(controlPoints);
+    }
+
+    /** Whether picks can hit the item. */
+    public boolean isPickable() {
+        return isSelectable() && !isLocked();
+    }
+
+    /** Stores the item's bounds, as its points now are, in its cache ({@code bounds}). */
+    public void updateBounds() {
+        getCache().put("bounds", getBounds());
+    }
+
+    public SourceEntry getSourceEntry() {
+        return sourceEntry;
+    }
+
+    /** A source index in the item's own numbering (the same for a plain item). */
+    public int mapIndex(int index) {
+        return index;
+    }
+
+    /** The image projected onto the item: the stored {@code image} file and {@code image.extent} width; null when none. */
+    public ImageProjection getImageProjection() {
+        String path = getPropertyValue("image");
+        if (path == null || path.isEmpty()) {
+            return null;
+        }
+        String extent = getPropertyValue("image.extent");
+        return new ImageProjection(path, extent != null ? Double.parseDouble(extent) : Math.max(width, height));
+    }
+
+    /** The drawing profile of a view (its id as text). */
+    public String getProfile(int viewId) {
+        return Integer.toString(viewId);
+    }
+
+    /** Points as the views draw them (double precision), or null for none. */
+    public List<Point3d> toDisplayPoints(List<Point3f> points) {
+        if (points == null) {
+            return null;
+        }
+        List<Point3d> list = new ArrayList<>(points.size());
+        for (Point3f p : points) {
+            list.add(new Point3d(p));
+        }
+        return list;
+    }
+
+    /** The item's info bag for a report: the template's values, the drawn values and an id. */
+    public Settings2 buildLabeledInfo(String idPrefix, Settings2 model) {
+        Settings2 entry = new Settings2();
+        if (model != null) {
+            entry.putAll(model);
+        }
+        entry.putAll(createDrawable());
+        entry.put("id", (idPrefix != null ? idPrefix : "") + getId());
+        return entry;
+    }
+
+    /** Fits the item to its base frame's shape; a plain item has none. */
+    public boolean buildFromShape() {
+        return false;
+    }
+
+    /** Refits the item from its projected image; a plain item has none. */
+    public boolean buildFromImage() {
+        return false;
+    }
+
+    /** The volume the item takes up for the collision tests: the hull of its drawn points. */
+    public CollisionShape createCollider(boolean deep, boolean convex, double pad, int maxHulls, double skin,
+            boolean primary, boolean secondary) {
+        return GeometryBuilder.hull(getPrimaryPoints(), null);
+    }
+
+    /** Where a ray first hits the item, or null. */
+    public PickResult.Hit pickAt(Point3d origin, Vector3d direction) {
+        PickResult result = findClosest(origin, direction);
+        return result != null ? result.getNearest() : null;
+    }
+
+    /** Adds the labels of the item to the scene (its decorations). */
+    public void addLabels(BranchGroup scene, RenderContext context) {
+        addDecorations(scene, context);
+    }
+
+    /** Paints the item's name next to its marker point. */
+    public void drawLabels(RenderContext context, Graphics2D g) {
+        String label = getDisplayName();
+        if (context == null || g == null || label == null || label.isEmpty()) {
+            return;
+        }
+        org.jogamp.vecmath.Point2d p = context.projectPoint(getBoundsBox());
+        if (p != null) {
+            g.setColor(getDisplayStyle());
+            g.drawString(label, (int) p.x + 8, (int) p.y - 8);
+        }
+    }
+
+    /**
+     * Adds the outlines of an item being edited (see {@link #addShells}): the selected one in the edit colour.
+     *
+     * @param state the selection state (1 selected) when not {@code selected}
+     */
+    public void addEditGeometry(BranchGroup scene, List<Point3f> outer, List<Point3f> inner, Frame3D frame,
+            RenderContext context, boolean guides, boolean filled, boolean dashed, boolean lines, Color editColor,
+            String style, boolean visible, boolean selected, boolean hovered, int state, Color color, int index) {
+        addShells(scene, outer, inner, frame, context, guides, filled, dashed, lines, isPickable(), style, visible,
+                getRenderOptions(), getFlags(), selected ? 1 : hovered ? 0 : state, selected ? editColor : color, index);
+    }
+
+    /** Adds a frame's X, Y and Z axes to the scene as lines of the given length from its origin. */
+    public void addAxes(BranchGroup scene, RenderContext context, Frame3D axes, double length, int width, String name,
+            Color color, boolean selected, boolean hovered, String profile) {
+        if (scene == null || axes == null) {
+            return;
+        }
+        Point3d o = axes.getOrigin();
+        Point3d[] ends = { axes.pointAt(length, 0, 0), axes.pointAt(0, length, 0), axes.pointAt(0, 0, length) };
+        for (Point3d e : ends) {
+            ConfigParser.drawLine(scene, o.x, o.y, o.z, e.x, e.y, e.z, color, name, false, width, false, context,
+                    hovered, selected, profile);
+        }
+    }
+
+    /**
+     * Drags the fitted outline on a plane: the selected control point (else the whole outline, by its centre)
+     * goes to where the mouse ray meets the plane.
+     *
+     * @param plane the plane's frame (its Z is the normal)
+     * @param direction the mouse ray's direction, @param eye its start
+     * @param constrained whether the move keeps to the plane's X axis
+     */
+    public boolean dragOnPlane(TransformGizmo gizmo, Frame3D plane, Point3d direction, Point3d eye,
+            boolean constrained) {
+        List<Point3f> points = editedPoints();
+        if (plane == null || direction == null || eye == null || CollectionUtil.isEmpty(points)) {
+            return false;
+        }
+        Point3d hit = Geometry2.intersectPlane(plane.getOrigin(), plane.getAxisZ(), eye, new Vector3d(direction));
+        if (hit == null) {
+            return false;
+        }
+        int index = getSelectedIndex();
+        Point3d from = index >= 0 && index < points.size() ? new Point3d(points.get(index))
+                : plane.getOrigin();
+        Vector3d move = new Vector3d();
+        move.sub(hit, from);
+        if (constrained) {
+            Vector3d x = plane.getAxisX();
+            move.scale(move.dot(x), x);
+        }
+        if (move.length() < 1.0e-12) {
+            return false;
+        }
+        List<Point3f> moved = new ArrayList<>(points);
+        for (int i = 0; i < moved.size(); i++) {
+            if (index < 0 || index >= moved.size() || i == index) {
+                Point3f p = new Point3f(moved.get(i));
+                p.x += move.x;
+                p.y += move.y;
+                p.z += move.z;
+                moved.set(i, p);
+            }
+        }
+        if (controlPoints != null) {
+            controlPoints = moved;
+        } else {
+            corners = moved;
+        }
+        return true;
+    }
+
+    /** The points a drag moves: the fitted control points, else the edited corners. */
+    private List<Point3f> editedPoints() {
+        return controlPoints != null ? controlPoints : corners;
+    }
+
+    /** Drags the whole fitted outline: its centre goes to where the mouse ray meets the frame's plane. */
+    public boolean dragFrame(TransformGizmo gizmo, Frame3D plane, Point3d direction, Point3d eye) {
+        int index = selectedIndex;
+        selectedIndex = -1;
+        try {
+            return dragOnPlane(gizmo, plane, direction, eye, false);
+        } finally {
+            selectedIndex = index;
+        }
+    }
+
+    /** Writes the part of the record the surface items keep in the base: stored texts, base frame, depth, fit and corners. */
+    private void writeSurface(DataOutputStream dos) throws java.io.IOException {
+        Map<String, String> values = new LinkedHashMap<>();
+        if (store != null) {
+            for (Map.Entry<Object, Object> e : store.entrySet()) {
+                Object v = e.getValue();
+                if (v instanceof String || v instanceof Number || v instanceof Boolean) {
+                    values.put(String.valueOf(e.getKey()), String.valueOf(v));
+                }
+            }
+        }
+        dos.writeInt(values.size());
+        for (Map.Entry<String, String> e : values.entrySet()) {
+            dos.writeUTF(e.getKey());
+            dos.writeUTF(e.getValue());
+        }
+        dos.writeBoolean(baseFrame != null);
+        if (baseFrame != null) {
+            TransformIO.writeTransform(baseFrame.getMatrix(), dos);
+        }
+        dos.writeDouble(depth);
+        dos.writeBoolean(fitted);
+        writePoints(dos, controlPoints);
+        writePoints(dos, corners);
+        dos.writeBoolean(useCustomCorners);
+    }
+
+    private static void writePoints(DataOutputStream dos, List<Point3f> points) throws java.io.IOException {
+        dos.writeInt(points == null ? -1 : points.size());
+        if (points != null) {
+            for (Point3f p : points) {
+                dos.writeFloat(p.x);
+                dos.writeFloat(p.y);
+                dos.writeFloat(p.z);
+            }
+        }
+    }
+
+    private static List<Point3f> readPoints(DataInputStream in) throws java.io.IOException {
+        int count = in.readInt();
+        List<Point3f> points = count < 0 ? null : new ArrayList<>(count);
+        for (int i = 0; i < count; i++) {
+            points.add(new Point3f(in.readFloat(), in.readFloat(), in.readFloat()));
+        }
+        return points;
+    }
+
+    /** Reads what {@link #writeSurface} wrote. */
+    private void readSurface(DataInputStream in) throws java.io.IOException {
+        int count = in.readInt();
+        if (count > 0 && store == null) {
+            store = new Settings2();
+        }
+        for (int i = 0; i < count; i++) {
+            store.put(in.readUTF(), in.readUTF());
+        }
+        if (in.readBoolean()) {
+            baseFrame = new Frame3D(TransformIO.readTransform(in, false));
+        }
+        depth = in.readDouble();
+        fitted = in.readBoolean();
+        controlPoints = readPoints(in);
+        corners = readPoints(in);
+        useCustomCorners = in.readBoolean();
+    }
+
+    // ---- (p10s-pq) the members a figure edited by its corners (PlanarQuad) adds
+
+    /** The corners the figure is edited by (world coordinates), or null. */
+    public List<Point3f> corners;
+    /** The corners as the last rebuild left them, and as they were when last fitted or saved. */
+    public List<Point3f> baseCorners;
+    public List<Point3f> cachedCorners;
+    /** Whether the edited corners give the figure (else its own outline does). */
+    public boolean useCustomCorners;
+
+    /** Corner {@code index} of the edited corners. */
+    public Point3f getVertex(int index) {
+        return corners.get(index);
+    }
+
+    /** Corner {@code index} as a world point, or null. */
+    public Point3d getPoint(int index) {
+        return corners != null && index >= 0 && index < corners.size() ? new Point3d(corners.get(index)) : null;
+    }
+
+    public List<Point3f> getCorners() {
+        return corners;
+    }
+
+    /** The outline the figure has in its own frame (its drawn points). */
+    public List<Point3f> getLocalCorners() {
+        return getPrimaryPoints();
+    }
+
+    /** Builds the figure again from its corners: the rebuilt corners are kept and it is drawn anew. */
+    public void rebuildCorners() {
+        baseCorners = corners != null ? new ArrayList<>(corners) : null;
+        dirty = true;
+    }
+
+    /** Whether the figure has its corners. */
+    public boolean isComplete() {
+        return !CollectionUtil.isEmpty(corners);
+    }
+
+    /** Whether the figure is valid: 1 yes, 0 no (its measures are off), -1 not complete. */
+    public int validityCode() {
+        return isComplete() ? 1 : -1;
+    }
+
+    /** The edit mode (see {@link #editMode}). */
+    public int getMode() {
+        return editMode;
+    }
+
+    /** Places the figure at a frame with a size. */
+    public void fitToFrame(Frame3D frame, double width, double height) {
+        this.frame = new Frame3D(frame);
+        this.width = width;
+        this.height = height;
+        rebuild();
+        setDirty(true);
+    }
+
+    /** How deep one step of the figure's thickness is (its depth). */
+    public double getDepth() {
+        return depth;
+    }
+
+    /** Whether the figure's bounds meet a box. */
+    public boolean intersects(Box2 box) {
+        Box2 own = getBounds();
+        return Box2.isValid(box) && Box2.isValid(own) && box.intersects(own);
+    }
+
+    /** The edge (from corner i to i + 1) under the mouse, or -1. */
+    public int pickEdge(int x, int y, RenderContext context, Point3d direction, double tolerance) {
+        if (CollectionUtil.isEmpty(corners)) {
+            return -1;
+        }
+        return VertexPicker.pickEdge(x, y, toDisplayPoints(corners), null, context, tolerance);
+    }
+
+    /** The index of the corner the mouse is over ({@code hover} in the cache), or -1. */
+    public int getHoverIndex() {
+        Object h = getCache().get("hover");
+        return h instanceof Integer ? (Integer) h : -1;
+    }
+
+    /** How many of the figure's corners are edited together. */
+    public int getSelectedCount() {
+        return corners != null ? corners.size() : 0;
+    }
+
+    /** Whether the figure's edit axes are shown (it is selected). */
+    public boolean isAxisVisible() {
+        return isSelected();
+    }
+
+    /** The colour the figure is drawn in for a state. */
+    public Color colorFor(ItemState state) {
+        return RenderContext.getColor(state, "", getDisplayStyle(), null, null);
+    }
+
+    /** The text shown by the figure (its name). */
+    public String getAnnotation() {
+        return getDisplayName();
+    }
+
+    /** A label of the figure's size ("" when it has none). */
+    public String getSizeLabel() {
+        return "";
+    }
+
+    /** The list the item is in (its group), or "". */
+    public String getListText() {
+        return parentName != null ? parentName : "";
+    }
+
+    /** The project file of the configuration the item is read in, or "". */
+    public String getConfigText() {
+        java.nio.file.Path file = getConfig() != null ? getConfig().getProjectFile() : null;
+        return file != null ? file.getFileName().toString() : "";
+    }
+
+    /** Whether the item has stored values. */
+    public boolean hasData() {
+        return store != null && !store.isEmpty();
+    }
+
+    public void setName(String name, boolean record) {
+        this.name = name;
+        if (record) {
+            markDirty(true);
+        }
+    }
+
+    /** Adds the figure's overlay for a view of a size (its decorations). */
+    public void addOverlay(BranchGroup scene, RenderContext context, int width, int height) {
+        addDecorations(scene, context);
+    }
+
+    /** Paints the overlay of one tile (i, j) of a tiled view: the whole overlay. */
+    @Deprecated
+    public void paintSelectionAt(RenderContext context, Graphics2D g, int i, int j) {
+        drawOverlay(context, g);
+    }
+
+    /** Paints a guide line between two world points over the view. */
+    public void drawGuideLine(Point3f from, Point3f to, Frame3D frame, RenderContext context, Graphics2D g, Color color) {
+        EdgePainter.drawEdge(new Point3d(from), new Point3d(to), 0.0, color, context, g);
+    }
+
+    /**
+     * Adds the body of a figure with a thickness: the outline of its size on the base frame and, when
+     * placed, the outline on its frame with the back face {@code depth * thickness} behind it.
+     *
+     * @return whether anything was added
+     */
+    public boolean addBody(BranchGroup scene, Frame3D base, Frame3D placed, double width, double height,
+            double depth, double placedWidth, double placedHeight, double placedDepth, RenderContext context,
+            boolean fill, boolean arrows, boolean labels, boolean shape, String annotation, String profile,
+            boolean customizable, boolean selected, boolean hovered, int state, Color color, int index, String kind,
+            int thickness) {
+        if (scene == null || base == null) {
+            return false;
+        }
+        Color c = selected ? colorFor(ItemState.SELECTED) : hovered ? colorFor(ItemState.HOVERED) : color;
+        ConfigParser.addOutline(scene, base.rectangleCorners(0.0, 0.0, 0.0, width, height), c, kind, true, false, 1f,
+                true, context, selected, hovered, profile);
+        if (placed != null) {
+            ConfigParser.addOutline(scene, placed.rectangleCorners(0.0, 0.0, 0.0, placedWidth, placedHeight), c, kind,
+                    true, true, 2f, false, context, selected, hovered, profile);
+            ConfigParser.addOutline(scene, placed.rectangleCorners(0.0, 0.0, -placedDepth * thickness, placedWidth,
+                    placedHeight), c, kind, true, false, 1f, false, context, selected, hovered, profile);
+        }
+        return true;
     }
 }

@@ -26,9 +26,9 @@ public class ItemEditorPanel extends BookingFrame implements KeyHandler, MouseLi
 {
     HashMap<String, Listener> itemsByName;
     private HashMap<String, Cluster> entriesByName;
-    PointFields selectedItemA;
-    PointFields selectedItemB;
-    private ArrayList<Geometry2> subItems;
+    FieldGroup selectedItemA;
+    FieldGroup selectedItemB;
+    private ArrayList<Element2> subItems;
     JComboBox itemCombo;
     JComboBox itemNameCombo;
     private JTextField filterField;
@@ -42,16 +42,16 @@ public class ItemEditorPanel extends BookingFrame implements KeyHandler, MouseLi
     HashMap<String, Option> secondFieldsByName;
     JComboBox firstValueCombo;
     JComboBox secondValueCombo;
-    RowControls firstRenderer;
-    RowControls secondRenderer;
-    RowControls thirdRenderer;
-    RowControls fourthRenderer;
-    RowControls fifthRenderer;
-    RowControls sixthRenderer;
+    FieldRow firstRenderer;
+    FieldRow secondRenderer;
+    FieldRow thirdRenderer;
+    FieldRow fourthRenderer;
+    FieldRow fifthRenderer;
+    FieldRow sixthRenderer;
     JButton deleteButton;
     JComboBox modeCombo;
-    PointFields leftPanelA;
-    PointFields leftPanelB;
+    FieldGroup leftPanelA;
+    FieldGroup leftPanelB;
     private BookingFrame extendedPanel;
     JTextField valueField;
     JCheckBox enabledBox;
@@ -72,7 +72,7 @@ public class ItemEditorPanel extends BookingFrame implements KeyHandler, MouseLi
     static {
         final String[] decoded = new String[74];
         int count = 0;
-        String encoded = "";
+        String encoded = "\u0013(\r1k\u001e\u0008Da\u0006/$YP\u0008\u0013(\r1k\u001f\u0008B\u0004$,\u00126\u0012\u0013(\r1k\u001f\u0008AmS}z\u0002O\u0002\"\u0016%\u0006\"(\u000c2=K\u000b4(\r8?K\u0008\u001c$\u000f6\u0010<$\u000f6kG\\\u0015 A2;ZA\u001f#\u0008\u0013(\r1k\u001e\u0008A\u000924A2;ZA\u001f#\u000499\u00040\u0005<$\u000f68\u0004#,\u00178\u0008\u0013(\r1k\u001e\u0008@\u0008\u0013(\r1k\u001e\u0008A\u0006\u001f=\u00154$@\u000e24A4?KEP\"\u0011)\"AF\u0005#9\u0000/?\u0002+\u0010\u000b\u0011!\r}$^\\\u0019\"\u000f.\u0015\u0013(\r1k\u001e\u0008Ca\u00001\"IF\u0008m\u00134,F\\\u0005<$\u000f68\u0005$\"\u000e18\u0010\u0014)O\u0010\u0006\u0000Q\u00094\u0018}\u0003f\u0012\u001d \u0008\u0013(\r1k\u001c\u0008B\u0008\u0013(\r1k\u001f\u0008C\u0008\u0013(\r1k\u001f\u0008@\u0004+\u0010:\u0000\u0010\u0014)O\u0010\u0006\u0000Q\u00094\u0018}\u0003f\u0012\u001d \u0008\u0013(\r1k\u001e\u0008B\u000c15\u0008.k\\G\u0007>Ose.<$\u000f68\u000e\\\u0018?\u000e(,F\u0008\u0011#A2;ZA\u001f#A2-\u000e\\\u0018$\u0012}?O[\u001bj\u0012}.BM\u001d(\u000f)\u0008\u0013(\r1k\u001e\u0008@\u0001]\u000b\"(\u000f<&K\u0008\u001c$\u000f6\u00068$\u00059.@\u0005<$\u000f68\u0012\u0013(\r1k\u001f\u0008@mS}z\u0002O\u0002\"\u0016%";
         int encodedLength = encoded.length();
         int chunkLength = 14;
         int position = -1;
@@ -118,9 +118,9 @@ public class ItemEditorPanel extends BookingFrame implements KeyHandler, MouseLi
             if (secondSection) {
                 break;
             }
-            encoded = "";
+            encoded = "\u00083\u0016*p\u0005\u0013Xz\u001d4?BK\u0008\u00083\u0016*p\u0007\u0013[\u0005??\u000e*5\u000c01\u0008)'hh6\r'\u001d\r\u0004*.\u001f5\u000e?>\u001ff<\\]\u0000%Z.?YW\u0006$&\u000e/?[\n0\u000b!\u001b\u000bhh6\r'\u0008\u00083\u0016*p\u0005\u0013[\u0004\"\"\u001f+\u0004-$\u0015+\u0002\"2\r\u00083\u0016*p\u0005\u0013[z\u001d4?B\u0006-9\u0016*?B\u0008\u00083\u0016*p\u0004\u0013Z\u0006*5\u000e/&P\u0004&7\u001e#\u0008\u00083\u0016*p\u0004\u0013[\u0008\u00083\u0016*p\u0005\u0013Z\u0008\u00083\u0016*p\u0007\u0013X\u0006*5\u000e/&P\u0009*.\u00135pG\\\u001c%\u0008\u00083\u0016*p\u0005\u0013Y\u0008\u00083\u0016*p\u0004\u0013_\u0005??\u000e*5\u0002?9\u00020\u000b\u000e\u00083\u0016*p\u0007\u0013Zz\u001d4?BK\u0003.8\u001e\n0\u000b!!\"ZD6\r'\u0004&9\u0008#\u0009*.\u00135pG\\\u001c%\u000b'?\u0014-pZC\u001f?\u0015(\u0005(:\u001f'\"\u0008*2\u001ef<\\]\u0000\u0004\u0002\"\u001f+\u0008\u00083\u0016*p\u0004\u0013Y";
             encodedLength = encoded.length();
-            chunkLength = 20;
+            chunkLength = 14;
             position = -1;
             key = 66;
             secondSection = true;
@@ -129,7 +129,7 @@ public class ItemEditorPanel extends BookingFrame implements KeyHandler, MouseLi
     }
     
     public static void main(final String[] array) {
-        EventQueue.invokeLater(new Launcher());
+        EventQueue.invokeLater(new ItemPanelLauncher());
     }
     
     @Override
@@ -143,7 +143,7 @@ public class ItemEditorPanel extends BookingFrame implements KeyHandler, MouseLi
     
     @Override
     public ArrayList<DocumentNode> getResourceList() {
-        return this.schedule.getDocumentNodes();
+        return this.schedule.getResources();
     }
     
     public ItemEditorPanel(final String s, final MainWindow mainWindow, final Listener listener) {
@@ -187,7 +187,7 @@ public class ItemEditorPanel extends BookingFrame implements KeyHandler, MouseLi
         this.toggleBox = new JCheckBox(ItemEditorPanel.strings[67]);
         this.lowerPanel.add(this.toggleBox, ItemEditorPanel.strings[13]);
         this.extendedControlsPanel = new ExtendedControlsPanel(this);
-        this.toggleBox.addActionListener(new ToggleListener(this));
+        this.toggleBox.addActionListener(new ExtendedToggleListener(this));
         this.extendedControlsPanel.setLayout(new MigLayout("", ItemEditorPanel.strings[66], ItemEditorPanel.strings[44]));
         this.populateItems();
         this.buildExtendedControls(true);
@@ -203,7 +203,7 @@ public class ItemEditorPanel extends BookingFrame implements KeyHandler, MouseLi
     private void populateItems() {
         this.subItems = null;
         if (this.schedule != null) {
-            this.subItems = this.schedule.getGeometries();
+            this.subItems = this.schedule.getElements();
         }
         this.itemNames = null;
         if (this.resource.getItems().size() > 0) {
@@ -307,9 +307,9 @@ public class ItemEditorPanel extends BookingFrame implements KeyHandler, MouseLi
             this.statusLabel.setEnabled(false);
             this.statusLabel.setEnabled(b);
             this.extendedControlsPanel.add(this.statusLabel, ItemEditorPanel.strings[23]);
-            final Geometry2 geometry = this.task.getGeometry();
+            final Element2 geometry = this.task.getGeometry();
             final DocumentHandle documentHandle = FormUtils.asPolyline(geometry);
-            final List<?> list = (documentHandle != null) ? documentHandle.getOptions() : null;
+            final List<?> list = (documentHandle != null) ? documentHandle.getItems() : null;
             String[] firstNames = null;
             if (list != null) {
                 firstNames = new String[list.size()];
@@ -340,7 +340,7 @@ public class ItemEditorPanel extends BookingFrame implements KeyHandler, MouseLi
             this.extendedControlsPanel.add(this.hintLabel, ItemEditorPanel.strings[56]);
             final String s = (String)this.itemCombo.getSelectedItem();
             final Listener listener = this.itemsByName.get(s);
-            Geometry2 selectedGeometry = null;
+            Element2 selectedGeometry = null;
             if (listener != null) {
                 selectedGeometry = listener.getGeometry();
             }
@@ -348,7 +348,7 @@ public class ItemEditorPanel extends BookingFrame implements KeyHandler, MouseLi
             if (selectedGeometry != null) {
                 selectedHandle = FormUtils.asPolyline(selectedGeometry);
             }
-            final List<?> list2 = (selectedHandle != null) ? selectedHandle.getOptions() : null;
+            final List<?> list2 = (selectedHandle != null) ? selectedHandle.getItems() : null;
             String[] secondNames = null;
             if (list2 != null) {
                 secondNames = new String[list2.size()];
@@ -370,7 +370,7 @@ public class ItemEditorPanel extends BookingFrame implements KeyHandler, MouseLi
             this.extendedControlsPanel.add(this.secondFieldCombo, ItemEditorPanel.strings[0]);
             (this.editButton = new JButton(ItemEditorPanel.strings[6])).setVisible(false);
             this.editButton.setEnabled(false);
-            this.editButton.addActionListener(new EditListener(this));
+            this.editButton.addActionListener(new EditOptionListener(this));
             this.editButton.setEnabled(b);
             this.extendedControlsPanel.add(this.editButton, ItemEditorPanel.strings[60]);
         }

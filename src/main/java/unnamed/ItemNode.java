@@ -105,4 +105,91 @@ public class ItemNode {
     public List<Booking> getBookings() {
         return bookings;
     }
+
+    private final Frame3D frame = new Frame3D();
+    private final List<Record> records = new ArrayList<>();
+
+    /** The task's frame: where its item is placed (p14). */
+    public Frame3D getFrame() {
+        return frame;
+    }
+
+    /** The task's records ({@link ReportPanel}) (p14). */
+    public List<Record> getRecords() {
+        return records;
+    }
+
+    /* (p14) The node as TransformFrame moves it: its element, sliders, first state, time span, children and locks. */
+
+    private Settings2 properties;
+    private final java.util.Calendar endCalendar = java.util.Calendar.getInstance();
+    private final List<Lock> locks = new ArrayList<>();
+
+    /** The element the node moves, or null (a plain node moves none) (p14). */
+    public Element2 getGeometry() {
+        return null;
+    }
+
+    /** The node's six sliders: move along X, Y, Z from -10 to 10; scaling is off (p14). */
+    public SliderRanges getSliderRanges() {
+        return new SliderRanges(
+                new RowValues(SliderRanges.TRANSLATE_X, true, true, -10f, 10f, 5f),
+                new RowValues(SliderRanges.TRANSLATE_Y, true, true, -10f, 10f, 5f),
+                new RowValues(SliderRanges.TRANSLATE_Z, true, true, -10f, 10f, 5f),
+                new RowValues(SliderRanges.SCALE_X, false, false, 50f, 150f, 25f),
+                new RowValues(SliderRanges.SCALE_Y, false, false, 50f, 150f, 25f),
+                new RowValues(SliderRanges.SCALE_Z, false, false, 50f, 150f, 25f));
+    }
+
+    /** The cluster of samples the node's element follows over time, or null (p14). */
+    public Cluster getAnimation() {
+        return null;
+    }
+
+    /** The state of the node's element the moves start from (see {@link #prepare()}), or null (p14). */
+    public Settings2 getProperties() {
+        return properties;
+    }
+
+    public void setProperties(Settings2 properties) {
+        this.properties = properties;
+    }
+
+    /** Takes the element's present state as the one moves start from, when there is none yet (p14). */
+    public void prepare() {
+        if (properties == null && getGeometry() != null) {
+            properties = getGeometry().createSnapshot();
+        }
+    }
+
+    /** Sets the node's end: its start plus the durations of its animation's samples (p14). */
+    public void prepareAnimation() {
+        long total = 0;
+        if (getAnimation() != null) {
+            for (Sample sample : getAnimation().getSamples()) {
+                total += sample.getDuration();
+            }
+        }
+        endCalendar.setTimeInMillis(calendar.getTimeInMillis() + total);
+    }
+
+    /** When the node starts: its time in the schedule (p14). */
+    public java.util.Calendar getStartTime() {
+        return calendar;
+    }
+
+    /** When the node ends (see {@link #prepareAnimation()}) (p14). */
+    public java.util.Calendar getEndTime() {
+        return endCalendar;
+    }
+
+    /** The nodes below this one; the list is the node's own (p14). */
+    public ArrayList<ItemNode> getChildren() {
+        return (ArrayList<ItemNode>) children;
+    }
+
+    /** The node's locks (links to other items); the first says whether it keeps its place when its parent moves (p14). */
+    public List<Lock> getLocks() {
+        return locks;
+    }
 }

@@ -79,9 +79,9 @@ class ItemTableMouseListener implements MouseListener {
     static {
         String decodedStrings[] = new String[2];
         int iter = 0;
-        final String stringTable = "";
-        int stringTableStringLength = "".length();
-        char stringTableChar = '\"';
+        final String stringTable = "Jmd%Vs z`a3\u0002brokc\u007f\u000cJmd%Vs zzi#I";
+        int stringTableStringLength = "Jmd%Vs z`a3\u0002brokc\u007f\u000cJmd%Vs zzi#I".length();
+        char stringTableChar = '\u0012';
         int stringTableIndex = -1;
         while (true) {
             int currentKey = 57;

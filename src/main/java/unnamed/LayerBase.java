@@ -47,4 +47,174 @@ public abstract class LayerBase extends AnimationManager {
     public void setRefined(boolean refined) {
         this.refined = refined;
     }
+
+    // ---- (p10) the layer of a POV view: a station's image, on the inside of a sphere (a panorama)
+    //      or on a plane in front of the station (a flat image), placed in the station's frame
+
+    private DataItem item;
+    private AppContext view;
+    private final org.jogamp.java3d.BranchGroup scene = new org.jogamp.java3d.BranchGroup();
+    private HistoryEntry entry;
+    private Base base;
+    private boolean useCache;
+    private ImageSource source;
+    private org.jogamp.java3d.Appearance appearance;
+    private boolean builtQuality;
+
+    /**
+     * (p10) The layer of a station shown in a view.
+     *
+     * @param item the station
+     * @param view the view it is drawn in
+     */
+    protected LayerBase(DataItem item, AppContext view) {
+        this(view.getCanvas());
+        this.item = item;
+        this.view = view;
+        scene.setCapability(org.jogamp.java3d.BranchGroup.ALLOW_DETACH);
+        scene.setCapability(org.jogamp.java3d.Group.ALLOW_CHILDREN_WRITE);
+        scene.setCapability(org.jogamp.java3d.Group.ALLOW_CHILDREN_EXTEND);
+    }
+
+    /** (p10) The branch the layer is drawn in (detachable). */
+    public org.jogamp.java3d.BranchGroup getScene() {
+        return scene;
+    }
+
+    /**
+     * (p10) Loads the station's image of a history entry and hands the layer to its view
+     * ({@code AppContext.onLocatorLoaded}).
+     *
+     * @param useCache whether the image read is kept for later loads
+     * @param transition the fade out of the image shown so far, or null
+     * @return how long the load took, in milliseconds
+     */
+    public long load(HistoryEntry entry, Base base, boolean useCache, FadeTransition transition) {
+        long start = System.currentTimeMillis();
+        this.entry = entry;
+        this.base = base;
+        this.useCache = useCache;
+        this.source = item.getImageSource();
+        build();
+        if (view != null) {
+            view.onLocatorLoaded(entry, base, this, transition);
+        }
+        return System.currentTimeMillis() - start;
+    }
+
+    /** Builds the layer's shape from the station's image; an image that can't be read leaves the layer empty. */
+    private synchronized void build() {
+        scene.removeAllChildren();
+        builtQuality = isHighQuality();
+        java.awt.image.BufferedImage image = source == null ? null : source.load(useCache);
+        if (image == null) {
+            Log.logger.error("No image to show for " + item.getName());
+            return;
+        }
+        item.setImageSize(image.getWidth(), image.getHeight());
+        boolean panorama = item.isPanoramic() || Base.PANORAMIC.equals(base) || Base.SPHERICAL.equals(base);
+        int flags = org.jogamp.java3d.utils.image.TextureLoader.Y_UP | (isHighQuality() ? org.jogamp.java3d.utils.image.TextureLoader.GENERATE_MIPMAP : 0);
+        org.jogamp.java3d.Texture texture = new org.jogamp.java3d.utils.image.TextureLoader(image, flags).getTexture();
+        if (isHighQuality()) {
+            texture.setMinFilter(org.jogamp.java3d.Texture.MULTI_LEVEL_LINEAR);
+            texture.setMagFilter(org.jogamp.java3d.Texture.BASE_LEVEL_LINEAR);
+        }
+        appearance = new org.jogamp.java3d.Appearance();
+        appearance.setTexture(texture);
+        if (panorama) {
+            // seen from inside the sphere, the image runs the other way round
+            org.jogamp.java3d.Transform3D mirror = new org.jogamp.java3d.Transform3D();
+            mirror.setScale(new org.jogamp.vecmath.Vector3d(-1, 1, 1));
+            org.jogamp.java3d.TextureAttributes attributes = new org.jogamp.java3d.TextureAttributes();
+            attributes.setTextureTransform(mirror);
+            appearance.setTextureAttributes(attributes);
+        }
+        appearance.setPolygonAttributes(new org.jogamp.java3d.PolygonAttributes(org.jogamp.java3d.PolygonAttributes.POLYGON_FILL,
+                org.jogamp.java3d.PolygonAttributes.CULL_NONE, 0));
+        org.jogamp.java3d.TransformGroup placed = new org.jogamp.java3d.TransformGroup(
+                new org.jogamp.java3d.Transform3D(item.getStation().getTransform()));
+        if (panorama) {
+            placed.addChild(new org.jogamp.java3d.utils.geometry.Sphere((float) Picking.RADIUS,
+                    org.jogamp.java3d.utils.geometry.Primitive.GENERATE_TEXTURE_COORDS
+                            | org.jogamp.java3d.utils.geometry.Primitive.GENERATE_NORMALS_INWARD, 96, appearance));
+        } else {
+            double halfHeight = Picking.RADIUS * Math.tan(Math.PI / 8);
+            double halfWidth = halfHeight * image.getWidth() / image.getHeight();
+            double z = -Picking.RADIUS;
+            org.jogamp.java3d.QuadArray quad = new org.jogamp.java3d.QuadArray(4,
+                    org.jogamp.java3d.GeometryArray.COORDINATES | org.jogamp.java3d.GeometryArray.TEXTURE_COORDINATE_2);
+            quad.setCoordinates(0, new double[] {-halfWidth, -halfHeight, z, halfWidth, -halfHeight, z,
+                    halfWidth, halfHeight, z, -halfWidth, halfHeight, z});
+            quad.setTextureCoordinates(0, 0, new float[] {0, 0, 1, 0, 1, 1, 0, 1});
+            placed.addChild(new org.jogamp.java3d.Shape3D(quad, appearance));
+        }
+        org.jogamp.java3d.BranchGroup branch = new org.jogamp.java3d.BranchGroup();
+        branch.setCapability(org.jogamp.java3d.BranchGroup.ALLOW_DETACH);
+        branch.addChild(placed);
+        scene.addChild(branch);
+    }
+
+    /**
+     * (p10) Brings the layer up to the canvas's view.
+     *
+     * @param force whether the canvas is asked for a new frame
+     * @return whether the layer has something to draw
+     */
+    public boolean update(RenderContext context, boolean force) {
+        if (force && context != null) {
+            context.redraw();
+        }
+        return scene.numChildren() > 0;
+    }
+
+    /** (p10) Reads the station's image ahead, on the views' worker thread, so that the next load finds it. */
+    public void prefetch() {
+        ImageSource next = item.getImageSource();
+        if (next != null) {
+            AppContext.getExecutor().submit(() -> next.load(true));
+        }
+    }
+
+    /** (p10) Before a frame: a layer built at another quality than the one asked for now is built again. */
+    public void prepare() {
+        if (source != null && builtQuality != isHighQuality()) {
+            build();
+        }
+    }
+
+    /** (p10) Asks the view for a new frame of the layer. */
+    public void refresh() {
+        if (view != null) {
+            view.getCanvas().redraw();
+        }
+    }
+
+    /** (p10) Reads the station's image again (the kept one is dropped) and shows it. */
+    public void reload() {
+        source = item.getImageSource();
+        build();
+        refresh();
+    }
+
+    /** (p10) Frees the image drawn; the layer stays in place and is empty. */
+    public synchronized void release() {
+        scene.removeAllChildren();
+        appearance = null;
+    }
+
+    /** (p10) Takes the layer out of its view for good. */
+    public synchronized void dispose() {
+        release();
+        scene.detach();
+    }
+
+    /** (p10) Shows another kind of image of the station (reloaded when it changed). */
+    public void setBase(Base base) {
+        if (base != null && !base.equals(this.base)) {
+            this.base = base;
+            if (entry != null) {
+                reload();
+            }
+        }
+    }
 }

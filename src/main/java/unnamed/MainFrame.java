@@ -1,10 +1,9 @@
 package unnamed;
 
-import geometry.Matrix4;
-import geometry.Transform2;
-import geometry.Vector3;
-import geometry.Vector3d;
-import geometry.Vector3f;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Matrix4f;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Vector3f;
 
 import java.awt.Color;
 import java.awt.EventQueue;
@@ -77,7 +76,7 @@ public class MainFrame extends JFrame implements KeyHandler, MouseListener {
 	JTable table;
 	private ArrayList<Element2> items;
 	private DefaultTableModel tableModel;
-	Folder layerList;
+	Folder layerList = new Folder();
 
 	public static void main(String[] args) {
 		EventQueue.invokeLater(new LauncherTask());
@@ -102,10 +101,10 @@ public class MainFrame extends JFrame implements KeyHandler, MouseListener {
 	private JTextField valueField;
 	Cluster currentGroup = null;
     public ArrayList<Cluster> getEntries() {
-    	return  project.q();
+    	return  project.getClusters();
     }
     public ArrayList<Cluster> getEntryList() {
-    	return  project.q();
+    	return  project.getClusters();
     }
 	/**
 	 * Constructor.
@@ -134,7 +133,7 @@ public class MainFrame extends JFrame implements KeyHandler, MouseListener {
 		panel.setLayout(
 				new MigLayout("", STRINGS[57], STRINGS[52]));
 
-		addWindowFocusListener(new FocusHandler(this, document));
+		addWindowFocusListener(new FocusSyncListener(this, document));
 
 		JPanel buttonPanel = new JPanel();
 		JPanel formPanel = new JPanel();
@@ -144,7 +143,7 @@ public class MainFrame extends JFrame implements KeyHandler, MouseListener {
 
 		if (project != null) {
 
-			items = project.u();
+			items = project.getElements();
 		}
 
 		panel.add(formPanel, STRINGS[3]);
@@ -156,7 +155,7 @@ public class MainFrame extends JFrame implements KeyHandler, MouseListener {
 		formPanel.add(label, STRINGS[49]);
 
 		JTextField textField = new JTextField();
-		textField.setText(currentGroup.c());
+		textField.setText(currentGroup.getName());
 
 		final JTextField textField1 = textField;
 
@@ -174,9 +173,9 @@ public class MainFrame extends JFrame implements KeyHandler, MouseListener {
 				}
 
 				Element2 element = items.get(loopIndex);
-				namesArray[loopIndex] = element.L();
-				itemsByName.put(element.L(), element);
-				transformsByName.put(element.L(), element.b());
+				namesArray[loopIndex] = element.getName();
+				itemsByName.put(element.getName(), element);
+				transformsByName.put(element.getName(), element.createSnapshot());
 				loopIndex++;
 			}
 		}
@@ -206,11 +205,11 @@ public class MainFrame extends JFrame implements KeyHandler, MouseListener {
 
 			} else {
 
-				Matrix4 matrix = element.a();
+				Matrix4f matrix = new Matrix4f(element.getPlacement().getMatrix());
 
 				basePosition.set(matrix.m03, matrix.m13, matrix.m23);
 
-				lastAngles = PointMath.a(new Transform2(matrix));
+				lastAngles = PointMath.toAngles(matrix);
 			}
 		});
 
@@ -231,23 +230,23 @@ public class MainFrame extends JFrame implements KeyHandler, MouseListener {
 
 			if (selectedElement instanceof DocumentHandle) {
 
-				project.k().b((Node2) selectedElement);
+				project.getSession().remove((Node2) selectedElement);
 
-				if (project.k().ai() == null) {
+				if (project.getSession().getSelection() == null) {
 					return;
 				}
-				project.k().a((DocumentHandle) selectedElement,
-						project.k().ai(), null);
+				project.getSession().insert((DocumentHandle) selectedElement,
+						project.getSession().getSelection(), null);
 
 			}
 
 			if (selectedElement instanceof Document2) {
 
-				old.a(STRINGS[35], selectedElement);
+				old.put(STRINGS[35], selectedElement);
 
-				if (project.k().ai() != null) {
-					project.k().a((Document2) selectedElement,
-							project.k().ai());
+				if (project.getSession().getSelection() != null) {
+					project.getSession().attach((Document2) selectedElement,
+							project.getSession().getSelection());
 				}
 
 			}
@@ -316,18 +315,18 @@ public class MainFrame extends JFrame implements KeyHandler, MouseListener {
 					angles = computeAngles(comp, pos);
 				} else {
 
-					Matrix4 matrix = comp.a();
+					Matrix4f matrix = new Matrix4f(comp.getPlacement().getMatrix());
 
 					pos.set(matrix.m03, matrix.m13, matrix.m23);
 
-					angles = PointMath.a(new Transform2(matrix));
+					angles = PointMath.toAngles(matrix);
 				}
 
 				double time = Double.parseDouble(nameField.getText());
 
 				TimeUnit2 timeUnit = (TimeUnit2) timeUnitComboBox.getSelectedItem();
 
-				long timeMilliSeconds = (long) TimeUnit2.b(time, timeUnit);
+				long timeMilliSeconds = (long) TimeUnit2.convert(time, timeUnit);
 
 				String analyteType = valueField.getText();
 
@@ -348,14 +347,14 @@ public class MainFrame extends JFrame implements KeyHandler, MouseListener {
 				Sample entry = new Sample(currentEntryNumber, currentGroup, mo.x, mo.y, mo.z,
 						angle, movementType, timeMilliSeconds, analyteType);
 
-				currentGroup.a(entry);
-				double x = entry.r().x;
-				double y = entry.r().y;
-				double z = entry.r().z;
+				currentGroup.addSample(entry);
+				double x = entry.getPosition().x;
+				double y = entry.getPosition().y;
+				double z = entry.getPosition().z;
 
 				double angleDegrees = angle * 180.0f / Math.PI;
 				Object[] values = new Object[] { currentEntryNumber, x, y, z, angleDegrees,
-						movementType, FormUtils.a(timeMilliSeconds), analyteType };
+						movementType, FormUtils.formatDuration(timeMilliSeconds), analyteType };
 
 				tableModel.addRow(values);
 				basePosition.set(pos);
@@ -371,11 +370,11 @@ public class MainFrame extends JFrame implements KeyHandler, MouseListener {
 				STRINGS[39], STRINGS[40], STRINGS[15], STRINGS[41],
 				STRINGS[53] };
 
-		tableModel = new EntryTableModel(this, null, columNames);
+		tableModel = new RowTableModel(this, null, columNames);
 
-		if (currentGroup.p().size() > 0) {
+		if (currentGroup.getSamples().size() > 0) {
 
-			Iterator<Sample> it = currentGroup.p().iterator();
+			Iterator<Sample> it = currentGroup.getSamples().iterator();
 
 			for (;;) {
 				if (!it.hasNext()) {
@@ -384,24 +383,24 @@ public class MainFrame extends JFrame implements KeyHandler, MouseListener {
 
 				Sample entry = it.next();
 
-				double x = entry.r().x;
-				double y = entry.r().y;
-				double z = entry.r().z;
+				double x = entry.getPosition().x;
+				double y = entry.getPosition().y;
+				double z = entry.getPosition().z;
 
-				double v = entry.f();
+				double v = entry.getAngle();
 
-				String mode = entry.e();
+				String mode = entry.getMode();
 
-				entry.m();
-				entry.q();
+				entry.getDuration();
+				entry.getNote();
 
-				Object[] values = new Object[] { entry.a(), x, y, z,
-						v, mode, FormUtils.a(entry.m()), entry.q() };
+				Object[] values = new Object[] { entry.getId(), x, y, z,
+						v, mode, FormUtils.formatDuration(entry.getDuration()), entry.getNote() };
 				tableModel.addRow(values);
 			}
 		}
 
-		table = new ClusterTable(this, tableModel);
+		table = new RecordTable(this, tableModel);
 		scrollPane.setViewportView(table);
 
 		table.addMouseListener(new CellDetailMouseListener(this));
@@ -410,14 +409,14 @@ public class MainFrame extends JFrame implements KeyHandler, MouseListener {
 
 		JButton closeButton = new JButton(STRINGS[50]);
 		closeButton.addActionListener(event -> {
-			currentGroup.a(textField1.getText());
-			currentGroup.s();
+			currentGroup.setName(textField1.getText());
+			currentGroup.save();
 			if (group == null) {
 				if (getEntryList() != null) {
-					document.a(currentGroup);
+					document.addCluster(currentGroup);
 				}
 			} else {
-				project.c(currentGroup);
+				project.activateCluster(currentGroup);
 			}
 
 			applyTransforms();
@@ -448,13 +447,13 @@ public class MainFrame extends JFrame implements KeyHandler, MouseListener {
 	 */
 	private double[] computeAngles(Element2 element,
 			Vector3f pos) {
-		Matrix4 matrix = ((Document2) element).bG().a();
+		Matrix4f matrix = new Matrix4f(((Document2) element).getConfig().getTransform(false));
 
-		Matrix4 m4 = element.e();
+		Matrix4f m4 = new Matrix4f(element.getPlacement().getMatrix());
 
 		pos.set(m4.m03, m4.m13, m4.m23);
 
-		return PointMath.a(new Transform2(matrix));
+		return PointMath.toAngles(matrix);
 
 	}
 
@@ -467,7 +466,7 @@ public class MainFrame extends JFrame implements KeyHandler, MouseListener {
 	private void showPositionDialog(final JComboBox comboBox) {
 		final String tstActive = (String) comboBox.getSelectedItem();
 		final Element2 active = itemsByName.get(tstActive);
-		active.a(new Vector3());
+		active.setPosition(new Point3d());
 
 		double[] laa = new double[3];
 		Vector3f pos2 = new Vector3f();
@@ -475,13 +474,13 @@ public class MainFrame extends JFrame implements KeyHandler, MouseListener {
 		if (active instanceof Document2) {
 			laa = computeAngles(active, pos2);
 		} else {
-			Matrix4 matrix = active.e();
+			Matrix4f matrix = new Matrix4f(active.getPlacement().getMatrix());
 			pos2.set(matrix.m03, matrix.m13, matrix.m23);
-			laa = PointMath.a(new Transform2(matrix));
+			laa = PointMath.toAngles(matrix);
 		}
 
 		
-		Vector3d posd = Normalizer.c(pos2.x, pos2.y, pos2.z);
+		geometry.TargetPoint posd = Normalizer.toUiCoordinates(pos2.x, pos2.y, pos2.z);
 
 		JFrame frame1 = new JFrame(STRINGS[46]);
 		frame1.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
@@ -501,17 +500,17 @@ public class MainFrame extends JFrame implements KeyHandler, MouseListener {
 		panel.add(lblN, STRINGS[54]);
 
 		JTextField xTextField = new JTextField();
-		xTextField.setText("" + FormUtils.a(posd.x));
+		xTextField.setText("" + FormUtils.truncateThousandths(posd.x));
 		xTextField.setColumns(10);
 		panel.add(xTextField, STRINGS[37]);
 
 		JTextField yTextField = new JTextField();
-		yTextField.setText("" + FormUtils.a(posd.y));
+		yTextField.setText("" + FormUtils.truncateThousandths(posd.y));
 		yTextField.setColumns(10);
 		panel.add(yTextField, STRINGS[5]);
 
 		JTextField zTextField = new JTextField();
-		zTextField.setText("" + FormUtils.a(posd.z));
+		zTextField.setText("" + FormUtils.truncateThousandths(posd.z));
 		zTextField.setColumns(10);
 		panel.add(zTextField, STRINGS[27]);
 
@@ -519,17 +518,17 @@ public class MainFrame extends JFrame implements KeyHandler, MouseListener {
 		panel.add(lblM, STRINGS[10]);
 
 		JTextField xRotField = new JTextField();
-		xRotField.setText("" + FormUtils.a(laa[0] * 180.0/Math.PI ));
+		xRotField.setText("" + FormUtils.truncateThousandths(laa[0] * 180.0/Math.PI ));
 		xRotField.setColumns(10);
 		panel.add(xRotField, STRINGS[42]);
 
 		JTextField yRotField = new JTextField();
-		yRotField.setText("" + FormUtils.a(laa[1] * 180.0/Math.PI));
+		yRotField.setText("" + FormUtils.truncateThousandths(laa[1] * 180.0/Math.PI));
 		yRotField.setColumns(10);
 		panel.add(yRotField, STRINGS[47]);
 
 		JTextField zRotField = new JTextField();
-		zRotField.setText("" + FormUtils.a(laa[2] * 180.0/Math.PI));
+		zRotField.setText("" + FormUtils.truncateThousandths(laa[2] * 180.0/Math.PI));
 		zRotField.setColumns(10);
 		panel.add(zRotField, STRINGS[1]);
 
@@ -547,18 +546,18 @@ public class MainFrame extends JFrame implements KeyHandler, MouseListener {
 			Element2 element = items.get(loopIndex);
 			Settings2 transform = null;
 
-			transform = transformsByName.get(element.L());
+			transform = transformsByName.get(element.getName());
 
-			Transform2 m = new Transform2();
+			Matrix4d m = new Matrix4d();
 			m.setIdentity();
 
-			element.a(m, transform, true, true, true,
+			element.applyTransform(m, transform, true, true, true,
 					true);
 		}
 	}
 
 	@Override
-	public boolean handleKeyPress(KeyEvent event) {
+	public boolean handleKey(KeyEvent event) {
 
 		int keyCode = event.getKeyCode();
 		switch (keyCode) {

@@ -29,7 +29,7 @@ public class MainFrame3 extends JFrame implements TaskListener, KeyHandler, Dial
 	private WalkView sidePanel;
 	private DocumentHandle selection;
 	private DocumentHandle parentSelection;
-	public Host presenter;
+	public EntryPresenter presenter;
 	Context2 host = null;
 	ActionInfo itemStore = new ActionInfo();
 	private String label = "";
@@ -51,9 +51,9 @@ public class MainFrame3 extends JFrame implements TaskListener, KeyHandler, Dial
 		// Decodes the string table from two encoded sources
 		final String[] decoded = new String[27];
 		int count = 0;
-		String source = "";
+		String source = "s\r:_R7u^\u0018$[U!te\u0010l\u0009?P@ pl\re\u0010R;em\r\u0004r\u001c3N\u0014l\u0009?P@ pl\re\u0010U;ud\u001e?[Q|\u0015D\u0006\"L_re`\n:[\u00061~m\u001d;PUh\u001b\u0009r\r:[E&xn\u0006\u0007s\r:_R7u\u0004b\u00072[\u0007b\u0007;NG!b\u000cr\r:[E&xn\u0006\u0009QH\u0013h\u00057YC!>`\u0018&aO1~oF&PA\ns\r:_R7u^\u00078\u0006B\r8JC ";
 		int length = source.length();
-		char segmentLength = '\u0018';
+		char segmentLength = '\u000f';
 		
 		MainFrame3.setStartupArg((String)null);
 		int key = 120;
@@ -100,9 +100,9 @@ public class MainFrame3 extends JFrame implements TaskListener, KeyHandler, Dial
 			if (lastSource) {
 				break;
 			}
-			source = "";
+			source = "\u0002@d\n\u00194#&L|\u001d\u0005\u0009Ab\u000c\u0008\u0010.M\u007f\u0016\u0013;:&G~\u001e\u0012u:\"\u001d\u0017\u0008^u\u0016\u0009z0gZx\u001d@q93\\iX\u0014u5+K\u00087\\\u007f\u001f\u0012q$4\u0005\u0009Ab\u000c\u0008\u00054F\u007f\u000f\u000e\u0004,G~\u001c\u0016.M\u007f\u0016\u0013;:&G~\u001e\u0012u:\"\u001d?\u001e\u0012u:\"\r5K|\u0019\u0014q3\u0018F\u007f\u000e\u0005f\u0009\u0014Gt\u001d@b>\"Y\u00094Mx\u001d\u0004a;\"\\\u00067Ob\u001d\u000e`\u0006\u0004K~\u000c\u0005f";
 			length = source.length();
-			segmentLength = '\u000e';
+			segmentLength = '\u000b';
 			position = -1;
 			key = 62;
 			lastSource = true;
@@ -169,13 +169,13 @@ public class MainFrame3 extends JFrame implements TaskListener, KeyHandler, Dial
 		this.addWindowFocusListener(new WindowFocusHandler(this));
 		final URL basedResource = ResourceLocator.getBasedResource(MainFrame3.strings[10]);
 		this.setIconImage(Toolkit.getDefaultToolkit().getImage(basedResource));
-		this.presenter = new Host(this.host, this);
+		this.presenter = new EntryPresenter(this.host, this);
 		this.host.setPresenter(this.presenter);
 		AppContext3.getInstance().addListener((ContextListener)this.presenter);
 		this.presenter.setFrame(this);
 		this.presenter.setContext(cx3);
 		final Bundle bundle = this.presenter.getBundle();
-		final String[] options = AppOptions.getEntries();
+		final String[] options = AppSettings.getColumnKeys();
 		String s = "";
 		if (options != null) {
 			final int length2 = options.length;
@@ -203,32 +203,32 @@ public class MainFrame3 extends JFrame implements TaskListener, KeyHandler, Dial
 			}
 		}
 		Log.logger.info(MainFrame3.strings[4] + s);
-		final boolean optionFlag = AppOptions.getFlag();
-		final int optionMode = AppOptions.getMode();
+		final boolean optionFlag = AppSettings.isRootVisible();
+		final int optionMode = AppSettings.getRowHeight();
 		final Settings2 parsePairs = TextParser.parsePairs(options);
 		final Settings2 parseSettings = TextParser.parseSettings(options);
-		final ArrayList columns = AppOptions.getColumns();
-		final Settings2 extraSettings = AppOptions.getSettings();
+		final ArrayList columns = AppSettings.getEntries();
+		final Settings2 extraSettings = AppSettings.getColumnSettings();
 		final EntryTreeModel treeModel = new EntryTreeModel(bundle, options);
 		treeModel.addTreeModelListener(new TreeListener());
 		final EntryTable table = new EntryTable(this.presenter, treeModel, this.settings, optionFlag, optionMode, parsePairs, parseSettings, columns, extraSettings);
 		this.presenter.setTable(table);
-		Application.getInstance().addTable(table);
-		table.setDisplayOptions(this.host.getDisplayOptions());
+		Application.getTableRegistry().register(table);
+		table.setDisplayOptions(this.host.getViewSettings());
 		table.setAutoCreateRowSorter(true);
 		String[] filterNames = this.host.getFilterNames();
-		final String columnSpec = AppOptions.getColumnSpec();
+		final String columnSpec = AppSettings.getTagList();
 		if (columnSpec != null) {
-			filterNames = columnSpec.split("");
+			filterNames = columnSpec.split(",");
 		}
 		final FilterPanel filterPanel = new FilterPanel(this.host, filterNames);
-		filterPanel.setTable(table);
+		filterPanel.attach(table);
 		final JPanel contentPane = new JPanel(new BorderLayout());
 		contentPane.add(filterPanel, MainFrame3.strings[14]);
 		contentPane.add(new JScrollPane(table), MainFrame3.strings[26]);
 		final JToolBar toolBar = this.createToolBar();
 		this.getContentPane().add(MainFrame3.strings[18], toolBar);
-		if (AppOptions.showSidePanel) {
+		if (AppSettings.showSidePanel) {
 			this.createSidePanel();
 			final JSplitPane splitPane = new JSplitPane(1, contentPane, this.sidePanel);
 			splitPane.setOneTouchExpandable(true);
@@ -246,7 +246,7 @@ public class MainFrame3 extends JFrame implements TaskListener, KeyHandler, Dial
 		this.setDefaultCloseOperation(2);
 		this.pack();
 		this.setSize(1300, 800);
-		this.setLocationRelativeTo(host.getMainWindow());
+		this.setLocationRelativeTo(host.getFrame());
 	}
 
 	private void createSidePanel() {
@@ -294,13 +294,13 @@ public class MainFrame3 extends JFrame implements TaskListener, KeyHandler, Dial
 		final int size = 26;
 		final JToolBar tb = new JToolBar();
 		tb.setBorder(BorderFactory.createCompoundBorder(new EtchedBorder(), new EmptyBorder(0, 1, 0, 1)));
-		JRadioButton button = ButtonFactory.createRadioButton(Messages.DEFAULT, MainFrame3.strings[5], MainFrame3.strings[9], MainFrame3.strings[9], MainFrame3.strings[9], style, null, new ToggleActionA(this, ""), noMessages, size);
+		JRadioButton button = ButtonFactory.createToggleButton(Messages.DEFAULT, MainFrame3.strings[5], MainFrame3.strings[9], MainFrame3.strings[9], MainFrame3.strings[9], style, null, new ToggleActionA(this, ""), noMessages, size);
 		tb.add(button);
 		(this.optionOneButton = button).setSelected(this.isSelectionVisible());
-		button = ButtonFactory.createRadioButton(Messages.DEFAULT, MainFrame3.strings[25], MainFrame3.strings[25], MainFrame3.strings[25], MainFrame3.strings[25], style, null, new ToggleActionB(this, ""), noMessages, size);
+		button = ButtonFactory.createToggleButton(Messages.DEFAULT, MainFrame3.strings[25], MainFrame3.strings[25], MainFrame3.strings[25], MainFrame3.strings[25], style, null, new ToggleActionB(this, ""), noMessages, size);
 		tb.add(button);
 		(this.optionTwoButton = button).setSelected(this.isParentVisible());
-		button = ButtonFactory.createRadioButton(Messages.DEFAULT, MainFrame3.strings[6], MainFrame3.strings[22], MainFrame3.strings[0], MainFrame3.strings[11], style, null, new ToggleActionC(this, ""), noMessages, size);
+		button = ButtonFactory.createToggleButton(Messages.DEFAULT, MainFrame3.strings[6], MainFrame3.strings[22], MainFrame3.strings[0], MainFrame3.strings[11], style, null, new ToggleActionC(this, ""), noMessages, size);
 		tb.add(button);
 		(this.optionThreeButton = button).setSelected(this.isRelatedVisible());
 		toolBar.add(tb);
@@ -342,19 +342,19 @@ public class MainFrame3 extends JFrame implements TaskListener, KeyHandler, Dial
 	public void setVisible(final boolean visible) {
 		final String startupArg = getStartupArg();
 		if (visible) {
-			Context2.getKeyDispatcher().addKeyHandler(this);
+			Context2.getKeyManager().register(this);
 			if (startupArg != null) {
-				Context2.getKeyDispatcher().removeKeyHandler(this);
+				Context2.getKeyManager().unregister(this);
 			}
 		}
 		else {
-			Context2.getKeyDispatcher().removeKeyHandler(this);
+			Context2.getKeyManager().unregister(this);
 		}
 		super.setVisible(visible);
 	}
 
 	@Override
-	public boolean isKeyConsumed(final KeyEvent keyEvent) {
+	public boolean handleKey(final KeyEvent keyEvent) {
 		final int n = this.keyNavEnabled ? 1 : 0;
 		int n2 = 0;
 		if (n != 0) {
@@ -375,7 +375,7 @@ public class MainFrame3 extends JFrame implements TaskListener, KeyHandler, Dial
 
 	public void setSelection(final DocumentHandle gr) {
 		this.selection = ((gr != null && gr.isSelectable()) ? gr : null);
-		this.parentSelection = ((this.selection != null) ? this.selection.getParent() : null);
+		this.parentSelection = ((this.selection != null && this.selection.getParent() instanceof DocumentHandle) ? (DocumentHandle)this.selection.getParent() : null);
 		this.refreshSelection(true);
 	}
 	
@@ -400,8 +400,8 @@ public class MainFrame3 extends JFrame implements TaskListener, KeyHandler, Dial
 	}
 	
 	@Override
-	public void onSelectionEvent(final ViewEvent viewEvent) {
-		switch (viewEvent.getType()) {
+	public void onViewEvent(final ViewEvent viewEvent) {
+		switch (viewEvent.getKind()) {
 			case SELECTION_CHANGED: {
 				this.setSelection(CollectionUtil.first(viewEvent.getItems()));
 			}

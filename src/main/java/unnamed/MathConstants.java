@@ -76,4 +76,79 @@ public class MathConstants implements Target {
     public static final int SEARCH_LEVEL = 0;
     /** The option a route job's request carries. */
     public static final int REQUEST_OPTION = 0;
+
+    // ---- surface items (p10s)
+
+    /** The largest rms distance, in metres, of the points a surface is refitted to from their plane. */
+    public static final double FIT_TOLERANCE = 1.0e-3;
+
+    // ---- cylinder search (p7: PathPlanner, Probe, Clusterer, ContourBuilder)
+
+    /** The most seeds a cylinder search spreads between two end hints. */
+    public static final int MAX_SEEDS = 10;
+    /** The size of the cube of points a probe slices around a seed, in metres. */
+    public static final double SEARCH_WIDTH = 1.0;
+    /** The smallest radius a probe accepts, in metres. */
+    public static final double PROBE_MIN = 0.01;
+    /** The largest radius a probe accepts, in metres. */
+    public static final double PROBE_MAX = 0.5;
+    /** The spacing of a search's seeds, and the shortest cylinder it accepts, in metres. */
+    public static final double SEED_SPACING = 0.2;
+    /** How many samples one refinement step of a search takes. */
+    public static final int REFINE_STEPS = 2000;
+    /** How many new samples make a search fit again. */
+    public static final int BATCH_SIZE = 1000;
+    /** How many fits a search makes after its first before it stops. */
+    public static final int PATIENCE = 3;
+    /** The most fits a search makes. */
+    public static final int MAX_ITERATIONS = 20;
+    /** The largest root-mean-square error of a cylinder fit a search keeps, in metres. */
+    public static final double MAX_FIT_ERROR = 0.01;
+    /** The spacing of scan points a cylinder search expects, in metres. */
+    public static final double POINT_SPACING = 0.01;
+    /** How near a cylinder's surface a point counts as on it, in metres. */
+    public static final double SURFACE_TOLERANCE = 0.005;
+    /** The radius of an end probe, as a share of the cylinder's radius. */
+    public static final double PROBE_RADIUS_FACTOR = 1.5;
+    /** How far beyond a cylinder's end its end probe starts counting, in metres. */
+    public static final double END_MARGIN = 0.05;
+    /** How far beyond a cylinder's end its end probe reaches, in metres. */
+    public static final double END_EXTENSION = 0.5;
+    /** The length of a bin of an end profile, in metres. */
+    public static final double BIN_SIZE = 0.02;
+    /** How many bins the window an end profile is read through holds. */
+    public static final int WINDOW_BINS = 5;
+    /** The thickness of a cylinder's shell, as a share of its radius, for an end profile. */
+    public static final double SHELL_FACTOR = 0.1;
+    /** How near points of one slice cluster lie, in metres. */
+    public static final double SLICE_TOLERANCE = 0.02;
+    /** The fewest points of a slice's circle. */
+    public static final int SLICE_MODE = 20;
+    /** The largest root-mean-square distance of a probe slice's points from its circle, in metres. */
+    public static final double SLICE_FIT_TOLERANCE = 0.005;
+    /** The thickness of a probe slice, in metres. */
+    public static final double SLICE_THICKNESS = 0.02;
+    /** The share of the radius chained slices may differ by. */
+    public static final double CHAIN_TOLERANCE = 0.2;
+    /** Whether a scripted search limits the radii, and the limits, in metres. */
+    public static final boolean RANGE_ENABLED = false;
+    public static final double RANGE_MIN = 0.01;
+    public static final double RANGE_MAX = 1.0;
+    /** How many slices a patch search cuts along a box face, and their spacing, in metres. */
+    public static final int sliceCount = 5;
+    public static final double sliceLength = 0.1;
+    /** The largest root-mean-square distance of a patch slice's points from its circle, in metres. */
+    public static final double sliceGridSize = 0.005;
+    /** How near points of one patch slice cluster lie, in metres. */
+    public static final double sliceGridDistance = 0.02;
+    /** The fewest points of a patch slice's circle. */
+    public static final int sliceGridSteps = 20;
+    /** The room kept around a route's end segments when searching patches, in metres. */
+    public static final double obstaclePadding = 0.02;
+    /** The size of a patch search box, as a share of the route's radius. */
+    public static final double patchScale = 3.0;
+    /** How far a patch search box reaches past the route's end, in metres. */
+    public static final double largeExtent = 0.5;
+    /** The largest cosine between a patch and its route: a patch runs across the route. */
+    public static final double maxDirectionDeviation = 0.9;
 }

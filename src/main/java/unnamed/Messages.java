@@ -71,4 +71,7 @@ public class Messages {
 
     /** No text (the same as {@link #DEFAULT}). */
     public static final Messages NONE = DEFAULT;
+
+    /** No text (p12: the toolbars' buttons without a label). */
+    public static final Messages EMPTY = DEFAULT;
 }

@@ -184,4 +184,9 @@ public class Node2 extends BaseItem {
         entry.setEnabled(false);
         return entry;
     }
+
+    /** The gizmo modes the item can be moved in (p12, the transform toolbar): moving and rotating. */
+    public TransformMode[] getTransformModes() {
+        return new TransformMode[] { TransformMode.TRANSLATE, TransformMode.ROTATE };
+    }
 }

@@ -1,10 +1,5 @@
 package unnamed;
 
-import geom.Bounds;
-import geom.Direction;
-import geom.Point3;
-import unnamed.PointSink;
-import geom.TargetPoint;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -17,12 +12,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Point3f;
 import org.jogamp.vecmath.Tuple3d;
+import org.jogamp.vecmath.Vector3d;
 
 public class PathPlanner {
 	private static final String[] stringTable;
 
-	public static Primitive detect(List<Obstacle> list, Primitive primitive, Point3 startPoint, Config config,
+	public static Primitive detect(List<Obstacle> list, Primitive primitive, Point3d startPoint, Config config,
 			boolean recursive, int depth, boolean isThroughPath, double width, double height, boolean isPathRange,
 			Config config2, Clip clip, int mode) {
 		int[] releaseLocks = RouteBase.lockState();
@@ -33,12 +31,12 @@ public class PathPlanner {
 		planParams.setObstacles(list);
 		planParams.debugDir = Feature.DebugMode.isEnabled()
 				? Paths.get(config2.getContext().getWorkingDirectory()) : null;
-		Map<Collection2, Collection2> hashMap = new HashMap<>();
+		Map<RouteLayer, RouteLayer> hashMap = new HashMap<>();
 		Primitive result = detectPrimitive(primitive, planParams, null, recursive, depth, primitive != null, clip,
 				hashMap, mode, true, primitive != null ? primitive.isVisible() : false,
 				primitive != null ? primitive.isSelectable() : false,
 				primitive != null ? primitive.isLocked() : false);
-		Iterator<Map.Entry<Collection2, Collection2>> iterator = hashMap.entrySet().iterator();
+		Iterator<Map.Entry<RouteLayer, RouteLayer>> iterator = hashMap.entrySet().iterator();
 		boolean check = releaseLocks != null;
 		while (true) {
 			if (check) {
@@ -48,9 +46,9 @@ public class PathPlanner {
 				check = false;
 				continue;
 			}
-			Collection2 value = iterator.next().getValue();
+			RouteLayer value = iterator.next().getValue();
 			if (value != null) {
-				value.release();
+				value.dispose();
 			}
 			check = true;
 		}
@@ -58,7 +56,7 @@ public class PathPlanner {
 
 	public static Candidate locateCandidate(PlanParams planParams, List<Waypoint> list, boolean recursive, int depth,
 			Clip clip, double width, double maxDist, double lowerBound, double seedSpacing,
-			Map<Collection2, Collection2> hashMap, int mode) {
+			Map<RouteLayer, RouteLayer> hashMap, int mode) {
 		int[] releaseLocks = RouteBase.lockState();
 		double tolerance = 0.01;
 		boolean check;
@@ -66,19 +64,19 @@ public class PathPlanner {
 		Context3 context3 = config != null ? config.getContext() : null;
 		EventBus eventBus = config != null ? config.getEventBus() : null;
 		boolean hasEnds = planParams.startHint != null && planParams.endHint != null;
-		GuideShape guide = null;
-		TargetPoint[] axisHints = null;
+		BaseShape guide = null;
+		Vector3d[] axisHints = null;
 		if (planParams.axisHint != null) {
-			TargetPoint hintAxis = AppContext3.toWorldVector(planParams.axisHint, planParams.axisFrame, config);
+			Vector3d hintAxis = AppContext3.toWorldVector(planParams.axisHint, planParams.axisFrame, config);
 			Geometry2.isValid(hintAxis);
-			axisHints = new TargetPoint[1];
+			axisHints = new Vector3d[1];
 			axisHints[0] = hintAxis;
 		}
-		Point3[] seeds = null;
-		Point3 startPoint = hasEnds ? AppContext3.toWorldPoint(planParams.startHint, planParams.startFrame, config)
+		Point3d[] seeds = null;
+		Point3d startPoint = hasEnds ? AppContext3.transform(planParams.startHint, planParams.startFrame, config)
 				: null;
-		Point3 endPoint = hasEnds ? AppContext3.toWorldPoint(planParams.endHint, planParams.endFrame, config) : null;
-		TargetPoint endDirection = hasEnds ? Geometry2.direction(startPoint, endPoint) : null;
+		Point3d endPoint = hasEnds ? AppContext3.transform(planParams.endHint, planParams.endFrame, config) : null;
+		Vector3d endDirection = hasEnds ? Geometry2.toTarget(startPoint, endPoint) : null;
 		if (planParams.getSeedPoint() == null) {
 			if (hasEnds) {
 				if (endDirection != null) {
@@ -86,7 +84,7 @@ public class PathPlanner {
 					double span = Geometry2.distance(startPoint, endPoint);
 					int seedCount = Math.min(1 + (int) ((float) span / seedSpacing), MathConstants.MAX_SEEDS);
 					double step = seedCount == 1 ? 0.0 : span / (seedCount - 1);
-					seeds = new Point3[seedCount];
+					seeds = new Point3d[seedCount];
 					int seedIndex = 0;
 					check = releaseLocks != null;
 					while (true) {
@@ -102,21 +100,21 @@ public class PathPlanner {
 						}
 					}
 				} else {
-					seeds = new Point3[1];
+					seeds = new Point3d[1];
 					seeds[0] = startPoint;
 				}
 			}
 		} else {
-			seeds = new Point3[1];
-			seeds[0] = AppContext3.toWorldPoint(planParams.getSeedPoint(), planParams.getSeedFrame(), config);
+			seeds = new Point3d[1];
+			seeds[0] = AppContext3.transform(planParams.getSeedPoint(), planParams.getSeedFrame(), config);
 		}
 		if (seeds == null) {
 			Log.LOGGER.debug(stringTable[35]);
 			return null;
 		}
-		Point3 seed = null;
-		Point3 center = null;
-		TargetPoint axis = null;
+		Point3d seed = null;
+		Point3d center = null;
+		Vector3d axis = null;
 		double radius = 0.0;
 		if (planParams.debugDir != null) {
 			CollectionUtil.prepareDirectory(planParams.debugDir, stringTable[96], true);
@@ -150,17 +148,17 @@ public class PathPlanner {
 				Log.LOGGER.error(stringTable[34]);
 				return null;
 			}
-			center = new Point3(first.getX(), first.getY(), first.getZ());
+			center = new Point3d(first.getX(), first.getY(), first.getZ());
 			radius = first.weight;
 			seed = seeds[firstIndex];
 			if (chain.size() == 1) {
 				Log.LOGGER.debug(stringTable[43]);
-				axis = new TargetPoint(first.getFrame().getNormal());
+				axis = new Vector3d(first.getFrame().getNormal());
 				axis.normalize();
 			} else {
 				ContourSlice last = slices[((Integer) chain.get(chain.size() - 1)).intValue()];
-				Point3 lastCenter = new Point3(last.getX(), last.getY(), last.getZ());
-				axis = Geometry2.direction(center, lastCenter);
+				Point3d lastCenter = new Point3d(last.getX(), last.getY(), last.getZ());
+				axis = Geometry2.toTarget(center, lastCenter);
 				if (hasEnds) {
 					double weightSum = 0.0;
 					Iterator iterator = chain.iterator();
@@ -185,8 +183,8 @@ public class PathPlanner {
 				}
 			}
 		}
-		Point3 lower = null;
-		Point3 upper = null;
+		Point3d lower = null;
+		Point3d upper = null;
 		double radiusEstimate = 0.0;
 		double searchSize = 0.2 * width;
 		DocumentHandle seedShape;
@@ -199,11 +197,11 @@ public class PathPlanner {
 			upper = Geometry2.offset(center, axis, seedSpacing / 2.0);
 			radiusEstimate = radius;
 			seedShape = new Primitive(null, config);
-			Point3 from;
-			Point3 to;
+			Point3d from;
+			Point3d to;
 			if (hasEnds) {
-				double startOffset = Geometry2.dot(Geometry2.vectorBetween(center, startPoint), axis);
-				double endOffset = Geometry2.dot(Geometry2.vectorBetween(center, endPoint), axis);
+				double startOffset = Geometry2.dot(Geometry2.difference(center, startPoint), axis);
+				double endOffset = Geometry2.dot(Geometry2.difference(center, endPoint), axis);
 				from = Geometry2.offset(center, axis, startOffset);
 				to = Geometry2.offset(center, axis, endOffset);
 			} else {
@@ -221,12 +219,12 @@ public class PathPlanner {
 		if (seedShape == null) {
 			return null;
 		}
-		seedShape.initialize();
+		seedShape.prepare();
 		seedShape.setName(stringTable[46], false);
 		List entries = new ArrayList<>();
-		entries.add(new ShapeEntry(seedShape));
+		entries.add(new ShapeWaypoint(seedShape));
 		List constraints = Sweeper.collect(entries, planParams.getObstacles(), list, config, mode, recursive, depth,
-				null, 0, SegmentFactory::new, hashMap);
+				null, 0, SampleConstraint::new, hashMap);
 		Log.LOGGER.debug(stringTable[58] + (constraints != null ? constraints.size() : 0));
 		if (CollectionUtil.isEmpty((Collection) constraints)) {
 			Log.LOGGER.debug(stringTable[81]);
@@ -234,15 +232,15 @@ public class PathPlanner {
 		}
 		double sampleRadius = 0.5 * searchSize;
 		Sampler sampler = new Sampler(100, 0.009999999776482582, constraints, config);
-		Sample start = sampler.sampleAt(seed.x, seed.y, seed.z, sampleRadius);
+		Sample start = sampler.findSeed(seed.x, seed.y, seed.z, sampleRadius);
 		if (start == null) {
 			Log.LOGGER.debug(stringTable[17]);
 			return null;
 		}
 		Refiner refiner = new Refiner(sampler, start);
 		Candidate current = new Candidate();
-		Point3 fitStart = null;
-		Point3 fitEnd = null;
+		Point3d fitStart = null;
+		Point3d fitEnd = null;
 		RouteBase firstFit = null;
 		RouteBase bestFit = null;
 		int firstIteration = 0;
@@ -260,7 +258,7 @@ public class PathPlanner {
 				return null;
 			}
 			List samples = refiner.step(MathConstants.REFINE_STEPS);
-			if (refiner.isDone()) {
+			if (refiner.isExhausted()) {
 				done = true;
 				if (releaseLocks != null) {
 					break;
@@ -339,11 +337,11 @@ public class PathPlanner {
 		}
 		if (bestFit == null && lower != null && upper != null) {
 			accepted = constraints;
-			fitStart = new Point3(lower);
-			fitEnd = new Point3(upper);
+			fitStart = new Point3d(lower);
+			fitEnd = new Point3d(upper);
 			bestFit = new Projection();
 			bestFit.setParams(Projection.initialParams(fitStart, fitEnd, radiusEstimate));
-			TargetPoint direction = Geometry2.direction(fitStart, fitEnd);
+			Vector3d direction = Geometry2.toTarget(fitStart, fitEnd);
 			double length = Geometry2.distance(fitStart, fitEnd);
 			short[] mask = new short[accepted.size()];
 			int pointIndex = 0;
@@ -352,7 +350,7 @@ public class PathPlanner {
 				if (check) {
 					if (pointIndex >= accepted.size()) {
 						double[] residuals = new double[accepted.size()];
-						bestFit.fit(accepted, mask);
+						bestFit.setConstraints(accepted, mask, residuals);
 						if (Double.isNaN(bestFit.getError())) {
 							Log.LOGGER.debug(stringTable[90] + bestFit.getError());
 							return null;
@@ -362,8 +360,8 @@ public class PathPlanner {
 					}
 					check = false;
 				} else {
-					Bounds position = ((Constraint) accepted.get(pointIndex)).getPosition();
-					double along = Geometry2.dot3(position.x - lower.x, position.y - lower.y, position.z - lower.z,
+					Point3d position = ((Constraint) accepted.get(pointIndex)).getPosition();
+					double along = Geometry2.dot(position.x - lower.x, position.y - lower.y, position.z - lower.z,
 							direction.x, direction.y, direction.z);
 					mask[pointIndex] = along > 0.0 && along < length ? (short) 1 : (short) 0;
 					pointIndex++;
@@ -376,8 +374,8 @@ public class PathPlanner {
 			double[] params = bestFit.getParams();
 			primitive.setGeometry(fitStart, fitEnd, (float) params[4]);
 			primitive.applyFit(params, fitStart, fitEnd);
-			Point3 end0 = primitive.getEndPoint(0, false);
-			Point3 end1 = primitive.getEndPoint(1, false);
+			Point3d end0 = primitive.getEndPoint(0, false);
+			Point3d end1 = primitive.getEndPoint(1, false);
 			double fitRadius = 0.5 * primitive.getDiameter(false);
 			double minCoverage = 0.05;
 			double cellArea = MathConstants.POINT_SPACING * MathConstants.POINT_SPACING;
@@ -392,7 +390,7 @@ public class PathPlanner {
 							Log.LOGGER.debug(stringTable[76]);
 							return null;
 						}
-						Point3[] seedPoints = seeds;
+						Point3d[] seedPoints = seeds;
 						int seedCount = seeds.length;
 						int seedIndex = 0;
 						boolean seedCheck = releaseLocks != null;
@@ -402,12 +400,12 @@ public class PathPlanner {
 									double fittedRadius = bestFit.getParams()[4];
 									Log.LOGGER.debug(stringTable[50] + (float) fittedRadius + stringTable[94]
 											+ bestFit.getError());
-									TargetPoint direction = primitive.getDirection(false);
+									Vector3d direction = primitive.getDirection(false);
 									Log.LOGGER.debug(stringTable[48] + direction);
 									if (Geometry2.isValid(direction) && !CollectionUtil.isEmpty((Collection) accepted)) {
 										Log.LOGGER.debug(stringTable[74] + direction + stringTable[63]
 												+ bestFit.getError());
-										Point3 farEnd = Geometry2.offset(fitStart, direction, primitive.getLength(false));
+										Point3d farEnd = Geometry2.offset(fitStart, direction, primitive.getLength(false));
 										bestFit.getError();
 										bestFit = fitRoute(fitStart, farEnd, 0.5F * primitive.getDiameter(false),
 												accepted, false);
@@ -418,7 +416,7 @@ public class PathPlanner {
 											Log.LOGGER.debug(stringTable[51] + bestFit.getError());
 										}
 									}
-									primitive.initialize();
+									primitive.prepare();
 									Candidate result = new Candidate();
 									result.start = fitStart;
 									result.end = fitEnd;
@@ -430,7 +428,7 @@ public class PathPlanner {
 								seedCheck = false;
 								continue;
 							}
-							Point3 seedPoint = seedPoints[seedIndex];
+							Point3d seedPoint = seedPoints[seedIndex];
 							double offAxis = Projection.axisDistance(seedPoint.x, seedPoint.y, seedPoint.z, end0.x,
 									end0.y, end0.z, end1.x, end1.y, end1.z, fitRadius);
 							if (Math.abs(offAxis) > tolerance) {
@@ -444,7 +442,7 @@ public class PathPlanner {
 					check = false;
 					continue;
 				}
-				if (Math.abs(primitive.surfaceDistance(((Constraint) iterator.next()).getPoint()))
+				if (Math.abs(primitive.surfaceDistance(((Constraint) iterator.next()).getPosition()))
 						< MathConstants.SURFACE_TOLERANCE) {
 					onSurface++;
 					check = true;
@@ -456,19 +454,19 @@ public class PathPlanner {
 		return null;
 	}
 
-	public static Candidate fitBetween(Point3 startPoint, Point3 endPoint, double radius, Config config,
+	public static Candidate fitBetween(Point3d startPoint, Point3d endPoint, double radius, Config config,
 			List<Obstacle> list, List<Waypoint> list2, boolean recursive, int depth,
-			Map<Collection2, Collection2> hashMap, int mode) {
+			Map<RouteLayer, RouteLayer> hashMap, int mode) {
 		Primitive primitive = new Primitive(null, config);
 		primitive.setGeometry(startPoint, endPoint, 1.1 * radius);
 		int[] releaseLocks = RouteBase.lockState();
-		primitive.initialize();
+		primitive.prepare();
 		primitive.setName(stringTable[82], false);
-		TargetPoint direction = Geometry2.direction(startPoint, endPoint);
+		Vector3d direction = Geometry2.toTarget(startPoint, endPoint);
 		List entries = new ArrayList<>();
-		entries.add(new ShapeEntry(primitive));
+		entries.add(new ShapeWaypoint(primitive));
 		List constraints = Sweeper.collect(entries, list, list2, config, mode, recursive, depth, null, 0,
-				SegmentFactory::new, hashMap);
+				SampleConstraint::new, hashMap);
 		if (CollectionUtil.isEmpty((Collection) constraints)) {
 			return null;
 		}
@@ -482,17 +480,17 @@ public class PathPlanner {
 		while (true) {
 			if (check) {
 				if (pointIndex >= constraints.size()) {
-					route.fitWithResiduals(constraints, mask, new double[constraints.size()]);
+					route.setConstraints(constraints, mask, new double[constraints.size()]);
 					double[] params = route.getParams();
 					double error = route.getError();
 					if (!Double.isNaN(error) && !(error > MathConstants.MAX_FIT_ERROR)) {
 						double fitRadius = params[4];
 						Primitive fitted = new Primitive(null, config);
 						fitted.setGeometry(startPoint, endPoint, (float) fitRadius);
-						TargetPoint axis = fitted.getDirection(false);
+						Vector3d axis = fitted.getDirection(false);
 						Log.LOGGER.debug(stringTable[15] + axis);
 						Log.LOGGER.debug(stringTable[86] + error);
-						fitted.initialize();
+						fitted.prepare();
 						Candidate candidate = new Candidate();
 						candidate.start = startPoint;
 						candidate.end = endPoint;
@@ -506,7 +504,7 @@ public class PathPlanner {
 				continue;
 			}
 			Constraint constraint = (Constraint) constraints.get(pointIndex);
-			double along = Geometry2.dot3(constraint.getX() - startPoint.x, constraint.getY() - startPoint.y,
+			double along = Geometry2.dot(constraint.getX() - startPoint.x, constraint.getY() - startPoint.y,
 					constraint.getZ() - startPoint.z, direction.x, direction.y, direction.z);
 			mask[pointIndex] = along > 0.0 && along < length ? (short) 1 : (short) 0;
 			pointIndex++;
@@ -514,16 +512,16 @@ public class PathPlanner {
 		}
 	}
 
-	private static Candidate fitAlongDirection(List<Constraint> list, TargetPoint targetPoint, double maxRadius,
+	private static Candidate fitAlongDirection(List<Constraint> list, Vector3d targetPoint, double maxRadius,
 			double minExtent, Candidate candidate) {
 		if (CollectionUtil.isEmpty((Collection) list)) {
 			return null;
 		}
 		if (targetPoint != null && targetPoint.lengthSquared() != 0.0) {
-			TargetPoint axis = new TargetPoint(targetPoint);
+			Vector3d axis = new Vector3d(targetPoint);
 			axis.normalize();
 			Frame3D frame3D = new Frame3D();
-			frame3D.setAxis((Direction) axis, false);
+			frame3D.setAxis((Vector3d) axis, false);
 			Box2 box2 = new Box2(frame3D);
 			box2.addAll(list);
 			double sizeX = box2.getSizeX();
@@ -536,9 +534,9 @@ public class PathPlanner {
 			double minY = box2.getMin().y;
 			double minZ = box2.getMin().z;
 			double maxZ = box2.getMax().z;
-			Point3 from = frame3D.toWorld(minX + halfSize, minY + halfSize, minZ);
-			Point3 to = frame3D.toWorld(minX + halfSize, minY + halfSize, maxZ);
-			RouteFit previousFit = candidate != null ? candidate.fit : null;
+			Point3d from = frame3D.pointAt(minX + halfSize, minY + halfSize, minZ);
+			Point3d to = frame3D.pointAt(minX + halfSize, minY + halfSize, maxZ);
+			RouteBase previousFit = candidate != null ? candidate.fit : null;
 			RouteBase route = fitRoute(from, to, halfSize, list, false);
 			if (route != null && !(route.getError() > MathConstants.MAX_FIT_ERROR)
 					&& !(route.getParams()[4] > maxRadius)) {
@@ -556,7 +554,7 @@ public class PathPlanner {
 		return null;
 	}
 
-	private static Candidate refineCandidate(List<Constraint> list, Box2 box2, Point3 startPoint, Point3 endPoint,
+	private static Candidate refineCandidate(List<Constraint> list, Box2 box2, Point3d startPoint, Point3d endPoint,
 			double radius, double minRadius, double maxRadius, double minExtent, Candidate candidate) {
 		int[] releaseLocks = RouteBase.lockState();
 		if (CollectionUtil.isEmpty((Collection) list)) {
@@ -564,8 +562,8 @@ public class PathPlanner {
 		}
 		Candidate refined = null;
 		RouteBase previousFit = candidate != null ? candidate.fit : null;
-		Point3 previousStart = candidate != null ? candidate.start : null;
-		Point3 previousEnd = candidate != null ? candidate.end : null;
+		Point3d previousStart = candidate != null ? candidate.start : null;
+		Point3d previousEnd = candidate != null ? candidate.end : null;
 		Candidate best = candidate;
 		if (startPoint == null || endPoint == null || radius == 0.0) {
 			Iterator iterator = Probe.DIRECTIONS.iterator();
@@ -577,7 +575,7 @@ public class PathPlanner {
 					}
 					check = false;
 				} else {
-					Candidate found = fitAlongDirection(list, (TargetPoint) iterator.next(), maxRadius, minExtent, best);
+					Candidate found = fitAlongDirection(list, (Vector3d) iterator.next(), maxRadius, minExtent, best);
 					if (found != null) {
 						best = found;
 					}
@@ -588,14 +586,14 @@ public class PathPlanner {
 		RouteBase route = fitRoute(startPoint, endPoint, radius, list, false);
 		if (route != null && route.getError() < MathConstants.MAX_FIT_ERROR && route.getParams()[4] < maxRadius
 				&& route.getParams()[4] > minRadius && (previousFit == null || route.getError() < previousFit.getError())) {
-			TargetPoint direction = Geometry2.direction(startPoint, endPoint);
-			TargetPoint fitAxis = Projection.axisDirection(route.getParams());
+			Vector3d direction = Geometry2.toTarget(startPoint, endPoint);
+			Vector3d fitAxis = Projection.axisDirection(route.getParams());
 			if (Geometry2.dot(fitAxis, direction) < 0.0) {
 				fitAxis.negate();
 			}
 			double min = Double.POSITIVE_INFINITY;
 			double max = Double.NEGATIVE_INFINITY;
-			Bounds[] corners = box2.getCorners(false);
+			Point3d[] corners = box2.getCorners(false);
 			int count = corners.length;
 			int index = 0;
 			boolean check = releaseLocks != null;
@@ -603,9 +601,9 @@ public class PathPlanner {
 				if (check) {
 					if (index >= count) {
 						double extent = max - min;
-						Point3 middle = Geometry2.midpoint(startPoint, endPoint);
-						Point3 from = Geometry2.offset(middle, fitAxis, -0.5 * extent);
-						Point3 to = Geometry2.offset(middle, fitAxis, 0.5 * extent);
+						Point3d middle = Geometry2.midpoint(startPoint, endPoint);
+						Point3d from = Geometry2.offset(middle, fitAxis, -0.5 * extent);
+						Point3d to = Geometry2.offset(middle, fitAxis, 0.5 * extent);
 						refined = new Candidate();
 						refined.fit = route;
 						refined.start = from;
@@ -614,8 +612,8 @@ public class PathPlanner {
 					}
 					check = false;
 				} else {
-					Bounds corner = corners[index];
-					double along = Geometry2.dot3(corner.x, corner.y, corner.z, fitAxis.x, fitAxis.y, fitAxis.z);
+					Point3d corner = corners[index];
+					double along = Geometry2.dot(corner.x, corner.y, corner.z, fitAxis.x, fitAxis.y, fitAxis.z);
 					if (along < min) {
 						min = along;
 					}
@@ -630,11 +628,11 @@ public class PathPlanner {
 		return refined;
 	}
 
-	public static String generate(GenerateRequest generateRequest, int index, Map<Collection2, Collection2> hashMap,
+	public static String generate(GenerateRequest generateRequest, int index, Map<RouteLayer, RouteLayer> hashMap,
 			int mode) {
 		List obstacles = generateRequest.obstacles;
 		int[] releaseLocks = RouteBase.lockState();
-		Point3 origin = generateRequest.origin;
+		Point3d origin = generateRequest.origin;
 		Config config = generateRequest.config;
 		boolean recursive = generateRequest.recursive;
 		int depth = generateRequest.depth;
@@ -650,11 +648,11 @@ public class PathPlanner {
 		planParams.debugDir = debugPath != null ? Paths.get(debugPath) : null;
 		planParams.preset = null;
 		planParams.interactive = true;
-		planParams.progress = Context2.current() != null ? Context2.current().getProgress() : null;
+		planParams.progress = Context2.current() != null ? Context2.current().getSpec() : null;
 		ContextSpec.setMessage(planParams.progress, Messages.get(stringTable[22], new Object[0]));
 		planParams.progressScale = 100.0F;
 		if (planParams.progress != null) {
-			planParams.progress.setActive(true);
+			planParams.progress.setRunning(true);
 		}
 		String name = stringTable[32] + index;
 		planParams.preset = null;
@@ -805,13 +803,13 @@ public class PathPlanner {
 				planParams.range.set(rangeEnabled, rangeMin, rangeMax);
 			}
 		}
-		StepProgress stepProgress = new StepProgress();
+		DetectionReport stepProgress = new DetectionReport();
 		stepProgress.setStep(Step.DETECT);
 		stepProgress.setPhase(Phase.ONGOING);
-		Dispatcher.post(new Message(stepProgress));
+		Dispatcher.post(new Messages("detection.report", stepProgress));
 		DocumentHandle shape = detectAndInsert(planParams, null, recursive, depth, clip, hashMap, mode, insertNow,
 				undoable, visible, selectable, locked);
-		StepProgress finished = new StepProgress();
+		DetectionReport finished = new DetectionReport();
 		finished.setStep(Step.DETECT);
 		String resultText;
 		report: {
@@ -833,7 +831,7 @@ public class PathPlanner {
 			}
 			shape.setName(name, true);
 			if (shape.getConfig() != null && shape.getConfig().getEventBus() != null) {
-				shape.getConfig().getEventBus().fire(ChangeType.GROUP_MODIFIED, clip, false);
+				shape.getConfig().getEventBus().fire(ChangeType.GROUP_MODIFIED, clip, false, null);
 			}
 			if (selectResult) {
 				Application.getInstance().select(shape);
@@ -842,25 +840,25 @@ public class PathPlanner {
 			double measure = shape instanceof Bundle ? ((Bundle) shape).getTotalLength()
 					: ((Primitive) shape).getLength(false);
 			int count = shape instanceof Bundle ? ((Bundle) shape).getPointCount() - 1 : 1;
-			finished.setValue(measure);
+			finished.setMagnitude((float) measure);
 			finished.setCount(count);
-			finished.setResult(shape);
+			finished.setTarget(shape);
 			resultText = stringTable[4];
 		}
-		ContextSpec.finish(planParams.progress);
-		Dispatcher.post(new Message(finished));
+		ContextSpec.close(planParams.progress);
+		Dispatcher.post(new Messages("detection.report", finished));
 		Log.LOGGER.debug(stringTable[12] + resultText);
 		return returnResult ? resultText : null;
 	}
 
 	public static DocumentHandle detectAndInsert(PlanParams planParams, List<Waypoint> list, boolean recursive,
-			int depth, Clip clip, Map<Collection2, Collection2> hashMap, int mode, boolean insertNow,
+			int depth, Clip clip, Map<RouteLayer, RouteLayer> hashMap, int mode, boolean insertNow,
 			boolean undoable, boolean visible, boolean selectable, boolean locked) {
 		Clip targetClip = clip;
 		if (targetClip == null) {
-			Project2 project = Application.currentProject();
+			Project2 project = Application.activeProject();
 			Context3 context3 = project != null ? project.getContext() : null;
-			targetClip = context3 != null && context3.getDocument() != null ? context3.getDocument().getClip() : null;
+			targetClip = context3 != null && context3.getCurrent(false) != null ? context3.getCurrent(false).getClip() : null;
 		}
 		Config config = targetClip != null ? targetClip.getConfig() : null;
 		Primitive primitive = detectPrimitive(null, planParams, list, recursive, depth, insertNow, targetClip,
@@ -871,7 +869,7 @@ public class PathPlanner {
 		if (!insertNow && config != null && config.getContext() != null && config.getEventBus() != null) {
 			config.getContext().insert(primitive, targetClip, new InsertOptions(visible, selectable, locked),
 					undoable, -1, null);
-			config.getEventBus().fireItem(ChangeType.ITEM_ADDED, clip, false, primitive);
+			config.getEventBus().fire(ChangeType.ITEM_ADDED, clip, false, primitive);
 		}
 		if (!planParams.makeBundle) {
 			return primitive;
@@ -886,7 +884,7 @@ public class PathPlanner {
 	}
 
 	public static Bundle convertToBundle(Primitive primitive, PlanParams planParams, List<Waypoint> list,
-			boolean recursive, int depth, Map<Collection2, Collection2> hashMap, int mode, boolean undoable) {
+			boolean recursive, int depth, Map<RouteLayer, RouteLayer> hashMap, int mode, boolean undoable) {
 		if (primitive == null) {
 			return null;
 		}
@@ -895,10 +893,10 @@ public class PathPlanner {
 		Clip clip = document2 != null ? document2.getClip() : null;
 		Bundle bundle = new Bundle(null, primitive.getConfig());
 		List points = new ArrayList<>();
-		points.add(primitive.getEndPoint(0, false));
-		points.add(primitive.getEndPoint(1, false));
+		points.add(new Point3f(primitive.getEndPoint(0, false)));
+		points.add(new Point3f(primitive.getEndPoint(1, false)));
 		bundle.setPath(points, 0.5F * primitive.getDiameter(false));
-		bundle.initialize();
+		bundle.prepare();
 		List removed = new ArrayList<>();
 		removed.add(primitive);
 		if (Context2.current() != null) {
@@ -910,9 +908,9 @@ public class PathPlanner {
 			boolean locked = primitive.isLocked();
 			config.getContext().insert(bundle, clip, new InsertOptions(visible, selectable, locked), undoable, -1,
 					null);
-			config.getEventBus().fire(ChangeType.GROUP_MODIFIED, clip, false);
+			config.getEventBus().fire(ChangeType.GROUP_MODIFIED, clip, false, null);
 		}
-		if (ContourBuilder.build(bundle, list, planParams.getObstacles(), recursive, depth, planParams.debugDir,
+		if (ContourBuilder.generatePatches(bundle, list, planParams.getObstacles(), recursive, depth, planParams.debugDir,
 				planParams.range, hashMap, mode, true, true, true, planParams.progress) == -1) {
 			List failed = new ArrayList<>();
 			failed.add(bundle);
@@ -925,7 +923,7 @@ public class PathPlanner {
 	}
 
 	public static Primitive detectPrimitive(Primitive primitive, PlanParams planParams, List<Waypoint> list,
-			boolean recursive, int depth, boolean insertNow, Clip clip, Map<Collection2, Collection2> hashMap,
+			boolean recursive, int depth, boolean insertNow, Clip clip, Map<RouteLayer, RouteLayer> hashMap,
 			int mode, boolean undoable, boolean visible, boolean selectable, boolean locked) {
 		int[] releaseLocks = RouteBase.lockState();
 		Clip targetClip = clip;
@@ -937,11 +935,11 @@ public class PathPlanner {
 						break resolve;
 					}
 				}
-				Project2 project = Application.currentProject();
+				Project2 project = Application.activeProject();
 				if (project != null) {
 					Context3 context3 = project.getContext();
-					targetClip = context3 != null && context3.getDocument() != null
-							? context3.getDocument().getClip() : null;
+					targetClip = context3 != null && context3.getCurrent(false) != null
+							? context3.getCurrent(false).getClip() : null;
 				}
 			}
 		}
@@ -963,21 +961,21 @@ public class PathPlanner {
 			found.setProperty(stringTable[6], Double.valueOf(fit.getError()), false);
 			boolean pathRange = planParams.pathRange;
 			boolean hasEnds = planParams.startHint != null && planParams.endHint != null;
-			Point3 startPoint = hasEnds
-					? AppContext3.toWorldPoint(planParams.startHint, planParams.startFrame, config) : null;
-			Point3 endPoint = hasEnds ? AppContext3.toWorldPoint(planParams.endHint, planParams.endFrame, config)
+			Point3d startPoint = hasEnds
+					? AppContext3.transform(planParams.startHint, planParams.startFrame, config) : null;
+			Point3d endPoint = hasEnds ? AppContext3.transform(planParams.endHint, planParams.endFrame, config)
 					: null;
-			TargetPoint endDirection = hasEnds ? Geometry2.direction(startPoint, endPoint) : null;
+			Vector3d endDirection = hasEnds ? Geometry2.toTarget(startPoint, endPoint) : null;
 			if (hasEnds && !pathRange) {
 				// trim the fitted shape to the given end hints
-				Point3 base = found.getEndPoint(0, false);
-				TargetPoint axis = found.getDirection(false);
+				Point3d base = found.getEndPoint(0, false);
+				Vector3d axis = found.getDirection(false);
 				Frame3D frame3D = new Frame3D();
 				frame3D.setOrigin((Tuple3d) base);
-				frame3D.setAxis((Direction) axis, false);
+				frame3D.setAxis((Vector3d) axis, false);
 				double startDepth = frame3D.depthOf(startPoint.x, startPoint.y, startPoint.z);
 				double endDepth = frame3D.depthOf(endPoint.x, endPoint.y, endPoint.z);
-				found.setGeometry(frame3D.toWorld(0.0, 0.0, startDepth), frame3D.toWorld(0.0, 0.0, endDepth),
+				found.setGeometry(frame3D.pointAt(0.0, 0.0, startDepth), frame3D.pointAt(0.0, 0.0, endDepth),
 						0.5 * found.getDiameter(false));
 				found.rebuild();
 			}
@@ -1004,7 +1002,7 @@ public class PathPlanner {
 				if (insertNow && config != null && config.getContext() != null && config.getEventBus() != null) {
 					config.getContext().insert(found, targetClip, new InsertOptions(visible, selectable, locked),
 							undoable, -1, null);
-					config.getEventBus().fireItem(ChangeType.ITEM_ADDED, targetClip, false, found);
+					config.getEventBus().fire(ChangeType.ITEM_ADDED, targetClip, false, found);
 				}
 			}
 			Primitive target = primitive != null ? primitive : found;
@@ -1023,11 +1021,11 @@ public class PathPlanner {
 		return null;
 	}
 
-	public static RouteBase fitRoute(Point3 startPoint, Point3 endPoint, double radius, List<Constraint> list,
+	public static RouteBase fitRoute(Point3d startPoint, Point3d endPoint, double radius, List<Constraint> list,
 			boolean masked) {
 		int[] releaseLocks = RouteBase.lockState();
 		if (startPoint != null && endPoint != null && !CollectionUtil.isEmpty((Collection) list)) {
-			TargetPoint dir = Geometry2.direction(startPoint, endPoint);
+			Vector3d dir = Geometry2.toTarget(startPoint, endPoint);
 			if (dir == null) {
 				return null;
 			}
@@ -1045,8 +1043,8 @@ public class PathPlanner {
 						check = false;
 					} else {
 						Constraint constraint = list.get(pointIndex);
-						double along = Geometry2.dot3(constraint.posX() - startPoint.x,
-								constraint.posY() - startPoint.y, constraint.posZ() - startPoint.z, dir.x, dir.y,
+						double along = Geometry2.dot(constraint.getX() - startPoint.x,
+								constraint.getY() - startPoint.y, constraint.getZ() - startPoint.z, dir.x, dir.y,
 								dir.z);
 						mask[pointIndex] = along > 0.0 && along < segLen ? (short) 1 : (short) 0;
 						pointIndex++;
@@ -1059,21 +1057,21 @@ public class PathPlanner {
 		return null;
 	}
 
-	public static RouteBase fitRouteMasked(Point3 startPoint, Point3 endPoint, double radius, List<Constraint> list,
+	public static RouteBase fitRouteMasked(Point3d startPoint, Point3d endPoint, double radius, List<Constraint> list,
 			short[] mask) {
 		if (startPoint != null && endPoint != null && !CollectionUtil.isEmpty((Collection) list)) {
 			double[] initial = Projection.initialParams(startPoint, endPoint, radius);
 			double[] residuals = new double[list.size()];
 			RouteBase route = new Projection();
 			route.setParams(initial);
-			route.fitWithResiduals(list, mask, residuals);
+			route.setConstraints(list, mask, residuals);
 			return route;
 		}
 		return null;
 	}
 
-	public static RouteBase extendEndsForItem(Primitive primitive, ItemInfo itemInfo, Range range,
-			boolean notifyChanges, Map<Collection2, Collection2> hashMap, int mode, ContextSpec contextSpec) {
+	public static RouteBase extendEndsForItem(Primitive primitive, ItemInfo itemInfo, PlanConfig range,
+			boolean notifyChanges, Map<RouteLayer, RouteLayer> hashMap, int mode, ContextSpec contextSpec) {
 		if (itemInfo != null && itemInfo.getItem() != null && itemInfo.getItem().getObstacle() != null) {
 			List obstacles = new ArrayList<>();
 			obstacles.add(itemInfo.getItem().getObstacle());
@@ -1084,7 +1082,7 @@ public class PathPlanner {
 	}
 
 	public static RouteBase extendEndsByProfile(Primitive primitive, List<Waypoint> list, List<Obstacle> list2,
-			Range range, boolean recursive, int depth, boolean notifyChanges, Map<Collection2, Collection2> hashMap,
+			PlanConfig range, boolean recursive, int depth, boolean notifyChanges, Map<RouteLayer, RouteLayer> hashMap,
 			int mode, ContextSpec contextSpec) {
 		int[] releaseLocks = RouteBase.lockState();
 		if (primitive == null) {
@@ -1119,26 +1117,26 @@ public class PathPlanner {
 				}
 				endPass: {
 					if (!settled[end] || releaseLocks == null) {
-						Point3 end0 = primitive.getEndPoint(0, false);
-						Point3 end1 = primitive.getEndPoint(1, false);
+						Point3d end0 = primitive.getEndPoint(0, false);
+						Point3d end1 = primitive.getEndPoint(1, false);
 						double radius = 0.5 * primitive.getDiameter(false);
-						TargetPoint direction = primitive.getDirection(false);
-						Point3 endPoint = end == 0 ? end0 : end1;
-						TargetPoint outward = end == 0 ? new TargetPoint(-direction.x, -direction.y, -direction.z)
-								: new TargetPoint(direction);
+						Vector3d direction = primitive.getDirection(false);
+						Point3d endPoint = end == 0 ? end0 : end1;
+						Vector3d outward = end == 0 ? new Vector3d(-direction.x, -direction.y, -direction.z)
+								: new Vector3d(direction);
 						double probeRadius = radius * MathConstants.PROBE_RADIUS_FACTOR;
 						Frame3D frame3D = new Frame3D();
 						frame3D.setOrigin((Tuple3d) endPoint);
-						frame3D.setAxis((Direction) outward, false);
-						Point3 probeEnd = Geometry2.offset(endPoint, outward,
+						frame3D.setAxis((Vector3d) outward, false);
+						Point3d probeEnd = Geometry2.offset(endPoint, outward,
 								MathConstants.END_MARGIN + MathConstants.END_EXTENSION);
 						Primitive probeShape = new Primitive(null, config);
 						probeShape.setGeometry(endPoint, probeEnd, probeRadius);
-						probeShape.initialize();
+						probeShape.prepare();
 						List entries = new ArrayList<>();
-						entries.add(new ShapeEntry(probeShape, probeShape.getConfig(), ShapeMode.ISOLATE, 0.0F));
+						entries.add(new ShapeWaypoint(probeShape, probeShape.getConfig(), ShellMode.INCLUDE, 0.0F));
 						List constraints = Sweeper.collect(entries, list2, list, config, mode, recursive, depth, null,
-								0, SegmentFactory::new, hashMap);
+								0, SampleConstraint::new, hashMap);
 						if (CollectionUtil.isEmpty((Collection) constraints)) {
 							settled[end] = true;
 							if (releaseLocks != null) {
@@ -1152,7 +1150,7 @@ public class PathPlanner {
 						while (true) {
 							if (check) {
 								if (!iterator.hasNext()) {
-									float extent = box2.getExtent().z;
+									float extent = (float) box2.getSizeZ();
 									if (extent < MathConstants.END_EXTENSION) {
 										settled[end] = true;
 										if (releaseLocks != null) {
@@ -1245,19 +1243,19 @@ public class PathPlanner {
 												} else {
 													settled[end] = true;
 												}
-												Point3 newEnd = Geometry2.offset(end == 0 ? end0 : end1, outward,
+												Point3d newEnd = Geometry2.offset(end == 0 ? end0 : end1, outward,
 														endBin * MathConstants.BIN_SIZE);
 												if (refine) {
 													Frame3D endFrame = new Frame3D();
 													endFrame.setOrigin((Tuple3d) newEnd);
-													endFrame.setAxis((Direction) outward, false);
+													endFrame.setAxis((Vector3d) outward, false);
 													ContourSlice slice = Probe.probeFrame(endFrame, 2.0 * probeRadius,
 															2.0 * probeRadius, null, config, constraints, range, null,
 															null, true, MathConstants.PROBE_MIN,
 															MathConstants.PROBE_MAX, MathConstants.SLICE_TOLERANCE,
 															0.0, Double.POSITIVE_INFINITY, MathConstants.SLICE_MODE);
 													if (slice != null && Probe.matchesRadius(slice.weight, radius)) {
-														newEnd = new Point3(slice.getX(), slice.getY(), slice.getZ());
+														newEnd = new Point3d(slice.getX(), slice.getY(), slice.getZ());
 														Log.LOGGER.debug(stringTable[24]);
 													}
 												}
@@ -1266,7 +1264,7 @@ public class PathPlanner {
 												if (notifyChanges) {
 													primitive.invalidate();
 													primitive.notifyChange(ChangeType.RECALCULATE_SHAPE, false);
-													primitive.update(false);
+													primitive.update();
 												}
 												break;
 											}
@@ -1276,13 +1274,13 @@ public class PathPlanner {
 											double distance = distances[pointIndex];
 											classify: {
 												if (distance < -shellTolerance) {
-													inside.add(point.posZ());
+													inside.add(point.getZ());
 													if (releaseLocks != null) {
 														break classify;
 													}
 												}
 												if (distance < shellTolerance) {
-													withinShell.add(point.posZ());
+													withinShell.add(point.getZ());
 												}
 											}
 											pointIndex++;
@@ -1293,9 +1291,9 @@ public class PathPlanner {
 								}
 								check = false;
 							} else {
-								Bounds local = frame3D.toLocal(((Constraint) iterator.next()).getPosition());
+								Point3d local = frame3D.toLocal(((Constraint) iterator.next()).getPosition());
 								localPoints.add(new Vertex(local.x, local.y, local.z));
-								box2.add((PointSink) local);
+								box2.include(local);
 								check = true;
 							}
 						}
@@ -1323,7 +1321,7 @@ public class PathPlanner {
 		Config config = null;
 		Log.LOGGER.debug(stringTable[99]);
 		List points = new ArrayList<>();
-		TargetPoint up = new TargetPoint(0.0, 0.0, 1.0);
+		Vector3d up = new Vector3d(0.0, 0.0, 1.0);
 		// build a grid of noisy vertical cylinders as test data
 		int column = 0;
 		boolean columnCheck = releaseLocks != null;
@@ -1347,13 +1345,13 @@ public class PathPlanner {
 					rowCheck = false;
 					continue;
 				}
-				Point3 bottom = new Point3(column * spacing, row * spacing, 0.0);
-				Point3 top = new Point3(column * spacing, row * spacing, heightFactor * spacing);
+				Point3d bottom = new Point3d(column * spacing, row * spacing, 0.0);
+				Point3d top = new Point3d(column * spacing, row * spacing, heightFactor * spacing);
 				double radius = minRadius + random.nextDouble() * (maxRadius - minRadius);
 				Log.LOGGER.debug(stringTable[93] + bottom + stringTable[14] + top + stringTable[40] + radius);
 				List cylinderPoints = new ArrayList<>();
 				Frame3D frame3D = new Frame3D();
-				frame3D.setAxis((Direction) up, false);
+				frame3D.setAxis((Vector3d) up, false);
 				frame3D.setOrigin((Tuple3d) Geometry2.midpoint(bottom, top));
 				double length = Geometry2.distance(bottom, top);
 				int pointCount = (int) (6.283185307179586 * radius * length / (pointSpacing * pointSpacing));
@@ -1380,9 +1378,9 @@ public class PathPlanner {
 					double localX = noisyRadius * cos;
 					double localY = noisyRadius * sin;
 					double localZ = height;
-					double worldX = frame3D.worldX(localX, localY, localZ);
-					double worldY = frame3D.worldY(localX, localY, localZ);
-					double worldZ = frame3D.worldZ(localX, localY, localZ);
+					double worldX = frame3D.globalX(localX, localY, localZ);
+					double worldY = frame3D.globalY(localX, localY, localZ);
+					double worldZ = frame3D.globalZ(localX, localY, localZ);
 					cylinderPoints.add(new Vertex(worldX, worldY, worldZ));
 					pointIndex++;
 					pointCheck = true;
@@ -1403,32 +1401,32 @@ public class PathPlanner {
 		int stepsY = (int) (box2.getSizeY() / step);
 		int stepsZ = (int) (box2.getSizeZ() / step);
 		if (stepsX > 1 && stepsY > 1 && stepsZ > 1) {
-			Point3 middle = box2.getCenter();
-			new Point3();
-			Point3[] starts = new Point3[3];
-			starts[0] = new Point3(box2.getMin().x, middle.y, middle.z);
-			starts[1] = new Point3(middle.x, box2.getMin().y, middle.z);
-			starts[2] = new Point3(middle.x, middle.y, box2.getMin().z);
+			Point3d middle = box2.getCenter();
+			new Point3d();
+			Point3d[] starts = new Point3d[3];
+			starts[0] = new Point3d(box2.getMin().x, middle.y, middle.z);
+			starts[1] = new Point3d(middle.x, box2.getMin().y, middle.z);
+			starts[2] = new Point3d(middle.x, middle.y, box2.getMin().z);
 			int[] stepCounts = new int[3];
 			stepCounts[0] = stepsX;
 			stepCounts[1] = stepsY;
 			stepCounts[2] = stepsZ;
-			TargetPoint[] firstAxes = new TargetPoint[3];
-			firstAxes[0] = Geometry2.unitY();
-			firstAxes[1] = Geometry2.unitZ();
-			firstAxes[2] = Geometry2.unitX();
-			TargetPoint[] secondAxes = new TargetPoint[3];
-			secondAxes[0] = Geometry2.unitZ();
-			secondAxes[1] = Geometry2.unitX();
-			secondAxes[2] = Geometry2.unitY();
-			TargetPoint[] stepAxes = new TargetPoint[3];
-			stepAxes[0] = Geometry2.unitX();
-			stepAxes[1] = Geometry2.unitY();
-			stepAxes[2] = Geometry2.unitZ();
-			TargetPoint[] sizes = new TargetPoint[3];
-			sizes[0] = new TargetPoint(box2.getSizeY(), box2.getSizeZ(), thickness);
-			sizes[1] = new TargetPoint(box2.getSizeZ(), box2.getSizeX(), thickness);
-			sizes[2] = new TargetPoint(box2.getSizeX(), box2.getSizeY(), thickness);
+			Vector3d[] firstAxes = new Vector3d[3];
+			firstAxes[0] = Geometry2.axisY();
+			firstAxes[1] = Geometry2.axisZ();
+			firstAxes[2] = Geometry2.axisX();
+			Vector3d[] secondAxes = new Vector3d[3];
+			secondAxes[0] = Geometry2.axisZ();
+			secondAxes[1] = Geometry2.axisX();
+			secondAxes[2] = Geometry2.axisY();
+			Vector3d[] stepAxes = new Vector3d[3];
+			stepAxes[0] = Geometry2.axisX();
+			stepAxes[1] = Geometry2.axisY();
+			stepAxes[2] = Geometry2.axisZ();
+			Vector3d[] sizes = new Vector3d[3];
+			sizes[0] = new Vector3d(box2.getSizeY(), box2.getSizeZ(), thickness);
+			sizes[1] = new Vector3d(box2.getSizeZ(), box2.getSizeX(), thickness);
+			sizes[2] = new Vector3d(box2.getSizeX(), box2.getSizeY(), thickness);
 			String[] labels = new String[3];
 			labels[0] = stringTable[71];
 			labels[1] = stringTable[8];
@@ -1447,7 +1445,7 @@ public class PathPlanner {
 					continue;
 				}
 				if (axisIndex == 2 || releaseLocks == null) {
-					TargetPoint stepAxis = stepAxes[axisIndex];
+					Vector3d stepAxis = stepAxes[axisIndex];
 					List chains = new ArrayList<>();
 					int sliceIndex = 0;
 					boolean sliceCheck = releaseLocks != null;
@@ -1475,17 +1473,17 @@ public class PathPlanner {
 											ContourSlice last = (ContourSlice) group.get(group.size() - 1);
 											Primitive primitive = new Primitive(null, config);
 											primitive.setName(labels[axisIndex] + groupNumber, false);
-											Point3 from = new Point3(first.getX(), first.getY(), first.getZ());
-											Point3 to = new Point3(last.getX(), last.getY(), last.getZ());
+											Point3d from = new Point3d(first.getX(), first.getY(), first.getZ());
+											Point3d to = new Point3d(last.getX(), last.getY(), last.getZ());
 											double radius = 0.5 * (first.weight + last.weight);
 											primitive.setGeometry(from, to, radius);
-											primitive.initialize();
+											primitive.prepare();
 											primitives.add(primitive);
 											Log.LOGGER.debug(stringTable[92]
 													+ CollectionUtil.formatPoint(from.x, from.y, from.z, stringTable[47])
 													+ stringTable[30]
 													+ CollectionUtil.formatPoint(to.x, to.y, to.z, stringTable[9])
-													+ stringTable[2] + CollectionUtil.formatNumber(Double.valueOf(radius)));
+													+ stringTable[2] + CollectionUtil.format(Double.valueOf(radius)));
 											groupCheck = true;
 										}
 									}
@@ -1494,7 +1492,7 @@ public class PathPlanner {
 							}
 							sliceCheck = false;
 						} else {
-							Point3 origin = Geometry2.offset(starts[axisIndex], stepAxis, sliceIndex * step);
+							Point3d origin = Geometry2.offset(starts[axisIndex], stepAxis, sliceIndex * step);
 							Frame3D frame3D = new Frame3D();
 							frame3D.setOrigin((Tuple3d) origin);
 							frame3D.setAxes(firstAxes[axisIndex], secondAxes[axisIndex], false, false);
@@ -1523,7 +1521,7 @@ public class PathPlanner {
 
 	public static Candidate findCandidate(PlanParams planParams, List<Waypoint> list, boolean recursive, int depth,
 			Clip clip, double width, double maxDist, double lowerBound, double seedSpacing,
-			Map<Collection2, Collection2> hashMap, int mode) {
+			Map<RouteLayer, RouteLayer> hashMap, int mode) {
 		int[] releaseLocks = RouteBase.lockState();
 		double tolerance = 0.01;
 		boolean check;
@@ -1531,19 +1529,19 @@ public class PathPlanner {
 		Context3 context3 = config != null ? config.getContext() : null;
 		EventBus eventBus = config != null ? config.getEventBus() : null;
 		boolean hasEnds = planParams.startHint != null && planParams.endHint != null;
-		GuideShape guide = null;
-		TargetPoint[] axisHints = null;
+		BaseShape guide = null;
+		Vector3d[] axisHints = null;
 		if (planParams.axisHint != null) {
-			TargetPoint hintAxis = AppContext3.toWorldVector(planParams.axisHint, planParams.axisFrame, config);
+			Vector3d hintAxis = AppContext3.toWorldVector(planParams.axisHint, planParams.axisFrame, config);
 			Geometry2.isValid(hintAxis);
-			axisHints = new TargetPoint[1];
+			axisHints = new Vector3d[1];
 			axisHints[0] = hintAxis;
 		}
-		Point3[] seeds = null;
-		Point3 startPoint = hasEnds ? AppContext3.toWorldPoint(planParams.startHint, planParams.startFrame, config)
+		Point3d[] seeds = null;
+		Point3d startPoint = hasEnds ? AppContext3.transform(planParams.startHint, planParams.startFrame, config)
 				: null;
-		Point3 endPoint = hasEnds ? AppContext3.toWorldPoint(planParams.endHint, planParams.endFrame, config) : null;
-		TargetPoint endDirection = hasEnds ? Geometry2.direction(startPoint, endPoint) : null;
+		Point3d endPoint = hasEnds ? AppContext3.transform(planParams.endHint, planParams.endFrame, config) : null;
+		Vector3d endDirection = hasEnds ? Geometry2.toTarget(startPoint, endPoint) : null;
 		if (planParams.getSeedPoint() == null) {
 			if (hasEnds) {
 				if (endDirection != null) {
@@ -1551,7 +1549,7 @@ public class PathPlanner {
 					double span = Geometry2.distance(startPoint, endPoint);
 					int seedCount = Math.min(1 + (int) ((float) span / seedSpacing), MathConstants.MAX_SEEDS);
 					double step = seedCount == 1 ? 0.0 : span / (seedCount - 1);
-					seeds = new Point3[seedCount];
+					seeds = new Point3d[seedCount];
 					int seedIndex = 0;
 					check = releaseLocks != null;
 					while (true) {
@@ -1567,21 +1565,21 @@ public class PathPlanner {
 						}
 					}
 				} else {
-					seeds = new Point3[1];
+					seeds = new Point3d[1];
 					seeds[0] = startPoint;
 				}
 			}
 		} else {
-			seeds = new Point3[1];
-			seeds[0] = AppContext3.toWorldPoint(planParams.getSeedPoint(), planParams.getSeedFrame(), config);
+			seeds = new Point3d[1];
+			seeds[0] = AppContext3.transform(planParams.getSeedPoint(), planParams.getSeedFrame(), config);
 		}
 		if (seeds == null) {
 			Log.LOGGER.debug(stringTable[45]);
 			return null;
 		}
-		Point3 seed = null;
-		Point3 center = null;
-		TargetPoint axis = null;
+		Point3d seed = null;
+		Point3d center = null;
+		Vector3d axis = null;
 		double radius = 0.0;
 		if (planParams.debugDir != null) {
 			CollectionUtil.prepareDirectory(planParams.debugDir, stringTable[11], true);
@@ -1615,17 +1613,17 @@ public class PathPlanner {
 				Log.LOGGER.error(stringTable[80]);
 				return null;
 			}
-			center = new Point3(first.getX(), first.getY(), first.getZ());
+			center = new Point3d(first.getX(), first.getY(), first.getZ());
 			radius = first.weight;
 			seed = seeds[firstIndex];
 			if (chain.size() == 1) {
 				Log.LOGGER.debug(stringTable[83]);
-				axis = new TargetPoint(first.getFrame().getNormal());
+				axis = new Vector3d(first.getFrame().getNormal());
 				axis.normalize();
 			} else {
 				ContourSlice last = slices[((Integer) chain.get(chain.size() - 1)).intValue()];
-				Point3 lastCenter = new Point3(last.getX(), last.getY(), last.getZ());
-				axis = Geometry2.direction(center, lastCenter);
+				Point3d lastCenter = new Point3d(last.getX(), last.getY(), last.getZ());
+				axis = Geometry2.toTarget(center, lastCenter);
 				if (hasEnds) {
 					double weightSum = 0.0;
 					Iterator iterator = chain.iterator();
@@ -1650,8 +1648,8 @@ public class PathPlanner {
 				}
 			}
 		}
-		Point3 lower = null;
-		Point3 upper = null;
+		Point3d lower = null;
+		Point3d upper = null;
 		double radiusEstimate = 0.0;
 		double searchSize = 0.2 * width;
 		DocumentHandle seedShape;
@@ -1664,11 +1662,11 @@ public class PathPlanner {
 			upper = Geometry2.offset(center, axis, seedSpacing / 2.0);
 			radiusEstimate = radius;
 			seedShape = new Primitive(null, config);
-			Point3 from;
-			Point3 to;
+			Point3d from;
+			Point3d to;
 			if (hasEnds) {
-				double startOffset = Geometry2.dot(Geometry2.vectorBetween(center, startPoint), axis);
-				double endOffset = Geometry2.dot(Geometry2.vectorBetween(center, endPoint), axis);
+				double startOffset = Geometry2.dot(Geometry2.difference(center, startPoint), axis);
+				double endOffset = Geometry2.dot(Geometry2.difference(center, endPoint), axis);
 				from = Geometry2.offset(center, axis, startOffset);
 				to = Geometry2.offset(center, axis, endOffset);
 			} else {
@@ -1686,12 +1684,12 @@ public class PathPlanner {
 		if (seedShape == null) {
 			return null;
 		}
-		seedShape.initialize();
+		seedShape.prepare();
 		seedShape.setName(stringTable[82], false);
 		List entries = new ArrayList<>();
-		entries.add(new ShapeEntry(seedShape));
+		entries.add(new ShapeWaypoint(seedShape));
 		List constraints = Sweeper.collect(entries, planParams.getObstacles(), list, config, mode, recursive, depth,
-				null, 0, SegmentFactory::new, hashMap);
+				null, 0, SampleConstraint::new, hashMap);
 		Log.LOGGER.debug(stringTable[61] + (constraints != null ? constraints.size() : 0));
 		if (CollectionUtil.isEmpty((Collection) constraints)) {
 			Log.LOGGER.debug(stringTable[0]);
@@ -1699,15 +1697,15 @@ public class PathPlanner {
 		}
 		double sampleRadius = 0.5 * searchSize;
 		Sampler sampler = new Sampler(100, 0.009999999776482582, constraints, config);
-		Sample start = sampler.sampleAt(seed.x, seed.y, seed.z, sampleRadius);
+		Sample start = sampler.findSeed(seed.x, seed.y, seed.z, sampleRadius);
 		if (start == null) {
 			Log.LOGGER.debug(stringTable[102]);
 			return null;
 		}
 		Refiner refiner = new Refiner(sampler, start);
 		Candidate current = new Candidate();
-		Point3 fitStart = null;
-		Point3 fitEnd = null;
+		Point3d fitStart = null;
+		Point3d fitEnd = null;
 		RouteBase firstFit = null;
 		RouteBase bestFit = null;
 		int firstIteration = 0;
@@ -1725,7 +1723,7 @@ public class PathPlanner {
 				return null;
 			}
 			List samples = refiner.step(MathConstants.REFINE_STEPS);
-			if (refiner.isDone()) {
+			if (refiner.isExhausted()) {
 				done = true;
 				if (releaseLocks != null) {
 					break;
@@ -1804,11 +1802,11 @@ public class PathPlanner {
 		}
 		if (bestFit == null && lower != null && upper != null) {
 			accepted = constraints;
-			fitStart = new Point3(lower);
-			fitEnd = new Point3(upper);
+			fitStart = new Point3d(lower);
+			fitEnd = new Point3d(upper);
 			bestFit = new Projection();
 			bestFit.setParams(Projection.initialParams(fitStart, fitEnd, radiusEstimate));
-			TargetPoint direction = Geometry2.direction(fitStart, fitEnd);
+			Vector3d direction = Geometry2.toTarget(fitStart, fitEnd);
 			double length = Geometry2.distance(fitStart, fitEnd);
 			short[] mask = new short[accepted.size()];
 			int pointIndex = 0;
@@ -1817,7 +1815,7 @@ public class PathPlanner {
 				if (check) {
 					if (pointIndex >= accepted.size()) {
 						double[] residuals = new double[accepted.size()];
-						bestFit.fit(accepted, mask);
+						bestFit.setConstraints(accepted, mask, residuals);
 						if (Double.isNaN(bestFit.getError())) {
 							Log.LOGGER.debug(stringTable[91] + bestFit.getError());
 							return null;
@@ -1827,8 +1825,8 @@ public class PathPlanner {
 					}
 					check = false;
 				} else {
-					Bounds position = ((Constraint) accepted.get(pointIndex)).getPosition();
-					double along = Geometry2.dot3(position.x - lower.x, position.y - lower.y, position.z - lower.z,
+					Point3d position = ((Constraint) accepted.get(pointIndex)).getPosition();
+					double along = Geometry2.dot(position.x - lower.x, position.y - lower.y, position.z - lower.z,
 							direction.x, direction.y, direction.z);
 					mask[pointIndex] = along > 0.0 && along < length ? (short) 1 : (short) 0;
 					pointIndex++;
@@ -1841,8 +1839,8 @@ public class PathPlanner {
 			double[] params = bestFit.getParams();
 			primitive.setGeometry(fitStart, fitEnd, (float) params[4]);
 			primitive.applyFit(params, fitStart, fitEnd);
-			Point3 end0 = primitive.getEndPoint(0, false);
-			Point3 end1 = primitive.getEndPoint(1, false);
+			Point3d end0 = primitive.getEndPoint(0, false);
+			Point3d end1 = primitive.getEndPoint(1, false);
 			double fitRadius = 0.5 * primitive.getDiameter(false);
 			double minCoverage = 0.05;
 			double cellArea = MathConstants.POINT_SPACING * MathConstants.POINT_SPACING;
@@ -1854,7 +1852,7 @@ public class PathPlanner {
 				if (check) {
 					if (!iterator.hasNext()) {
 						double coverage = (double) onSurface / expected;
-						Point3[] seedPoints = seeds;
+						Point3d[] seedPoints = seeds;
 						int seedCount = seeds.length;
 						int seedIndex = 0;
 						boolean seedCheck = releaseLocks != null;
@@ -1864,12 +1862,12 @@ public class PathPlanner {
 									double fittedRadius = bestFit.getParams()[4];
 									Log.LOGGER.debug(stringTable[55] + (float) fittedRadius + stringTable[44]
 											+ bestFit.getError());
-									TargetPoint direction = primitive.getDirection(false);
+									Vector3d direction = primitive.getDirection(false);
 									Log.LOGGER.debug(stringTable[15] + direction);
 									if (Geometry2.isValid(direction) && !CollectionUtil.isEmpty((Collection) accepted)) {
 										Log.LOGGER.debug(stringTable[85] + direction + stringTable[68]
 												+ bestFit.getError());
-										Point3 farEnd = Geometry2.offset(fitStart, direction, primitive.getLength(false));
+										Point3d farEnd = Geometry2.offset(fitStart, direction, primitive.getLength(false));
 										bestFit.getError();
 										bestFit = fitRoute(fitStart, farEnd, 0.5F * primitive.getDiameter(false),
 												accepted, false);
@@ -1880,7 +1878,7 @@ public class PathPlanner {
 											Log.LOGGER.debug(stringTable[25] + bestFit.getError());
 										}
 									}
-									primitive.initialize();
+									primitive.prepare();
 									Candidate result = new Candidate();
 									result.start = fitStart;
 									result.end = fitEnd;
@@ -1892,7 +1890,7 @@ public class PathPlanner {
 								seedCheck = false;
 								continue;
 							}
-							Point3 seedPoint = seedPoints[seedIndex];
+							Point3d seedPoint = seedPoints[seedIndex];
 							double offAxis = Projection.axisDistance(seedPoint.x, seedPoint.y, seedPoint.z, end0.x,
 									end0.y, end0.z, end1.x, end1.y, end1.z, fitRadius);
 							if (Math.abs(offAxis) > tolerance) {
@@ -1906,7 +1904,7 @@ public class PathPlanner {
 					check = false;
 					continue;
 				}
-				if (Math.abs(primitive.surfaceDistance(((Constraint) iterator.next()).getPoint()))
+				if (Math.abs(primitive.surfaceDistance(((Constraint) iterator.next()).getPosition()))
 						< MathConstants.SURFACE_TOLERANCE) {
 					onSurface++;
 					check = true;
@@ -1918,8 +1916,8 @@ public class PathPlanner {
 		return null;
 	}
 
-	public static RouteBase extendEnds(Primitive primitive, List<Waypoint> list, List<Obstacle> list2, Range range,
-			boolean recursive, int depth, boolean notifyChanges, Map<Collection2, Collection2> hashMap, int mode,
+	public static RouteBase extendEnds(Primitive primitive, List<Waypoint> list, List<Obstacle> list2, PlanConfig range,
+			boolean recursive, int depth, boolean notifyChanges, Map<RouteLayer, RouteLayer> hashMap, int mode,
 			ContextSpec contextSpec) {
 		int[] releaseLocks = RouteBase.lockState();
 		if (primitive == null) {
@@ -1954,26 +1952,26 @@ public class PathPlanner {
 				}
 				endPass: {
 					if (!settled[end] || releaseLocks == null) {
-						Point3 end0 = primitive.getEndPoint(0, false);
-						Point3 end1 = primitive.getEndPoint(1, false);
+						Point3d end0 = primitive.getEndPoint(0, false);
+						Point3d end1 = primitive.getEndPoint(1, false);
 						double radius = 0.5 * primitive.getDiameter(false);
-						TargetPoint direction = primitive.getDirection(false);
-						Point3 endPoint = end == 0 ? end0 : end1;
-						TargetPoint outward = end == 0 ? new TargetPoint(-direction.x, -direction.y, -direction.z)
-								: new TargetPoint(direction);
+						Vector3d direction = primitive.getDirection(false);
+						Point3d endPoint = end == 0 ? end0 : end1;
+						Vector3d outward = end == 0 ? new Vector3d(-direction.x, -direction.y, -direction.z)
+								: new Vector3d(direction);
 						double probeRadius = radius * MathConstants.PROBE_RADIUS_FACTOR;
 						Frame3D frame3D = new Frame3D();
 						frame3D.setOrigin((Tuple3d) endPoint);
-						frame3D.setAxis((Direction) outward, false);
+						frame3D.setAxis((Vector3d) outward, false);
 						double reach = MathConstants.END_MARGIN + MathConstants.BIN_SIZE * MathConstants.WINDOW_BINS;
-						Point3 probeEnd = Geometry2.offset(endPoint, outward, reach);
+						Point3d probeEnd = Geometry2.offset(endPoint, outward, reach);
 						Primitive probeShape = new Primitive(null, config);
 						probeShape.setGeometry(endPoint, probeEnd, probeRadius);
-						probeShape.initialize();
+						probeShape.prepare();
 						List entries = new ArrayList<>();
-						entries.add(new ShapeEntry(probeShape));
+						entries.add(new ShapeWaypoint(probeShape));
 						List constraints = Sweeper.collect(entries, list2, list, config, mode, recursive, depth, null,
-								0, SegmentFactory::new, hashMap);
+								0, SampleConstraint::new, hashMap);
 						if (CollectionUtil.isEmpty((Collection) constraints)) {
 							settled[end] = true;
 							if (releaseLocks != null) {
@@ -2074,7 +2072,7 @@ public class PathPlanner {
 								}
 								check = false;
 							} else {
-								Point3 point = ((Constraint) iterator.next()).getPoint();
+								Point3d point = ((Constraint) iterator.next()).getPosition();
 								double localX = frame3D.localX(point);
 								double localY = frame3D.localY(point);
 								double localZ = frame3D.localZ(point);
@@ -2103,25 +2101,25 @@ public class PathPlanner {
 	}
 
 	private static Primitive moveEnd(Primitive primitive, int endIndex, double distance, boolean refine,
-			boolean notifyChanges, List<Constraint> list, Range range) {
-		Point3 end0 = primitive.getEndPoint(0, false);
-		Point3 end1 = primitive.getEndPoint(1, false);
+			boolean notifyChanges, List<Constraint> list, PlanConfig range) {
+		Point3d end0 = primitive.getEndPoint(0, false);
+		Point3d end1 = primitive.getEndPoint(1, false);
 		double radius = 0.5 * primitive.getDiameter(false);
-		TargetPoint direction = primitive.getDirection(false);
-		TargetPoint outward = endIndex == 0 ? new TargetPoint(-direction.x, -direction.y, -direction.z)
-				: new TargetPoint(direction);
+		Vector3d direction = primitive.getDirection(false);
+		Vector3d outward = endIndex == 0 ? new Vector3d(-direction.x, -direction.y, -direction.z)
+				: new Vector3d(direction);
 		Config config = primitive.getConfig();
 		double probeRadius = radius * MathConstants.PROBE_RADIUS_FACTOR;
-		Point3 newEnd = Geometry2.offset(endIndex == 0 ? end0 : end1, outward, distance);
+		Point3d newEnd = Geometry2.offset(endIndex == 0 ? end0 : end1, outward, distance);
 		if (refine) {
 			Frame3D frame3D = new Frame3D();
 			frame3D.setOrigin((Tuple3d) newEnd);
-			frame3D.setAxis((Direction) outward, false);
+			frame3D.setAxis((Vector3d) outward, false);
 			ContourSlice contourSlice = Probe.probeFrame(frame3D, 2.0 * probeRadius, 2.0 * probeRadius, null, config,
 					list, range, null, null, true, MathConstants.PROBE_MIN, MathConstants.PROBE_MAX,
 					MathConstants.SLICE_TOLERANCE, 0.0, Double.POSITIVE_INFINITY, MathConstants.SLICE_MODE);
 			if (contourSlice != null && Probe.matchesRadius(contourSlice.weight, radius)) {
-				newEnd = new Point3(contourSlice.getX(), contourSlice.getY(), contourSlice.getZ());
+				newEnd = new Point3d(contourSlice.getX(), contourSlice.getY(), contourSlice.getZ());
 				Log.LOGGER.debug(stringTable[64]);
 			}
 		}
@@ -2130,7 +2128,7 @@ public class PathPlanner {
 		if (notifyChanges) {
 			primitive.invalidate();
 			primitive.notifyChange(ChangeType.RECALCULATE_SHAPE, false);
-			primitive.update(false);
+			primitive.update();
 		}
 		return primitive;
 	}

@@ -69,4 +69,71 @@ public class PathUtil {
     public static double score(double measure) {
         return Math.round(measure * 100) / 100.0;
     }
+
+    // ---- (p10s)
+
+    /** The unit normal of a polygon's plane (Newell's method; its sense follows the turn of the points), or null. */
+    public static org.jogamp.vecmath.Vector3d normalOf(List<Point3f> points) {
+        if (points == null || points.size() < 3) {
+            return null;
+        }
+        org.jogamp.vecmath.Vector3d n = new org.jogamp.vecmath.Vector3d();
+        for (int i = 0; i < points.size(); i++) {
+            Point3f a = points.get(i);
+            Point3f b = points.get((i + 1) % points.size());
+            n.x += (a.y - b.y) * (a.z + b.z);
+            n.y += (a.z - b.z) * (a.x + b.x);
+            n.z += (a.x - b.x) * (a.y + b.y);
+        }
+        if (n.length() < 1.0e-12) {
+            return null;
+        }
+        n.normalize();
+        return n;
+    }
+
+    // ---- polygons (p7)
+
+    /** (p7) The unit normal of a polygon (Newell's method; its corners counter-clockwise seen from the normal's tip). */
+    public static org.jogamp.vecmath.Vector3d averageNormal(List<Point3d> polygon) {
+        org.jogamp.vecmath.Vector3d n = new org.jogamp.vecmath.Vector3d();
+        for (int i = 0; i < polygon.size(); i++) {
+            Point3d a = polygon.get(i);
+            Point3d b = polygon.get((i + 1) % polygon.size());
+            n.x += (a.y - b.y) * (a.z + b.z);
+            n.y += (a.z - b.z) * (a.x + b.x);
+            n.z += (a.x - b.x) * (a.y + b.y);
+        }
+        if (n.lengthSquared() > 0.0) {
+            n.normalize();
+        }
+        return n;
+    }
+
+    /**
+     * (p7) The centre of a polygon: the mean of its corners, moved onto the plane through the first
+     * corner across the normal.
+     */
+    public static Point3d center(List<Point3d> polygon, org.jogamp.vecmath.Vector3d normal) {
+        Point3d c = new Point3d();
+        for (Point3d p : polygon) {
+            c.add(p);
+        }
+        c.scale(1.0 / polygon.size());
+        if (normal != null && normal.lengthSquared() > 0.0 && !polygon.isEmpty()) {
+            double off = Geometry2.dot(Geometry2.difference(polygon.get(0), c), normal) / normal.lengthSquared();
+            c.scaleAdd(-off, normal, c);
+        }
+        return c;
+    }
+
+    /** (p7) The polygon's corners in the other turning order, starting from the same corner. */
+    public static List<Point3d> reverse(List<Point3d> polygon, int start) {
+        List<Point3d> result = new java.util.ArrayList<>();
+        int n = polygon.size();
+        for (int i = 0; i < n; i++) {
+            result.add(polygon.get(((start - i) % n + n) % n));
+        }
+        return result;
+    }
 }

@@ -22,4 +22,7 @@ public class PickEvent {
     public String toString() {
         return "(" + x + ", " + y + ")";
     }
+
+    /** (p10s) Whether the drag moves only the selected part of an item (else all of it). */
+    public boolean selectionOnly;
 }

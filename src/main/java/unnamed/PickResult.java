@@ -64,4 +64,26 @@ public class PickResult {
         Hit h = getNearest();
         return h != null ? h.getPosition() : null;
     }
+
+    /** (p10) A pick with one hit. */
+    public PickResult(Hit hit) {
+        this(java.util.Collections.singletonList(hit));
+    }
+
+    /** (p10) Where the hit falls on the panorama of the station hit (u, v in 0..1), or null. */
+    public org.jogamp.vecmath.Point2d pan;
+
+    private DataItem target;
+    private HitMode hitMode = HitMode.MODEL;
+
+    /** (p10) Sets what was hit: a station and how (its panorama image). */
+    public void setTarget(DataItem target, HitMode mode) {
+        this.target = target;
+        this.hitMode = mode;
+    }
+
+    /** (p10) The station hit, or null when a model was hit. */
+    public DataItem getTarget() {
+        return target;
+    }
 }

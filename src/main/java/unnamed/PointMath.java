@@ -220,4 +220,16 @@ public final class PointMath {
                 x.z, y.z, z.z, origin.z,
                 0, 0, 0, 1);
     }
+
+    /**
+     * (p14) The rotation of a transform as angles about X, Y and Z (radians), for a rotation made
+     * about X first, then Y, then Z.
+     */
+    public static double[] toAngles(org.jogamp.vecmath.Matrix4f m) {
+        double[] angles = new double[3];
+        angles[0] = Math.atan2(m.m21, m.m22);
+        angles[1] = Math.atan2(-m.m20, Math.sqrt(m.m21 * m.m21 + m.m22 * m.m22));
+        angles[2] = Math.atan2(m.m10, m.m00);
+        return angles;
+    }
 }

@@ -261,9 +261,9 @@ public class PovPanel extends AppContext
         fireEvent(EventKind.EVT_TYPE_IMAGE_OK);
         Context2.forEach(app -> {
             app.onLocatorChanged(this, previous, locator);
-            app.fire(CommandKey.AFTER_CHANGE_LOCATOR_IN_CURRENT_WINDOW, this);
+            app.execute(CommandKey.AFTER_CHANGE_LOCATOR_IN_CURRENT_WINDOW, this);
         });
-        universe.setRendering(false);
+        getCanvas().setRendering(false);
         scheduleRefresh();
         checkMemory();
     }
@@ -469,13 +469,13 @@ public class PovPanel extends AppContext
     }
 
     @Override
-    public BranchGroup createOverlay(AppContext view, BranchGroup group)
+    public BranchGroup buildScene(AppContext view, BranchGroup group)
     {
         if (view instanceof TopViewPanel topView)
         {
             return createViewCone(topView, group);
         }
-        if (!(view instanceof PovPanel) && !(view instanceof View3DPanel))
+        if (!(view instanceof PovPanel) && !(view instanceof WalkView))
         {
             return null;
         }
@@ -907,7 +907,7 @@ public class PovPanel extends AppContext
         super.setRotateEnabled(true);
         super.setPickEnabled(true);
 
-        this.enableAction(ViewAction.CHANGE_CAMERA_FIELD_OF_VIEW);
+        this.setAction(CameraAction.CHANGE_CAMERA_FIELD_OF_VIEW);
         this.getCanvas().setShowAxes(false);
         this.getCanvas().setShowHorizon(true);
 
@@ -1713,14 +1713,14 @@ public class PovPanel extends AppContext
     }
 
     @Override
-    public List<Choice> getPickResults(PickRequest ev)
+    public List<ProjectNode> getPopupItems(ClickEvent ev)
     {
-        List<Choice> results = null;
+        List<ProjectNode> results = null;
 
-        PickLookup lookup = null;
+        PopupRegistry lookup = null;
         if (context != null)
         {
-            lookup = context.getPickLookup();
+            lookup = Services.getPopupRegistry();
         }
 
         if (lookup != null)
@@ -1733,12 +1733,12 @@ public class PovPanel extends AppContext
 
             ev.location = mousePoint;
 
-            Choice bestChoice =
+            ProjectNode bestChoice =
                     classLookup.find(lookup, ev);
 
             if (bestChoice != null)
             {
-                results = (List) classLookup.collect(ev);
+                results = (List) classLookup.getItems(ev);
             }
         }
         return results;
@@ -1843,7 +1843,7 @@ public class PovPanel extends AppContext
 
         final Point2d start = null;
         final Point2d end = new Point2d(x, y);
-        final PickRay pick = new PickRay(universe,
+        final Span pick = new Span(getCanvas(),
                 start, end, null);
 
         HitPoint intersection = null;
@@ -1859,7 +1859,7 @@ public class PovPanel extends AppContext
             if (coord != null)
             {
                 final Point3d spatial =
-                        Project2.toGlobal(coord, locator.getStation());
+                        Project2.toWorld(coord, locator.getStation());
                 final Point2d pan = locator.toPanoramaCoordinates(ray, Math.PI);
                 intersection = new HitPoint(spatial);
                 genericPick = new PickResult(intersection);
@@ -1926,7 +1926,7 @@ public class PovPanel extends AppContext
             {
                 return;
             }
-            universe.getRoot().addChild(g);
+            addScene(g);
         }
         else
         {
@@ -2120,11 +2120,11 @@ public class PovPanel extends AppContext
 
         StationGraphNode style = Application.getRootNode();
 
-        ImageSet group = new ImageSet(getModel(), style);
+        ImageSet group = new ImageSet(getSceneModel(), style);
         BoxQuery intersection = Scheduler.pickBox(dtde.getLocation().x,
                 dtde.getLocation().y,
                 group,
-                getModel(),
+                getSceneModel(),
                 this.getCanvas(),
                 true,
                 false,
@@ -2153,10 +2153,10 @@ public class PovPanel extends AppContext
         group.place(Project2.toLocal(intersection.position, group.getFrame()), template,
                 true);
         Clip frame =
-                Application.getDocument(true).getCurrentClip();
+                Application.getDocument().getActiveLayer(true);
         style.getGroupManager().insert(group, frame,
                 new InsertOptions(false, true, false), true, -1, null);
-        frame.getOwner().fireChange(ChangeType.GROUP_MODIFIED, frame, false);
+        frame.getListeners().fire(ChangeType.GROUP_MODIFIED, frame, false, null);
 
         return true;
     }

@@ -88,4 +88,161 @@ public class Project {
 
     /** The file a bundle is loaded from, or null for a stream of no file. */
     public static java.io.File sourceFile;
+
+    // ---- Publishing (PublishDialog): the project's name, date, type, patch mode and stage ----
+
+    /** The file in the project's folder that keeps its publishing state. */
+    public static final String PUBLISH_FILE = "publish.properties";
+
+    private String name;
+    private java.util.Date date;
+    private ProjectType type = ProjectType.STANDARD;
+    private PatchMode patchMode = PatchMode.DISABLED;
+    private Stage stage = Stage.DESIGN;
+    private Path outputPath;
+    private boolean changed;
+
+    /** The project's name: the one it was given, else its folder's name. */
+    public String getName() {
+        return name != null ? name : path == null || path.getFileName() == null ? "" : path.getFileName().toString();
+    }
+
+    public void setName(String name) {
+        changed |= !getName().equals(name);
+        this.name = name;
+    }
+
+    public java.util.Date getDate() {
+        return date;
+    }
+
+    public void setDate(java.util.Date date) {
+        changed |= !java.util.Objects.equals(this.date, date);
+        this.date = date;
+    }
+
+    public ProjectType getType() {
+        return type;
+    }
+
+    public void setType(ProjectType type) {
+        changed |= this.type != type;
+        this.type = type;
+    }
+
+    public PatchMode getPatchMode() {
+        return patchMode;
+    }
+
+    public void setPatchMode(PatchMode patchMode) {
+        this.patchMode = patchMode;
+    }
+
+    public Stage getStage() {
+        return stage;
+    }
+
+    public void setStage(Stage stage) {
+        this.stage = stage;
+    }
+
+    /** The folder the project was last published to, or null. */
+    public Path getOutputPath() {
+        return outputPath;
+    }
+
+    public void setOutputPath(Path outputPath) {
+        this.outputPath = outputPath;
+    }
+
+    /** Whether the name, date or type changed since the project was last compiled. */
+    public boolean hasChanged() {
+        return changed;
+    }
+
+    /** Forgets the changes: the project is compiled as it stands. */
+    public void markClean() {
+        changed = false;
+    }
+
+    /** The files the project publishes: those of its folder, but for its state files. */
+    public java.util.List<Path> getItems() {
+        if (path == null || !java.nio.file.Files.isDirectory(path)) {
+            return java.util.Collections.emptyList();
+        }
+        try (java.util.stream.Stream<Path> files = java.nio.file.Files.list(path)) {
+            return files.filter(java.nio.file.Files::isRegularFile)
+                    .filter(f -> !f.getFileName().toString().endsWith(".properties")).sorted()
+                    .collect(java.util.stream.Collectors.toList());
+        } catch (java.io.IOException e) {
+            Log.LOGGER.error("Cannot list the project folder " + path + ": " + e.getMessage());
+            return java.util.Collections.emptyList();
+        }
+    }
+
+    /** Writes the publishing state into the project's folder. */
+    public boolean save() {
+        if (path == null) {
+            return false;
+        }
+        java.util.Properties state = new java.util.Properties();
+        state.setProperty("name", getName());
+        state.setProperty("description", getDescription());
+        if (date != null) {
+            state.setProperty("date", Long.toString(date.getTime()));
+        }
+        state.setProperty("type", type.name());
+        state.setProperty("patchMode", patchMode.name());
+        state.setProperty("stage", stage.name());
+        if (outputPath != null) {
+            state.setProperty("output", outputPath.toString());
+        }
+        try {
+            java.nio.file.Files.createDirectories(path);
+            try (java.io.OutputStream out = java.nio.file.Files.newOutputStream(path.resolve(PUBLISH_FILE))) {
+                state.store(out, "Publishing state");
+            }
+            return true;
+        } catch (java.io.IOException e) {
+            Log.LOGGER.error("Cannot write the publishing state of " + path + ": " + e.getMessage());
+            return false;
+        }
+    }
+
+    /** Reads the publishing state back from the project's folder; keeps the values it has when there is none. */
+    public void reload() {
+        Path file = path == null ? null : path.resolve(PUBLISH_FILE);
+        if (file == null || !java.nio.file.Files.isRegularFile(file)) {
+            return;
+        }
+        java.util.Properties state = new java.util.Properties();
+        try (java.io.InputStream in = java.nio.file.Files.newInputStream(file)) {
+            state.load(in);
+        } catch (java.io.IOException e) {
+            Log.LOGGER.error("Cannot read the publishing state of " + path + ": " + e.getMessage());
+            return;
+        }
+        name = state.getProperty("name", name);
+        setDescription(state.getProperty("description", getDescription()));
+        String time = state.getProperty("date");
+        date = time == null ? null : new java.util.Date(Long.parseLong(time));
+        type = ProjectType.valueOf(state.getProperty("type", type.name()));
+        patchMode = PatchMode.valueOf(state.getProperty("patchMode", patchMode.name()));
+        stage = Stage.valueOf(state.getProperty("stage", stage.name()));
+        String output = state.getProperty("output");
+        outputPath = output == null ? null : java.nio.file.Paths.get(output);
+        changed = false;
+    }
+
+    private HtmlPagePanel pagePanel;
+
+    /** The panel the project's pages and 3D page view are shown in, or null while none shows them (p11). */
+    public HtmlPagePanel getPagePanel() {
+        return pagePanel;
+    }
+
+    /** Sets the panel that shows the project's pages (p11). */
+    public void setPagePanel(HtmlPagePanel pagePanel) {
+        this.pagePanel = pagePanel;
+    }
 }

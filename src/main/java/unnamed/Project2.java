@@ -15,7 +15,6 @@ import org.jogamp.vecmath.Vector3d;
  */
 public class Project2 extends Project {
 
-    private String name;
     private boolean loaded;
     private Matrix4d localTransform;
 
@@ -27,15 +26,8 @@ public class Project2 extends Project {
      */
     public Project2(String name, Path path) {
         super(path);
-        this.name = name == null ? "" : name;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    protected void setName(String name) {
-        this.name = name == null ? "" : name;
+        setName(name == null ? "" : name);
+        markClean();
     }
 
     /**
@@ -48,7 +40,7 @@ public class Project2 extends Project {
      * @return the suffix.
      */
     public String getSuffix(boolean upperCase) {
-        String suffix = Settings.normalize(name);
+        String suffix = Settings.normalize(getName());
         return upperCase ? suffix.toUpperCase(Locale.ROOT) : suffix;
     }
 
@@ -127,7 +119,7 @@ public class Project2 extends Project {
 
     @Override
     public String toString() {
-        return name;
+        return getName();
     }
 
     private Inserter inserter;
@@ -242,5 +234,89 @@ public class Project2 extends Project {
             return Normalizer.toMachineCoordinates(values.x, values.y, values.z);
         }
         return new geometry.TargetPoint(values.x, values.y, values.z);
+    }
+
+    // ---- (p10) coordinates of a station's frame, and the scene model of the project
+
+    /** (p10) A world point in a station's frame (a copy when there is none). */
+    public static Point3d toLocal(Point3d point, StationGraphNode station) {
+        return station == null ? new Point3d(point) : station.toLocal(point);
+    }
+
+    /** (p10) A world direction in a station's frame (a copy when there is none). */
+    public static org.jogamp.vecmath.Vector3d toLocal(org.jogamp.vecmath.Vector3d direction, StationGraphNode station) {
+        return station == null ? new org.jogamp.vecmath.Vector3d(direction) : station.toLocal(direction);
+    }
+
+    /** (p10) A point of a station's frame in world coordinates (a copy when there is none). */
+    public static Point3d toWorld(Point3d point, StationGraphNode station) {
+        return station == null ? new Point3d(point) : station.toGlobal(point);
+    }
+
+    private SceneModel sceneModel;
+
+    /** (p10) The project's scene model, named after the project. */
+    public SceneModel getSceneModel() {
+        if (sceneModel == null) {
+            sceneModel = new SceneModel(getName());
+        }
+        return sceneModel;
+    }
+
+    /* (p14) The project's coordinates as the schedule's editors (TransformEditor) use them. */
+
+    /**
+     * The transform between world and a project's coordinates (p14).
+     *
+     * @param toProject true for the transform from world coordinates into the project's, false for the one back
+     * @return a new matrix; identity for no project or a project without a local transform
+     */
+    public static Matrix4d toMatrix(Project2 project, boolean toProject) {
+        if (project == null) {
+            Matrix4d m = new Matrix4d();
+            m.setIdentity();
+            return m;
+        }
+        return project.getTransform(!toProject);
+    }
+
+    /**
+     * A world point, or a world direction, in the project's coordinates (p14).
+     *
+     * @param isPoint true for a point (moved and turned), false for a direction (only turned)
+     */
+    public Point3d toLocal(Point3d point, boolean isPoint) {
+        Point3d result = new Point3d(point);
+        Matrix4d m = getTransform(false);
+        if (isPoint) {
+            m.transform(result);
+        } else {
+            Vector3d v = new Vector3d(result);
+            m.transform(v);
+            result.set(v);
+        }
+        return result;
+    }
+
+    /**
+     * A point, or a direction, of the project's coordinates in world coordinates (p14).
+     *
+     * @param isPoint true for a point (moved and turned), false for a direction (only turned)
+     */
+    public Point3d toWorld(double x, double y, double z, boolean isPoint) {
+        Matrix4d m = getTransform(true);
+        if (isPoint) {
+            Point3d p = new Point3d(x, y, z);
+            m.transform(p);
+            return p;
+        }
+        Vector3d v = new Vector3d(x, y, z);
+        m.transform(v);
+        return new Point3d(v);
+    }
+
+    /** The root of what the project shows: its scene model (p11). */
+    public SceneModel getRoot() {
+        return getSceneModel();
     }
 }

@@ -60,4 +60,45 @@ public class ProjectModel {
     public AppContext3 getView() {
         return AppContext3.getInstance();
     }
+
+    /* (p14) The schedule's items and the session that moves their elements. */
+
+    private final ArrayList<Listener> transforms = new ArrayList<>();
+    private final DocumentSession session = new DocumentSession();
+
+    /** The schedule's items (the elements it moves over time) (p14). */
+    public ArrayList<Listener> getTransforms() {
+        return transforms;
+    }
+
+    /** The item of the schedule that moves an element, or null (p14). */
+    public Listener findByElement(Element2 element) {
+        for (Listener item : transforms) {
+            if (item.getElement() == element) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** The editing of the project's document tree the schedule's editors use (p14). */
+    public DocumentSession getSession() {
+        return session;
+    }
+
+    /** (p14) The views the schedule shows its elements in: the running application's context, or null. */
+    public Context2 getViewManager() {
+        return Context2.current();
+    }
+
+    /** (p14) The project elements the schedule's items move, each once, in the items' order. */
+    public ArrayList<Element2> getElements() {
+        ArrayList<Element2> elements = new ArrayList<>();
+        for (Listener item : getTransforms()) {
+            if (item.getElement() != null && !elements.contains(item.getElement())) {
+                elements.add(item.getElement());
+            }
+        }
+        return elements;
+    }
 }

@@ -28,4 +28,18 @@ public class PropertyBag extends Settings2 {
     public Item getData() {
         return data;
     }
+
+    // ---- (p10s)
+
+    /** The frame saved with the state ({@code frame}), or null. */
+    public Frame3D getFrame() {
+        Object f = get("frame");
+        return f instanceof Frame3D ? (Frame3D) f : null;
+    }
+
+    /** The mouse event of the edit ({@code event}); a plain drag (of the whole item) when none was saved. */
+    public PickEvent getEvent() {
+        Object e = get("event");
+        return e instanceof PickEvent ? (PickEvent) e : new PickEvent(0, 0, 0, 0);
+    }
 }

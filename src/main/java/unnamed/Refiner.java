@@ -151,4 +151,25 @@ public class Refiner {
         pending.clear();
         return result;
     }
+
+    /**
+     * (p7) One step of growing the region: takes up to that many more samples ({@link #grow}) and hands
+     * them out as one sample (the seed, at the first of them) holding them.
+     *
+     * @return a list of that one sample, or null when no sample was left
+     */
+    public List<Sample> step(int count) {
+        grow(count);
+        List<Constraint> taken = takeNewSamples();
+        if (taken.isEmpty()) {
+            return null;
+        }
+        Constraint first = taken.get(0);
+        Sample sample = new Sample(seed.getId(), null, (float) first.getX(), (float) first.getY(), (float) first.getZ(),
+                0.0F, null, 0L, null);
+        sample.setConstraints(taken);
+        List<Sample> result = new ArrayList<>();
+        result.add(sample);
+        return result;
+    }
 }

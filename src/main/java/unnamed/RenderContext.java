@@ -182,6 +182,7 @@ public class RenderContext extends SafeCanvas {
     @Override
     public void postRender() {
         super.postRender();
+        fireStage(Stage.POST_RENDER);
         OverlayList overlays = Context2.getOverlays();
         if (isOffScreen() || overlays == null || overlays.list().isEmpty()) {
             return;
@@ -541,7 +542,7 @@ public class RenderContext extends SafeCanvas {
         if ("hovered".equals(style) || state == ItemState.HOVERED) {
             return new Color3f(new Color(EventBus.selectionColor).brighter().getRGBColorComponents(null));
         }
-        return fallback;
+        return fallback != null ? fallback : SceneAppearances.defaultVector;
     }
 
     /** (i10d) The view's unit direction (into the screen) in world coordinates. */
@@ -570,5 +571,226 @@ public class RenderContext extends SafeCanvas {
     /** (i10d) The field of view a view starts with: Java3D's default, 45 degrees. */
     public double getDefaultFieldOfView() {
         return Math.PI / 4;
+    }
+
+    // ---- (p10) the POV view's canvas: its controller, render target, stage handlers and display switches
+
+    private Selection3 controller;
+    private RenderState renderTarget;
+    private boolean renderTargetShown;
+    private final CameraRig controls = new CameraRig(this);
+    private final java.util.List<java.util.function.Predicate<Stage>> stageHandlers = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private boolean lockCenter;
+    private boolean panoramaMode;
+    private boolean showAxes = true;
+    private boolean showGrid = true;
+    private boolean showHorizon;
+    private boolean showLabels = true;
+    private boolean rendering;
+    private java.util.Map<String, Object> shaderValues;
+    private org.jogamp.java3d.Background background;
+
+    /** (p10) The controller of the view on this canvas (a POV view's station), else the canvas's selection. */
+    public Selection3 getController() {
+        return controller != null ? controller : selection;
+    }
+
+    public void setController(Selection3 controller) {
+        this.controller = controller;
+    }
+
+    /** (p10) The navigation controls of the canvas (locked: the mouse does not move the camera). */
+    public CameraRig getControls() {
+        return controls;
+    }
+
+    /** (p10) The scene graph the canvas's layers are drawn in, added under the scene's root on first use. */
+    public RenderState getRenderTarget() {
+        if (renderTarget == null) {
+            renderTarget = new RenderState();
+        }
+        if (!renderTargetShown && sceneRoot != null) {
+            sceneRoot.addChild(renderTarget.root);
+            renderTargetShown = true;
+        }
+        return renderTarget;
+    }
+
+    /** (p10) The root the canvas's scene hangs from (null before the canvas is attached to a view). */
+    public org.jogamp.java3d.BranchGroup getRoot() {
+        return sceneRoot;
+    }
+
+    /** (p10) Resets the camera to its start before the first frame. */
+    public void initialize() {
+        reset();
+    }
+
+    /** (p10) Whether the camera turns about its own eye (the centre is locked) instead of a target. */
+    public void setLockCenter(boolean lockCenter) {
+        this.lockCenter = lockCenter;
+    }
+
+    public boolean isLockCenter() {
+        return lockCenter;
+    }
+
+    /** (p10) Whether the canvas shows a panorama from inside its sphere: it then sees as far as the sphere. */
+    public void setPanoramaMode(boolean panoramaMode) {
+        this.panoramaMode = panoramaMode;
+        if (panoramaMode) {
+            setFarDistance(2 * Picking.RADIUS);
+        }
+    }
+
+    /** (p10) The color the scene is drawn on (its background). */
+    public void setSceneAppearance(Color color) {
+        if (background == null) {
+            background = new org.jogamp.java3d.Background();
+            background.setCapability(org.jogamp.java3d.Background.ALLOW_COLOR_WRITE);
+            background.setApplicationBounds(new org.jogamp.java3d.BoundingSphere(new Point3d(), Double.MAX_VALUE));
+            if (sceneRoot != null) {
+                org.jogamp.java3d.BranchGroup group = new org.jogamp.java3d.BranchGroup();
+                group.addChild(background);
+                sceneRoot.addChild(group);
+            }
+        }
+        background.setColor(new Color3f(color.getRGBColorComponents(null)));
+    }
+
+    /** (p10) Sets values the canvas's shaders read (null: the values of the image just loaded are dropped). */
+    public void setShaderValues(java.util.Map<String, Object> values) {
+        this.shaderValues = values;
+        redraw();
+    }
+
+    /** (p10) Whether the canvas draws the axes of the world. */
+    public void setShowAxes(boolean showAxes) {
+        this.showAxes = showAxes;
+    }
+
+    /** (p10) Whether the canvas draws the ground grid. */
+    public void setShowGrid(boolean showGrid) {
+        this.showGrid = showGrid;
+    }
+
+    /** (p10) Whether the canvas draws the horizon. */
+    public void setShowHorizon(boolean showHorizon) {
+        this.showHorizon = showHorizon;
+    }
+
+    /** (p10) Whether the canvas draws the labels of the items. */
+    public void setShowLabels(boolean showLabels) {
+        this.showLabels = showLabels;
+    }
+
+    /** (p10) How the canvas picks: the geometry of its shapes. */
+    public int getPickMode() {
+        return org.jogamp.java3d.PickInfo.PICK_GEOMETRY;
+    }
+
+    /** (p10) Adds a handler of the stages of each frame (before and after the scene is drawn). */
+    public void addStageHandler(java.util.function.Predicate<Stage> handler) {
+        stageHandlers.add(handler);
+    }
+
+    /** (p10) Hands a stage of the frame to the handlers; true when one of them drew something. */
+    boolean fireStage(Stage stage) {
+        boolean drawn = false;
+        for (java.util.function.Predicate<Stage> handler : stageHandlers) {
+            drawn |= handler.test(stage);
+        }
+        return drawn;
+    }
+
+    @Override
+    public void preRender() {
+        super.preRender();
+        fireStage(Stage.PRE_RENDER);
+    }
+
+    /** (p10) Marks the canvas as rendering a new image or done with it; done, it draws the finished frame. */
+    public void setRendering(boolean rendering) {
+        this.rendering = rendering;
+        if (!rendering) {
+            redraw();
+        }
+    }
+
+    /**
+     * (p10) Places the camera by a transform given in a station's frame.
+     *
+     * @param transform the camera's pose in the frame (null: the frame's origin)
+     * @param frame the station, or null for the world
+     */
+    public void setTransform(org.jogamp.vecmath.Matrix4d transform, StationGraphNode frame, boolean animate) {
+        org.jogamp.vecmath.Matrix4d pose = new org.jogamp.vecmath.Matrix4d();
+        pose.setIdentity();
+        if (transform != null) {
+            pose.set(transform);
+        }
+        if (frame != null) {
+            org.jogamp.vecmath.Matrix4d world = frame.getTransform();
+            world.mul(pose);
+            pose = world;
+        }
+        setViewTransform(pose, null, animate);
+    }
+
+    /** (p10) Turns the camera to look at a point given in a station's frame (null: the world). */
+    public void lookAt(Point3d point, StationGraphNode frame) {
+        Point3d target = frame == null ? new Point3d(point) : frame.toGlobal(point);
+        Point3d eye = new Point3d();
+        getCameraVectors(null, eye, null);
+        if (eye.distance(target) > 1e-9) {
+            setView(eye, null, target, null, false, true);
+        }
+    }
+
+    /** (p10) The point of a pixel on the image plate, in a station's frame (null: the world). */
+    public Point3d unproject(int x, int y, StationGraphNode frame) {
+        Point3d point = pickPoint(x, y);
+        return frame == null ? point : frame.toLocal(point);
+    }
+
+    private static int contextCount;
+    private final int viewId = ++contextCount;
+
+    /** (p10) The canvas's number, unique in the program (an item's drawing profile is kept per canvas). */
+    public int getViewId() {
+        return viewId;
+    }
+
+    // ---- (p13) the look and editing of a docked view's canvas
+
+    private ViewStyle style;
+    private boolean editable = true;
+
+    /** (p13) The look of the canvas: its background colour. */
+    public void setStyle(ViewStyle style) {
+        this.style = style;
+        if (style != null) {
+            setBackground(style.getBackground());
+        }
+        redraw();
+    }
+
+    /** (p13) Whether the items of the view may be edited through it (false: they are only shown). */
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+    }
+
+    /** (p13) The scene the canvas draws (null before the view attaches it). */
+    public org.jogamp.java3d.BranchGroup getModel() {
+        return sceneRoot;
+    }
+
+    /** (p13) Draws the view again; when {@code layout}, after laying out the component too. */
+    public void refresh(boolean layout) {
+        if (layout) {
+            revalidate();
+        }
+        redraw();
+        repaint();
     }
 }

@@ -6,11 +6,10 @@ import app.cache.BaseCache;
 import app.cache.Handle;
 import app.cache.Image2;
 import app.cache.ImageSink;
-import app.cache.LoadMode;
 import app.cache.Page;
-import geometry.Point2;
-import geometry.Transform2;
-import geometry.Vector3;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point2d;
+import org.jogamp.vecmath.Point3d;
 
 import java.awt.Dimension;
 import java.awt.image.BufferedImage;
@@ -31,9 +30,9 @@ public class RenderJob extends RenderJobBase {
 		// decode the string table
 		String[] table = new String[23];
 		int count = 0;
-		String data = "";
-		int dataLength = "".length();
-		int chunkLength = '#';
+		String data = "En\u0004x\u000f\u00102|/\u0003yF\n)maTm@\u000c}xn\u0000hG^0gk\u0011+\rzj\u001aoJ\u000cs{c\u001dhJ\r\u000fzj\u001aoJ\u000csl`\u0003eC\u0011<l\u0013zj\u001aoJ\u000cslj\u0002bL\u001bszj\u0015oV\u0015zj\u001aoJ\u000cs~`\u0018~B\u001bsef\u0007xF\u0010:\u000c(|\u0018bL\u001b.(i\u001by\u000f&K`\u001a}J\u000c)aa\u0013+[\u00168(k\u0011{[\u0016}en\u0004+[\u0011}|g\u0011+g/}en\u0004\rZj\u001aoJ\u000c}nn\u001dgJ\u001a&F`Tx@\u000b/kjTiF\n0i\u007fTd]^9m\u007f\u0000c\u000f\u0013<x5TiF\n0i\u007fT\u0012Zj\u001aoJ\u000c}b`\u0016+\\\n<z{\u0011o\u0008[c\u001dhJ^xl\u000c$/\u0010n_\n5(b\u0015{\u000f";
+		int dataLength = "En\u0004x\u000f\u00102|/\u0003yF\n)maTm@\u000c}xn\u0000hG^0gk\u0011+\rzj\u001aoJ\u000cs{c\u001dhJ\r\u000fzj\u001aoJ\u000csl`\u0003eC\u0011<l\u0013zj\u001aoJ\u000cslj\u0002bL\u001bszj\u0015oV\u0015zj\u001aoJ\u000cs~`\u0018~B\u001bsef\u0007xF\u0010:\u000c(|\u0018bL\u001b.(i\u001by\u000f&K`\u001a}J\u000c)aa\u0013+[\u00168(k\u0011{[\u0016}en\u0004+[\u0011}|g\u0011+g/}en\u0004\rZj\u001aoJ\u000c}nn\u001dgJ\u001a&F`Tx@\u000b/kjTiF\n0i\u007fTd]^9m\u007f\u0000c\u000f\u0013<x5TiF\n0i\u007fT\u0012Zj\u001aoJ\u000c}b`\u0016+\\\n<z{\u0011o\u0008[c\u001dhJ^xl\u000c$/\u0010n_\n5(b\u0015{\u000f".length();
+		int chunkLength = ' ';
 		int offset = -1;
 		int key = 84;
 		boolean lastPart = false;
@@ -77,9 +76,9 @@ public class RenderJob extends RenderJobBase {
 			if(lastPart) {
 				break;
 			}
-			data = "";
-			dataLength = "".length();
-			chunkLength = '&';
+			data = "2\"R'\u0002D;#(Q3\u0008Ep$\u00152\"R'\u0002D;3+U \u0002\u0018e2([1\u0002Ef\u0016\u0012\"R'\u0002D5*(^c\u0013Yz+g\u0019mUP53\u000e2\"R'\u0002D;.(H+\u000eXr\u00062\"R'\u0002D\u000b2\"R'\u0002D;$(R&\u00152\"R'\u0002D;$\"J*\u0004S;05Y3\u0006Dp\u000e2\"R'\u0002D;#(Q3\u0008Ep\u0013\u000e(\u001c&\u001fBp.3\u001c%\u0008D5-\"O+G\u0015\u0013+U \u0002\u0016g%)X&\u0015\u0016s!.P&\u0003\u000c5*\u0003(R5\u0002Da))[c\u0013^p`\u000fmc\nWe`3Sc\u0013^p`(L7\u000e[|:\"Xc\nWe";
+			dataLength = "2\"R'\u0002D;#(Q3\u0008Ep$\u00152\"R'\u0002D;3+U \u0002\u0018e2([1\u0002Ef\u0016\u0012\"R'\u0002D5*(^c\u0013Yz+g\u0019mUP53\u000e2\"R'\u0002D;.(H+\u000eXr\u00062\"R'\u0002D\u000b2\"R'\u0002D;$(R&\u00152\"R'\u0002D;$\"J*\u0004S;05Y3\u0006Dp\u000e2\"R'\u0002D;#(Q3\u0008Ep\u0013\u000e(\u001c&\u001fBp.3\u001c%\u0008D5-\"O+G\u0015\u0013+U \u0002\u0016g%)X&\u0015\u0016s!.P&\u0003\u000c5*\u0003(R5\u0002Da))[c\u0013^p`\u000fmc\nWe`3Sc\u0013^p`(L7\u000e[|:\"Xc\nWe".length();
+			chunkLength = '\u000f';
 			offset = -1;
 			key = 28;
 			lastPart = true;
@@ -232,7 +231,7 @@ public class RenderJob extends RenderJobBase {
 		
 		int couplets = items.size();
 		for(SliceEntry e : items) {
-			Point2 dim = e.getMesh().getExtent();
+			Point2d dim = e.getMesh().getExtent();
 			if(dim == null) {
 				log.logError(STRINGS[20] + e.getMesh());
 				continue;
@@ -393,8 +392,8 @@ public class RenderJob extends RenderJobBase {
 	public void buildItems() {
 		items = new ArrayList<>();
 		
-		Transform2 t2 = getItem().getTransform();
-		Vector3 hp = new Vector3();
+		Matrix4d t2 = getItem().getTransform();
+		Point3d hp = new Point3d();
 		if(t2 != null) {
 			t2.transform(hp);
 		} 
@@ -416,7 +415,7 @@ public class RenderJob extends RenderJobBase {
 			if(m != null) {
 				
 				List coll2 = gr instanceof Ripple ? collR : coll;
-				SliceEntry e = new SliceEntry(m, coll2, gr instanceof Ripple ? -2 : hl.getIndex());
+				SliceEntry e = new SliceEntry(m, coll2, gr instanceof Ripple ? -2 : hl.getSequence());
 				items.add(e);
 			}
 		}

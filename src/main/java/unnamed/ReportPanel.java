@@ -12,6 +12,7 @@ import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
 
 import net.miginfocom.swing.MigLayout;
+import org.jogamp.vecmath.Matrix4d;
 
 public class ReportPanel extends BookingFrame {
 
@@ -19,10 +20,10 @@ public class ReportPanel extends BookingFrame {
 
     static {
         // Decode the string table: two parts, each a run of length-prefixed chunks
-        String enc = "";
+        String enc = "\u001eY\u001co^\u001ey\u007fP\u0006*T\u000b\u0002\u0004h\u0003\u001a[\u0014\u0006\u0010S\u0016<_\u000b\u0005\u000b\\\u0004#_\u0008\u000cA\u0011=NQ.q\u0010;Q^\u0002wQy&L\u0009or7:2X\u0008<P\u001c#\u001aO o\u0008\u000fZ\u0003&N\u0016o1\u0004\u0017P\u001c?\u0008\u001b@\u0002.N\u0016o1\u0004\u000bT\u0003$\u0010sT\u001c&]\u0011x\u007fA\u0002.S\u0013i1R\u0006sR\u0002 M\u0007\u0007<P\u001c#\u001aN \u000b\u007f\u0006P~\u0016\u0016d\u007fT\u0014+\u0002\u0016Q";
         String[] decoded = new String[27];
         int count = 0;
-        int encLength = "".length();
+        int encLength = "\u001eY\u001co^\u001ey\u007fP\u0006*T\u000b\u0002\u0004h\u0003\u001a[\u0014\u0006\u0010S\u0016<_\u000b\u0005\u000b\\\u0004#_\u0008\u000cA\u0011=NQ.q\u0010;Q^\u0002wQy&L\u0009or7:2X\u0008<P\u001c#\u001aO o\u0008\u000fZ\u0003&N\u0016o1\u0004\u0017P\u001c?\u0008\u001b@\u0002.N\u0016o1\u0004\u000bT\u0003$\u0010sT\u001c&]\u0011x\u007fA\u0002.S\u0013i1R\u0006sR\u0002 M\u0007\u0007<P\u001c#\u001aN \u000b\u007f\u0006P~\u0016\u0016d\u007fT\u0014+\u0002\u0016Q".length();
         int chunkLength = 13;
         int pos = -1;
         int key = 36;
@@ -66,8 +67,8 @@ public class ReportPanel extends BookingFrame {
             if (secondPart) {
                 break;
             }
-            enc = "";
-            encLength = "".length();
+            enc = "M\u000b[b\u000cX\u0008c\u000fC|E\u0011\u007f0\u0010d\u000e\u0001](\u000e&y\u0013V0-hem\u0007\u0006E\u0004K>K\u000e\u0006R\u000fL\u007f\u0017D\u0007c\u000fC|E\u0010\u007f\u0005S\u001eNb\u0011\nA\u000eK0\u0017E<o\u0018K\u0004[7tM\u0007c\u000fC|E\u0011\u007f";
+            encLength = "M\u000b[b\u000cX\u0008c\u000fC|E\u0011\u007f0\u0010d\u000e\u0001](\u000e&y\u0013V0-hem\u0007\u0006E\u0004K>K\u000e\u0006R\u000fL\u007f\u0017D\u0007c\u000fC|E\u0010\u007f\u0005S\u001eNb\u0011\nA\u000eK0\u0017E<o\u0018K\u0004[7tM\u0007c\u000fC|E\u0011\u007f".length();
             chunkLength = 6;
             pos = -1;
             key = 123;
@@ -85,7 +86,7 @@ public class ReportPanel extends BookingFrame {
 
     @Override
     protected void buildDetailSection() {
-        Env.Matrix4 arr = this.task.getFrame().getMatrix();
+        Matrix4d arr = this.task.getFrame().getMatrix();
         AtomicInteger row = new AtomicInteger(5);
 
         FieldGroup group = FormUtils.addPointRow(this.lowerPanel, labelTable[8], labelTable[3], arr, row);
@@ -121,9 +122,9 @@ public class ReportPanel extends BookingFrame {
             Date start = this.startPicker.getDate();
             Date end = this.endPicker.getDate();
 
-            Env.Matrix4 matrix = group.matrix;
+            Matrix4d matrix = group.matrix;
 
-            Record record = new Record(String.valueOf(this.task.getRecords().size() + 1), title, matrix, this.task.getStartCalendar().getTimeInMillis(), flagged, start.getTime(),
+            Record record = new Record(String.valueOf(this.task.getRecords().size() + 1), title, matrix, this.task.getCalendar().getTimeInMillis(), flagged, start.getTime(),
                     end.getTime());
             this.task.getRecords().add(record); // Add the record to the task's record list
             Object[] os = new Object[6];

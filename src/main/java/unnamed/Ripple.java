@@ -4,9 +4,9 @@ import org.jogamp.vecmath.Point3d;
 
 /**
  * The box a shape's region makes on the scan: a box shape around the shape, grown by a margin
- * on every side.
+ * on every side. (p8) As an item it is the slice cut around a document (a DocumentHandle).
  */
-public class Ripple {
+public class Ripple extends DocumentHandle {
 
     /**
      * @param margin the margin added on every side, in metres

@@ -70,4 +70,15 @@ public class Sample {
     public String getNote() {
         return note;
     }
+
+    /** (p7) The samples a refinement step took around this one ({@link Refiner#step}), or null. */
+    private java.util.List<Constraint> constraints;
+
+    public java.util.List<Constraint> getConstraints() {
+        return constraints;
+    }
+
+    public void setConstraints(java.util.List<Constraint> constraints) {
+        this.constraints = constraints;
+    }
 }

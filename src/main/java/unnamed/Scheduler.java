@@ -52,4 +52,39 @@ public class Scheduler
 			}
 		}, steps * step, TimeUnit.NANOSECONDS);
 	}
+
+	/**
+	 * (p10) Picks where a drop on a view lands: the scene under a point of the canvas, else the
+	 * ground (y = 0) under it, else the point on the image plate.
+	 *
+	 * @param group the set dropped (not hit itself)
+	 * @param model the scene model picked in, or null
+	 * @param pickMode how the canvas picks
+	 * @return the query, its position set
+	 */
+	public static BoxQuery pickBox(int x, int y, ImageSet group, SceneModel model, RenderContext canvas,
+			boolean nearest, boolean visibleOnly, int pickMode, boolean ground)
+	{
+		BoxQuery query = new BoxQuery();
+		Span span = new Span(canvas, null, new org.jogamp.vecmath.Point2d(x, y), null);
+		if (span.firstPoint == null || span.firstEnd == null)
+		{
+			return query;
+		}
+		PickResult hit = canvas.intersect(span.firstPoint, span.firstEnd);
+		if (hit != null && hit.getPosition() != null)
+		{
+			query.position = hit.getPosition();
+		}
+		else if (ground && Math.abs(span.firstEnd.y) > 1e-9 && -span.firstPoint.y / span.firstEnd.y > 0)
+		{
+			query.position = new org.jogamp.vecmath.Point3d(span.firstPoint);
+			query.position.scaleAdd(-span.firstPoint.y / span.firstEnd.y, span.firstEnd, span.firstPoint);
+		}
+		else
+		{
+			query.position = new org.jogamp.vecmath.Point3d(span.firstPoint);
+		}
+		return query;
+	}
 }

@@ -27,4 +27,53 @@ public class Selection3 {
 	public void setTarget(java.awt.geom.Point2D target) {
 		this.target = target;
 	}
+
+	// ---- (p10) the controller of a POV view: the station it stands at and how it shows its image
+
+	private DataItem locator;
+	private String title;
+	private boolean panoramic;
+	private Base base;
+
+	/** (p10) The selection of a plain view: no station. */
+	public Selection3() {
+	}
+
+	/**
+	 * (p10) The controller of a POV view standing at a station.
+	 *
+	 * @param locator the station, or null
+	 * @param base the kind of image shown
+	 * @param title the view's title
+	 * @param panoramic whether the image is shown as a panorama
+	 */
+	public Selection3(DataItem locator, Base base, String title, boolean panoramic) {
+		setLocator(locator, title, panoramic, base);
+	}
+
+	/** (p10) The station the view stands at, or null. */
+	public DataItem getLocator() {
+		return locator;
+	}
+
+	/** (p10) Moves the view to a station (null: none). */
+	public void setLocator(DataItem locator, String title, boolean panoramic, Base base) {
+		this.locator = locator;
+		this.title = title;
+		this.panoramic = panoramic;
+		this.base = base;
+	}
+
+	/** (p10) Drops the station and the plan target. */
+	public void reset() {
+		locator = null;
+		target = null;
+	}
+
+	/** (p10) The camera's pose in the station's frame: at its eye (the frame's origin), unturned. */
+	public org.jogamp.vecmath.Matrix4d getTransform() {
+		org.jogamp.vecmath.Matrix4d transform = new org.jogamp.vecmath.Matrix4d();
+		transform.setIdentity();
+		return transform;
+	}
 }

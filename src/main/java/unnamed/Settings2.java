@@ -180,4 +180,25 @@ public class Settings2 extends LinkedHashMap<Object, Object> {
     public Object getValue(Object key) {
         return get(key);
     }
+
+    /**
+     * The value of a key as a list of texts (p12, the toolbars' configured buttons): a collection's
+     * items, or a text's lines; empty when the key is unset.
+     */
+    public java.util.List<String> getList(Object key) {
+        Object value = get(key);
+        java.util.List<String> list = new java.util.ArrayList<>();
+        if (value instanceof java.util.Collection) {
+            for (Object item : (java.util.Collection<?>) value) {
+                list.add(String.valueOf(item));
+            }
+        } else if (value != null) {
+            for (String line : value.toString().split("\\R")) {
+                if (!line.isBlank()) {
+                    list.add(line);
+                }
+            }
+        }
+        return list;
+    }
 }

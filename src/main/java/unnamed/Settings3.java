@@ -1774,4 +1774,43 @@ public class Settings3 {
 
     /** (i10c) Whether scene items draw their guides (an axis frame's source marker, a quad's corner lines). */
     public static boolean showGuides = true;
+
+    // ---- (p10s) refitting surfaces from a projected image
+
+    /** How far around a surface's outline the projected image is read, in metres. */
+    public static double imageMargin = 0.02;
+    /** The least alpha (0 to 255) of an image pixel that holds a height. */
+    public static int imageThreshold = 128;
+
+    // ---- (p10s-pq) planar quads: their measures and their projected image layers
+
+    /** How far a quad's measured side may be off its nominal size, in metres. */
+    public static double sizeTolerance = 0.01;
+    /** How far (radians) frames may turn and still lie on one plane. */
+    public static double frameTolerance = 0.02;
+    /** Every how many pixels a projected image's heights are read. */
+    public static int imageSampling = 1;
+    /** How far inside an inset quad's edges its image is read, in metres. */
+    public static double insetMargin = 0.02;
+    /** How far around an outset quad's edges its image band starts, and how wide the band is, in metres. */
+    public static double outsetMargin = 0.02;
+    public static double outsetExtra = 0.05;
+    /** The image layer of a primary (outset) quad: scale, margins, axes, line width, opacity, grid step. */
+    public static double primaryScaleX = 1.5;
+    public static double primaryScaleY = 1.5;
+    public static double primaryMarginX = 0.05;
+    public static double primaryMarginY = 0.05;
+    public static boolean primaryShowAxes = true;
+    public static int primaryLineWidth = 2;
+    public static double primaryOpacity = 0.6;
+    public static double primaryGridStep = 0.1;
+    /** The image layer of a secondary (inset) quad. */
+    public static double secondaryScaleX = 1.2;
+    public static double secondaryScaleY = 1.2;
+    public static double secondaryMarginX = 0.02;
+    public static double secondaryMarginY = 0.02;
+    public static boolean secondaryShowAxes = false;
+    public static int secondaryLineWidth = 1;
+    public static double secondaryOpacity = 0.4;
+    public static double secondaryGridStep = 0.05;
 }

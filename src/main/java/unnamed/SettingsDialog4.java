@@ -355,7 +355,7 @@ public class SettingsDialog4 extends JDialog implements KeyHandler {
         label.setToolTipText(Translator.translate(strings[122]));
         this.widthSlider = new JSlider(20, 250);
         this.widthSlider.addChangeListener(new WidthSliderChangeListener(this));
-        FormPanels.installLabeledSlider(this.widthSlider, width -> new Quantity<>(Unit.CENTIMETER, width).format(0));
+        SliderLabels.installSlider(this.widthSlider, width -> new Quantity<>(Unit.CENTIMETER, width).format(0));
         this.autoPanel.add(this.widthSlider, strings[24]);
         final JLabel label2 = new JLabel(Translator.translate(strings[9]));
         this.autoPanel.add(label2, strings[151]);
@@ -387,14 +387,14 @@ public class SettingsDialog4 extends JDialog implements KeyHandler {
         this.manualPanel.add(label3, strings[3]);
         this.scaleSlider = new JSlider(10, 300);
         this.scaleSlider.addChangeListener(new SamplesSliderChangeListener(this));
-        FormPanels.installLabeledSlider(this.scaleSlider, value -> new Quantity<>(Unit.METRE, value.intValue() * 0.1F).format(1));
+        SliderLabels.installSlider(this.scaleSlider, value -> new Quantity<>(Unit.METRE, value.intValue() * 0.1F).format(1));
         this.manualPanel.add(this.scaleSlider, strings[81]);
         final JLabel label4 = new JLabel(Translator.translate(strings[57]));
         label4.setToolTipText(Translator.translate(strings[52]));
         this.manualPanel.add(label4, strings[55]);
         this.heightSlider = new JSlider(0, 40);
         this.heightSlider.addChangeListener(new HeightSliderChangeListener(this));
-        FormPanels.installLabeledSlider(this.heightSlider, height -> new Quantity<>(Unit.METRE, height).format(1));
+        SliderLabels.installSlider(this.heightSlider, height -> new Quantity<>(Unit.METRE, height).format(1));
         this.manualPanel.add(this.heightSlider, strings[111]);
         //----style panel----
         this.stylePanel = new JPanel();
@@ -428,7 +428,7 @@ public class SettingsDialog4 extends JDialog implements KeyHandler {
         this.stylePanel.add(label5, strings[73]);
         this.spacingSlider = new JSlider(1, 100);
         this.spacingSlider.addChangeListener(new SpacingChangeListener(this));
-        FormPanels.installLabeledSlider(this.spacingSlider, spacing -> new Quantity<>(Unit.CENTIMETER, 10 * spacing.intValue()).format(0));
+        SliderLabels.installSlider(this.spacingSlider, spacing -> new Quantity<>(Unit.CENTIMETER, 10 * spacing.intValue()).format(0));
         this.stylePanel.add(this.spacingSlider, strings[161]);
 
         //--change listeners--
@@ -455,18 +455,18 @@ public class SettingsDialog4 extends JDialog implements KeyHandler {
         this.sizeGroup.add(label7, strings[97]);
         label7.setToolTipText(Translator.translate(strings[70]));
         this.depthSlider = new JSlider(20, 250);
-        FormPanels.installLabeledSlider(this.depthSlider, depth -> new Quantity<>(Unit.CENTIMETER, depth).format(0));
+        SliderLabels.installSlider(this.depthSlider, depth -> new Quantity<>(Unit.CENTIMETER, depth).format(0));
         this.sizeGroup.add(this.depthSlider, strings[24]);
         this.depthSlider.addChangeListener(new DepthSliderChangeListener(this));
         this.wallSlider = new JSlider(1, 10);
-        FormPanels.installSlider(this.wallSlider);
+        SliderLabels.installSlider(this.wallSlider);
         this.sizeGroup.add(this.wallSlider, strings[8]);
         this.wallSlider.addChangeListener(new WallSliderChangeListener(this));
         final JLabel label8 = new JLabel(Translator.translate(strings[20]));
         label8.setToolTipText(Translator.translate(strings[118]));
         this.sizeGroup.add(label8, strings[29]);
         this.gapSlider = new JSlider(1, 10);
-        FormPanels.installSlider(this.gapSlider);
+        SliderLabels.installSlider(this.gapSlider);
         this.gapSlider.addChangeListener(new BoldChangeListener(this));
         this.sizeGroup.add(this.gapSlider, strings[39]);
 
@@ -506,23 +506,23 @@ public class SettingsDialog4 extends JDialog implements KeyHandler {
         label2.setHorizontalAlignment(2);
         limitsGroup.add(label2, strings[141]);
         this.distanceSlider = new JSlider(1, CameraSettings.getDistanceLimit());
-        FormPanels.installLabeledSlider(this.distanceSlider, value -> new Quantity<>(Unit.METRE, value).format(0));
+        SliderLabels.installSlider(this.distanceSlider, value -> new Quantity<>(Unit.METRE, value).format(0));
         this.distanceSlider.addChangeListener(new ILimitListener(this));
         limitsGroup.add(this.distanceSlider, strings[75]);
         this.angleSlider = new JSlider(1, CameraSettings.getAngleLimit());
-        FormPanels.installLabeledSlider(this.angleSlider, value -> new Quantity<>(Unit.METRE, value).format(0));
+        SliderLabels.installSlider(this.angleSlider, value -> new Quantity<>(Unit.METRE, value).format(0));
         this.angleSlider.addChangeListener(new ZoomListener(this));
         limitsGroup.add(this.angleSlider, strings[115]);
         final JPanel modePanel = new JPanel();
         tab.add(modePanel, strings[35]);
         modePanel.setLayout(new MigLayout("", strings[131], strings[17]));
-        Settings2 settings = this.activeProject().getSettings();
+        Settings2 settings = this.activeProject().getViewSettings();
         DisplayMode2 displayMode = DisplayMode2.DEFAULT;
         if (settings != null) {
-            displayMode = AppContext.parseDisplayMode(settings.getProperty((Object) strings[153], DisplayMode2.DEFAULT.toString()));
+            displayMode = AppContext.parseDisplayMode(settings.get((Object) strings[153], DisplayMode2.DEFAULT.toString()));
         }
         boolean siteAccess = false;
-        final Application application = ApplicationManager.getApplication();
+        final Application application = Application.getInstance();
         if (application.getLicense() != null) {
             siteAccess = application.getLicense().hasSiteAccess();
         }
@@ -590,15 +590,15 @@ public class SettingsDialog4 extends JDialog implements KeyHandler {
         panel2.add(label6);
         this.numberSlider = new JSlider(1, 100);
         this.numberSlider.setBounds(70, 51, 330, 20);
-        FormPanels.installSlider(this.numberSlider);
+        SliderLabels.installSlider(this.numberSlider);
         panel2.add(this.numberSlider);
         this.sizeSlider = new JSlider(1, 30);
         this.sizeSlider.setBounds(70, 74, 330, 20);
-        FormPanels.installSlider(this.sizeSlider);
+        SliderLabels.installSlider(this.sizeSlider);
         panel2.add(this.sizeSlider);
         this.fontSlider = new JSlider(1, 10);
         this.fontSlider.setBounds(70, 97, 330, 20);
-        FormPanels.installSlider(this.fontSlider);
+        SliderLabels.installSlider(this.fontSlider);
         panel2.add(this.fontSlider);
         final JLabel label7 = new JLabel(Translator.translate(strings[33]));
         label7.setToolTipText(Translator.translate(strings[36]));
@@ -607,7 +607,7 @@ public class SettingsDialog4 extends JDialog implements KeyHandler {
         final JSlider slider = new JSlider(1, 100);
         slider.setBounds(70, 120, 330, 20);
         panel2.add(slider);
-        FormPanels.installSlider(slider);
+        SliderLabels.installSlider(slider);
         final JLabel label8 = new JLabel(Translator.translate(strings[79]));
         label8.setBounds(10, 123, 64, 14);
         panel2.add(label8);
@@ -624,21 +624,21 @@ public class SettingsDialog4 extends JDialog implements KeyHandler {
         panel3.add(label10);
         this.opacitySlider = new JSlider(1, 100);
         this.opacitySlider.setBounds(70, 50, 330, 20);
-        FormPanels.installSlider(this.opacitySlider);
+        SliderLabels.installSlider(this.opacitySlider);
         panel3.add(this.opacitySlider);
         this.opacitySlider.addChangeListener(new OpacityListener(this));
         this.lowAlphaSlider = new JSlider(1, 10);
         this.lowAlphaSlider.setEnabled(false);
         this.lowAlphaSlider.setVisible(true);
         this.lowAlphaSlider.setBounds(70, 73, 330, 20);
-        FormPanels.installSlider(this.lowAlphaSlider);
+        SliderLabels.installSlider(this.lowAlphaSlider);
         panel3.add(this.lowAlphaSlider);
         this.lowAlphaSlider.setVisible(false);
         this.highAlphaSlider = new JSlider(1, 10);
         this.highAlphaSlider.setEnabled(false);
         this.highAlphaSlider.setVisible(true);
         this.highAlphaSlider.setBounds(70, 96, 330, 20);
-        FormPanels.installSlider(this.highAlphaSlider);
+        SliderLabels.installSlider(this.highAlphaSlider);
         panel3.add(this.highAlphaSlider);
         this.highAlphaSlider.setVisible(false);
         final JLabel label11 = new JLabel(Translator.translate(strings[22]));
@@ -648,7 +648,7 @@ public class SettingsDialog4 extends JDialog implements KeyHandler {
         panel3.add(label11);
         this.alphaSlider = new JSlider(1, 100);
         this.alphaSlider.setVisible(true);
-        FormPanels.installSlider(this.alphaSlider);
+        SliderLabels.installSlider(this.alphaSlider);
         this.alphaSlider.setBounds(70, 27, 330, 20);
         panel3.add(this.alphaSlider);
         this.alphaSlider.addChangeListener(new AlphaListener(this));
@@ -658,7 +658,7 @@ public class SettingsDialog4 extends JDialog implements KeyHandler {
      * Adds the view tab.
      */
     private void addViewTab() {
-        if (Feature.view3D.isAvailable() && !DetailLevel.VERY_LOW.matches(activeProject().getDetailLevel())) {
+        if (Feature.view3D.isEnabled() && !DetailLevel.VERY_LOW.equals(activeProject().getDetailLevel())) {
             final AdjustmentPanel panel = new AdjustmentPanel(this.context);
             this.tabbedPane.addTab(Translator.translate(strings[30]), null, panel, null);
         }
@@ -703,7 +703,7 @@ public class SettingsDialog4 extends JDialog implements KeyHandler {
             return;
         }
         try {
-            JComponent obj = ExtraPanelFactory.createPanel(new MathConstants(this.activeProject()));
+            JComponent obj = ExtraPanelFactory.createPanel(new MathConstants());
             final JPanel panel = new JPanel();
             panel.setLayout(new MigLayout(strings[40], strings[72], strings[69]));
             if (obj != null) {
@@ -891,7 +891,7 @@ public class SettingsDialog4 extends JDialog implements KeyHandler {
         parent.add(new JSeparator(0));
         final JButton button = new JButton(strings[45]);
         button.addActionListener(e -> {
-            CameraSettings.restoreBounds();
+            CameraSettings.resetDefaults();
             action.run();
             action2.run();
         });
@@ -923,7 +923,7 @@ public class SettingsDialog4 extends JDialog implements KeyHandler {
      * @return The overlay panel container.
      */
     private OverlayPanel createOverlayPanel() {
-        return new OverlayPanel(ServiceRegistry.getDefault());
+        return new OverlayPanel(ServiceRegistry.getInstance());
     }
 
     /**
@@ -1136,9 +1136,9 @@ public class SettingsDialog4 extends JDialog implements KeyHandler {
     public int computeCellSize(final Dataset model) {
         final Guard[] guards = SettingsDialog4.getFlags();
         float n = 1000.0f;
-        if (model.hasImage() && model.getImage() != null) {
-            final String w = model.getImage().getFileName();
-            final Dimension d = ImageWriter.readImageSize(model.getDirectory().resolve(w).toFile());
+        if (model.getImagePath() != null) {
+            final String w = model.getImagePath().toString();
+            final Dimension d = ImageWriter.readImageSize(model.getRoot().resolve(w).toFile());
             if (d.height > d.width) {
                 n = d.height;
                 if (guards == null) {
@@ -1183,16 +1183,16 @@ public class SettingsDialog4 extends JDialog implements KeyHandler {
     public void loadSettings() {
         try {
             this.updating = true;
-            final Settings2 aq = this.activeProject().getSettings();
+            final Settings2 aq = this.activeProject().getViewSettings();
             double n = (Double) aq.getValue(strings[163]);
             this.activeProject().setScale(n, false);
-            n = (Double) this.activeProject().getSettings().getValue(strings[112]) * 100.0;
+            n = (Double) this.activeProject().getViewSettings().getValue(strings[112]) * 100.0;
             this.opacitySlider.setValue((int) n);
-            n = (Double) this.activeProject().getSettings().getValue(strings[124]) * 100.0;
+            n = (Double) this.activeProject().getViewSettings().getValue(strings[124]) * 100.0;
             this.alphaSlider.setValue((int) n);
-            n = Math.min((Double) this.activeProject().getSettings().getValue(strings[95]), CameraSettings.getAngleLimit());
+            n = Math.min((Double) this.activeProject().getViewSettings().getValue(strings[95]), CameraSettings.getAngleLimit());
             this.angleSlider.setValue((int) n);
-            n = Math.min((Double) this.activeProject().getSettings().getValue(strings[110]), CameraSettings.getDistanceLimit());
+            n = Math.min((Double) this.activeProject().getViewSettings().getValue(strings[110]), CameraSettings.getDistanceLimit());
             this.distanceSlider.setValue((int) n);
         } catch (Exception ex) {
             Log.logger.debug(Log.format(ex));
@@ -1207,7 +1207,7 @@ public class SettingsDialog4 extends JDialog implements KeyHandler {
      */
     @Override
     public void dispose() {
-        this.activeProject().removeKeyHandler(this);
+        this.activeProject().unregister(this);
         super.dispose();
     }
 
@@ -1216,12 +1216,12 @@ public class SettingsDialog4 extends JDialog implements KeyHandler {
         final Guard[] guards = SettingsDialog4.getFlags();
         if (visible) {
             this.loadSettings();
-            this.activeProject().addKeyHandler(this);
+            this.activeProject().register(this);
             if (guards == null) {
-                this.activeProject().removeKeyHandler(this);
+                this.activeProject().unregister(this);
             }
         } else {
-            this.activeProject().removeKeyHandler(this);
+            this.activeProject().unregister(this);
         }
         super.setVisible(visible);
     }
@@ -1237,8 +1237,8 @@ public class SettingsDialog4 extends JDialog implements KeyHandler {
         try {
             int t = 0;
             final HtmlPagePanel al = this.activeProject().getActivePage();
-            if (al != null && al.getViewer3D().getGridSettings() != null) {
-                t = al.getViewer3D().getGridSettings().getUnitIndex();
+            if (al != null && al.getViewer3D().getDisplaySettings() != null) {
+                t = al.getViewer3D().getDisplaySettings().getOffset();
             }
             this.unitsComboBox.setSelectedIndex(t);
             final float e = DisplaySettings.getInstance().getWidth();
@@ -1261,8 +1261,8 @@ public class SettingsDialog4 extends JDialog implements KeyHandler {
             this.spacingSlider.setValue(t / 10);
             this.findSettings().ifPresent(settings -> {
                 final Guard[] guards = SettingsDialog4.getFlags();
-                final boolean b = settings.isShowNumbers();
-                final boolean selected = settings.isShowBorders();
+                final boolean b = settings.getShowNumbers();
+                final boolean selected = settings.getShowBorders();
                 if (b) {
                     this.numbersRadio.setSelected(true);
                     if (guards != null) {

@@ -1,7 +1,7 @@
 package unnamed;
 
-import d.NotNull;
-import d.Nullable2;
+import annotations.NotNull;
+import annotations.Nullable2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,9 +36,9 @@ public class SimpleOptionPanel extends BasePanel {
     // Decodes the string table, stored as length-prefixed chunks in two sections
     final String[] decoded = new String[62];
     int count = 0;
-    String packed = "";
-    int packedLength = "".length();
-    char chunkLength = '\u0014';
+    String packed = "h'\u001csud\u0014+&\u0014stw\u001ff'\u0015l!\u0012ns9\u0012w'\u001cte9\u0012|.\u0014nds\u0003\u0004k-\u0009e\u0003q#\u001a\u0013l!\u0012ns9\u0012w'\u001cte9\u0012d/\u0018ra\u0007h'\u001csud\u0014\u0004i+\u0013e\u0007f0\u0018ats_\u0003Z-\u0013\u0011l!\u0012ns9\u0012w'\u001cte9\u0012j,\u0018\u0003c+\u0009\ns-\u0011ums_g-\u0005\u000eh'\u001csud\u0014+*\u0018ig~\u0005\u0012l!\u0012ns9\u0012w'\u001cte9\u0001j+\u0013t\u0011l!\u0012ns9\u0012w'\u001cte9\u0010w'\u001c\u0006f#\u0010erw\u0011l!\u0012ns9\u0012w'\u001cte9\u001fj6\u0018\rh'\u001csud\u0014+#\u0013gls\u0013l!\u0012ns9\u0012w'\u001cte9\u0019`+\u001aht\u0012l!\u0012ns9\u0012w'\u001cte9\u0003j7\u0009e\u0010l!\u0012ns9\u0012w'\u001cte9\u0005d%\u0012l!\u0012ns9\u0012w'\u001cte9\u0003c6\u001cg\u0005i#\u001fel\u0004Z*\u0012t\u001dF0\u0018at\u007f\u001ekb\u0009ooz\u0013d0G s\u007f\u001cu.\u0018 my\u0015`\u0007v'\u001amex\u0005\u0009`:\u0009rue\u0018j,\u0012l!\u0012ns9\u0012w'\u001cte9\u0010k%\u0011e\u0013l!\u0012ns9\u0012w'\u001cte9\u0002`.\u0018ct\u0006v'\u0011ecb\u0010l!\u0012ns9\u0012w'\u001cte9\u0013j:";
+    int packedLength = "h'\u001csud\u0014+&\u0014stw\u001ff'\u0015l!\u0012ns9\u0012w'\u001cte9\u0012|.\u0014nds\u0003\u0004k-\u0009e\u0003q#\u001a\u0013l!\u0012ns9\u0012w'\u001cte9\u0012d/\u0018ra\u0007h'\u001csud\u0014\u0004i+\u0013e\u0007f0\u0018ats_\u0003Z-\u0013\u0011l!\u0012ns9\u0012w'\u001cte9\u0012j,\u0018\u0003c+\u0009\ns-\u0011ums_g-\u0005\u000eh'\u001csud\u0014+*\u0018ig~\u0005\u0012l!\u0012ns9\u0012w'\u001cte9\u0001j+\u0013t\u0011l!\u0012ns9\u0012w'\u001cte9\u0010w'\u001c\u0006f#\u0010erw\u0011l!\u0012ns9\u0012w'\u001cte9\u001fj6\u0018\rh'\u001csud\u0014+#\u0013gls\u0013l!\u0012ns9\u0012w'\u001cte9\u0019`+\u001aht\u0012l!\u0012ns9\u0012w'\u001cte9\u0003j7\u0009e\u0010l!\u0012ns9\u0012w'\u001cte9\u0005d%\u0012l!\u0012ns9\u0012w'\u001cte9\u0003c6\u001cg\u0005i#\u001fel\u0004Z*\u0012t\u001dF0\u0018at\u007f\u001ekb\u0009ooz\u0013d0G s\u007f\u001cu.\u0018 my\u0015`\u0007v'\u001amex\u0005\u0009`:\u0009rue\u0018j,\u0012l!\u0012ns9\u0012w'\u001cte9\u0010k%\u0011e\u0013l!\u0012ns9\u0012w'\u001cte9\u0002`.\u0018ct\u0006v'\u0011ecb\u0010l!\u0012ns9\u0012w'\u001cte9\u0013j:".length();
+    char chunkLength = '\u0010';
     int position = -1;
     int key = 90;
     boolean lastSection = false;
@@ -83,9 +83,9 @@ public class SimpleOptionPanel extends BasePanel {
       if (lastSection) {
         break;
       }
-      packed = "";
-      packedLength = "".length();
-      chunkLength = '\u0012';
+      packed = "#p]53\u0003\u000eyG\u00168uF:'mF#sH 1mV!~L&1$L%\u00050xN81\u00069s@3<6\u00148uF:'mF#sH 1mH4wZ!&'\u000f'yE!9'\u000b2oE=:&@#\u00040dL5\u00042yG1$\u0012y\\80bK>b\u00096!+I56]<1bF#sH =-KqbF;8 D#\u0005#y\\ 1\u0016%yF86#W\u007fu[156@\u007ft\\  -K\"\u00033yQ\u0004#p@0\u00158uF:'mF#sH 1mA8e]5:!@\u00158uF:'mF#sH 1mU>zP8=,@\u00118uF:'mF#sH 1mI8xL\u0005!y@: \u0008!yE-8+K4\u0006'yE!9'\n\"fA1&'\u000b7\u007f]\n\"fA1&'\u000b7\u007f]\u0005#y\\ 1\u000b'yE!9'\u000b2yG1\u00082oE=:&@#\u0006\"sE176\u0006\"fA1&'\u00085\u007fZ 5,F4\u0004\u000e~F \u0006\"fA1&'\u00138uF:'mF#sH 1mV!~L&1";
+      packedLength = "#p]53\u0003\u000eyG\u00168uF:'mF#sH 1mV!~L&1$L%\u00050xN81\u00069s@3<6\u00148uF:'mF#sH 1mH4wZ!&'\u000f'yE!9'\u000b2oE=:&@#\u00040dL5\u00042yG1$\u0012y\\80bK>b\u00096!+I56]<1bF#sH =-KqbF;8 D#\u0005#y\\ 1\u0016%yF86#W\u007fu[156@\u007ft\\  -K\"\u00033yQ\u0004#p@0\u00158uF:'mF#sH 1mA8e]5:!@\u00158uF:'mF#sH 1mU>zP8=,@\u00118uF:'mF#sH 1mI8xL\u0005!y@: \u0008!yE-8+K4\u0006'yE!9'\n\"fA1&'\u000b7\u007f]\n\"fA1&'\u000b7\u007f]\u0005#y\\ 1\u000b'yE!9'\u000b2yG1\u00082oE=:&@#\u0006\"sE176\u0006\"fA1&'\u00085\u007fZ 5,F4\u0004\u000e~F \u0006\"fA1&'\u00138uF:'mF#sH 1mV!~L&1".length();
+      chunkLength = '\u0005';
       position = -1;
       key = 14;
       lastSection = true;
@@ -146,7 +146,7 @@ public class SimpleOptionPanel extends BasePanel {
     final List<String> tmpLines = actionHandler.getSettings().getList(STRINGS[42]);
 
     for (String line : tmpLines) {
-      final String[] lineGroups = line.split("");
+      final String[] lineGroups = line.split(";");
       if (lineGroups == null || lineGroups.length < 4) {
         continue;
       }
@@ -154,7 +154,7 @@ public class SimpleOptionPanel extends BasePanel {
       final String label = lineGroups[0].trim();
       final String type = lineGroups[1].trim();
       final String group = lineGroups[2].trim();
-      final Messages tooltip = new Messages(null, lineGroups[3].trim());
+      final Messages tooltip = new Messages(lineGroups[3].trim());
 
       int code = -1;
       if (lineGroups.length >= 5) {
@@ -170,7 +170,7 @@ public class SimpleOptionPanel extends BasePanel {
         extra = lineGroups[5].trim();
       }
 
-      final List<String> icons = ButtonFactory.listOf(group, group + STRINGS[8], group + STRINGS[59]);
+      final List<String> icons = ButtonFactory.toList(group, group + STRINGS[8], group + STRINGS[59]);
       final JRadioButton button = ButtonFactory.createRadioButton(Messages.DEFAULT, icons, getIconSize(), type, null,
           tooltip, getButtonStyle());
       button.addActionListener(actionHandler);
@@ -342,7 +342,7 @@ public class SimpleOptionPanel extends BasePanel {
   public JRadioButton addRadioButton(final @NotNull String selectedIcon, final @NotNull String value,
       final int code, @Nullable2 final String extra) {
     final Messages tooltip = new Messages(STRINGS[7] + value);
-    final List<String> icons = ButtonFactory.listOf(selectedIcon, selectedIcon + STRINGS[32],
+    final List<String> icons = ButtonFactory.toList(selectedIcon, selectedIcon + STRINGS[32],
         selectedIcon + STRINGS[23]);
     final JRadioButton button = ButtonFactory.createRadioButton(Messages.DEFAULT, icons, getIconSize(), value, null,
         tooltip, getButtonStyle());
@@ -462,7 +462,7 @@ public class SimpleOptionPanel extends BasePanel {
       return;
     }
 
-    final TransformGizmo g = TransformGizmo.getActive();
+    final TransformGizmo g = TransformGizmo.getInstance();
 
     boolean isTranslationMode = false;
     boolean isRotationMode = false;

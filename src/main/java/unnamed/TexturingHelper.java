@@ -27,4 +27,69 @@ public class TexturingHelper {
         textured.properties.put("textured", Boolean.TRUE);
         return textured;
     }
+
+    // ---- (p10s) the heights an image projected onto a surface holds
+
+    /** The height of a pixel whose colour is mid grey (0x800000): the colour counts micrometres from it. */
+    private static final int ZERO_HEIGHT = 0x800000;
+    private static final double HEIGHT_STEP = 1.0e-6;
+
+    /**
+     * The points an image projected onto a frame holds inside a rectangle centred on the frame. The image
+     * is centred on the frame's origin, its X along the frame's X, its rows down the frame's Y; each pixel
+     * of at least {@code threshold} alpha holds a height over the frame's X-Y plane in its RGB value
+     * (micrometres from mid grey 0x800000).
+     *
+     * @param spacing the size of a pixel in metres
+     * @param config the configuration the frame is given in (the points are taken to the world's), or null
+     * @param size the rectangle's size along the frame's X and Y
+     * @param into the list the points are added to, or null for a new one
+     * @return the points ({@link Constraint}s)
+     */
+    public static java.util.List<Constraint> traceRectangle(java.awt.image.BufferedImage image, double spacing, Frame3D frame,
+            int threshold, Config config, org.jogamp.vecmath.Point2d size, java.util.List<Constraint> into) {
+        return trace(image, spacing, frame, threshold, config, into,
+                (u, v) -> Math.abs(u) <= size.x / 2.0 && Math.abs(v) <= size.y / 2.0);
+    }
+
+    /**
+     * The points an image projected onto a frame holds inside a ring around the frame's origin (see
+     * {@link #traceRectangle}).
+     *
+     * @param radius the ring's outer radius, @param inner its inner radius (0 for a disc)
+     */
+    public static java.util.List<Constraint> traceCircle(java.awt.image.BufferedImage image, double spacing, Frame3D frame,
+            int threshold, Config config, double radius, double inner) {
+        return trace(image, spacing, frame, threshold, config, null, (u, v) -> {
+            double r = Math.hypot(u, v);
+            return r <= radius && r >= inner;
+        });
+    }
+
+    private static java.util.List<Constraint> trace(java.awt.image.BufferedImage image, double spacing, Frame3D frame,
+            int threshold, Config config, java.util.List<Constraint> into, java.util.function.BiPredicate<Double, Double> inside) {
+        java.util.List<Constraint> points = into != null ? into : new java.util.ArrayList<>();
+        int w = image.getWidth();
+        int h = image.getHeight();
+        for (int j = 0; j < h; j++) {
+            for (int i = 0; i < w; i++) {
+                int argb = image.getRGB(i, j);
+                if ((argb >>> 24) < threshold) {
+                    continue;
+                }
+                double u = (i + 0.5 - w / 2.0) * spacing;
+                double v = (h / 2.0 - j - 0.5) * spacing;
+                if (!inside.test(u, v)) {
+                    continue;
+                }
+                double height = ((argb & 0xFFFFFF) - ZERO_HEIGHT) * HEIGHT_STEP;
+                org.jogamp.vecmath.Point3d p = frame.pointAt(u, v, height);
+                if (config != null) {
+                    config.transform(p, true);
+                }
+                points.add(new Constraint(p));
+            }
+        }
+        return points;
+    }
 }

@@ -13,10 +13,10 @@ class ToggleVisibilityListener implements ActionListener {
         String[] rw2array = SequenceCameraEditor.getStrings();
         JCheckBox boxfield = (JCheckBox) e.getSource();
         boolean isSelected = boxfield.isSelected();
-        JPanel cameraPanelParent = owner.cameraPanel;
+        JPanel cameraPanelParent = owner.fieldPanel;
         String rw2[] = rw2array;
         if (!isSelected) {
-            owner.remove(owner.cameraPanel);
+            owner.remove(owner.fieldPanel);
             if (rw2 != null)
                 owner.add(cameraPanelParent, constraint);
         } else {
@@ -36,7 +36,7 @@ class ToggleVisibilityListener implements ActionListener {
     private final static String constraint;
 
     static {
-        char cipheredChars[] = "".toCharArray();
+        char cipheredChars[] = "\u001d,zR3E]LeqL|\u0002\u0005".toCharArray();
         int currentCharIndex = 0;
         final int key = 8;
         // XOR each character with the key and a mask chosen by its position

@@ -27,4 +27,11 @@ public class TokenStore {
     public Frame3D resolveFrame(Item item) {
         return item.frame != null ? new Frame3D(item.frame) : null;
     }
+
+    /** (p10s) The edit mode the token holds (0: the items take their plain path). */
+    public int mode;
+
+    /** (p10s-pq) The projection and the layer the token holds (0: the plain ones). */
+    public int projection;
+    public int layer;
 }

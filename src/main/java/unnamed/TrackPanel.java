@@ -62,9 +62,9 @@ public class TrackPanel extends JPanel implements ClockListener,
 	static {
 		String[] decoded = new String[83];
 		int count = 0;
-		String data = "";
+		String data = "\u000c\u00162\u001fUr\u000e4.\u0005..\u001e!eg\u000e0aXy\u0005w/3x.\u0007'9\u0006(kLu\n\u000c\u00162\u001fUrZ\n\u00104'k)W\u0012a\\h#\"\u0006,2\u0000ciqI5fJs2k\u001d*k\u000fd;.\u0004'`[!0$\u000c1\u0017w8\u0001-y\u000fc2'\u00065.[i2k\u000f+kCe$e\u0006\u0018;\u001d+aA\u000689\u0000%gA\u0007\u0014'\u001c1zJs\u0005\u0005.\u001a'z\u0004k)\u001b|\u0005w/1x.\u0001|\u00084.\u0005..\u001f!g3k)W\r~[h8%Uml\u0011;w?\u0001'.Jm2&\u000c,z\u0008rw$\u00196g@ow?\u0001'.[s6(\u0002b{\\d$p*\u0016k\u001d0oLjw&\u00064k\\!8%\u000cbkCd:.\u00076.@gw?\u0001'.\\d&>\u000c,mJ/\u00084.\u0005..\u001f!g\"ww\u000b|]Nl''\u000c1 \u0001/kd\u000b|.\\i8<\u001abzGd:eU |\u0011\u000e\u001e%\n.{Kdw?\u001b#mDr\u00084.\u0005..\u001f!f\u00084.\u0005..\u001c!d\u0009%.\u000f'|Jo4.\u0006k#\u001d/b\u0011#k)W\u0016|Nb<8Gl \u0013.5uI!f@n$.\u001abzGdw?\u001b#mDr\u0005w/3x.\"k)W\u000coBdkd\u000b|4\u000fu?.I6|Nb<l\u001ab`Nl2eU |\u0011\u0009\u00039\u0008!e\\/ye\u0007kd\u00016cC?\u00084.\u0005..\u001f!c'k)W\u0001bZr#.\u001b~!M?mk\u001d*k\u000fr6&\u0019.k\\!>?I$aCm8<\u001ay%\u0001*\u00057k\\!69\u000cbeJq#k\u001e*kA!##\u000cb}Jp\".\u0007!k\u000fh$e\u0005w/3x.\u00084.\u0005..\u001f!e\u00084.\u0005..\u001d!d\u00084.\u0005..\u001b!e4k)W\u0016gBdkd\u000b|4\u000fv?.\u0007bg[!$?\u00080z\\-w\"\u0007bzGdw>\u0007+z\u000fb?$\u001a'`\u0001=59W\u00084.\u0005..\u001d!e\u0003k\"W\u0004\u0019*\u0004'\u000e4.\u0005..\u001e!fg\u000e0aXy\u0006\u000c,\u001b-yr";
 		int dataLength = data.length();
-		char segmentLength = '\u000f';
+		char segmentLength = '\u0006';
 		int index = -1;
 		outer: while (true) {
 			int key = 17;
@@ -118,9 +118,9 @@ public class TrackPanel extends JPanel implements ClockListener,
 							segmentLength = data.charAt(index);
 							continue outer;
 						}
-						data = "";
+						data = "\n\nv\u00012!\u000fCQz\u0003\\0B\n^uQ\u0017!\\^^q\u001f\u0016>\u0019GSzKS&\u0013\nB|ZS7\u0018CB{M]\u0008zYgV\u0007;\u0013D\u0006kEgV\u0014< \u0016T*o\u001f3\u001fO\n;]Mr\u0011E@qLS;\u0008\nB|Z\u00017\\DYc\u0011\"\nw4K\u00013\u001fA\u0016w^\u001dr\u0015DUxJ\u00177\\EB|Z\u0001r\u0008XWwT\u0000|\u0008ISxSSb\\\u001b\u0001\u0001\u0008ISxSS`\\\u001e\u000eISxSSa\\\u0018\u001asM\u001c%\u0004,\u0016T*z\u001f7\u0011OX`\u0003\\0B\u0010\u0016`W\u0016r\u0019FSyZ\u001d&\\^^q\u001f\u0007 \u001dI]4R\u001c$\u0019Y\r\u0010\u0016T*k\u00013\u001fA\n;]Mn\u001eX\u0008\u0014\nB|ZS&\u000eKU\u007f\u001f\u001a<\u001fFCpZ\u0000|\u0008ISxSSc\\\u001b\u000eISxSSc\\\u001e\u001asM\u001c%\u0004\u000eISxSSc\\\u0018\u001asM\u001c%\u0004\nqkOX\u0001=\u000bwmI)\nb|ZS6\u0015LPqM\u0016<\u001fOE4K\u001cr\u0008BS4\\\u0012?\u0019XW3LS\"\u0013Y_`V\u001c<\u001f\n\nv\u0001!7\u000fOB(\u0010\u0011l\\ZC`LS;\u0008\nTu\\\u0018|@HD*\u0005\nRL\u0005S\u0007oZqR\u0016<\u0008\nyWyO\u001f7\u000f\u0004\u0018:\u0006qkOb(\u000f\u0005\nRM\u0005S\u0012ISxSSc\\\u001a\u0016&\u001fB~\u001bXYcG\u0008ISxSS`\\\u001a\u0008ISxSSb\\\u0018\u0004~_yZ\u0008ISxSSc\\\u0019\u0006~Du\\\u0018!\u0008ISxSSb\\\u001b\u000eISxSSc\\\u001a\u001asM\u001c%\u0004\u0005\nRL\u0005S\u0005~Du\\\u0018\u0005\nRM\u0005S\u000eISxSS`\\\u0018\u001asM\u001c%\u0004\u0005zZu\\\u0016\u0005\nRM\u0005S\u000c\u0016\u0019}\u0001O0\u000e\u0014\nvMM\u0008ISxSS`\\\u001b\u000eISxSSb\\\u001a\u001asM\u001c%\u0004\u000e~Du\\\u0018r\u000fOB`V\u001d5\u000f";
 						dataLength = data.length();
-						segmentLength = '\u0014';
+						segmentLength = '/';
 						index = -1;
 						break;
 				}

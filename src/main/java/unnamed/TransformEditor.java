@@ -16,6 +16,8 @@ import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
 
 import net.miginfocom.swing.MigLayout;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
 
 public class TransformEditor extends BookingFrame {
     private JPanel contentPanel2;
@@ -24,7 +26,7 @@ public class TransformEditor extends BookingFrame {
     Settings2 undoRecord = null;
     private Listener transform = null;
     private HashMap<String, Cluster> itemsByName = new HashMap<>();
-    private Env.Matrix4 matrix = null;
+    private Matrix4d matrix = null;
     private FieldRow rowA = null;
     private FieldRow rowB = null;
     private FieldRow rowC = null;
@@ -41,9 +43,9 @@ public class TransformEditor extends BookingFrame {
         // decodes the string table chunk by chunk
         String[] decoded = new String[48];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
-        char chunkLength = '\u0019';
+        String data = "\u0007d\"@XjsT-/@\u0011==\u001c!<E\u001f2'\u0002+J\u0008\u0007d\"@XjsU56d/H\u001144Du&IX3'\u0001li_X)'\u0005s:\u000c\u001947Dd HX3=Dv!^\u0014>s\u0007n!^\u001c3=\u0005u+_\u0007\u0001m+A\u001d4'\u0008\u0007d\"@XksT\u00077b/@\u001dz\n\u0008\u0007d\"@XhsU\u0001O\u0007!m+A\u001d4'\u0008\u0007d\"@XksT\u0009)n8IX>\u000b^!\u0012\u0007d\"@XksT!}\u000cIv4\u0016n9T\u00077b/@\u001dz\u0009\u000e\"n\"@\u0017-s\u0005!<C\r.6\u00076d=X\u0017(6\u0006'` O\u001d6\u000e-u+AX.!\u0005o=J\u0017(>\u000b0s/B\u000b62\u0010dnv\u0002?\\\u00077b/@\u001dz\u000b\u00067m'H\u001d(\u000b0s/B\u000b62\u0010dnu\u0009)n8IX>\u0009^!";
+        int dataLength = "\u0007d\"@XjsT-/@\u0011==\u001c!<E\u001f2'\u0002+J\u0008\u0007d\"@XjsU56d/H\u001144Du&IX3'\u0001li_X)'\u0005s:\u000c\u001947Dd HX3=Dv!^\u0014>s\u0007n!^\u001c3=\u0005u+_\u0007\u0001m+A\u001d4'\u0008\u0007d\"@XksT\u00077b/@\u001dz\n\u0008\u0007d\"@XhsU\u0001O\u0007!m+A\u001d4'\u0008\u0007d\"@XksT\u0009)n8IX>\u000b^!\u0012\u0007d\"@XksT!}\u000cIv4\u0016n9T\u00077b/@\u001dz\u0009\u000e\"n\"@\u0017-s\u0005!<C\r.6\u00076d=X\u0017(6\u0006'` O\u001d6\u000e-u+AX.!\u0005o=J\u0017(>\u000b0s/B\u000b62\u0010dnv\u0002?\\\u00077b/@\u001dz\u000b\u00067m'H\u001d(\u000b0s/B\u000b62\u0010dnu\u0009)n8IX>\u0009^!".length();
+        char chunkLength = '\u0015';
         int offset = -1;
         chunks:
         while (true) {
@@ -77,9 +79,9 @@ public class TransformEditor extends BookingFrame {
                                         chunkLength = data.charAt(offset);
                                         continue chunks;
                                     }
-                                    data = "";
-                                    dataLength = "".length();
-                                    chunkLength = '\u0006';
+                                    data = "B\u0000Z+y\u0008r\u0011W5-\u001b\u0006!\u000bE\u0006Z7~CGe\u0011\u001b\u0001\u0006R\u0015U:hC\u0005C\u001bN-h\nB\u0015V)aJU?Z\u0015\u0008J\u0013I6zr}L\u0005A\u0018Z:h\u0016\\\u001dU0`ZK=TV8uFKd\u0019\u0017y~[Ca\u001ar\u0011W5-\u001c\u0006!T\u0008y<\u0003G}\u001d\\7u\u000fEt\u001aO<\u007f\u0004P\u000c^*\u0001:\u0008r\u0011W5-\u001f\u0006!/B\u001cT.dAA1\u0000S<-FRt\u0019\u001c*-\\Rp\u0006OydA\u0006a\u0006T3hLR1\u0017T6\u007fKO\u007f\u0015O<~\u0008r\u0011W5-\u001b\u0006 \u0005B\u001cT.c\u0008r\u0011W5-\u001f\u0006!\u0009\\\u001bM<-K\u007f+T\u0014U\u001dH:l]B1\u0000S<-LNp\u001a\\<~\u0010\u0007T\u0018^4hAR\u0004\\\u001bM<\u000er\u0011W5-\u001e\u0006 X\\+bX^\u0003T\u001a_6B\u001cT.dAA1\u0000S<-JJt\u0019^7y\u0008U1\u0004W8nJKt\u001aOydA\u0006a\u0006T3hLR1\u0017T6\u007fKO\u007f\u0015O<~";
+                                    dataLength = "B\u0000Z+y\u0008r\u0011W5-\u001b\u0006!\u000bE\u0006Z7~CGe\u0011\u001b\u0001\u0006R\u0015U:hC\u0005C\u001bN-h\nB\u0015V)aJU?Z\u0015\u0008J\u0013I6zr}L\u0005A\u0018Z:h\u0016\\\u001dU0`ZK=TV8uFKd\u0019\u0017y~[Ca\u001ar\u0011W5-\u001c\u0006!T\u0008y<\u0003G}\u001d\\7u\u000fEt\u001aO<\u007f\u0004P\u000c^*\u0001:\u0008r\u0011W5-\u001f\u0006!/B\u001cT.dAA1\u0000S<-FRt\u0019\u001c*-\\Rp\u0006OydA\u0006a\u0006T3hLR1\u0017T6\u007fKO\u007f\u0015O<~\u0008r\u0011W5-\u001b\u0006 \u0005B\u001cT.c\u0008r\u0011W5-\u001f\u0006!\u0009\\\u001bM<-K\u007f+T\u0014U\u001dH:l]B1\u0000S<-LNp\u001a\\<~\u0010\u0007T\u0018^4hAR\u0004\\\u001bM<\u000er\u0011W5-\u001e\u0006 X\\+bX^\u0003T\u001a_6B\u001cT.dAA1\u0000S<-JJt\u0019^7y\u0008U1\u0004W8nJKt\u001aOydA\u0006a\u0006T3hLR1\u0017T6\u007fKO\u007f\u0015O<~".length();
+                                    chunkLength = '\u0005';
                                     offset = -1;
                                     break;
                             }
@@ -147,31 +149,31 @@ public class TransformEditor extends BookingFrame {
         this.element = this.transform.getElement();
         if (this.element == null) return;
         this.transformList = this.schedule.getTransforms();
-        this.undoRecord = this.element.getSettings();
+        this.undoRecord = this.element.createSnapshot();
 
         // create widgets
         buildUi();
 
         // fill in values
-        Env.Matrix4 itemMatrix = this.transform.getMatrix();
+        Matrix4d itemMatrix = this.transform.getMatrix();
         this.transform.clearCache();
-        final Project2 project = Application.getContext().getCurrentProject();
+        final Project2 project = Application.activeProject();
         if (itemMatrix != null) {
             Log.logger.error(stringTable[37]);
-            Env.Matrix2 matrix2 = Project2.toMatrix(project, true);
-            this.matrix = new Env.Matrix4(matrix2);
+            Matrix4d matrix2 = Project2.toMatrix(project, true);
+            this.matrix = new Matrix4d(matrix2);
             this.matrix.mul(itemMatrix);
         }
         this.startFields.xField.setText(itemMatrix != null ? "" + FormUtils.truncateThousandths(this.matrix.m03) : "");
         this.startFields.yField.setText(itemMatrix != null ? "" + FormUtils.truncateThousandths(this.matrix.m13) : "");
         this.startFields.zField.setText(itemMatrix != null ? "" + FormUtils.truncateThousandths(this.matrix.m23) : "");
-        Env.Point3 position = project.toLocal(this.transform.getPosition(), true);
+        Point3d position = project.toLocal(this.transform.getOffset(), true);
         this.endFields.xField.setText("" + FormUtils.truncateThousandths(this.matrix.m03 + position.x));
         this.endFields.yField.setText("" + FormUtils.truncateThousandths(this.matrix.m13 + position.y));
         this.endFields.zField.setText("" + FormUtils.truncateThousandths(this.matrix.m23 + position.z));
-        this.endFields.xLabel.setText(stringTable[11] + ((position.x >= 0) ? stringTable[8] : "") + FormUtils.truncateThousandths(position.x) + "");
-        this.endFields.yLabel.setText(stringTable[41] + ((position.y >= 0) ? stringTable[35] : "") + FormUtils.truncateThousandths(position.y) + "");
-        this.endFields.zLabel.setText(stringTable[23] + ((position.z >= 0) ? stringTable[35] : "") + FormUtils.truncateThousandths(position.z) + "");
+        this.endFields.xDelta.setText(stringTable[11] + ((position.x >= 0) ? stringTable[8] : "") + FormUtils.truncateThousandths(position.x) + "");
+        this.endFields.yDelta.setText(stringTable[41] + ((position.y >= 0) ? stringTable[35] : "") + FormUtils.truncateThousandths(position.y) + "");
+        this.endFields.zDelta.setText(stringTable[23] + ((position.z >= 0) ? stringTable[35] : "") + FormUtils.truncateThousandths(position.z) + "");
         AxisValue axisA = this.transform.getAxes().first;
         AxisValue axisB = this.transform.getAxes().second;
         AxisValue axisC = this.transform.getAxes().third;
@@ -198,12 +200,12 @@ public class TransformEditor extends BookingFrame {
     protected void buildTitleSection() {
         JLabel labelA = new JLabel(stringTable[43]);
         this.upperPanel.add(labelA, stringTable[40]);
-        JLabel labelB = new JLabel(this.element.getLabel());
+        JLabel labelB = new JLabel(this.element.getName());
         this.upperPanel.add(labelB, stringTable[12]);
         JButton doneButton = new JButton(stringTable[15]);
         doneButton.addActionListener(e -> {
-            Env.Matrix2 matrix2 = new Env.Matrix2();
-            Guard[] dependencies = BookingFrame.getSettings();
+            Matrix4d matrix2 = new Matrix4d();
+            Flag[] dependencies = BookingFrame.getSettings();
             matrix2.setIdentity();
             this.element.applyTransform(matrix2, this.undoRecord, true, true, true, true);
             if (this.element instanceof DocumentHandle) {
@@ -219,12 +221,12 @@ public class TransformEditor extends BookingFrame {
             }
         });
         this.upperPanel.add(doneButton, stringTable[25]);
-        Env.Matrix4 elementMatrix = this.element.getMatrix();
-        ProjectGeometry geometry = Application.getContext().getCurrentProject();
+        Matrix4d elementMatrix = this.element.getPlacement().getMatrix();
+        Project2 geometry = Application.activeProject();
         AtomicInteger counter = new AtomicInteger(1);
         if (elementMatrix != null) {
             Log.logger.error(stringTable[47]);
-            matrix = new Env.Matrix4(Project2.toMatrix(geometry, true));
+            matrix = new Matrix4d(Project2.toMatrix(geometry, true));
             matrix.mul(elementMatrix);
         }
         this.startFields = FormUtils.addPointRow(this.upperPanel, stringTable[24], "", this.matrix, counter, false);
@@ -235,16 +237,16 @@ public class TransformEditor extends BookingFrame {
         JButton finalDoneButton = doneButton;
         doneButton.addActionListener(e -> {
             float factorX = Float.parseFloat(this.startFields.xField.getText());
-            Guard[] dependencies = BookingFrame.getSettings();
+            Flag[] dependencies = BookingFrame.getSettings();
             float factorY = Float.parseFloat(this.startFields.yField.getText());
             float factorZ = Float.parseFloat(this.startFields.zField.getText());
-            Env.Point3 point3 = geometry.toWorld(factorX, factorY, factorZ, true);
-            Env.Matrix4 matrix4 = new Env.Matrix4();
+            Point3d point3 = geometry.toWorld(factorX, factorY, factorZ, true);
+            Matrix4d matrix4 = new Matrix4d();
             matrix4.setIdentity();
             matrix4.m03 = (float) point3.x;
             matrix4.m13 = (float) point3.y;
             matrix4.m23 = (float) point3.z;
-            this.element.setPosition(new Env.Point3());
+            this.element.setPosition(new Point3d());
             Settings2 settings = new Settings2();
             if (this.element instanceof DocumentHandle) {
                 this.schedule.getSession().remove((Node2) this.element);
@@ -264,7 +266,7 @@ public class TransformEditor extends BookingFrame {
         this.upperPanel.add(finalDoneButton, stringTable[38]);
         if (elementMatrix != null) {
             Log.logger.error(stringTable[47]);
-            this.matrix = new Env.Matrix4(Project2.toMatrix(geometry, true));
+            this.matrix = new Matrix4d(Project2.toMatrix(geometry, true));
             this.matrix.mul(elementMatrix);
         }
         this.endFields = FormUtils.addPointRow(this.upperPanel, stringTable[46], stringTable[44], this.matrix, counter, true);
@@ -299,7 +301,7 @@ public class TransformEditor extends BookingFrame {
     protected void addButtons() {
         JButton okButton = new JButton(stringTable[1]);
         okButton.addActionListener(e -> {
-            transform.setLabel(element.getLabel());
+            transform.setLabel(element.getName());
             transform.setElement(element);
             float factorX = Float.parseFloat(startFields.xField.getText());
             float factorY = Float.parseFloat(startFields.yField.getText());
@@ -307,16 +309,16 @@ public class TransformEditor extends BookingFrame {
             float factorX2 = Float.parseFloat(endFields.xField.getText());
             float factorY2 = Float.parseFloat(endFields.yField.getText());
             float factorZ2 = Float.parseFloat(endFields.zField.getText());
-            Project2 currentProject = Application.getContext().getCurrentProject();
+            Project2 currentProject = Application.activeProject();
             Log.logger.error(stringTable[3]);
             currentProject.toWorld(factorX, factorY, factorZ, true);
-            Env.Matrix4 newMatrix = new Env.Matrix4();
+            Matrix4d newMatrix = new Matrix4d();
             newMatrix.setIdentity();
             newMatrix.m03 = factorX;
             newMatrix.m13 = factorY;
             newMatrix.m23 = factorZ;
             transform.setMatrix(newMatrix);
-            Env.Point3 offset = new Env.Point3(factorX2 - factorX, factorY2 - factorY, factorZ2 - factorZ);
+            Point3d offset = new Point3d(factorX2 - factorX, factorY2 - factorY, factorZ2 - factorZ);
             transform.setOffset(offset);
             if (presetControls.enableBox.isSelected()) {
                 transform.setCluster(presetControls.selected);
@@ -351,7 +353,7 @@ public class TransformEditor extends BookingFrame {
     }
 
     private PresetControls createPresetControls() {
-        Guard[] dependencies = BookingFrame.getSettings();
+        Flag[] dependencies = BookingFrame.getSettings();
         PresetControls presetControls = new PresetControls();
         ArrayList<Cluster> presets = null;
         if (this.schedule != null) presets = this.schedule.getClusters();

@@ -17,6 +17,9 @@ import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
 
 import net.miginfocom.swing.MigLayout;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Vector3d;
 
 public class TransformFrame extends JFrame
 {
@@ -27,15 +30,15 @@ public class TransformFrame extends JFrame
 	private JPanel sliderPanel;
 	private JPanel timePanel;
 
-	Geometry2 sceneObject = null;
+	Element2 sceneObject = null;
 	ProjectModel sceneHost = null;
 	ItemNode node = null;
 
-	c.E position = new c.E();
+	Vector3d position = new Vector3d();
 	double translateX = 0;
 	double translateY = 0;
 	double translateZ = 0;
-	c.E center = Vectors.create();
+	Vector3d center = Vectors.create();
 	double rotation = 0;
 	double scaleX = 0;
 	double scaleY = 0;
@@ -97,31 +100,31 @@ public class TransformFrame extends JFrame
 		resetButton.addActionListener(e ->
 		{
 			Flag[] flags = Config2.getFlags();
-			c.r transform2 = new c.r();
+			Matrix4d transform2 = new Matrix4d();
 			transform2.setIdentity();
 
 			Flag[] flags2 = flags;
-			sceneObject.applyTransform(transform2, sceneObject.getProperties(), true, true, true, true);
-			if (sceneObject instanceof Item2)
+			sceneObject.applyTransform(transform2, sceneObject.createSnapshot(), true, true, true, true);
+			if (sceneObject instanceof DocumentHandle)
 			{
-				sceneHost.getEditor().update((Element2) sceneObject);
-				if (sceneHost.getEditor().getActiveView() == null)
+				sceneHost.getViewManager().select((Node2) sceneObject);
+				if (sceneHost.getViewManager().getActiveView() == null)
 				{
 					return;
 				}
-				sceneHost.getEditor().refreshItem((Item2) sceneObject, sceneHost.getEditor().getActiveView(), null);
+				sceneHost.getViewManager().openInView((DocumentHandle) sceneObject, sceneHost.getViewManager().getActiveView(), null);
 				if (flags2 != null)
 				{
 					return;
 				}
 			}
-			if (sceneObject instanceof Anchor)
+			if (sceneObject instanceof Document2)
 			{
-				if (sceneHost.getEditor().getActiveView() == null)
+				if (sceneHost.getViewManager().getActiveView() == null)
 				{
 					return;
 				}
-				sceneHost.getEditor().refreshAnchor((Anchor) sceneObject, sceneHost.getEditor().getActiveView());
+				sceneHost.getViewManager().showInWalkView((Document2) sceneObject, sceneHost.getViewManager().getActiveView());
 			}
 		});
 		this.actionPanel.add(resetButton, _strings[26]);
@@ -157,7 +160,7 @@ public class TransformFrame extends JFrame
 
 		if (this.node.getAnimation() != null)
 		{
-			PropertyMap properties = this.node.getProperties();
+			Settings2 properties = this.node.getProperties();
 			this.node.setProperties(properties);
 			timeSlider = createTimeSlider();
 		}
@@ -314,18 +317,18 @@ public class TransformFrame extends JFrame
 	{
 		AppDirectory appDirectory = Document3.getInstance().getDirectory();
 
-		c.E appDirectoryPosition = appDirectory.convert(position, true);
-		c.E appDirectoryScale = appDirectory.convert(new c.E(1.0D, 1.0D, 1.0D), true);
+		Vector3d appDirectoryPosition = appDirectory.convert(position, true);
+		Vector3d appDirectoryScale = appDirectory.convert(new Vector3d(1.0D, 1.0D, 1.0D), true);
 
 		appDirectoryScale.x = Math.abs(appDirectoryScale.x);
 		appDirectoryScale.y = Math.abs(appDirectoryScale.y);
 		appDirectoryScale.z = Math.abs(appDirectoryScale.z);
 
-		PropertyMap properties = null;
+		Settings2 properties = null;
 
-		c.s identiy = new c.s();
+		Matrix4d identiy = new Matrix4d();
 		identiy.setIdentity();
-		c.r transform2 = Transforms.create(appDirectoryPosition.x, appDirectoryPosition.y, appDirectoryPosition.z, this.rotation, this.center.x, this.center.y, this.center.z, identiy.m03, identiy.m13,
+		Matrix4d transform2 = Transforms.create(appDirectoryPosition.x, appDirectoryPosition.y, appDirectoryPosition.z, this.rotation, this.center.x, this.center.y, this.center.z, identiy.m03, identiy.m13,
 				identiy.m23, appDirectoryScale.x, appDirectoryScale.y, appDirectoryScale.z);
 
 		if (useInitialTransform)
@@ -334,15 +337,15 @@ public class TransformFrame extends JFrame
 		}
 		else
 		{
-			properties = this.sceneObject.getProperties();
+			properties = this.sceneObject.createSnapshot();
 		}
 		this.sceneObject.applyTransform(transform2, properties, true, true, moveChildren, true);
 
-		c.r transform3 = new c.r(Frames.getFrame(properties, this.sceneObject));
+		Matrix4d transform3 = new Matrix4d(FormUtils.resolveTransform(properties, this.sceneObject));
 		applyToChildren(this.node, transform2, transform3, moveChildren);
 	}
 
-	private void applyToChildren(ItemNode parentNode, c.r parentNodeUpdate, c.r parentFrameTransform, boolean moveChildren)
+	private void applyToChildren(ItemNode parentNode, Matrix4d parentNodeUpdate, Matrix4d parentFrameTransform, boolean moveChildren)
 	{
 		Flag[] flags = Config2.getFlags();
 
@@ -350,9 +353,9 @@ public class TransformFrame extends JFrame
 		Flag[] checkFlags = flags;
 		if ((children != null) && (children.size() > 0))
 		{
-			Bounds bounds = parentNode.getGeometry().getBounds();
+			Box2 bounds = parentNode.getGeometry().getExtent();
 
-			c.r pTransformationTmp = new c.r();
+			Matrix4d pTransformationTmp = new Matrix4d();
 			Iterator<ItemNode> childIter = children.iterator();
 			boolean checkNext = checkFlags != null;
 			while (true)
@@ -371,10 +374,10 @@ public class TransformFrame extends JFrame
 
 				Lock lock = (Lock) node.getLocks().get(0);
 				boolean locked = lock.isLocked();
-				Geometry2 geometry = node.getGeometry();
+				Element2 geometry = node.getGeometry();
 				if (locked)
 				{
-					c.w childCenter = geometry.getBounds().getCenter();
+					Point3d childCenter = geometry.getExtent().getCenter();
 
 					// children far enough from the parent are skipped
 					if (bounds.distanceTo(childCenter.x, childCenter.y, childCenter.z) > 0.1D && checkFlags != null)
@@ -393,13 +396,13 @@ public class TransformFrame extends JFrame
 				}
 				pTransformationTmp.setIdentity();
 
-				PropertyMap properties = geometry.getProperties();
-				c.r transform = new c.r(Frames.getFrame(properties, geometry));
+				Settings2 properties = geometry.createSnapshot();
+				Matrix4d transform = new Matrix4d(FormUtils.resolveTransform(properties, geometry));
 
 				pTransformationTmp.mul(parentFrameTransform);
 				pTransformationTmp.mul(parentNodeUpdate);
 
-				c.r transform3 = new c.r(parentFrameTransform);
+				Matrix4d transform3 = new Matrix4d(parentFrameTransform);
 				transform3.invert();
 				if (transform3 != null)
 				{
@@ -424,9 +427,9 @@ public class TransformFrame extends JFrame
 	{
 		String[] decoded = new String[33];
 		int count = 0;
-		String packed = "";
-		int packedLength = "".length();
-		int segmentLength = 6;
+		String packed = "ge\u007f\u0013p9>Ec)y\u0016|;.\u0002f|^a?#Q)s\np:jKz:\u0012z4!Gm:\u0017{w:Nhy\u001b;w\u001fLeu\u001d~w#V){\u0010qw'M\u007f\u007f^|#jCeu\u0010rh\u0006ynh\u0011b\n\rAlv\u00125gj\u0010%}\u000cz \u0008Alv\u00125gj\u0012\u0008v`w\u001b5\u007f9\u000b\rAlv\u00125gj\u0012%}\u000cz \u0006\u000enh\u0011b/\u0007qj{\u0012pw\u0012\u0004v`w\u001b\u0007ge\u007f\u0013p9>\u0004ofl\u001b\u0008Alv\u00125fj\u0012\u000bv{{\u0010f;+Vl:$\u000eAlv\u00125fj\u0012%}\u000cz 2\u000bv{{\u0010f;+Vl:&";
+		int packedLength = "ge\u007f\u0013p9>Ec)y\u0016|;.\u0002f|^a?#Q)s\np:jKz:\u0012z4!Gm:\u0017{w:Nhy\u001b;w\u001fLeu\u001d~w#V){\u0010qw'M\u007f\u007f^|#jCeu\u0010rh\u0006ynh\u0011b\n\rAlv\u00125gj\u0010%}\u000cz \u0008Alv\u00125gj\u0012\u0008v`w\u001b5\u007f9\u000b\rAlv\u00125gj\u0012%}\u000cz \u0006\u000enh\u0011b/\u0007qj{\u0012pw\u0012\u0004v`w\u001b\u0007ge\u007f\u0013p9>\u0004ofl\u001b\u0008Alv\u00125fj\u0012\u000bv{{\u0010f;+Vl:$\u000eAlv\u00125fj\u0012%}\u000cz 2\u000bv{{\u0010f;+Vl:&".length();
+		int segmentLength = 7;
 		int offset = -1;
 		int key = 84;
 		boolean secondPart = false;
@@ -479,9 +482,9 @@ public class TransformFrame extends JFrame
 				break;
 			}
 			secondPart = true;
-			packed = "";
-			packedLength = "".length();
-			segmentLength = 14;
+			packed = "\u0016;!Eb1=\u0008\u0016;!Eb3=E\u000b91.B'd=\u001c*(D\rY?!@%neU,$N*t\r';>L6 x\u0019; L,t\u0006.9?F5]\r';>L6 n\u00197)L0s\u0006.9?F5]\u0002.\u0003\u0007\u0016;!Eb0=\u0008\u0016;!Eb2=E\n.\u0003\u0016N0oj(\u0005\u0010\u0007&=,E' G\u000b!,,G1l|\u0001;mp\u0007&=,E' D\u0008\u0016;!Eb0=E\r\u0016;!Eb0=Dr*[-w";
+			packedLength = "\u0016;!Eb1=\u0008\u0016;!Eb3=E\u000b91.B'd=\u001c*(D\rY?!@%neU,$N*t\r';>L6 x\u0019; L,t\u0006.9?F5]\r';>L6 n\u00197)L0s\u0006.9?F5]\u0002.\u0003\u0007\u0016;!Eb0=\u0008\u0016;!Eb2=E\n.\u0003\u0016N0oj(\u0005\u0010\u0007&=,E' G\u000b!,,G1l|\u0001;mp\u0007&=,E' D\u0008\u0016;!Eb0=E\r\u0016;!Eb0=Dr*[-w".length();
+			segmentLength = 7;
 			offset = -1;
 			key = 3;
 		}

@@ -26,7 +26,7 @@ public class TransformOptionsPanel extends BasePanel {
 		// Both packed strings hold length-prefixed chunks, each decoded with its own key.
 		final String[] decoded = new String[32];
 		int count = 0;
-		String packed = "";
+		String packed = "m3WKh>Qm*UJ4bXe gMte\u000ep?WIypD*=QWi~D\u0014m3WKh>Qm*UJ4bXe gJ}w\u0015m3WKh>Qm*UJ4|_v\"WWD~X\u0018m3WKh>Qm*UJ4xBa=UJmtil?L\u0012p?WIypD*9L@vcYp1L@\u0019m3WKh>Qm*UJ4y_c8TL|yB[8WQ\u0012m3WKh>Qm*UJ4|_v\"WW\u0016m3WKh>Qm*UJ4|_v\"WWD~Pb\u0018m3WKh>Qm*UJ4y_c8TL|yB[?V\u0017m3WKh>Qm*UJ4xBa=UJmtik>\u0010p?WIypD*9L@v|Yr5\u0010m3WKh>Qm*UJ4|Yr5";
 		int length = packed.length();
 		char chunkLength = '\u0014';
 		int offset = -1;
@@ -39,7 +39,7 @@ public class TransformOptionsPanel extends BasePanel {
 			}
 			chunkLength = packed.charAt(offset);
 		}
-		packed = "";
+		packed = "h'OQah\\2:OIb}K\u000ch'OQah\\2;N\\s\u000ch'OQah\\2%OKf\u0015u+OSp&Iu2MR,{Ah)TX\\f@\u0019u+OSp&Iu2MR,`Zy%RRwhZy\u0017OS\u0013u+OSp&Iu2MR,dAj-\u007fRm\u001ah'OQah\\2!TXn{Ah)TX-jOl<IRm\u0018h'OQah\\2!TXndAj-\u000e^byZu'N\u0012u+OSp&Iu2MR,{Ah)TX\u0016u+OSp&Iu2MR,dGn:OO\\aAh\u0013u+OSp&Iu2MR,z@}8\u007fRm\u0015u+OSp&Iu2MR,aG{ LTdaZ\u0014u+OSp&Iu2MR,`Zy%MRul\u0010u+OSp&Iu2MR,z@}8\u0016u+OSp&Iu2MR,`Zy%RRwhZy\u0014u+OSp&Iu2MR,dAj-\u007fUl}\u0016u+OSp&Iu2MR,{Ah)TX\\aAh\u001au+OSp&Iu2MR,`Zy%RRwhZy\u0017HRw\u0011h'OQah\\2 IZkeG{ T";
 		length = packed.length();
 		chunkLength = '\u000e';
 		offset = -1;
@@ -303,7 +303,7 @@ public class TransformOptionsPanel extends BasePanel {
 		}
 
 		final TransformGizmo gizmo = TransformGizmo.getInstance();
-		final Node2 selectedNode = SelectionManager.getSelectedNode();
+		final Node2 selectedNode = Application.getSelectedNode();
 		final boolean hasNode = selectedNode != null;
 		final TransformMode[] transformModes = selectedNode != null ? selectedNode.getTransformModes() : new TransformMode[0];
 		if (!hasNode || CollectionUtil.isEmpty(transformModes)) {

@@ -31,4 +31,28 @@ public class Transforms {
         transform.setIdentity();
         return transform;
     }
+
+    /**
+     * (p14) A move, turn and scale as one transform: scaled by (sx, sy, sz), moved by the offset
+     * (ox, oy, oz), turned by an angle (radians) about the Z axis through the centre (cx, cy, cz),
+     * then moved by (tx, ty, tz).
+     */
+    public static Matrix4d create(double tx, double ty, double tz, double angle, double cx, double cy, double cz,
+            double ox, double oy, double oz, double sx, double sy, double sz) {
+        Matrix4d result = new Matrix4d();
+        result.setIdentity();
+        result.setTranslation(new Vector3d(tx + cx, ty + cy, tz + cz));
+        Matrix4d step = new Matrix4d();
+        step.rotZ(angle);
+        result.mul(step);
+        step.setIdentity();
+        step.setTranslation(new Vector3d(ox - cx, oy - cy, oz - cz));
+        result.mul(step);
+        step.setIdentity();
+        step.m00 = sx;
+        step.m11 = sy;
+        step.m22 = sz;
+        result.mul(step);
+        return result;
+    }
 }

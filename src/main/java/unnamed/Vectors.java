@@ -27,4 +27,9 @@ public final class Vectors {
         m.interpolate(start, end, 0.5);
         return m;
     }
+
+    /** (p14) A zero vector (the centre a transform turns about by default). */
+    public static org.jogamp.vecmath.Vector3d create() {
+        return new org.jogamp.vecmath.Vector3d();
+    }
 }

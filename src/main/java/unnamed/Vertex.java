@@ -10,4 +10,9 @@ public class Vertex extends Constraint {
     public Vertex(Tuple3d position) {
         super(position);
     }
+
+    /** (p7) A point at coordinates. */
+    public Vertex(double x, double y, double z) {
+        super(x, y, z);
+    }
 }

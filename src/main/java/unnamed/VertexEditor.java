@@ -21,4 +21,16 @@ public interface VertexEditor {
      * {@code transform} when it is not null.
      */
     Vector3f getDirection(String name, int index, Matrix4f transform);
+
+    /**
+     * (p10s) Moves vertex {@code index} of the shape's {@code vertices} list to a point; the default is for a
+     * shape whose untransformed list is its own (a list it keeps).
+     */
+    @SuppressWarnings("unchecked")
+    default void moveVertex(int index, org.jogamp.vecmath.Point3d position) {
+        List<Object> points = getPoints("vertices", null);
+        if (points != null && index >= 0 && index < points.size()) {
+            points.set(index, new org.jogamp.vecmath.Point3f(position));
+        }
+    }
 }

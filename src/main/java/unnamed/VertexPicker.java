@@ -54,4 +54,45 @@ public class VertexPicker {
         double d = Math.hypot(s.x - x, s.y - y);
         return d <= tolerance ? d : Double.POSITIVE_INFINITY;
     }
+
+    // ---- (p10s-pq)
+
+    /**
+     * The index of the first segment (from point i to point i + 1, the last one closing the ring) that
+     * passes within the tolerance of the mouse, or -1.
+     *
+     * @param system the coordinate system the points are given in (taken back to world), or null
+     */
+    public static int pickEdge(int x, int y, List<Point3d> points, Matrix4d system, RenderContext context,
+            double tolerance) {
+        if (points == null || context == null || points.size() < 2) {
+            return -1;
+        }
+        Matrix4d back = null;
+        if (system != null) {
+            back = new Matrix4d(system);
+            back.invert();
+        }
+        for (int i = 0; i < points.size(); i++) {
+            Point3d a = new Point3d(points.get(i));
+            Point3d b = new Point3d(points.get((i + 1) % points.size()));
+            if (back != null) {
+                back.transform(a);
+                back.transform(b);
+            }
+            Point2d s = context.projectPoint(a);
+            Point2d e = context.projectPoint(b);
+            if (s == null || e == null) {
+                continue;
+            }
+            double dx = e.x - s.x;
+            double dy = e.y - s.y;
+            double len2 = dx * dx + dy * dy;
+            double t = len2 > 0 ? Math.max(0, Math.min(1, ((x - s.x) * dx + (y - s.y) * dy) / len2)) : 0;
+            if (Math.hypot(x - (s.x + t * dx), y - (s.y + t * dy)) <= tolerance) {
+                return i;
+            }
+        }
+        return -1;
+    }
 }

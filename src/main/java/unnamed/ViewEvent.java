@@ -20,4 +20,9 @@ public class ViewEvent extends EventObject {
     public ViewEventKind getKind() {
         return kind;
     }
+
+    /** (p13) The items the event concerns: the source when it is a part, else none. */
+    public java.util.List<DocumentHandle> getItems() {
+        return source instanceof DocumentHandle ? java.util.List.of((DocumentHandle) source) : java.util.List.of();
+    }
 }

@@ -16,4 +16,18 @@ public class ViewSettings {
     public void setYUp(boolean yUp) {
         this.yUp = yUp;
     }
+
+    /* (p12) The view settings of the program, for the toolbars. */
+    private static final ViewSettings INSTANCE = new ViewSettings();
+    private boolean mirrorVisible = true;
+
+    /** The program's view settings (p12). */
+    public static ViewSettings getInstance() {
+        return INSTANCE;
+    }
+
+    /** Whether the transform toolbar shows its mirror button (p12). */
+    public boolean isMirrorVisible() {
+        return mirrorVisible;
+    }
 }

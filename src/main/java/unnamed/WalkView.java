@@ -886,4 +886,121 @@ public class WalkView extends AppContext implements ActionListener, Element2 {
     	}
     	return true;
 	}
+
+    // ---- (p13) the settings of a WalkView docked beside a table (MainFrame3's side view)
+
+    private boolean headerVisible = true, legendVisible = true, statusBarVisible = true, toolbarVisible = true;
+    private boolean autoScale, docked;
+    private String propertyPrefix = "";
+    private Holder holder;
+    private Config viewConfig;
+    private org.jogamp.java3d.BranchGroup documentBranch;
+
+    /** (p13) Whether the view shows its header, legend, status bar and toolbar (a docked view shows none). */
+    public void setHeaderVisible(boolean visible) {
+        headerVisible = visible;
+    }
+
+    public void setLegendVisible(boolean visible) {
+        legendVisible = visible;
+    }
+
+    public void setStatusBarVisible(boolean visible) {
+        statusBarVisible = visible;
+        if (getOverlay() != null) {
+            getOverlay().setVisible(visible);
+        }
+    }
+
+    public void setToolbarVisible(boolean visible) {
+        toolbarVisible = visible;
+    }
+
+    /** (p13) Whether the camera frames what {@link #showDocuments} shows. */
+    public void setAutoScale(boolean autoScale) {
+        this.autoScale = autoScale;
+    }
+
+    /** (p13) The name the view is shown under. */
+    public void setViewName(String name) {
+        setName(name);
+    }
+
+    /** (p13) The prefix of the settings keys the view reads and writes. */
+    public void setPropertyPrefix(String prefix) {
+        propertyPrefix = prefix == null ? "" : prefix;
+    }
+
+    /** (p13) Whether the view is docked in another window rather than in one of its own. */
+    public void setDocked(boolean docked) {
+        this.docked = docked;
+    }
+
+    public boolean isDocked() {
+        return docked;
+    }
+
+    /** (p13) The point cloud the view shows (null: none); it is drawn again. */
+    public void setHolder(Holder holder) {
+        this.holder = holder;
+        if (viewConfig != null) {
+            viewConfig.setHolder(holder);
+        }
+        refreshView();
+    }
+
+    /** (p13) The configuration the view shows its items in; it is drawn again. */
+    public void applyConfig(Config config) {
+        viewConfig = config;
+        if (config != null && holder != null) {
+            config.setHolder(holder);
+        }
+        refreshView();
+    }
+
+    /**
+     * (p13) Shows the boxes of some parts (their outlines in their colours), in place of those shown before.
+     *
+     * @param config the configuration the parts are read in, or null
+     * @param keepCamera whether the camera stays where it is (else, when auto-scaled, it frames the parts)
+     */
+    public void showDocuments(java.util.Set<DocumentHandle> handles, Config config, boolean keepCamera) {
+        if (config != null) {
+            viewConfig = config;
+        }
+        if (documentBranch != null) {
+            documentBranch.detach();
+        }
+        documentBranch = new org.jogamp.java3d.BranchGroup();
+        documentBranch.setCapability(org.jogamp.java3d.BranchGroup.ALLOW_DETACH);
+        Box2 all = new Box2();
+        for (DocumentHandle handle : handles) {
+            Point3d[] corners = handle.getCorners();
+            if (corners.length < 8) {
+                continue;
+            }
+            int[][] edges = { { 0, 1 }, { 2, 3 }, { 4, 5 }, { 6, 7 }, { 0, 2 }, { 1, 3 }, { 4, 6 }, { 5, 7 }, { 0, 4 }, { 1, 5 }, { 2, 6 }, { 3, 7 } };
+            org.jogamp.java3d.LineArray lines = new org.jogamp.java3d.LineArray(24, org.jogamp.java3d.GeometryArray.COORDINATES | org.jogamp.java3d.GeometryArray.COLOR_3);
+            java.awt.Color color = handle.getColor() == null ? java.awt.Color.ORANGE : handle.getColor();
+            Color3f color3 = new Color3f(color.getRed() / 255f, color.getGreen() / 255f, color.getBlue() / 255f);
+            for (int i = 0; i < edges.length; i++) {
+                lines.setCoordinate(2 * i, corners[edges[i][0]]);
+                lines.setCoordinate(2 * i + 1, corners[edges[i][1]]);
+                lines.setColor(2 * i, color3);
+                lines.setColor(2 * i + 1, color3);
+            }
+            documentBranch.addChild(new org.jogamp.java3d.Shape3D(lines));
+            for (Point3d corner : corners) {
+                all.include(corner);
+            }
+        }
+        addScene(documentBranch);
+        if (autoScale && !keepCamera && !all.isEmpty()) {
+            Point3d center = all.getCenter();
+            double size = Math.max(all.getSizeX(), Math.max(all.getSizeY(), all.getSizeZ()));
+            Point3d eye = new Point3d(center.x + size, center.y + size, center.z + 2 * size);
+            getCanvas().setView(eye, null, center, null, false, true);
+        }
+        refreshView();
+    }
 }

@@ -25,7 +25,7 @@ float colliderDistance(__global const int* table, float3 p) {
 
 /*
  * Distance along a ray (unit direction) to the first collider surface: -INFINITY when the ray
- * starts inside a collider, INFINITY when it hits none.
+ * starts inside a sphere (from inside a box: where it leaves the box), INFINITY when it hits none.
  */
 float colliderHit(__global const int* table, float3 o, float3 d) {
     float best = INFINITY;
@@ -50,6 +50,17 @@ float colliderHit(__global const int* table, float3 o, float3 d) {
                 if (t >= 0) {
                     best = fmin(best, t);
                 }
+            }
+        } else if (type == COLLIDER_BOX && count >= 6) {
+            /* slabs; from inside the box the ray meets its walls where it leaves */
+            float3 lo = ((float3)(as_float(q[0]), as_float(q[1]), as_float(q[2])) - o) / d;
+            float3 hi = ((float3)(as_float(q[3]), as_float(q[4]), as_float(q[5])) - o) / d;
+            float3 a = fmin(lo, hi);
+            float3 b = fmax(lo, hi);
+            float enter = fmax(fmax(a.x, a.y), a.z);
+            float leave = fmin(fmin(b.x, b.y), b.z);
+            if (enter <= leave && leave >= 0) {
+                best = fmin(best, enter >= 0 ? enter : leave);
             }
         }
         at += 2 + count;

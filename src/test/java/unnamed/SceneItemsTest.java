@@ -437,4 +437,155 @@ class SceneItemsTest {
         assertEquals("frame 2", c.getName());
         assertEquals("Pump flange", c.frame.getName());
     }
+
+    /** A height image (see TexturingHelper.traceRectangle): a plane 5 cm before the frame tilted by {@code tilt} degrees, plus noise. */
+    static Path heightImage(String name, double tilt, double noise) throws Exception {
+        BufferedImage img = new BufferedImage(100, 80, BufferedImage.TYPE_INT_ARGB);
+        java.util.Random random = new java.util.Random(1);
+        for (int j = 0; j < 80; j++) {
+            for (int i = 0; i < 100; i++) {
+                double z = 0.05 + Math.tan(Math.toRadians(tilt)) * (i + 0.5 - 50) * 0.01 + noise * random.nextGaussian();
+                img.setRGB(i, j, 0xFF000000 | (0x800000 + (int) Math.round(z * 1e6)));
+            }
+        }
+        Path file = dir.resolve(name);
+        ImageIO.write(img, "png", file.toFile());
+        return file;
+    }
+
+    /** Draws an item in a new walk view whose eye looks at (0, 0.5, -2) from 2 m; gives the view's canvas. */
+    static RenderContext showInWalkView(Item item) throws Exception {
+        WalkView[] view = new WalkView[1];
+        BranchGroup scene = new BranchGroup();
+        SwingUtilities.invokeAndWait(() -> {
+            view[0] = new WalkView(context, LoadMode.AUTOMATIC, false, "item");
+            item.addToScene(scene, view[0].getCanvas(), new RenderEnv());
+            view[0].addScene(scene);
+            JFrame frame = new JFrame("item");
+            frame.add(view[0]);
+            frame.setSize(320, 240);
+            frame.setVisible(true);
+        });
+        assertTrue(scene.numChildren() > 0, "the item's outlines");
+        RenderContext rc = view[0].getCanvas();
+        for (int i = 0; i < 50 && rc.projectPoint(new Point3d(0, 0.5, -2)) == null; i++) {
+            Thread.sleep(100);
+            rc.setView(new Point3d(0, 0.5, 0), null, new Point3d(0, 0.5, -2), null, false, true);
+        }
+        Thread.sleep(800);
+        return rc;
+    }
+
+    /** Drags an item 40 pixels to the right of a point. */
+    static boolean drag(Item item, RenderContext rc, Point3d from) {
+        org.jogamp.vecmath.Point2d c = rc.projectPoint(from);
+        return item.selectAt(TransformGizmo.getInstance(), rc, new PickEvent((int) c.x, (int) c.y, (int) c.x, (int) c.y),
+                (int) c.x + 40, (int) c.y, null, true, null);
+    }
+
+    /** Writes an item's record and reads it into another. */
+    static <T extends Item> T saveAndLoad(Item item, T into) throws Exception {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        ArchiveWriter out = new ArchiveWriter(bytes);
+        item.writeData(new DataWriter().output(out));
+        out.flush();
+        assertTrue(into.loadFromStream(new java.io.DataInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())), null, null));
+        return into;
+    }
+
+    /** A rectangular surface 0.6 x 0.4 m, 2 m ahead of the eye of a walk view, with its projected image. */
+    static CurvedSurfaceShape surface(Path image) {
+        CurvedSurfaceShape s = new CurvedSurfaceShape(context, new Config(Map.of(), null));
+        s.baseFrame = new Frame3D();
+        s.baseFrame.setOrigin(new Point3d(0, 0.5, -2));
+        s.name = "S1.start";
+        s.store = new Settings2();
+        s.store.putAll(Map.of("surface", "rectangle", "label", "Sleeve S1", "image", image.toString(), "image.extent", "1.0"));
+        s.width = 0.6;
+        s.height = 0.4;
+        s.depth = 0.2;
+        s.initialize(null);
+        s.rebuild();
+        return s;
+    }
+
+    @Test
+    void curvedSurfaceIsRefittedFromItsImageDrawnPickedDraggedAndSaved() throws Exception {
+        CurvedSurfaceShape s = surface(heightImage("tilted.png", 2, 0));
+        assertTrue(s.buildFromShape());
+        assertEquals(-1.95, s.frame.getOrigin().z, 1e-3, "moved onto the image's plane");
+        assertEquals(-Math.sin(Math.toRadians(2)), s.getNormal().x, 1e-4);
+        RenderContext rc = showInWalkView(s);
+        org.jogamp.vecmath.Point2d c = rc.projectPoint(new Point3d(0, 0.5, -2));
+        Point3d eye = rc.getEyePoint(null);
+        assertEquals(-2, s.pickAt(eye, rc.pickDirection((int) c.x, (int) c.y, null)).getPosition().z, 1e-6);
+        assertNull(s.pickAt(eye, rc.pickDirection(2, 2, null)));
+        assertTrue(drag(s, rc, new Point3d(0, 0.5, -2)));
+        assertTrue(s.frame.getOrigin().x > 0.05, "dragged to the right on its plane");
+
+        CurvedSurfaceShape b = saveAndLoad(s, new CurvedSurfaceShape(context, s.getConfig()));
+        assertEquals("Sleeve S1", b.getDisplayName());
+        assertEquals(s.frame.getOrigin().x, b.frame.getOrigin().x, 1e-6);
+        b.loadFromList(new java.util.ArrayList<>(List.of("surface=circle")), null);
+        assertEquals("circle", b.getKind());
+        assertEquals(33, b.getPrimaryPoints().size(), "the circle's outline");
+    }
+
+    @Test
+    void surfaceIsNotRefittedFromARoughOrMissingImageAndMirrorsItsPairsProperties() throws Exception {
+        CurvedSurfaceShape s = surface(heightImage("rough.png", 0, 0.002));
+        assertTrue(s.buildFromShape(), "fitted to its own frame");
+        assertEquals(-2, s.frame.getOrigin().z, 1e-6, "the rough image is not taken");
+        s.store.put("image", dir.resolve("none.png").toString());
+        assertFalse(s.buildFromImage());
+
+        // a start surface shows its pair's "start" values; an end surface shows them under their "end" names
+        assertNull(s.mapProperty(new TrackName("start elevation")));
+        s.name = "S1.end";
+        assertEquals("end elevation", s.mapProperty(new TrackName("start elevation")).key);
+        assertNull(s.mapProperty(new TrackName("length")), "the pair's own values are shown once");
+    }
+
+    /** A planar quad of a kind on a frame 2 m ahead of the eye; the scan measured it as the 0.8 x 0.4 m "vertices". */
+    static PlanarQuad quad(String kind, double width, Path image) {
+        PlanarQuad q = new PlanarQuad(context, new Config(Map.of(), null));
+        q.baseFrame = new Frame3D();
+        q.baseFrame.setOrigin(new Point3d(0, 0.5, -2));
+        q.store = new Settings2();
+        q.store.putAll(Map.of("kind", kind, "label", "Door D1", "image", image.toString(), "image.extent", "1.0",
+                "vertices", "0.4 -2 0.3 -0.4 -2 0.3 -0.4 -2 0.7 0.4 -2 0.7"));
+        ((Item) q).width = width;
+        ((Item) q).height = 0.4;
+        q.depth = 0.05;
+        q.initialize(null);
+        q.rebuild();
+        q.buildFromShape();
+        return q;
+    }
+
+    @Test
+    void planarQuadIsFittedToItsWallDrawnPickedDraggedAndSaved() throws Exception {
+        PlanarQuad q = quad("frame", 0.8, heightImage("wall.png", 0, 0));
+        assertTrue(q.buildFromImage());
+        assertEquals(-1.95, q.getCorners().get(0).z, 1e-4, "on the wall the image holds");
+        RenderContext rc = showInWalkView(q);
+        org.jogamp.vecmath.Point2d corner = rc.projectPoint(new Point3d(q.getCorners().get(2)));
+        assertEquals(2, q.findNearestIndex((int) corner.x, (int) corner.y, rc, null, 5));
+        assertEquals(1, q.pickEdge((int) corner.x, (int) corner.y + 10, rc, null, 5), "the edge from corner 1 up to 2");
+        assertTrue(drag(q, rc, ((Item) q).frame.getOrigin()));
+        assertTrue(((Item) q).frame.getOrigin().x > 0.05, "dragged along the wall");
+
+        PlanarQuad b = saveAndLoad(q, new PlanarQuad(context, q.getConfig()));
+        assertEquals(q.getCorners(), b.getCorners());
+        assertEquals(List.of("Item", "Door D1", "Thickness: 1", "Flipped: yes"), b.getTextLines());
+    }
+
+    @Test
+    void quadMeasuresAreCheckedAndAPanelTooSmallForItsMarginsIsNotRefitted() throws Exception {
+        Path wall = heightImage("wall2.png", 0, 0);
+        assertEquals(1, quad("panel", 0.8, wall).validityCode(), "the scan measured 0.8 x 0.4");
+        assertEquals(0, quad("panel", 0.9, wall).validityCode());
+        assertFalse(quad("panel", 0.03, wall).buildFromImage(), "narrower than its two inset margins");
+        assertFalse(quad("marker", 0.8, wall).buildFromImage(), "only frames and panels are refitted");
+    }
 }

@@ -252,4 +252,145 @@ class ScheduleTest {
             frame.dispose();
         });
     }
+
+    /* p14: the editors DialogActions2 opens (ReportPanel, TransformEditor) and MainFrame's main window. */
+
+    private static JButton buttonNamed(Container root, String text) {
+        return all(root, JButton.class).stream().filter(b -> text.equals(b.getText())).findFirst().get();
+    }
+
+    @Test
+    void reportPanelRecordsTheTypedPosition() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            MainWindow window = MainWindow.getInstance() != null ? MainWindow.getInstance() : new MainWindow(new ActiveProject(), ScheduleSettings.defaults());
+            ItemNode task = new ItemNode(null);
+            ReportPanel panel = new ReportPanel("Records", window, task);
+            all(panel.lowerPanel, JTextField.class).get(0).setText("7.5");
+            buttonNamed(panel.getContentPane(), "Add record").doClick();
+            assertEquals(1, task.getRecords().size());
+            assertEquals(7.5, task.getRecords().get(0).getMatrix().m03, 1e-9);
+            assertEquals("1", panel.table.getValueAt(0, 0));
+            panel.dispose();
+        });
+    }
+
+    @Test
+    void transformEditorKeepsTheMoveWhenTheStartChangesAndStoresTheItem() throws Exception {
+        Project2 before = AppContext3.getInstance().getActiveProject();
+        AppContext3.getInstance().setComponent(Project2.class, new Project2("Site", java.nio.file.Paths.get("site")));
+        try {
+            Listener item = new Listener();
+            TransformEditor[] editor = new TransformEditor[1];
+            SwingUtilities.invokeAndWait(() -> {
+                MainWindow window = MainWindow.getInstance() != null ? MainWindow.getInstance() : new MainWindow(new ActiveProject(), ScheduleSettings.defaults());
+                item.setElement(new Element2() { });
+                item.setMatrix(new org.jogamp.vecmath.Matrix4d(1, 0, 0, 2, 0, 1, 0, 3, 0, 0, 1, 4, 0, 0, 0, 1));
+                item.setOffset(new org.jogamp.vecmath.Point3d(1, 0, -1));
+                editor[0] = new TransformEditor(window, item);
+            });
+            SwingUtilities.invokeAndWait(() -> all(editor[0].upperPanel, JTextField.class).get(0).setText("5"));
+            SwingUtilities.invokeAndWait(() -> {
+                List<JTextField> fields = all(editor[0].upperPanel, JTextField.class);
+                assertEquals("6.0", fields.get(3).getText());
+                buttonNamed(editor[0].getContentPane(), "OK").doClick();
+                assertEquals(5.0, item.getMatrix().m03, 1e-9);
+                assertEquals(-1.0, item.getOffset().z, 1e-9);
+                assertTrue(editor[0].schedule.getTransforms().contains(item));
+                editor[0].dispose();
+            });
+        } finally {
+            AppContext3.getInstance().setComponent(Project2.class, before);
+        }
+    }
+
+    @Test
+    void mainFrameSamplesTheElementsMoveAndSavesTheGroup() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            Project3 schedule = new Project3();
+            Listener item = new Listener();
+            item.setElement(new Element2() {
+                public String getName() { return "Crane"; }
+                public Frame3D getPlacement() { Frame3D f = new Frame3D(); f.setOrigin(new org.jogamp.vecmath.Point3d(1, 2, 3)); return f; }
+            });
+            schedule.getTransforms().add(item);
+            MainFrame frame = new MainFrame(schedule, null);
+            List<JTextField> fields = all(frame.getContentPane(), JTextField.class);
+            fields.get(1).setText("2");
+            all(frame.getContentPane(), JComboBox.class).get(2).setSelectedItem(TimeUnit2.SECONDS);
+            buttonNamed(frame.getContentPane(), "Sample").doClick();
+            assertEquals(1.0, (double) frame.table.getValueAt(0, 1), 1e-6);
+            assertEquals(3.0, (double) frame.table.getValueAt(0, 3), 1e-6);
+            assertEquals(2000L, frame.currentGroup.getSamples().get(0).getDuration());
+            buttonNamed(frame.getContentPane(), "Save").doClick();
+            assertTrue(schedule.getClusters().contains(frame.currentGroup));
+            frame.dispose();
+        });
+    }
+
+    /** An element placed by a transform, which it keeps in its snapshot as FormUtils.resolveTransform reads it. */
+    private static final class Placed implements Element2 {
+        org.jogamp.vecmath.Matrix4d placed = new org.jogamp.vecmath.Matrix4d(1, 0, 0, 1, 0, 1, 0, 2, 0, 0, 1, 3, 0, 0, 0, 1);
+
+        public Settings2 createSnapshot() {
+            Settings2 state = new Settings2();
+            state.put("transform", new org.jogamp.vecmath.Matrix4d(placed));
+            Settings2 snapshot = new Settings2();
+            snapshot.put("element", state);
+            return snapshot;
+        }
+
+        public void applyTransform(org.jogamp.vecmath.Matrix4d transform, Settings2 snapshot, boolean children, boolean undo, boolean notify, boolean commit) {
+            placed = new org.jogamp.vecmath.Matrix4d(transform);
+            placed.mul(FormUtils.resolveTransform(snapshot, this));
+        }
+    }
+
+    @Test
+    void transformFrameSlidersMoveTheElementFromItsFirstStateAndFollowItsRoute() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            MainWindow window = MainWindow.getInstance() != null ? MainWindow.getInstance() : new MainWindow(new ActiveProject(), ScheduleSettings.defaults());
+            Placed element = new Placed();
+            Listener item = new Listener();
+            item.setElement(element);
+            item.getAxes().first.set("Translate X", true, true, -10, 10, 5);
+            item.getAxes().second.set("Translate Y", false, true, -10, 10, 5);
+            Cluster route = new Cluster(window.getWorkspace(), 1, "Route 1");
+            route.addSample(new Sample(1, route, 0, 0, 0, 0f, "X", 0, "a"));
+            route.addSample(new Sample(2, route, 10, 0, 0, 0f, "X", 20000, "b"));
+            item.setCluster(route);
+            TransformFrame frame = new TransformFrame(window, item);
+            List<javax.swing.JSlider> sliders = all(frame.getContentPane(), javax.swing.JSlider.class);
+            assertEquals(3, sliders.size()); // X, the default Z (the Y row is off), time
+            sliders.get(0).setValue(5);
+            assertEquals(6.0, element.placed.m03, 1e-9);
+            sliders.get(2).setValue(10);
+            assertEquals(6.0, element.placed.m03, 1e-9);
+            assertEquals(2.0, element.placed.m13, 1e-9);
+            frame.dispose();
+        });
+    }
+
+    @Test
+    void itemEditorPanelLinksTheTaskToAnotherItemAndRemovesTheLink() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            MainWindow window = MainWindow.getInstance() != null ? MainWindow.getInstance() : new MainWindow(new ActiveProject(), ScheduleSettings.defaults());
+            DocumentNode resource = new DocumentNode("Crane");
+            Listener task = new Listener();
+            Listener other = new Listener();
+            other.setName("Lift");
+            resource.getItems().add(task);
+            resource.getItems().add(other);
+            task.setParentNode(resource);
+            ItemEditorPanel panel = new ItemEditorPanel("Links", window, task);
+            panel.nameField2.setText("Hook");
+            buttonNamed(panel.getContentPane(), "Add link").doClick();
+            assertSame(other, task.getLocks().get(0).getOwner());
+            assertEquals("Hook", panel.table.getValueAt(0, 1));
+            panel.includeBox.doClick();
+            buttonNamed(panel.getContentPane(), "Remove").doClick();
+            assertTrue(task.getLocks().isEmpty());
+            assertEquals(0, panel.table.getRowCount());
+            panel.dispose();
+        });
+    }
 }

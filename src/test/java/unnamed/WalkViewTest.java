@@ -270,4 +270,36 @@ class WalkViewTest {
         assertTrue(view.isWalking());
         assertNotNull(view.getOverlay());
     }
+
+    // ---- (p10) the POV viewer's stations: which image kind a station shows, and picks on its image
+
+    @Test
+    void stationsShowTheImageKindTheirImageAllows() {
+        DataItem flat = new DataItem("flat");
+        flat.setImageSize(640, 480);
+        DataItem pano = new DataItem("pano");
+        pano.setImageSize(2048, 1024);
+        assertEquals(Base.FLAT, flat.getBaseAdapter().adapt(Base.PANORAMIC));
+        assertTrue(flat.matches(Base.FLAT, true));
+        assertFalse(flat.matches(Base.SPHERICAL, true));
+        assertEquals(Base.PANORAMIC, pano.getBaseAdapter().adapt(Base.PANORAMIC));
+        assertEquals(Base.SPHERICAL, pano.getBaseAdapter().adapt(Base.FLAT));
+        assertFalse(pano.matches(null, true));
+        assertTrue(pano.matches(null, false));
+    }
+
+    @Test
+    void picksMeetTheStationImageOrMissIt() {
+        DataItem flat = new DataItem("flat");
+        flat.setImageSize(640, 480);
+        DataItem pano = new DataItem("pano");
+        pano.setImageSize(2048, 1024);
+        assertEquals(new Point3d(0, 0, -Picking.RADIUS), Picking.intersect(flat, new Vector3d(0, 0, -2), null));
+        assertEquals(null, Picking.intersect(flat, new Vector3d(0, 0, 1), null));
+        assertEquals(Picking.RADIUS, new Point3d().distance(Picking.intersect(pano, new Vector3d(1, 1, 1), null)), 1e-9);
+        org.jogamp.vecmath.Point2d ahead = pano.toPanoramaCoordinates(new Vector3d(0, 0, -1), Math.PI);
+        assertEquals(0.5, ahead.x, 1e-9);
+        assertEquals(0.5, ahead.y, 1e-9);
+        assertEquals(0.0, pano.toPanoramaCoordinates(new Vector3d(0, 1, 0), Math.PI).y, 1e-9);
+    }
 }

@@ -84,4 +84,29 @@ public class CacheRegistry extends BaseCache {
     public TextureEntry get(TextureKey key) {
         return getTextureMap().computeIfAbsent(key, k -> new TextureEntry(this, k));
     }
+
+    /** (p8) Numbers the pages of images held in memory. */
+    private final java.util.concurrent.atomic.AtomicLong memoryPages = new java.util.concurrent.atomic.AtomicLong();
+
+    /**
+     * (p8) Returns the cached image of a page if there is one.
+     *
+     * @param page the page
+     * @return its image handle, or null when the page is not in the cache.
+     */
+    public Handle lookup(Page page) {
+        return getImageMap().get(page);
+    }
+
+    /**
+     * (p8) Puts an image made in memory into the cache under a new page of its own.
+     *
+     * @param image the image
+     * @return its handle ({@link Handle#getPage()} is its key).
+     */
+    public Handle register(BufferedImage image) {
+        Handle handle = get(Page.of(PackageType.MEMORY, java.nio.file.Paths.get("image-" + memoryPages.incrementAndGet())));
+        handle.setImage(image);
+        return handle;
+    }
 }

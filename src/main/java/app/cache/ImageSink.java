@@ -38,4 +38,34 @@ public interface ImageSink<T> {
     default boolean isReady(PageEvent<? extends T> event) {
         return true;
     }
+
+    /**
+     * (p10) A sink standing for an owner (a view) in the listener lists of the items it shows.
+     *
+     * @param owner the owner
+     * @return the sink; its {@link #getOwner()} is the owner.
+     */
+    static <T> ImageSink<T> create(Object owner) {
+        return new ImageSink<T>() {
+            @Override
+            public Object getOwner() {
+                return owner;
+            }
+
+            @Override
+            public String toString() {
+                return "sink of " + owner;
+            }
+        };
+    }
+
+    /** (p10) What the sink stands for, or null. */
+    default Object getOwner() {
+        return null;
+    }
+
+    /** (p8) As {@link #create(Object)}: RenderJob's name for it. */
+    static <T> ImageSink<T> of(Object owner) {
+        return create(owner);
+    }
 }

@@ -22,6 +22,34 @@ public enum PackageType {
         public boolean isEmbedded() {
             return true;
         }
+    },
+    /** (p8) An image made in memory: there is nothing to read it from. */
+    MEMORY {
+        @Override
+        public URL locate(Path path) {
+            return null;
+        }
+
+        @Override
+        public boolean isEmbedded() {
+            return false;
+        }
+    },
+    /** (p8) A file on disk, the path read as it is. */
+    FILE {
+        @Override
+        public URL locate(Path path) {
+            try {
+                return java.nio.file.Files.isRegularFile(path) ? path.toUri().toURL() : null;
+            } catch (java.net.MalformedURLException e) {
+                return null;
+            }
+        }
+
+        @Override
+        public boolean isEmbedded() {
+            return false;
+        }
     };
 
     /** The URL of a path in this package. */

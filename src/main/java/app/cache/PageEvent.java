@@ -53,4 +53,13 @@ public final class PageEvent<T> {
         }
         return handle.load();
     }
+
+    /**
+     * (p8) Reads the image in the background on the cache's worker threads.
+     *
+     * @return the image, or null when it cannot be read.
+     */
+    public java.util.concurrent.CompletableFuture<BufferedImage> getFuture() {
+        return java.util.concurrent.CompletableFuture.supplyAsync(this::toBufferedImage, BaseCache.executor);
+    }
 }

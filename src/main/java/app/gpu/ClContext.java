@@ -402,4 +402,59 @@ public class ClContext {
 	CLDevice getClDevice() {
 		return clDevice;
 	}
+
+	/** Whether an OpenCL device was found (p11: the device list of the view settings). */
+	public boolean hasDevices() {
+		return !getDevices().isEmpty();
+	}
+
+	/**
+	 * The OpenCL devices of all platforms (p11), this context's own among them.
+	 *
+	 * @return the devices; empty without an OpenCL library or platform.
+	 */
+	public List<CLDevice> getDevices() {
+		List<CLDevice> devices = new ArrayList<>();
+		try {
+			for (CLPlatform platform : CLPlatform.listCLPlatforms()) {
+				for (CLDevice d : platform.listCLDevices()) {
+					// the device in use is listed as itself, so that callers may compare by identity
+					devices.add(clDevice != null && clDevice.getID() == d.getID() ? clDevice : d);
+				}
+			}
+		} catch (RuntimeException | LinkageError e) {
+			Log.logger.warn("No OpenCL device found: " + e);
+		}
+		return devices;
+	}
+
+	/** The device this context is on, null when none was found (p11). */
+	public CLDevice getSelected() {
+		return clDevice;
+	}
+
+	/**
+	 * Makes the shared context ({@link #getDevice()}) one on another device (p11); contexts opened
+	 * before keep their device.
+	 *
+	 * @return whether the shared context is now on that device.
+	 */
+	public boolean select(CLDevice d) {
+		if (d == null) {
+			return false;
+		}
+		synchronized (ClContext.class) {
+			if (device != null && device.clDevice != null && device.clDevice.getID() == d.getID()) {
+				return true;
+			}
+			try {
+				device = new ClContext(d, CLContext.create(d));
+				Log.logger.info("OpenCL device: " + d.getName() + " (" + d.getPlatform().getName() + ")");
+				return true;
+			} catch (RuntimeException | LinkageError e) {
+				Log.logger.warn("OpenCL device " + d.getName() + " refused a context: " + e);
+				return false;
+			}
+		}
+	}
 }

@@ -99,4 +99,10 @@ public class ClKernel {
 	public void run(int offset, int globalSize, int localSize) {
 		context.getQueue().put1DRangeKernel(bound(), offset, globalSize, localSize).finish();
 	}
+
+	/** (p8) Adds a float argument. */
+	public ClKernel addFloatArg(float value) {
+		bound().putArg(value);
+		return this;
+	}
 }

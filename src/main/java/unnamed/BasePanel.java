@@ -1,0 +1,82 @@
+package unnamed;
+
+import javax.swing.JPanel;
+
+/**
+ * A toolbar panel of the main frame's desktop: it belongs to the application, sizes its buttons
+ * by its style (the icon size, in pixels) and builds its content in {@link #init()} or
+ * {@link #initialize()}; {@link #refresh()} builds it again.
+ */
+public abstract class BasePanel extends JPanel {
+    private static final long serialVersionUID = 1L;
+
+    private final AppContext4 context;
+    private final int style;
+
+    /** The transform gizmo's modes, for the panels that switch them. */
+    protected final GizmoControls controller;
+
+    /** Hears the buttons a panel builds from its configuration. */
+    protected final PanelActionHandler actionHandler;
+
+    protected BasePanel(AppContext4 context, int style) {
+        this.context = context;
+        this.style = style;
+        this.controller = new GizmoControls(context);
+        this.actionHandler = new PanelActionHandler(context);
+    }
+
+    /** Flag holder left by the obfuscator: the panels take their plain branch when it holds none. */
+    public static Flag[] getFlags() {
+        return null;
+    }
+
+    /** The application the panel belongs to. */
+    public AppContext4 getContext() {
+        return context;
+    }
+
+    /** The state of the transform gizmo the panel shows. */
+    public GizmoControls settings() {
+        return controller;
+    }
+
+    /** The panel's style: the size of its icons, in pixels. */
+    public int getStyle() {
+        return style;
+    }
+
+    /** The size of the buttons' icons, in pixels. */
+    public int getIconSize() {
+        return style;
+    }
+
+    /** The size of the buttons, in pixels: the icon with a margin. */
+    public int getButtonStyle() {
+        return style + 8;
+    }
+
+    /** Builds the panel's content; false when it could not. */
+    public boolean init() {
+        return true;
+    }
+
+    /** Builds the panel's content (for the panels that build it here); false when it could not. */
+    public boolean initialize() {
+        return true;
+    }
+
+    /** Shows or hides the buttons the application's mode and features allow. */
+    public boolean updateEnabledState() {
+        return true;
+    }
+
+    /** Builds the panel's content again. */
+    public void refresh() {
+        removeAll();
+        init();
+        initialize();
+        revalidate();
+        repaint();
+    }
+}
