@@ -27,4 +27,15 @@ public interface ActionContributor {
             ((ActionContributor) item).contribute(inMap, items);
         }
     }
+
+    /**
+     * Adds an item's own entries, when it has some (p12: the context menus' locate entries of a map view).
+     *
+     * @return whether entries were added
+     */
+    static boolean contribute(Object item, boolean inMap, List<Choice> items) {
+        int before = items.size();
+        addItems(item, inMap, items);
+        return items.size() > before;
+    }
 }

@@ -382,4 +382,38 @@ public class ActiveProject extends Context2 {
     public void setEnabled(int enabled, boolean update) {
         setViewSetting("adjustment.enabled", enabled, update);
     }
+
+    // ---- (p13) the project's files (PathPickerDialog)
+
+    /** (p13) The open project session. */
+    public AppContext3 getContext() {
+        return AppContext3.getInstance();
+    }
+
+    /** (p13) A path as the user sees it: from the project's folder when it lies in it, else whole; "" for none. */
+    public String toDisplayPath(java.nio.file.Path path) {
+        if (path == null) {
+            return "";
+        }
+        AppDirectory project = getContext().getProject();
+        java.nio.file.Path root = project == null ? null : project.getRootPath();
+        if (root != null && path.toAbsolutePath().startsWith(root.toAbsolutePath())) {
+            java.nio.file.Path relative = root.toAbsolutePath().relativize(path.toAbsolutePath());
+            return relative.toString().isEmpty() ? root.toString() : root.resolve(relative).toString();
+        }
+        return path.toString();
+    }
+
+    /** (p13) The filter the tables of the project's files apply: names containing the user's "files.filter" text, or none. */
+    public ConditionNode2 getTableFilter() {
+        String text = getPreferences().get("files.filter", null);
+        return text == null || text.isEmpty() ? null
+                : new ConditionNode2(new FilterCondition("name", Operator.O_CONTAINS_CASE_SENSITIVE, text, ValueType.V_STRING));
+    }
+
+    /** The open project's handle for moving its log, or null without a project (p11). */
+    public ProjectHandle getHandle() {
+        Project2 project = getProject();
+        return project == null ? null : new ProjectHandle(project, getSettings().getLogDirectory());
+    }
 }

@@ -50,7 +50,7 @@ public class AdjustmentPanel extends JPanel {
 	@SuppressWarnings({
 		"nls", "boxing"
 	})
-	private List<Preset> presets = CollectionUtil.listOf(new Preset[] {
+	private List<Preset> presets = CollectionUtil.asList(new Preset[] {
 		presetState, StandardPreset.SMALL, StandardPreset.MEDIUM, StandardPreset.POWERFUL
 	});
 
@@ -369,7 +369,7 @@ public class AdjustmentPanel extends JPanel {
 		int partIdx = 0;
 		String data = "dF\u0005]i{$`L\u001bX{a,i\u000c\u001bGuc=lRAJ{l\"bP\u0000]tkgfM\u0003Go}gjDA\\rjgsK\n_\u0017dF\u0005]i{$`L\u001bX{a,i\u000c\nF{m%`F\u0002^\u007f\u0008fG\u0003D:?i5\u001edF\u0005]i{$`L\u001bX{a,i\u000c\u001bGuc=lRAKuc&pP\u001ddF\u0005]i{$`L\u001bX{a,i\u000c\u000c@u`:`\u000c\u000cGv`<w\r^\u007f4Oh`>)D\u0006DvR\u0008fG\u0003D:?i7\u000cfG\u0003D:?i6\u0002]\u0008+\u000efG\u0003D:>i4\u000e\u0008Zux1\u0005 FO\r?\u0008^\u007f4uAR\u0012X\u0016dF\u0005]i{$`L\u001bX{a,i\u000c\u000cGv`<w\u000efG\u0003D:>i5\u000e\u0008Zux1\u0004^\u007f4u\u0004^\u007f4u";
 		int dataLength = "dF\u0005]i{$`L\u001bX{a,i\u000c\u001bGuc=lRAJ{l\"bP\u0000]tkgfM\u0003Go}gjDA\\rjgsK\n_\u0017dF\u0005]i{$`L\u001bX{a,i\u000c\nF{m%`F\u0002^\u007f\u0008fG\u0003D:?i5\u001edF\u0005]i{$`L\u001bX{a,i\u000c\u001bGuc=lRAKuc&pP\u001ddF\u0005]i{$`L\u001bX{a,i\u000c\u000c@u`:`\u000c\u000cGv`<w\r^\u007f4Oh`>)D\u0006DvR\u0008fG\u0003D:?i7\u000cfG\u0003D:?i6\u0002]\u0008+\u000efG\u0003D:>i4\u000e\u0008Zux1\u0005 FO\r?\u0008^\u007f4uAR\u0012X\u0016dF\u0005]i{$`L\u001bX{a,i\u000c\u000cGv`<w\u000efG\u0003D:>i5\u000e\u0008Zux1\u0004^\u007f4u\u0004^\u007f4u".length();
-		char chunkSize = '5';
+		char chunkSize = '\u0035';
 		int dataIndex = -1;
 		int key = 120;
 		boolean lastData = false;
@@ -413,9 +413,9 @@ public class AdjustmentPanel extends JPanel {
 			if (lastData) {
 				break;
 			}
-			data = "eG\u0004\\hz%aM\u001aYz`-h\r\u001aFtb<mS@_~|<m@\u000fE5} mE\u001a\u0008mM\u001dLo}h4\u0017GL\u0002Fn|hgK\u0001@xkhgB\u0000J~b$aG\u0011eG\u0004\\hz%aM\u001a\u0007th.wF\u001a\u001deG\u0004\\hz%aM\u001aYz`-h\r\u001aFtb<mS@E~x-h\u0015eG\u0004\\hz%aM\u001aYz`-h\r\u0002Lmk$\u0002!G\u0017eG\u0004\\hz%aM\u001aYz`-h\r\u0001Yog'jP\u0016eG\u0004\\hz%aM\u001aYz`-h\r\u0001O}}-p\u0008gF\u0002E;>h5\rsQ\u000fY;?d$E\u0007Ewv\u000b_D\u001cFl\".mO\u0002t\u0016eG\u0004\\hz%aM\u001aYz`-h\r\u001e[~}-p\u000egF\u0002E;?h6\u000f\u0009[ty0";
-			dataLength = "eG\u0004\\hz%aM\u001aYz`-h\r\u001aFtb<mS@_~|<m@\u000fE5} mE\u001a\u0008mM\u001dLo}h4\u0017GL\u0002Fn|hgK\u0001@xkhgB\u0000J~b$aG\u0011eG\u0004\\hz%aM\u001a\u0007th.wF\u001a\u001deG\u0004\\hz%aM\u001aYz`-h\r\u001aFtb<mS@E~x-h\u0015eG\u0004\\hz%aM\u001aYz`-h\r\u0002Lmk$\u0002!G\u0017eG\u0004\\hz%aM\u001aYz`-h\r\u0001Yog'jP\u0016eG\u0004\\hz%aM\u001aYz`-h\r\u0001O}}-p\u0008gF\u0002E;>h5\rsQ\u000fY;?d$E\u0007Ewv\u000b_D\u001cFl\".mO\u0002t\u0016eG\u0004\\hz%aM\u001aYz`-h\r\u001e[~}-p\u000egF\u0002E;?h6\u000f\u0009[ty0".length();
-			chunkSize = '&';
+			data = "eG\u0004\\hz%aM\u001aYz`-h\r\u001aFtb<mS@_~|<m@\u000fE5} mE\u001a\u0008mM\u001dLo}h4\u0017GL\u0002Fn|hgK\u0001@xkhgB\u0000J~b$aG\u0013eG\u0004\\hz%aM\u001a\u0007hz:aM\u0009]s\u001deG\u0004\\hz%aM\u001aYz`-h\r\u001aFtb<mS@E~x-h\u0015eG\u0004\\hz%aM\u001aYz`-h\r\u0002Lmk$\u0002!G\u0017eG\u0004\\hz%aM\u001aYz`-h\r\u0001Yog'jP\u0016eG\u0004\\hz%aM\u001aYz`-h\r\u0001O}}-p\u0008gF\u0002E;>h5\rsQ\u000fY;?d$E\u0007Ewv\u000b_D\u001cFl\".mO\u0002t\u0016eG\u0004\\hz%aM\u001aYz`-h\r\u001e[~}-p\u000egF\u0002E;?h6\u000f\u0009[ty0";
+			dataLength = "eG\u0004\\hz%aM\u001aYz`-h\r\u001aFtb<mS@_~|<m@\u000fE5} mE\u001a\u0008mM\u001dLo}h4\u0017GL\u0002Fn|hgK\u0001@xkhgB\u0000J~b$aG\u0013eG\u0004\\hz%aM\u001a\u0007hz:aM\u0009]s\u001deG\u0004\\hz%aM\u001aYz`-h\r\u001aFtb<mS@E~x-h\u0015eG\u0004\\hz%aM\u001aYz`-h\r\u0002Lmk$\u0002!G\u0017eG\u0004\\hz%aM\u001aYz`-h\r\u0001Yog'jP\u0016eG\u0004\\hz%aM\u001aYz`-h\r\u0001O}}-p\u0008gF\u0002E;>h5\rsQ\u000fY;?d$E\u0007Ewv\u000b_D\u001cFl\".mO\u0002t\u0016eG\u0004\\hz%aM\u001aYz`-h\r\u001e[~}-p\u000egF\u0002E;?h6\u000f\u0009[ty0".length();
+			chunkSize = '\u0026';
 			dataIndex = -1;
 			key = 121;
 			lastData = true;

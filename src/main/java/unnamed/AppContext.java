@@ -1074,4 +1074,42 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
             scheduleRefresh();
         }
     }
+
+    /** (p10) Adds a listener of the view's events (opened, closed, image loaded, ...). */
+    public void addListener(java.util.function.Consumer<EventKind> listener) {
+        eventSource.addListener(listener);
+    }
+
+    public void removeListener(java.util.function.Consumer<EventKind> listener) {
+        eventSource.removeListener(listener);
+    }
+
+    /** (p10) Whether the view follows a live source; the views here show recorded images. */
+    public boolean isLive() {
+        return false;
+    }
+
+    /** (p10) Whether the view is under interactive or live control (its image kind can't be switched then). */
+    public boolean canInteract() {
+        return isLive() || (renderState != null && renderState.interacting);
+    }
+
+    /** (p10) Shows another kind of image (read back by {@link #getBase()}). */
+    public void setMode(Base mode) {
+        setViewLocation(mode, false, false);
+    }
+
+    /** (p10) Whether the view refreshes its image by itself (its "auto" setting, on unless set off). */
+    public boolean isAutoEnabled() {
+        return isActionEnabled("auto");
+    }
+
+    public void setAutoEnabled(boolean enabled) {
+        setProperty("auto", enabled);
+    }
+
+    /** (p10) Whether the view may be walked through (see {@link #setWalkable}). */
+    public boolean isWalkable() {
+        return walkable;
+    }
 }

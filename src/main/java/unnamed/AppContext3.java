@@ -186,6 +186,7 @@ public class AppContext3 {
     public <T> void setComponent(Class<T> type, T component) {
         components.put(type, component);
         listeners.forEach(listener -> listener.onContextChanged(type, component));
+        listeners.forEach(listener -> listener.onContextChanged(type, component));
     }
 
     // ---- (i10d) stations (DataItems) of the active project's data set tree, for PovPanel
@@ -312,5 +313,105 @@ public class AppContext3 {
         org.jogamp.vecmath.Point3d origin = transform(new org.jogamp.vecmath.Point3d(), from, to);
         org.jogamp.vecmath.Point3d tip = transform(new org.jogamp.vecmath.Point3d(vector), from, to);
         return Geometry2.difference(origin, tip);
+    }
+
+    // ---- (p12) the station a POV dock shows
+
+    /** (p12) The station an object of the views stands for: the station it was cut from, else itself (a station), else null. */
+    public static DataItem lookup(Object item) {
+        if (!(item instanceof DataItem)) {
+            return null;
+        }
+        DataItem station = (DataItem) item;
+        return station.getSource() != null ? station.getSource() : station;
+    }
+
+    /**
+     * (p12) The station the views are at: the last one shown in a POV view ({@link #setCurrentItem}), else,
+     * when {@code any}, the first station of the active project's data sets; null when there is none.
+     */
+    public DataItem getCurrentItem(boolean any) {
+        if (currentItem != null || !any) {
+            return currentItem;
+        }
+        return firstItem(rootDataset());
+    }
+
+    /** (p12) Records the station a POV view shows. */
+    public void setCurrentItem(DataItem item) {
+        currentItem = item;
+    }
+
+    private DataItem currentItem;
+
+    private static DataItem firstItem(Dataset node) {
+        if (node == null) {
+            return null;
+        }
+        if (!node.getItems().isEmpty()) {
+            return node.getItems().get(0);
+        }
+        for (Dataset child : node.getChildren()) {
+            DataItem found = firstItem(child);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    // ---- (p13) the project's files as a tree (PathPickerDialog)
+
+    private FileEntry rootEntry;
+    private final java.util.List<TreeTable> fileTables = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** (p13) The tree of the open project's folder (read again on each call; empty with no project open). */
+    public Bundle getRootBundle() {
+        AppDirectory project = getProject();
+        if (project == null || project.getRootPath() == null) {
+            rootEntry = null;
+            Bundle empty = new Bundle();
+            empty.finish();
+            return empty;
+        }
+        rootEntry = new FileEntry(project.getRootPath(), project.getRootPath());
+        return rootEntry.buildTree(true);
+    }
+
+    /** (p13) The entry of a path relative to the project's folder in the last tree read, or null. */
+    public Bundle resolve(String key) {
+        if (key == null) {
+            return null;
+        }
+        if (rootEntry == null) {
+            getRootBundle();
+        }
+        return rootEntry == null ? null : rootEntry.find(java.nio.file.Paths.get(key));
+    }
+
+    /** (p13) Keeps a table of the project's files: {@link #refreshFiles()} reloads it. */
+    public void attach(TreeTable table) {
+        if (!fileTables.contains(table)) {
+            fileTables.add(table);
+        }
+    }
+
+    /** (p13) Reads the project's folder again into the tables attached. */
+    public void refreshFiles() {
+        for (TreeTable table : fileTables) {
+            table.getTreeModel().setBundle(getRootBundle());
+            table.refresh();
+        }
+    }
+
+    /** (p12) The session's projects: the active one, when there is one. */
+    public java.util.List<Project2> getProjects() {
+        Project2 project = getActiveProject();
+        return project == null ? java.util.Collections.emptyList() : java.util.List.of(project);
+    }
+
+    /** Closes the popup menus that are open (p11: before the preferences open a file chooser). */
+    public void hidePopups() {
+        javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
     }
 }

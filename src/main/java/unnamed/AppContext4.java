@@ -77,11 +77,17 @@ public class AppContext4 extends ActiveProject {
         menu.add(Messages.get("appcontext4.menu.images")).addActionListener(e -> { ImageSet set = new ImageSet(); set.setName(Messages.get("imagelist.default.name")); new ImageListDialog(toolFrame).showImageSet(set); });
         menu.add(Messages.get("appcontext4.menu.record")).addActionListener(e -> new RecordingDialog(toolFrame));
         menu.add(Messages.get("appcontext4.menu.importmodels")).addActionListener(e -> FileImportDialog.show(toolFrame, this, getSettings()));
+        menu.add(Messages.get("appcontext4.menu.geoimage")).addActionListener(e -> new ImportDialog(toolFrame, null, ImportType.PANO, ""));
         menu.add(Messages.get("appcontext4.menu.conversion")).addActionListener(e -> new UnitConversionDialog(toolFrame, null, Application.getConfig() != null ? Application.getConfig() : new Config(new java.util.HashMap<>(), null), DialogMode.FREE).setVisible(true));
         menu.add(Messages.get("appcontext4.menu.imageeditor")).addActionListener(e -> { java.awt.image.BufferedImage shot = new java.awt.image.BufferedImage(Math.max(1, toolFrame.getContentPane().getWidth()), Math.max(1, toolFrame.getContentPane().getHeight()), java.awt.image.BufferedImage.TYPE_INT_RGB); toolFrame.getContentPane().paint(shot.getGraphics()); new ImageEditorDialog(toolFrame, shot, this, 1).setVisible(true); });
         menu.add(Messages.get("appcontext4.menu.schedule")).addActionListener(e -> ScheduleSettings.show(this));
+        menu.add(Messages.get("appcontext4.menu.publish")).addActionListener(e -> { Project project = Workspace.getInstance().getCurrentProject(); if (project == null) javax.swing.JOptionPane.showMessageDialog(toolFrame, Messages.get("publish.noproject")); else { project.reload(); new PublishDialog(toolFrame, project).showAndWait(); } });
         menu.add(Messages.get("appcontext4.menu.exportfolder")).addActionListener(e -> { if (Application.getConfig() == null) AppContext3.getInstance().setComponent(Config.class, new Config(new java.util.HashMap<>(), null)); MainFrame5.open(this); });
         menu.add(Messages.get("appcontext4.menu.entrytable")).addActionListener(e -> { if (Application.getConfig() == null) AppContext3.getInstance().setComponent(Config.class, new Config(new java.util.HashMap<>(), null)); new MainFrame3(this, null, null, AppSettings.defaults).showPanel(true); });
+        menu.add(Messages.get("appcontext4.menu.pickfile")).addActionListener(e -> new PathPickerDialog(toolFrame, this, Settings.getInstance(), new ResourceLocator(), null).initialize().showDialog());
+        menu.add(Messages.get("appcontext4.menu.axislocks")).addActionListener(e -> { javax.swing.JDialog dialog = new javax.swing.JDialog(toolFrame, Messages.get("appcontext4.menu.axislocks")); TripleTogglePanel panel = new TripleTogglePanel(this); panel.selectCurrentItem(this); dialog.add(panel); dialog.pack(); dialog.setLocationRelativeTo(toolFrame); dialog.setVisible(true); });
+        menu.add(Messages.get("appcontext4.menu.viewsettings")).addActionListener(e -> new SettingsDialog4(toolFrame, this).setVisible(true));
+        menu.add(Messages.get("appcontext4.menu.preferences")).addActionListener(e -> { if (AppContext3.getInstance().getActiveProject() == null) AppContext3.getInstance().setComponent(Project2.class, settings.getCurrentSettings()); new SettingsDialog3(toolFrame, this).setVisible(true); });
         for (String command : new String[] { OPTIONS, SETTINGS, LANGUAGE, PROFILE, LICENCE, ABOUT, SPLASH, EXIT }) {
             JMenuItem item = new JMenuItem(Messages.get("appcontext4.menu." + command));
             item.setActionCommand(command);
@@ -242,5 +248,98 @@ public class AppContext4 extends ActiveProject {
         getViewSettings().put("grid.visible", visible);
         apply(view -> {
         }, true);
+    }
+
+    /**
+     * Tells the application about a command a window carried out (p12): the command's handler gets the
+     * window; a command without a handler is only logged.
+     */
+    public void fireCommand(CommandKey key, Object source) {
+        if (!Boolean.TRUE.equals(query(key, source))) {
+            Log.logger.debug("Command without handler: " + key);
+            return;
+        }
+        execute(key, source);
+    }
+
+    // ---- (p12) the main frame's 3D view (ViewPanel)
+
+    private final java.util.List<ModelListener> modelListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Redraws the application's 3D views (p12: the 3D view's dock button). */
+    public void execute() {
+        refreshViews();
+    }
+
+    /** Whether a project is open with data to show (p12). */
+    public boolean hasActiveData() {
+        AppContext3 session = AppContext3.current();
+        return session != null && session.getActiveProject() != null;
+    }
+
+    /** A view hears the model's events from now on (p12). */
+    public void addListener(ModelListener listener) {
+        modelListeners.add(listener);
+    }
+
+    public void removeListener(ModelListener listener) {
+        modelListeners.remove(listener);
+    }
+
+    /** Tells the model's listeners (the 3D views) about a change (p12). */
+    public void fireEvent(EventType type, Object source) {
+        for (ModelListener listener : modelListeners) {
+            listener.modelChanged(type, source);
+        }
+    }
+
+    /* (p11) The state the preferences dialog (SettingsDialog3) stores, and the reloads after its changes. */
+
+    /** The clock's step counter, its total, the version and time of the last stored state. */
+    public int counter;
+    public int totalCount;
+    public String version = AppVersion.number();
+    public long timestamp;
+
+    /** The size of the toolbar icons: 16, 32 (default) or 48 (p11). */
+    public int getIconSize() {
+        int size = FileSource.getIconSize();
+        return size > 0 ? size : 0x20;
+    }
+
+    public void setIconSize(int size) {
+        System.setProperty("icon.size", String.valueOf(size));
+    }
+
+    /** Lays the main frame out and draws it again, its icons at the size in force (p11). */
+    public void reloadIcons() {
+        javax.swing.JFrame frame = getFrame();
+        if (frame != null) {
+            frame.getContentPane().revalidate();
+            frame.repaint();
+        }
+    }
+
+    /** Lays the main frame's menus out again in the look and feel in force (p11). */
+    public void reloadMenus() {
+        javax.swing.JFrame frame = getFrame();
+        if (frame != null && frame.getJMenuBar() != null) {
+            SwingUtilities.updateComponentTreeUI(frame.getJMenuBar());
+        }
+    }
+
+    /** Reads the user's stored choices again (p11). */
+    public void reloadProperties() {
+        FileSource.getInstance().reload();
+    }
+
+    /** Reads the profile's settings file again (p11). */
+    public void reloadSettings() {
+        settings.loadPreferences();
+    }
+
+    /** The file a view shows was read again (p12, the context menus' "Reload"): the views are drawn again. */
+    public void onSourceChanged() {
+        refreshViews();
     }
 }

@@ -54,4 +54,52 @@ public class AppDirectory {
                 : Normalizer.toUiCoordinates(vector.x, vector.y, vector.z);
         return new org.jogamp.vecmath.Vector3d(p.x, p.y, p.z);
     }
+
+    /**
+     * (p15) The move between the model's coordinates and those shown to the user (which have their
+     * origin elsewhere).
+     *
+     * @param project the project (null: the open one); only the open project has an origin
+     * @param origin the origin of the model in the coordinates shown, or null for the open project's
+     * @param toModel true from the coordinates shown to the model's, false back
+     */
+    public static org.jogamp.vecmath.Matrix4d getTransform(AppDirectory project, org.jogamp.vecmath.Point3d origin,
+            boolean toModel) {
+        org.jogamp.vecmath.Vector3d offset = new org.jogamp.vecmath.Vector3d(origin != null ? origin : Document3.getOrigin());
+        if (toModel) {
+            offset.negate();
+        }
+        org.jogamp.vecmath.Matrix4d transform = Transforms.identity();
+        transform.setTranslation(offset);
+        return transform;
+    }
+
+    /**
+     * (p15) A point of the model in the coordinates shown to the user: moved by the open project's
+     * origin, then into a profile's coordinates.
+     *
+     * @param project the project (null: the open one)
+     * @param profile the profile the coordinates are shown in, or null for the project's
+     */
+    public static org.jogamp.vecmath.Point3d toDisplay(org.jogamp.vecmath.Point3d point, AppDirectory project,
+            Profile profile) {
+        org.jogamp.vecmath.Point3d result = new org.jogamp.vecmath.Point3d(point);
+        getTransform(project, null, false).transform(result);
+        if (profile != null) {
+            org.jogamp.vecmath.Matrix4d fromProject = Transforms.invert(profile.getTransform());
+            fromProject.transform(result);
+        }
+        return result;
+    }
+
+    /** (p15) A point shown to the user in the model's coordinates: the inverse of {@link #toDisplay}. */
+    public static org.jogamp.vecmath.Point3d fromDisplay(org.jogamp.vecmath.Point3d point, Profile profile,
+            AppDirectory project) {
+        org.jogamp.vecmath.Point3d result = new org.jogamp.vecmath.Point3d(point);
+        if (profile != null) {
+            profile.getTransform().transform(result);
+        }
+        getTransform(project, null, true).transform(result);
+        return result;
+    }
 }

@@ -178,4 +178,38 @@ public class Application {
         IntegrityCheck check = Settings.getInstance().getIntegrityCheck();
         return check != null && check.isValid() ? check : null;
     }
+
+    // ---- (p13) the coordinate-system profiles the profile browser lists (ItemBrowserDialog, TripleTogglePanel)
+
+    private static final ProfileSelection profileSelection = new ProfileSelection();
+    private static final java.util.List<PresetProfile> presets = new java.util.ArrayList<>(
+            java.util.List.of(new PresetProfile("Default", null)));
+
+    /** (p13) The profile in force. */
+    public static ProfileSelection getProfileSelection() {
+        return profileSelection;
+    }
+
+    /**
+     * (p13) The profiles to choose from: the presets (the program's default and the open project's, kept
+     * once seen), then, when asked, the custom profiles of the running context.
+     */
+    public static Profile[] listProfiles(boolean withCustom) {
+        for (Profile projectProfile : getProfiles(true)) {
+            if (presets.stream().noneMatch(p -> p.getName().equals(projectProfile.getName()))) {
+                presets.add(new PresetProfile(projectProfile.getName(), projectProfile.getProperties()));
+            }
+        }
+        java.util.List<Profile> profiles = new java.util.ArrayList<>(presets);
+        if (withCustom && Context2.current() != null) {
+            profiles.addAll(Context2.current().getCustomProfiles());
+        }
+        return profiles.toArray(new Profile[0]);
+    }
+
+    /** (p13) The profile in force, else the default one. */
+    public Profile getActiveProfile() {
+        Profile profile = profileSelection.getProfile();
+        return profile != null ? profile : getDefaultProfile() != null ? getDefaultProfile() : presets.get(0);
+    }
 }

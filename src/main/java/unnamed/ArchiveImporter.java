@@ -1,6 +1,6 @@
 package unnamed;
 
-import annotation.NotNull;
+import annotations.NotNull;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,7 +20,7 @@ public class ArchiveImporter {
     private File    sourceFile;
     private File    targetFile;
     @NotNull
-    private ErrorLog log = NoopErrorLog.INSTANCE;
+    private ErrorLog log = ErrorLogs.NONE;
 
     private static final String[] texts;
 
@@ -28,9 +28,9 @@ public class ArchiveImporter {
     static {
         String[] decoded = new String[8];
         int count = 0;
-        String packed = "";
+        String packed = "\r^\u0005pD\u001b=+U\u0005pV\u0006+1_\u00165\u0017\u001d;yT\u000c1Y\u001f(\u000cE\u00017RNh\u0018D\u00038^\u0002-\u0010[\u0010?E\u0000-+\u0016\\#X\u0001::S^p\u000b\u0000)+Q\u0005$\u0009\u000e8D\u00038^\u0002-tT\u00013\\\u00018\u0004yB\u000fp";
         int packedLength = packed.length();
-        char chunkLength = '!';
+        char chunkLength = '\u001b';
         int pos = -1;
         int key = 118;
         boolean lastBlock = false;
@@ -74,9 +74,9 @@ public class ArchiveImporter {
             if (lastBlock) {
                 break;
             }
-            packed = "";
+            packed = "\u007f4lI=kJ\\:+\u0010|2\u007f\u001b=q\u0003S/hS5iF\u0008}7s3+R1~DW}d]|kKW}jI?wJD8+S=l\u0003\\2+X3sLG/+T.?GW-\u007fSf?PY4{K9{\u0006^8lZ?f";
             packedLength = packed.length();
-            chunkLength = '.';
+            chunkLength = '\n';
             pos = -1;
             key = 29;
             lastBlock = true;
@@ -111,7 +111,7 @@ public class ArchiveImporter {
         boolean importArchive = ArchiveDb.isArchive(sourceFile);
 
         if (!legacyArchive && !importArchive) {
-            Loggers.LOGGER.error(new StringBuilder(texts[5]).append(source).toString());
+            Log.LOGGER.error(new StringBuilder(texts[5]).append(source).toString());
             return -3;
         }
 
@@ -158,7 +158,7 @@ public class ArchiveImporter {
         if (expectedOutputPath != null && !Defaults.verify(expectedOutputPath, false)) {
             return RESULT_4;
         }
-        Loggers.LOGGER.debug(new StringBuilder(texts[4]).append(sourceFile).append(texts[3]).append(targetFile).toString());
+        Log.LOGGER.debug(new StringBuilder(texts[4]).append(sourceFile).append(texts[3]).append(targetFile).toString());
 
         Outcome result = performMigration(legacyArchive);
         if (result != Outcome.SUCCESS) {
@@ -217,7 +217,7 @@ public class ArchiveImporter {
             locator.getEditor().relocate(sourceFile.toPath());
         }
 
-        Loggers.LOGGER.debug(tree.describe());
+        Log.LOGGER.debug(tree.describe());
 
         return migrateLocators(backupDir, importDb, tree);
     }

@@ -64,13 +64,58 @@ public interface Base {
         /** (p8) The high-quality map as written to the render cache. */
         HQ_CACHE,
         /** (p8) The optimized map as written to the render cache. */
-        OPTIMIZED_CACHE
+        OPTIMIZED_CACHE,
+        /** (p8) The small preview image of a document's pages. */
+        THUMB,
+        /** (p8) The image of a document's page that its page tiles are cut from. */
+        PAGE,
+        /** (p8) The full image of a document. */
+        IMAGE;
+
+        /** (p10) The kinds of images are in colour. */
+        @Override
+        public ColorMode getColorMode() {
+            return ColorMode.COLOR;
+        }
+
+        @Override
+        public boolean isPointer() {
+            return this == DEPTH;
+        }
+
+        @Override
+        public Base withPointer(boolean pointer) {
+            return pointer ? DEPTH : FULL;
+        }
+
+        @Override
+        public Base togglePointer() {
+            return withPointer(!isPointer());
+        }
+
+        @Override
+        public Base toggleColor() {
+            return this == FULL ? HINT : FULL;
+        }
+
+        /** (p8b) The kinds of images have no separate alpha variant: the same kind. */
+        @Override
+        public Base withAlpha(boolean alpha) {
+            return this;
+        }
+
+        /** (p8b) The depth map for {@link ColorMode#DEPTH}, else the same kind. */
+        @Override
+        public Base withFlag(ColorMode mode) {
+            return mode == ColorMode.DEPTH ? DEPTH : this;
+        }
     }
 
-    /** (p10) How the pixels of an image of this kind are coloured: in colour. */
-    default ColorMode getColorMode() {
-        return ColorMode.COLOR;
-    }
+    /**
+     * (p10) How the pixels of an image of this kind are coloured. Not a default method: a default
+     * method would make Base initialize with Kind and leave the constants above null.
+     */
+    ColorMode getColorMode();
 
     /** (p8) See {@link Kind#SOURCE}. */
     Base SOURCE = Kind.SOURCE;
@@ -101,4 +146,37 @@ public interface Base {
 
     /** (p8) See {@link Kind#OPTIMIZED_CACHE}. */
     Base OPTIMIZED_CACHE = Kind.OPTIMIZED_CACHE;
+
+    /** (p12) The image a POV view shows first: the full-size image. */
+    Base DEFAULT = Kind.FULL;
+
+    /* (p12) The pointer and colour switches below are declared here and written in Kind (p10): a default
+       method would make Base initialize together with Kind and leave the constants above null. */
+
+    /** (p12) Whether this kind shows the measuring pointer: the depth map. */
+    boolean isPointer();
+
+    /** (p12) The kind with or without the measuring pointer: the depth map, or the full image. */
+    Base withPointer(boolean pointer);
+
+    /** (p12) This kind with the measuring pointer switched. */
+    Base togglePointer();
+
+    /** (p12) The other way of showing the station: the full image and the hint (projection) image swap. */
+    Base toggleColor();
+
+    /** (p8) See {@link Kind#THUMB}. */
+    Base THUMB = Kind.THUMB;
+
+    /** (p8) See {@link Kind#PAGE}. */
+    Base PAGE = Kind.PAGE;
+
+    /** (p8) See {@link Kind#IMAGE}. */
+    Base IMAGE = Kind.IMAGE;
+
+    /** (p8b) This kind with or without an alpha channel (declared here, written in Kind: see {@link #getColorMode}). */
+    Base withAlpha(boolean alpha);
+
+    /** (p8b) This kind in other colours, e.g. its depth map (declared here, written in Kind). */
+    Base withFlag(ColorMode mode);
 }

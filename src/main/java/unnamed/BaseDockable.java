@@ -43,10 +43,9 @@ public abstract class BaseDockable extends DefaultDockable {
         return WindowManager.getInstance();
     }
 
-    /** Gives the dockable its title and an empty content pane. */
+    /** Gives the dockable an empty content pane; its title is read from {@link #getTitleText()}. */
     protected void initDockable() {
         getContentPane().setLayout(new BorderLayout());
-        setTitleText(getTitle());
     }
 
     /** The source of the dockable's title actions; subclasses choose where they sit. */

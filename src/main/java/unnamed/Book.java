@@ -14,7 +14,7 @@ import app.cache.TextureOptions;
  * The images kept for one data item: one PNG file per kind of image ({@link Base}) in the item's
  * folder, named {@code <item>.<kind>.png} (for example {@code station1.full.png}).
  */
-public class Book {
+public class Book implements Store {
 
     private final Path directory;
     private final String name;
@@ -246,5 +246,55 @@ public class Book {
             throw new IllegalArgumentException("No map of kind " + quality);
         }
         return Image2.from(out, TextureOptions.DEFAULT);
+    }
+
+    /** (p15) One kind of image, read the first time it is asked for (null when its file is missing). */
+    public Image2 get(Base kind) {
+        return getLayer(kind, LoadMode.AUTOMATIC);
+    }
+
+    /**
+     * (p8) The cached image of one kind, read from its file.
+     *
+     * @param kind the kind of image
+     * @return its image handle.
+     */
+    public app.cache.Handle getHandle(Base kind) {
+        return app.cache.BaseCache.registry.get(app.cache.Page.of(app.cache.PackageType.FILE, getFile(kind)));
+    }
+
+    /**
+     * (p8b) One kind of image as read from its file (see {@link #get(Base)}).
+     *
+     * @return the image, or null when its file is missing or can't be read.
+     */
+    public BufferedImage getImage(Base kind) {
+        Image2 image = get(kind);
+        return image == null ? null : image.getImage();
+    }
+
+    /**
+     * (p8b) Writes the colour image of a kind in a format ({@code <name>.<kind>.<format>}) and its depth
+     * map beside it as PNG, under the kind's depth variant ({@link Base#withFlag} {@link ColorMode#DEPTH}).
+     *
+     * @param kind the kind of image
+     * @param color the colour image
+     * @param depth the depth map, or null to write the colour image only
+     * @param format the format of the colour image
+     * @throws java.io.IOException when a file can't be written
+     */
+    public void write(Base kind, BufferedImage color, BufferedImage depth, ImageFormat format) throws java.io.IOException {
+        Path file = directory.resolve(format.fileName(fileName(kind, name, false)));
+        if (!ImageWriter.write(color, file.toFile(), format)) {
+            throw new java.io.IOException("Cannot write " + file);
+        }
+        layers.remove(kind);
+        if (depth != null) {
+            Base depthKind = kind.withFlag(ColorMode.DEPTH);
+            if (!ImageWriter.write(depth, getFile(depthKind).toFile(), ImageFormat.PNG)) {
+                throw new java.io.IOException("Cannot write " + getFile(depthKind));
+            }
+            layers.remove(depthKind);
+        }
     }
 }

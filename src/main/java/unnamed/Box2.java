@@ -188,4 +188,14 @@ public class Box2 {
         }
         return box;
     }
+
+    /** (p10e) Grows the box to hold a point. */
+    public void add(org.jogamp.vecmath.Tuple3f p) {
+        include(p.x, p.y, p.z);
+    }
+
+    /** (p10e) Whether the box holds a point yet. */
+    public boolean isInitialized() {
+        return !isEmpty();
+    }
 }

@@ -243,11 +243,12 @@ public class Bundle extends DocumentHandle {
 
     /**
      * (p7) Continues the route at one end by a piece (a patch found there): the end point moves to the
-     * piece's point nearer to it and the piece's other point becomes the new end.
+     * corner where the end segment's line meets the piece's line (the piece's nearer point when they
+     * are parallel) and the piece's farther point becomes the new end.
      *
      * @param end 0 for the first point, 1 for the last
-     * @param strict whether a piece whose near point lies farther from the end than the route's
-     *        diameter is refused
+     * @param strict whether a piece whose line passes the end segment's line farther than the route's
+     *        radius is refused
      * @return whether the route changed
      */
     public boolean replaceEnd(int end, Point3d first, Point3d second, boolean strict) {
@@ -259,10 +260,22 @@ public class Bundle extends DocumentHandle {
         Point3d at = new Point3d(current.x, current.y, current.z);
         Point3d near = at.distance(first) <= at.distance(second) ? first : second;
         Point3d far = near == first ? second : first;
-        if (far.distance(at) < 1e-3 || strict && near.distance(at) > 2.0 * radius) {
+        if (far.distance(at) < 1e-3) {
             return false;
         }
-        points.set(index, new Point3f(near));
+        Point3d corner = near;
+        if (points.size() > 1) {
+            Point3f before = points.get(end == 0 ? 1 : points.size() - 2);
+            org.jogamp.vecmath.Vector3d u = Geometry2.difference(new Point3d(before.x, before.y, before.z), at);
+            org.jogamp.vecmath.Vector3d v = Geometry2.difference(near, far);
+            if (!Geometry2.isParallel(u, v, 1e-3, false)) {
+                if (strict && Geometry2.distance(at, u, near, v) > radius) {
+                    return false;
+                }
+                corner = Geometry2.intersect(at, u, near, v, false);
+            }
+        }
+        points.set(index, new Point3f(corner));
         if (end == 0) {
             points.add(0, new Point3f(far));
         } else {

@@ -400,4 +400,44 @@ public class ButtonFactory {
         button.setFocusable(false);
         return button;
     }
+
+    /** (p13) The icon paths ("folder/name") of a two-state button: normal, then selected. */
+    public static List<String> loadIcons(String icon, String selectedIcon) {
+        return toList(icon, selectedIcon);
+    }
+
+    /**
+     * (p13) A toggle button of icons (normal, selected, rollover, disabled; paths "folder/name" or {@link Icon}s).
+     *
+     * @param name the button's name
+     * @param size the icons' size, in pixels
+     * @param focusable whether it takes the keyboard focus
+     */
+    public static javax.swing.JToggleButton createToggleButton(Messages text, List<?> icons, String name, Messages toolTip,
+            int size, boolean focusable) {
+        javax.swing.JToggleButton button = new javax.swing.JToggleButton();
+        if (text != null && !text.toString().isEmpty()) {
+            button.setText(text.toString());
+        }
+        if (icons != null) {
+            if (icons.size() > 0) {
+                button.setIcon(toIcon(icons.get(0), size));
+            }
+            if (icons.size() > 1) {
+                button.setSelectedIcon(toIcon(icons.get(1), size));
+            }
+            if (icons.size() > 2) {
+                button.setRolloverIcon(toIcon(icons.get(2), size));
+            }
+            if (icons.size() > 3) {
+                button.setDisabledIcon(toIcon(icons.get(3), size));
+            }
+        }
+        button.setName(name);
+        if (toolTip != null && !toolTip.toString().isEmpty()) {
+            button.setToolTipText(toolTip.toString());
+        }
+        button.setFocusable(focusable);
+        return button;
+    }
 }

@@ -89,4 +89,57 @@ public class CameraRig {
         Point3d target = new Point3d(eye.x - Math.sin(heading), eye.y, eye.z - Math.cos(heading));
         canvas.setView(eye, null, target, null, false, true);
     }
+
+    // ---- (p12) the camera as the main frame's 3D view (ViewPanel) keeps and restores it
+
+    /** (p12) The camera's placement on the canvas (eye to world), as a Java3D transform. */
+    public org.jogamp.java3d.Transform3D getTransform() {
+        return new org.jogamp.java3d.Transform3D(canvas.getTransform());
+    }
+
+    /** (p12) Places the camera (eye to world) in a station's frame (null: the world). */
+    public void setTransform(org.jogamp.vecmath.Matrix4d transform, StationGraphNode frame, boolean animate) {
+        canvas.setTransform(transform, frame, animate);
+    }
+
+    /** (p12) The point the camera turns around. */
+    public Point3d getSelection(Project2 project) {
+        return canvas.getTargetPoint(null);
+    }
+
+    /** (p12) Sets the point the camera turns around. */
+    public void setSelection(Point3d point, Project2 project) {
+        canvas.setTarget(point, project);
+    }
+
+    /** (p12) How much the view is enlarged. */
+    public float getScale() {
+        return canvas.getScaleFactor();
+    }
+
+    public void setScale(float scale) {
+        canvas.setScale(scale);
+    }
+
+    /** (p12) Lets the view's navigation move the camera again. */
+    public void attach() {
+        setLocked(false);
+    }
+
+    /** (p12) Holds the camera: the view's navigation no longer moves it (its view is going away). */
+    public void detach() {
+        setLocked(true);
+    }
+
+    /**
+     * (p12) Runs work once the camera's current move is done: on the event thread after the events
+     * queued now, else on a thread of its own.
+     */
+    public void runLater(boolean onEventThread, Runnable work) {
+        if (onEventThread) {
+            javax.swing.SwingUtilities.invokeLater(work);
+        } else {
+            new Thread(work, "camera").start();
+        }
+    }
 }

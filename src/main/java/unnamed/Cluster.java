@@ -4,8 +4,9 @@ import java.util.ArrayList;
 
 /**
  * A named, numbered sequence of samples of a schedule model: a route or a group of recorded positions.
+ * Its popup menu opens its samples.
  */
-public class Cluster {
+public class Cluster implements ActionContext {
 
     private final ProjectModel project;
     private final int id;
@@ -66,5 +67,14 @@ public class Cluster {
     @Override
     public String toString() {
         return name;
+    }
+
+    /** (p14) The cluster's popup menu: its samples ({@link RecordsFrame}). */
+    @Override
+    public java.util.Collection<Choice> getChoices(ClickEvent event) {
+        java.util.List<Choice> choices = new java.util.ArrayList<>();
+        choices.add(new ActionItem(new Messages("cluster.samples"), true, (javax.swing.Icon) null,
+                () -> new RecordsFrame(project, this).setVisible(true)));
+        return choices;
     }
 }

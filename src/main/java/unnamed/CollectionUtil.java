@@ -252,4 +252,39 @@ public class CollectionUtil {
         Path dir = name != null ? parent.resolve(name) : parent;
         return Defaults.prepareDirectory(dir, clean) ? dir : null;
     }
+
+    /** (p8) A number of bytes for people: "512 B", "1.5 KB", "12.0 MB", ... */
+    public static String formatSize(long bytes) {
+        if (Math.abs(bytes) < 1024) {
+            return bytes + " B";
+        }
+        String[] units = { "KB", "MB", "GB", "TB" };
+        double value = bytes;
+        int unit = -1;
+        do {
+            value /= 1024;
+            unit++;
+        } while (Math.abs(value) >= 1024 && unit < units.length - 1);
+        return String.format(java.util.Locale.ROOT, "%.1f %s", value, units[unit]);
+    }
+
+    /** (p8) A future done when all are done (exceptionally when one fails). */
+    public static java.util.concurrent.CompletableFuture<Void> allOf(java.util.List<java.util.concurrent.CompletableFuture<?>> futures) {
+        return java.util.concurrent.CompletableFuture.allOf(futures.toArray(new java.util.concurrent.CompletableFuture<?>[0]));
+    }
+
+    /** (p8) What a preparer makes a load wait for, or the fallback without a preparer. */
+    public static java.util.concurrent.CompletableFuture<?> futureOf(Preparer preparer, java.util.concurrent.CompletableFuture<?> fallback) {
+        return preparer == null || preparer.getFuture() == null ? fallback : preparer.getFuture();
+    }
+
+    /** (p8b) Whether a file argument is given: not null and not a blank path. */
+    public static boolean isSet(java.io.File file) {
+        return file != null && !file.getPath().isBlank();
+    }
+
+    /** (p8b) The elements of an array as a list that can be changed. */
+    public static <T> java.util.List<T> toList(T[] elements) {
+        return new java.util.ArrayList<>(java.util.Arrays.asList(elements));
+    }
 }

@@ -166,4 +166,52 @@ public class ComponentBinder {
             }
         }
     }
+
+    /** (p14) Tells a listener each time a field's text is committed: Enter pressed, or the field left. */
+    public static void bind(javax.swing.JTextField field, javax.swing.event.ChangeListener listener) {
+        field.addActionListener(e -> listener.stateChanged(new javax.swing.event.ChangeEvent(field)));
+        field.addFocusListener(new java.awt.event.FocusAdapter() {
+            @Override
+            public void focusLost(java.awt.event.FocusEvent e) {
+                listener.stateChanged(new javax.swing.event.ChangeEvent(field));
+            }
+        });
+    }
+
+    /* (p11) Enabling component trees and highlighting by level (settings panels, ConfirmDialogs). */
+
+    /** UIManager keys of the highlight colours of the levels 1 (note), 2 (warning) and 3 (error). */
+    private static final String[] HIGHLIGHT_KEYS = {"ComponentBinder.note", "ComponentBinder.warning", "ComponentBinder.error"};
+
+    /** Puts the default highlight colours into the UIManager, unless the look and feel has its own (p11). */
+    public static void initialize() {
+        Color[] defaults = {new Color(0, 90, 170), new Color(200, 120, 0), new Color(190, 0, 0)};
+        for (int i = 0; i < HIGHLIGHT_KEYS.length; i++) {
+            if (javax.swing.UIManager.getColor(HIGHLIGHT_KEYS[i]) == null) {
+                javax.swing.UIManager.put(HIGHLIGHT_KEYS[i], defaults[i]);
+            }
+        }
+    }
+
+    /**
+     * Shows a component's text in the colour of a level (p11): 0 plain, 1 note, 2 warning, 3 error.
+     */
+    public static void setHighlight(javax.swing.JComponent component, int level) {
+        Color color = null;
+        if (level > 0 && level <= HIGHLIGHT_KEYS.length) {
+            initialize();
+            color = javax.swing.UIManager.getColor(HIGHLIGHT_KEYS[level - 1]);
+        }
+        component.setForeground(color != null ? color : javax.swing.UIManager.getColor("Label.foreground"));
+    }
+
+    /** Enables or disables a component and all it holds (p11). */
+    public static void setEnabled(java.awt.Component component, boolean enabled) {
+        component.setEnabled(enabled);
+        if (component instanceof java.awt.Container container) {
+            for (java.awt.Component child : container.getComponents()) {
+                setEnabled(child, enabled);
+            }
+        }
+    }
 }

@@ -200,4 +200,19 @@ public class ConfigParser {
                     context, hovered, selected, tag);
         }
     }
+
+    /**
+     * (p10e) The shape of an edge of a scene item: {@link #createShape} with the item's edge style.
+     *
+     * @param style the edge's highlight (an appearance name), or "" for a plain prism edge
+     * @param pickable whether picking finds the edge
+     * @param width the line width in pixels, or 0 for the style's
+     * @param solid whether the line is solid (else dashed)
+     */
+    public static Shape3D createSegment(double x1, double y1, double z1, double x2, double y2, double z2, Color color,
+            String style, boolean pickable, float width, boolean solid, RenderContext context, boolean hovered,
+            boolean selected, String tag) {
+        String name = style == null || style.isEmpty() ? "prismEdge" : style;
+        return createShape(x1, y1, z1, x2, y2, z2, color, name, !solid, width, pickable, context, hovered, selected, tag);
+    }
 }

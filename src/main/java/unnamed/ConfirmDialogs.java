@@ -32,11 +32,11 @@ public class ConfirmDialogs extends JDialog {
         String[] stringsKey = new String[84];
         int stringsIdx = 0;
 
-        String stringsData = "";
+        String stringsData = "HzSiA.vLoNdN.=UtCo\u0007;\u007fY|\u0015HzSiA.vLoNdN.=WkFi@)j\u0002Wp\rk~DeG93[tKe\\/\u0018HzSiA.vLoNdN.=UtCo\u0007.gYoB\u001aHzSiA.vLoNdN.=LtHf]4c\u0016}KkN\u0018HzSiA.vLoNdN.=QuAe\u00072aQ|\u0014\u001cHzSiA.vLoNdN.=LtHf]4c\u0016hWxL<w\u0008[~Kf\u0009m3\u000f\u0004\u001d5\u0016l\u0004\u001d5\u0016l\u0008[~Kf\u0009m3\u0009\u0001\u0002\u0003\u0018k_\u0012[~Kf\u0009l3\u0000;\u0014*\u0018qtJtPr\u001cHzSiA.vLoNdN.=UtCo\u00074}\\rDk]2a\u000e[~Kf\u0009l3\n7@xF*k\u0012[~Kf\u0009l3\r;\u0014*\u0018qtJtPr\u001bHzSiA.vLoNdN.=HzSiA8`\u0016}H\u007fG9\u0018HzSiA.vLoNdN.=QuAe\u00072aQ|\u0015\u0014HzSiA.vLoNdN.=O~FaL/\u0016HzSiA.vLoNdN.=KoUeG:vJ\u0004\u001d5\u0015l#HzSiA.vLoNdN.=LtHf]4c\u0016hBiF3w\u0016xHfF(a\u0008[~Kf\u0009o3\n\u000e[~Kf\u0009n3\n7@xF*k\u0016HzSiA.vLoNdN.=UtCo\u00072u^\u001eHzSiA.vLoNdN.=LtHf]4c\u0016hSxL3tLs\u0008[~Kf\u0009m3\r\u0008[~Kf\u0009m3\u000e\u0018HzSiA.vLoNdN.=[zIiL1\u007fQu@\u0008[~Kf\u0009l3\u000c\u0008[~Kf\u0009m3\u0001\u0015HzSiA.vLoNdN.=[tKe\\/`\u0014HzSiA.vLoNdN.=W}AyL)\u000cQxHdZrpWvJeG\u001dHzSiA.vLoNdN.=LtHf]4c\u0016jRkE4gA\u0013HzSiA.vLoNdN.=J~To]\u0008[~Kf\u0009m3\u000b\u0010HzSiA.vLoNdN.=Wp\u0008[~Kf\u0009n3\u000b\u000c~rUy]}pWwH\u007f[";
 
         int size1 = stringsData.length();
 
-        char char1 = '\u001F';
+        char char1 = '\u0017';
         int index = -1;
 
         catern_dec: while (true) {
@@ -86,10 +86,10 @@ public class ConfirmDialogs extends JDialog {
                             continue catern_dec;
                         }
 
-                        stringsData = "";
+                        stringsData = "Z\u007fJg\u0008n2\n\u001fI{Rh@/wMnOeO/<MuIg\\5b\u0017sHoA?sMuT\u0015I{Rh@/wMnOeO/<ZuHmA.\u007f\u0013I{Rh@/wMnOeO/<JnC{[\u0008Z\u007fJg\u0008o2\u0000\u0018I{Rh@/wMnOeO/<Pt@d\u00063`P}\u0017\u0015Z\u007fJg\u0008n2\u00006GgA;|A:TbO4f\u0004\u001c4\u0017m\u0018I{Rh@/wMnOeO/<Wu\u0008{Z3x\\yR\"I{Rh@/wMnOeO/<MuIg\\5b\u0017|Oy[(<ZuJd].\u001abG}lZ3e\u0015|OgD\u0001IdAAyG+>_sJgu\u001bI{Rh@/wMnOeO/<J\u007fEdF8<ZuJd].\u0014I{Rh@/wMnOeO/<Q\u007fOl@(\u000cZ\u007fJg\u0008n2\r:\u0014+\u0019\u0014I{Rh@/wMnOeO/<JjTnI8\u0012Z\u007fJg\u0008m2\u000f:\u0015+\u0019puKuQs\u0004\u001c4\u0017m\u000cPyIe[sqVwKdF\u0019I{Rh@/wMnOeO/<MuIg\\5b\u0017u@m\u0014I{Rh@/wMnOeO/<Z{HhM0\u0014bG}Vs\u0001IdA{Pu\u0007ObG}Vs\u0001\u001bI{Rh@/wMnOeO/<MuIg\\5b\u0017iRj\\9\u0015I{Rh@/wMnOeO/<HoGgA(k%wu\u0006{I(qQ:Un\\({W}U+N3`\u0019nNn\u0008,sMyN+E3v\\:\u0013I{Rh@/wMnOeO/<MsRgM\u0008Z\u007fJg\u0008l2\u000b\u001cI{Rh@/wMnOeO/<MuIg\\5b\u0017rCbO4f\u0006Z{HhM0\u0019Z\u007fJg\u0008l2\u0009:\u0012+\u0019pe\u0019.\u0012;\u0009pz\u0019,\u0012*\u001cI{Rh@/wMnOeO/<MuIg\\5b\u0017u@m[9f\u001bI{Rh@/wMnOeO/<ZuHmA.\u007f\u0017nO\u007fD9\u0012I{Rh@/wMnOeO/<TuBn\u0012Z\u007fJg\u0008m2\u000e:\u0015+\u0019puKuQs\u0001\u0003\u001aI{Rh@/wMnOeO/<_sTx\\rqVvI~Z\u0012Z\u007fJg\u0008m2\u0008:\u0015+\u0019puKuQs\u001bI{Rh@/wMnOeO/<MuIg\\5b\u0017iRnX/\u0016I{Rh@/wMnOeO/<JnTnF;fQ\u001dI{Rh@/wMnOeO/<MuIg\\5b\u0017uVjK5f@\u0008Z\u007fJg\u0008l2\r\u0008Z\u007fJg\u0008l2\u0001\u0008Z\u007fJg\u0008m2\n";
                         size1 = stringsData.length();
 
-                        char1 = '\u0015';
+                        char1 = '\u0008';
                         index = -1;
                         break;
                 }
@@ -161,7 +161,7 @@ public class ConfirmDialogs extends JDialog {
             stepsSlider.setToolTipText(str38);
             stepsSlider.setValue(0);
             getContentPane().add(stepsSlider, strings[77]);
-            FormPanels.installSlider(stepsSlider, intView -> intView
+            SliderLabels.installSlider(stepsSlider, intView -> intView
                     + strings[13]);
             stepsSlider.addChangeListener(new SliderListener(this));
         }
@@ -232,7 +232,7 @@ public class ConfirmDialogs extends JDialog {
                 Guard[] flags = SettingsDialog4.getFlags();
                 Color col = colorChooser.getColor();
                 if (col != null) {
-                    int alpha = Math.max(1, ImageWriter.getAlpha(col));
+                    int alpha = Math.max(1, col.getAlpha());
                     col = new Color(col.getRed(), col.getGreen(), col.getBlue(), alpha);
                     if (colorTarget == 0) {
                         settings.setPrimaryColor(col);
@@ -288,7 +288,7 @@ public class ConfirmDialogs extends JDialog {
                 spreadSlider = new DoubleSlider(.1f, 4.1f, .1f);
                 spreadSlider.setToolTipText(str31);
                 getContentPane().add(spreadSlider, strings[17]);
-                FormPanels.installSlider(spreadSlider,
+                SliderLabels.installSlider(spreadSlider,
                         spreadSlider.valueMapper().andThen(date -> {
                             return String.format(strings[10], date);
                         }));
@@ -304,7 +304,7 @@ public class ConfirmDialogs extends JDialog {
                 opacitySlider = new DoubleSlider(.1f, 6.1f, .1f);
                 opacitySlider.setToolTipText(str30);
                 getContentPane().add(opacitySlider, strings[57]);
-                FormPanels.installSlider(opacitySlider,
+                SliderLabels.installSlider(opacitySlider,
                         opacitySlider.valueMapper().andThen(date -> {
                             return String.format(strings[9], date);
                         }));
@@ -320,7 +320,7 @@ public class ConfirmDialogs extends JDialog {
                 qualitySlider.setToolTipText(str29);
                 qualitySlider.setValue(1);
                 getContentPane().add(qualitySlider, strings[74]);
-                FormPanels.installSlider(qualitySlider,
+                SliderLabels.installSlider(qualitySlider,
                         intView -> "" + intView);
             }
         }
@@ -340,7 +340,7 @@ public class ConfirmDialogs extends JDialog {
                 strengthSlider.setPaintLabels(true);
 
                 getContentPane().add(strengthSlider, strings[14]);
-                FormPanels.installSlider(strengthSlider,
+                SliderLabels.installSlider(strengthSlider,
                         strengthSlider.valueMapper().andThen(date -> {
                             return String.format(strings[58], date);
                         }));
@@ -353,7 +353,7 @@ public class ConfirmDialogs extends JDialog {
         }
         {
             okButton = new JButton(okText);
-            okButton.setIcon(ImageLoader.loadIcon(strings[59], strings[2],
+            okButton.setIcon(IconLoader.loadIconFromParts(strings[59], strings[2],
                     12));
 
             okButton.addActionListener(e -> {
@@ -372,7 +372,7 @@ public class ConfirmDialogs extends JDialog {
         }
         {
             cancelButton = new JButton(cancelText);
-            cancelButton.setIcon(ImageLoader.loadIcon(strings[35],
+            cancelButton.setIcon(IconLoader.loadIconFromParts(strings[35],
                     strings[69], 12));
             cancelButton.addActionListener(e -> {
                 Guard[] flags = SettingsDialog4.getFlags();
@@ -385,7 +385,7 @@ public class ConfirmDialogs extends JDialog {
                         return;
                     }
                 }
-                Workspace.getInstance().cancelTask();
+                Workspace.getInstance().cancel();
             });
             getContentPane().add(cancelButton, strings[46]);
         }
@@ -419,11 +419,11 @@ public class ConfirmDialogs extends JDialog {
     private void refreshState() {
         final boolean notInProgress = status == 0;
 
-        ComponentBinder.setTreeEnabled(this, notInProgress);
+        ComponentBinder.setEnabled(this, notInProgress);
         okButton.setEnabled(status != 1);
         resetButton.setEnabled(notInProgress);
         cancelButton.setEnabled(!Workspace.getInstance()
-                .isCancelBlocked() && status != 2);
+                .isCancelling() && status != 2);
 
         if (notInProgress) {
             updateEnabledState();
@@ -620,6 +620,6 @@ public class ConfirmDialogs extends JDialog {
         Workspace.getInstance()
                 .applyStyle(style, regenerate);
         ActiveProject
-                .getInstance().getEditor().getTree().refresh();
+                .getInstance().getTree().refreshViews();
     }
 }

@@ -819,4 +819,92 @@ public class Context2 {
     public WalkView getActiveView() {
         return getWalkView();
     }
+
+    /** (p12) A 3D view of the context goes away (see {@link #addView}). */
+    void removeView(AppContext view) {
+        views.remove(view);
+    }
+
+    // ---- (p13) the user's own coordinate-system profiles
+
+    private final List<CustomProfile> customProfiles = new CopyOnWriteArrayList<>();
+
+    /** (p13) The profiles the user made; the list can be changed. */
+    public List<CustomProfile> getCustomProfiles() {
+        return customProfiles;
+    }
+
+    /** (p13) Deletes a profile the user made; the profile in force falls back to its preset when it was this one. */
+    public void removeProfile(CustomProfile profile) {
+        customProfiles.remove(profile);
+        if (Application.getProfileSelection().getProfile() == profile) {
+            Application.getProfileSelection().setCurrent(Application.getProfileSelection().getCurrent());
+        }
+    }
+
+    private boolean syncOnExit;
+    private boolean backupOnExit;
+
+    /** Whether the data is synchronised with the second copy when the program ends (p11). */
+    public void setSyncOnExit(boolean syncOnExit) {
+        this.syncOnExit = syncOnExit;
+    }
+
+    /** Whether a backup of the data is made when the program ends (p11). */
+    public void setBackupOnExit(boolean backupOnExit) {
+        this.backupOnExit = backupOnExit;
+    }
+
+    // ---- (p12) the context menus' view actions (MenuAction)
+
+    /** (p12) The component the user works in: the focused one, else the first 3D view, else null. */
+    public java.awt.Component getActiveComponent() {
+        java.awt.Component focused = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+        if (focused != null) {
+            return focused;
+        }
+        return getViews().isEmpty() ? null : getViews().get(0);
+    }
+
+    /**
+     * (p12) Shows an item in the walk view: its document drawn there; the camera moved to a point when one
+     * is given (a route's start or end).
+     */
+    public void openNode(Node2 node, WalkView walkView, org.jogamp.vecmath.Point3f from) {
+        if (node instanceof DocumentHandle) {
+            openInView((DocumentHandle) node, walkView, null);
+        } else if (node instanceof Document2) {
+            showInWalkView((Document2) node, walkView);
+        }
+        if (from != null) {
+            walkView.getCamera().setPosition(from.x, from.y, from.z, null);
+        }
+    }
+
+    /**
+     * (p12) Turns the 3D views' cameras to an item: to the point given, else to the item's position.
+     *
+     * @param animate whether the cameras move smoothly (they turn at once here)
+     * @param clampAngles whether the views keep their pitch limits (they keep them anyway)
+     */
+    public void openNodeWithCamera(Node2 node, org.jogamp.vecmath.Point3f at, boolean animate, boolean clampAngles) {
+        org.jogamp.vecmath.Point3d target = at != null ? new org.jogamp.vecmath.Point3d(at) : node.getPosition(true);
+        if (target == null) {
+            return;
+        }
+        for (AppContext view : getViews()) {
+            view.getCanvas().lookAt(target, null);
+        }
+        refreshViews();
+    }
+
+    /** (p12) The view showing a file that can be read again, or null. */
+    public FileSource2 getFileSource() {
+        for (AppContext view : getViews()) {
+            if (view instanceof FileSource2) {
+                return (FileSource2) view;
+            }
+        }
+        return null;
+    }
 }

@@ -165,4 +165,18 @@ public class Context3 {
         java.nio.file.Path folder = owner != null ? owner.getPath() : null;
         return folder != null ? folder.toAbsolutePath().toString() : System.getProperty("user.dir");
     }
+
+    /**
+     * (p13) Places a clip's document by a custom profile: the parameters (offset and scale properties)
+     * become the document's.
+     */
+    public static void applyProfile(CustomProfile profile, Clip clip, Settings2 parameters) {
+        if (clip == null || clip.getDocument() == null || parameters == null) {
+            return;
+        }
+        for (Object key : parameters.keySet()) {
+            clip.getDocument().setProperty(String.valueOf(key), parameters.get(key), true);
+        }
+        clip.getDocument().setProperty("profile", profile.getName(), true);
+    }
 }

@@ -26,4 +26,24 @@ public class Contour extends ArrayList<Point3d> {
         }
         return Math.sqrt(x * x + y * y + z * z) / 2;
     }
+
+    /** (p10e) An empty outline. */
+    public Contour() {
+    }
+
+    /** (p10e) An outline through points. */
+    public Contour(java.util.List<org.jogamp.vecmath.Point3f> points) {
+        for (org.jogamp.vecmath.Point3f p : points) {
+            add(new Point3d(p));
+        }
+    }
+
+    /** (p10e) The corners as single-precision points (copies). */
+    public java.util.List<org.jogamp.vecmath.Point3f> getVertices() {
+        java.util.List<org.jogamp.vecmath.Point3f> result = new ArrayList<>();
+        for (Point3d p : this) {
+            result.add(new org.jogamp.vecmath.Point3f(p));
+        }
+        return result;
+    }
 }

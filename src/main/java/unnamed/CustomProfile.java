@@ -41,4 +41,15 @@ public class CustomProfile extends Profile {
     public Settings2 getParameters() {
         return getProperties();
     }
+
+    /** (p13) Places a clip's document by a preset: its offset and scale properties become the document's. */
+    public static void applyPreset(PresetProfile preset, Clip clip) {
+        if (clip == null || clip.getDocument() == null) {
+            return;
+        }
+        for (Object key : preset.getProperties().keySet()) {
+            clip.getDocument().setProperty(String.valueOf(key), preset.getProperties().get(key), true);
+        }
+        clip.getDocument().setProperty("profile", preset.getName(), true);
+    }
 }

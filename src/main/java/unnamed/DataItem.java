@@ -580,4 +580,38 @@ public class DataItem {
     public void setObstacle(Obstacle obstacle) {
         this.obstacle = obstacle;
     }
+
+    /** (p10) Whether the station shows a kind of image as it is (see {@link #matches}). */
+    public boolean hasMode(Base mode) {
+        return matches(mode, true);
+    }
+
+    /** (p10) Whether the station can be shown as a kind of image: a panorama as any, a flat image only flat. */
+    public boolean allowsMode(Base mode) {
+        return isPanoramic() || Base.FLAT.equals(mode);
+    }
+
+    /** (p10) A value of the station's info ("comment", "date", "link", ...), or null. */
+    public Object getProperty(String key) {
+        return info.get(key);
+    }
+
+    /** (p10) The data set of the scene item the station belongs to, or null. */
+    public Dataset getDataset() {
+        return item != null ? item.getDataset() : null;
+    }
+
+    /** (p8) The cube tiles of the item's panorama: {@code tiles/} in its folder, or null when there are none. */
+    public TileGrid getTileGrid() {
+        java.nio.file.Path directory = getDirectory();
+        return directory == null ? null : TileGrid.find(directory.resolve("tiles"), getName());
+    }
+
+    /** (p8) Registers a sink waiting on the item's images (as {@link #addPending}). */
+    public void register(app.cache.ImageSink<?> sink) {
+        addPending(sink);
+    }
+
+    /** (p8b) The file type of an item's own file: a properties file (see {@link #DataItem(java.nio.file.Path)}). */
+    public static final FileResolver SPEC = new FileResolver("properties");
 }

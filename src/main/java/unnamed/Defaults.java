@@ -130,4 +130,31 @@ public class Defaults {
     public static void setBasePath(Path path) {
         basePath = path;
     }
+
+    /**
+     * (p8b) Deletes the temporary copy an interrupted write of a file left beside it ({@code <file>.tmp}).
+     *
+     * @param quiet whether a copy that can't be deleted is only noted at debug level (else logged as an error)
+     */
+    public static void clean(File file, boolean quiet) {
+        File temporary = new File(file.getPath() + ".tmp");
+        if (temporary.exists() && !temporary.delete()) {
+            String message = "Cannot delete " + temporary;
+            if (quiet) {
+                Log.LOGGER.debug(message);
+            } else {
+                Log.LOGGER.error(message);
+            }
+        }
+    }
+
+    /**
+     * (p8b) Checks that an output folder can be used (see {@link #isValidPath}).
+     *
+     * @param create whether to make the folder now
+     * @return whether it can be written into (and, when asked, is there)
+     */
+    public static boolean verify(Path folder, boolean create) {
+        return create ? prepareDirectory(folder, false) : isValidPath(folder);
+    }
 }

@@ -54,4 +54,15 @@ public class Desktop3 {
     public static void open(java.nio.file.Path path) {
         show(new Desktop3(path.toString(), java.nio.file.Path.class));
     }
+
+    /** (p12) Opens a folder in the machine's file browser; false when it can't. */
+    public static boolean openFolder(java.nio.file.Path folder) {
+        try {
+            java.awt.Desktop.getDesktop().open(folder.toFile());
+            return true;
+        } catch (Exception e) {
+            Log.logger.warn("Could not open the folder " + folder + ": " + e.getMessage());
+            return false;
+        }
+    }
 }

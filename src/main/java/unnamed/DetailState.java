@@ -4,4 +4,10 @@ package unnamed;
  * The level of detail the schedule chart shows, handed to its items when they paint.
  */
 public class DetailState {
+
+    /** (p14) The time unit of the chart's columns: its index among {@link TimeUnit2#values()}. */
+    public int lengthIndex;
+
+    /** (p14) How many columns of that unit the chart spans. */
+    public int span;
 }

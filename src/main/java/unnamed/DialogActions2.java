@@ -17,7 +17,7 @@ public class DialogActions2 {
     private static final String[] TEXTS;
 
     public static void showFolderPicker(MainWindow parent, Folder target) {
-        boolean flag = Base.primaryFlag();
+        boolean flag = ScheduleNode.primaryFlag();
         Project3 workspace = parent.getWorkspace();
         if (target.isReadOnly()) {
             JOptionPane pane = new JOptionPane();
@@ -71,7 +71,7 @@ public class DialogActions2 {
     }
 
     public static void activateItem(MainWindow mainWindow, Listener eventListener) {
-        boolean flag = Base.primaryFlag();
+        boolean flag = ScheduleNode.primaryFlag();
         Project3 workspace = mainWindow.getWorkspace();
         Settings2 settings = new Settings2();
 
@@ -82,7 +82,7 @@ public class DialogActions2 {
                 return;
             }
 
-            workspace.getViewManager().openHandle((DocumentHandle) element, workspace.getViewManager().getActiveView(), null);
+            workspace.getViewManager().openInView((DocumentHandle) element, workspace.getViewManager().getActiveView(), null);
             if (!flag) {
                 return;
             }
@@ -91,13 +91,13 @@ public class DialogActions2 {
         if (element instanceof Document2) {
             settings.put(TEXTS[18], element);
             if (workspace.getViewManager().getActiveView() != null) {
-                workspace.getViewManager().openDocument((Document2) element, workspace.getViewManager().getActiveView());
+                workspace.getViewManager().showInWalkView((Document2) element, workspace.getViewManager().getActiveView());
             }
         }
     }
 
     public static void openCreateDialog(MainWindow parent, Folder destinationFolder) {
-        boolean flag = Base.primaryFlag();
+        boolean flag = ScheduleNode.primaryFlag();
         if (!destinationFolder.isReadOnly()) {
             SequenceCameraEditor dialog = new SequenceCameraEditor(TEXTS[23], parent, destinationFolder);
             parent.getWorkspace().addWindow(dialog);
@@ -112,11 +112,11 @@ public class DialogActions2 {
     }
 
     public static void openEditDialog(MainWindow mainWindow, Listener selectedEvent) {
-        boolean flag = Base.secondaryFlag();
+        boolean flag = ScheduleNode.secondaryFlag();
         Project3 workspace = mainWindow.getWorkspace();
         Folder parent = (Folder) selectedEvent.getParentNode();
         if (!parent.isReadOnly()) {
-            EditDialog editDialog = new EditDialog(TEXTS[5], mainWindow, selectedEvent);
+            TransformEditor editDialog = new TransformEditor(mainWindow, selectedEvent);
             mainWindow.getWorkspace().addWindow(editDialog);
             workspace.addWindow(editDialog);
             editDialog.setVisible(true);
@@ -175,7 +175,7 @@ public class DialogActions2 {
     }
 
     public static void duplicateItem(Project3 workspace, Folder originalFolder) {
-        Folder copiedFolder = (Folder) workspace.duplicate((Base) originalFolder);
+        Folder copiedFolder = (Folder) workspace.duplicate((ScheduleNode) originalFolder);
         workspace.addFolder(copiedFolder, false);
         workspace.selectFolder(copiedFolder);
     }
@@ -221,7 +221,7 @@ public class DialogActions2 {
     }
 
     public static void hideNode(MainWindow mainWindow, Folder target) {
-        boolean flag = Base.primaryFlag();
+        boolean flag = ScheduleNode.primaryFlag();
         target.setEnabled(false);
         ClockTask clock = mainWindow.getClock();
         clock.unschedule(target);
@@ -230,7 +230,7 @@ public class DialogActions2 {
         boolean skipCheck = flag;
         while (skipCheck || iterator.hasNext()) {
             skipCheck = false;
-            Listener listener = (Listener) ((Base) iterator.next());
+            Listener listener = (Listener) ((ScheduleNode) iterator.next());
             listener.setScheduled(false);
         }
         target.notifyChanged();
@@ -238,7 +238,7 @@ public class DialogActions2 {
 
     public static void showNode(MainWindow mainWindow, Folder target) {
         target.setEnabled(true);
-        boolean flag = Base.secondaryFlag();
+        boolean flag = ScheduleNode.secondaryFlag();
         ClockTask clockTask = mainWindow.getClock();
         clockTask.unschedule(target);
         Iterator iterator = target.getItems().iterator();
@@ -246,7 +246,7 @@ public class DialogActions2 {
         boolean skipCheck = !flag;
         while (skipCheck || iterator.hasNext()) {
             skipCheck = false;
-            Listener listener = (Listener) ((Base) iterator.next());
+            Listener listener = (Listener) ((ScheduleNode) iterator.next());
             listener.reset();
             listener.setScheduled(true);
         }
@@ -256,7 +256,7 @@ public class DialogActions2 {
     }
 
     public static void setNodeExpanded(MainWindow mainWindow, Folder targetFolder, boolean expand) {
-        boolean flag = Base.primaryFlag();
+        boolean flag = ScheduleNode.primaryFlag();
         ClockTask clock = mainWindow.getClock();
         if (!clock.isReady() && !clock.isReady()) {
             JOptionPane warningPane = new JOptionPane();
@@ -285,7 +285,7 @@ public class DialogActions2 {
             boolean skipCheck = flag;
             while (skipCheck || iterator.hasNext()) {
                 skipCheck = false;
-                Listener listener = (Listener) ((Base) iterator.next());
+                Listener listener = (Listener) ((ScheduleNode) iterator.next());
                 if (listener.getElement() == null || listener.getTarget() == null) {
                     JOptionPane countPane = new JOptionPane();
                     countPane.showMessageDialog(mainWindow, TEXTS[10], TEXTS[30], 1);
@@ -298,7 +298,7 @@ public class DialogActions2 {
         }
     }
 
-    public static void scrollToEntry(MainWindow mainWindow, Base target) {
+    public static void scrollToEntry(MainWindow mainWindow, ScheduleNode target) {
         mainWindow.getWorkspace();
         ListPanel listPanel = mainWindow.getListPanel();
         Calendar calendar = listPanel.getCalendar();
@@ -329,7 +329,7 @@ public class DialogActions2 {
         listPanel.setScrollPane(scrollPane);
         int preferredHeight = listPanel.getContentHeight();
         Dimension preferredDimension = new Dimension(mainWindow.getWidth(), preferredHeight);
-        scrollPane.getVerticalScrollBar().setUnitIncrement(MainWindow.scrollUnitIncrement);
+        scrollPane.getVerticalScrollBar().setUnitIncrement(MainWindow.scrollIncrement);
         listPanel.setPreferredSize(preferredDimension);
         String titlePrefix = TEXTS[20];
         JFrame detachedFrame = new JFrame(titlePrefix + source.getName());

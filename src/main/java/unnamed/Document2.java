@@ -917,4 +917,64 @@ public class Document2 extends Node2 {
             setDrawFlag(DrawMode.DRAWN_IN_MAP, Boolean.TRUE.equals(value), confirm);
         }
     }
+
+    // ---- (p8) a document's page images (DocumentPageLoader)
+
+    /** (p8) The sinks waiting on the document's images. */
+    private final java.util.List<app.cache.ImageSink<?>> imageSinks = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** (p8) The images kept beside the document's file: {@code <name>.<kind>.png}, the name without its extension. */
+    public Book getBook() {
+        Path parent = source.getParent();
+        if (parent == null) {
+            return null;
+        }
+        String file = getFileName();
+        int dot = file.lastIndexOf('.');
+        return new Book(parent, dot > 0 ? file.substring(0, dot) : file);
+    }
+
+    /** (p8) Registers a sink waiting on the document's images (once). */
+    public void register(app.cache.ImageSink<?> sink) {
+        if (!imageSinks.contains(sink)) {
+            imageSinks.add(sink);
+        }
+    }
+
+    /** (p8) Lets a sink go. */
+    public void unregister(app.cache.ImageSink<?> sink) {
+        imageSinks.remove(sink);
+    }
+
+    /** (p8) The key of the document's page layout: {@code layout.<extension of its file>}. */
+    public String getLayoutKey() {
+        String file = getFileName();
+        int dot = file.lastIndexOf('.');
+        return "layout." + (dot > 0 ? file.substring(dot + 1).toLowerCase(java.util.Locale.ROOT) : "none");
+    }
+
+    /** (p8) The page image the document's page tiles are cut from ({@link Base#PAGE}), or null. */
+    public java.awt.image.BufferedImage getRenderSource() {
+        Book book = getBook();
+        app.cache.Image2 page = book == null ? null : book.getLayer(Base.PAGE, LoadMode.AUTOMATIC);
+        return page == null ? null : page.getImage();
+    }
+
+    /**
+     * (p8) The memory the document's images of some kinds take once read (four bytes a pixel).
+     *
+     * @param kinds the kinds
+     * @return bytes; 0 for a kind without an image.
+     */
+    public long getMemorySize(Base[] kinds) {
+        Book book = getBook();
+        long size = 0;
+        for (Base kind : kinds) {
+            java.awt.Dimension d = book == null ? null : ImageWriter.readDimension(book.getFile(kind).toFile());
+            if (d != null) {
+                size += 4L * d.width * d.height;
+            }
+        }
+        return size;
+    }
 }

@@ -28,4 +28,23 @@ public class Document3 {
         AppDirectory directory = AppContext3.getInstance().getProject();
         return directory != null ? directory : new AppDirectory("", java.nio.file.Paths.get("").toAbsolutePath());
     }
+
+    /**
+     * (p15) The origin of the open project's coordinates: where its model's (0, 0, 0) lies in the
+     * coordinates shown to the user (the offset of its coordinate system); (0, 0, 0) without one.
+     */
+    public static org.jogamp.vecmath.Point3d getOrigin() {
+        Config config = Application.getConfig();
+        org.jogamp.vecmath.Vector3d offset = new org.jogamp.vecmath.Vector3d();
+        if (config != null && config.hasCoordinateSystem()) {
+            config.getCoordinateSystem(false).get(offset);
+        }
+        return new org.jogamp.vecmath.Point3d(offset);
+    }
+
+    /** (p15) The item of the document's folder, which holds all the project's items. */
+    public ProjectItem getRootContainer() {
+        java.nio.file.Path root = getDirectory().getRootPath();
+        return new ProjectItem(root, root);
+    }
 }

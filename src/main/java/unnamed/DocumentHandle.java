@@ -682,13 +682,17 @@ public class DocumentHandle extends Node2 {
     /** The type id of the items a click in the views creates in this document (p12): 0 for none. */
     public int getCreateMode() {
         Object mode = getProperty("create.mode");
-        return mode instanceof Number ? ((Number) mode).intValue() : 0;
+        try {
+            return mode == null ? 0 : Integer.parseInt(mode.toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
-    /** Sets the type id (and the variant, or null) of the items a click creates in this document (p12). */
+    /** Sets the type id (and the variant, or null for none: kept as "") of the items a click creates in this document (p12). */
     public void setCreateMode(int typeId, String variant) {
         setProperty("create.mode", typeId, true);
-        setProperty("create.variant", variant, true);
+        setProperty("create.variant", variant == null ? "" : variant, true);
     }
 
     /** (p7) Tells the listeners of the item's project (its configuration's event bus) that it changed. */

@@ -141,7 +141,7 @@ class DocumentPageLoader {
     }
 
     public List<PageTile> renderPages(List<PageSpec> list) {
-        boolean original = MemoryUtil.isOriginalMode();
+        boolean original = CameraSettings.isOriginalMode();
 
         List<PageSpec> toRender = new CopyOnWriteArrayList(list);
 
@@ -228,9 +228,9 @@ class DocumentPageLoader {
     static {
         String[] arrstring = new String[24];
         int n = 0;
-        String string = "";
+        String string = "\u0003TiL^6\u001d5\u0011|\u0018Fd\u00080Vb[\u001b+\u001eqJ6U\u001b-\u0016qJ5U\u001b)\u000b\u000c\u0001P`MHd\u001c>_b\u0012\u001b\u001c\u001f^'E^)\u0017#H'NT6X%Yb\u0008O-\u00144\u0011dIX,\u001d\u0019\u001eDs\u0008T\"X<TjGI=TqCb\\I=\u0011?V=\u0008\u0017\u001f^'AV%\u001f4B'NT6X5^d]V!\u0016%\u0011)\u001f^s\u0008^*\u0017$Vo\u0008V!\u0015>C~\u0008O+X#TiL^6X0]k\u0008K%\u001f4B'G]d\u0017\u0003TiL^6\u0011?V'\\S!X!P`MHd\u00177\u0011!\u001f^'E^)\u0017#H'NT6X%Yb\u0008O,\r<SiIR(X2Pd@^\u0006\u0017CbM_d\u0011\u001cTjGI=X#TfLBd\u001e>C'\u0019\u001cTjGI=X!Tu\u0008K%\u001f4\u0011/JB0\u001d\"\u0018=\u0008\u000cqEuA^7X=Ta\\\u0012";
         int n2 = string.length();
-        char c = '8';
+        char c = '\u0023';
         int n3 = -1;
         int n4 = 64;
         boolean secondPart = false;
@@ -280,9 +280,9 @@ class DocumentPageLoader {
             if (secondPart) {
                 break;
             }
-            string = "";
+            string = "\u001bLqTF.\u0009'N?@B;\u0005:\u0013?\u0015\u0005Fh\u0010N9\r&[f\n\u0003,\u0001.Ll\u0010L:@\u001d\u0006\\k\u0010L:@$Lr_Q%Li]mIJ2\u0007iHxQJ2@a(iHk\u0010E)\u000c%\u0009lYY9[i[z^G9\u0012 Gx\u0010T5\u0014!@q\u0010B|\u0002<MxUW\u0015iHmU\u0003.\u0005'MzBF8@:D~\\O9\u00122\nFs\\F?\u0014 Gx\u0010D=\u0012+HxU\u0003=\u000e-\u0009hQJ(\u0009'N?RF:\u000f;L?DQ%\u0009'N?QD=\u0009'\u001c\u0007F?]F1\u000f;P?VL.@=Az\u0010S=\u0007,\u0009|Q@4\u0005\u000bi]mYF/@%LyD\u0015\u0019[z@B.\u0009'N?]F1\u000f;P?VL.@\u0012\u0019[z@B.\u0009'N?]F1\u000f;P%\u0010\u0015\nH|XF/@(Es_@=\u0014,M?VL.@\u001c\u001bLsUB/\u0005-\u0009kXF|\u0010(Nz\u0010N9\r&[f\u0010L:@";
             n2 = string.length();
-            c = '\u000f';
+            c = '\u0011';
             n3 = -1;
             n4 = 88;
             secondPart = true;

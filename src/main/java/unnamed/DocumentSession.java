@@ -57,4 +57,9 @@ public class DocumentSession {
             insert(handle, document, null);
         }
     }
+
+    /** Hands a handle to an editor: it becomes the application's selected node, which the editor's views show. */
+    public void assignTo(DocumentHandle handle, SequenceEditorBase editor) {
+        Application.getInstance().select(handle);
+    }
 }

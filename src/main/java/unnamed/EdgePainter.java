@@ -317,4 +317,42 @@ public class EdgePainter {
             drawMarker(point, size, context, g, fill, outline, fill != null, true, null);
         }
     }
+
+    // ---- (p10e)
+
+    /**
+     * Draws a vertex marker: a square ({@link MarkerShape#SMALL}) or a circle ({@link MarkerShape#LARGE})
+     * {@code size} pixels wide.
+     */
+    public static void drawVertex(Point3d point, int size, RenderContext context, Graphics2D g, Color fill,
+            Color outline, boolean filled, boolean outlined, MarkerShape shape) {
+        if (shape != MarkerShape.LARGE) {
+            drawMarker(point, size, context, g, fill, outline, filled, outlined, null);
+            return;
+        }
+        Point2d p = context.projectPoint(point);
+        if (p == null) {
+            return;
+        }
+        int x = (int) Math.round(p.x - size / 2.0);
+        int y = (int) Math.round(p.y - size / 2.0);
+        Color old = g.getColor();
+        if (filled && fill != null) {
+            g.setColor(fill);
+            g.fillOval(x, y, size, size);
+        }
+        if (outlined && outline != null) {
+            g.setColor(outline);
+            g.drawOval(x, y, size, size);
+        }
+        g.setColor(old);
+    }
+
+    /** Draws a marker of the application's size at a point: its outline, filled when a fill colour is given. */
+    public static void drawMarker(Point3d point, Color fill, int size, Color outline, RenderContext context, Graphics2D g) {
+        if (point == null) {
+            return;
+        }
+        drawMarker(point, size, context, g, fill, outline, fill != null, outline != null, null);
+    }
 }

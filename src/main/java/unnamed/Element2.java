@@ -46,4 +46,14 @@ public interface Element2 {
         bounds.include(getPlacement().getOrigin());
         return bounds;
     }
+
+    /** (p14) A number telling the element from the others while it exists (the schedule's tracks key its states by it). */
+    default long getId() {
+        return System.identityHashCode(this);
+    }
+
+    /** (p14) The element's path below a folder's (its name; the folder's path first when there is one). */
+    default String getPath(String folder) {
+        return folder == null || folder.isEmpty() ? getName() : folder + "/" + getName();
+    }
 }

@@ -49,7 +49,7 @@ public class EntryDialog extends JFrame implements KeyHandler, MouseListener{
 		
 		this.host= host;
 		this.currentUnit= currentUnit;
-		currentFolder = (DocumentNode) this.currentUnit.getParent();
+		currentFolder = (DocumentNode) this.currentUnit.getParentNode();
 		
 		setTitle(title);
 		setAlwaysOnTop( true );
@@ -64,7 +64,7 @@ public class EntryDialog extends JFrame implements KeyHandler, MouseListener{
 		JPanel selectionPanel = new JPanel();
 		mainPanel.add(selectionPanel, s[28]);
 		selectionPanel.setLayout(new MigLayout("", s[5], s[34]));
-		this.addWindowFocusListener(new WindowFocusHandler(this));
+		this.addWindowFocusListener(new FocusSyncListener(this, host));
 		buildSelectionPanel(selectionPanel);
 		
 		JPanel tablePanel = new JPanel();
@@ -75,10 +75,10 @@ public class EntryDialog extends JFrame implements KeyHandler, MouseListener{
 		mainPanel.add(tablePanel, s[25]);
 		
 		Object[] columns= {s[40], s[65], s[47], s[1], s[38], s[27], s[67], s[59], };
-		tableModel= new RowModel(this, null, columns);
+		tableModel= new RowTableModel(this, null, columns);
 		
 		if( currentUnit.getLinkedItems().size() > 0){
-			for( ItemBase item: this.currentUnit.getLinkedItems() ) {
+			for( ItemNode item: this.currentUnit.getLinkedItems() ) {
 				ItemNode unit = (ItemNode) item;		
 				rows.add(unit);
 				Object[] rowData= { unit.getId(), unit.getName(), 
@@ -87,7 +87,7 @@ public class EntryDialog extends JFrame implements KeyHandler, MouseListener{
 			}
 		}
 		
-		table= new Grid(this, tableModel);
+		table= new RecordTable(this, tableModel);
 		scrollPane.setViewportView(table);
 	    table.addMouseListener(new TableMouseHandler(this));
 
@@ -116,7 +116,7 @@ public class EntryDialog extends JFrame implements KeyHandler, MouseListener{
 		buttonPanel.add(cancelButton, s[6]);
 		
 		String toolText= buildText();
-		Messages messages= new Messages( null, toolText );
+		Messages messages= new Messages( toolText );
 		String tag= "";
 		String size= "";
 		int scale= 32;
@@ -124,7 +124,7 @@ public class EntryDialog extends JFrame implements KeyHandler, MouseListener{
 		String urlPrefix= null;
 		JButton helpButton= ButtonFactory.createButton( null, label, 
 				label, label, label, s[50], urlPrefix, 
-				new SearchAction( this, "" ), messages, scale );
+				new HelpAction( this, "" ), messages, scale );
 		helpButton.setSelected(false);
 		buttonPanel.add(helpButton, s[32]);
 	}
@@ -167,14 +167,14 @@ public class EntryDialog extends JFrame implements KeyHandler, MouseListener{
 	}
 
 	private void buildSelectionPanel(JPanel panel) {
-		List<ItemBase> units= currentFolder.getItems();
+		List<ItemNode> units= currentFolder.getItems();
 		
 		String[] itemStrings = null;
 		int temp1= units.size() -1;
 		itemStrings = new String[temp1];
 		
 		int i= 0;
-		for( ItemBase bunit: units ){
+		for( ItemNode bunit: units ){
 			ItemNode unit= (ItemNode)bunit;
 			if( unit == this.currentUnit ){ continue; }
 			itemStrings[i]= unit.getName();
@@ -269,7 +269,7 @@ public class EntryDialog extends JFrame implements KeyHandler, MouseListener{
 	}
 	
 	@Override
-	public boolean handleKeyPress(KeyEvent e) {
+	public boolean handleKey(KeyEvent e) {
 		return false;
 	}
 	

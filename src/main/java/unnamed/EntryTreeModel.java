@@ -211,4 +211,21 @@ public class EntryTreeModel extends DefaultTreeTableModel {
     public void markCollapsed(TreeEntry entry) {
         expanded.remove(entry);
     }
+
+    /**
+     * (p13) A model of columns given by their names (text columns), with their tooltips.
+     *
+     * @param tips the tooltip of each column, in the same order
+     */
+    public EntryTreeModel(Bundle bundle, List<String> columns, List<String> tips) {
+        this(bundle, columns.stream().map(name -> "name=" + name + "; type=text").toArray(String[]::new));
+        this.columnTips = new ArrayList<>(tips);
+    }
+
+    private List<String> columnTips = new ArrayList<>();
+
+    /** (p13) The tooltip of a column, or null. */
+    public String getColumnTip(int column) {
+        return column >= 0 && column < columnTips.size() ? columnTips.get(column) : null;
+    }
 }

@@ -29,4 +29,9 @@ public final class Environment {
         }
         return !drivers.isEmpty();
     }
+
+    /** (p12) Whether the program runs without a display: windows that need one are left out. */
+    public static boolean isRestricted() {
+        return java.awt.GraphicsEnvironment.isHeadless();
+    }
 }

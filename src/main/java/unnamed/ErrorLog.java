@@ -108,4 +108,14 @@ public interface ErrorLog {
             }
         };
     }
+
+    /** (p8b) Reports a warning: a message under the category "warning". */
+    default void warn(String message) {
+        addEntry("warning", message);
+    }
+
+    /** (p8b) Reports a failed read or write as an error (see {@link #error}). */
+    default void record(java.io.IOException error) {
+        error(String.valueOf(error.getMessage()));
+    }
 }

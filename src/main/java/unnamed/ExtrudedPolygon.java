@@ -1,13 +1,11 @@
 package unnamed;
 
-import geometry.Direction3d;
-import geometry.Direction3f;
-import geometry.Matrix4;
-import geometry.Point2;
-import unnamed.PointSink;
-import geometry.Position3f;
-import geometry.Transform2;
-import geometry.Vector3;
+import org.jogamp.vecmath.Vector3d;
+import org.jogamp.vecmath.Vector3f;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point2d;
+import org.jogamp.vecmath.Point3f;
+import org.jogamp.vecmath.Point3d;
 
 import annotations.Marker;
 import annotations.NotNull;
@@ -43,13 +41,13 @@ public class ExtrudedPolygon extends CompositeRoute {
     // Geometry
     // -----------
 
-    private List<Position3f> bottomVertices, topVertices;
+    private List<Point3f> bottomVertices, topVertices;
 
-    private List<Vector3> bottomPoints, topPoints;
+    private List<Point3d> bottomPoints, topPoints;
 
-    private List<List<Position3f>> sideVertexRings;
+    private List<List<Point3f>> sideVertexRings;
 
-    private List<List<Vector3>> sidePoints;
+    private List<List<Point3d>> sidePoints;
 
     private List<Frame3D> sideFrames;
 
@@ -60,9 +58,9 @@ public class ExtrudedPolygon extends CompositeRoute {
     static {
         String[] decoded = new String[152];
         int count = 0;
-        String encoded = "";
-        int encodedLength = "".length();
-        char chunkLength = '8';
+        String encoded = "\u007f`\u001ewx\u0004=[m[4j\u0002|Im[2o\u0005(Nl[6m\u00189Y\u007f\u001a%o\u001f|Ga\u00102+\r2R(\u000b8g\u0015;Df[$c\r,N&\u0004\u000e&K1=\u000b(/?nL,Yg\u000b2y\u00185N{[$c\u0003+\u000ba\u000f$+\u00049Bo\u0013#'L>J{\u001ewj\u001e9J$[6y\u0009=\u000bi\u00153+\u001a3G}\u00162%4\u000b(?%j\u000b|_`\u001ew\u007f\u0003,\u000bn\u001a4nL)[(\u0014%+\u00083\\f[#dL?Ci\u00150nL(Cm[?n\u0005;C|UD\u000b(?%j\u000b|_`\u001ewi\u0003(_g\u0016wm\r?N(\u000f8+\u00013]m[#c\u0009|Ii\u000820L(Cm[?n\u0005;C|[4c\r2Lm\u0008w|\u0005(C(\u0012#%,\u000b(>9\u007f\u0009.\u0011(\u0018;d\u001f9\u000b|\u00132+\u0003)_d\u00129nL3Y(\u001d>sL(Cm[?n\u0005;C|@\u000b(?%j\u000b|Jf[6y\u001e3\\(\u00141+\u00184N(\u00136e\u00080N(\u000f8+\u00013]m[#c\u0009|X`\u001a'nL=Gg\u00150+\u00184J|[6s\u0005/\u00053\u000b(!8d\u0001|Bf[#dL,Bk\u0010w}\u0009._a\u00182xL(Ci\u000fwg\u00059\u000bk\u00178x\u0009|_g\u001c2\u007f\u00049Y&5\u000b(:wo\u001e=L(\u000f?j\u0018|\\g\u000e;oL(^z\u0015w\u007f\u00049\u000bg\u000e#g\u00052N(\u0014!n\u001e|B{[%n\n)Xm\u001fy\u0006[i\u00092e\u0018:\u000b(?%j\u000b|J(\u000f8{L3Y(\u00198\u007f\u00183F(\r2y\u00189S(\u000f8+\u00013]m[5d\u00184\u000bi\u00178e\u000b|_`\u001ewi\r/N&-\u000b(/?nL>J{\u001ewf\u0019/_(\u00136}\u0009|J|[;n\r/_(\u000f?y\u00099\u000b~\u001e%\u007f\u0005?N{U\u001e\u000b(:%n\rf\u000b|\u00132+\r.Ni[8mL=Gd[1j\u000f9X&\u001f\u000b(3>o\u00089E(\u0008?j\u001c9X(\u001a%nL2D|['b\u000f7NlU%\u000b(?%j\u000b|_`\u001ewx\u0004=[m\\$+\u0004=El\u00172+\u00183\u000be\u0014!nL5_&8\u000b()>l\u0004(\u0006k\u0017>h\u0007|Nf\u001f$+\u00184N(\u0008?j\u001c9\u000b\u007f\u0012#cL(Cm[?n\u0005;C|[$n\u0018|Xg[1j\u001er\u0010oz\u001a b\u0002;\u000b|\u00132+\u000e=Xm?\u000b(/?nL?Dz\u00152yL2Ni\u00092x\u0018|_g[#c\u0009|Fg\u000e$nL5X(\u00166y\u00079O(\u000c>\u007f\u0004|B|\u0008w\u007f\u001b3\u000b{\u00123n\u001fr%\u000b(/6iV|X\u007f\u0012#h\u0004|Im\u000f n\u00092\u000bj\u001a$nL=El[?n\u0005;C|\u0008]m\u0009#b\u000f9X(xm\u001ewj\u0000/D(\u000f?nL4Nd\u000bwd\n|_`\u001ew{\u00030Ro\u00149+\u001f4Jx\u001e$%.\u000b(+%n\u001f/\u000b\\\u001a5+\u00183\u000b{\u000c>\u007f\u000f4\u000bj\u001e#|\u00099E(\u00132b\u000b4_(\u001a9oL>J{\u001ey7\u000b(88g\u0003)Y(\u001a9oL(Np\u000f\"y\u0009|Jz\u001ewx\u0009(\u000ba\u0015w\u007f\u00049\u000b{\u00136{\u0009{X(\u000b%d\u001c9Y|\u00122xB;\u000b(:wy\u0009?_i\u00150g\u0009|B{[3y\r+E(\u000c>\u007f\u0004|_\u007f\u0014wh\u00005Hc\u0008wj\u0018|Dx\u000b8x\u0005(N(\u00188y\u00029Y{U\u001eoz\u001a b\u0002;\u000bi[9n\u001b|Np\u000f%~\u00089O(\u000b8g\u0015;Df,\u000b(8;b\u000f7\u000b|\u0014wx\u0009(\u000b|\u00132+\n5Y{\u000fw}\u0009._m\u0003wd\n|_`\u001ewi\r/N&\u0008}m\u0009#b\u000f9X\u0006xi\r>e\u000b0\u000b(?8~\u000e0N%\u0018;b\u000f7\u000bi\u0015wn\u0008;N(\u000f8+\u00052Xm\u0009#+\r|]m\u0009#n\u0014|_`\u001e%nB4\u000b(32b\u000b4_2[#c\u0009|Oa\u0008#j\u0002?N(\u00192\u007f\u001b9Nf[#c\u0009|Ii\u00082+\r2O(\u000f?nL(DxU?\u000b(:wy\u0009?_i\u00150~\u0000=Y(\u00196x\u0009|@m\u001e'xL5_{[%b\u000b4_(\u001a9l\u00009X(\u000c?b\u00009\u000ba\u000fwb\u001f|Nl\u0012#n\u0008r\u001b\u000b(>$hV|Hi\u00154n\u0000|_`\u001ewe\u0009+\u000b{\u00136{\u0009\u0005}a\u001e x(\u000b(?%j\u000b|_`\u001ewi\u0003(_g\u0016wm\r?N(\u000f8+\u00013]m[#c\u0009|Ii\u00082%\u0007D}\u000f;b\u00029\u000f[z\u0014'n\u001e(R&\u00132b\u000b4_L\u000b(:wy\u0009?_i\u00150g\u0009|X|\u001a.xL=\u000bz\u001e4\u007f\r2Ld\u001em+\u0008.Jo\u001c>e\u000b|J(\u00188y\u00029Y(\u00168}\u0009/\u000ba\u000f$+\u0018+D(\u00152b\u000b4Ig\u000e%xB<\u000b(?%j\u000b|Jf[2o\u000b9\u000b|\u0014wf\u0003*N(\u0012#+\u001f5Om\u000c6r\u001fg\u000ba\u000f$+\u0018+D(\r2y\u00185Hm\u0008wm\u00030Gg\u000cy\u000bX|\u001a%\u007f$9Bo\u0013#:\u000b(/?nL:Dg\u000f'y\u00052_(\u00141+\r|X`\u001a'nL5X(\u0012#xL3^|\u0017>e\u0009|Xm\u001e9+\n.De[6i\u0003*N&'\u000b(>!n\u001e%\u000bl\u00096lL?Jf[5nL)El\u00149nL=X(\u00149nL/_m\u000by-\u000b(/?nL5En\u0014wi\u0003$\u000b{\u00138|\u001f|_`\u001ewx\u0005&N(\u00141+\r|Ym\u0018#j\u0002;GmU(\u000b(96h\u0007/[i\u00182+\u001e9Fg\r2xL(Cm[;j\u001f(\u000b~\u001e%\u007f\u0009$\u000b{\u001e#%\u0002\u0011(\u0005Cg\r2y\u0003Ig\u0003\u0010np\u000f%~\u00089O(\u000b8g\u0015;Df\u0015\u000b(=f+\u001f4D\u007f\u0008w\u007f\u00045X(\u00132g\u001cr:\u000b(/?nL*Nz\u000f2s@|Nl\u001c2+\u0003.\u000bn\u001a4nL)El\u001e%+\u00184N(\u00168~\u001f9\u000ba\u0008wc\u0005;Cd\u00120c\u00189O&\u0007\u000e&K1+\u00011\u0008[g\u0008>\u007f\u00053E-\u000b(=e1L(Rx\u001ew\u007f\u00049\u000bk\u00148y\u00085Ei\u000f2xL3M(\u000f?nL2Np\u000fw}\u0009._m\u00039\u000b(/?nL,Yg\u000b2y\u00185N{[$c\u0003+\u000b|\u00132+\u001b5O|\u0013wj\u00028\u000bl\u001e'\u007f\u0004|Dn[6+\u001e9H|\u001a9l\u00009\u0005\u001f~f\u00136e\u00080Nl[!n\u001e(Np[#j\u000e0N(\u0018?j\u0002;N2[,\u000b(/?nL2N\u007f[$c\r,N(\u0012$+\u001f9Gm\u0018#n\u0008|\\`\u001e9+\u0005(\u000ba\u0008wo\u00032N&4\u000b(:wc\u00095L`\u000fwd\n|Qm\u00098+\u0005/\u000bz\u001a>x\u00098\u000b|\u0014w\u007f\u00049\u000b{\u00166g\u00009X|[?n\u0005;C|U\u0006Jf\u0018?d\u001e\u0006ii\u000821L:\u000b(-6g\u00199X(\u00186eL>N(\u000f.{\u00098\u000ba\u0015w\u007f\u00049\u000b}\u0015>\u007f\u001f|H`\u0014$n\u0002|Bf[#c\u0009|Xm\u000f#b\u0002;X&\u0006Fi\u000f%b\u0014)\u000b(-8g\u00191N2[#c\u0009|Ii\u00082+\r.Ni[#b\u00019X(\u000f?nL4Na\u001c?\u007fB\u0006Dn\u001d$n\u0018\u000f\u000b%[\"e\u00072D\u007f\u0015w`\u0009%\u000b\u0019hi\u00159d\u0018|Xm\u000fwjL,Yg\u000b2y\u0018%\u000bg\u001dw.\u000b(68}\u0009|_`\u001ewf\u0003)Xm[\"{L3Y(\u001f8|\u0002|_g[$n\u0018|_`\u001ewc\u00095L`\u000fy\u0007_g78h\r0$\u000b(?2g\u0009(N2[%n\u00013]m[#c\u0009|Xm\u00172h\u00189O(\r2y\u00189S\u0013[z\u0014'n\u001e(R&\u0015\"f3,Da\u0015#x\u0004Ya\u00150$\u000b((?b\n(\u0011(\u00102n\u001c|_g[$\u007f\u0009,X(\u00141+]i\u000bl\u001e0y\u00099XM\u000b(/?nL*Nz\u000f2sL(Jj\u00172+\u00052\u000b|\u00132+\u001c.Dx\u001e%\u007f\u00059X(\u0017>x\u0018/\u000b|\u00132+\u001a9Y|\u00124n\u001f|Bf[ d\u001e0O(\u00188d\u001e8Bf\u001a#n\u001fr\u001a\u000b(<m+\u001f4D\u007f[8yL4Bl\u001ew\u007f\u00049\u000bo\u0009>o\u000b_g\u000b\u0001n\u001e(Bk\u001e$\u000c[z\u0012$fB4Na\u001c?\u007f\u0001\u0016\u0011np\u000f%~\u00089O(\u000b8g\u0015;Df\u0008";
+        int encodedLength = "\u007f`\u001ewx\u0004=[m[4j\u0002|Im[2o\u0005(Nl[6m\u00189Y\u007f\u001a%o\u001f|Ga\u00102+\r2R(\u000b8g\u0015;Df[$c\r,N&\u0004\u000e&K1=\u000b(/?nL,Yg\u000b2y\u00185N{[$c\u0003+\u000ba\u000f$+\u00049Bo\u0013#'L>J{\u001ewj\u001e9J$[6y\u0009=\u000bi\u00153+\u001a3G}\u00162%4\u000b(?%j\u000b|_`\u001ew\u007f\u0003,\u000bn\u001a4nL)[(\u0014%+\u00083\\f[#dL?Ci\u00150nL(Cm[?n\u0005;C|UD\u000b(?%j\u000b|_`\u001ewi\u0003(_g\u0016wm\r?N(\u000f8+\u00013]m[#c\u0009|Ii\u000820L(Cm[?n\u0005;C|[4c\r2Lm\u0008w|\u0005(C(\u0012#%,\u000b(>9\u007f\u0009.\u0011(\u0018;d\u001f9\u000b|\u00132+\u0003)_d\u00129nL3Y(\u001d>sL(Cm[?n\u0005;C|@\u000b(?%j\u000b|Jf[6y\u001e3\\(\u00141+\u00184N(\u00136e\u00080N(\u000f8+\u00013]m[#c\u0009|X`\u001a'nL=Gg\u00150+\u00184J|[6s\u0005/\u00053\u000b(!8d\u0001|Bf[#dL,Bk\u0010w}\u0009._a\u00182xL(Ci\u000fwg\u00059\u000bk\u00178x\u0009|_g\u001c2\u007f\u00049Y&5\u000b(:wo\u001e=L(\u000f?j\u0018|\\g\u000e;oL(^z\u0015w\u007f\u00049\u000bg\u000e#g\u00052N(\u0014!n\u001e|B{[%n\n)Xm\u001fy\u0006[i\u00092e\u0018:\u000b(?%j\u000b|J(\u000f8{L3Y(\u00198\u007f\u00183F(\r2y\u00189S(\u000f8+\u00013]m[5d\u00184\u000bi\u00178e\u000b|_`\u001ewi\r/N&-\u000b(/?nL>J{\u001ewf\u0019/_(\u00136}\u0009|J|[;n\r/_(\u000f?y\u00099\u000b~\u001e%\u007f\u0005?N{U\u001e\u000b(:%n\rf\u000b|\u00132+\r.Ni[8mL=Gd[1j\u000f9X&\u001f\u000b(3>o\u00089E(\u0008?j\u001c9X(\u001a%nL2D|['b\u000f7NlU%\u000b(?%j\u000b|_`\u001ewx\u0004=[m\\$+\u0004=El\u00172+\u00183\u000be\u0014!nL5_&8\u000b()>l\u0004(\u0006k\u0017>h\u0007|Nf\u001f$+\u00184N(\u0008?j\u001c9\u000b\u007f\u0012#cL(Cm[?n\u0005;C|[$n\u0018|Xg[1j\u001er\u0010oz\u001a b\u0002;\u000b|\u00132+\u000e=Xm?\u000b(/?nL?Dz\u00152yL2Ni\u00092x\u0018|_g[#c\u0009|Fg\u000e$nL5X(\u00166y\u00079O(\u000c>\u007f\u0004|B|\u0008w\u007f\u001b3\u000b{\u00123n\u001fr%\u000b(/6iV|X\u007f\u0012#h\u0004|Im\u000f n\u00092\u000bj\u001a$nL=El[?n\u0005;C|\u0008]m\u0009#b\u000f9X(xm\u001ewj\u0000/D(\u000f?nL4Nd\u000bwd\n|_`\u001ew{\u00030Ro\u00149+\u001f4Jx\u001e$%.\u000b(+%n\u001f/\u000b\\\u001a5+\u00183\u000b{\u000c>\u007f\u000f4\u000bj\u001e#|\u00099E(\u00132b\u000b4_(\u001a9oL>J{\u001ey7\u000b(88g\u0003)Y(\u001a9oL(Np\u000f\"y\u0009|Jz\u001ewx\u0009(\u000ba\u0015w\u007f\u00049\u000b{\u00136{\u0009{X(\u000b%d\u001c9Y|\u00122xB;\u000b(:wy\u0009?_i\u00150g\u0009|B{[3y\r+E(\u000c>\u007f\u0004|_\u007f\u0014wh\u00005Hc\u0008wj\u0018|Dx\u000b8x\u0005(N(\u00188y\u00029Y{U\u001eoz\u001a b\u0002;\u000bi[9n\u001b|Np\u000f%~\u00089O(\u000b8g\u0015;Df,\u000b(8;b\u000f7\u000b|\u0014wx\u0009(\u000b|\u00132+\n5Y{\u000fw}\u0009._m\u0003wd\n|_`\u001ewi\r/N&\u0008}m\u0009#b\u000f9X\u0006xi\r>e\u000b0\u000b(?8~\u000e0N%\u0018;b\u000f7\u000bi\u0015wn\u0008;N(\u000f8+\u00052Xm\u0009#+\r|]m\u0009#n\u0014|_`\u001e%nB4\u000b(32b\u000b4_2[#c\u0009|Oa\u0008#j\u0002?N(\u00192\u007f\u001b9Nf[#c\u0009|Ii\u00082+\r2O(\u000f?nL(DxU?\u000b(:wy\u0009?_i\u00150~\u0000=Y(\u00196x\u0009|@m\u001e'xL5_{[%b\u000b4_(\u001a9l\u00009X(\u000c?b\u00009\u000ba\u000fwb\u001f|Nl\u0012#n\u0008r\u001b\u000b(>$hV|Hi\u00154n\u0000|_`\u001ewe\u0009+\u000b{\u00136{\u0009\u0005}a\u001e x(\u000b(?%j\u000b|_`\u001ewi\u0003(_g\u0016wm\r?N(\u000f8+\u00013]m[#c\u0009|Ii\u00082%\u0007D}\u000f;b\u00029\u000f[z\u0014'n\u001e(R&\u00132b\u000b4_L\u000b(:wy\u0009?_i\u00150g\u0009|X|\u001a.xL=\u000bz\u001e4\u007f\r2Ld\u001em+\u0008.Jo\u001c>e\u000b|J(\u00188y\u00029Y(\u00168}\u0009/\u000ba\u000f$+\u0018+D(\u00152b\u000b4Ig\u000e%xB<\u000b(?%j\u000b|Jf[2o\u000b9\u000b|\u0014wf\u0003*N(\u0012#+\u001f5Om\u000c6r\u001fg\u000ba\u000f$+\u0018+D(\r2y\u00185Hm\u0008wm\u00030Gg\u000cy\u000bX|\u001a%\u007f$9Bo\u0013#:\u000b(/?nL:Dg\u000f'y\u00052_(\u00141+\r|X`\u001a'nL5X(\u0012#xL3^|\u0017>e\u0009|Xm\u001e9+\n.De[6i\u0003*N&'\u000b(>!n\u001e%\u000bl\u00096lL?Jf[5nL)El\u00149nL=X(\u00149nL/_m\u000by-\u000b(/?nL5En\u0014wi\u0003$\u000b{\u00138|\u001f|_`\u001ewx\u0005&N(\u00141+\r|Ym\u0018#j\u0002;GmU(\u000b(96h\u0007/[i\u00182+\u001e9Fg\r2xL(Cm[;j\u001f(\u000b~\u001e%\u007f\u0009$\u000b{\u001e#%\u0002\u0011(\u0005Cg\r2y\u0003Ig\u0003\u0010np\u000f%~\u00089O(\u000b8g\u0015;Df\u0015\u000b(=f+\u001f4D\u007f\u0008w\u007f\u00045X(\u00132g\u001cr:\u000b(/?nL*Nz\u000f2s@|Nl\u001c2+\u0003.\u000bn\u001a4nL)El\u001e%+\u00184N(\u00168~\u001f9\u000ba\u0008wc\u0005;Cd\u00120c\u00189O&\u0007\u000e&K1+\u00011\u0008[g\u0008>\u007f\u00053E-\u000b(=e1L(Rx\u001ew\u007f\u00049\u000bk\u00148y\u00085Ei\u000f2xL3M(\u000f?nL2Np\u000fw}\u0009._m\u00039\u000b(/?nL,Yg\u000b2y\u00185N{[$c\u0003+\u000b|\u00132+\u001b5O|\u0013wj\u00028\u000bl\u001e'\u007f\u0004|Dn[6+\u001e9H|\u001a9l\u00009\u0005\u001f~f\u00136e\u00080Nl[!n\u001e(Np[#j\u000e0N(\u0018?j\u0002;N2[,\u000b(/?nL2N\u007f[$c\r,N(\u0012$+\u001f9Gm\u0018#n\u0008|\\`\u001e9+\u0005(\u000ba\u0008wo\u00032N&4\u000b(:wc\u00095L`\u000fwd\n|Qm\u00098+\u0005/\u000bz\u001a>x\u00098\u000b|\u0014w\u007f\u00049\u000b{\u00166g\u00009X|[?n\u0005;C|U\u0006Jf\u0018?d\u001e\u0006ii\u000821L:\u000b(-6g\u00199X(\u00186eL>N(\u000f.{\u00098\u000ba\u0015w\u007f\u00049\u000b}\u0015>\u007f\u001f|H`\u0014$n\u0002|Bf[#c\u0009|Xm\u000f#b\u0002;X&\u0006Fi\u000f%b\u0014)\u000b(-8g\u00191N2[#c\u0009|Ii\u00082+\r.Ni[#b\u00019X(\u000f?nL4Na\u001c?\u007fB\u0006Dn\u001d$n\u0018\u000f\u000b%[\"e\u00072D\u007f\u0015w`\u0009%\u000b\u0019hi\u00159d\u0018|Xm\u000fwjL,Yg\u000b2y\u0018%\u000bg\u001dw.\u000b(68}\u0009|_`\u001ewf\u0003)Xm[\"{L3Y(\u001f8|\u0002|_g[$n\u0018|_`\u001ewc\u00095L`\u000fy\u0007_g78h\r0$\u000b(?2g\u0009(N2[%n\u00013]m[#c\u0009|Xm\u00172h\u00189O(\r2y\u00189S\u0013[z\u0014'n\u001e(R&\u0015\"f3,Da\u0015#x\u0004Ya\u00150$\u000b((?b\n(\u0011(\u00102n\u001c|_g[$\u007f\u0009,X(\u00141+]i\u000bl\u001e0y\u00099XM\u000b(/?nL*Nz\u000f2sL(Jj\u00172+\u00052\u000b|\u00132+\u001c.Dx\u001e%\u007f\u00059X(\u0017>x\u0018/\u000b|\u00132+\u001a9Y|\u00124n\u001f|Bf[ d\u001e0O(\u00188d\u001e8Bf\u001a#n\u001fr\u001a\u000b(<m+\u001f4D\u007f[8yL4Bl\u001ew\u007f\u00049\u000bo\u0009>o\u000b_g\u000b\u0001n\u001e(Bk\u001e$\u000c[z\u0012$fB4Na\u001c?\u007f\u0001\u0016\u0011np\u000f%~\u00089O(\u000b8g\u0015;Df\u0008".length();
+        char chunkLength = ':';
         int position = -1;
         chunks: while (true) {
             int key = 93;
@@ -115,9 +113,9 @@ public class ExtrudedPolygon extends CompositeRoute {
                             chunkLength = encoded.charAt(position);
                             continue chunks;
                         }
-                        encoded = "";
-                        encodedLength = "".length();
-                        chunkLength = '\u0012';
+                        encoded = "\u007f^0\u0003J:\u000cv\u0002>\u0001J)\ry*/\u000cr^\u0002eU\"\u0001r^\u0002eU\"\u0001r^\u0002eU\"\u0001r^\u0002eU\"\u0001r^\u0002eU\"\u0001r^\u0002eU\u0004ZB;\u001c\u001d/\u000ctS\u0000hU5\u000c<\u001bN&\u001fj\u000c+\u001bJh\u001f}E;S\\!\u0002j>/\u000c\u001b\u0001N/Xn\u000c-\u001aA/X`J\u007f\u0007G-XgM1\u0017C-X{C\u007f\u0007Z:\u0016/X7\u0016\u000f;\u0010n\\:SN*\u0017zX\u007f\u0007G)\u000c/M'\u001a\\f1/\u000c\u000b\u001bJh\u000ej^+\u0016Wh\u000cnN3\u0016\u000f;\u0010`[,S[ \u001d/Z:\u0001[!\u001bj_\u007f\u001cIh\u000cgI\u007f\u0007@8V\"_C3\nH'\u0016/_7\u0012_-\u000b5\u000c2\u001cZ;\u001d/M1\u0017\u000f#\u001dvN0\u0012],\u0012DI&\u0000\u000f?\u0010f@:SK:\u0019xE1\u0014\n]I<\u0007N&\u001fcI,7/\u000c\u000c\u001bN8\u001d|\u000c>\u0001Jh\u000bnZ:\u0017\u000f?\u0011{D\u007f\u0007G-X\u007f^0\u0019J+\u000c/M1\u0017\u000f$\u0017nH:\u0017\u000f?\u0011{D\u007f\u001a[f+/\u000c\u000b\u0006]&X{D:SY!\u001dx\u000c+\u001c\u000f:\u001dnO7SI)\u001bj_\u007f\u0012[h\u000cgI\u007f\u0011N+\u0013!\u001fL@0\u0000Jh\u000cgE,SG-\u0014\u007f\u000c(\u001a[ XI\u001d\u007f\u001c]h=|Oq2/\u000c\u001b\u0001N/Xn\u000c,\u001aK-XiM<\u0016\u000f<\u0017/A0\u0005Jh\u0011{\u000c0\u0006[?\u0019}H,S@:XfB(\u0012],\u000b!*/\u000c\u0013\u001cL#\u001dk\u000c,\u001bN8\u001d|\u000c<\u0012A&\u0017{\u000c=\u0016\u000f%\u0017yI;S@:XjH6\u0007J,V=/\u000c\u001c\u0007]$X$\u000c<\u001fF+\u0013/M;\u0017\\h\u0019/_7\u0012_-X{C\u007f\u0007G-X|I3\u0016L<\u0011`B\u007f\u001c]h\u000cnG:\u0000\u000f!\u000c/C*\u0007\u0001\u0004|B>\u0003A/\u000c\u001b\u0001N/XxE+\u001b\u000f<\u0010j\u000c-\u001aH \u000c/A0\u0006\\-XmY+\u0007@&X{C\u007f\u0000J$\u001dlX\u007f\u0007G-X|D>\u0003J;XfB\u007f\u0012\u000f*\u0017w\u0002!/\u000c\u001a\u0017F<\u0011aK\u007f\u0012\u000f:\u0017x\u000c2\u001cY-\u000b/X7\u0016\u000f>\u001d}X:\u000b\u0001\n#\u000c7\u0016F/\u0010{\u0016\u007f=/\u000c\u001c\u001b@'\u000bfB8SNh\n`[\u007f\u001aAh\u000cgI\u007f\u0007N*\u0014j\u000c,\u0016C-\u001b{_\u007f\u0007G-XyI-\u0007J0XfB\u007f\u0007G-XyE:\u0004\u0001\u0014ZB4\u001d@?\u0016/\\-\u001c_-\n{U\u007f\u001cIh*/\u000c\u0017\u001cC-\u000b/M-\u0016\u000f#\u001d\u007fX\u007f\u0004G-\u0016/X7\u0016\u000f'\r{@6\u001dJh\u001bgM1\u0014J;V</\u000c\u000b\u001bJh\u0017zX3\u001aA-XcE:\u0000\u000f!\u0016/X7\u0016\u000f8\u0014nB:S@.XfX,SI!\n|X\u007f\u0007G:\u001dj\u000c)\u0016]<\u0011lI,]5/\u000c\u0019\u0012L-\u000b/M-\u0016\u000f \u0011hD3\u001aH \u000cjH\u007f\u0004G!\u0014j\u000c+\u001bJh\u0015`Y,\u0016\u000f!\u000b/C)\u0016]h\u000cgI2],/\u000c\u001eSA-\u001fnX6\u0005Jh\u0010jE8\u001b[h\u001dwX-\u0006K-\u000b/N:\u001f@?X{D:SM)\u000bj\u0002\n_^0\u0003J:\u000cfI,\u0006\u007f^6\u0000B\u0017&/\u000c\u001c\u001fF+\u0013/M8\u0012F&XiC-SJ)\u001bg\u000c9\u0006]<\u0010j^\u007f\u0005J:\u000cjTq\"_^:\u0000\\h>>\u000c>\u0014N!\u0016/X0SL$\u0017|I\u007f\u0007G!\u000b/D:\u001f_f\u0003MC'\u0009gE8\u001bC!\u001fgX\u000f\u007f^0\u0003J:\u000cv\u0002)\u001cC=\u0015j#/\u000c\u001d\u0012L#\u000b\u007fM<\u0016\u0015h\njA0\u0005Jh\u000cgI\u007f\u001fN;\u000c/Z:\u0001[-\u00003/\u000c\u000c\u001bN8\u001d|\u000c>\u0001Jh\u001c}M(\u001d\u000f!\u0016/I)\u0016]1X<h\u007f\u0005F-\u000f/C9S[ \u001d/\\-\u001cE-\u001b{\u0002$/\u000c\u000c\u0003N+\u001d5\u000c+\u0006]&X{D:SY!\u001dx\u000c(\u001bF$\u001d/H-\u0012X!\u0016h\u0007{C\u0008\u001c]$\u001c\u0008DI&\u0011@)\nk3/\u000c\u000b\u001bJh\u000ej^+\u001aL-\u000b/C9S[ \u001d/X0\u0003\u000f.\u0017c@0\u0004\u000f<\u0010`_:S@.X{D:SM)\u000bj\u0002#/\u000c\u000b\u001bJh\u000c`\\\u007f\u0005F-\u000f/_7\u001cX;X{D:SI'\u0017{\\-\u001aA<V-/\u000c\u000b\u001bJh\u0010jE8\u001b[h\u001bnB\u007f\u0011Jh\u000cv\\:\u0017\u000f!\u0016/[7\u001aC-XfX\u007f\u001a\\h\u000bjXq /\u000c\u001c\u0007]$X$\u000c\u0005I\u000f=\u0016kC\u007f\u0007G-XcM,\u0007\u000f+\u0010nB8\u00166/\u000c\u001eSY-\n{I'SK:\u0019h\u000c,\u001b@:\u000cj^\u007f\u0007G)\u0016/X7\u0016\u000f<\u0017cI-\u0012A+\u001d/E,SF/\u0016`^:\u0017\u0001\u000c|I3\u0016L<\u001dki;\u0014J&/\u000c\u000b\u001bJh\u0010jE8\u001b[h\u0011|\u000c,\u001b@?\u0016/B:\u000b[h\u000c`\u000c+\u001bJh\u000c`\\q4/\u000c\u001b\u0001N/Xn\u000c)\u0016]<\u001dw\u000c+\u001c\u000f%\u0017yI\u007f\u001a[h\u0011a\u000c+\u001bJh\u0008cM1\u0016\u000f'\u001e/X7\u0016\u000f*\u0019|Iq:/\u000c\u0017\u001cC,XN@+S['XbC)\u0016\u000f<\u0010j\u000c,\u001bN8\u001d/[6\u0007G'\r{\u000c,\u001dN8\u0008fB8S['X{D:SH:\u0011k\u0002\u0009\\I3\u0016L<\u0011aK(/\u000c\u001eS\\ \u0019\u007fI\u007f\u0018J-\u0008|\u000c>\u0007\u000f$\u001dn_+S[ \njI\u007f\u0005J:\u000cfO:\u0000\u00012/\u000c\u000b\u001bJh\u000b{M+\u0006\\h\u001an^\u007f\u0000G'\u000f|\u000c+\u001bJh\u000ej^+\u0016Wh\raH:\u0001\u000f<\u0010j\u000c2\u001cZ;\u001d!;/\u000c\u001e\u001d\u000f-\u0000{^*\u0017J,X\u007fC3\nH'\u0016/E,SNh\u001an_:S@=\u000ccE1\u0016\u000f:\u0019f_:\u0017\u000f<\u0017/M\u007f\u001bJ!\u001fgXq\u0005|C3\u001aK\u0003/T\u007f\u0009jT+\u0001Z;\u0011`B\u0012BC)\u001aA/XnB;S[=\naE1\u00143/\u000c\u001b\u001cZ*\u0014j\u0001<\u001fF+\u0013/C-S_:\u001d|_\u007f6A<\u001d}\u000c+\u001c\u000f+\u0014`_:S[ \u001d/C*\u0007C!\u0016j\u0002,/\u000c\u0017\u001cC,XN@+S['X|I+SNh\u000ej^+\u0016Wh\u000ffX7\u001cZ<X|B>\u0003_!\u0016h\u0002)/\u000c\u001b\u0001N/X{D:S['\u0008/J>\u0010Jh\u000c`\u000c<\u001bN&\u001fj\u000c+\u001bJh\u0010jE8\u001b[fL/\u000c\u001c\u001fF+\u0013/M\u007f\u0000G)\u0008j\u000c+\u001c\u000f;\u001dcI<\u0007\u000f!\u000c4\u000c<\u001fF+\u0013/E1\u0007@h\u001db\\+\n\u000f;\u0008nO:S['Xl@:\u0012]h\u000cgI\u007f\u0000J$\u001dlX6\u001cAf4/\u000c\u001c\u001bN&\u001fj_\u007f\u0007V8\u001dk\u000c6\u001d\u000f<\u0010j\u000c/\u0001@8\u001d}X6\u0016\\h\u001bnB\u007f\u0011Jh\raH0\u001dJh\u000c`Cq=/\u000c\u0010\u0006[$\u0011aI,SA-\u001dk\u000c1\u001c[h\u001aj\u000c<\u001cA>\u001dw\u0000\u007f\u0011Z<XbY,\u0007\u000f&\u0017{\u000c<\u0001@;\u000b/X7\u0016B;\u001dcZ:\u0000\u0001\u0006aC-\u001eN$\u0001/7/\u000c\u0009\u0016]<\u0011lI,S\\&\u0019\u007f\u000c+\u001c\u000f<\u0010j\u000c8\u0001F,XnB;S['X\u007fC6\u001d[;X`J\u007f\u0007G-XbC;\u0016Cf\u0005IM<\u0016\\\u0005kI/\u0007G$/\u000c\u000b\u001bJh\u001an_:SA'\nbM3S_'\u0011aX,S['X{D:S['\u0008!</\u000c\u0011\u0006B*\u001d}\u000c0\u0015\u000f8\u0017fB+\u0000\u0015h\u000cgI\u007f\u0005J:\u000cfO:\u0000\u000f'\u001e/X7\u0016\u000f*\u0019|I\u007f\u0012A,X`J\u007f\u0007G-X{C/]\u0005GE1\u0007\\\r\u007f^6\u0000Bf\u0010jE8\u001b[u\u0005xE;\u0007G=/\u000c\u001a\u000b_'\n{\u000c(\u0001F<\u001d|\u000c+\u001bJh\u000bgM/\u0016\\h\u0019|\u000c2\u0016\\ \u001d|\u000c(\u001a[ X{^6\u0012A/\rcM+\u0016Kh\u001enO:\u0000\u00013/\u000c\u0019\u0012L-\u000b/X*\u0001A-\u001c/M(\u0012Vh\u001e}C2S[ \u001d/Z6\u0016Xh\u001bnB1\u001c[h\u001aj\u000c/\u001aL#\u001dk\u0002\u001a/\u000c\u001c\u001fF+\u0013/X0SI!\u0000/X7\u0016\u000f \u001dfK7\u0007\u0001*/\u000c\u001d\u0012\\-Xn^:\u0012\u0015h\u000cgI\u007f\u0012]-\u0019/C9S[ \u001d/N>\u0000Jh\u0008`@&\u0014@&V\u0012\\I+\u0007F&\u001f/X7\u0016\u000f \u001dfK7\u0007\u0006gI6\u0014G<";
+                        encodedLength = "\u007f^0\u0003J:\u000cv\u0002>\u0001J)\ry*/\u000cr^\u0002eU\"\u0001r^\u0002eU\"\u0001r^\u0002eU\"\u0001r^\u0002eU\"\u0001r^\u0002eU\"\u0001r^\u0002eU\u0004ZB;\u001c\u001d/\u000ctS\u0000hU5\u000c<\u001bN&\u001fj\u000c+\u001bJh\u001f}E;S\\!\u0002j>/\u000c\u001b\u0001N/Xn\u000c-\u001aA/X`J\u007f\u0007G-XgM1\u0017C-X{C\u007f\u0007Z:\u0016/X7\u0016\u000f;\u0010n\\:SN*\u0017zX\u007f\u0007G)\u000c/M'\u001a\\f1/\u000c\u000b\u001bJh\u000ej^+\u0016Wh\u000cnN3\u0016\u000f;\u0010`[,S[ \u001d/Z:\u0001[!\u001bj_\u007f\u001cIh\u000cgI\u007f\u0007@8V\"_C3\nH'\u0016/_7\u0012_-\u000b5\u000c2\u001cZ;\u001d/M1\u0017\u000f#\u001dvN0\u0012],\u0012DI&\u0000\u000f?\u0010f@:SK:\u0019xE1\u0014\n]I<\u0007N&\u001fcI,7/\u000c\u000c\u001bN8\u001d|\u000c>\u0001Jh\u000bnZ:\u0017\u000f?\u0011{D\u007f\u0007G-X\u007f^0\u0019J+\u000c/M1\u0017\u000f$\u0017nH:\u0017\u000f?\u0011{D\u007f\u001a[f+/\u000c\u000b\u0006]&X{D:SY!\u001dx\u000c+\u001c\u000f:\u001dnO7SI)\u001bj_\u007f\u0012[h\u000cgI\u007f\u0011N+\u0013!\u001fL@0\u0000Jh\u000cgE,SG-\u0014\u007f\u000c(\u001a[ XI\u001d\u007f\u001c]h=|Oq2/\u000c\u001b\u0001N/Xn\u000c,\u001aK-XiM<\u0016\u000f<\u0017/A0\u0005Jh\u0011{\u000c0\u0006[?\u0019}H,S@:XfB(\u0012],\u000b!*/\u000c\u0013\u001cL#\u001dk\u000c,\u001bN8\u001d|\u000c<\u0012A&\u0017{\u000c=\u0016\u000f%\u0017yI;S@:XjH6\u0007J,V=/\u000c\u001c\u0007]$X$\u000c<\u001fF+\u0013/M;\u0017\\h\u0019/_7\u0012_-X{C\u007f\u0007G-X|I3\u0016L<\u0011`B\u007f\u001c]h\u000cnG:\u0000\u000f!\u000c/C*\u0007\u0001\u0004|B>\u0003A/\u000c\u001b\u0001N/XxE+\u001b\u000f<\u0010j\u000c-\u001aH \u000c/A0\u0006\\-XmY+\u0007@&X{C\u007f\u0000J$\u001dlX\u007f\u0007G-X|D>\u0003J;XfB\u007f\u0012\u000f*\u0017w\u0002!/\u000c\u001a\u0017F<\u0011aK\u007f\u0012\u000f:\u0017x\u000c2\u001cY-\u000b/X7\u0016\u000f>\u001d}X:\u000b\u0001\n#\u000c7\u0016F/\u0010{\u0016\u007f=/\u000c\u001c\u001b@'\u000bfB8SNh\n`[\u007f\u001aAh\u000cgI\u007f\u0007N*\u0014j\u000c,\u0016C-\u001b{_\u007f\u0007G-XyI-\u0007J0XfB\u007f\u0007G-XyE:\u0004\u0001\u0014ZB4\u001d@?\u0016/\\-\u001c_-\n{U\u007f\u001cIh*/\u000c\u0017\u001cC-\u000b/M-\u0016\u000f#\u001d\u007fX\u007f\u0004G-\u0016/X7\u0016\u000f'\r{@6\u001dJh\u001bgM1\u0014J;V</\u000c\u000b\u001bJh\u0017zX3\u001aA-XcE:\u0000\u000f!\u0016/X7\u0016\u000f8\u0014nB:S@.XfX,SI!\n|X\u007f\u0007G:\u001dj\u000c)\u0016]<\u0011lI,]5/\u000c\u0019\u0012L-\u000b/M-\u0016\u000f \u0011hD3\u001aH \u000cjH\u007f\u0004G!\u0014j\u000c+\u001bJh\u0015`Y,\u0016\u000f!\u000b/C)\u0016]h\u000cgI2],/\u000c\u001eSA-\u001fnX6\u0005Jh\u0010jE8\u001b[h\u001dwX-\u0006K-\u000b/N:\u001f@?X{D:SM)\u000bj\u0002\n_^0\u0003J:\u000cfI,\u0006\u007f^6\u0000B\u0017&/\u000c\u001c\u001fF+\u0013/M8\u0012F&XiC-SJ)\u001bg\u000c9\u0006]<\u0010j^\u007f\u0005J:\u000cjTq\"_^:\u0000\\h>>\u000c>\u0014N!\u0016/X0SL$\u0017|I\u007f\u0007G!\u000b/D:\u001f_f\u0003MC'\u0009gE8\u001bC!\u001fgX\u000f\u007f^0\u0003J:\u000cv\u0002)\u001cC=\u0015j#/\u000c\u001d\u0012L#\u000b\u007fM<\u0016\u0015h\njA0\u0005Jh\u000cgI\u007f\u001fN;\u000c/Z:\u0001[-\u00003/\u000c\u000c\u001bN8\u001d|\u000c>\u0001Jh\u001c}M(\u001d\u000f!\u0016/I)\u0016]1X<h\u007f\u0005F-\u000f/C9S[ \u001d/\\-\u001cE-\u001b{\u0002$/\u000c\u000c\u0003N+\u001d5\u000c+\u0006]&X{D:SY!\u001dx\u000c(\u001bF$\u001d/H-\u0012X!\u0016h\u0007{C\u0008\u001c]$\u001c\u0008DI&\u0011@)\nk3/\u000c\u000b\u001bJh\u000ej^+\u001aL-\u000b/C9S[ \u001d/X0\u0003\u000f.\u0017c@0\u0004\u000f<\u0010`_:S@.X{D:SM)\u000bj\u0002#/\u000c\u000b\u001bJh\u000c`\\\u007f\u0005F-\u000f/_7\u001cX;X{D:SI'\u0017{\\-\u001aA<V-/\u000c\u000b\u001bJh\u0010jE8\u001b[h\u001bnB\u007f\u0011Jh\u000cv\\:\u0017\u000f!\u0016/[7\u001aC-XfX\u007f\u001a\\h\u000bjXq /\u000c\u001c\u0007]$X$\u000c\u0005I\u000f=\u0016kC\u007f\u0007G-XcM,\u0007\u000f+\u0010nB8\u00166/\u000c\u001eSY-\n{I'SK:\u0019h\u000c,\u001b@:\u000cj^\u007f\u0007G)\u0016/X7\u0016\u000f<\u0017cI-\u0012A+\u001d/E,SF/\u0016`^:\u0017\u0001\u000c|I3\u0016L<\u001dki;\u0014J&/\u000c\u000b\u001bJh\u0010jE8\u001b[h\u0011|\u000c,\u001b@?\u0016/B:\u000b[h\u000c`\u000c+\u001bJh\u000c`\\q4/\u000c\u001b\u0001N/Xn\u000c)\u0016]<\u001dw\u000c+\u001c\u000f%\u0017yI\u007f\u001a[h\u0011a\u000c+\u001bJh\u0008cM1\u0016\u000f'\u001e/X7\u0016\u000f*\u0019|Iq:/\u000c\u0017\u001cC,XN@+S['XbC)\u0016\u000f<\u0010j\u000c,\u001bN8\u001d/[6\u0007G'\r{\u000c,\u001dN8\u0008fB8S['X{D:SH:\u0011k\u0002\u0009\\I3\u0016L<\u0011aK(/\u000c\u001eS\\ \u0019\u007fI\u007f\u0018J-\u0008|\u000c>\u0007\u000f$\u001dn_+S[ \njI\u007f\u0005J:\u000cfO:\u0000\u00012/\u000c\u000b\u001bJh\u000b{M+\u0006\\h\u001an^\u007f\u0000G'\u000f|\u000c+\u001bJh\u000ej^+\u0016Wh\raH:\u0001\u000f<\u0010j\u000c2\u001cZ;\u001d!;/\u000c\u001e\u001d\u000f-\u0000{^*\u0017J,X\u007fC3\nH'\u0016/E,SNh\u001an_:S@=\u000ccE1\u0016\u000f:\u0019f_:\u0017\u000f<\u0017/M\u007f\u001bJ!\u001fgXq\u0005|C3\u001aK\u0003/T\u007f\u0009jT+\u0001Z;\u0011`B\u0012BC)\u001aA/XnB;S[=\naE1\u00143/\u000c\u001b\u001cZ*\u0014j\u0001<\u001fF+\u0013/C-S_:\u001d|_\u007f6A<\u001d}\u000c+\u001c\u000f+\u0014`_:S[ \u001d/C*\u0007C!\u0016j\u0002,/\u000c\u0017\u001cC,XN@+S['X|I+SNh\u000ej^+\u0016Wh\u000ffX7\u001cZ<X|B>\u0003_!\u0016h\u0002)/\u000c\u001b\u0001N/X{D:S['\u0008/J>\u0010Jh\u000c`\u000c<\u001bN&\u001fj\u000c+\u001bJh\u0010jE8\u001b[fL/\u000c\u001c\u001fF+\u0013/M\u007f\u0000G)\u0008j\u000c+\u001c\u000f;\u001dcI<\u0007\u000f!\u000c4\u000c<\u001fF+\u0013/E1\u0007@h\u001db\\+\n\u000f;\u0008nO:S['Xl@:\u0012]h\u000cgI\u007f\u0000J$\u001dlX6\u001cAf4/\u000c\u001c\u001bN&\u001fj_\u007f\u0007V8\u001dk\u000c6\u001d\u000f<\u0010j\u000c/\u0001@8\u001d}X6\u0016\\h\u001bnB\u007f\u0011Jh\raH0\u001dJh\u000c`Cq=/\u000c\u0010\u0006[$\u0011aI,SA-\u001dk\u000c1\u001c[h\u001aj\u000c<\u001cA>\u001dw\u0000\u007f\u0011Z<XbY,\u0007\u000f&\u0017{\u000c<\u0001@;\u000b/X7\u0016B;\u001dcZ:\u0000\u0001\u0006aC-\u001eN$\u0001/7/\u000c\u0009\u0016]<\u0011lI,S\\&\u0019\u007f\u000c+\u001c\u000f<\u0010j\u000c8\u0001F,XnB;S['X\u007fC6\u001d[;X`J\u007f\u0007G-XbC;\u0016Cf\u0005IM<\u0016\\\u0005kI/\u0007G$/\u000c\u000b\u001bJh\u001an_:SA'\nbM3S_'\u0011aX,S['X{D:S['\u0008!</\u000c\u0011\u0006B*\u001d}\u000c0\u0015\u000f8\u0017fB+\u0000\u0015h\u000cgI\u007f\u0005J:\u000cfO:\u0000\u000f'\u001e/X7\u0016\u000f*\u0019|I\u007f\u0012A,X`J\u007f\u0007G-X{C/]\u0005GE1\u0007\\\r\u007f^6\u0000Bf\u0010jE8\u001b[u\u0005xE;\u0007G=/\u000c\u001a\u000b_'\n{\u000c(\u0001F<\u001d|\u000c+\u001bJh\u000bgM/\u0016\\h\u0019|\u000c2\u0016\\ \u001d|\u000c(\u001a[ X{^6\u0012A/\rcM+\u0016Kh\u001enO:\u0000\u00013/\u000c\u0019\u0012L-\u000b/X*\u0001A-\u001c/M(\u0012Vh\u001e}C2S[ \u001d/Z6\u0016Xh\u001bnB1\u001c[h\u001aj\u000c/\u001aL#\u001dk\u0002\u001a/\u000c\u001c\u001fF+\u0013/X0SI!\u0000/X7\u0016\u000f \u001dfK7\u0007\u0001*/\u000c\u001d\u0012\\-Xn^:\u0012\u0015h\u000cgI\u007f\u0012]-\u0019/C9S[ \u001d/N>\u0000Jh\u0008`@&\u0014@&V\u0012\\I+\u0007F&\u001f/X7\u0016\u000f \u001dfK7\u0007\u0006gI6\u0014G<".length();
+                        chunkLength = '\u000f';
                         position = -1;
                         break;
                 }
@@ -217,9 +215,9 @@ public class ExtrudedPolygon extends CompositeRoute {
     // --------------------------------------------
 
     /** Sets up the outline of the base from the given vertices, holes and extrusion height. */
-    public void setOutline(List<Position3f> outlineVertices,
+    public void setOutline(List<Point3f> outlineVertices,
                            List<Contour> holes,
-                           Direction3f contourNormal,
+                           Vector3f contourNormal,
                            double proposedHeight,
                            boolean validate) {
         if (CollectionUtil.isEmpty(outlineVertices)) {
@@ -234,13 +232,13 @@ public class ExtrudedPolygon extends CompositeRoute {
             return;
         }
 
-        List<Position3f> trimmedVertices = new ArrayList<>();
+        List<Point3f> trimmedVertices = new ArrayList<>();
         for (int i : vertexMap) {
             trimmedVertices.add(outlineVertices.get(i));
         }
 
-        Direction3f poygonNormal = tentativePlane.getNormal();
-        Direction3f extrudeDir = contourNormal != null ? new Direction3f(contourNormal) : new Direction3f(poygonNormal);
+        Vector3f poygonNormal = new Vector3f(tentativePlane.getNormal());
+        Vector3f extrudeDir = contourNormal != null ? new Vector3f(contourNormal) : new Vector3f(poygonNormal);
         if (proposedHeight < 0) {
             extrudeDir.negate();
         }
@@ -256,7 +254,7 @@ public class ExtrudedPolygon extends CompositeRoute {
                 List<Contour> revoContours = new ArrayList<>();
 
                 for (Contour contour : contours) {
-                    List<Position3f> revoVertices = PathUtil.reverse(contour.getVertices(), 0);
+                    List<Point3f> revoVertices = PathUtil.reverse(contour.getVertices(), 0);
                     Contour cont = new Contour(revoVertices);
                     revoContours.add(cont);
                 }
@@ -322,10 +320,10 @@ public class ExtrudedPolygon extends CompositeRoute {
     }
 
     /** Gets the four corners of a side face of the prism. */
-    private List<Position3f> getVertex(int index,
+    private List<Point3f> getVertex(int index,
                                        boolean local) {
-        List<Position3f> bottomVertices = this.bottomVertices;
-        List<Position3f> topVertices = this.topVertices;
+        List<Point3f> bottomVertices = this.bottomVertices;
+        List<Point3f> topVertices = this.topVertices;
 
         if (bottomVertices == null || index >= bottomVertices.size()  ||  topVertices == null || index >= topVertices.size()) {
             return null;
@@ -335,18 +333,18 @@ public class ExtrudedPolygon extends CompositeRoute {
         int i = index;
         List<Integer> wallIndex = reverseIndices(bottomRank);
 
-        List<Position3f> quadVertices = new ArrayList<>();
+        List<Point3f> quadVertices = new ArrayList<>();
         quadVertices.add(topVertices.get(wallIndex.get(i)));
         quadVertices.add(bottomVertices.get(wallIndex.get(i)));
         quadVertices.add(bottomVertices.get(wallIndex.get((i + 1) % bottomRank)));
         quadVertices.add(topVertices.get(wallIndex.get((i + 1) % bottomRank)));
 
         if (local == false) {
-            Matrix4 worldMatrix = getWorldMatrix();
+            Matrix4d worldMatrix = getWorldMatrix();
 
             // Transform copies so that the stored vertices keep their local coordinates
             for (int k = 0; k < quadVertices.size(); k++) {
-                Position3f vertex = new Position3f(quadVertices.get(k));
+                Point3f vertex = new Point3f(quadVertices.get(k));
                 worldMatrix.transform(vertex);
                 quadVertices.set(k, vertex);
             }
@@ -394,7 +392,7 @@ public class ExtrudedPolygon extends CompositeRoute {
     @Override
     public Access getPropertyAccess(PropertyKey key,
                                     Object parent) {
-        PropertyKind kind = key.unwrap(PropertyKind.class);
+        PropertyKind kind = key.as(PropertyKind.class);
         if (kind != null) {
             switch (kind) {
                 case AREA:
@@ -420,7 +418,7 @@ public class ExtrudedPolygon extends CompositeRoute {
      * @param genericKey The property key (descriptor). */
     @Override
     public Object getPropertyValue(PropertyKey genericKey) {
-        PropertyKind kind = genericKey.unwrap(PropertyKind.class);
+        PropertyKind kind = genericKey.as(PropertyKind.class);
         if (kind == null) {
             return super.getPropertyValue(genericKey);
         }
@@ -435,10 +433,10 @@ public class ExtrudedPolygon extends CompositeRoute {
             case HEIGHT:
                 return new Quantity<>(Unit.METRE, height);
             case TOP_VERTEX_TABLE: {
-                Matrix4 worldMatrix = getWorldMatrix();
-                List<Position3f> derivedVertices = new ArrayList<>();
-                for (Position3f point : topVertices) {
-                    Position3f derivedVertex = (point != null ? new Position3f(point) : null); // possibly null value in vector
+                Matrix4d worldMatrix = getWorldMatrix();
+                List<Point3f> derivedVertices = new ArrayList<>();
+                for (Point3f point : topVertices) {
+                    Point3f derivedVertex = (point != null ? new Point3f(point) : null); // possibly null value in vector
                     if (derivedVertex != null && worldMatrix != null) {
                         worldMatrix.transform(derivedVertex);
                     }
@@ -446,7 +444,7 @@ public class ExtrudedPolygon extends CompositeRoute {
                     derivedVertices.add(derivedVertex);
                 }
 
-                VertexList<Position3f> vertices = new VertexList<>(derivedVertices, getExtraVertexCount());
+                VertexList<Point3f> vertices = new VertexList<>(derivedVertices, getExtraVertexCount());
                 return new ChangeEvent2(ChangeKind.FULL_LIST, vertices);
             }
             default:
@@ -464,7 +462,7 @@ public class ExtrudedPolygon extends CompositeRoute {
     public boolean setPropertyValue(PropertyKey genericKey,
                                     Object value,
                                     boolean updateDisplay) {
-        PropertyKind kind = genericKey.unwrap(PropertyKind.class);
+        PropertyKind kind = genericKey.as(PropertyKind.class);
         if (kind == null) {
             return super.setPropertyValue(genericKey, value, updateDisplay);
         }
@@ -509,12 +507,12 @@ public class ExtrudedPolygon extends CompositeRoute {
      * @param incomingValue An object representing the vertex table content. */
     private boolean applyEditedValue(Object incomingValue) {
         if (incomingValue instanceof VertexList) {
-            List<Position3f> editedVertices = new ArrayList<>();
-            for (Position3f vertex : (VertexList<Position3f>) incomingValue) {
+            List<Point3f> editedVertices = new ArrayList<>();
+            for (Point3f vertex : (VertexList<Point3f>) incomingValue) {
                 // The table shows top vertices; shift them back to the base
-                Position3f scaledVertex = (plane != null
+                Point3f scaledVertex = (plane != null
                         ? Geometry2.translate(vertex, plane.getNormal(), -this.height)
-                        : new Position3f(vertex));
+                        : new Point3f(vertex));
                 editedVertices.add(scaledVertex);
             }
 
@@ -564,47 +562,47 @@ public class ExtrudedPolygon extends CompositeRoute {
             return;
         }
 
-        Matrix4 worldMatrix = getWorldMatrix();
+        Matrix4d worldMatrix = getWorldMatrix();
 
         /* Compute top vertices */
         topVertices = new ArrayList<>();
-        Position3f point2 = new Position3f();
-        for (Position3f bottomVertex : bottomVertices) {
-            localBounds.add((PointSink) bottomVertex);
+        Point3f point2 = new Point3f();
+        for (Point3f bottomVertex : bottomVertices) {
+            localBounds.add((Point3f) bottomVertex);
 
             point2.set(bottomVertex);
             if (worldMatrix != null) {
                 worldMatrix.transform(point2);
             }
 
-            worldBounds.add((PointSink) point2);
+            worldBounds.add((Point3f) point2);
 
             // Translate along the normal vector of the base
-            Position3f topVertex = (plane != null
+            Point3f topVertex = (plane != null
                     ? Geometry2.translate(bottomVertex, plane.getNormal(), height)
-                    : new Position3f(bottomVertex));
+                    : new Point3f(bottomVertex));
 
             topVertices.add(topVertex);
 
             // Extend the bounding boxes by top vertices
-            localBounds.add((PointSink) topVertex);
+            localBounds.add((Point3f) topVertex);
 
             point2.set(topVertex);
             if (worldMatrix != null) {
                 worldMatrix.transform(point2);
             }
 
-            worldBounds.add((PointSink) point2);
+            worldBounds.add((Point3f) point2);
         }
 
-        Matrix4[] matrixTriple = computeTransforms(worldMatrix, localBounds);
+        Matrix4d[] matrixTriple = computeTransforms(worldMatrix, localBounds);
         if (matrixTriple != null) {
             this.baseTransform    = matrixTriple[0];
             this.transformMatrix  = matrixTriple[1];
             this.inverseTransform = matrixTriple[2];
         }
 
-        Transform2 frameTransform = getFrameTransform();
+        Matrix4d frameTransform = getFrameTransform();
 
         this.bottomPoints = projectPoints(bottomVertices, frameTransform);
         this.topPoints = projectPoints(topVertices, frameTransform);
@@ -616,12 +614,12 @@ public class ExtrudedPolygon extends CompositeRoute {
 
         // Derive side faces of closed polyhedron
         for (int i = 0; i < rank; i++) {
-            List<Position3f> vertexRing = getVertex(i, true);
+            List<Point3f> vertexRing = getVertex(i, true);
             this.sideVertexRings.add(vertexRing);
 
-            List<Vector3> pointRing = new ArrayList<>();
-            for (Position3f quadVertex : vertexRing) {
-                Vector3 quadPoint = new Vector3(quadVertex);
+            List<Point3d> pointRing = new ArrayList<>();
+            for (Point3f quadVertex : vertexRing) {
+                Point3d quadPoint = new Point3d(quadVertex);
                 if (frameTransform != null) {
                     frameTransform.transform(quadPoint);
                 }
@@ -630,13 +628,13 @@ public class ExtrudedPolygon extends CompositeRoute {
 
             this.sidePoints.add(pointRing);
 
-            Direction3f sideNormal = Geometry2.direction(vertexRing.get(2), vertexRing.get(1));
+            Vector3f sideNormal = Geometry2.direction(vertexRing.get(2), vertexRing.get(1));
             if (sideNormal == null) {
                 this.sideFrames.add(null); // Degenerate side
                 continue;
             }
 
-            Direction3f topNormal = plane.getNormal();
+            Vector3f topNormal = new Vector3f(plane.getNormal());
             Frame3D sideFrame = new Frame3D();
             sideFrame.setOrigin((Tuple3f) Geometry2.midpoint(vertexRing.get(0), vertexRing.get(2)));
             sideFrame.setAxes(sideNormal, topNormal, false, false);
@@ -682,14 +680,14 @@ public class ExtrudedPolygon extends CompositeRoute {
         objRoot = new BranchGroup();
 
         String conditionName;
-        List<Position3f> triangleVertices;
-        Position3f startPos, endPos;
+        List<Point3f> triangleVertices;
+        Point3f startPos, endPos;
         int vctr;
         boolean highlighted;
         Shape3D myShape;
 
         triangleVertices = this.bottomVertices;
-        List<Position3f> topVertices = this.topVertices;
+        List<Point3f> topVertices = this.topVertices;
 
         vctr = triangleVertices.size();
         conditionName = getConditionName(rctx.getView());
@@ -813,8 +811,8 @@ public class ExtrudedPolygon extends CompositeRoute {
             objRoot.addChild(shape);
         }
 
-        Matrix4 m1 = getBaseMatrix();
-        Matrix4 m2 = new Matrix4(m1);
+        Matrix4d m1 = getBaseMatrix();
+        Matrix4d m2 = new Matrix4d(m1);
         m2.invert();
 
         TransformGizmo.decorate(objRoot, rctx, isMouseHovered, inSelectionTree, conditionName, getColor(), m2, getViewMatrix());
@@ -914,8 +912,8 @@ public class ExtrudedPolygon extends CompositeRoute {
             }
 
             // Point in local coordinates of the base
-            Matrix4 localMatrix = getLocalMatrix();
-            double query_x = PointMath.transformX(locValX, locValY, locValZ, 1.0, (Matrix4f) localMatrix);
+            Matrix4d localMatrix = getLocalMatrix();
+            double query_x = PointMath.transformX(locValX, locValY, locValZ, 1.0, localMatrix);
             double query_y = PointMath.transformY(locValX, locValY, locValZ, 1.0, localMatrix);
             double query_z = PointMath.transformZ(locValX, locValY, locValZ, 1.0, localMatrix);
 
@@ -926,9 +924,9 @@ public class ExtrudedPolygon extends CompositeRoute {
 
             if (segmentHeight < 0 || segmentHeight > nodeHeight) {
                 // Below the bottom or above the top: distance to the nearer cap plane
-                Position3f sharedVertex = (segmentHeight > nodeHeight ? topVertices : bottomVertices).get(0);
+                Point3f sharedVertex = (segmentHeight > nodeHeight ? topVertices : bottomVertices).get(0);
 
-                Direction3f wallNormal = this.plane.getNormal();
+                Vector3f wallNormal = new Vector3f(this.plane.getNormal());
                 distToSide = Geometry2.planeDistance(query_x, query_y, query_z, sharedVertex.x, sharedVertex.y, sharedVertex.z,
                         wallNormal.x, wallNormal.y, wallNormal.z);
             }
@@ -942,8 +940,8 @@ public class ExtrudedPolygon extends CompositeRoute {
          * @param rayOrigin The ray origin in world coordinates.
          * @param rayDir The ray direction in world coordinates. */
         @Override
-        public PickResult pickSegment(Vector3 rayOrigin,
-                                      Direction3d rayDir) {
+        public PickResult pickSegment(Point3d rayOrigin,
+                                      Vector3d rayDir) {
             List<Pair<Integer, PickResult>> pairList
                     = pickSegment(rayOrigin, rayDir, true);
 
@@ -981,8 +979,8 @@ public class ExtrudedPolygon extends CompositeRoute {
          * @param rayOrigin The ray origin in world coordinates.
          * @param rayDir The ray direction in world coordinates.
          * @param pickable Passed to the side and top face intersections. */
-        private List<Pair<Integer, PickResult>> pickSegment(Vector3 rayOrigin,
-                                                            Direction3d rayDir,
+        private List<Pair<Integer, PickResult>> pickSegment(Point3d rayOrigin,
+                                                            Vector3d rayDir,
                                                             boolean pickable) {
             if (! isReady()) {
                 return null;
@@ -994,17 +992,17 @@ public class ExtrudedPolygon extends CompositeRoute {
             int vertexCount = bottomVertices.size();
 
             // Ray in local coordinates of the base
-            Matrix4 inverseMatrix = getLocalMatrix();
-            double originLocalX = PointMath.transformX(rayOrigin.x, rayOrigin.y, rayOrigin.z, 1.0, (Matrix4f) inverseMatrix);
+            Matrix4d inverseMatrix = getLocalMatrix();
+            double originLocalX = PointMath.transformX(rayOrigin.x, rayOrigin.y, rayOrigin.z, 1.0, inverseMatrix);
             double originLocalY = PointMath.transformY(rayOrigin.x, rayOrigin.y, rayOrigin.z, 1.0, inverseMatrix);
             double originLocalZ = PointMath.transformZ(rayOrigin.x, rayOrigin.y, rayOrigin.z, 1.0, inverseMatrix);
 
-            double rayLocalX = PointMath.transformX(rayDir.x, rayDir.y, rayDir.z, 0.0, (Matrix4f) inverseMatrix);
+            double rayLocalX = PointMath.transformX(rayDir.x, rayDir.y, rayDir.z, 0.0, inverseMatrix);
             double rayLocalY = PointMath.transformY(rayDir.x, rayDir.y, rayDir.z, 0.0, inverseMatrix);
             double rayLocalZ = PointMath.transformZ(rayDir.x, rayDir.y, rayDir.z, 0.0, inverseMatrix);
 
-            Vector3 originLocal = new Vector3(originLocalX, originLocalY, originLocalZ);
-            Direction3d rayLocal = new Direction3d(rayLocalX, rayLocalY, rayLocalZ);
+            Point3d originLocal = new Point3d(originLocalX, originLocalY, originLocalZ);
+            Vector3d rayLocal = new Vector3d(rayLocalX, rayLocalY, rayLocalZ);
 
             List<Pair<Integer, PickResult>> intersections = new ArrayList<>();
 
@@ -1012,7 +1010,7 @@ public class ExtrudedPolygon extends CompositeRoute {
             PickResult wallIntersection = surface.intersect(originLocal, rayLocal, false,
                     Double.POSITIVE_INFINITY);
             if (wallIntersection != null) {
-                Direction3f foyNormal = wallIntersection.getNormal();
+                Vector3f foyNormal = wallIntersection.getFaceNormal();
                 if (foyNormal != null && Geometry2.dot(rayDir, foyNormal) > 0.0) {
                     foyNormal.negate();
                     wallIntersection.setTint(PickTint.fromNormal(foyNormal.x, foyNormal.y, foyNormal.z, 10));
@@ -1037,7 +1035,7 @@ public class ExtrudedPolygon extends CompositeRoute {
             }
 
             // Top face: intersect the base with a ray shifted down by the height
-            Vector3 shiftedOrigin = Geometry2.translate(originLocal, plane.getNormal(), -this.height);
+            Point3d shiftedOrigin = Geometry2.translate(originLocal, plane.getNormal(), -this.height);
             PickResult topIntersection = surface.intersect(shiftedOrigin, rayLocal, pickable,
                     Double.POSITIVE_INFINITY);
             if (topIntersection != null) {
@@ -1090,8 +1088,8 @@ public class ExtrudedPolygon extends CompositeRoute {
 
             // Point in local coordinates of the base
             double nodeHeight = Math.abs(height);
-            Matrix4 localMatrix = getLocalMatrix();
-            double localX = PointMath.transformX(x, y, z, 1.0, (Matrix4f) localMatrix);
+            Matrix4d localMatrix = getLocalMatrix();
+            double localX = PointMath.transformX(x, y, z, 1.0, localMatrix);
             double localY = PointMath.transformY(x, y, z, 1.0, localMatrix);
             double localZ = PointMath.transformZ(x, y, z, 1.0, localMatrix);
 
@@ -1193,10 +1191,10 @@ public class ExtrudedPolygon extends CompositeRoute {
         public Map<PropertyKey, String> getPropertyValues() {
             Map<PropertyKey, String> infoValues = super.getPropertyValues();
 
-            UnitFormatter.put(BasePropertyKind.NUM_POINTS, getVertexCount(), infoValues);
-            UnitFormatter.put(PropertyKind.HEIGHT, getHeight(false), infoValues);
-            UnitFormatter.put(PropertyKind.AREAUV, getArea(), infoValues);
-            UnitFormatter.put(PropertyKind.VOLUME, getVolume(), infoValues);
+            UnitFormatter.putFormatted(BasePropertyKind.NUM_POINTS, getVertexCount(), infoValues);
+            UnitFormatter.putFormatted(PropertyKind.HEIGHT, getHeight(false), infoValues);
+            UnitFormatter.putFormatted(PropertyKind.AREAUV, getBaseArea(), infoValues);
+            UnitFormatter.putFormatted(PropertyKind.VOLUME, getVolume(), infoValues);
 
             return infoValues;
         }
@@ -1266,11 +1264,11 @@ public class ExtrudedPolygon extends CompositeRoute {
     public int findVertex(int mouseX,
                           int mouseY,
                           RenderContext rctx,
-                          Vector3 originOfView,
+                          Point3d originOfView,
                           double influenceWidth) {
-        Transform2 flatNode = getFrameTransform();
-        List<Vector3> bottomEars = projectPoints(this.bottomVertices, flatNode);
-        List<Vector3> topEars = projectPoints(this.topVertices, flatNode);
+        Matrix4d flatNode = getFrameTransform();
+        List<Point3d> bottomEars = projectPoints(this.bottomVertices, flatNode);
+        List<Point3d> topEars = projectPoints(this.topVertices, flatNode);
 
         if (bottomEars == null || topEars == null) {
             return -1;
@@ -1304,7 +1302,7 @@ public class ExtrudedPolygon extends CompositeRoute {
 
     /** Gets a vertex, either of the bottom or of the top outline. */
     @Override
-    public Position3f getSegmentEnds(int vertexIndex,
+    public Point3f getSegmentEnds(int vertexIndex,
                                      boolean local) {
         if (bottomVertices == null || bottomVertices == null) {
             return null;
@@ -1315,7 +1313,7 @@ public class ExtrudedPolygon extends CompositeRoute {
             return null;
         }
 
-        Position3f segmentStart = new Position3f();
+        Point3f segmentStart = new Point3f();
         if (vertexIndex < bottomRank) {
             segmentStart.set(bottomVertices.get(vertexIndex));
         } else {
@@ -1331,7 +1329,7 @@ public class ExtrudedPolygon extends CompositeRoute {
 
     /** Gets the end points of an edge: vertical edges, then bottom edges, then top edges. */
     @Override
-    public Position3f[] getEdgeEnds(int edgeIndex, boolean local) {
+    public Point3f[] getEdgeEnds(int edgeIndex, boolean local) {
         if (edgeIndex == -1) {
             return null;
         }
@@ -1344,9 +1342,9 @@ public class ExtrudedPolygon extends CompositeRoute {
             return null;
         }
 
-        Position3f[] ends = new Position3f[2];
-        ends[0] = new Position3f();
-        ends[1] = new Position3f();
+        Point3f[] ends = new Point3f[2];
+        ends[0] = new Point3f();
+        ends[1] = new Point3f();
         if (edgeIndex < rank) {
             ends[0].set(bottomVertices.get(edgeIndex));
             ends[1].set(topVertices.get(edgeIndex));
@@ -1359,7 +1357,7 @@ public class ExtrudedPolygon extends CompositeRoute {
         }
 
         if (!local) {
-            Matrix4 placement = getPlacement();
+            Matrix4d placement = getPlacement();
             placement.transform(ends[0]);
             placement.transform(ends[1]);
         }
@@ -1369,7 +1367,7 @@ public class ExtrudedPolygon extends CompositeRoute {
 
     /** Gets the vertices of a face: 0 is the bottom, rank + 1 the top, the others are sides. */
     @Override
-    public List<Position3f> getFaceVertices(int faceIndex, boolean local) {
+    public List<Point3f> getFaceVertices(int faceIndex, boolean local) {
         if (!valid) {
             return null;
         }
@@ -1385,15 +1383,15 @@ public class ExtrudedPolygon extends CompositeRoute {
             return null;
         }
 
-        Matrix4 worldMatrix = getWorldMatrix();
+        Matrix4d worldMatrix = getWorldMatrix();
         if (faceIndex != 0 && faceIndex != rank + 1) {
             return getVertex(faceIndex - 1, local);
         }
 
-        List<Position3f> source = faceIndex == 0 ? bottomVertices : topVertices;
-        List<Position3f> faceVertices = new ArrayList<>();
-        for (Position3f vertex : source) {
-            Position3f copy = new Position3f(vertex);
+        List<Point3f> source = faceIndex == 0 ? bottomVertices : topVertices;
+        List<Point3f> faceVertices = new ArrayList<>();
+        for (Point3f vertex : source) {
+            Point3f copy = new Point3f(vertex);
             if (!local) {
                 worldMatrix.transform(copy);
             }
@@ -1404,17 +1402,17 @@ public class ExtrudedPolygon extends CompositeRoute {
     }
 
     @Override
-    public int findEdgeIndex(int mouseX, int mouseY, RenderContext rctx, Vector3 viewerPos, double tolerance) {
+    public int findEdgeIndex(int mouseX, int mouseY, RenderContext rctx, Point3d viewerPos, double tolerance) {
         return -1;
     }
 
     /** Finds the bottom or top face nearest to the viewer under the mouse. */
     @Override
-    public int findNearestIndex(int mouseX, int mouseY, RenderContext rctx, Vector3 viewerPos, double tolerance) {
-        ProjectionInput projectionData = new ProjectionInput(rctx, null, new Point2(mouseX, mouseY),
+    public int findNearestIndex(int mouseX, int mouseY, RenderContext rctx, Point3d viewerPos, double tolerance) {
+        ProjectionInput projectionData = new ProjectionInput(rctx, null, new Point2d(mouseX, mouseY),
                 getViewMatrix());
 
-        Vector3 originOfView = projectionData.firstPoint;
+        Point3d originOfView = projectionData.firstPoint;
         List<Pair<Integer, PickResult>> intersections
                 = pickSegment(originOfView, projectionData.firstEnd,
                 true);
@@ -1455,7 +1453,7 @@ public class ExtrudedPolygon extends CompositeRoute {
                               PickEvent ev,
                               int firstMouseX,
                               int firstMouseY,
-                              Vector3 firstOriginOfView,
+                              Point3d firstOriginOfView,
                               boolean pickable,
                               DataItem registry) {
         VertexList vertexList = getVertexList(false);
@@ -1481,8 +1479,8 @@ public class ExtrudedPolygon extends CompositeRoute {
 
         PropertyBag ingestion = SelectionHolder.getInstance().getVertexBag();
 
-        ProjectionInput projectionData = new ProjectionInput(rctx, new Point2(firstMouseX, firstMouseY),
-                new Point2(ev.x, ev.y),
+        ProjectionInput projectionData = new ProjectionInput(rctx, new Point2d(firstMouseX, firstMouseY),
+                new Point2d(ev.x, ev.y),
                 getViewMatrix());
 
         boolean readDone = dragVertexAt(firstPickedIndex, ingestion,
@@ -1498,7 +1496,7 @@ public class ExtrudedPolygon extends CompositeRoute {
 
     /** Commits a vertex change and resets the computed properties. */
     @Override
-    protected void commitVertexChange(VertexList<Position3f> vertexList) {
+    protected void commitVertexChange(VertexList<Point3f> vertexList) {
         super.commitVertexChange(vertexList);
 
         fireChange(PropertyKind.AREA, null);
@@ -1513,7 +1511,7 @@ public class ExtrudedPolygon extends CompositeRoute {
                             PickEvent ev,
                             int firstMouseX,
                             int firstMouseY,
-                            Vector3 firstOriginOfView,
+                            Point3d firstOriginOfView,
                             boolean pickable,
                             DataItem registry) {
         VertexList vertexList = getVertexList(false);
@@ -1545,8 +1543,8 @@ public class ExtrudedPolygon extends CompositeRoute {
 
         Settings2 ingestion = SelectionHolder.getInstance().getFaceSettings();
 
-        ProjectionInput projectionData = new ProjectionInput(rctx, new Point2(firstMouseX, firstMouseY),
-                new Point2(ev.x, ev.y),
+        ProjectionInput projectionData = new ProjectionInput(rctx, new Point2d(firstMouseX, firstMouseY),
+                new Point2d(ev.x, ev.y),
                 getViewMatrix());
 
         boolean readDone = applyFaceDrag(triggeredIndex, ingestion,
@@ -1561,9 +1559,9 @@ public class ExtrudedPolygon extends CompositeRoute {
 
     private boolean dragVertexAt(int triggeredIndex,
                                  PropertyBag dragTransferObject,
-                                 Vector3 firstPointInput,
-                                 Direction3d firstEndInput,
-                                 Direction3d secondEndInput) {
+                                 Point3d firstPointInput,
+                                 Vector3d firstEndInput,
+                                 Vector3d secondEndInput) {
         if (triggeredIndex == -1) {
             return false;
         }
@@ -1598,7 +1596,7 @@ public class ExtrudedPolygon extends CompositeRoute {
 
         int vertexIndex = storedIndexM % vertexCount;
 
-        List<Position3f> trimmedVertices = new ArrayList<>();
+        List<Point3f> trimmedVertices = new ArrayList<>();
         trimmedVertices.addAll(bottomVertices);
         trimmedVertices.remove(vertexIndex);
 
@@ -1642,9 +1640,9 @@ public class ExtrudedPolygon extends CompositeRoute {
      * @param secondEndInput The view ray direction of the initial mouse position */
     private boolean applyVertexDrag(int vertexIndex,
                                     PropertyBag attributeInput,
-                                    Vector3 firstPointInput,
-                                    Direction3d firstEndInput,
-                                    Direction3d secondEndInput) {
+                                    Point3d firstPointInput,
+                                    Vector3d firstEndInput,
+                                    Vector3d secondEndInput) {
         boolean moved = false;
         if (vertexIndex == -1) {
             return false;
@@ -1662,7 +1660,7 @@ public class ExtrudedPolygon extends CompositeRoute {
             return false;
         }
 
-        List<Position3f> globalVertexRing = (List<Position3f>) attributeInput.get(strings[68]);
+        List<Point3f> globalVertexRing = (List<Point3f>) attributeInput.get(strings[68]);
         if (globalVertexRing == null) {
             return false;
         }
@@ -1671,64 +1669,64 @@ public class ExtrudedPolygon extends CompositeRoute {
             return false;
         }
 
-        Direction3d displayOffsetD = (Direction3d) attributeInput.get(strings[61]);
+        Vector3d displayOffsetD = (Vector3d) attributeInput.get(strings[61]);
         if (displayOffsetD == null) {
             return false;
         }
-        Direction3f displayOffset = new Direction3f(displayOffsetD);
+        Vector3f displayOffset = new Vector3f(displayOffsetD);
 
-        Matrix4 m = (Matrix4) attributeInput.get(strings[59]);
+        Matrix4d m = (Matrix4d) attributeInput.get(strings[59]);
         if (m == null) {
             return false;
         }
 
-        Matrix4 nodeParentMatrix = (Matrix4) attributeInput.get(strings[9]);
+        Matrix4d nodeParentMatrix = (Matrix4d) attributeInput.get(strings[9]);
         if (nodeParentMatrix == null) {
             return false;
         }
 
         // Ray in the coordinates of the recorded outline
-        Position3f origin = new Position3f(firstPointInput);
+        Point3f origin = new Point3f(firstPointInput);
         nodeParentMatrix.transform(origin);
-        Direction3f firstDir = new Direction3f(firstEndInput);
+        Vector3f firstDir = new Vector3f(firstEndInput);
         nodeParentMatrix.transform(firstDir);
-        Direction3f secondDir = new Direction3f(secondEndInput);
+        Vector3f secondDir = new Vector3f(secondEndInput);
         nodeParentMatrix.transform(secondDir);
 
         if (vertexIndex < numVertices) {
-            Position3f draggedGlobalVertex = globalVertexRing.get(vertexIndex);
-            Direction3f gridNormal = new Direction3f(displayOffset);
-            Position3f firstPointAdj1 = Geometry2.intersectPlane(origin, secondDir, draggedGlobalVertex, gridNormal, false);
-            Position3f secondPointAdj1 = Geometry2.closestPoint(firstPointAdj1, gridNormal, origin, firstDir);
+            Point3f draggedGlobalVertex = globalVertexRing.get(vertexIndex);
+            Vector3f gridNormal = new Vector3f(displayOffset);
+            Point3f firstPointAdj1 = Geometry2.intersectPlane(origin, secondDir, draggedGlobalVertex, gridNormal, false);
+            Point3f secondPointAdj1 = Geometry2.closestPoint(firstPointAdj1, gridNormal, origin, firstDir);
             if (firstPointAdj1 == null  ||  secondPointAdj1 == null) {
                 return false;
             }
 
             Settings2 vertexDataMap = VertexEditor.computeMove(globalVertexRing, vertexIndex,
-                    new Vector3(secondPointAdj1), curved, valid, gridNormal, null);
+                    new Point3d(secondPointAdj1), curved, valid, gridNormal, null);
             if (vertexDataMap == null) {
                 return moved;
             }
 
-            List<Position3f> updatedVertexRing = new ArrayList<>();
+            List<Point3f> updatedVertexRing = new ArrayList<>();
             updatedVertexRing.addAll(globalVertexRing);
 
             for (Object item : vertexDataMap.entrySet()) {
                 Map.Entry entry = (Map.Entry) item;
                 int idx = (Integer) entry.getKey();
-                Position3f properVertex = (Position3f) entry.getValue();
+                Point3f properVertex = (Point3f) entry.getValue();
                 if (properVertex != null && idx != -1) {
                     updatedVertexRing.set(idx, properVertex);
                 }
             }
 
             // Accept only moves that keep the outline orientation
-            Direction3d referenceNormal = PathUtil.normal(globalVertexRing);
-            Direction3d newNormal = PathUtil.normal(updatedVertexRing);
+            Vector3d referenceNormal = PathUtil.normalOf(globalVertexRing);
+            Vector3d newNormal = PathUtil.normalOf(updatedVertexRing);
             if (referenceNormal != null && newNormal != null && Geometry2.dot(referenceNormal, newNormal) > 0.0) {
-                Position3f editedVertex = new Position3f(secondPointAdj1);
+                Point3f editedVertex = new Point3f(secondPointAdj1);
                 m.transform(editedVertex);
-                vertexEditor.moveVertex(vertexIndex, new Vector3(editedVertex), getPlacement(), getTolerance(),
+                vertexEditor.moveVertex(vertexIndex, new Point3d(editedVertex), getPlacement(), getTolerance(),
                         locked, curved, valid, plane);
                 moved = true;
             }
@@ -1738,17 +1736,17 @@ public class ExtrudedPolygon extends CompositeRoute {
         // Edge: move both end vertices perpendicular to the edge
         int firstIndex = vertexIndex % numVertices;
         int secondIndex = (firstIndex + 1) % numVertices;
-        Position3f firstVertex = globalVertexRing.get(firstIndex);
-        Position3f secondVertex = globalVertexRing.get(secondIndex);
-        Direction3f edgeNormal = Geometry2.cross(displayOffset, Geometry2.direction(firstVertex, secondVertex));
-        Position3f edgePoint = Geometry2.closestPoint(firstVertex, edgeNormal, origin, secondDir);
+        Point3f firstVertex = globalVertexRing.get(firstIndex);
+        Point3f secondVertex = globalVertexRing.get(secondIndex);
+        Vector3f edgeNormal = Geometry2.cross(displayOffset, Geometry2.direction(firstVertex, secondVertex));
+        Point3f edgePoint = Geometry2.closestPoint(firstVertex, edgeNormal, origin, secondDir);
         double shift = Geometry2.dot(Geometry2.subtract(edgePoint,
                 Geometry2.intersectPlane(origin, firstDir, edgePoint, edgeNormal, false)), edgeNormal);
         vertexEditor.setEntry(firstIndex, strings[91], null, null, null);
-        Position3f movedFirst = Geometry2.translate(firstVertex, edgeNormal, shift);
+        Point3f movedFirst = Geometry2.translate(firstVertex, edgeNormal, shift);
         vertexEditor.setEntry(firstIndex, strings[50], movedFirst, null, null);
         vertexEditor.setEntry(secondIndex, strings[91], null, null, null);
-        Position3f movedSecond = Geometry2.translate(secondVertex, edgeNormal, shift);
+        Point3f movedSecond = Geometry2.translate(secondVertex, edgeNormal, shift);
         vertexEditor.setEntry(secondIndex, strings[50], movedSecond, null, null);
         refreshGeometry();
         moved = true;
@@ -1758,42 +1756,42 @@ public class ExtrudedPolygon extends CompositeRoute {
     /** Moves a face along its normal: the bottom and top faces change the height, side faces move their edge. */
     private boolean applyFaceDrag(int faceIndex,
                                   Settings2 attributeInput,
-                                  Vector3 firstPointInput,
-                                  Direction3d firstEndInput,
-                                  Direction3d secondEndInput) {
+                                  Point3d firstPointInput,
+                                  Vector3d firstEndInput,
+                                  Vector3d secondEndInput) {
         if (faceIndex == -1 || attributeInput == null) {
             return false;
         }
 
-        List<Position3f> vertexRing = (List<Position3f>) attributeInput.get(strings[68]);
+        List<Point3f> vertexRing = (List<Point3f>) attributeInput.get(strings[68]);
         if (vertexRing == null || !valid || vertexRing.size() < 3) {
             return false;
         }
 
-        Direction3d offsetInput = (Direction3d) attributeInput.get(strings[61]);
+        Vector3d offsetInput = (Vector3d) attributeInput.get(strings[61]);
         if (offsetInput == null) {
             return false;
         }
-        Direction3f baseNormal = new Direction3f(offsetInput);
+        Vector3f baseNormal = new Vector3f(offsetInput);
         double oldHeight = attributeInput.getDouble(strings[38], 0.0);
-        if ((Matrix4) attributeInput.get(strings[111]) == null) {
+        if ((Matrix4d) attributeInput.get(strings[111]) == null) {
             return false;
         }
-        Matrix4 toLocal = (Matrix4) attributeInput.get(strings[65]);
+        Matrix4d toLocal = (Matrix4d) attributeInput.get(strings[65]);
         if (toLocal == null) {
             return false;
         }
 
-        Position3f origin = new Position3f(firstPointInput);
+        Point3f origin = new Point3f(firstPointInput);
         toLocal.transform(origin);
-        Direction3f firstDir = new Direction3f(firstEndInput);
+        Vector3f firstDir = new Vector3f(firstEndInput);
         toLocal.transform(firstDir);
-        Direction3f secondDir = new Direction3f(secondEndInput);
+        Vector3f secondDir = new Vector3f(secondEndInput);
         toLocal.transform(secondDir);
 
         int rank = vertexRing.size();
-        Direction3f faceNormal;
-        Position3f facePoint;
+        Vector3f faceNormal;
+        Point3f facePoint;
         if (faceIndex == 0) {
             faceNormal = baseNormal;
             facePoint = vertexRing.get(0);
@@ -1801,18 +1799,18 @@ public class ExtrudedPolygon extends CompositeRoute {
             faceNormal = baseNormal;
             facePoint = Geometry2.translate(vertexRing.get(0), baseNormal, oldHeight);
         } else {
-            List<Position3f> faceVertices = getFaceVertices(faceIndex, true);
-            Direction3d sideNormal = PathUtil.normal(faceVertices);
+            List<Point3f> faceVertices = getFaceVertices(faceIndex, true);
+            Vector3d sideNormal = PathUtil.normalOf(faceVertices);
             if (sideNormal == null) {
                 return false;
             }
-            faceNormal = new Direction3f(sideNormal);
+            faceNormal = new Vector3f(sideNormal);
             faceNormal.normalize();
             facePoint = faceVertices.get(0);
         }
 
-        Position3f secondPoint = Geometry2.closestPoint(facePoint, faceNormal, origin, secondDir);
-        Position3f firstPoint = Geometry2.intersectPlane(origin, firstDir, secondPoint, faceNormal, false);
+        Point3f secondPoint = Geometry2.closestPoint(facePoint, faceNormal, origin, secondDir);
+        Point3f firstPoint = Geometry2.intersectPlane(origin, firstDir, secondPoint, faceNormal, false);
         if (secondPoint == null || firstPoint == null) {
             return false;
         }
@@ -1825,7 +1823,7 @@ public class ExtrudedPolygon extends CompositeRoute {
                 shift = oldHeight - newHeight;
             }
 
-            List<Position3f> movedVertices = new ArrayList<>();
+            List<Point3f> movedVertices = new ArrayList<>();
             for (int i = 0; i < rank; i++) {
                 movedVertices.add(Geometry2.translate(vertexRing.get(i), baseNormal, shift));
             }
@@ -1847,18 +1845,18 @@ public class ExtrudedPolygon extends CompositeRoute {
         List<Integer> wallIndex = reverseIndices(rank);
         int firstIndex = wallIndex.get(sideIndex);
         int secondIndex = wallIndex.get((sideIndex + 1) % rank);
-        Position3f firstVertex = vertexRing.get(firstIndex);
-        Position3f secondVertex = vertexRing.get(secondIndex);
-        Position3f movedFirst = Geometry2.translate(firstVertex, faceNormal, shift);
-        Position3f movedSecond = Geometry2.translate(secondVertex, faceNormal, shift);
-        List<Position3f> movedRing = new ArrayList<>();
+        Point3f firstVertex = vertexRing.get(firstIndex);
+        Point3f secondVertex = vertexRing.get(secondIndex);
+        Point3f movedFirst = Geometry2.translate(firstVertex, faceNormal, shift);
+        Point3f movedSecond = Geometry2.translate(secondVertex, faceNormal, shift);
+        List<Point3f> movedRing = new ArrayList<>();
         movedRing.addAll(vertexRing);
         movedRing.set(firstIndex, movedFirst);
         movedRing.set(secondIndex, movedSecond);
 
         boolean moved = false;
-        Direction3d referenceNormal = PathUtil.normal(vertexRing);
-        Direction3d newNormal = PathUtil.normal(movedRing);
+        Vector3d referenceNormal = PathUtil.normalOf(vertexRing);
+        Vector3d newNormal = PathUtil.normalOf(movedRing);
         if (referenceNormal != null && newNormal != null && Geometry2.dot(referenceNormal, newNormal) > 0.0) {
             vertexEditor.setEntry(firstIndex, strings[56], null, null, null);
             vertexEditor.setEntry(firstIndex, strings[50], movedFirst, null, null);
@@ -1873,16 +1871,16 @@ public class ExtrudedPolygon extends CompositeRoute {
     @Override
     public Settings2 toSettings() {
         Settings2 settings = super.toSettings();
-        List<Position3f> bottomVertices = this.bottomVertices;
-        List<Position3f> topVertices = this.topVertices;
+        List<Point3f> bottomVertices = this.bottomVertices;
+        List<Point3f> topVertices = this.topVertices;
         if (!CollectionUtil.isEmpty(bottomVertices) && !CollectionUtil.isEmpty(topVertices)) {
-            Direction3d normal = new Direction3d(plane.getNormal());
+            Vector3d normal = new Vector3d(plane.getNormal());
             int rank = bottomVertices.size();
-            List<Position3f> bottomCopies = new ArrayList<>();
-            List<Position3f> topCopies = new ArrayList<>();
+            List<Point3f> bottomCopies = new ArrayList<>();
+            List<Point3f> topCopies = new ArrayList<>();
             for (int i = 0; i < rank; i++) {
-                bottomCopies.add(new Position3f((Tuple3f) bottomVertices.get(i)));
-                topCopies.add(new Position3f((Tuple3f) topVertices.get(i)));
+                bottomCopies.add(new Point3f((Tuple3f) bottomVertices.get(i)));
+                topCopies.add(new Point3f((Tuple3f) topVertices.get(i)));
             }
 
             settings.put(strings[19], bottomCopies);
@@ -1919,15 +1917,15 @@ public class ExtrudedPolygon extends CompositeRoute {
 
         int startIndex = getCurrentIndex();
         int vctr = bottomVertices.size();
-        new Vector3();
-        new Vector3();
+        new Point3d();
+        new Point3d();
 
         TransformGizmo trilantPin = TransformGizmo.getInstance();
         if (isDrawable() && getVertexCount() > 1) {
             if (! trilantPin.showLabels) {
                 // Bottom vertices, the selected one enlarged
                 for (int i = 0; i < vctr; i++) {
-                    Vector3 point = bottomPoints.get(i);
+                    Point3d point = bottomPoints.get(i);
                     if (i != startIndex) {
                         EdgePainter.drawVertex(point, 6, rctx, g2, shadowColor, vertexColor, true, true, MarkerShape.SMALL);
                     } else {
@@ -1936,7 +1934,7 @@ public class ExtrudedPolygon extends CompositeRoute {
                 }
                 // Top vertices follow the bottom vertices in the index
                 for (int i = 0; i < vctr; i++) {
-                    Vector3 point = topPoints.get(i);
+                    Point3d point = topPoints.get(i);
                     if (i + vctr != startIndex) {
                         EdgePainter.drawVertex(point, 6, rctx, g2, shadowColor, vertexColor, true, true, MarkerShape.SMALL);
                     } else {
@@ -1947,7 +1945,7 @@ public class ExtrudedPolygon extends CompositeRoute {
 
             if (curved) {
                 if (vctr == 4) {
-                    Vector3 cursor = rctx.getPointerPosition(null);
+                    Point3d cursor = rctx.getPointerPosition(null);
 
                     // Bottom corner nearest to the cursor with its two adjacent edges
                     int affectedChild = -1;
@@ -1960,9 +1958,9 @@ public class ExtrudedPolygon extends CompositeRoute {
                         }
                     }
 
-                    Vector3 corner = bottomPoints.get(affectedChild);
-                    EdgePainter.drawLine(corner, bottomPoints.get((affectedChild + 1) % vctr), 0.01, Color.white, rctx, g2);
-                    EdgePainter.drawLine(corner, bottomPoints.get((affectedChild + 3) % vctr), 0.01, Color.white, rctx, g2);
+                    Point3d corner = bottomPoints.get(affectedChild);
+                    EdgePainter.drawEdge(corner, bottomPoints.get((affectedChild + 1) % vctr), 0.01, Color.white, rctx, g2);
+                    EdgePainter.drawEdge(corner, bottomPoints.get((affectedChild + 3) % vctr), 0.01, Color.white, rctx, g2);
 
                     // Vertical edge at the top corner nearest to the cursor
                     int nearestTop = -1;
@@ -1976,21 +1974,21 @@ public class ExtrudedPolygon extends CompositeRoute {
                     }
 
                     if (nearestTop != -1) {
-                        EdgePainter.drawLine(bottomPoints.get(nearestTop), topPoints.get(nearestTop), 0.01, Color.cyan, rctx, g2);
+                        EdgePainter.drawEdge(bottomPoints.get(nearestTop), topPoints.get(nearestTop), 0.01, Color.cyan, rctx, g2);
                     }
                 }
             } else {
                 // Bottom outline
                 for (int i = 0; i < vctr - 1; i++) {
-                    EdgePainter.drawLine(bottomPoints.get(i), bottomPoints.get((i + 1) % vctr), 0.01, Color.white, rctx, g2);
+                    EdgePainter.drawEdge(bottomPoints.get(i), bottomPoints.get((i + 1) % vctr), 0.01, Color.white, rctx, g2);
                 }
                 if (closed) {
-                    EdgePainter.drawLine(bottomPoints.get(vctr - 1), bottomPoints.get(0), 0.01, Color.white, rctx, g2);
+                    EdgePainter.drawEdge(bottomPoints.get(vctr - 1), bottomPoints.get(0), 0.01, Color.white, rctx, g2);
                 }
             }
 
             if (getCurrentIndex() != -1) {
-                EdgePainter.drawMarker(getVertexPosition(getCurrentIndex()), null, content.getMarkerStyle(),
+                EdgePainter.drawMarker(getVertexPosition(getCurrentIndex()), null, content.getMarkerSize(),
                         getStateColor(ItemState.SELECTED), rctx, g2);
             }
         }
@@ -2011,7 +2009,7 @@ public class ExtrudedPolygon extends CompositeRoute {
     }
 
     @Override
-    public Matrix4 getCenterFrame() {
+    public Matrix4d getCenterFrame() {
         if (! valid) {
             return null;
         }
@@ -2020,14 +2018,14 @@ public class ExtrudedPolygon extends CompositeRoute {
         }
 
         Frame3D frame = new Frame3D();
-        Vector3 center = getBounds().getCenter();
+        Point3d center = getBounds().getCenter();
         if (center == null) {
             return null;
         }
         frame.set(plane);
         frame.setOrigin((Tuple3d) center);
 
-        return frame.toMatrix();
+        return frame.getMatrix();
     }
 
     @Override
@@ -2116,8 +2114,8 @@ public class ExtrudedPolygon extends CompositeRoute {
                       double latvenia,
                       boolean remeasure,
                       boolean prehydrate) {
-            List<Position3f> bottomVertices = this.bottomVertices;
-            List<Position3f> topVertices = this.topVertices;
+            List<Point3f> bottomVertices = this.bottomVertices;
+            List<Point3f> topVertices = this.topVertices;
             if (bottomVertices == null  ||  bottomVertices.size() < 3) {
                 return null;
             }
@@ -2133,22 +2131,22 @@ public class ExtrudedPolygon extends CompositeRoute {
 
             int vc = bottomVertices.size();
             MeshData triangulation = new MeshData(null);
-            triangulation.vertices = new Vector3[2 * vc]; // bottom and top vertices
+            triangulation.vertices = new Point3d[2 * vc]; // bottom and top vertices
             int vertexOffset = 0;
             if (includeGrid1) {
                 triangulation.texCoords = new TexCoord2f[2 * vc + vc * 4];
             }
 
-            Matrix4 mc = getWorldMatrix();
-            triangulation.setTransform(new Transform2(mc));
+            Matrix4d mc = getWorldMatrix();
+            triangulation.setTransform(new Matrix4d(mc));
 
             for (int i = 0; i < vc; i++) {
-                triangulation.vertices[i] = new Vector3((Tuple3f) bottomVertices.get(i));
-                triangulation.vertices[vc + i] = new Vector3((Tuple3f) topVertices.get(i));
+                triangulation.vertices[i] = new Point3d((Tuple3f) bottomVertices.get(i));
+                triangulation.vertices[vc + i] = new Point3d((Tuple3f) topVertices.get(i));
             }
 
             for (int i = 0; i < vc; i++) {
-                List<Position3f> quadPoints = new ArrayList<>();
+                List<Point3f> quadPoints = new ArrayList<>();
                 quadPoints.add(bottomVertices.get(i));
                 quadPoints.add(bottomVertices.get((i + 1) % vc));
                 quadPoints.add(topVertices.get((i + 1) % vc));
@@ -2209,7 +2207,7 @@ public class ExtrudedPolygon extends CompositeRoute {
 
         @Override
         public int getDataSize() {
-            List<Position3f> vertexRing = this.bottomVertices;
+            List<Point3f> vertexRing = this.bottomVertices;
 
             if (CollectionUtil.isEmpty(vertexRing)) {
                 return 0;
@@ -2238,7 +2236,7 @@ public class ExtrudedPolygon extends CompositeRoute {
         /** Writes the object to the data buffer. Returns true if successful */
         @Override
         public boolean writeBinary(ByteBuffer out) {
-            List<Position3f> vertexRing = this.bottomVertices;
+            List<Point3f> vertexRing = this.bottomVertices;
 
             int rank = vertexRing.size();
 
@@ -2424,33 +2422,33 @@ public class ExtrudedPolygon extends CompositeRoute {
 
     /** Gets the x/z positions of all vertices, reduced by ConvexHull. */
     @Override
-    public List<Point2> getFootprint() {
-        List<Point2> footprint = new ArrayList<>();
-        Matrix4 placement = getPlacement();
-        for (Position3f vertex : bottomVertices) {
-            Position3f placed = new Position3f(vertex);
+    public List<Point2d> getFootprint() {
+        List<Point2d> footprint = new ArrayList<>();
+        Matrix4d placement = getPlacement();
+        for (Point3f vertex : bottomVertices) {
+            Point3f placed = new Point3f(vertex);
             placement.transform(placed);
-            footprint.add(new Point2(placed.x, placed.z));
+            footprint.add(new Point2d(placed.x, placed.z));
         }
-        for (Position3f vertex : topVertices) {
-            Position3f placed = new Position3f(vertex);
+        for (Point3f vertex : topVertices) {
+            Point3f placed = new Point3f(vertex);
             placement.transform(placed);
-            footprint.add(new Point2(placed.x, placed.z));
+            footprint.add(new Point2d(placed.x, placed.z));
         }
         return ConvexHull.compute(footprint);
     }
 
     @Override
-    public Matrix4 getTransformMatrix() {
+    public Matrix4d getTransformMatrix() {
         return transformMatrix;
     }
 
     @Override
-    public void setTransformMatrix(Matrix4 matrix) {
+    public void setTransformMatrix(Matrix4d matrix) {
         transformMatrix.set(matrix);
         inverseTransform.set(transformMatrix);
         inverseTransform.invert();
-        Matrix4 combined = new Matrix4(transformMatrix);
+        Matrix4d combined = new Matrix4d(transformMatrix);
         combined.mul(baseTransform);
         applyMatrix(combined);
     }

@@ -169,4 +169,31 @@ public class FileSource {
     public static Path normalize(Path path) {
         return path.toAbsolutePath().normalize();
     }
+
+    /** The patch and effect settings of a patch mode as the user last saved them, else its defaults (p11). */
+    public EffectStyle loadStyle(PatchMode mode) {
+        return EffectStyle.load(mode);
+    }
+
+    /* (p11) The program state the preferences dialog stores with the user's choices. */
+
+    public static void setVersion(String version) {
+        preferences.put("version", version == null ? "" : version);
+    }
+
+    public static void setBuild(int build) {
+        preferences.putInt("build", build);
+    }
+
+    public static void setTimestamp(long timestamp) {
+        preferences.putLong("timestamp", timestamp);
+    }
+
+    public static void setCounter(int counter) {
+        preferences.putInt("counter", counter);
+    }
+
+    public static void setLimit(int limit) {
+        preferences.putInt("limit", limit);
+    }
 }

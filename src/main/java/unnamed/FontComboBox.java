@@ -194,7 +194,7 @@ public class FontComboBox extends JComboBox<Object> implements ItemListener {
 	}
 
 	public String getSelectedFontName() {
-		return (getSelectedItem()!=null) ? ((FontItem)getSelectedItem()).font.getFontName() : null;
+		return (getSelectedItem()!=null && ((FontItem)getSelectedItem()).font!=null) ? ((FontItem)getSelectedItem()).font.getFontName() : null;
 	}
 
 	// cause combo to shrink to required height

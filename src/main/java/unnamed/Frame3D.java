@@ -467,4 +467,56 @@ public class Frame3D {
         corners.add(pointAt(u - 0.5 * width, v + 0.5 * height, w));
         return corners;
     }
+
+    // ---- (p10e) extruded polygons: the base plane (Y the normal) and the side faces
+
+    /** Takes another frame's origin and axes. */
+    public void set(Frame3D other) {
+        origin.set(other.origin);
+        xAxis.set(other.xAxis);
+        yAxis.set(other.yAxis);
+        zAxis.set(other.zAxis);
+    }
+
+    public void setOrigin(Tuple3f origin) {
+        this.origin.set(origin.x, origin.y, origin.z);
+    }
+
+    /** {@link #setAxes(Tuple3d, Tuple3d, boolean, boolean)} for single-precision directions. */
+    public void setAxes(Tuple3f x, Tuple3f y, boolean keepY, boolean reverse) {
+        setAxes(new Vector3d(x), new Vector3d(y), keepY, reverse);
+    }
+
+    /** The signed distance of a point from the frame's XZ plane, along the normal (the Y axis). */
+    public double signedDistance(double x, double y, double z) {
+        return localY(x, y, z);
+    }
+
+    /**
+     * Where a ray meets the rectangle {@code width} by {@code height} centred at the origin in the frame's
+     * XY plane (width along X), or null.
+     *
+     * @param frontOnly whether only a ray against the Z axis (the face's outside) hits
+     */
+    public PickResult intersect(Point3d rayOrigin, Vector3d rayDirection, boolean frontOnly, double width, float height) {
+        double denominator = rayDirection.dot(zAxis);
+        if (Math.abs(denominator) < 1.0e-12 || (frontOnly && denominator > 0)) {
+            return null;
+        }
+        Vector3d toPlane = new Vector3d();
+        toPlane.sub(origin, rayOrigin);
+        double t = toPlane.dot(zAxis) / denominator;
+        if (t < 0) {
+            return null;
+        }
+        Point3d hit = new Point3d(rayDirection);
+        hit.scaleAdd(t, rayOrigin);
+        if (Math.abs(localX(hit)) > width / 2 || Math.abs(localY(hit)) > Math.abs(height) / 2) {
+            return null;
+        }
+        PickResult result = new PickResult(new PickResult.Hit(hit, t * rayDirection.length()));
+        result.setPoint(hit);
+        result.setFaceNormal(new Vector3f(zAxis));
+        return result;
+    }
 }

@@ -523,4 +523,101 @@ public final class Geometry2 {
         Point3d onQ = closestPoint(p, u, q, v, false);
         return midpoint(onP, onQ);
     }
+
+    /** (p8) The sphere behind a tiled panorama, over the tiles' scale. */
+    public static final double RADIUS_SCALE = 1.0;
+
+    /** (p8) A layer's radius over the half-size of its tile cube. */
+    public static final double RADIUS_DIVISOR = DEFAULT_SCALE;
+
+    // ---- (p10e) extruded polygons
+
+    /** The unit direction from {@code a} to {@code b}, or null when they coincide. */
+    public static Vector3f direction(Point3f a, Point3f b) {
+        Vector3f v = segment(a, b);
+        if (v.length() < 1.0e-12) {
+            return null;
+        }
+        v.normalize();
+        return v;
+    }
+
+    /** The point {@code p + distance * direction}. */
+    public static Point3f translate(Point3f p, Tuple3f direction, double distance) {
+        return new Point3f((float) (p.x + distance * direction.x), (float) (p.y + distance * direction.y),
+                (float) (p.z + distance * direction.z));
+    }
+
+    /** The point {@code p + distance * direction}. */
+    public static Point3f translate(Point3f p, Tuple3d direction, double distance) {
+        return new Point3f((float) (p.x + distance * direction.x), (float) (p.y + distance * direction.y),
+                (float) (p.z + distance * direction.z));
+    }
+
+    /** The point {@code p + distance * direction}. */
+    public static Point3d translate(Point3d p, Tuple3d direction, double distance) {
+        return offset(p, direction, distance);
+    }
+
+    /** The (unsigned) distance of a point from the plane through {@code (px, py, pz)} with normal {@code (nx, ny, nz)}. */
+    public static double planeDistance(double x, double y, double z, float px, float py, float pz, float nx, float ny,
+            float nz) {
+        double length = Math.sqrt(nx * nx + ny * ny + nz * nz);
+        if (length == 0) {
+            return Math.sqrt(distanceSquared(x, y, z, px, py, pz));
+        }
+        return Math.abs(dot(x - px, y - py, z - pz, nx, ny, nz)) / length;
+    }
+
+    /**
+     * Where a ray meets the plane that holds the line through {@code linePoint} along {@code axis} and
+     * faces the ray (its normal is the part of the ray's direction across the axis): the point a drag
+     * along the axis is read at. Null when the ray runs along the axis (or, with {@code forwardOnly},
+     * when the plane is behind the ray's start).
+     */
+    public static Point3f intersectPlane(Point3f rayOrigin, Vector3f rayDirection, Point3f linePoint, Vector3f axis,
+            boolean forwardOnly) {
+        Vector3d a = new Vector3d(axis);
+        Vector3d d = new Vector3d(rayDirection);
+        if (a.length() == 0 || d.length() == 0) {
+            return null;
+        }
+        a.normalize();
+        Vector3d n = new Vector3d(d);
+        n.scaleAdd(-d.dot(a), a, n);
+        if (n.length() < 1.0e-9 * d.length()) {
+            return null;
+        }
+        Point3d hit = intersectPlane(new Point3d(linePoint), n, new Point3d(rayOrigin), d);
+        if (hit == null) {
+            return null;
+        }
+        if (forwardOnly && dot(difference(hit, new Point3d(rayOrigin)), d) < 0) {
+            return null;
+        }
+        return new Point3f(hit);
+    }
+
+    /** The point of the line through {@code linePoint} along {@code axis} closest to a ray's line, or null when they are parallel. */
+    public static Point3f closestPoint(Point3f linePoint, Vector3f axis, Point3f rayOrigin, Vector3f rayDirection) {
+        Vector3d u = new Vector3d(axis);
+        Vector3d v = new Vector3d(rayDirection);
+        Vector3d w = new Vector3d(linePoint.x - rayOrigin.x, linePoint.y - rayOrigin.y, linePoint.z - rayOrigin.z);
+        double a = u.dot(u);
+        double b = u.dot(v);
+        double c = v.dot(v);
+        double d = u.dot(w);
+        double e = v.dot(w);
+        double denominator = a * c - b * b;
+        if (Math.abs(denominator) < 1.0e-12 * a * c || a == 0) {
+            return null;
+        }
+        double s = (b * e - c * d) / denominator;
+        return new Point3f((float) (linePoint.x + s * u.x), (float) (linePoint.y + s * u.y), (float) (linePoint.z + s * u.z));
+    }
+
+    /** The vector {@code a - b}. */
+    public static Vector3f subtract(Tuple3f a, Tuple3f b) {
+        return new Vector3f(a.x - b.x, a.y - b.y, a.z - b.z);
+    }
 }

@@ -144,4 +144,87 @@ public class GeometryBuilder {
                 .points.stream().map(org.jogamp.vecmath.Point3f::new).collect(java.util.stream.Collectors.toList()));
         return hull(points, null);
     }
+
+    // ---- (p10e) prisms
+
+    /** Gives a shape the geometries of a list (replacing those it has). */
+    public static void assign(Shape3D shape, java.util.List<Geometry> geometries) {
+        shape.removeAllGeometries();
+        if (geometries != null) {
+            for (Geometry g : geometries) {
+                shape.addGeometry(g);
+            }
+        }
+    }
+
+    /**
+     * The faces of a prism over a base polygon (with holes), raised {@code height} along the base's
+     * turning normal: face 0 the base, faces 1..n the sides (side k between corners k - 1 and k), face
+     * n + 1 the top.
+     *
+     * @param faceIndices the faces wanted, or null for all
+     */
+    public static java.util.List<Geometry> build(java.util.List<org.jogamp.vecmath.Point3f> base,
+            java.util.List<Contour> holes, double height, java.util.List<Integer> faceIndices) {
+        java.util.List<Geometry> result = new java.util.ArrayList<>();
+        org.jogamp.vecmath.Vector3d normal = PathUtil.normalOf(base);
+        if (normal == null) {
+            return result;
+        }
+        org.jogamp.vecmath.Vector3f up = new org.jogamp.vecmath.Vector3f(normal);
+        up.scale((float) height);
+        int n = base.size();
+        java.util.List<java.util.List<org.jogamp.vecmath.Point3f>> rings = new java.util.ArrayList<>();
+        rings.add(base);
+        if (holes != null) {
+            for (Contour h : holes) {
+                rings.add(h.getVertices());
+            }
+        }
+        if (faceIndices == null || faceIndices.contains(0)) {
+            result.add(cap(rings, null, true));
+        }
+        for (int k = 1; k <= n; k++) {
+            if (faceIndices == null || faceIndices.contains(k)) {
+                org.jogamp.vecmath.Point3f a = base.get(k - 1);
+                org.jogamp.vecmath.Point3f b = base.get(k % n);
+                java.util.List<org.jogamp.vecmath.Point3f> quad = new java.util.ArrayList<>();
+                quad.add(a);
+                quad.add(b);
+                quad.add(Geometry2.translate(b, up, 1.0));
+                quad.add(Geometry2.translate(a, up, 1.0));
+                java.util.List<java.util.List<org.jogamp.vecmath.Point3f>> one = new java.util.ArrayList<>();
+                one.add(quad);
+                result.add(cap(one, null, false));
+            }
+        }
+        if (faceIndices == null || faceIndices.contains(n + 1)) {
+            result.add(cap(rings, up, false));
+        }
+        return result;
+    }
+
+    /** A triangulated polygon (first ring the outline, the others holes), raised by {@code offset}, reversed for a base. */
+    private static Geometry cap(java.util.List<java.util.List<org.jogamp.vecmath.Point3f>> rings,
+            org.jogamp.vecmath.Vector3f offset, boolean reverse) {
+        java.util.List<org.jogamp.vecmath.Point3f> all = new java.util.ArrayList<>();
+        int[] strips = new int[rings.size()];
+        for (int r = 0; r < rings.size(); r++) {
+            java.util.List<org.jogamp.vecmath.Point3f> ring = new java.util.ArrayList<>(rings.get(r));
+            if (reverse) {
+                java.util.Collections.reverse(ring);
+            }
+            for (org.jogamp.vecmath.Point3f p : ring) {
+                all.add(offset != null ? Geometry2.translate(p, offset, 1.0) : new org.jogamp.vecmath.Point3f(p));
+            }
+            strips[r] = ring.size();
+        }
+        org.jogamp.java3d.utils.geometry.GeometryInfo info = new org.jogamp.java3d.utils.geometry.GeometryInfo(
+                org.jogamp.java3d.utils.geometry.GeometryInfo.POLYGON_ARRAY);
+        info.setCoordinates(all.toArray(new org.jogamp.vecmath.Point3f[0]));
+        info.setStripCounts(strips);
+        info.setContourCounts(new int[] {rings.size()});
+        new org.jogamp.java3d.utils.geometry.NormalGenerator().generateNormals(info);
+        return info.getGeometryArray();
+    }
 }

@@ -602,4 +602,27 @@ public class ImageEditorDialog extends JDialog implements KeyHandler {
 		settings = new EditorSettings();
 	}
 	
+
+	/** Annotates a picture of a 3D view (p12: the docks' image editor button): what the view shows on screen. */
+	public ImageEditorDialog(Window owner, AppContext view, AppContext4 context) {
+		this(owner, (Diagram) () -> () -> pictureOf(view), context);
+	}
+
+	/** What a view shows on screen; drawn off screen (Swing part only) when it is not showing. */
+	static BufferedImage pictureOf(java.awt.Component view) {
+		int width = Math.max(1, view.getWidth());
+		int height = Math.max(1, view.getHeight());
+		if (view.isShowing()) {
+			try {
+				return new java.awt.Robot().createScreenCapture(new java.awt.Rectangle(view.getLocationOnScreen(), view.getSize()));
+			} catch (java.awt.AWTException | SecurityException e) {
+				Log.logger.warn("No screen picture of the view: " + e.getMessage());
+			}
+		}
+		BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+		java.awt.Graphics2D g = image.createGraphics();
+		view.paint(g);
+		g.dispose();
+		return image;
+	}
 }

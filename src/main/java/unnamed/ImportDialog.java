@@ -1,12 +1,12 @@
 package unnamed;
 
-import d.NotNull;
-import d.Nullable;
+import annotations.NotNull;
+import annotations.Nullable;
 
-import c.Point2F;
-import c.Transform2;
-import c.Vector3;
-import c.Vector3d;
+import geometry.Point2F;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Vector3d;
 
 import app.cache.BaseCache;
 import app.cache.Resolution;
@@ -57,7 +57,7 @@ import net.miginfocom.swing.MigLayout;
 
 import org.apache.commons.io.FilenameUtils;
 
-public class ImportDialog extends JDialog implements ImportListener {
+public class ImportDialog extends JDialog implements KeyHandler {
    private static final long serialVersionUID = 2980663771578329442L;
 
    private final JPanel mainPanel;
@@ -107,7 +107,7 @@ public class ImportDialog extends JDialog implements ImportListener {
 
    private JButton actionButton;
    private ProjectItem initialItem;
-   private Transform2 transform;
+   private Matrix4d transform;
    PreviewMarker previewMarker;
    private int selectedIndex;
 
@@ -125,7 +125,7 @@ public class ImportDialog extends JDialog implements ImportListener {
     * @return true if the event was handled
     */
    @Override
-   public boolean handleKeyEvent(KeyEvent e) {
+   public boolean handleKey(KeyEvent e) {
       boolean handled = false;
 
       if (!this.isActive()) {
@@ -140,17 +140,17 @@ public class ImportDialog extends JDialog implements ImportListener {
       return handled;
    }
 
-   public Vector3 getCoordinates() {
-      return new Vector3(coordinates);
+   public Point3d getCoordinates() {
+      return new Point3d(coordinates);
    }
 
-   public ImportDialog(Frame parent, Transform2 transform, ImportType importType, @Nullable ProjectItem item, String initialName) {
+   public ImportDialog(Frame parent, Matrix4d transform, ImportType importType, @Nullable ProjectItem item, String initialName) {
       super(parent, "", false);
 
       mainPanel = new MainPanel(ActiveProject.getInstance());
 
       project = ImportSession.create(
-         item != null ? item.getContainer() : Document3.current().getRootContainer(),
+         item != null ? item.getContainer() : Document3.getInstance().getRootContainer(),
          transform,
          importType,
          initialName,
@@ -191,16 +191,16 @@ public class ImportDialog extends JDialog implements ImportListener {
       setVisible(true);
    }
 
-   public ImportDialog(Frame parent, Transform2 transform, ImportType importType, String initialName) {
+   public ImportDialog(Frame parent, Matrix4d transform, ImportType importType, String initialName) {
       this(parent, transform, importType, null, initialName);
    }
 
-   public ImportDialog(Frame parent, Transform2 transform, ImportSource importSource) {
+   public ImportDialog(Frame parent, Matrix4d transform, ImportSource importSource) {
       this(parent, transform, ImportType.POI, null, importSource.getName());
       this.initialSource = importSource;
    }
 
-   @d.NotNull
+   @NotNull
    private Preferences getPreferences() {
       return Preferences.getInstance();
    }
@@ -405,24 +405,24 @@ public class ImportDialog extends JDialog implements ImportListener {
       // result is ok, so process selection...
       Path selection = result.getFile().toPath();
 
-      if (StringUtils.isEmpty(selection)) {
+      if (CollectionUtil.isEmpty(selection)) {
          return;
       }
 
       // read the matrix file and transform it into the base frame
-      Transform2 matrix = readMatrix(selection);
-      Transform2 baseTransform = AppDirectory
+      Matrix4d matrix = readMatrix(selection);
+      Matrix4d baseTransform = AppDirectory
          .getTransform(null,
             Document3.getOrigin(),
             true);
-      Transform2 baseInverse = Transforms.invert(baseTransform);
+      Matrix4d baseInverse = Transforms.invert(baseTransform);
       transform = Transforms.multiply(baseTransform, matrix, baseInverse);
       refreshFromSource(false);
       resetState();
    }
 
-   public static Transform2 readMatrix(Path selection) {
-      Transform2 result = new Transform2();
+   public static Matrix4d readMatrix(Path selection) {
+      Matrix4d result = new Matrix4d();
       try (BufferedReader r = new BufferedReader(new FileReader(selection.toFile()))) {
          for (int row = 0; row < 4; row++) {
             var l = r.readLine();
@@ -436,7 +436,7 @@ public class ImportDialog extends JDialog implements ImportListener {
             }
 
             for (int column = 0; column < 4; column++) {
-               result.setElement(row, column, NumberParser.parseOrDefault(parts[column], Double.valueOf(Double.NaN)).doubleValue());
+               result.setElement(row, column, NumberParser.parse(parts[column], Double.valueOf(Double.NaN)).doubleValue());
             }
          }
       } catch (Exception e) {
@@ -632,8 +632,8 @@ public class ImportDialog extends JDialog implements ImportListener {
       refreshFromSource(false);
    }
 
-   public Vector3 getResultPoint(boolean transformToCache) {
-      var transformed = new Vector3();
+   public Point3d getResultPoint(boolean transformToCache) {
+      var transformed = new Point3d();
       Transforms.apply(transformed, transform);
       return transformToCache ?
          AppDirectory.toDisplay(transformed, (AppDirectory)null, (Profile)null) :
@@ -678,17 +678,18 @@ public class ImportDialog extends JDialog implements ImportListener {
             transform = p.getTransform();
          }
 
-         Vector3 point = new Vector3();
+         Point3d point = new Point3d();
 
          p.getTransform()
             .transform(point);
-         Vector3 coordinate = AppDirectory.toDisplay(point, (AppDirectory)null, (Profile)null);
+         Point3d coordinate = AppDirectory.toDisplay(point, (AppDirectory)null, (Profile)null);
          coordinates[0] = (float) coordinate.x;
          coordinates[1] = (float) coordinate.y;
          coordinates[2] = (float) coordinate.z;
+         for (int i = 0; i < 3; i++) coordinateFields[i].setText(Double.toString(coordinates[i]));
 
          var cacheEntry = p.getCacheEntry();
-         var previewImage = cacheEntry.get(Base.PREVIEW);
+         var previewImage = cacheEntry.get(Base.PRIMARY);
          BufferedImage img = previewImage.getImage();
 
          if (img != null) {
@@ -709,7 +710,7 @@ public class ImportDialog extends JDialog implements ImportListener {
       this.pack();
    }
 
-   public boolean selectProjectFor(Vector3 coordinates) {
+   public boolean selectProjectFor(Point3d coordinates) {
       var item = ItemLocator.find( coordinates );
 
       if ( initialItem == null && item != null ) {
@@ -751,7 +752,7 @@ public class ImportDialog extends JDialog implements ImportListener {
       boolean isVirtual = importType == ImportType.VIRTUAL || importType == ImportType.POI;
 
       if (nameText.isEmpty() || (!isVirtual && infoLabel.getText().isEmpty()) || ddsPath.toString().isEmpty() ||
-         StringUtils.isEmpty((Path)listComboBox.getSelectedItem())) {
+         CollectionUtil.isEmpty((Path)listComboBox.getSelectedItem())) {
          parametersOk = false;
       }
       runButton.setEnabled(parametersOk);
@@ -831,7 +832,7 @@ public class ImportDialog extends JDialog implements ImportListener {
    }
 
    final boolean loadImage(Path selection) {
-      if (StringUtils.isEmpty(selection)) {
+      if (CollectionUtil.isEmpty(selection)) {
          return false;
       }
 
@@ -999,7 +1000,7 @@ public class ImportDialog extends JDialog implements ImportListener {
       }
 
       var rawMatrix = Transforms.identity();
-      rawMatrix.rotZ( Vectors.toRadians(rotationAngle) );
+      rawMatrix.rotZ( rotationAngle );
 
       var zUpMatrix = Normalizer.normalize( rawMatrix );
 
@@ -1023,7 +1024,7 @@ public class ImportDialog extends JDialog implements ImportListener {
    }
 
    private void onImportFinished(
-      @d.NotNull ProgressListener progressListener) {
+      @NotNull ProgressListener progressListener) {
       boolean isSuccessfull = project.getResult() == RunResult.SUCCESS;
       setControlsEnabled(0);
       progressListener.setActive(false);
@@ -1070,7 +1071,7 @@ public class ImportDialog extends JDialog implements ImportListener {
    static {
       String[] table = new String[116];
       int index = 0;
-      String data = "n\u0011\u001018Gn}\u0001)\u0008n\u0011\u001018Gn~\nn\u0011\u001018Gnu\u0009\u000e\u0002h\u0017\u000ed\u0019\u000c2j\u0003`7P\u0007,%D8\u001cn\u0011\u001018Gne\u000e\u000f)9Vna\u0013\u000c:/Ans\u0013\u000f2>Z0\u000cd\u0019\u000c2j\u0003`7\\R~{\u000ed\u0019\u000c2j\u0002`6P\u0007,%D8\rn\u0011\u001018Gnd\u001d\u000e=/_\u0005n\u0011\u00019/JS\u0014\u0005~#^!`\u0019@79\u0013,f\u000e\u0007;8\u00134o\u001d\u000e~>[)t\\\u000c7)V.d\u0019@?&_/p\u000f@v\u001f{\u0004'\u0015\r?-V3'\u001d\u0012;j]/s\\\u00050+Q,b\u0018Ip\u000fN\u0011\u00019/\u00134h\u0013@2+A'b\u0012n\u0011\u001018Gnd\u0013\u000f,.Z.f\u0008\u0005-\u000ed\u0019\u000c2j\u0003`5P\u0007,%D8\u0006\\\u001b\u00121=n\u0011n\u0011\u001018Gnl\u0019\u0005.9\\5u\u001f\u0005\u0006a\u0013\u000c:/A\u000cn\u0011\u001018Gnt\u001f\u00012/\u0003`\u0015\u0006\u0008d\u0019\u000c2j\u0003`5\u0008\\!;\u0003\u0011n\u001bZ\u000ed\u0019\u000c2j\u0003`4P\u0007,%D8\u000en\u0011\u001018Gnw\u000e\u000f4/P4\u001bn\u0011\u001018Gne\u000e\u000f)9Vnn\u0011\u00019/\u001d4h\u0013\u000c*#C\u000bn\u0011\u001018Gnt\u0008\u000f.\u000ed\u0019\u000c2j\u0002`5P\u0007,%D8\u0007D\u0013\r.?G%\u0010n\u0011\u001018Gnf\u0009\u00141'R4n\u001f\u0008d\u0019\u000c2j\u0003`7\nJ\u0013\u000e19C!d\u0019\u0004\u0008d\u0019\u000c2j\u0003`4\u0004m\u000c\u00059\u000en\u0011\u001018Gnh\u000c\u00147%]3\u0008d\u0019\u000c2j\u0003`5\u0006a\u0013\u000c:/A\u0013n\u0011\u001018Gns\u0005\u0010;dG/h\u0010\u00147:\u000ed\u0019\u000c2j\u0002`6P\u0007,%D8\u0013n\u0011\u001018Gna\u0013\u000c:/Ans\u0015\u00142/\u0003m\u000c\u0007\u0004\\!;\u0003\u0008d\u0019\u000c2j\u0003`7\u0006N\u0011\u00019/\u0009\u0012d\u0019\u000c2j\u0002`4\\R~{\u001f'u\u0013\u0017&\u0003e\u0011\u0010\u0003)RN\u0014n\u0011\u001018Gnw\u000e\u000f4/P4)\u0010\u0001</_\u001fJ\u001d\u0014,#K`u\u0013\u0017~\"R3'\u0008\u000f1jU%p\\\u0016?&F%tF@\rn\u0011\u001018Gnd\u001d\u000e=/_\u0008\\!;\u0003\u0011n\u001bZ\u0016n\u0011\u001018Gnw\u000e\u000f4/P4)\u0008\u000f1&G)w\u000ed\u0019\u000c2j\u0002`4P\u0007,%D8\u0008\\!;98\\7Z\rN\u0012\u0016?&Z$'\u0015\r?-V\n\\!;98\\7Z'=\u0008d\u0019\u000c2j\u0002`6\u0010n\u0011\u001018Gns\u0015\u00142/\u001d0h\u0015\u0008d\u0019\u000c2j\u0003`6\u0008d\u0019\u000c2j\u0001`6\u000cn\u0011\u001018Gnu\u0019\u0013;>";
+      String data = "n\u0011\u001018Gn}\u0001)\u0008n\u0011\u001018Gn~\nn\u0011\u001018Gnu\u0009\u000e\u0002h\u0017\u000ed\u0019\u000c2j\u0003`7P\u0007,%D8\u001cn\u0011\u001018Gne\u000e\u000f)9Vna\u0013\u000c:/Ans\u0013\u000f2>Z0\u000cd\u0019\u000c2j\u0003`7\\R~{\u000ed\u0019\u000c2j\u0002`6P\u0007,%D8\rn\u0011\u001018Gnd\u001d\u000e=/_\u0005n\u0011\u00019/6R4$~#^!`\u0019\u0013~+A%'\u000f\u00177>P(b\u0018@1,U`n\u0012@*\"V`n\u0011\u001018G`w\u000e\u00058/A%i\u001f\u0005-d\u000fN\u0011\u00019/\u00134h\u0013@2+A'b\u0012n\u0011\u001018Gnd\u0013\u000f,.Z.f\u0008\u0005-\u000ed\u0019\u000c2j\u0003`5P\u0007,%D8\u0006\\\u001b\u00121=n\u0011n\u0011\u001018Gnl\u0019\u0005.9\\5u\u001f\u0005\u0006a\u0013\u000c:/A\u000en\u0011\u001018Gno\u0019\u0001:#]'\u0003`\u0015\u0006\u0008d\u0019\u000c2j\u0003`5\u0008\\!;\u0003\u0011n\u001bZ\u000ed\u0019\u000c2j\u0003`4P\u0007,%D8\u000en\u0011\u001018Gnw\u000e\u000f4/P4\u001bn\u0011\u001018Gne\u000e\u000f)9Vnn\u0011\u00019/\u001d4h\u0013\u000c*#C\u000bn\u0011\u001018Gnt\u0008\u000f.\u000ed\u0019\u000c2j\u0002`5P\u0007,%D8\u0007D\u0013\r.?G%\u0010n\u0011\u001018Gnf\u0009\u00141'R4n\u001f\u0008d\u0019\u000c2j\u0003`7\nJ\u0013\u000e19C!d\u0019\u0004\u0008d\u0019\u000c2j\u0003`4\u0004m\u000c\u00059\u000en\u0011\u001018Gnh\u000c\u00147%]3\u0008d\u0019\u000c2j\u0003`5\u0006a\u0013\u000c:/A\u0013n\u0011\u001018Gns\u0005\u0010;dG/h\u0010\u00147:\u000ed\u0019\u000c2j\u0002`6P\u0007,%D8\u0013n\u0011\u001018Gna\u0013\u000c:/Ans\u0015\u00142/\u0003m\u000c\u0007\u0004\\!;\u0003\u0008d\u0019\u000c2j\u0003`7\u0006N\u0011\u00019/\u0009\u0012d\u0019\u000c2j\u0002`4\\R~{\u001f'u\u0013\u0017&\u0003e\u0011\u0010\u0003)RN\u0014n\u0011\u001018Gnw\u000e\u000f4/P4)\u0010\u0001</_\u001fJ\u001d\u0014,#K`u\u0013\u0017~\"R3'\u0008\u000f1jU%p\\\u0016?&F%tF@\rn\u0011\u001018Gnd\u001d\u000e=/_\u0008\\!;\u0003\u0011n\u001bZ\u0016n\u0011\u001018Gnw\u000e\u000f4/P4)\u0008\u000f1&G)w\u000ed\u0019\u000c2j\u0002`4P\u0007,%D8\u0008\\!;98\\7Z\rN\u0012\u0016?&Z$'\u0015\r?-V\n\\!;98\\7Z'=\u0008d\u0019\u000c2j\u0002`6\u0010n\u0011\u001018Gns\u0015\u00142/\u001d0h\u0015\u0008d\u0019\u000c2j\u0003`6\u0008d\u0019\u000c2j\u0001`6\u000cn\u0011\u001018Gnu\u0019\u0013;>";
       int dataLength = data.length();
       char partLength = 8;
       int pos = -1;
@@ -1130,7 +1131,7 @@ public class ImportDialog extends JDialog implements ImportListener {
                   partLength = data.charAt(pos);
                   continue outer;
                }
-               data = "r\u000f\u001a$|\u0015v \u0008_\u0005V!1D1t\u0003?DX\u000cx\u0007\u0006'.Qxe\u0003\u0002$9\u0018x\u0007\u0006'.Qxp\u001f\u0002'1D\"x\u0009X<3J:e\u0003\u0006\u0008r\u000f\u001a$|\u0015v!\u0003a\u0004\u0011\u0008r\u000f\u001a$|\u0017v!\u0012r\u000f\u001a$|\u0014v!JDhm\u00091c\u0005\u00010\u0008J7-/.J!L\u0005;D\u00020(\u0008r\u000f\u001a$|\u0015v \u0006r\u000b\u0018+9I\u0005E\u0013\u0006-f\u0001?\"E\u0002\u0013h,W9{\u000f\u0015<|F9d\u0006\u0012h2J\"1\u0008\u0013h,W3a\u000b\u0004-8\u000b\u000cx\u0009\u0019&/\n5~\u0007\u001b'2\u0012r\u000f\u001a$|\u0014v JDhm\u00091c\u0005\u00010\u0012x\u0007\u0006'.Qxx\u0007\u0017/9\u000b\"x\u001e\u001a-\nJ7-\u0015\u0007x\rL1+\u0008r\u000f\u001a$|\u0014v!\u000cx\u0007\u0006'.Qxx\u0007\u0017/9\u0008x\u0007\u0006'.Qxi\u0004T\u000b\u0005<\u0014\\\u000b\u0002:5]vw\u0003\u001a-/\u0005~;D\u00020(\u000c\u0013X\u0007\u0006'.Q?\u007f\rV<4@vx\u0007\u0017/9\u000bx\u0007\u0006'.Qx\u007f\u000b\u001b-\rx\u0007\u0006'.Qx~\u001f\u00028)Q\u0005x\u0007\u0017/9\u0006J7-\u0015\u0007x\u0008r\u000f\u001a$|\u0014v!\u0005p\u001a\u0006$%\u0012x\u0007\u0006'.Qxr\u0005\u0019:8L8p\u001e\u0013;\u001bX\u0007\u0017/9Vv9\u0000\u0006/p\u0005&\u007f\rZh>H&=J\u0011!:\u000c\u0012x\u0007\u0006'.Qxu\u000f\u0005+.L&e\u0003\u0019&\n\\\u0005\u0018'/U7r\u000f\u0012\u000cx\u0009\u0019&/\n5~\u0007\u001b'2\u0014x\u0007\u0006'.Qxc\u000f\u0005-(\u000b\"~\u0005\u001a<5U\u000bx\u0007\u0006'.Qx}\u0005\u0017,\u000cr\u000f\u001a$|\u0015v\"JEhm\u0006R\u000f\u0018<9W\u000er\u000f\u001a$|\u0014v#F\u0011:3R.\u000cx\u0007\u0006'.Qxx\u0004\u0006=(\rx\u0007\u0006'.Qx}\u0005\u0015)(@\u00051\u0007Y8$\u0008r\u000f\u001a$|\u0015v!\u000er\u000f\u001a$|\u0014v!F\u0011:3R.\u0015r\u000f\u001a$|\u0015v%F\u0017$5B8iJ\u0004!;M\"\u0014x\u0007\u0006'.Qxe\u0003\u0002$9\u000b x\u0018\u0002==I:E\u0002\u0013h5H7v\u000fV+=K8~\u001eV*9\u0005#b\u000f\u0012r|L\"1\u0007\u0003;(\u00054tJ\u0017h.@7u\u000b\u0014$9\u0005\u0004V(V!1D1tD\nJ7-/.J!L1+\rx\u0007\u0006'.Qxw\u0005\u001a,9W\u0014x\u0007\u0006'.Qxx\u0007\u0017/9\u000b\"~\u0005\u001a<5U\u000er\u000f\u001a$|\u0015v F\u0011:3R.\u0012r\u000f\u001a$|\u0014v#JDhm\u00091c\u0005\u00010\rx\u0007\u0006'.Qxr\u0002\u0019'/@";
+               data = "r\u000f\u001a$|\u0015v \u0008_\u0005V!1D1t\u0003?DX\u000cx\u0007\u0006'.Qxe\u0003\u0002$9\u0018x\u0007\u0006'.Qxp\u001f\u0002'1D\"x\u0009X<3J:e\u0003\u0006\u0008r\u000f\u001a$|\u0015v!\u0003a\u0004\u0011\u0008r\u000f\u001a$|\u0017v!\u0012r\u000f\u001a$|\u0014v!JDhm\u00091c\u0005\u00010\u0008J7-/.J!L\u0005;D\u00020(\u0008r\u000f\u001a$|\u0015v \u0006r\u000b\u0018+9I\u0005E\u0013\u0006-f\u0001?\"E\u0002\u0013h,W9{\u000f\u0015<|F9d\u0006\u0012h2J\"1\u0008\u0013h,W3a\u000b\u0004-8\u000b\u000cx\u0009\u0019&/\n5~\u0007\u001b'2\u0012r\u000f\u001a$|\u0014v JDhm\u00091c\u0005\u00010\u0012x\u0007\u0006'.Qxx\u0007\u0017/9\u000b\"x\u001e\u001a-\nJ7-\u0015\u0007x\rL1+\u0008r\u000f\u001a$|\u0014v!\u000cx\u0007\u0006'.Qxx\u0007\u0017/9\u0008x\u0007\u0006'.Qxi\u0004T\u000b\u0005<\u0014\\\u000b\u0002:5]vw\u0003\u001a-/\u0005~;D\u00020(\u000c\u0013X\u0007\u0006'.Q?\u007f\rV<4@vx\u0007\u0017/9\u000bx\u0007\u0006'.Qx\u007f\u000b\u001b-\rx\u0007\u0006'.Qx~\u001f\u00028)Q\u0005x\u0007\u0017/9\u0006J7-\u0015\u0007x\u0008r\u000f\u001a$|\u0014v!\u0005p\u001a\u0006$%\u0012x\u0007\u0006'.Qxr\u0005\u0019:8L8p\u001e\u0013;\u001bX\u0007\u0017/9Vv9\u0000\u0006/p\u0005&\u007f\rZh>H&=J\u0011!:\u000c\u0012x\u0007\u0006'.Qxu\u000f\u0005+.L&e\u0003\u0019&\n\\\u0005\u0018'/U7r\u000f\u0012\u000cx\u0009\u0019&/\n5~\u0007\u001b'2\u0014x\u0007\u0006'.Qxc\u000f\u0005-(\u000b\"~\u0005\u001a<5U\u000bx\u0007\u0006'.Qx}\u0005\u0017,\u000cr\u000f\u001a$|\u0015v\"JEhm\u0006R\u000f\u0018<9W\u000er\u000f\u001a$|\u0014v#F\u0011:3R.\u000cx\u0007\u0006'.Qxx\u0004\u0006=(\rx\u0007\u0006'.Qx}\u0005\u0015)(@\u0001\u00a1\u0008r\u000f\u001a$|\u0015v!\u000er\u000f\u001a$|\u0014v!F\u0011:3R.\u0015r\u000f\u001a$|\u0015v%F\u0017$5B8iJ\u0004!;M\"\u0014x\u0007\u0006'.Qxe\u0003\u0002$9\u000b x\u0018\u0002==I:E\u0002\u0013h5H7v\u000fV+=K8~\u001eV*9\u0005#b\u000f\u0012r|L\"1\u0007\u0003;(\u00054tJ\u0017h.@7u\u000b\u0014$9\u0005\u0004V(V!1D1tD\nJ7-/.J!L1+\rx\u0007\u0006'.Qxw\u0005\u001a,9W\u0014x\u0007\u0006'.Qxx\u0007\u0017/9\u000b\"~\u0005\u001a<5U\u000er\u000f\u001a$|\u0015v F\u0011:3R.\u0012r\u000f\u001a$|\u0014v#JDhm\u00091c\u0005\u00010\rx\u0007\u0006'.Qxr\u0002\u0019'/@";
                dataLength = data.length();
                partLength = 8;
                pos = -1;

@@ -21,15 +21,15 @@ public class ItemBrowserDialog extends JDialog implements KeyHandler
 	private static final long serialVersionUID = 1L;
 	JList<Profile> itemList;
 	private JComponent detailPanel;
-	private Item4 detailItem;
+	private Profile detailItem;
 	private static final String[] STRINGS;
 
 	// the string table is stored as length-prefixed, XOR-masked chunks
 	static
 	{
 		final String[] strings = new String[10];
-		final int count = decodeChunks("", '(', 116, strings, 0);
-		decodeChunks("", '\u001b', 121, strings, count);
+		final int count = decodeChunks("_!7\u0015o*gA&7\n#9xF9+\u0004Y%7\u0016\u000cmggH,\u0005SQ'=\u000fP\rU0>\u0014-i(\u0006y5\nb/\rU0>\u0014-h(\u0006y5\nb/", '\u0011', 116, strings, 0);
+		decodeChunks("`?-\u001aw\u0008\u0006_=3\u0010t0\u0012R,:\u0018b'jL+:\u0007.1`W=+\u0010\u0005Z(/\u0019y\u0010R,:\u0018b'jL+:\u0007.:u^6", '\u0006', 121, strings, count);
 		STRINGS = strings;
 	}
 
@@ -122,7 +122,7 @@ public class ItemBrowserDialog extends JDialog implements KeyHandler
 		mi = new Messages(STRINGS[0]);
 		ActionItem apply = new ActionItem(mi, true, STRINGS[8], () -> { selectItem(cd); });
 		
-		List<ActionItem> items = new ArrayList<ActionItem>();
+		List<Choice> items = new ArrayList<Choice>();
 		items.add(open);
 		items.add(apply);
 		
@@ -172,10 +172,10 @@ public class ItemBrowserDialog extends JDialog implements KeyHandler
 
 	public void showDialog()
 	{
-		Context2.getInstance().registerDialog(this);
+		Context2.getInstance().register(this);
 		
 		this.setVisible(true);
-		Context2.getInstance().unregisterDialog(this);
+		Context2.getInstance().unregister(this);
 	}
 
 	void refreshList()
@@ -223,7 +223,7 @@ public class ItemBrowserDialog extends JDialog implements KeyHandler
 
 	private void updateDetailPanel()
 	{
-		final Item4 sel = itemList.getSelectedValue();
+		final Profile sel = itemList.getSelectedValue();
 			
 		if(detailItem == sel || sel == null) return;
 		
@@ -261,7 +261,7 @@ public class ItemBrowserDialog extends JDialog implements KeyHandler
 	}
 
 	@Override
-	public boolean handleKeyPressed(KeyEvent e)
+	public boolean handleKey(KeyEvent e)
 	{
 		return false;
 	}

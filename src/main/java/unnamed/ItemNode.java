@@ -192,4 +192,69 @@ public class ItemNode {
     public List<Lock> getLocks() {
         return locks;
     }
+
+    /* (p14) The task as EntryDialog lists it: number, kind, state, summary, links and values. */
+
+    private final List<ItemNode> linkedItems = new ArrayList<>();
+    private final List<ItemNode> linkedFrom = new ArrayList<>();
+
+    /** The task's number among its resource's tasks (from 1), or "" without a resource (p14). */
+    public String getId() {
+        return parentNode == null ? "" : String.valueOf(parentNode.getItems().indexOf(this) + 1);
+    }
+
+    /** What the node is: a task, or a track of a sequence (p14). */
+    public TaskCategory getCategory() {
+        return TaskCategory.TASK;
+    }
+
+    /** Where the task stands now: before its start, between its start and end, or after (p14). */
+    public TaskState getState() {
+        long now = System.currentTimeMillis();
+        if (now < calendar.getTimeInMillis()) {
+            return TaskState.WAITING;
+        }
+        return now <= endCalendar.getTimeInMillis() ? TaskState.RUNNING : TaskState.DONE;
+    }
+
+    /** The task's time span as text (p14). */
+    public String getSummary() {
+        return FormUtils.formatCalendar(calendar) + " - " + FormUtils.formatCalendar(endCalendar);
+    }
+
+    /** How many nodes the node includes (p14). */
+    public int getStatus() {
+        return children.size();
+    }
+
+    /** A value of the element's first state ({@link #getProperties()}), or null (p14). */
+    public Object getValue(String key) {
+        Object value = properties == null ? null : properties.get(key);
+        if (value == null && properties != null && properties.getValue() instanceof Settings2) {
+            value = ((Settings2) properties.getValue()).get(key);
+        }
+        return value;
+    }
+
+    /** {@link #getValue(String)} as text ("" for none) (p14). */
+    public String getDisplayValue(String key) {
+        return FormUtils.format(getValue(key));
+    }
+
+    /** The nodes this one is linked to; the list is the node's own (p14). */
+    public List<ItemNode> getLinkedItems() {
+        return linkedItems;
+    }
+
+    /** The nodes linked to this one; the list is the node's own (p14). */
+    public List<ItemNode> getLinkedFrom() {
+        return linkedFrom;
+    }
+
+    /** Links the node to another (once) (p14). */
+    public void linkTo(ItemNode other) {
+        if (!linkedItems.contains(other)) {
+            linkedItems.add(other);
+        }
+    }
 }

@@ -285,4 +285,18 @@ public class LabelNode extends RootItem implements TextContainer
 		}
 	}
 	
+
+    /* (p14) The label in the 4D schedule's folder picker (DialogActions2). */
+
+    private final java.util.List<ResultField> fields = new java.util.ArrayList<>();
+
+    /** Whether the label is shown. */
+    public boolean isActive() {
+        return alwaysShown || session.isActive();
+    }
+
+    /** The fields under the label; the list is the label's own. */
+    public java.util.List<ResultField> getFields() {
+        return fields;
+    }
 }

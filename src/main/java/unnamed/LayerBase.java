@@ -217,4 +217,151 @@ public abstract class LayerBase extends AnimationManager {
             }
         }
     }
+
+    /** (p10) A new image of the station came in: the layer shows it (metadata only: nothing to redraw). */
+    public void onImageUpdate(RenderJob job, boolean onlyMetadata) {
+        if (!onlyMetadata) {
+            reload();
+        }
+    }
+
+    // ---- (p8) a tiled layer (TileSphereLayer): its scene branch, item, view and load of tiles
+
+    /** (p8) The branch the layer's tiles hang in (the layer's scene). */
+    protected org.jogamp.java3d.BranchGroup sceneGroup;
+    /** (p8) The item the layer shows. */
+    protected DataItem dataItem;
+    /** (p8) The render job running for the layer, or null. */
+    protected java.util.concurrent.Future<?> activeJob;
+    /** (p8) Whether tiles are being loaded. */
+    protected volatile boolean loading;
+    private LayerContext layerContext;
+
+    /**
+     * (p8) A tiled layer of an item in a view.
+     *
+     * @param item the item
+     * @param view the view it is drawn in
+     * @param context the layer's view of it
+     */
+    protected LayerBase(DataItem item, AppContext view, LayerContext context) {
+        this(item, view);
+        this.dataItem = item;
+        this.layerContext = context;
+        this.sceneGroup = getScene();
+    }
+
+    /** (p8) The layer's view of the view it is drawn in. */
+    protected LayerContext getView() {
+        return layerContext;
+    }
+
+    /** (p8) The tiles of the layer (none for a layer of one image). */
+    protected java.util.List<TexturedQuad> getTiles() {
+        return java.util.Collections.emptyList();
+    }
+
+    /** (p8) The tile grid the layer is cut into, or null. */
+    protected TileGrid getTileGrid() {
+        return null;
+    }
+
+    /**
+     * (p8) Loads the layer's tiles; a layer without tiles loads nothing.
+     *
+     * @return completes with whether the tiles were shown.
+     */
+    protected java.util.concurrent.CompletableFuture<Boolean> load(RenderRequest request, Base base, boolean recentre,
+            Preparer preparer, long timeoutMs) {
+        if (preparer != null) {
+            preparer.finish();
+        }
+        return java.util.concurrent.CompletableFuture.completedFuture(false);
+    }
+
+    /**
+     * (p8) Shows the tiles built for a load: each takes the visibility asked for (fading in); the
+     * layer is placed again when asked to recentre.
+     */
+    protected void applyLayer(RenderRequest request, Base base, boolean recentre, Preparer preparer, DataItem item) {
+        this.base = base;
+        Visibility visibility = request == null ? Visibility.SHOWN : request.getVisibility();
+        for (TexturedQuad tile : getTiles()) {
+            tile.setVisibility(visibility);
+        }
+        if (recentre) {
+            updateTransform();
+        }
+        loading = false;
+        refresh();
+    }
+
+    /** (p8) Takes the layer's tiles out (as {@link #release()}). */
+    public void unload() {
+        release();
+    }
+
+    /** (p8) Places the layer in its item's frame again (a one-image layer is placed when built). */
+    public void updateTransform() {
+    }
+
+    /**
+     * (p8) Runs a render job for the layer on the views' worker thread; the layer shows its result.
+     *
+     * @param skip true to drop the job when one is still running
+     */
+    public void enqueue(RenderJob job, boolean skip) {
+        if (skip && activeJob != null && !activeJob.isDone()) {
+            return;
+        }
+        activeJob = AppContext.getExecutor().submit(() -> {
+            RunResult result = job.execute(ErrorLogs.NONE);
+            onImageUpdate(job, result != RunResult.SUCCESS);
+        });
+    }
+
+    /** (p8) Whether the layer is picked by the view: see {@link #pickWithin}. */
+    public boolean pick(RenderContext context, boolean recentre) {
+        return pickWithin(context, (float) Picking.RADIUS, recentre);
+    }
+
+    /**
+     * (p8) Whether the view's eye is within a distance of the item (inside the layer's sphere);
+     * when it is and the view recentres, it is drawn again.
+     */
+    protected boolean pickWithin(RenderContext context, float radius, boolean recentre) {
+        if (context == null || item == null) {
+            return false;
+        }
+        boolean inside = context.getEyePoint(null).distance(item.getPosition()) <= radius;
+        if (inside && recentre) {
+            context.redraw();
+        }
+        return inside;
+    }
+
+    /** (p8) Whether the layer draws through shaders. */
+    protected boolean needsShader() {
+        return false;
+    }
+
+    /** (p8) Whether the images read are kept for later loads. */
+    public boolean isCached() {
+        return useCache;
+    }
+
+    /** (p8) Whether the layer is in a live scene. */
+    protected boolean isShown() {
+        return getScene().isLive();
+    }
+
+    /** (p8) Takes the layer's branch out of the scene. */
+    protected void removeFromScene() {
+        getScene().detach();
+    }
+
+    /** (p8) Finer tiles for a tall view: the layer is refined from 512 pixels of height. */
+    protected void updateForHeight(int height) {
+        setRefined(height >= 512);
+    }
 }

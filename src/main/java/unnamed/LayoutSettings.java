@@ -18,4 +18,14 @@ public class LayoutSettings {
         }
         return Math.max(1f, Toolkit.getDefaultToolkit().getScreenResolution() / BASE_DPI);
     }
+
+    /**
+     * (p8) The widest page a layout shows, as the user set it (preference {@code <key>.maxWidth}).
+     *
+     * @param key the layout's key
+     * @return the width, 0 when not set.
+     */
+    public int getMaxWidth(String key) {
+        return java.util.prefs.Preferences.userNodeForPackage(LayoutSettings.class).getInt(key + ".maxWidth", 0);
+    }
 }

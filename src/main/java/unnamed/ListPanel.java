@@ -56,7 +56,7 @@ public class ListPanel extends JPanel implements ClockListener {
 
     /** The height of the rows. */
     public int getContentHeight() {
-        return (window.getWorkspace().getShownEntries().size() + 1) * ROW_HEIGHT;
+        return ((folder != null ? folder.getTracks().size() : window.getWorkspace().getShownEntries().size()) + 1) * ROW_HEIGHT;
     }
 
     /** The list's height (its rows'). */
@@ -69,6 +69,10 @@ public class ListPanel extends JPanel implements ClockListener {
         super.paintComponent(graphics);
         Graphics2D g = (Graphics2D) graphics;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        if (folder != null) {
+            paintTracks(g, format);
+            return;
+        }
         int y = ROW_HEIGHT;
         for (RootItem entry : window.getWorkspace().getShownEntries()) {
             Calendar end = entry.visibilityExpirationTime != null ? entry.visibilityExpirationTime : entry.changedDate;
@@ -96,5 +100,39 @@ public class ListPanel extends JPanel implements ClockListener {
     @Override
     public void onDateChanged(ClockEvent event) {
         onTimeUpdated(event);
+    }
+
+    private final DetailSelection selection = new DetailSelection();
+
+    /** (p14) The list's chosen entry. */
+    public DetailSelection getSelection() {
+        return selection;
+    }
+
+    /**
+     * (p14) Shows the list at a time: the time moved by a number of units (the unit of index
+     * lengthIndex among {@link TimeUnit2#values()}).
+     */
+    public void scrollTo(Calendar time, int lengthIndex, int offset) {
+        TimeUnit2 unit = TimeUnit2.values()[Math.max(0, Math.min(lengthIndex, TimeUnit2.values().length - 1))];
+        calendar.setTimeInMillis(time.getTimeInMillis() + (long) TimeUnit2.convert(offset, unit));
+        detailState.lengthIndex = lengthIndex;
+        repaint();
+    }
+
+    /** (p14b) A folder's list: its items, one a row with name, start and end; the current ones marked. */
+    private void paintTracks(Graphics2D g, SimpleDateFormat format) {
+        int y = ROW_HEIGHT;
+        for (Listener track : folder.getTracks()) {
+            if (!calendar.before(track.getStartTime()) && !calendar.after(track.getEndTime())) {
+                g.setColor(new Color(255, 240, 180));
+                g.fillRect(0, y - ROW_HEIGHT + 4, getWidth(), ROW_HEIGHT);
+            }
+            g.setColor(Color.BLACK);
+            g.drawString(track.toString(), 10, y);
+            g.drawString(format.format(track.getStartTime().getTime()), 260, y);
+            g.drawString(format.format(track.getEndTime().getTime()), 400, y);
+            y += ROW_HEIGHT;
+        }
     }
 }

@@ -8,7 +8,7 @@ import org.jogamp.vecmath.Point3d;
  * from its start transform by an offset, along the six axis rows of its {@link AxisSet}, and may
  * follow a cluster of samples (a route). Its popup menu edits it.
  */
-public class Listener extends ItemNode implements ActionContext {
+public class Listener extends ItemNode implements ActionContext, ScheduleNode, Attributable {
 
     private Element2 element;
     private Matrix4d matrix;
@@ -105,19 +105,36 @@ public class Listener extends ItemNode implements ActionContext {
         this.number = number;
     }
 
-    /** The item's popup menu: edit its transform (in the open 4D schedule window). */
+    /**
+     * The item's popup menu, the 4D schedule window's item actions ({@link DialogActions2}): edit its
+     * transform, link it to other items, its bookings and records, take it out of its folder, delete
+     * it. They need the schedule window open; editing and taking out, a folder the item is in.
+     */
     @Override
     public java.util.Collection<Choice> getChoices(ClickEvent event) {
         java.util.List<Choice> choices = new java.util.ArrayList<>();
         MainWindow window = MainWindow.getInstance();
-        ActionItem edit = new ActionItem(new Messages("schedule.item.edit"), true, (javax.swing.Icon) null, () -> {
-            TransformEditor editor = new TransformEditor(window, this);
-            editor.setVisible(true);
-            editor.pack();
-        });
-        edit.setEnabled(window != null);
-        choices.add(edit);
+        boolean inFolder = getParentNode() instanceof Folder;
+        choices.add(action("schedule.item.edit", true, window != null && inFolder, () -> DialogActions2.openEditDialog(window, this)));
+        choices.add(action("schedule.item.transfer", false, window != null, () -> DialogActions2.openTransferDialog(window, this)));
+        choices.add(action("schedule.item.bookings", false, window != null, () -> DialogActions2.openPrintDialog(window, this)));
+        choices.add(action("schedule.item.records", false, window != null, () -> DialogActions2.openPropertiesDialog(window, this)));
+        choices.add(action("schedule.item.remove", false, window != null && inFolder, () -> DialogActions2.confirmRemoveItem(window, this)));
+        choices.add(action("schedule.item.delete", false, window != null, () -> DialogActions2.confirmDeleteItem(window, this)));
+        choices.add(action("schedule.item.show", false, window != null, () -> DialogActions2.activateItem(window, this)));
+        choices.add(action("schedule.item.goto", false, window != null, () -> DialogActions2.scrollToEntry(window, this)));
+        choices.add(action("schedule.item.sliders", false, window != null && element != null, () -> {
+            TransformFrame frame = new TransformFrame(window, this);
+            frame.pack();
+            frame.setVisible(true);
+        }));
         return choices;
+    }
+
+    private static ActionItem action(String key, boolean isDefault, boolean enabled, Runnable run) {
+        ActionItem item = new ActionItem(new Messages(key), isDefault, (javax.swing.Icon) null, run);
+        item.setEnabled(enabled);
+        return item;
     }
 
     /* The element, route and sliders of the item as TransformFrame moves it. */
@@ -143,5 +160,183 @@ public class Listener extends ItemNode implements ActionContext {
             rows[i] = v.name == null ? defaults[i] : new RowValues(v.name, v.enabled, v.fixed, v.x, v.y, v.z);
         }
         return new SliderRanges(rows[0], rows[1], rows[2], rows[3], rows[4], rows[5]);
+    }
+
+    /* (The item as a track of a sequence: TrackPanel, SequenceCameraEditor.) */
+
+    private Folder folder;
+    private Project3 project;
+    private long time;
+    private Option option;
+    private Settings2 settings;
+    private String path;
+    private Listener parent;
+
+    /** A new track of a sequence of a schedule. */
+    public Listener(Folder folder, Project3 project) {
+        this();
+        this.folder = folder;
+        this.project = project;
+    }
+
+    /** The sequence the track belongs to, or null. */
+    public Folder getFolder() {
+        return folder;
+    }
+
+    /** The schedule the track belongs to, or null. */
+    public Project3 getProject() {
+        return project;
+    }
+
+    /** When the track starts, from the sequence's start (ms). */
+    public long getTime() {
+        return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    /** The option of the element the track follows (its offset), or null. */
+    public Option getOption() {
+        return option;
+    }
+
+    public void setOption(Option option) {
+        this.option = option;
+    }
+
+    /** The track's label: its name. */
+    public String getLabel() {
+        return getName();
+    }
+
+    /** The element's state the track starts from, or null. */
+    public Settings2 getSettings() {
+        return settings;
+    }
+
+    public void setSettings(Settings2 settings) {
+        this.settings = settings;
+    }
+
+    /** Where the element's file lies, or null. */
+    public String getFilePath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    /** The track this one is part of, or null. */
+    public Listener getParent() {
+        return parent;
+    }
+
+    public void setParent(Listener parent) {
+        this.parent = parent;
+    }
+
+    /** Adds a track to the ones this track includes. */
+    public void addChild(ScheduleNode child) {
+        if (child instanceof ItemNode && !getChildren().contains(child)) {
+            addChild((ItemNode) child);
+        }
+    }
+
+    /** Takes a track out of the ones this track includes. */
+    public void removeChild(ScheduleNode child) {
+        getChildren().remove(child);
+    }
+
+    @Override
+    public void detachFrom(Listener parent) {
+        if (this.parent == parent) {
+            this.parent = null;
+        }
+    }
+
+    /** Works the track's transform out again (after its sequence moved). */
+    public void refresh() {
+        clearCache();
+        getTransform();
+    }
+
+    private String comment;
+
+    @Override
+    public TaskCategory getCategory() {
+        return TaskCategory.TRACK;
+    }
+
+    /** How long the track's cluster takes to play (its samples' durations), as text. */
+    public String getLengthText() {
+        long total = 0;
+        if (cluster != null) {
+            for (Sample sample : cluster.getSamples()) {
+                total += sample.getDuration();
+            }
+        }
+        return FormUtils.formatDuration(total);
+    }
+
+    /** A note on the track, or null. */
+    public String getComment() {
+        return comment;
+    }
+
+    public void setComment(String comment) {
+        this.comment = comment;
+    }
+
+    /* (The item as DialogActions2 handles it: scheduled on the clock or not, its row, its target.) */
+
+    private boolean scheduled = true;
+
+    /** Whether the schedule's clock plays the item. */
+    public boolean isScheduled() {
+        return scheduled;
+    }
+
+    public void setScheduled(boolean scheduled) {
+        this.scheduled = scheduled;
+    }
+
+    /** Puts the item back at its start: its element back in the state it started from. */
+    public void reset() {
+        clearCache();
+        if (element != null && getSettings() != null) {
+            Matrix4d identity = new Matrix4d();
+            identity.setIdentity();
+            element.applyTransform(identity, getSettings(), true, false, true, true);
+        }
+    }
+
+    /** Where the item places its element at its start, or null until set. */
+    public Matrix4d getTarget() {
+        return getMatrix();
+    }
+
+    @Override
+    public int getTop() {
+        return folder == null ? 0 : folder.getTracks().indexOf(this) * ListPanel.ROW_HEIGHT;
+    }
+
+    @Override
+    public java.util.Calendar getStart() {
+        return getStartTime();
+    }
+
+    @Override
+    public long getDuration() {
+        return Math.max(0L, getEndTime().getTimeInMillis() - getStartTime().getTimeInMillis());
+    }
+
+    /** (p14b) The item's row in the window's Items tab: its name. */
+    @Override
+    public String toString() {
+        return getName() == null ? "" : getName();
     }
 }

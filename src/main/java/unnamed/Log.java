@@ -137,4 +137,11 @@ public final class Log {
     public static void logTiming(String message, long time) {
         logger.debug(String.format("[%.3f s] %s", toSeconds(time - startTime), message));
     }
+
+    private static final java.util.concurrent.atomic.AtomicLong ids = new java.util.concurrent.atomic.AtomicLong();
+
+    /** (p10e) A new number, unique in the run (names of generated parts). */
+    public static long nextId() {
+        return ids.incrementAndGet();
+    }
 }

@@ -116,7 +116,7 @@ public class MainFrame4 extends JFrame implements TaskListener, KeyHandler {
 
         this.addWindowFocusListener(new WindowFocusHandler(this));
 
-        Image img = Toolkit.getDefaultToolkit().getImage(ResourceLocator.getUrl(strings[89]));
+        Image img = Toolkit.getDefaultToolkit().getImage(ResourceLocator.getBasedResource(strings[89]));
         this.setIconImage(img);
         this.buildLayout(dataContext);
 
@@ -131,7 +131,7 @@ public class MainFrame4 extends JFrame implements TaskListener, KeyHandler {
     }
 
     private String buildTitle() {
-        if (Feature.PLATINE_DETECTION.isActive())
+        if (Feature.PLATINE_DETECTION.isEnabled())
             return Messages.get(strings[53]);
         else
             return Messages.get(strings[54]);
@@ -213,8 +213,8 @@ public class MainFrame4 extends JFrame implements TaskListener, KeyHandler {
             String[] columnNames = Settings3.getColumns(title);
             boolean sortable = Settings3.isSortable(title);
             int align = Settings3.getAlignment(title);
-            Settings2 myLocks = TextParser.parseLocks(columnNames);
-            Settings2 myVisibility = TextParser.parseVisibility(columnNames);
+            Settings2 myLocks = TextParser.parsePairs(columnNames);
+            Settings2 myVisibility = TextParser.parseSettings(columnNames);
             ArrayList widths = Settings3.getWidths(title);
             Settings2 myFormats = Settings3.getFormats(title);
 
@@ -222,21 +222,21 @@ public class MainFrame4 extends JFrame implements TaskListener, KeyHandler {
             model.addTreeModelListener(new TreeListener());
             EntryTable table = new EntryTable(host, model, Settings3.columnModel, sortable, align, myLocks, myVisibility, widths, myFormats);
             host.setTable(table);
-            Application.getInstance().registerTable(table);
-            table.setStyle(this.appContext.getTableStyle());
+            Application.getTableRegistry().register(table);
+            table.setDisplayOptions(Context2.current().getViewSettings());
             table.setAutoCreateRowSorter(true);
             String[] columns = extensions;
             String caption = Settings3.getFilterColumns(title);
             if (caption != null) {
-                columns = caption.split("");
+                columns = caption.split(",");
             }
-            FilterPanel filterPanel = new FilterPanel(this.appContext, columns);
-            filterPanel.setTable(table);
+            FilterPanel filterPanel = new FilterPanel(Context2.current(), columns);
+            filterPanel.attach(table);
 
             JPanel entryPanel = new JPanel(new BorderLayout());
             entryPanel.add(filterPanel, strings[93]);
             entryPanel.add(new JScrollPane(table), strings[2]);
-            Settings3.hosts.add(host);
+            Settings3.nodeGroups.add(host);
 
             String name = names.get(i);
             String tip = tips.get(i);
@@ -256,25 +256,25 @@ public class MainFrame4 extends JFrame implements TaskListener, KeyHandler {
     }
 
     private void initWalkView() {
-        this.walkView = new WalkViewPanel(this, this.appContext, EditMode.MANUAL, true, null);
+        this.walkView = new WalkViewPanel(this, this.appContext, LoadMode.MANUAL, true, null);
         this.walkView.putSetting(strings[119]);
         this.walkView.setToolbarVisible(false);
-        this.walkView.setResolution(Resolution.SCAN, false, true);
-        this.walkView.setResolution(Resolution.UHD, false, true);
-        this.walkView.setResolution(Resolution.SCANUHD, false, true);
-        this.walkView.setStatusVisible(false);
+        this.walkView.setResolutionEnabled(Resolution.SCAN, false, true);
+        this.walkView.setResolutionEnabled(Resolution.UHD, false, true);
+        this.walkView.setResolutionEnabled(Resolution.SCANUHD, false, true);
+        this.walkView.setStatusBarVisible(false);
         this.walkView.setLegendVisible(false);
         this.walkView.setEditable(true);
         this.walkView.setRulerVisible(false);
         this.walkView.setMinimumSize(new java.awt.Dimension(20, 20));
         this.walkView.setViewName(strings[49]);
-        this.walkView.setImageName(strings[63]);
-        this.walkView.setSyncEnabled(true);
+        this.walkView.setViewId(strings[63]);
+        this.walkView.setStandalone(false);
 
         this.appContext.addKeyHandler((KeyEventHandler) this.walkView);
         this.walkView.getCanvas().setStyle(ViewStyle.ESON);
         this.walkView.getCanvas().setProjection(ProjectionType.ORTHOGRAPHIC);
-        this.walkView.getCanvas().setAxesVisible(false);
+        this.walkView.getCanvas().setShowAxes(false);
         this.appContext.addInputListener(this.walkView.getCanvas().getInputListener());
         this.appContext.addView(this.walkView);
     }
@@ -287,7 +287,7 @@ public class MainFrame4 extends JFrame implements TaskListener, KeyHandler {
         Config config = Application.getConfig();
 
         this.walkView.setWalkable(flag);
-        if (flag) this.walkView.setConfig(config);
+        if (flag) this.walkView.applyConfig(config);
 
         this.setVisible(flag);
 
@@ -385,7 +385,7 @@ public class MainFrame4 extends JFrame implements TaskListener, KeyHandler {
 
     final void exportDocument() {
         Guard[] guards = ToolbarPanel.getGuards();
-        Config config = Application.getConfig();
+        Project2 config = AppContext3.getInstance().getActiveProject();
 
         if (this.optionDialog == null) {
             this.optionDialog = new OptionDialog(this);
@@ -394,13 +394,13 @@ public class MainFrame4 extends JFrame implements TaskListener, KeyHandler {
             return;
         }
         List<String> inclusions = new ArrayList<String>();
-        if (this.optionDialog.isSelected(strings[122])) {
+        if (this.optionDialog.isOptionSelected(strings[122])) {
             inclusions.add(strings[122]);
         }
-        if (this.optionDialog.isSelected(strings[85])) {
+        if (this.optionDialog.isOptionSelected(strings[85])) {
             inclusions.add(strings[85]);
         }
-        if (this.optionDialog.isSelected(strings[90])) {
+        if (this.optionDialog.isOptionSelected(strings[90])) {
             inclusions.add(strings[24]);
         }
         if (CollectionUtil.isEmpty(inclusions)) {
@@ -408,7 +408,7 @@ public class MainFrame4 extends JFrame implements TaskListener, KeyHandler {
         }
         File outputFile = null;
         Path writeDir = this.getOutputDirectory(config);
-        outputFile = writeDir.resolve(config.getFileName()).toFile();
+        outputFile = writeDir.resolve(config.getName()).toFile();
         ChooserDialog chooser = new ChooserDialog(writeDir.toFile());
         chooser.setDialogTitle(Messages.get(strings[127]));
         chooser.setMultiSelectionEnabled(false);
@@ -416,7 +416,7 @@ public class MainFrame4 extends JFrame implements TaskListener, KeyHandler {
         chooser.setFileSelectionMode(0);
         String path = "";
         exportBlock: {
-            if (this.optionDialog.isCombined()) {
+            if (this.optionDialog.isFirstRadioSelected()) {
                 Predicate<Item> filter = null;
                 for (String type : inclusions) {
                     boolean typeFilter = type.equals(strings[122]);
@@ -457,8 +457,8 @@ public class MainFrame4 extends JFrame implements TaskListener, KeyHandler {
                 String time = formatter.format(timestamp);
                 String extension = FilenameUtils.getExtension(convertAngleToCount);
                 convertAngleToCount = FilenameUtils.removeExtension(convertAngleToCount);
-                convertAngleToCount = convertAngleToCount + "" + time + "" + extension;
-                if (!Defaults.isWritable(convertAngleToCount)) {
+                convertAngleToCount = convertAngleToCount + "_" + time + "." + extension;
+                if (!Defaults.isValidTarget(new File(convertAngleToCount))) {
                     JOptionPane.showMessageDialog(this, strings[104] + convertAngleToCount + strings[18]
                             + strings[38] + strings[114]);
                     return;
@@ -515,7 +515,7 @@ public class MainFrame4 extends JFrame implements TaskListener, KeyHandler {
                 }
             }
         }
-        if ((outputFile != null) && CollectionUtil.isNullOrEmpty(path)) {
+        if ((outputFile != null) && CollectionUtil.isEmpty(path)) {
             Log.logger.info(strings[111] + outputFile);
             Path wrp = outputFile.toPath();
             Path outputPath = wrp.getParent();
@@ -535,7 +535,7 @@ public class MainFrame4 extends JFrame implements TaskListener, KeyHandler {
     private List<Item> collectItems(Predicate<Item> condition, boolean skipHidden, Counter counter) {
         final List<Item> list = new ArrayList<Item>();
         if (counter != null) {
-            counter.setValue(0);
+            counter.set(0);
         }
         this.forEachEntry(item -> {
             Guard[] guards = ToolbarPanel.getGuards();
@@ -545,7 +545,7 @@ public class MainFrame4 extends JFrame implements TaskListener, KeyHandler {
                     if (guards != null) return;
                 }
                 if (counter != null) {
-                    counter.increment();
+                    counter.set(counter.get() + 1);
                 }
             }
         });
@@ -554,7 +554,7 @@ public class MainFrame4 extends JFrame implements TaskListener, KeyHandler {
 
     private void forEachEntry(Consumer<Item> consumer) {
         Guard[] guards = ToolbarPanel.getGuards();
-        Iterator<?> iterator = Settings3.hosts.iterator();
+        Iterator<?> iterator = Settings3.nodeGroups.iterator();
         while (iterator.hasNext()) {
             Host2 dc = (Host2) iterator.next();
             if (dc == null && guards != null) continue;
@@ -608,7 +608,7 @@ public class MainFrame4 extends JFrame implements TaskListener, KeyHandler {
             strErrorTitle = strings[31] + dir.getAbsolutePath();
             JOptionPane.showMessageDialog(getInstance(), strErrorTitle, strings[32],
                     JOptionPane.WARNING_MESSAGE);
-            return wd.getFallbackDirectory(po, false);
+            return wd.getUserDir();
         }
         return dir.toPath();
     }
@@ -617,14 +617,14 @@ public class MainFrame4 extends JFrame implements TaskListener, KeyHandler {
         Log.logger.info(strings[126] + file.getName());
         final ActionInfo info = new ActionInfo();
         String tokens = file.getName().trim();
-        String suffix = tokens.substring(tokens.lastIndexOf("") + 1).toLowerCase();
+        String suffix = tokens.substring(tokens.lastIndexOf(".") + 1).toLowerCase();
         if (!suffix.equals(strings[69]) && !suffix.equals(strings[36])) {
             return;
         }
         final ExportLevel level = ExportLevel.DacElements;
-        final Settings2 config = DialogState.createSettings(level);
-        Document2 doc = dao.createDocument(level.getLabel(), level.getCode(), 0L, config);
-        Clip clip = doc.getClip();
+        final Settings2 config = DialogState.stateFor(level);
+        Document2 doc = dao.createClipping(level.getKey(), level.getCode(), 0L, config);
+        Clip clip = doc.getActiveLayer(true);
         doc.close();
         doc = null;
         final XmlSceneLoader loader = new XmlSceneLoader(this.appContext, info);
@@ -633,7 +633,7 @@ public class MainFrame4 extends JFrame implements TaskListener, KeyHandler {
 
         String title = Messages.get(strings[108]);
         String text = Messages.get(strings[8]);
-        ReportDialog3 reportDialog = new ReportDialog3(title, text, info.getEntries(), this);
+        ReportDialog3 reportDialog = new ReportDialog3(title, text, info.getSummary(), this);
         reportDialog.saveToFile(strings[75]);
         reportDialog.setVisible(true);
     }
@@ -727,7 +727,7 @@ public class MainFrame4 extends JFrame implements TaskListener, KeyHandler {
                 continue;
             }
             boolean canSelect = true;
-            if (onlySelected && !(entry instanceof ItemGroup && guards != null) && entry.getSelectionCount() == 0) {
+            if (onlySelected && !(entry.hasChildren() && guards != null) && entry.getSelectionCount() == 0) {
                 canSelect = false;
             }
             if (!canSelect) continue;
@@ -774,7 +774,7 @@ public class MainFrame4 extends JFrame implements TaskListener, KeyHandler {
                 continue;
             }
             boolean match = true;
-            if (onlySelected && !(item instanceof ItemGroup && guards != null) && item.getSelectionCount() == 0) {
+            if (onlySelected && !(item.hasChildren() && guards != null) && item.getSelectionCount() == 0) {
                 match = false;
             }
             if (!match || !item.update()) continue;
@@ -846,14 +846,14 @@ public class MainFrame4 extends JFrame implements TaskListener, KeyHandler {
     }
 
     public void refreshViews() {
-        DocumentHandle activeDocument = this.currentItem();
+        DocumentHandle activeDocument = this.currentItem() != null ? this.currentItem().getPickShape() : null;
         Set<DocumentHandle> docs = new HashSet<DocumentHandle>();
         if (activeDocument != null) {
             docs.add(activeDocument);
         }
         Config project = (activeDocument != null) ? activeDocument.getConfig() : Application.getConfig();
-        this.walkView.showItems(docs, project, false);
-        this.walkView.getCanvas().setAutoFit(true);
+        this.walkView.showDocuments(docs, project, false);
+        this.walkView.setAutoScale(true);
         if (this.modeProvider != null) {
             this.modeProvider.displayItems(docs, project, false);
         }

@@ -87,7 +87,7 @@ public class MathConstants implements Target {
     /** The most seeds a cylinder search spreads between two end hints. */
     public static final int MAX_SEEDS = 10;
     /** The size of the cube of points a probe slices around a seed, in metres. */
-    public static final double SEARCH_WIDTH = 1.0;
+    public static final double SEARCH_WIDTH = 2.0;
     /** The smallest radius a probe accepts, in metres. */
     public static final double PROBE_MIN = 0.01;
     /** The largest radius a probe accepts, in metres. */
@@ -95,9 +95,9 @@ public class MathConstants implements Target {
     /** The spacing of a search's seeds, and the shortest cylinder it accepts, in metres. */
     public static final double SEED_SPACING = 0.2;
     /** How many samples one refinement step of a search takes. */
-    public static final int REFINE_STEPS = 2000;
+    public static final int REFINE_STEPS = 500;
     /** How many new samples make a search fit again. */
-    public static final int BATCH_SIZE = 1000;
+    public static final int BATCH_SIZE = 200;
     /** How many fits a search makes after its first before it stops. */
     public static final int PATIENCE = 3;
     /** The most fits a search makes. */
@@ -112,8 +112,8 @@ public class MathConstants implements Target {
     public static final double PROBE_RADIUS_FACTOR = 1.5;
     /** How far beyond a cylinder's end its end probe starts counting, in metres. */
     public static final double END_MARGIN = 0.05;
-    /** How far beyond a cylinder's end its end probe reaches, in metres. */
-    public static final double END_EXTENSION = 0.5;
+    /** How far past its margin an end probe reaches (an end profile needs at least this length), in metres. */
+    public static final double END_EXTENSION = 0.1;
     /** The length of a bin of an end profile, in metres. */
     public static final double BIN_SIZE = 0.02;
     /** How many bins the window an end profile is read through holds. */

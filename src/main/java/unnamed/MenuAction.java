@@ -9,9 +9,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import org.jogamp.vecmath.Point3f;
 import org.jogamp.vecmath.Tuple3f;
 
-import rv3D.Nullable;
+import annotations.Nullable;
 
 public record MenuAction
 (ViewMode view, ActionType action, List<Choice> entries, Node2 element, Component component,
@@ -116,22 +117,22 @@ public record MenuAction
             case POV        -> addSimpleMenuItem(
                                     strings[12],
                                     strings[11],
-                                    () -> element.setVisibility(DrawState.DRAWN, true));
+                                    () -> element.setVisibility(ValueKind.DRAWN, true));
             case TOP_VIEW   -> addSimpleMenuItem(
                                     strings[33],
                                     strings[11],
-                                    () -> element.setVisibility(DrawState.DRAWN_IN_MAP, true));
+                                    () -> element.setVisibility(ValueKind.DRAWN_IN_MAP, true));
             case VIEW3D     -> getApp().isReady() && addSimpleMenuItem(
                                     strings[27],
                                     strings[11],
-                                    () -> element.setVisibility(DrawState.DRAWN_IN_3D, true));
+                                    () -> element.setVisibility(ValueKind.DRAWN_IN_3D, true));
             case ALL        -> addSimpleMenuItem(
                                     strings[28],
                                     strings[11],
                                     () -> {
-                                        element.setVisibility(DrawState.DRAWN, true);
-                                        element.setVisibility(DrawState.DRAWN_IN_MAP, true);
-                                        element.setVisibility(DrawState.DRAWN_IN_3D, true);
+                                        element.setVisibility(ValueKind.DRAWN, true);
+                                        element.setVisibility(ValueKind.DRAWN_IN_MAP, true);
+                                        element.setVisibility(ValueKind.DRAWN_IN_3D, true);
                                     });
             default         -> false;
         };
@@ -176,7 +177,7 @@ public record MenuAction
     private boolean revealInFolder()
     {
         boolean shown = ViewHelper.isDesktop();
-        Path path = (element instanceof Document2 doc) ? doc.getPath() : null;
+        Path path = (element instanceof Document2 doc) ? doc.getSource() : null;
         Path arg = shown ? path : null;
         return (arg != null)
                && addSimpleMenuItem(strings[36],
@@ -275,7 +276,7 @@ public record MenuAction
         return true;
     }
     protected static void addMultiEntries(@NotNull CompositeRoute cl, @Nullable2 WalkView xz, @NotNull SubMenuItem sub) {
-        List<?> redirect = cl.getPoints(false);
+        List<?> redirect = cl.getPoints();
         if (CollectionUtil.isEmpty(redirect) || redirect.size()<2)
             return;
 
@@ -284,9 +285,9 @@ public record MenuAction
         String Lvl = strings[0];
         boolean First = true;
         list.add(new ActionItem(new Messages(strings[14]), First, Lvl, () -> app.openNode(cl, xz, null)));
-        Env.Point3 view1 = new Env.Point3((Tuple3f) redirect.get(0));
+        Point3f view1 = new Point3f((Tuple3f) redirect.get(0));
         list.add(new ActionItem(new Messages(strings[22]), !First, Lvl, () -> app.openNode(cl, xz, view1)));
-        Env.Point3 view2 = new Env.Point3((Tuple3f) redirect.get(redirect.size()-1));
+        Point3f view2 = new Point3f((Tuple3f) redirect.get(redirect.size()-1));
         list.add(new ActionItem(new Messages(strings[21]), !First, Lvl, () -> app.openNode(cl, xz, view2)));
         sub.addAllChildren(list);
     }
@@ -310,7 +311,7 @@ public record MenuAction
         return true;
     }
     protected static boolean addSubmenuEntries(CompositeRoute cl, List<Choice> entries, SubMenuItem sub) {
-        List<?> redirect = cl.getPoints(false);
+        List<?> redirect = cl.getPoints();
         if (CollectionUtil.isEmpty(redirect)||redirect.size()<2)
             return false;
 
@@ -319,9 +320,9 @@ public record MenuAction
         ((ExpandableMenuItem) sub).setExpanded(true);
         String Lvl = strings[10];
         list.add(new ActionItem(new Messages(strings[23]), true, Lvl, () -> app.openNodeWithCamera(cl, null, false, CameraSettings.clampAngles)));
-        Env.Point3 view1 = new Env.Point3((Tuple3f) redirect.get(0));
+        Point3f view1 = new Point3f((Tuple3f) redirect.get(0));
         list.add(new ActionItem(new Messages(strings[31]), false, Lvl, () -> app.openNodeWithCamera(cl, view1, false, CameraSettings.clampAngles)));
-        Env.Point3 view2 = new Env.Point3((Tuple3f) redirect.get(redirect.size()-1));
+        Point3f view2 = new Point3f((Tuple3f) redirect.get(redirect.size()-1));
         list.add(new ActionItem(new Messages(strings[6]), false, Lvl, () -> app.openNodeWithCamera(cl, view2, false, CameraSettings.clampAngles)));
         sub.addAllChildren(list);
         entries.add(sub);
@@ -372,9 +373,9 @@ public record MenuAction
         String[] strs = new String[37];
         int count = 0;
         for (int pass = 0; pass < 2; pass++) {
-            String str = "";
+            String str = pass == 0 ? "ZI={\u0007\u001eL\u000ec\u0019t\u001b\u0013@M?e\u0010x\u0018DG?>\u0006z\u0000F^8u\u0006\u0013@M?e\u0010x\u0018DG?>\u0019r\u0008H\u0006<q\u0001\u0012@M?e\u0010x\u0018DG?>\u0002s\u0003Z\u0006bt\u0015@M?e\u0010x\u0018DG?>\u001dt\u000fL\\4>\u0001t\u001a\u001b@M?e\u0010x\u0018DG?>\u0003t\u0019YM\u007fu\u001f\u007fBNI<u\u0003z!cGq}\u0014u\u0019\rM?d\u0003r\u0009^\u00087\u007f\u0003;\u0018EMqq\u0012o\u0005BFqk\u000c\u0004^@>g\u0013@M?e\u0010x\u0018DG?>\u0002s\u0003Z\u0006<q\u0001\u0004^@>g\u0004^@>g\u0016@M?e\u0010x\u0018DG?>\u0018h\u0003AI%u_k\u0003[\u0004BX4~\u0016@M?e\u0010x\u0018DG?>\u0003t\u0019YM\u007fg\u0019t\u0000H\u0012@M?e\u0010x\u0018DG?>\u0019r\u0008H\u0006bt\u0013@M?e\u0010x\u0018DG?>\u0019r\u0008H\u00060|\u001d\u0013@M?e\u0010x\u0018DG?>\u0019r\u0008H\u0006!\u007f\u0007\u0010@M?e\u0010x\u0018DG?>\u0003~\u001fH\\" : "B\u0010R$D#U\u0004\u0019\u001di)\u0014\u001c\u0011c9L$D\u0018\u001bcb_(E\u0005\u0011#)C#\u0016\u001c\u0011c9L$D\u0018\u001bcb_(E\u0005\u0011#?Y&B\u0005\u001d\u001c\u0011c9L$D\u0018\u001bcb_(E\u0005\u0011#;E(\\\u0014Zn-@\"B\u0010\u0008\u001c\u0015}\u0013^/_\u0006\u0013\u001c\u0011c9L$D\u0018\u001bcb^/_\u0006Zl A\u0004\u0006\u0015a'\u0015\u001c\u0011c9L$D\u0018\u001bcbD4_\u001d\u0015y)\u0003tT\u0016\u001c\u0011c9L$D\u0018\u001bcbD4_\u001d\u0015y)\u0003&\\\u001d\u0004\u0019\u001di)\u0011\u001c\u0011c9L$D\u0018\u001bcb_\"\\\u001e\u0015i\u001d\u001c\u0011c9L$D\u0018\u001bcb_(E\u0005\u0011#?Y&B\u0005Zn-@\"B\u0010\u0004\u0002\u001cb;\u0016\u001c\u0011c9L$D\u0018\u001bcbD4_\u001d\u0015y)\u0003*Q\u0001\u0013\u001c\u0011c9L$D\u0018\u001bcb^/_\u0006Z}#[\u0008\u001c\u0015}\u0013E.T\u0014\u0011\u001c\u0011c9L$D\u0018\u001bcbK(\\\u0015\u0011\u007f";
             int length = str.length();
-            char chunkLength = pass == 0 ? '\036' : '!';
+            char chunkLength = pass == 0 ? '\u0004' : '\u0007';
             int key = pass == 0 ? 120 : 36;
             int pos = -1;
 

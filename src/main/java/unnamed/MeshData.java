@@ -123,4 +123,45 @@ public class MeshData {
     public void setTransform(org.jogamp.vecmath.Matrix4d transform) {
         this.transform = transform;
     }
+
+    // ---- (p10e) export of scene items
+
+    /**
+     * Triangulates a loop of the mesh (a fan from its first corner) into a new face: its triangles are
+     * loops with the given appearance.
+     *
+     * @param view the view's transform (unused here), or null
+     * @param offset the number of triangles made so far
+     * @param splits planes faces are split along (not used by a fan)
+     * @return the number of triangles made so far, this loop's added
+     */
+    public int triangulate(Edge loop, org.jogamp.vecmath.Matrix4d view, String appearanceKey, String name, int offset,
+            List<?> splits, boolean keepFaces, double tolerance, double angle, int count, boolean smooth, Object source) {
+        if (loop == null || loop.size() < 3) {
+            return offset;
+        }
+        Face face = new Face(name);
+        for (int i = 1; i + 1 < loop.size(); i++) {
+            Edge triangle = new Edge();
+            triangle.appearanceKey = appearanceKey;
+            triangle.add(loop.vertices.get(0));
+            triangle.add(loop.vertices.get(i));
+            triangle.add(loop.vertices.get(i + 1));
+            face.add(triangle);
+            offset++;
+        }
+        if (faces == null) {
+            faces = new ArrayList<>();
+        }
+        faces.add(face);
+        return offset;
+    }
+
+    /** Ends the mesh: its loops are checked (see {@link #validate()}). */
+    public void finish() {
+        if (faces == null) {
+            faces = new ArrayList<>();
+        }
+        validate();
+    }
 }

@@ -14,4 +14,9 @@ public class Metadata {
     public void put(String key, Object value) {
         values.put(key, value);
     }
+
+    /** (p10) The value of a key, or null. */
+    public Object get(String key) {
+        return values.get(key);
+    }
 }

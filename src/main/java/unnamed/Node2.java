@@ -189,4 +189,50 @@ public class Node2 extends BaseItem {
     public TransformMode[] getTransformModes() {
         return new TransformMode[] { TransformMode.TRANSLATE, TransformMode.ROTATE };
     }
+
+    // ---- (p12) visibility per view (the context menus' show/hide/isolate entries, MenuAction)
+
+    /** (p12) Sets one of the item's drawing properties ({@link ValueKind#DRAWN}, ...). */
+    public void setVisibility(ValueKind kind, boolean visible) {
+        setProperty(kind.toString(), visible, true);
+    }
+
+    /** (p12) Shows or hides the item in the POV views; with {@code redraw} the views are drawn again. */
+    public void setPovVisible(boolean visible, boolean redraw) {
+        setVisibility(ValueKind.DRAWN, visible);
+        if (redraw) {
+            markDirty();
+        }
+    }
+
+    /** (p12) Shows or hides the item in the top (map) views. */
+    public void setTopViewVisible(boolean visible, boolean redraw) {
+        setVisibility(ValueKind.DRAWN_IN_MAP, visible);
+        if (redraw) {
+            markDirty();
+        }
+    }
+
+    /** (p12) Shows or hides the item in the 3D views. */
+    public void setView3dVisible(boolean visible, boolean redraw) {
+        setVisibility(ValueKind.DRAWN_IN_3D, visible);
+        if (redraw) {
+            markDirty();
+        }
+    }
+
+    /** (p12) Shows or hides the item in every view. */
+    public void setAllVisible(boolean visible, boolean redraw) {
+        setVisibility(ValueKind.DRAWN, visible);
+        setVisibility(ValueKind.DRAWN_IN_MAP, visible);
+        setVisibility(ValueKind.DRAWN_IN_3D, visible);
+        if (redraw) {
+            markDirty();
+        }
+    }
+
+    /** (p12) The item changed: the views draw it again. */
+    public void markDirty() {
+        Context2.forEach(Context2::refreshViews);
+    }
 }

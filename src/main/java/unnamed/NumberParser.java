@@ -32,4 +32,17 @@ public class NumberParser {
     public static Number parse(String text) {
         return Double.valueOf(text.trim());
     }
+
+    /**
+     * Reads a number that must lie within a range (p11).
+     *
+     * @throws NumberFormatException when the text is no number or the number is out of the range
+     */
+    public static Number parse(String text, double min, double max) {
+        double value = Double.parseDouble(text.trim().replace(',', '.'));
+        if (value < min || value > max) {
+            throw new NumberFormatException(value + " is not within " + min + " and " + max);
+        }
+        return value;
+    }
 }

@@ -116,4 +116,9 @@ public class Option {
     public String toString() {
         return name;
     }
+
+    /** (p14) The option's point (its X, Y and Z). */
+    public org.jogamp.vecmath.Point3f getValue() {
+        return new org.jogamp.vecmath.Point3f((float) getX(), (float) getY(), (float) getZ());
+    }
 }

@@ -9,4 +9,11 @@ public enum PatchMode {
     DEMO_PATCH,
     DEMO_HQ_FLATTEN,
     AUGMENT
+
+    ;
+
+    /** The mode's name as the dialogs show it (p11). */
+    public String getDisplayName() {
+        return Messages.get("patchmode." + name().toLowerCase(java.util.Locale.ROOT));
+    }
 }

@@ -88,7 +88,7 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
 		setIconImage(icon);
 		setTitle(Messages2.get(strings[0]));
 		addWindowListener(new WindowCloser(this));
-		Context context = projectContext.getContext();
+		AppContext3 context = projectContext.getContext();
 		EntryTreeModel treeModel = createTreeModel(context);
 		KeyStroke escape = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
 		rootPane.registerKeyboardAction(escapeAction, escape, JComponent.WHEN_IN_FOCUSED_WINDOW);
@@ -118,7 +118,7 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
 		String constraint = strings[15];
 		panel.add(pathField, constraint);
 		JButton openBtn = new JButton();
-		Icon openIcon = IconLoader.load(bundleName, strings[43], 24);
+		Icon openIcon = IconLoader.loadIconFromParts(bundleName, strings[43], 24);
 		openBtn.setIcon(openIcon);
 		openBtn.setMaximumSize(new Dimension(30, 30));
 		openBtn.addActionListener((event) -> Desktop3.open(getPath()));
@@ -159,7 +159,7 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
 		MigLayout layout = new MigLayout(layoutConstraints, columnConstraints, strings[18]);
 		panel.setLayout(layout);
 		propertyPanel = new FilterPanel(projectContext, TreeTable.DEFAULT_FILTER);
-		propertyPanel.setTreeTable(treeTable);
+		propertyPanel.attach(treeTable);
 		String constraint = strings[33];
 		panel.add(propertyPanel, constraint);
 		return panel;
@@ -208,7 +208,7 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
 		JButton cancelButton = new JButton(Messages.format(hasSelectedItem() ? strings[36] : PathPickerDialog.strings[24], new Object[0]));
 		if(hasSelectedItem())
 		{
-			Icon cancelIcon = IconLoader.load(strings[34], strings[25], 16);
+			Icon cancelIcon = IconLoader.loadIconFromParts(strings[34], strings[25], 16);
 			cancelButton.setIcon(cancelIcon);
 		}
 		String constraint = strings[13];
@@ -219,7 +219,7 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
 		if(hasSelectedItem())
 		{
 			okButton = new JButton(Messages.format(strings[2], new Object[0]));
-			Icon okIcon = IconLoader.load(bundleName, strings[44], 16);
+			Icon okIcon = IconLoader.loadIconFromParts(bundleName, strings[44], 16);
 			okButton.setIcon(okIcon);
 			constraint = strings[37];
 			panel.add(okButton, constraint);
@@ -400,7 +400,7 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
 	private void loadModeSelection()
 	{
 		boolean hasFlags = SettingsDialog4.getFlags() != null;
-		Project2 project = ProjectManager.getInstance().getCurrentProject();
+		Project2 project = AppContext3.getInstance().getActiveProject();
 		Path lastPath = settings.getLastPath(project);
 		loadPath(lastPath);
 		String modeKey = settings.getViewMode();
@@ -444,7 +444,7 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
 		confirmed = true;
 		String selectedMode = selectedMode();
 		settings.setViewMode(selectedMode);
-		Project2 project = ProjectManager.getInstance().getCurrentProject();
+		Project2 project = AppContext3.getInstance().getActiveProject();
 		settings.save(project);
 		dispose();
 		propertyPanel.reset();
@@ -459,7 +459,7 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
 		setPathText(projectContext.toDisplayPath(path));
 	}
 
-	private EntryTreeModel createTreeModel(Context context)
+	private EntryTreeModel createTreeModel(AppContext3 context)
 	{
 		String[] treeColumnNames = new String[] { strings[7] };
 		String[] treeColumnTip = new String[] { strings[31] };
@@ -499,7 +499,7 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
 	{
 		confirmed = false;
 		saveMode();
-		Project2 project = ProjectManager.getInstance().getCurrentProject();
+		Project2 project = AppContext3.getInstance().getActiveProject();
 		settings.save(project);
 		propertyPanel.reset();
 		dispose();
@@ -509,7 +509,7 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
 	{
 		try
 		{
-			Project2 project = ProjectManager.getInstance().getCurrentProject();
+			Project2 project = AppContext3.getInstance().getActiveProject();
 			Path lastPath = settings.getRootPath(project);
 			if(CollectionUtil.isEmpty(this.lastPath))
 			{
@@ -578,9 +578,9 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
 	{
 		String[] decoded = new String[71];
 		int count = 0;
-		String data = "";
-		int dataLength = "".length();
-		int chunkLength = 26;
+		String data = "E\u000c`h_sB^\u0008f.[sUY\u0008\rV\u0008xl\u000f*\u0001\u0004Asr@m\rE\u000c`h_sB^\u0008f.@q\u0015E\u000c`h_sB^\u0008f.BuEPCxa]}D\u000eV\u0008xl\u000f*\u0001\u0006AfiHrU\u0008\\\u0003ge[i\u0001\u0005\u000eV\u0008xl\u000f*\u0001\u0007Asr@mY\u0004[\u000cye\u0008\\\u0003ge[i\u0001\u0001(v\u0002alK:OZ\u00194rJiUZ\u001fq [rD\u0015\u0009}aCuF\u0012\u001e4s[{UPW4{R\u0014\u001a\u0004yaH\u007fR\u001a\u000cdppsBZ\u0003:pA}\u000eV\u0008xl\u000f*\u0001\u0006Asr@mY\u0006[\u0002fmNv\u0008V\u0008xl\u000f*\u0001\u0005\u0002n0\u0005R\u001f{wW\u0006n\nfoXG\u0005Y\u000cfgJ\u0002n0\u0008n0O]tGzh\u0013E\u000c`h_sB^\u0008f.@jD[C`i_\u0006n\nfoXG\u0008V\u0008xl\u000f*\u0001\u0005\u0004n0O]\u0010E\u000c`h_sB^\u0008f.LvNF\u0008\u0006V\u000czcJv\u0007V\u0002ypNyU\u0008V\u0008xl\u000f*\u0001\u0005\u0008V\u0008xl\u000f+\u0001\u0005\u0004[\u000cye\u0006n\nfoXG\u000fa\u0005q IsMPJg A{LP\u0002n0\u0005R\u001f{wW\u0010\\\u000e{n\\5QT\u0019|pFyJP\u001f";
+		int dataLength = "E\u000c`h_sB^\u0008f.[sUY\u0008\rV\u0008xl\u000f*\u0001\u0004Asr@m\rE\u000c`h_sB^\u0008f.@q\u0015E\u000c`h_sB^\u0008f.BuEPCxa]}D\u000eV\u0008xl\u000f*\u0001\u0006AfiHrU\u0008\\\u0003ge[i\u0001\u0005\u000eV\u0008xl\u000f*\u0001\u0007Asr@mY\u0004[\u000cye\u0008\\\u0003ge[i\u0001\u0001(v\u0002alK:OZ\u00194rJiUZ\u001fq [rD\u0015\u0009}aCuF\u0012\u001e4s[{UPW4{R\u0014\u001a\u0004yaH\u007fR\u001a\u000cdppsBZ\u0003:pA}\u000eV\u0008xl\u000f*\u0001\u0006Asr@mY\u0006[\u0002fmNv\u0008V\u0008xl\u000f*\u0001\u0005\u0002n0\u0005R\u001f{wW\u0006n\nfoXG\u0005Y\u000cfgJ\u0002n0\u0008n0O]tGzh\u0013E\u000c`h_sB^\u0008f.@jD[C`i_\u0006n\nfoXG\u0008V\u0008xl\u000f*\u0001\u0005\u0004n0O]\u0010E\u000c`h_sB^\u0008f.LvNF\u0008\u0006V\u000czcJv\u0007V\u0002ypNyU\u0008V\u0008xl\u000f*\u0001\u0005\u0008V\u0008xl\u000f+\u0001\u0005\u0004[\u000cye\u0006n\nfoXG\u000fa\u0005q IsMPJg A{LP\u0002n0\u0005R\u001f{wW\u0010\\\u000e{n\\5QT\u0019|pFyJP\u001f".length();
+		int chunkLength = 16;
 		int position = -1;
 		int key = 8;
 		boolean secondPart = false;
@@ -630,9 +630,9 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
 			{
 				break;
 			}
-			data = "";
-			dataLength = "".length();
-			chunkLength = 15;
+			data = "\u001bE5!BgLI\u000c>?\r \u0011\u0008A-%\u0012>\u000f\u0013E+c\u00016\u0002\u001bE5\u0008\u001bE5!BfLH\u0006<I8!\r0\u0006<I8!\r0\u000f\u0008A-%\u0012>\u000f\u0013E+c\u000b9\n\u0017\u0006\u001bA7.\u0007;\u0008#G+\"\u0015\n7%\u000b\u001eO5)\u0007%3\u0017P<#\u0002\u0017K\u0002\u0017K\u0016\u0008A-%\u0012>\u000f\u0013E+c\u000f8\u0008\u001d\u000e7\"\u0010:\r\u0014\u001d;O,!\u0006w\u0002\u0017Ty>\n8\u001bXT1(B3\u0005\u0019L6*Xw\u0017\u0005\r\u001bE5!BgLH\u000c>?\r \u0008\u001bE5!BdLH\u0006#G+\"\u0015\n\u0008#}\u0002\u00109\n7%\u000c#}\u0002*\u00108\u001b%{\u0004\u0016?\u000b\u000f\u0000j}C{\u0004X\u0013il\u0008\u001bE5!BeLH\u000e\u001bE5!BgLJ\u000c>?\r \u0014\u0007\u001bO4=\u00034\u0018\u0002#}\u0003X\ry\u0001X\u0017\u0008A-%\u0012>\u000f\u0013E+c\u000f8\u0008\u001d\u000e:\"\u000f'\r\u001bT\u000e\u001bE5!BgLH\u000c>?\r \u0014\u0008#}\u0002*\u00108\u001b%\u0008\u0011N*(\u0016$LH\u000f\u0008A-%\u0012>\u000f\u0013E+c\u000f8\u0008\u001d\u0006#G+\"\u0015\n\u0008\u0011N*(\u0016$LH\u0005\u0014A+*\u0007\u0008\u001bE5!BgLI\u0010\u0011C6#\u0011x\u001c\u0019T1=\u000b4\u0007\u001dR\u0001X";
+			dataLength = "\u001bE5!BgLI\u000c>?\r \u0011\u0008A-%\u0012>\u000f\u0013E+c\u00016\u0002\u001bE5\u0008\u001bE5!BfLH\u0006<I8!\r0\u0006<I8!\r0\u000f\u0008A-%\u0012>\u000f\u0013E+c\u000b9\n\u0017\u0006\u001bA7.\u0007;\u0008#G+\"\u0015\n7%\u000b\u001eO5)\u0007%3\u0017P<#\u0002\u0017K\u0002\u0017K\u0016\u0008A-%\u0012>\u000f\u0013E+c\u000f8\u0008\u001d\u000e7\"\u0010:\r\u0014\u001d;O,!\u0006w\u0002\u0017Ty>\n8\u001bXT1(B3\u0005\u0019L6*Xw\u0017\u0005\r\u001bE5!BgLH\u000c>?\r \u0008\u001bE5!BdLH\u0006#G+\"\u0015\n\u0008#}\u0002\u00109\n7%\u000c#}\u0002*\u00108\u001b%{\u0004\u0016?\u000b\u000f\u0000j}C{\u0004X\u0013il\u0008\u001bE5!BeLH\u000e\u001bE5!BgLJ\u000c>?\r \u0014\u0007\u001bO4=\u00034\u0018\u0002#}\u0003X\ry\u0001X\u0017\u0008A-%\u0012>\u000f\u0013E+c\u000f8\u0008\u001d\u000e:\"\u000f'\r\u001bT\u000e\u001bE5!BgLH\u000c>?\r \u0014\u0008#}\u0002*\u00108\u001b%\u0008\u0011N*(\u0016$LH\u000f\u0008A-%\u0012>\u000f\u0013E+c\u000f8\u0008\u001d\u0006#G+\"\u0015\n\u0008\u0011N*(\u0016$LH\u0005\u0014A+*\u0007\u0008\u001bE5!BgLI\u0010\u0011C6#\u0011x\u001c\u0019T1=\u000b4\u0007\u001dR\u0001X".length();
+			chunkLength = 13;
 			position = -1;
 			key = 69;
 			secondPart = true;

@@ -153,7 +153,7 @@ public class PathPlanner {
 			seed = seeds[firstIndex];
 			if (chain.size() == 1) {
 				Log.LOGGER.debug(stringTable[43]);
-				axis = new Vector3d(first.getFrame().getNormal());
+				axis = new Vector3d(first.getFrame().getAxis());
 				axis.normalize();
 			} else {
 				ContourSlice last = slices[((Integer) chain.get(chain.size() - 1)).intValue()];
@@ -1618,7 +1618,7 @@ public class PathPlanner {
 			seed = seeds[firstIndex];
 			if (chain.size() == 1) {
 				Log.LOGGER.debug(stringTable[83]);
-				axis = new Vector3d(first.getFrame().getNormal());
+				axis = new Vector3d(first.getFrame().getAxis());
 				axis.normalize();
 			} else {
 				ContourSlice last = slices[((Integer) chain.get(chain.size() - 1)).intValue()];

@@ -128,8 +128,8 @@ public class PathUtil {
     }
 
     /** (p7) The polygon's corners in the other turning order, starting from the same corner. */
-    public static List<Point3d> reverse(List<Point3d> polygon, int start) {
-        List<Point3d> result = new java.util.ArrayList<>();
+    public static <T> List<T> reverse(List<T> polygon, int start) {
+        List<T> result = new java.util.ArrayList<>();
         int n = polygon.size();
         for (int i = 0; i < n; i++) {
             result.add(polygon.get(((start - i) % n + n) % n));

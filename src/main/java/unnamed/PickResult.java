@@ -86,4 +86,57 @@ public class PickResult {
     public DataItem getTarget() {
         return target;
     }
+
+    // ---- (p10e) a shape's own pick: the point met, the face's normal, the shade it is marked with
+
+    private Point3d point;
+    private Point3d worldPoint;
+    private org.jogamp.vecmath.Vector3f normal;
+    private int tint;
+
+    /** The point met (the shape's coordinates until {@link #transform} places it), or the nearest hit's. */
+    public Point3d getPoint() {
+        return point != null ? point : getPosition();
+    }
+
+    public void setPoint(Point3d point) {
+        this.point = point;
+    }
+
+    /** The point met in world coordinates (after {@link #transform}). */
+    public Point3d getWorldPoint() {
+        return worldPoint != null ? worldPoint : getPoint();
+    }
+
+    /** The unit normal of the face met, or null. */
+    public org.jogamp.vecmath.Vector3f getFaceNormal() {
+        return normal;
+    }
+
+    public void setFaceNormal(org.jogamp.vecmath.Vector3f normal) {
+        this.normal = normal;
+    }
+
+    public int getTint() {
+        return tint;
+    }
+
+    /** Sets the shade the face met is marked with (RGB). */
+    public void setTint(int tint) {
+        this.tint = tint;
+    }
+
+    /** Places the point and normal by a transform (the shape's coordinates to the world's). */
+    public void transform(org.jogamp.vecmath.Matrix4d matrix) {
+        Point3d p = new Point3d(getPoint());
+        matrix.transform(p);
+        point = p;
+        worldPoint = new Point3d(p);
+        if (normal != null) {
+            matrix.transform(normal);
+            if (normal.length() > 0) {
+                normal.normalize();
+            }
+        }
+    }
 }

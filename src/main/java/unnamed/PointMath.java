@@ -232,4 +232,16 @@ public final class PointMath {
         angles[2] = Math.atan2(m.m10, m.m00);
         return angles;
     }
+
+    /**
+     * (p8) Turns a transform about its own vertical (Y) axis, in place.
+     *
+     * @param transform the transform
+     * @param angle the angle, in radians
+     */
+    public static void rotate(Matrix4d transform, double angle) {
+        Matrix4d turn = new Matrix4d();
+        turn.rotY(angle);
+        transform.mul(turn);
+    }
 }

@@ -19,6 +19,8 @@ public class PolygonValidator {
     private final List<Point3d> corners = new ArrayList<>();
     private final Frame3D plane;
     private final boolean valid;
+    /** (p10e) The corners as given (for {@link #getVertexMap()}). */
+    private final List<Point3f> source;
 
     /**
      * @param points the corners in order
@@ -26,6 +28,7 @@ public class PolygonValidator {
      *        (else it is taken on the plane that fits it best)
      */
     public PolygonValidator(List<Point3f> points, boolean strict) {
+        source = points != null ? new ArrayList<>(points) : new ArrayList<>();
         if (points != null) {
             for (Point3f p : points) {
                 Point3d q = new Point3d(p);
@@ -125,5 +128,104 @@ public class PolygonValidator {
         double reach = 0.5 * Math.sqrt(box.getSizeX() * box.getSizeX() + box.getSizeY() * box.getSizeY()
                 + box.getSizeZ() * box.getSizeZ());
         return distance(centre.x, centre.y, centre.z) <= reach;
+    }
+
+    // ---- (p10e) the base of an extruded polygon
+
+    /** The indices (in the given list) of the corners kept: repeated corners and a repeated closing corner are dropped. */
+    public List<Integer> getVertexMap() {
+        List<Integer> map = new ArrayList<>();
+        if (!valid) {
+            return map;
+        }
+        int c = 0;
+        for (int i = 0; i < source.size() && c < corners.size(); i++) {
+            if (corners.get(c).distance(new Point3d(source.get(i))) <= 1.0e-9) {
+                map.add(i);
+                c++;
+            }
+        }
+        return map;
+    }
+
+    /** The polygon's plane: origin at the corners' centre, X along the first corner, Y the normal (null when not valid). */
+    public Frame3D getPlane() {
+        if (plane == null) {
+            return null;
+        }
+        Frame3D f = new Frame3D();
+        f.setOrigin(plane.getOrigin());
+        f.setAxes(plane.getAxisX(), plane.getAxisZ(), false, false);
+        return f;
+    }
+
+    /** Whether a point's foot on the plane lies inside the polygon (its distance from the plane is not looked at). */
+    public boolean contains(double x, double y, double z) {
+        if (!valid) {
+            return false;
+        }
+        Point3d p = plane.toLocal(new Point3d(x, y, z));
+        boolean inside = false;
+        int n = corners.size();
+        for (int i = 0, j = n - 1; i < n; j = i++) {
+            Point3d a = plane.toLocal(corners.get(i));
+            Point3d b = plane.toLocal(corners.get(j));
+            if ((a.y > p.y) != (b.y > p.y) && p.x < (b.x - a.x) * (p.y - a.y) / (b.y - a.y) + a.x) {
+                inside = !inside;
+            }
+        }
+        return inside;
+    }
+
+    /** The length of the side that ends at corner {@code index} (from the corner before it). */
+    public double edgeLength(int index) {
+        int n = corners.size();
+        if (n == 0) {
+            return 0;
+        }
+        int i = ((index % n) + n) % n;
+        return corners.get(i).distance(corners.get((i + n - 1) % n));
+    }
+
+    /**
+     * Where a ray meets the face, with the face's normal (the corners' turning normal), or null.
+     *
+     * @param frontOnly whether only a ray against the normal hits
+     * @param maxDistance how far along the ray (its direction's units) a hit may be
+     */
+    public PickResult intersect(Point3d origin, Vector3d direction, boolean frontOnly, double maxDistance) {
+        if (!valid) {
+            return null;
+        }
+        Vector3d normal = plane.getAxisZ();
+        double denominator = normal.dot(direction);
+        if (Math.abs(denominator) < 1.0e-12 || (frontOnly && denominator > 0)) {
+            return null;
+        }
+        Vector3d toPlane = new Vector3d();
+        toPlane.sub(plane.getOrigin(), origin);
+        double t = normal.dot(toPlane) / denominator;
+        if (t < 0 || t > maxDistance) {
+            return null;
+        }
+        Point3d hit = new Point3d(direction);
+        hit.scaleAdd(t, origin);
+        if (!contains(hit.x, hit.y, hit.z)) {
+            return null;
+        }
+        PickResult result = new PickResult(new PickResult.Hit(hit, t * direction.length()));
+        result.setPoint(hit);
+        result.setFaceNormal(new org.jogamp.vecmath.Vector3f(normal));
+        return result;
+    }
+
+    /** Writes a ring of points: their count, then x, y, z of each. */
+    public static void write(java.nio.ByteBuffer out, List<Point3f> points) {
+        out.putInt(points.size());
+        for (Point3f p : points) {
+            out.putFloat(p.x);
+            out.putFloat(p.y);
+            out.putFloat(p.z);
+        }
     }
 }

@@ -6,8 +6,8 @@ import bibliothek.gui.dock.action.actions.SimpleButtonAction;
 import bibliothek.gui.dock.action.actions.SimpleSelectableAction;
 import bibliothek.util.Path;
 
-import annotation.NotNull;
-import annotation.Nullable;
+import annotations.NotNull;
+import annotations.Nullable;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -106,7 +106,7 @@ public class PovDockable extends ViewDockable
     addActions(localActions);
     setActionOffers(localActions);
 
-    setModel(getContext());
+    setModel(new PovPanel(null, getContext(), false, true));
   }
 
   // ══════════════════════════════════════════════════════════════════════
@@ -147,7 +147,7 @@ public class PovDockable extends ViewDockable
       Log.logger.error(s(11));
     } else {
       pendingPov = getModel().getCurrentLocator(); // Remember current view
-      getModel().setCurrentItem(null); // Clear the current item
+      getModel().applyLocator(null, null, null, true, null, null, null, true); // Clear the current item
     }
 
     runOnEventThread();
@@ -182,7 +182,7 @@ public class PovDockable extends ViewDockable
 
     DataItem pov = getModel().getCurrentLocator();
     if (pov == null) {
-      setTitleText(getModel().getViewName() + s(36) + emptyTextB);
+      setTitleText(getModel().getTitle() + s(36) + emptyTextB);
       return;
     }
 
@@ -191,7 +191,7 @@ public class PovDockable extends ViewDockable
     if (AppContext3.isAvailable()) {
       locText = AppContext3.lookup((Object) pov).getLabel() + s(28) + locText;
     }
-    String title = getModel().getViewName() + s(36) + locText;
+    String title = getModel().getTitle() + s(36) + locText;
 
     Object frameNo = pov.getProperty(PropertyKey2.FRAME);
     if (frameNo != null) {
@@ -206,13 +206,13 @@ public class PovDockable extends ViewDockable
 
   private void applyPrimary() {
     if (hasModel()) {
-      getModel().navigateBack();
+      getModel().stepHistory(-1);
     }
   }
 
   private void applySecondary() {
     if (hasModel())
-      getModel().navigateForward();
+      getModel().stepHistory(1);
   }
 
   // ── State refresh ────────────────────────────────────────────────────
@@ -228,12 +228,12 @@ public class PovDockable extends ViewDockable
       return;
     }
 
-    Base pointer = edit.getMode();
+    Base pointer = edit.getBase();
     boolean liveView = edit.canInteract();
 
     hintEnabled = pov.hasMode(Base.DEFAULT) && !liveView;
 
-    colorMode = isHintEnabled() && edit.getMode().getColorMode() == ColorMode.COLOR;
+    colorMode = isHintEnabled() && edit.getBase().getColorMode() == ColorMode.COLOR;
     if ((colorAction != null)) {
       colorAction.setEnabled(isHintEnabled());
     }
@@ -245,7 +245,7 @@ public class PovDockable extends ViewDockable
     autoEnabled = edit.isAutoEnabled();
 
     pointerEnabled = pov.allowsMode(pointer.withPointer(true)) && !liveView;
-    pointerSelected = isPointerEnabled() && edit.getMode().isPointer();
+    pointerSelected = isPointerEnabled() && edit.getBase().isPointer();
     if ((pointerAction != null)) {
       pointerAction.setEnabled(isPointerEnabled());
     }
@@ -297,11 +297,11 @@ public class PovDockable extends ViewDockable
   private void addRefreshButton(DefaultDockActionSource localActions) {
     DockActionFactory.addButtonAction(localActions,
         s(6), s(22), 18,
-        (ActionListener) e -> getModel().refresh());
+        (ActionListener) e -> getModel().scheduleRefresh());
   }
 
   private void addBrowseButton(DefaultDockActionSource localActions) {
-    Settings2 props = getContext().getSettings();
+    Settings2 props = getContext().getViewSettings();
     DockActionFactory.addButtonAction(localActions,
         props.getString((Object) s(37), s(15)), s(17), 18,
         (ActionListener) e -> showCurrent());
@@ -325,9 +325,9 @@ public class PovDockable extends ViewDockable
   private void addPointerAction(DefaultDockActionSource localActions) {
     this.pointerAction = new SimpleSelectableAction.Check();
     this.pointerAction.setText(Messages2.translate(s(26)));
-    this.pointerAction.setIcon(ImageLoader.loadIconFromParts(s(38), s(14), 18));
+    this.pointerAction.setIcon(IconLoader.loadIconFromParts(s(38), s(14), 18));
     this.pointerAction.setSelectedIcon(
-        ImageLoader.loadIconFromParts(s(38), s(5), 18));
+        IconLoader.loadIconFromParts(s(38), s(5), 18));
     this.suppressEvents = true;
     this.pointerAction.setSelected(false);
     this.suppressEvents = false;
@@ -353,7 +353,7 @@ public class PovDockable extends ViewDockable
 
     this.pointerSelected = selected;
 
-    Base pointer = getModel().getMode();
+    Base pointer = getModel().getBase();
     Base newPointer = (pointerSelected == pointer.isPointer())
         ? pointer
         : pointer.togglePointer();
@@ -374,9 +374,9 @@ public class PovDockable extends ViewDockable
     this.colorAction = new SimpleSelectableAction.Check();
     this.colorAction.setText(Messages2.translate(s(8)));
     this.colorAction.setIcon(
-        ImageLoader.loadIconFromParts(s(31), s(23), 18));
+        IconLoader.loadIconFromParts(s(31), s(23), 18));
     this.colorAction.setSelectedIcon(
-        ImageLoader.loadIconFromParts(s(38), s(16), 18));
+        IconLoader.loadIconFromParts(s(38), s(16), 18));
     this.colorAction
         .addSelectableListener(new ColorActionListener(this));
     localActions.add(colorAction);
@@ -390,7 +390,7 @@ public class PovDockable extends ViewDockable
 
     this.colorMode = enabled;
 
-    Base pointer = getModel().getMode();
+    Base pointer = getModel().getBase();
     if ((pointer == null)) {
       Log.logger.error(s(1));
       pointer = Base.DEFAULT;
@@ -416,9 +416,9 @@ public class PovDockable extends ViewDockable
     this.autoAction = new SimpleSelectableAction.Check();
     this.autoAction.setText(Messages2.translate(s(20)));
     this.autoAction.setIcon(
-        ImageLoader.loadIconFromParts(s(38), s(33), 18));
+        IconLoader.loadIconFromParts(s(38), s(33), 18));
     this.autoAction.setSelectedIcon(
-        ImageLoader.loadIconFromParts(s(38), s(39), 18));
+        IconLoader.loadIconFromParts(s(38), s(39), 18));
     this.autoAction.addSelectableListener(new AutoActionListener(this));
     localActions.add(autoAction);
   }
@@ -440,9 +440,9 @@ public class PovDockable extends ViewDockable
     this.showNodesAction = new SimpleSelectableAction.Check();
     this.showNodesAction.setText(Messages2.translate(s(40)));
     this.showNodesAction.setIcon(
-        ImageLoader.loadIconFromParts(s(38), s(35), 18));
+        IconLoader.loadIconFromParts(s(38), s(35), 18));
     this.showNodesAction.setSelectedIcon(
-        ImageLoader.loadIconFromParts(s(38), s(25), 18));
+        IconLoader.loadIconFromParts(s(38), s(25), 18));
     this.showNodesAction
         .addSelectableListener(new ShowNodesActionListener(this));
     localActions.add(showNodesAction);
@@ -455,7 +455,7 @@ public class PovDockable extends ViewDockable
   private void addSettingsButton(DefaultDockActionSource localActions) {
     SimpleButtonAction settings = new SimpleButtonAction();
     settings.setText(Messages2.translate(s(9)));
-    settings.setIcon(ImageLoader.loadIconFromParts(s(38), s(27), 18));
+    settings.setIcon(IconLoader.loadIconFromParts(s(38), s(27), 18));
     settings.addActionListener((ActionEvent e) -> {
       ImageEditorDialog dialog = new ImageEditorDialog(getContext().getFrame(),
           getModel(), getContext());
@@ -518,7 +518,7 @@ public class PovDockable extends ViewDockable
     getContext().fireCommand(CommandKey.SHOW_POV_WINDOW, this);
 
     if (showCurrent) {
-      getModel().setCurrentItem(pov);
+      getModel().applyLocator(pov, null, null, true, null, null, null, true);
     }
 
     return true;
@@ -634,7 +634,7 @@ public class PovDockable extends ViewDockable
 
   @Override
   protected java.nio.file.Path getLayoutPath() {
-    Object layoutPath = getContext().getSettings()
+    Object layoutPath = getContext().getViewSettings()
         .get(getTitle() + s(0));
     if ((layoutPath != null)) {
       return Paths.get(layoutPath.toString());
@@ -665,7 +665,7 @@ public class PovDockable extends ViewDockable
     // XOR masks applied by character position
     int[] masks = {103, 105, 126, 23, 72, 12, 29};
     // Two encoded segments, each a sequence of length-prefixed chunks
-    String data = "";
+    String data = "D\u0002\u001av 4>\u000c\u0016:\u0015NFJ\u0012\u001a\u007f2!x\u000b\u0017St*!y\u0007\u0005\u0014\u007fejy\u0004\u0000I:1iuJ\u0000\u0016|$t|\u001eD\u001aierx\u0005\u0013\u001d*$\u000bSy0sb\u000f\n\u0007:6uq\u001e\r\u001cteu\u007fJ\u0017\u001bu2!y\u0004D\u0007r !@%2Sl,dg\u0008\u001a\u000b\u00054'`s\u0001\u0008\u001a\u0016\u0016l,ne\u0019\n\u001a\u000b\u001at1db5\u000b\u001d\u0007\u0018\u0001\u0015h rx\u000c\u001a\u000b\u000545su\u001c\r\u001co6\u0009\u001a\u000b\u00054&n|\u0005\u0016\n\u001a\u000b\u00054 ey\u001e\u000b\u0001\u0003JKS\u0018>\u000c\u0016:\u0015NFJ\u0000\u001cy.!x\u000b\u0017St*!f\u0003\u0001\u0004\u0008\u001a\u000b\u00054+dh\u001e\u0009\u001a\u000b\u00054)`r\u000f\u0008\u0007\u001a\u000b\u001at1db\u0006\u0006\u000b\u0010{1d\u0008\u0009\u000b\u001fu7^\u007f\u0004\n\u001a\u000b\u00054)ns\u000b\u0010\u0016\u0008\u001a\u000b\u00054-d|\u001a\u000b\u001a\u000b\u00054#nb\u001d\u0005\u0001~\u0008\u001a\u000b\u00054$td\u0005\u0004\u0004\u0001\u000bn\u000b\u001a\u000b\u000547dv\u0018\u0001\u0000r\u0005\u0009\u000b\u001fu7";
     int dataLength = data.length();
     int chunkLength = 5;
     int key = 13;
@@ -689,7 +689,7 @@ public class PovDockable extends ViewDockable
         break;
       }
       secondSegment = true;
-      data = "";
+      data = "Q@N5a)0\u0008O@\\4}\u00154O\u000bQ@N\u007f~%2O[]#\u0006DKQ%a8\u0002\u001b\u000f\u0002\u0001\u000c\u0001\u0001\u0009HLW?}e+NY\u001crGW&g$<\u0001[P4.).S]]?zj(UNL8a${\u0004@ZL>\u0007q`nqa${\u0005O@\\4}\u0002\u001b\u000f\u000fQ@N\u007fb%8@[]\u007fg)4O\u0009HLW?}e+NY\u0007@ZL>Q%5\u0009Q@N\u007f`%?D\\";
       dataLength = data.length();
       chunkLength = 7;
       key = 70;

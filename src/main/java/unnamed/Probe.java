@@ -14,13 +14,33 @@ import org.jogamp.vecmath.Vector3d;
  */
 public class Probe {
 
-    /** The directions a probe slices across when it has no axis hint: the world axes. */
-    public static final List<Vector3d> DIRECTIONS = List.of(Geometry2.axisX(), Geometry2.axisY(), Geometry2.axisZ());
+    /**
+     * The directions a probe slices across when it has no axis hint: the world axes, the diagonals
+     * of the coordinate planes and those of the cube.
+     */
+    public static final List<Vector3d> DIRECTIONS = directions();
 
     /** The share of the larger radius two radii may differ by and still match. */
     private static final double RADIUS_MATCH = 0.2;
 
     private Probe() {
+    }
+
+    private static List<Vector3d> directions() {
+        List<Vector3d> result = new ArrayList<>();
+        for (int x = -1; x <= 1; x++) {
+            for (int y = -1; y <= 1; y++) {
+                for (int z = 0; z <= 1; z++) {
+                    // one of each opposite pair: z up, or z 0 with y up, or only x
+                    if (z == 1 || y == 1 || y == 0 && x == 1) {
+                        Vector3d d = new Vector3d(x, y, z);
+                        d.normalize();
+                        result.add(d);
+                    }
+                }
+            }
+        }
+        return List.copyOf(result);
     }
 
     /**

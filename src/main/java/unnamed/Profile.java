@@ -66,4 +66,9 @@ public class Profile {
     public String toString() {
         return name;
     }
+
+    /** (p13) The application whose profile in force this profile is compared with: the running one. */
+    public Application getOwner() {
+        return Application.getInstance();
+    }
 }

@@ -57,4 +57,11 @@ public interface ProgressListener {
 	default void finish() {
 		hideWindow();
 	}
+
+	/** (p15) Shows the progress again, or hides it when the task is no longer active. */
+	default void setActive(boolean active) {
+		if (!active) {
+			hideWindow();
+		}
+	}
 }

@@ -319,4 +319,9 @@ public class Project2 extends Project {
     public SceneModel getRoot() {
         return getSceneModel();
     }
+
+    /** (p14) A world point in the project's coordinates ({@link #toLocal(Point3d, boolean)}). */
+    public Point3d toPoint(double x, double y, double z, boolean isPoint) {
+        return toLocal(new Point3d(x, y, z), isPoint);
+    }
 }

@@ -265,4 +265,167 @@ public class Project3 extends ProjectModel {
         statusTable = table;
         clockSource.setTable(table);
     }
+
+    /* (p14) The schedule's camera sequences (its folders) and the folder its windows work in. */
+
+    private Folder currentFolder;
+
+    /** The schedule's sequences: its folders; the list is the schedule's own. */
+    public ArrayList<Folder> getSequences() {
+        return getFolders();
+    }
+
+    /** Adds a sequence to the schedule (once). */
+    public void addSequence(Folder sequence) {
+        if (!getFolders().contains(sequence)) {
+            getFolders().add(sequence);
+        }
+        refresh();
+    }
+
+    /** Tells the schedule's windows a sequence changed. */
+    public void updateSequence(Folder sequence) {
+        refresh();
+    }
+
+    /** The folder the schedule's windows work in, or null. */
+    public Folder getCurrentFolder() {
+        return currentFolder;
+    }
+
+    public void setCurrentFolder(Folder folder) {
+        this.currentFolder = folder;
+    }
+
+    /* (p14) What DialogActions2 does to the schedule's folders and items. */
+
+    private final List<java.awt.Window> windows = new ArrayList<>();
+
+    /** The chart's labels (its {@link LabelNode} entries), in order. */
+    public List<LabelNode> getLabels() {
+        List<LabelNode> labels = new ArrayList<>();
+        for (RootItem entry : getEntries()) {
+            if (entry instanceof LabelNode) {
+                labels.add((LabelNode) entry);
+            }
+        }
+        return labels;
+    }
+
+    /** Keeps a window opened on the schedule (once). */
+    public void addWindow(java.awt.Window window) {
+        if (!windows.contains(window)) {
+            windows.add(window);
+        }
+    }
+
+    /** The windows opened on the schedule. */
+    public List<java.awt.Window> getWindows() {
+        return windows;
+    }
+
+    /** Takes an item out of its folder (it stays one of the schedule's items). */
+    public void removeItem(Listener item) {
+        if (item.getFolder() != null) {
+            item.getFolder().removeListener(item);
+        }
+        refresh();
+    }
+
+    /** Deletes an item: out of its folder and of the schedule. */
+    public void deleteItem(Listener item) {
+        if (item.getFolder() != null) {
+            item.getFolder().removeListener(item);
+        }
+        getTransforms().remove(item);
+        refresh();
+    }
+
+    /** A copy of a folder: same tracks (copied), name marked as a copy; not in the schedule yet. */
+    public ScheduleNode duplicate(ScheduleNode node) {
+        Folder original = (Folder) node;
+        Folder copy = new Folder(this, original.getName() + " (2)", original.getDescription(), getFolders().size(), original.getTransform());
+        copy.setSequenceType(original.getSequenceType());
+        List<Listener> tracks = new ArrayList<>();
+        for (Listener track : original.getTracks()) {
+            Listener twin = new Listener(copy, this);
+            twin.setName(track.getName());
+            twin.setElement(track.getElement());
+            twin.setMatrix(track.getMatrix());
+            twin.setOffset(track.getOffset());
+            twin.setCluster(track.getCluster());
+            twin.setOption(track.getOption());
+            twin.setTime(track.getTime());
+            twin.setSettings(track.getSettings());
+            twin.setNumber(track.getNumber());
+            tracks.add(twin);
+        }
+        copy.addTracks(tracks);
+        return copy;
+    }
+
+    /** Adds a folder to the schedule (once), and makes it the current one when asked. */
+    public void addFolder(Folder folder, boolean select) {
+        if (!getFolders().contains(folder)) {
+            getFolders().add(folder);
+        }
+        if (select) {
+            selectFolder(folder);
+        }
+        refresh();
+    }
+
+    /** Makes a folder the one the schedule's windows work in. */
+    public void selectFolder(Folder folder) {
+        setCurrentFolder(folder);
+        refresh();
+    }
+
+    /** Deletes a folder and its items from the schedule. */
+    public void deleteFolder(Folder folder) {
+        getFolders().remove(folder);
+        getTransforms().removeAll(folder.getTracks());
+        if (getCurrentFolder() == folder) {
+            setCurrentFolder(null);
+        }
+        refresh();
+    }
+
+    /**
+     * The shown folders whose tracks move an element of the folder's tracks at the same time (their
+     * spans overlap): the folder cannot be shown with them.
+     */
+    public List<Folder> findConflicts(Folder folder) {
+        List<Folder> conflicts = new ArrayList<>();
+        for (Folder other : getFolders()) {
+            if (other == folder || !other.isEnabled()) {
+                continue;
+            }
+            search:
+            for (Listener track : folder.getTracks()) {
+                for (Listener otherTrack : other.getTracks()) {
+                    boolean sameElement = track.getElement() != null && track.getElement() == otherTrack.getElement();
+                    boolean overlap = track.getStart().getTimeInMillis() < otherTrack.getStart().getTimeInMillis() + otherTrack.getDuration()
+                            && otherTrack.getStart().getTimeInMillis() < track.getStart().getTimeInMillis() + track.getDuration();
+                    if (sameElement && overlap) {
+                        conflicts.add(other);
+                        break search;
+                    }
+                }
+            }
+        }
+        return conflicts;
+    }
+
+    /** Makes a folder the current one, its entries the ones the windows show. */
+    public void loadFolder(Folder folder) {
+        selectFolder(folder);
+    }
+
+    /** (p14b) Marks the schedule changed and lists its folders and items again in the Items tab. */
+    @Override
+    public void refresh() {
+        super.refresh();
+        sourceContext.show(this);
+    }
 }

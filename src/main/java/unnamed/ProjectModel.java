@@ -101,4 +101,9 @@ public class ProjectModel {
         }
         return elements;
     }
+
+    /** (p13) Tells that a reference's memberships changed: the model changed. */
+    public void refresh(Ref ref) {
+        refresh();
+    }
 }

@@ -12,7 +12,7 @@ import org.jogamp.vecmath.Vector3d;
  * direction with, and the radius (index 4). A point's residual is its distance from the axis less
  * the radius.
  */
-public class Projection extends RouteBase {
+public class Projection extends RouteBase implements Base {
 
     /** The model's type, as items store it. */
     public static final int TYPE_ID = 100005;
@@ -126,5 +126,91 @@ public class Projection extends RouteBase {
         double cy = vz * dx - vx * dz;
         double cz = vx * dy - vy * dx;
         return Math.sqrt(cx * cx + cy * cy + cz * cz);
+    }
+
+    // ---- (p8b) a projection as a kind of image ({@link Base}): the projected images an archive keeps
+
+    /* (p8b) The projection kinds made so far, by file name: one object per kind, so that kinds compare by identity. */
+    private static final java.util.Map<String, Projection> KINDS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** (p8b) The kinds of projected image an archive keeps: R, T, S and Q, each with its alpha channel, in colour. */
+    public static final Base TYPE_R = kind("R", true, ColorMode.COLOR);
+    public static final Base TYPE_T = kind("T", true, ColorMode.COLOR);
+    public static final Base TYPE_S = kind("S", true, ColorMode.COLOR);
+    public static final Base TYPE_Q = kind("Q", true, ColorMode.COLOR);
+
+    /* (p8b) The kind's name (null for a cylinder model), whether its images keep their alpha channel, and their colours. */
+    private String kindName;
+    private boolean alpha = true;
+    private ColorMode colorMode = ColorMode.COLOR;
+
+    private static Projection kind(String name, boolean alpha, ColorMode mode) {
+        Projection made = new Projection();
+        made.kindName = name;
+        made.alpha = alpha;
+        made.colorMode = mode;
+        return KINDS.computeIfAbsent(made.toString(), key -> made);
+    }
+
+    /**
+     * (p8b) The projection kind of a name ({@code R}, {@code T}, {@code S} or {@code Q}, case ignored), with its
+     * alpha channel, in colour.
+     *
+     * @return the kind, or null for another name.
+     */
+    public static Projection forName(String name) {
+        Projection found = name == null ? null : KINDS.get(name.trim().toUpperCase(java.util.Locale.ROOT));
+        return found;
+    }
+
+    @Override
+    public ColorMode getColorMode() {
+        return colorMode;
+    }
+
+    @Override
+    public boolean isPointer() {
+        return colorMode == ColorMode.DEPTH;
+    }
+
+    @Override
+    public Base withPointer(boolean pointer) {
+        return withFlag(pointer ? ColorMode.DEPTH : ColorMode.COLOR);
+    }
+
+    @Override
+    public Base togglePointer() {
+        return withPointer(!isPointer());
+    }
+
+    /** (p8b) A projection has one colour image: itself. */
+    @Override
+    public Base toggleColor() {
+        return this;
+    }
+
+    /** (p8b) This kind with or without its alpha channel (a cylinder model is no kind: itself). */
+    @Override
+    public Base withAlpha(boolean withAlpha) {
+        return kindName == null ? this : kind(kindName, withAlpha, colorMode);
+    }
+
+    /** (p8b) This kind in other colours, e.g. its depth map (a cylinder model is no kind: itself). */
+    @Override
+    public Base withFlag(ColorMode mode) {
+        return kindName == null ? this : kind(kindName, alpha, mode);
+    }
+
+    /**
+     * (p8b) A kind's name as its files take it: the name, {@code .opaque} without alpha channel, {@code .depth}
+     * or {@code .gray} for those colours (e.g. {@code R.opaque.depth}); a cylinder model describes its fit.
+     */
+    @Override
+    public String toString() {
+        if (kindName == null) {
+            return super.toString();
+        }
+        return kindName + (alpha ? "" : ".opaque")
+                + (colorMode == ColorMode.COLOR ? "" : "." + colorMode.name().toLowerCase(java.util.Locale.ROOT));
     }
 }

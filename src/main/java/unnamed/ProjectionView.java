@@ -27,7 +27,7 @@ public class ProjectionView extends CachedEntry<Base> {
 
     static {
         // Decodes the packed message text
-        char[] chars = ""
+        char[] chars = "\u001c9F>\r\n%>m_#\u000c@74m^l\u0003\u000e`8tF8\u001b@&<zSl\n\u00013}wYl\u0010\u0005.9|D)\u0010"
                 .toCharArray();
         int index = 0;
         do {

@@ -341,7 +341,7 @@ private void updateButtons() {
 }
 
 @Override
-public boolean acceptKey(KeyEvent e) {
+public boolean handleKey(KeyEvent e) {
 	return true;
 }
 
@@ -349,9 +349,9 @@ public boolean acceptKey(KeyEvent e) {
  * 显示此对话框，关闭后返回项目是否被更改。
  */
 public boolean showAndWait() {
-	Context2.getInstance().dialogOpened(this);
+	Context2.getInstance().register(this);
 	setVisible(true);
-	Context2.getInstance().dialogClosed(this);
+	Context2.getInstance().unregister(this);
 	return modified;
 }
 
@@ -399,7 +399,7 @@ private void closeDialog() {
 
 private void updateEnablement() {
     boolean dialogEnabled = (phase != 1);
-    ComponentBinder.setEnabledAll(this, dialogEnabled);
+    ComponentBinder.setEnabledRecursively(this, dialogEnabled);
     this.commitButton.setEnabled((dialogEnabled) && (saveRequired));
     this.patchButton.setEnabled((dialogEnabled) && (patchMode != PatchMode.DISABLED));
     this.runButton.setEnabled((project == Workspace.getInstance().getCurrentProject()) && (dialogEnabled) && (!saveRequired));

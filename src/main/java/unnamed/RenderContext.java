@@ -793,4 +793,34 @@ public class RenderContext extends SafeCanvas {
         redraw();
         repaint();
     }
+
+    /**
+     * (p10e) The colour of a shape in a state as a java.awt colour: the style's ({@link #lookupColor}), the
+     * shape's own colour as the fallback.
+     *
+     * @param source unused (the caller's tag), may be null
+     */
+    public static Color getStateColor(ItemState state, String style, Color color, Object source, RenderContext context) {
+        Color3f fallback = color != null ? new Color3f(color.getRGBColorComponents(null)) : null;
+        return SceneAppearances.toColor(lookupColor(state, style, fallback, context));
+    }
+
+    /**
+     * (p10e) Where the mouse points on the view: the point of the image plate under it (world
+     * coordinates), the view's centre when the mouse is elsewhere.
+     *
+     * @param project the project whose coordinates are wanted; its coordinates are the world's here
+     */
+    public Point3d getPointerPosition(Project2 project) {
+        java.awt.Point p = null;
+        java.awt.PointerInfo info = java.awt.MouseInfo.getPointerInfo();
+        if (info != null && isShowing()) {
+            p = new java.awt.Point(info.getLocation());
+            javax.swing.SwingUtilities.convertPointFromScreen(p, this);
+        }
+        if (p == null || p.x < 0 || p.y < 0 || p.x >= getWidth() || p.y >= getHeight()) {
+            p = new java.awt.Point(getWidth() / 2, getHeight() / 2);
+        }
+        return pickPoint(p.x, p.y);
+    }
 }

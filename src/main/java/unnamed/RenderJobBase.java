@@ -24,7 +24,7 @@ import app.cache.ImageSink;
  */
 public abstract class RenderJobBase {
 
-    /** The jobs made and not yet released. */
+    /** The jobs running (from preparing their device to their result). */
     private static final Set<RenderJobBase> JOBS = ConcurrentHashMap.newKeySet();
 
     private final Book book;
@@ -46,7 +46,6 @@ public abstract class RenderJobBase {
     protected RenderJobBase(Book book) {
         this.book = book;
         this.store = new RenderStore(book);
-        JOBS.add(this);
     }
 
     /**
@@ -60,12 +59,12 @@ public abstract class RenderJobBase {
         this.settings = settings;
     }
 
-    /** The number of jobs made and not released. */
+    /** The number of jobs running. */
     static int getJobCount() {
         return JOBS.size();
     }
 
-    /** Forgets a released job. */
+    /** Forgets a job as running (when it ends or is released). */
     protected static void unregister(RenderJobBase job) {
         JOBS.remove(job);
     }
@@ -165,6 +164,7 @@ public abstract class RenderJobBase {
     protected RunResult prepareDevice() {
         setRunning(true);
         setStage(1);
+        JOBS.add(this);
         Dimension size = getSize();
         device = RenderDevice.open(size.width, size.height);
         if (device == null) {
@@ -326,6 +326,7 @@ public abstract class RenderJobBase {
     protected RunResult finalizeResult(RunResult result, ErrorLog log) {
         setRunning(false);
         setStage(5);
+        unregister(this);
         if (result != RunResult.SUCCESS && result != RunResult.SKIPPED && item != null) {
             item.setDirty(true);
         }

@@ -33,4 +33,9 @@ public class RenderOptions {
     public int retries = 74;
     /** Rotation in radians. */
     public double scale;
+
+    /** (p15) The widest image every display shows as one texture: wider ones are ultra-high-definition. */
+    public static int getSharedLimit() {
+        return Screen.PRIMARY.maxWidth();
+    }
 }

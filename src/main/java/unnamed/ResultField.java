@@ -19,4 +19,18 @@ public class ResultField extends RootItem {
     public void setOwner(RootItem owner) {
         this.owner = owner;
     }
+
+    /* (p14) The field as a category of the 4D schedule's folders (DialogActions2's folder picker). */
+
+    private final java.util.List<Folder> folders = new java.util.ArrayList<>();
+
+    /** Whether the field is shown. */
+    public boolean isActive() {
+        return alwaysShown || session.isActive();
+    }
+
+    /** The schedule folders of this category; the list is the field's own. */
+    public java.util.List<Folder> getFolders() {
+        return folders;
+    }
 }

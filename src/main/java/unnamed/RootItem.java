@@ -148,4 +148,9 @@ public class RootItem {
     public String getLabel() {
         return title;
     }
+
+    /** (p13) Flag holder of the obfuscated code: 1, under which a membership added in a tree picker stays (TreeRowMouseListener). */
+    public static int modeFlag() {
+        return 1;
+    }
 }

@@ -29,4 +29,19 @@ public enum Screen {
             return maxHeight;
         }
     }
+
+    /**
+     * (p15) The tiling size one step above a panorama of a height (2:1, so its width is twice the
+     * height): the first {@link app.cache.Resolution} wider than the image, at least the second and
+     * at most the largest. The size one step below it is the largest the image fills.
+     */
+    public static app.cache.Resolution forHeight(int height) {
+        app.cache.Resolution[] sizes = app.cache.Resolution.values();
+        for (int i = 1; i < sizes.length; i++) {
+            if (sizes[i].getWidth() > 2 * height) {
+                return sizes[i];
+            }
+        }
+        return sizes[sizes.length - 1];
+    }
 }

@@ -78,4 +78,9 @@ public class SelectedItem extends BaseItem {
         this.document = document;
         this.documentPath = path;
     }
+
+    /** (p13) The key of the item in the project's files: the path of its document from the project's folder, or null. */
+    public String getKey() {
+        return documentPath;
+    }
 }

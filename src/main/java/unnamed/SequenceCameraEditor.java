@@ -22,6 +22,9 @@ import javax.swing.event.EventListenerList;
 import javax.swing.table.DefaultTableModel;
 
 import net.miginfocom.swing.MigLayout;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Point3f;
 
 public class SequenceCameraEditor extends SequenceEditorBase {
 
@@ -40,7 +43,7 @@ public class SequenceCameraEditor extends SequenceEditorBase {
   private JTextField yField = new JTextField();
   private JTextField xField = new JTextField();
   private JTextField nameField = new JTextField();
-  private c.w cameraPosition = new c.w();
+  private Point3d cameraPosition = new Point3d();
   
   private final EventListenerList listenerList = new EventListenerList();
   
@@ -99,10 +102,10 @@ public class SequenceCameraEditor extends SequenceEditorBase {
 		sequence = seq;
 		
 		if (sequence == null) {
-		    c.s zeroMatrix = new c.s();
+		    Matrix4d zeroMatrix = new Matrix4d();
 				zeroMatrix.setIdentity();
 			sequence = new Folder(project, String.valueOf((getSequences() != null ? getSequences().size() : 0) + 1), "", 0, zeroMatrix);
-		    c.s sequenceZero = new c.s();
+		    Matrix4d sequenceZero = new Matrix4d();
 			sequenceZero.setIdentity();
 			sequence.setTransform(sequenceZero);
 		}
@@ -162,16 +165,16 @@ public class SequenceCameraEditor extends SequenceEditorBase {
 	  float newX = Float.parseFloat(xField.getText());
 	  float newY = Float.parseFloat(yField.getText());
 	  float newZ = Float.parseFloat(zField.getText());
-	  c.w newPoint = Application.getInstance().getProject().displayToScene(newX, newY, newZ, true);
-	  c.x tempBox = new c.x(newPoint);
-		c.s newMatrix = new c.s();
+	  Point3d newPoint = Application.activeProject().toWorld(newX, newY, newZ, true);
+	  Point3f tempBox = new Point3f(newPoint);
+		Matrix4d newMatrix = new Matrix4d();
 		newMatrix.setIdentity();
 		newMatrix.m03 = tempBox.x;
 		newMatrix.m13 = tempBox.y;
 		newMatrix.m23 = tempBox.z;
 	  sequence.setTransform(newMatrix);
 
-    for (Base baseEntry : sequence.getTracks()) {
+    for (ScheduleNode baseEntry : sequence.getTracks()) {
       Listener entry = (Listener) baseEntry;
       entry.getTransform();
       entry.refresh();
@@ -204,9 +207,9 @@ public class SequenceCameraEditor extends SequenceEditorBase {
     columnNames[6] = decodedStrings[70];
     columnNames[7] = decodedStrings[64];
 
-    tableModel = new TrackTableModel(this, null, columnNames);
+    tableModel = new RowTableModel(this, null, columnNames);
     if (sequence.getTracks().size() > 0) {
-      for (Base basetrack : sequence.getTracks()) {
+      for (ScheduleNode basetrack : sequence.getTracks()) {
         try {
           addTrackRow((Listener)basetrack);
         } catch (Throwable t) {
@@ -214,7 +217,7 @@ public class SequenceCameraEditor extends SequenceEditorBase {
         }
       }
     }
-    table = new TrackTable(this, tableModel);
+    table = new RecordTable(this, tableModel);
 
     trackScrollPanel.setViewportView(table);
     
@@ -256,13 +259,13 @@ public class SequenceCameraEditor extends SequenceEditorBase {
 	  String[] prefix = getStrings();
 	  cameraLabel.setEnabled(enabled);
 	  parent.add(cameraLabel, decodedStrings[4]);
-	  c.s cameraMatrix = sequence.getTransform();
+	  Matrix4d cameraMatrix = sequence.getTransform();
 
-	  c.w cx = new c.w();
-    Project2 dt = Application.getInstance().getProject();
+	  Point3d cx = new Point3d();
+    Project2 dt = Application.activeProject();
     if (cameraMatrix != null)
-      cx = dt.sceneToDisplay(cameraMatrix.getM03(), cameraMatrix.getM13(), cameraMatrix.getM23(), true);
-    cameraPosition = new c.w(cx.x, cx.y, cx.z);
+      cx = dt.toPoint(cameraMatrix.getM03(), cameraMatrix.getM13(), cameraMatrix.getM23(), true);
+    cameraPosition = new Point3d(cx.x, cx.y, cx.z);
 
     xField.setEnabled(enabled);
     parent.add(xField, decodedStrings[33]);
@@ -340,7 +343,7 @@ public class SequenceCameraEditor extends SequenceEditorBase {
     JButton addButton = new JButton(decodedStrings[38]);
     addButton.addActionListener((event) -> {
       Listener entry = new Listener(sequence, project);
-      trackPanel.addTrack(entry);
+      trackPanel.applyTo(entry);
       int trackSizetable = tableModel.getRowCount();
       trackSizetable++;
       entry.setNumber(String.valueOf(trackSizetable));
@@ -354,7 +357,7 @@ public class SequenceCameraEditor extends SequenceEditorBase {
 	    Object[] itemInfo = new Object[8];
 	    itemInfo[0] = track.getNumber();
 	    itemInfo[1] = track.getName();
-	    itemInfo[2] = track.getOwner().getLabel();
+	    itemInfo[2] = track.getElement().getName();
 	    itemInfo[3] = track.getSettings().getState();
 	    itemInfo[4] = (track.getSettings() != null) ? FormUtils.format(track.getSettings().getValue()) : "";
 	    itemInfo[5] = track.getSummary();
@@ -396,7 +399,7 @@ public class SequenceCameraEditor extends SequenceEditorBase {
       verboseHelp += decodedStrings[0];
       verboseHelp += decodedStrings[6];
 	    if (prefix != null)
-        Guard.setInstances(new Guard[5]);
+        Guard.setFlags(new Guard[5]);
 	    return verboseHelp;
 	  }
 

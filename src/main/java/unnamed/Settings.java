@@ -988,4 +988,166 @@ public class Settings {
         }
         getDirectory().toFile().mkdirs();
     }
+
+    // ---- (p13) per project: the folder last picked and how the file tree shows (PathPickerDialog)
+
+    /** (p13) How the file tables show their rows ("compact", "normal" or "large"). */
+    public String getViewMode() {
+        String mode = get("files.view");
+        return mode == null ? "compact" : mode;
+    }
+
+    public void setViewMode(String mode) {
+        properties.setProperty("files.view", mode);
+    }
+
+    /** (p13) The folder last picked in a project, or the project's folder. */
+    public Path getLastPath(Project2 project) {
+        String path = project == null ? null : get("files.last." + project.getSuffix(false));
+        return path == null ? getRootPath(project) : Paths.get(path);
+    }
+
+    /** (p13) The folder of the open project (the session's), else the projects' folder. */
+    public Path getRootPath(Project2 project) {
+        AppDirectory directory = AppContext3.getInstance().getProject();
+        return directory != null && directory.getRootPath() != null ? directory.getRootPath() : Paths.get(getProjectsRoot());
+    }
+
+    /** (p13) Saves the settings, with those of a project. */
+    public boolean save(Project2 project) {
+        return save();
+    }
+
+    /* (p11) The folders and switches of the preferences dialog (SettingsDialog3). A folder left empty
+       takes its default; the profile's "lock.<key>" = true fixes a folder. */
+
+    /** Stores a folder; its default is not stored, so that it keeps following the program's. */
+    private void setFolder(String key, String path, Path otherwise) {
+        if (path == null || path.isBlank() || Paths.get(path.trim()).toAbsolutePath().equals(otherwise.toAbsolutePath())) {
+            properties.remove(key);
+        } else {
+            properties.setProperty(key, path.trim());
+        }
+    }
+
+    private Path folderSetting(String key, Path otherwise) {
+        String value = get(key);
+        return value == null || value.isBlank() ? otherwise : Paths.get(value.trim());
+    }
+
+    /** The folder cached data is kept in (p11). */
+    public Path getCacheDirectory() {
+        return folderSetting("folder.cache", getDataDirectory().resolve("cache"));
+    }
+
+    public void setCacheDirectory(String path) {
+        setFolder("folder.cache", path, getDataDirectory().resolve("cache"));
+    }
+
+    public boolean isCacheDirectoryLocked() {
+        return flag("lock.folder.cache", false);
+    }
+
+    /** The folder the logs are written to (p11). */
+    public Path getLogDirectory() {
+        return folderSetting("folder.log", userDir().resolve("logs"));
+    }
+
+    public void setLogDirectory(String path) {
+        setFolder("folder.log", path, userDir().resolve("logs"));
+    }
+
+    public boolean isLogDirectoryLocked() {
+        return flag("lock.folder.log", false);
+    }
+
+    /** The data folder: the one chosen, else the project's, else the user's (p11). */
+    public Path getDataDirectory(Project2 project) {
+        Path otherwise = project instanceof EntryKey entry ? getDataPath(entry, false) : getDataDirectory();
+        return folderSetting("folder.data", otherwise);
+    }
+
+    public void setDataDirectory(String path) {
+        Project2 project = AppContext3.getInstance().getActiveProject();
+        setFolder("folder.data", path, project instanceof EntryKey entry ? getDataPath(entry, false) : getDataDirectory());
+    }
+
+    public boolean isDataDirectoryLocked() {
+        return flag("lock.folder.data", false);
+    }
+
+    /** The projects' folder: the one chosen when {@link #isCustomDirectory()}, else the project's own, else the projects' root (p11). */
+    public String getProjectFolder(Project2 project) {
+        String folder = get("folder.project");
+        if (isCustomDirectory() && folder != null && !folder.isBlank()) {
+            return folder;
+        }
+        return project != null && project.getPath() != null ? project.getPath().toString() : getProjectsRoot();
+    }
+
+    public void setProjectFolder(String path) {
+        properties.setProperty("folder.project", path);
+    }
+
+    /** Whether the projects' folder chosen in the preferences is used (p11). */
+    public boolean isCustomDirectory() {
+        return flag("folder.project.custom", false);
+    }
+
+    public void setCustomDirectory(String custom) {
+        properties.setProperty("folder.project.custom", custom);
+    }
+
+    /** The folder a second copy of the data is written to, "" for none (p11). */
+    public String getSecondaryPath() {
+        String path = get("folder.copy");
+        return path == null ? "" : path;
+    }
+
+    public void setSecondaryPath(String path) {
+        properties.setProperty("folder.copy", path);
+    }
+
+    public boolean isSecondaryPathLocked() {
+        return flag("lock.folder.copy", false);
+    }
+
+    /** Whether saved data is also copied to the second folder (p11). */
+    public boolean isCopyEnabled() {
+        return flag("copy.enabled", false);
+    }
+
+    public void setCopyEnabled(String enabled) {
+        properties.setProperty("copy.enabled", enabled);
+    }
+
+    /** Stores the look and feel chosen (p11). */
+    public void setLookAndFeel(String themeName) {
+        properties.setProperty("theme", themeName);
+    }
+
+    /**
+     * The size of a project's data folder (p11).
+     *
+     * @param inBytes true for the number of bytes, false for a size such as "1.2 MB"
+     */
+    public String getDataSize(Project2 project, boolean inBytes) {
+        long size = 0;
+        Path folder = getDataDirectory(project);
+        if (folder != null && Files.isDirectory(folder)) {
+            try (java.util.stream.Stream<Path> files = Files.walk(folder)) {
+                size = files.filter(Files::isRegularFile).mapToLong(file -> file.toFile().length()).sum();
+            } catch (IOException | java.io.UncheckedIOException e) {
+                Log.logger.warn("Cannot measure the data folder " + folder + ": " + e.getMessage());
+            }
+        }
+        return inBytes ? String.valueOf(size) : org.apache.commons.io.FileUtils.byteCountToDisplaySize(size);
+    }
+
+    /** Stores the size of the toolbar icons chosen in the preferences, read at the next start (p11). */
+    public static void saveIconSize(int size) {
+        Settings settings = getInstance();
+        settings.properties.setProperty("icon.size", String.valueOf(size));
+        System.setProperty("icon.size", String.valueOf(size));
+    }
 }

@@ -201,4 +201,14 @@ public class Settings2 extends LinkedHashMap<Object, Object> {
         }
         return list;
     }
+
+    /** (p14) The key of the first entry (a snapshot's element), or null when there is none. */
+    public Object getState() {
+        return isEmpty() ? null : keySet().iterator().next();
+    }
+
+    /** (p14) The value of the first entry, or null when there is none. */
+    public Object getValue() {
+        return isEmpty() ? null : values().iterator().next();
+    }
 }

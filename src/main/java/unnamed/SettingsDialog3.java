@@ -203,7 +203,7 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
     private ProjectPathPanel projectPathPanel;
 
     /** Active theme name */
-    private String lookAndFeelName = ThemeManager.defaultThemeName;
+    private String lookAndFeelName = ThemeManager.getThemeName();
 
     /** Project handle for path operations. */
     private @Nullable2 ProjectHandle projectHandle;
@@ -279,7 +279,7 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
         if (initialized) {
             setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
             this.host.getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-            Log.trace(strings[22]);
+            Log.logger.trace(strings[22]);
 
             if (!suppressEvents) {
                 suppressEvents = true;
@@ -289,17 +289,17 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
                     if (statusField.getText().trim() != "") {
 
                         EntryKey statusItem =
-                                AppContext3.getInstance().lookup(EntryKey.class);
+                                AppContext3.getInstance().getComponent(EntryKey.class);
 
                         JLabel statusIcon = new JLabel();
                         JLabel statusTooltipLabel = new JLabel();
 
                         if (statusItem != null) {
-                            statusIcon.setIcon(ImageLoader.loadIcon(strings[121], strings[8], 14));
+                            statusIcon.setIcon(IconLoader.loadIconFromParts(strings[121], strings[8], 14));
                             statusIcon.setToolTipText(Messages2.translate(strings[99]));
                             warningLabel.setText(statusItem.getName()
                                     + strings[108]
-                                    + statusItem.getDetail());
+                                    + statusItem.getDateText());
                             warningLabel.setToolTipText(null);
                             statusField.setToolTipText(null);
 
@@ -310,7 +310,7 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
                                 break statusCheck;
                             }
                         }
-                        statusIcon.setIcon(ImageLoader.loadIcon(strings[121], strings[119], 14));
+                        statusIcon.setIcon(IconLoader.loadIconFromParts(strings[121], strings[119], 14));
                         statusIcon.setToolTipText(Messages2.translate(strings[9]));
                         warningLabel.setForeground(Color.RED);
                         warningLabel.setToolTipText(Messages2.translate(strings[120]));
@@ -408,7 +408,7 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
             }
             SettingsTab aTab = SettingsTab.fromIndex(i);
             if (aTab != null) {
-                ImageIcon tabIcon = ImageLoader.loadIcon(strings[121] + suffix, aTab.getIconName(), 24);
+                ImageIcon tabIcon = IconLoader.loadIconFromParts(strings[121] + suffix, aTab.getIconName(), 24);
                 tabs.setIconAt(i, tabIcon);
             }
             i++;
@@ -440,7 +440,7 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
         addWindowListener(new DialogWindowListener5(this));
 
         OpenListener locListener = new OpenListener(this);
-        I18n.addListener(locListener);
+        I18n.addObserver(locListener, "language");
 
         getContentPane().setLayout(new MigLayout("", strings[137], strings[30]));
         mainPanel = createMainPanel();
@@ -607,7 +607,7 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
                 BorderFactory.createEmptyBorder(0, 5, 0, 0)));
 
         browseButton = new JButton("");
-        browseButton.setIcon(ImageLoader.loadIcon(strings[121], strings[145], 24));
+        browseButton.setIcon(IconLoader.loadIconFromParts(strings[121], strings[145], 24));
         directoryPanel.add(browseButton, strings[92]);
         browseButton.addActionListener(e -> {
             File f = new File(directoryField.getText());
@@ -658,27 +658,27 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
 
         // Icon cell 1
         JLabel cellLabel1 = new JLabel("");
-        cellLabel1.setIcon(ImageLoader.loadIcon(strings[121], strings[8], 14));
+        cellLabel1.setIcon(IconLoader.loadIconFromParts(strings[121], strings[8], 14));
         cellLabel1.setHorizontalAlignment(0);
         cellLabel1.setFont(new Font(fontFamily, Font.PLAIN, 11));
         directoryPanel.add(cellLabel1, strings[142]);
 
         // Icon cell 2
         JLabel cellLabel2 = new JLabel("");
-        cellLabel2.setIcon(ImageLoader.loadIcon(strings[121], strings[8], 14));
+        cellLabel2.setIcon(IconLoader.loadIconFromParts(strings[121], strings[8], 14));
         cellLabel2.setHorizontalAlignment(0);
         cellLabel2.setFont(new Font(fontFamily, Font.PLAIN, 11));
         directoryPanel.add(cellLabel2, strings[58]);
 
         // Icon cell 3
         JLabel cellLabel3 = new JLabel("");
-        cellLabel3.setIcon(ImageLoader.loadIcon(strings[121], strings[8], 14));
+        cellLabel3.setIcon(IconLoader.loadIconFromParts(strings[121], strings[8], 14));
         cellLabel3.setHorizontalAlignment(0);
         cellLabel3.setFont(new Font(fontFamily, Font.PLAIN, 11));
         directoryPanel.add(cellLabel3, strings[131]);
 
         JButton dataBrowseButton = new JButton();
-        dataBrowseButton.setIcon(ImageLoader.loadIcon(strings[121], strings[145], 24));
+        dataBrowseButton.setIcon(IconLoader.loadIconFromParts(strings[121], strings[145], 24));
         dataBrowseButton.setMaximumSize(new Dimension(30, 30));
         boolean dataDirReadOnly = preferences.isDataDirectoryLocked();
         dataBrowseButton.setEnabled(!dataDirReadOnly);
@@ -727,7 +727,7 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
 
         JLabel externalGutterPrimary = new JLabel("");
         internalPadding.add(externalGutterPrimary, strings[62]);
-        externalGutterPrimary.setIcon(ImageLoader.loadIcon(strings[121], strings[12], 24));
+        externalGutterPrimary.setIcon(IconLoader.loadIconFromParts(strings[121], strings[12], 24));
         externalGutterPrimary.setHorizontalAlignment(0);
         externalGutterPrimary.setFont(new Font(fontFamily, Font.PLAIN, 11));
 
@@ -737,7 +737,7 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
         warningLabel.setFont(new Font(fontFamily, Font.BOLD, 11));
         JLabel externalGutterSecondary = new JLabel("");
         internalPadding.add(externalGutterSecondary, strings[177]);
-        externalGutterSecondary.setIcon(ImageLoader.loadIcon(strings[121], strings[8], 14));
+        externalGutterSecondary.setIcon(IconLoader.loadIconFromParts(strings[121], strings[8], 14));
         externalGutterSecondary.setHorizontalAlignment(0);
         externalGutterSecondary.setFont(new Font(fontFamily, Font.PLAIN, 11));
 
@@ -751,15 +751,15 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
         statusField.setBorder(BorderFactory.createCompoundBorder(statusField.getBorder(),
                 BorderFactory.createEmptyBorder(0, 5, 0, 0)));
 
-        Project2 activeProject = AppContext3.getInstance().getProject();
+        Project2 activeProject = AppContext3.getInstance().getActiveProject();
         String projectLabelText = Messages.format(strings[57], new Object[0]);
         projectPathPanel = new ProjectPathPanel(SettingsDialog3.this,
-                preferences.getProjectDirectory(), activeProject.getDirectory(), projectLabelText, "", strings[63], true, true, false
+                preferences.getProjectsRoot(), activeProject.getPath().toString(), projectLabelText, "", strings[63], true, true, false
         );
 
         internalPadding.add(projectPathPanel, strings[41]);
 
-        ComponentBinder.setComponentsEnabled(projectPathPanel, false);
+        ComponentBinder.setEnabled(projectPathPanel, false);
 
         final JPanel summaryPanel = new JPanel();
         summaryPanel.setBorder(new EtchedBorder(EtchedBorder.LOWERED, null, null));
@@ -837,7 +837,7 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
         cachePanel.add(cacheLabel, strings[168]);
 
         cacheStatusLabel = new JLabel("");
-        cacheStatusLabel.setIcon(ImageLoader.loadIcon(strings[121], strings[8], 14));
+        cacheStatusLabel.setIcon(IconLoader.loadIconFromParts(strings[121], strings[8], 14));
         cacheStatusLabel.setHorizontalAlignment(0);
         cacheStatusLabel.setFont(new Font(fontFamily, Font.PLAIN, 11));
         cachePanel.add(cacheStatusLabel, strings[127]);
@@ -854,7 +854,7 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
         JButton browseButton = new JButton("");
         cachePanel.add(browseButton, strings[29]);
         browseButton.setMaximumSize(new Dimension(30, 30));
-        ImageIcon iBrowse = ImageLoader.loadIcon(strings[121], strings[123], 24);
+        ImageIcon iBrowse = IconLoader.loadIconFromParts(strings[121], strings[123], 24);
         browseButton.setIcon(iBrowse);
         browseButton.setEnabled(!preferences.isCacheDirectoryLocked());
 
@@ -862,7 +862,7 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
             host.getContext().hidePopups();
             File f = new File(cacheDirField.getText());
             Messages m = new Messages(strings[54]);
-            File file = FileDialogs.choose(ChooserContext.OPEN_ONE, f, m);
+            File file = FileDialogs.chooseFile(ChooserContext.OPEN_ONE, f, m);
             SettingsDialog3.this.requestFocus();
             if (file != null) {
                 if (!file.exists()) {
@@ -912,7 +912,7 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
         internalPadding2.add(logLabel, strings[6]);
 
         logStatusLabel = new JLabel();
-        logStatusLabel.setIcon(ImageLoader.loadIcon(strings[121], strings[8], 14));
+        logStatusLabel.setIcon(IconLoader.loadIconFromParts(strings[121], strings[8], 14));
         logStatusLabel.setHorizontalAlignment(0);
         internalPadding2.add(logStatusLabel, strings[93]);
 
@@ -929,11 +929,11 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
         JButton logBrowseButton = new JButton("");
         internalPadding2.add(logBrowseButton, strings[85]);
         logBrowseButton.setMaximumSize(new Dimension(30, 30));
-        ImageIcon iBrowse2 = ImageLoader.loadIcon(strings[121], strings[145], 24);
+        ImageIcon iBrowse2 = IconLoader.loadIconFromParts(strings[121], strings[145], 24);
         logBrowseButton.setIcon(iBrowse2);
         logBrowseButton.setEnabled(!preferences.isLogDirectoryLocked());
         ActiveProject activeProject = ActiveProject.getInstance();
-        if (activeProject.getCurrent() != null) {
+        if (activeProject.getProject() != null) {
             internalPadding2.add(new JLabel(Messages2.translate(strings[125])), strings[116]);
 
             activeProjectField = new JTextField();
@@ -949,7 +949,7 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
             host.getContext().hidePopups();
             File f = new File(logDirField.getText());
             Messages m = new Messages(strings[56]);
-            File file = FileDialogs.choose(ChooserContext.OPEN_ONE, f, m);
+            File file = FileDialogs.chooseFile(ChooserContext.OPEN_ONE, f, m);
             SettingsDialog3.this.requestFocus();
             if (file != null) {
                 if (!file.exists()) {
@@ -1010,7 +1010,7 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
             if (!initialized) {
                 return;
             }
-            pendingValue = languageBox.getSelectedLanguage();
+            pendingValue = languageBox.getSelectedCode();
             Locale firstLocale = new Locale(pendingValue);
             Messages2.setLocale(firstLocale);
             I18n.setLocale(firstLocale);
@@ -1097,7 +1097,7 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
         base.setBounds(0, 513, 589, 37);
 
         final JButton actionPrimary = new JButton(Messages2.translate(strings[164]));
-        actionPrimary.setIcon(ImageLoader.loadIcon(strings[122], strings[13], 24));
+        actionPrimary.setIcon(IconLoader.loadIconFromParts(strings[122], strings[13], 24));
         actionPrimary.setFont(new Font(fontFamily, Font.BOLD, 11));
         actionPrimary.addActionListener(e -> closeDialog(true));
 
@@ -1105,7 +1105,7 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
         actionSecondary.addActionListener(e -> confirmClose());
         base.setLayout(new MigLayout("", strings[162], strings[140]));
 
-        actionSecondary.setIcon(ImageLoader.loadIcon(strings[121], strings[24], 24));
+        actionSecondary.setIcon(IconLoader.loadIconFromParts(strings[121], strings[24], 24));
         actionSecondary.setActionCommand(strings[167]);
         base.add(actionSecondary, strings[118]);
 
@@ -1246,7 +1246,7 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
      */
     @Override
     public void dispose() {
-        host.getContext().removeListener(this);
+        host.removeListener(this);
         super.dispose();
     }
 
@@ -1260,12 +1260,12 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
         final Guard[] guards = SettingsDialog4.getFlags();
         Guard[] guards1 = guards;
         if (b) {
-            host.getContext().addListener(this);
+            host.addListener(this);
             if (guards1 == null) {
-                host.getContext().removeListener(this);
+                host.removeListener(this);
             }
         } else {
-            host.getContext().removeListener(this);
+            host.removeListener(this);
         }
         super.setVisible(b);
     }
@@ -1287,7 +1287,7 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
         suppressEvents = true;
         try {
             // Retrieve current project from application context
-            Project2 activeProject = AppContext3.getInstance().getProject();
+            Project2 activeProject = AppContext3.getInstance().getActiveProject();
             try {
                 // Reset change tracking flags
                 dirty = false;
@@ -1314,7 +1314,7 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
 
             // Load project path from the application configuration
             final Config config = Application.getConfig();
-            projectPathPanel.setPath(config.getProjectBase().toString());
+            projectPathPanel.setPath(config.getProjectFile().toString());
 
             // Load secondary path, falling back to the summary value
             String logSecondaryPath = preferences.getSecondaryPath();
@@ -1459,7 +1459,7 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
 
             // Save synchronization settings to application context
             AppContext4 ctx = getHost();
-            Context2 appContext = ctx.getContext();
+            Context2 appContext = ctx;
 
             try {
                 appContext.setSyncOnExit(syncOnExitCheck.isSelected());
@@ -1522,7 +1522,7 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
             FileSource.setTimestamp(host.timestamp);
             FileSource.setCounter(host.totalCount);
 
-            Project2 project = AppContext3.getInstance().getProject();
+            Project2 project = AppContext3.getInstance().getActiveProject();
             File configuredPath = preferences.getLogDirectory().toFile();
             ActiveProject active = ActiveProject.getInstance();
             projectHandle = null;
@@ -1537,7 +1537,7 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
 
             // Commit all pending changes
             preferences.save();
-            preferences.saveProject(project);
+            preferences.save(project);
 
             if (guards == null) {
                 host.reloadSettings();
@@ -1654,7 +1654,7 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
      * Implements DataChangeListener interface.
      */
     @Override
-    public void onDataChanged(DataChangeEvent event) {
+    public void onStateChanged(DataChangeEvent event) {
         dirty = true;
         refreshValidation();
     }
@@ -1665,7 +1665,7 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
     private void refreshFields() {
         setTitle(Messages2.translate(strings[84]));
         infoLabel.setText(Messages2.translate(strings[128]));
-        Project2 details = AppContext3.getInstance().getProject();
+        Project2 details = AppContext3.getInstance().getActiveProject();
         // Update summary display
         summaryField.setText(preferences.getSummary());
         sizeField.setText(preferences.getDataSize(details, false).toString());
@@ -1731,7 +1731,7 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
      * @return always true
      */
     @Override
-    public boolean acceptKeyEvent(KeyEvent e) {
+    public boolean handleKey(KeyEvent e) {
         return true;
     }
 
@@ -1753,10 +1753,10 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
     static {
         String[] decoded = new String[180];
         int count = 0;
-        String data = "";
-        int dataLength = ""
+        String data = "\u0009X=\u00128I \u000eF\u0012!\u0012<KyFD{\n:Bm\u000cx\u00128\u0009'\\>\u001d:\u0017Oo\u000eV\u00129\nu\u0014>\u0006[2\u0014:Rf\u0004n*\u000e;\u0008V\u00129\nu\u0015>\u0004\u0008V\u00129\nu\u0015>\u0004\u0006n*\u000e;\u000ex\u0002Z\u001c\u0018F\u0012!\u0012<KyFD{\u0015!Dj@\u0004{\u000f;S\u007fY\u001e1\u000eV\u00129\nu\u0017>\u0005[2\u0014:Rf\u000cV\u00129\nu\u0015>\u0005WgFd\u0004\\\u00193\u0009\u0002Z\u001c\rn*\u000e\u0001'Ji\u0019\u0011<\n9x\u0008V\u00129\nu\u0015>\u0005\u0019b\u001f0\u00140\u0005}T\u0014=\u00031\u0005zT\u00034F<V>^\u0012%\u0012\u0004n*\u000e;\u0014F\u0012!\u0012<KyFD{\u0003'WqGY:\u00160K\u000eV\u00129\nu\u0017>\u0004[2\u0014:Rf\u000fn*\u000e\u0001'Ji\u0019\u0011<\n9xEh\u0012V\u00129\nu\u0015>\u0007WaFd\u0009yG\u0018\"\u001e v\u001f0\u0005>LpRW!\u000e0\u0005nG\u00123\u0003'@pV\u0012&AuCwP\u001b1\u0015\u0010F\u0012!\u0012<KyFD{\u0015,VjP\u001a\u0006V\u0016;\u00050I\u0009\u001a\u00040\n0FjP\u0013\u0002P\u0019\u0006n*\u000e;\u000ex\u0012F\u0012!\u0012<KyFD{\n4Ky@\u00162\u0003\u0008V\u00129\nu\u0016>\u0004\rn\u0010'\u0009\"\u0009x\\\u001b9;\u000ex\u0011n*\u000e;\u000eBlZ\u0000y\u0000<Irh,\u0008\u000fF\u0012!\u0012<KyFD{\u0012=@sP\u0016F\u0012!\u0012<KyFD{\r0@n\u001b\u0014=\u0007;B{F\u0015F\u0012!\u0012<KyFD{\u0005:Ug\u001b\u0011:\n1@l\u0016F\u0012!\u0012<KyFD{\u0012:JrA\u001e%H&LdP\u0008V\u00129\nu\u0014>\u0006\u001fF\u0012!\u0012<KyFD{\u0005=JqF\u0012{\u0016'JtP\u0014!H3JrQ\u0012'\u0008V\u00129\nu\u0014>\u0007\u0011F\u0012!\u0012<KyFD{\u0009;\u000b{M\u001e!\u000eV\u00129\nu\u0015>\u0004[2\u0014:Rf\u0012V\u00129\nu\u0015>\u0007WgFd\u0009yG\u0018\"\u001e\u0014F\u0012!\u0012<KyFD{\n:B0S\u00189\u00020W\u000bn\u0010'\u0009\"\u0009x\\\u001b9;\u0019n*\u000e;\u000exEh,\u0008=\u0008~Cn\u0010'\u0009\"\u0009x\\\u001b9;\u000be\u00050\u00000W{[\u00140\u0015\u000bn\u0010'\u0009\"\u0009x\\\u001b9;\u001ab\u001f0\u00140\u0005j]\u0012u\n:Bm\u0015\u0016'\u0003uRl\\\u0003!\u0003;\u0008V\u00129\nu\u0015>\u0004\u0013a\u001e!\n0A\\Z\u00051\u0003'\u000b|Z\u00051\u0003'\u0008V\u00129\nu\u0014>\u0004\u0016F\u0012!\u0012<KyFD{\u0015,K}\u001b\u0018;H0]wA\u0008V\u00129\nu\u0015>\u0006\u0011F\u0012!\u0012<KyFD{\u0000:IzP\u0005&\u001dF\u0012!\u0012<KyFD{\u0005=JqF\u0012{\u00054FvPY3\u00099A{G\u000cV\u00129\nu\u0015>\u0005WgFd\u001bF\u0012!\u0012<KyFD{\u0005=JqF\u0012{\n:B0S\u00189\u00020W\u0016F\u0012!\u0012<KyFD{\u0016'JtP\u0014!H%Dj]\u0008V\u00129\nu\u0015>\u0004\u0008V\u00129\nu\u0015>\u0005\u000eV\u00129\nu\u0014>\u0001[2\u0014:Rf\u0010F\u0012!\u0012<KyFD{\u0005=JqF\u0012\u0008V\u00129\nu\u0015>\u0005\u0016F\u0012!\u0012<KyFD{\u0016'JtP\u0014!H=LpA\u0015F\u0012!\u0012<KyFD{\u000f6JpFY&\u000b4Ir\u001aF\u0012!\u0012<KyFD{\n4Ky@\u00162\u0003{W{F\u00034\u0014!\u0008\\\u0019&\u0003!V>\u0000\u0015F\u0012!\u0012<KyFD{\u0016'@xP\u00050\u00086@m\u0015F\u0012!\u0012<KyFD{\u00024Q\u007f\u001b\u0011:\n1@l\u0008V\u00129\nu\u0015>\u0001\u0013F\u0012!\u0012<KyFD{\u00024Q\u007f\u001b\u0004<\u001c0\u0010V\u00129\nu\u0014>\u0001[&\u00169Lj\u0015D\u0006n*\u000e;\u000ex\u0008\\\u0019&\u0003!V>\u0000\u000eV\u00129\nu\u0014>\u0004[2\u0014:Rf\u0008V\u00129\nu\u0011>\u0004\u000eV\u00129\nu\u0014>\u0000[2\u0014:Rf\u000fF\u0012!\u0012<KyFD{\u00054FvP\u0012F\u0012!\u0012<KyFD{\u0012:JrA\u001e%\u0015\u0018F\u0012!\u0012<KyFD{\u000f6JpFY&\u00124KzT\u00051\u0008V\u00129\nu\u0014>\u0001\u0014F\u0012!\u0012<KyFD{\u0015,VjP\u001a{\u0009\"K\u0006n*\u000e;\u000ex\u0008V\u00129\nu\u0014>\u0007\u000fF\u0012!\u0012<KyFD{\u0012<QrP\u0008V\u00129\nu\u0016>\u0004\u0008V\u00129\nu\u0014>\u0005\u000eF\u0012!\u0012<KyFD{\u0005:Ug\u000eV\u00129\nu\u0017>\u0004[2\u0014:Rf\nn*\u000e;\u000exEh,\u0008";
+        int dataLength = "\u0009X=\u00128I \u000eF\u0012!\u0012<KyFD{\n:Bm\u000cx\u00128\u0009'\\>\u001d:\u0017Oo\u000eV\u00129\nu\u0014>\u0006[2\u0014:Rf\u0004n*\u000e;\u0008V\u00129\nu\u0015>\u0004\u0008V\u00129\nu\u0015>\u0004\u0006n*\u000e;\u000ex\u0002Z\u001c\u0018F\u0012!\u0012<KyFD{\u0015!Dj@\u0004{\u000f;S\u007fY\u001e1\u000eV\u00129\nu\u0017>\u0005[2\u0014:Rf\u000cV\u00129\nu\u0015>\u0005WgFd\u0004\\\u00193\u0009\u0002Z\u001c\rn*\u000e\u0001'Ji\u0019\u0011<\n9x\u0008V\u00129\nu\u0015>\u0005\u0019b\u001f0\u00140\u0005}T\u0014=\u00031\u0005zT\u00034F<V>^\u0012%\u0012\u0004n*\u000e;\u0014F\u0012!\u0012<KyFD{\u0003'WqGY:\u00160K\u000eV\u00129\nu\u0017>\u0004[2\u0014:Rf\u000fn*\u000e\u0001'Ji\u0019\u0011<\n9xEh\u0012V\u00129\nu\u0015>\u0007WaFd\u0009yG\u0018\"\u001e v\u001f0\u0005>LpRW!\u000e0\u0005nG\u00123\u0003'@pV\u0012&AuCwP\u001b1\u0015\u0010F\u0012!\u0012<KyFD{\u0015,VjP\u001a\u0006V\u0016;\u00050I\u0009\u001a\u00040\n0FjP\u0013\u0002P\u0019\u0006n*\u000e;\u000ex\u0012F\u0012!\u0012<KyFD{\n4Ky@\u00162\u0003\u0008V\u00129\nu\u0016>\u0004\rn\u0010'\u0009\"\u0009x\\\u001b9;\u000ex\u0011n*\u000e;\u000eBlZ\u0000y\u0000<Irh,\u0008\u000fF\u0012!\u0012<KyFD{\u0012=@sP\u0016F\u0012!\u0012<KyFD{\r0@n\u001b\u0014=\u0007;B{F\u0015F\u0012!\u0012<KyFD{\u0005:Ug\u001b\u0011:\n1@l\u0016F\u0012!\u0012<KyFD{\u0012:JrA\u001e%H&LdP\u0008V\u00129\nu\u0014>\u0006\u001fF\u0012!\u0012<KyFD{\u0005=JqF\u0012{\u0016'JtP\u0014!H3JrQ\u0012'\u0008V\u00129\nu\u0014>\u0007\u0011F\u0012!\u0012<KyFD{\u0009;\u000b{M\u001e!\u000eV\u00129\nu\u0015>\u0004[2\u0014:Rf\u0012V\u00129\nu\u0015>\u0007WgFd\u0009yG\u0018\"\u001e\u0014F\u0012!\u0012<KyFD{\n:B0S\u00189\u00020W\u000bn\u0010'\u0009\"\u0009x\\\u001b9;\u0019n*\u000e;\u000exEh,\u0008=\u0008~Cn\u0010'\u0009\"\u0009x\\\u001b9;\u000be\u00050\u00000W{[\u00140\u0015\u000bn\u0010'\u0009\"\u0009x\\\u001b9;\u001ab\u001f0\u00140\u0005j]\u0012u\n:Bm\u0015\u0016'\u0003uRl\\\u0003!\u0003;\u0008V\u00129\nu\u0015>\u0004\u0013a\u001e!\n0A\\Z\u00051\u0003'\u000b|Z\u00051\u0003'\u0008V\u00129\nu\u0014>\u0004\u0016F\u0012!\u0012<KyFD{\u0015,K}\u001b\u0018;H0]wA\u0008V\u00129\nu\u0015>\u0006\u0011F\u0012!\u0012<KyFD{\u0000:IzP\u0005&\u001dF\u0012!\u0012<KyFD{\u0005=JqF\u0012{\u00054FvPY3\u00099A{G\u000cV\u00129\nu\u0015>\u0005WgFd\u001bF\u0012!\u0012<KyFD{\u0005=JqF\u0012{\n:B0S\u00189\u00020W\u0016F\u0012!\u0012<KyFD{\u0016'JtP\u0014!H%Dj]\u0008V\u00129\nu\u0015>\u0004\u0008V\u00129\nu\u0015>\u0005\u000eV\u00129\nu\u0014>\u0001[2\u0014:Rf\u0010F\u0012!\u0012<KyFD{\u0005=JqF\u0012\u0008V\u00129\nu\u0015>\u0005\u0016F\u0012!\u0012<KyFD{\u0016'JtP\u0014!H=LpA\u0015F\u0012!\u0012<KyFD{\u000f6JpFY&\u000b4Ir\u001aF\u0012!\u0012<KyFD{\n4Ky@\u00162\u0003{W{F\u00034\u0014!\u0008\\\u0019&\u0003!V>\u0000\u0015F\u0012!\u0012<KyFD{\u0016'@xP\u00050\u00086@m\u0015F\u0012!\u0012<KyFD{\u00024Q\u007f\u001b\u0011:\n1@l\u0008V\u00129\nu\u0015>\u0001\u0013F\u0012!\u0012<KyFD{\u00024Q\u007f\u001b\u0004<\u001c0\u0010V\u00129\nu\u0014>\u0001[&\u00169Lj\u0015D\u0006n*\u000e;\u000ex\u0008\\\u0019&\u0003!V>\u0000\u000eV\u00129\nu\u0014>\u0004[2\u0014:Rf\u0008V\u00129\nu\u0011>\u0004\u000eV\u00129\nu\u0014>\u0000[2\u0014:Rf\u000fF\u0012!\u0012<KyFD{\u00054FvP\u0012F\u0012!\u0012<KyFD{\u0012:JrA\u001e%\u0015\u0018F\u0012!\u0012<KyFD{\u000f6JpFY&\u00124KzT\u00051\u0008V\u00129\nu\u0014>\u0001\u0014F\u0012!\u0012<KyFD{\u0015,VjP\u001a{\u0009\"K\u0006n*\u000e;\u000ex\u0008V\u00129\nu\u0014>\u0007\u000fF\u0012!\u0012<KyFD{\u0012<QrP\u0008V\u00129\nu\u0016>\u0004\u0008V\u00129\nu\u0014>\u0005\u000eF\u0012!\u0012<KyFD{\u0005:Ug\u000eV\u00129\nu\u0017>\u0004[2\u0014:Rf\nn*\u000e;\u000exEh,\u0008"
                 .length();
-        char chunkLength = '\u000b';
+        char chunkLength = '\u0007';
         int position = -1;
         outer:
         while (true) {
@@ -1790,10 +1790,10 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
                                         chunkLength = data.charAt(position);
                                         continue outer;
                                     }
-                                    data = "";
-                                    dataLength = ""
+                                    data = "c7\u00047\u0019n\\ca^/\u0011n\\e3\u0017&^tRd>\u0015\u000bK5\u0002,\u0007,]y>\u001c\u001e\u0008s7\u001c/P3\u001b!\u0008s7\u001c/P1\u001b!\u0004K\u000f+\u001e\u0008s7\u001c/P0\u001b%\u0019c7\u00047\u0019n\\ca^7\u001foWd;\u0000m\u0003uV}3\u0002:\u0007?<\u001f1\u001daW\u000bS3\u0013+\u0015 \u0013]\u0010Yy\u0016c7\u00047\u0019n\\ca^0\u0004aOe!^5\u0011lRt\u0008K\u000f+\u001e+]`M\u0008s7\u001c/P3\u001b\"\u0008s7\u001c/P0\u001b!\u0016c7\u00047\u0019n\\ca^0\u0009sOu?^0\u0004aId\u000es7\u001c/P1\u001b!~\u00171\u001fwC\u0018c7\u00047\u0019n\\ca^!\u0011cPe\"^,\u001e.^h;\u0004\u0006T;\u0011/\u001fg\u0016c7\u00047\u0019n\\ca^ \u0011cSu|\u0016,\u001cd^b\u00030\u007fP\u000cs7\u001c/P0\u001b\"rBcA\u000bK5\u0002,\u0007,]y>\u001c\u001e\u0013s7\u001c/P0\u001b!~\u0011/\u0019gUir\u0004,\u0000\rK\u000f+$\u0002oL<4\u0019/\u001c]\u0008s7\u001c/P1\u001b$\u0006,:\u0004.\u001c>\u0011s7\u001c/P0\u001b'rBcA,\\b=\u0007\u000cs7\u001c/P0\u001b\"rBcA\u000ec7\u00047\u0019n\\ca^+\u0015lK\u0008s7\u001c/P2\u001b \u0005u \u0002,\u0002\u0018c7\u00047\u0019n\\ca^0\u0004aOe!^.\u0019sHy<\u0017\u000ey1\u001f-\u0003/Hu&\u0004*\u001egH\u000cy1\u001f-\u0003/X\u007f?\u001d,\u001e\u0006v=\u001c'\u0015r\u000es7\u001c/P2\u001b!~\u00171\u001fwC\u0015c7\u00047\u0019n\\ca^3\u0002oQu1\u0004m\u001co\\\u0018c7\u00047\u0019n\\ca^7\u001foWd;\u0000m\u0013uHd=\u001d\u0008s7\u001c/P1\u001b!\u000ec7\u00047\u0019n\\ca^*\u001efT\u0002\u007f9\u0008s7\u001c/P1\u001b \u000es7\u001c/P0\u001b\"~\u00171\u001fwC\u000es7\u001c/P2\u001b\"~\u00171\u001fwC\u0013K\u000f+\u001e+gI\u007f%\\%\u0019lWM\u0009-\u0018-\rs7\u001c/P0\u001b ~\u00171\u001fw\u0008s7\u001c/P0\u001b$\u0018c7\u00047\u0019n\\ca^0\u0009sOu?^'\u0015fZe>\u0004\u000bK5\u0002,\u0007,]y>\u001c\u001e\u000es7\u001c/P1\u001b ~\u00171\u001fwC\u0013D;\u0004/\u0015dy\u007f \u0014&\u0002.Y\u007f \u0014&\u0002\u0002K\u000f\u0010c7\u00047\u0019n\\ca^ \u0018oTc7\u0008s7\u001c/P0\u001b \u0011c7\u00047\u0019n\\ca^3\u0002o]y>\u0015\u0001=\u0006v=\u001c'\u0015r\rK\u000f+$\u0002oL<4\u0019/\u001c]\u0010c7\u00047\u0019n\\ca^.\u0015mTb+\u000es7\u001c/P0\u001b#~\u00171\u001fwC\u0012s7\u001c/P2\u001b\"rBcA,\\b=\u0007;\u000es7\u001c/P1\u001b!~\u00171\u001fwC\u0015c7\u00047\u0019n\\ca^*\u0013oUc|\u001c\"\u0002g^\u0013c7\u00047\u0019n\\ca^*\u0013oU>!\u00199\u0015 c7\u00047\u0019n\\ca^7\u001foWd;\u0000m\u0000rTz7\u00137^fT|6\u00151\u000cs7\u001c/P0\u001b rCcA\u0011K\u000f+\u001e+gI\u007f%\\%\u0019lWM\u0009-\u0006K5\u0002,\u0007]\u0017c7\u00047\u0019n\\ca^ \u0011nU\u007f&^ \u0002eZd7\u001fR'\u0019/\u0014iUwr\u0004+\u0015 Kb7\u0016&\u0002eUs7\u0003c\u0014iZ|=\u0017\u001bc7\u00047\u0019n\\ca^7\u001foWd;\u0000m\u0014aOq|\u0003*\ne\u0008D:\u0002&\u0011dH*\u000es7\u001c/P0\u001b!~\u00171\u001fwC\nK5\u0002,\u0007]`M\u0009-\u0004x=\u00037\u000ec7\u00047\u0019n\\ca^0\u0011v^\u001dc7\u00047\u0019n\\ca^7\u001foWd;\u0000m\u0014aOq|\u0016,\u001cd^b\u000es7\u001c/P1\u001b!~\u00171\u001fwC\u0006s3\u001e \u0015l\u0008s7\u001c/P0\u001b!\u0008s7\u001c/P1\u001b \u000cs7\u001c/P0\u001b!rBcA\u0011c7\u00047\u0019n\\ca^'\u0015fZe>\u0004\u000cs7\u001c/P0\u001b&rBcA\u0006K\u000f+\u001e+]\u0015c7\u00047\u0019n\\ca^/\u001fg\u0015};\u00030\u0019n\\\u001cc7\u00047\u0019n\\ca^ \u0018oTc7^'\u0011tZ>4\u001f/\u0014eI\rK\u000f+$\u0002oL<4\u0019/\u001c]\u0008s7\u001c/P0\u001b!\u0010c7\u00047\u0019n\\ca^ \u0011nXu>\u0017c7\u00047\u0019n\\ca^ \u0005sO\u007f?^%\u001fl_u ";
+                                    dataLength = "c7\u00047\u0019n\\ca^/\u0011n\\e3\u0017&^tRd>\u0015\u000bK5\u0002,\u0007,]y>\u001c\u001e\u0008s7\u001c/P3\u001b!\u0008s7\u001c/P1\u001b!\u0004K\u000f+\u001e\u0008s7\u001c/P0\u001b%\u0019c7\u00047\u0019n\\ca^7\u001foWd;\u0000m\u0003uV}3\u0002:\u0007?<\u001f1\u001daW\u000bS3\u0013+\u0015 \u0013]\u0010Yy\u0016c7\u00047\u0019n\\ca^0\u0004aOe!^5\u0011lRt\u0008K\u000f+\u001e+]`M\u0008s7\u001c/P3\u001b\"\u0008s7\u001c/P0\u001b!\u0016c7\u00047\u0019n\\ca^0\u0009sOu?^0\u0004aId\u000es7\u001c/P1\u001b!~\u00171\u001fwC\u0018c7\u00047\u0019n\\ca^!\u0011cPe\"^,\u001e.^h;\u0004\u0006T;\u0011/\u001fg\u0016c7\u00047\u0019n\\ca^ \u0011cSu|\u0016,\u001cd^b\u00030\u007fP\u000cs7\u001c/P0\u001b\"rBcA\u000bK5\u0002,\u0007,]y>\u001c\u001e\u0013s7\u001c/P0\u001b!~\u0011/\u0019gUir\u0004,\u0000\rK\u000f+$\u0002oL<4\u0019/\u001c]\u0008s7\u001c/P1\u001b$\u0006,:\u0004.\u001c>\u0011s7\u001c/P0\u001b'rBcA,\\b=\u0007\u000cs7\u001c/P0\u001b\"rBcA\u000ec7\u00047\u0019n\\ca^+\u0015lK\u0008s7\u001c/P2\u001b \u0005u \u0002,\u0002\u0018c7\u00047\u0019n\\ca^0\u0004aOe!^.\u0019sHy<\u0017\u000ey1\u001f-\u0003/Hu&\u0004*\u001egH\u000cy1\u001f-\u0003/X\u007f?\u001d,\u001e\u0006v=\u001c'\u0015r\u000es7\u001c/P2\u001b!~\u00171\u001fwC\u0015c7\u00047\u0019n\\ca^3\u0002oQu1\u0004m\u001co\\\u0018c7\u00047\u0019n\\ca^7\u001foWd;\u0000m\u0013uHd=\u001d\u0008s7\u001c/P1\u001b!\u000ec7\u00047\u0019n\\ca^*\u001efT\u0002\u007f9\u0008s7\u001c/P1\u001b \u000es7\u001c/P0\u001b\"~\u00171\u001fwC\u000es7\u001c/P2\u001b\"~\u00171\u001fwC\u0013K\u000f+\u001e+gI\u007f%\\%\u0019lWM\u0009-\u0018-\rs7\u001c/P0\u001b ~\u00171\u001fw\u0008s7\u001c/P0\u001b$\u0018c7\u00047\u0019n\\ca^0\u0009sOu?^'\u0015fZe>\u0004\u000bK5\u0002,\u0007,]y>\u001c\u001e\u000es7\u001c/P1\u001b ~\u00171\u001fwC\u0013D;\u0004/\u0015dy\u007f \u0014&\u0002.Y\u007f \u0014&\u0002\u0002K\u000f\u0010c7\u00047\u0019n\\ca^ \u0018oTc7\u0008s7\u001c/P0\u001b \u0011c7\u00047\u0019n\\ca^3\u0002o]y>\u0015\u0001=\u0006v=\u001c'\u0015r\rK\u000f+$\u0002oL<4\u0019/\u001c]\u0010c7\u00047\u0019n\\ca^.\u0015mTb+\u000es7\u001c/P0\u001b#~\u00171\u001fwC\u0012s7\u001c/P2\u001b\"rBcA,\\b=\u0007;\u000es7\u001c/P1\u001b!~\u00171\u001fwC\u0015c7\u00047\u0019n\\ca^*\u0013oUc|\u001c\"\u0002g^\u0013c7\u00047\u0019n\\ca^*\u0013oU>!\u00199\u0015 c7\u00047\u0019n\\ca^7\u001foWd;\u0000m\u0000rTz7\u00137^fT|6\u00151\u000cs7\u001c/P0\u001b rCcA\u0011K\u000f+\u001e+gI\u007f%\\%\u0019lWM\u0009-\u0006K5\u0002,\u0007]\u0017c7\u00047\u0019n\\ca^ \u0011nU\u007f&^ \u0002eZd7\u001fR'\u0019/\u0014iUwr\u0004+\u0015 Kb7\u0016&\u0002eUs7\u0003c\u0014iZ|=\u0017\u001bc7\u00047\u0019n\\ca^7\u001foWd;\u0000m\u0014aOq|\u0003*\ne\u0008D:\u0002&\u0011dH*\u000es7\u001c/P0\u001b!~\u00171\u001fwC\nK5\u0002,\u0007]`M\u0009-\u0004x=\u00037\u000ec7\u00047\u0019n\\ca^0\u0011v^\u001dc7\u00047\u0019n\\ca^7\u001foWd;\u0000m\u0014aOq|\u0016,\u001cd^b\u000es7\u001c/P1\u001b!~\u00171\u001fwC\u0006s3\u001e \u0015l\u0008s7\u001c/P0\u001b!\u0008s7\u001c/P1\u001b \u000cs7\u001c/P0\u001b!rBcA\u0011c7\u00047\u0019n\\ca^'\u0015fZe>\u0004\u000cs7\u001c/P0\u001b&rBcA\u0006K\u000f+\u001e+]\u0015c7\u00047\u0019n\\ca^/\u001fg\u0015};\u00030\u0019n\\\u001cc7\u00047\u0019n\\ca^ \u0018oTc7^'\u0011tZ>4\u001f/\u0014eI\rK\u000f+$\u0002oL<4\u0019/\u001c]\u0008s7\u001c/P0\u001b!\u0010c7\u00047\u0019n\\ca^ \u0011nXu>\u0017c7\u00047\u0019n\\ca^ \u0005sO\u007f?^%\u001fl_u "
                                             .length();
-                                    chunkLength = '#';
+                                    chunkLength = '\u0018';
                                     position = -1;
                                     break;
                             }

@@ -175,9 +175,9 @@ public class SettingsDialog4 extends JDialog implements KeyHandler {
     static {
         String[] decoded = new String[165];
         int count = 0;
-        String data = "";
+        String data = "XJtl$^[\u000b\u0005V@|eh\u000cXJtl$^[\u000b\u000f* 5\u0008XJtl$^[\u0009\u0014MF}ww\u000b\u000fOFvgw@\u0019T]|ev\u001d\u0012MF}ww\u000b\u000fOFvgw@\u0018TZvt\u000cY@jda\u001cULF|tl\u0005\\]ww|\u000eXJtl$_[\n\u0003\u007frk\u0019\u0003\u0011MF}ww\u000b\u000fOFvgw@\u000eUFl\u0019MF}ww\u000b\u000fOFvgw@\u000fT@ttm\u001eULNtl\u0013MF}ww\u000b\u000fOFvgw@\u0016ZAmah\u0008XJtl$\\[\u000b\u0006NAmsa\n\u001cMF}ww\u000b\u000fOFvgw@\u000fT@ttm\u001eUT_ycm\u001a\u0002\u0011MF}ww\u000b\u000fOFvgw@\u0015TA}\r`rCgv\u0001\u000c\u0017Iqlh3\n`rC]_3 ftE\u0018MF}ww\u000b\u000fOFvgw@\u0017^Il.g\u0001\u0017TZj\u0016MF}ww\u000b\u000fOFvgw@\u0015ZYqge\u001a\u0014I\u0010MF}ww\u000b\u000fOFvgw@\u001cZ_\u0016MF}ww\u000b\u000fOFvgw@\u0016TK}.j\u0001\u0015^\u0019MF}ww\u000b\u000fOFvgw@\u000fINvst\u000f\u0009^A{y\u0016MF}ww\u000b\u000fOFvgw@\u001cIF|.w\u0007\u0001^\u000eXJtl$_[\u000b\u0003\u007frk\u0019\u0003\u0008XJtl$][\u000b!MF}ww\u000b\u000fOFvgw@\u000fT@ttm\u001eUO]ynw\u001e\u001aIJvc}\u0016MF}ww\u000b\u000fOFvgw@\u000bZA6st\u000b\u001e_\u0018MF}ww\u000b\u000fOFvgw@\u000eUFl.i\u000b\u000fIJk\u0008XJtl$^[\u0009\u0011MF}ww\u000b\u000fOFvgw@\rRJo\u0012MF}ww\u000b\u000fOFvgw@\u0008XNte\u0011MF}ww\u000b\u000fOFvgw@\u0019TC|\u0016MF}ww\u000b\u000fOFvgw@\u001dTAl.w\u0007\u0001^\r`rCgv\u0001\u000c\u0017Iqlh3\u0005\\]ww|\u001eMF}ww\u000b\u000fOFvgw@\u000fT@ttm\u001eU]@vt*\u001d\u0012AJ\u0011`HjosB\u001dRCt]_3 ftE\u0005~Wlre\u000eXJtl$_[\u0009\u0003\u007frk\u0019\u0003\u000e]Ftl(N\u0012U\\}twNN\n\u000b\u001e*30[M\u000c\u0017!\u0016MF}ww\u000b\u000fOFvgw@\u000eUFl.b\u000b\u001eO\u0008`rC]_3 f\u0017MF}ww\u000b\u000fOFvgw@\u000fRCl.w\u001e\u001e^K\u0010iJktk\u001c\u001e\u001bK}fe\u001b\u0017O\\\u001cMF}ww\u000b\u000fOFvgw@\u000fT@ttm\u001eUH_ycm\u0000\u001c\u001aMF}ww\u000b\u000fOFvgw@\u0016TK}.e\u001a\u000fZLpe`\u0006NAmsa\n\u0004`rC]\u0003s|T\r`rCgv\u0001\u000c\u0017Iqlh3\u001bMF}ww\u000b\u000fOFvgw@\u000fT@ttm\u001eUSJqgl\u001a\u0014MF}ww\u000b\u000fOFvgw@\u0014K[qoj\u001d\u000b`HjosB\u001dRCt]\u0008XJtl$^[\u0008\u0008XJtl$^[\n\u0013MF}ww\u000b\u000fOFvgw@\u0013^F\u007fhp\u0014MF}ww\u000b\u000fOFvgw@\u0014MJjle\u0017\u0003s|N\u0013MF}ww\u000b\u000fOFvgw@\u0017RBqtw\u0008`rC]_3 f\u0019MF}ww\u000b\u000fOFvgw@\u0009RHpt*\r\u0014W@mr\rWNzeh@\u0008KN{ij\u0009\u0013MF}ww\u000b\u000fOFvgw@\u0017^H}n`\u0008XJtl$^[\u0008\u001bMF}ww\u000b\u000fOFvgw@\u000fT@ttm\u001eUH_jee\n\u000eXJtl$^[\u0008\u0003\u007frk\u0019\u0003\u0002`r\u000b`HjosB\u001dRCt]\u001aMF}ww\u000b\u000fOFvgw@\u000fT@ttm\u001eU_Jhtl\u001fMF}ww\u000b\u000fOFvgw@\u000fINvst\u000f\u0009^A{y*\u0009\u0009TZh\u000b`HjosB\u001dRCt]\u0008XJtl$^[\n\u000b`HjosB\u001dRCt]\u000eXJtl$_[\u000b\u0003\u007frk\u0019\u0003\u0005\\]ww|\u0019XJtl$^[\u0009\u0003\u007frk\u0019\u0003\u0017Gqda\u0003\u0014_J83\r`rCgv\u0001\u000c\u0017Iqlh3\u0013MF}ww\u000b\u000fOFvgw@\u0008K]}a`\u0008XJtl$^[\u000b\u000eXJtl$_[\u0009\u0003\u007frk\u0019\u0003\u0008XJtl$_[\u000b\u0009]@vt*\u001d\u0012AJ\r]Ftl|B[L]yp$_\u000cWNzeh@\u0014]Ikep\u0004`rC]\u0008XJtl$^[\u000f\nWFve*\u0019\u0012_[p\u0005xCwu`\u001aMF}ww\u000b\u000fOFvgw@\u000fT@ttm\u001eUX@mnp\u0004xbAK\u000eXJtl$_[\n\u0003\u007frk\u0019\u0003\u0012MF}ww\u000b\u000fOFvgw@\u000eUFls\u0011MF}ww\u000b\u000fOFvgw@\u000cZCt\nZA\u007fla\"\u0012VFl\u0008XJtl$^[\u000b\u0008XJtl$^[\u000b\u0017MF}ww\u000b\u000fOFvgw@\u001fIN\u007f.w\u001e\u001e^K\u001aMF}ww\u000b\u000fOFvgw@\u000fT@ttm\u001eUHLyla";
         int length = data.length();
-        char chunkLength = '\r';
+        char chunkLength = '\u0008';
         setFlags(new Guard[2]);
         int key = 43;
         boolean lastBlock = false;
@@ -223,9 +223,9 @@ public class SettingsDialog4 extends JDialog implements KeyHandler {
             if (lastBlock) {
                 break;
             }
-            data = "";
+            data = "xsHBB>:zsCRBu=g`H\u0014xsHBB>:zsCRBu#obDXD6\u0003FIo\u0012xsHBB>:zsCRBu9g~Y]\rihBBIwnf:\u001c\u0001\u0001z\u001axsHBB>:zsCRBu:auAAX+`otJYT\u0013xsHBB>:zsCRBu'z{A\\R\u000bU}_ZFw(gvAh\u0008]mLAR3+}\u0011xsHBB>:zsCRBu)|\u007fT\rjs^AP5-kVDXX/\u000em\u007fAY\u0011jn=6JG^,6\u0007ajLVX/7\u0013xsHBB>:zsCRBu\"oxHYB\u000cm\u007fAY\u0011kn?:\u001f\u0015\u0000\u000em\u007fAY\u0011jn?6JG^,6\u0014xsHBB>:zsCRBu!~{N\\E\"\u0013xsHBB>:zsCRBu=f{IZF\u0018xsHBB>:zsCRBu:auAAX+`i{]\u0006JsLY^<\u0011xsHBB>:zsCRBu)|sI\u0008m\u007fAY\u0011kn<\u001axsHBB>:zsCRBu:auAAX+`ysIAY\u0014xsHBB>:zsCRBu#gtDXD6\u0005ov]]P\u0019xsHBB>:zsCRBu*gi]YP\"`cuIP\u0019xsHBB>:zsCRBu#a~H\u001b_>/|\u007f^A\u0008gt^PE(n>\u0019xsHBB>:zsCRBu\"gwDABu)|uXE\u0006UGvhj\u0006\u0014xsHBB>:zsCRBu=~{N\\_<\u0006U}_ZF\u0006\u0019xsHBB>:zsCRBu#a~H\u001bB//zsB[\u0019ihBBIwnf:\u001c\u0000\u0001zb.rDQT6!j\u007f\r\u0006 xsHBB>:zsCRBu*gi]YP\"`cuIP\u001f5!}sYP\u0006JsLY^<\u0004UGvh\u0009zsN^\u001f('t\u007f\u0018xsHBB>:zsCRBu/`}AP\u001f7'csY\u0012xsHBB>:zsCRBu=m\u007fCP\u0013xsHBB>:zsCRBu-avB@C\u0008m\u007fAY\u0011kn?\u0004f:\u001d\u0014\u000em\u007fAY\u0011kn>6JG^,6\rhsAYIwnyhLE\u0011j\u0004UGvh\u0012xsHBB>:zsCRBu*kjY]\u001bxsHBB>:zsCRBu*giYT_8+ vDXX/\u0019m\u007fAY\u0011kn?6JG^,6\"rDQT6!j\u007f\r\u0006\u001dxsHBB>:zsCRBu:auAAX+`js^AP5-k\u0008m\u007fAY\u0011jn>\u0008m\u007fAY\u0011kn?\u0014xsHBB>:zsCRBu {wOPC(\u000bjs^E]:7CuIP\u0008m\u007fAY\u0011kn>\u0006M\u007fCAT)\u0019xsHBB>:zsCRBu:auAAX+`}sWP\u0006O{oWr8\u0008m\u007fAY\u0011in>\u0005ihBBI\nUGvhj\u0006\u0015SAp\u0012m\u007fAY\u0011jn?:\u001e\u0015\u0000w)|uZM\u0012xsHBB>:zsCRBu:gnAP\u0005}yLYT\u0006UGvhj\u0006";
             length = data.length();
-            chunkLength = ' ';
+            chunkLength = '\u0011';
             position = -1;
             key = 30;
             lastBlock = true;
@@ -1115,7 +1115,7 @@ public class SettingsDialog4 extends JDialog implements KeyHandler {
         if (view3D == y.getDisplayed()) {
             view3D.refreshView();
             for (final AppContext model2 : this.activeProject().getContexts()) {
-                final DiagramPanel v = model2.getDiagramPanel();
+                final DiagramPanel v = model2.getDiagram();
                 if (v != null) {
                     final DocumentSource view3D2 = v.getView();
                     if (view3D2.getDataset() == model) {
@@ -1138,7 +1138,7 @@ public class SettingsDialog4 extends JDialog implements KeyHandler {
         float n = 1000.0f;
         if (model.getImagePath() != null) {
             final String w = model.getImagePath().toString();
-            final Dimension d = ImageWriter.readImageSize(model.getRoot().resolve(w).toFile());
+            final Dimension d = ImageWriter.readDimension(model.getRoot().resolve(w).toFile());
             if (d.height > d.width) {
                 n = d.height;
                 if (guards == null) {

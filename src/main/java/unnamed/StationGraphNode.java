@@ -12,7 +12,6 @@ import org.jogamp.vecmath.Vector3d;
 public class StationGraphNode {
 
     private final Matrix4d transform = new Matrix4d();
-    private SceneModel sceneModel;
     private Context3 documents;
 
     /** The root frame: the world itself. */
@@ -25,13 +24,10 @@ public class StationGraphNode {
         this.transform.set(transform);
     }
 
-    /** The scene model seen from this node, or null. */
+    /** The scene model seen from this node: the active project's, or null without a project. */
     public SceneModel getSceneModel() {
-        return sceneModel;
-    }
-
-    public void setSceneModel(SceneModel sceneModel) {
-        this.sceneModel = sceneModel;
+        Project2 project = AppContext3.getInstance().getActiveProject();
+        return project == null ? null : project.getSceneModel();
     }
 
     /** Where the groups of images placed in this frame are inserted: the active project's documents, else the node's own. */

@@ -33,4 +33,24 @@ public class StatusBar extends JPanel {
             repaint();
         });
     }
+
+    // ---- (p15) the status line of a MainPanel: the running tasks of its controller
+
+    private JPanel panel;
+    private ActiveProject controller;
+
+    /** (p15) Sets the panel the status line is shown in. */
+    public void setPanel(JPanel panel) {
+        this.panel = panel;
+    }
+
+    /** (p15) Sets the application whose tasks the status line shows. */
+    public void setController(ActiveProject controller) {
+        this.controller = controller;
+    }
+
+    /** (p15) The component to add to a window. */
+    public javax.swing.JComponent getComponent() {
+        return this;
+    }
 }

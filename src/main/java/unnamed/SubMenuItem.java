@@ -16,7 +16,7 @@ import javax.swing.JMenu;
  * Item in menu popup that represents a hierarchical list of nested menu items,
  * and delegates display and actions to its children.
  */
-public class SubMenuItem extends ActionItem {
+public class SubMenuItem extends ActionItem implements ExpandableMenuItem {
 
     private final List<Choice> delegates;
     private final MouseListener mouseListener = new SubMenuMouseListener(this);
@@ -94,5 +94,24 @@ public class SubMenuItem extends ActionItem {
             mi.setFont(font.deriveFont(Font.BOLD));
         }
         return mi;
+    }
+
+    private boolean expanded;
+
+    /** (p12) Marks the entry as the menu's main entry (see {@link ExpandableMenuItem}). */
+    @Override
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+    }
+
+    @Override
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    /** (p12) An expanded entry is the menu's default one: shown in bold, its default child runs when it is chosen. */
+    @Override
+    public boolean isDefault() {
+        return expanded || super.isDefault();
     }
 }

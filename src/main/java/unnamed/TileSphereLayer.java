@@ -8,9 +8,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import app.cache.ImageSink;
 import app.cache.PageEvent;
-import cache.TextureLoader;
-import geom.GridPoint;
-import geom.Transform2;
+import app.cache.TextureLoader;
 import org.jogamp.java3d.Appearance;
 import org.jogamp.java3d.BranchGroup;
 import org.jogamp.java3d.LineAttributes;
@@ -22,6 +20,8 @@ import org.jogamp.java3d.TransformGroup;
 import org.jogamp.java3d.TransparencyAttributes;
 import org.jogamp.java3d.utils.geometry.Sphere;
 import org.jogamp.vecmath.Color3f;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point2i;
 import org.jogamp.vecmath.Tuple2i;
 
 public class TileSphereLayer extends LayerBase implements ImageSink<Object> {
@@ -59,7 +59,7 @@ public class TileSphereLayer extends LayerBase implements ImageSink<Object> {
 	private Float opacityStart = 0.5f;
 	private Float opacityStep = 0.01f;
 	private Float maxRadius = 500.0f;
-	private final Tuple2i tileSize = new GridPoint();
+	private final Tuple2i tileSize = new Point2i();
 	private boolean dirty = false;
 	/** The current texture loader */
 	private TextureLoader texture;
@@ -72,8 +72,8 @@ public class TileSphereLayer extends LayerBase implements ImageSink<Object> {
 	static {
 		String[] decoded = new String[6];
 		int count = 0;
-		String data = "";
-		int partLength = '\u0018';
+		String data = "\u0004;.(HSa5!l{\u0004[l5>k`EA8><k|M^}p49a@ \u0004:'mW\u0012w6s08Y\u0012~1:'m@\u0012l?s'gEV\"p(zu$\u0004:'mW\u0012w6s08Y\u0012t?2/m@\u00120$:&mKGlp(zu\u0004_ky";
+		int partLength = '\u0021';
 		int key = 122;
 		boolean lastSegment = false;
 		int pos = -1;
@@ -114,8 +114,8 @@ public class TileSphereLayer extends LayerBase implements ImageSink<Object> {
 			if (pos < data.length()) {
 				partLength = data.charAt(pos);
 			} else if (!lastSegment) {
-				data = "";
-				partLength = 'C';
+				data = "#\u0001VApc@M\u0009\u0004\\}/C\u0002\u001cVN)r$9\u0007\u001aPj/J\u000bN\r\u0005d/C\u000c\u0007\u001aP}/\r\u0019\u0007\u001bPvzQM\u0015GH9bVD&#\u0001VApc@M\u0009\u0004\\}/Q\u0002N\u0014@pcAM\u001a\u001eP9{L\u0001\u000b\u0005\u0015vi\u0005\u0016^\u000b";
+				partLength = '\u0014';
 				key = 71;
 				lastSegment = true;
 				pos = -1;
@@ -286,7 +286,7 @@ public class TileSphereLayer extends LayerBase implements ImageSink<Object> {
 				int x = quadNum % numbTiles;
 				int y = quadNum / numbTiles;
 				TexturedQuad quad = kindedTiles.createTile(x, y);
-				tileGroup.addChild(quad.node);
+				tileGroup.addChild(quad.transformGroup);
 				tiles.add(quad);
 			}
 		}
@@ -300,9 +300,9 @@ public class TileSphereLayer extends LayerBase implements ImageSink<Object> {
 		} else {
 			group = tileGroup;
 		}
-		Transform2 transform = dataItem.getTransform();
+		Matrix4d transform = dataItem.getTransform();
 		PointMath.rotate(transform, -(Math.PI / 2));
-		transform.setTranslation(dataItem.getOrigin().toVector());
+		transform.setTranslation(new org.jogamp.vecmath.Vector3d(dataItem.getPosition()));
 		Transform3D trans_offset = new Transform3D(transform);
 		group.setTransform(trans_offset);
 		
@@ -318,7 +318,7 @@ public class TileSphereLayer extends LayerBase implements ImageSink<Object> {
 		this.texture = loader;
 		if (loader == null) {
 			// Get the Empty Texture
-			loader = TextureLoader.empty();
+			loader = TextureLoader.create();
 		}
 		return loader.load();
 	} 
@@ -338,7 +338,7 @@ public class TileSphereLayer extends LayerBase implements ImageSink<Object> {
 	}
 
 	@Override
-	public boolean accepts(PageEvent<? extends Object> event) {
+	public boolean isReady(PageEvent<? extends Object> event) {
 		if (this.sceneGroup.isLive())
 			return true;
 		if (isShown())

@@ -18,6 +18,10 @@ import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
 
 import net.miginfocom.swing.MigLayout;
+import org.jogamp.vecmath.Matrix3d;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Point3f;
 
 public class TrackPanel extends JPanel implements ClockListener, 
 		EditListener, KeyEventHandler {
@@ -48,10 +52,10 @@ public class TrackPanel extends JPanel implements ClockListener,
 	private JComboBox unitCombo = null;
 	private JTextField labelField;
 	private JTextField timeField;
-	private c.w origin = new c.w();
+	private Point3d origin = new Point3d();
 	private JLabel xLabel, yLabel, zLabel;
-	private c.w position = new c.w();
-	private c.w delta = new c.w();
+	private Point3d position = new Point3d();
+	private Point3d delta = new Point3d();
 	private JCheckBox addTracksBox = null;
 	private JPanel topPanel = null;
 	JPanel fieldPanel = null;
@@ -180,8 +184,8 @@ public class TrackPanel extends JPanel implements ClockListener,
 		}
 		
 		//Get Transform from Folder to Subtract from Offset
-		c.s folderMatrix = folder.getTransform();
-		Project2 localProject = Application.getCurrent().getProject2();
+		Matrix4d folderMatrix = folder.getTransform();
+		Project2 localProject = Application.getCurrent();
 		if( folderMatrix != null ) {
 			
 			this.origin = localProject.toPoint( folderMatrix.m03, folderMatrix.m13,
@@ -246,11 +250,11 @@ public class TrackPanel extends JPanel implements ClockListener,
 			this.unitCombo.setSelectedItem( timeUnit );			
 			
 			//SET Local Position of Listener
-			c.s listenerTransform = listener.getTransform();
-			c.s listenerOffset = listener.getOffset();
+			Matrix4d listenerTransform = listener.getMatrix();
+			Point3d listenerOffset = listener.getOffset();
 			
 			//Check if Position is NOT null
-			Project2 localProject = Application.getCurrent().getProject2();
+			Project2 localProject = Application.getCurrent();
 			if( listenerTransform != null ) {
 				
 				//SET Position from Position Matrix Data
@@ -259,11 +263,11 @@ public class TrackPanel extends JPanel implements ClockListener,
 				
 			} //End if
 			//SET Offset as delta from Offset Matrix Data
-			c.w offset = new c.w();
+			Point3d offset = new Point3d();
 			if( listenerOffset != null ) {
 			
-				offset = localProject.toPoint( listenerOffset.getM03(), 
-					listenerOffset.getM13(), listenerOffset.getM23(), true );
+				offset = localProject.toPoint( listenerOffset.x, 
+					listenerOffset.y, listenerOffset.z, true );
 
 			} //End if
 			this.delta = offset;
@@ -373,8 +377,8 @@ public class TrackPanel extends JPanel implements ClockListener,
 			Element2 element = elementsByName.get( elementName );			
 		
 			Option actionOption = null;
-			Element2Group group = FormUtils.asPolyline( element );
-			projectModel.getEditor().assignTo( group, editor );
+			DocumentHandle group = FormUtils.asPolyline( element );
+			projectModel.getSession().assignTo( group, editor );
 		
 		} ); //End Lambda Expression		
 		actionButton.setEnabled(b);
@@ -470,29 +474,29 @@ public class TrackPanel extends JPanel implements ClockListener,
 		resetButton.addActionListener( action -> {
 			
 			//OBTAIN World Point from local Position
-			c.w point = Application.getCurrent().getProject2().toWorld( this.position.x, this.position.y, this.position.z, true );
+			Point3d point = Application.getCurrent().toWorld( this.position.x, this.position.y, this.position.z, true );
 			//Compute World Matrix of Element
-			c.s worldMatrix = new c.s();
+			Matrix4d worldMatrix = new Matrix4d();
 			worldMatrix.setIdentity();
 			worldMatrix.m03 = (float)point.x;
 			worldMatrix.m13 = (float)point.y;
 			worldMatrix.m23 = (float)point.z;
-			Settings2 settings = element.getSettings();			
-			c.s transform = FormUtils.resolveTransform( settings, element );
-			c.q rotation = new c.q();
+			Settings2 settings = element.createSnapshot();			
+			Matrix4d transform = FormUtils.resolveTransform( settings, element );
+			Matrix3d rotation = new Matrix3d();
 			transform.getRotationScale( rotation );
 			worldMatrix.setRotation( rotation );
-			element.updateTransform( new c.r( worldMatrix ), settings, false, true, true, true );			
+			element.applyTransform( new Matrix4d( worldMatrix ), settings, false, true, true, true );			
 			 
-			if( element instanceof Element2Group ) {
+			if( element instanceof DocumentHandle ) {
 			
-				projectModel.getEditor().select( (Node2)element );
-				if( context.getSelection() == null ) return;
-				context.attach( (Element2Group)element, context.getSelection(), null );
+				projectModel.getSession().remove( (Node2)element );
+				if( projectModel.getSession().getSelection() == null ) return;
+				projectModel.getSession().insert( (DocumentHandle)element, projectModel.getSession().getSelection(), null );
 				
-			} else if( element instanceof Document2 && context.getSelection() != null ) {
+			} else if( element instanceof Document2 && projectModel.getSession().getSelection() != null ) {
 			
-				context.attach( (Document2)element, context.getSelection() );
+				projectModel.getSession().attach( (Document2)element, projectModel.getSession().getSelection() );
 		
 			} //End if
 			
@@ -516,20 +520,20 @@ public class TrackPanel extends JPanel implements ClockListener,
     		
     		//Reset Element Transform to the Identity Matrix
     		Settings2 settings = settingsById.get( element.getId() );
-    		c.r matrix = new c.r();
+    		Matrix4d matrix = new Matrix4d();
     		matrix.setIdentity(); 
-    		element.updateTransform( matrix, settings, 
+    		element.applyTransform( matrix, settings, 
     				true, true, true, true );
     		//Update Layer Node
-    		if( element instanceof Element2Group ) {
+    		if( element instanceof DocumentHandle ) {
 		    	
-    			projectModel.getEditor().select( (Node2)element );
-    			if( projectModel.getEditor().getSelection() == null ) return;
-    			projectModel.getEditor().attach( (Element2Group)element, projectModel.getEditor().getSelection(), null );
+    			projectModel.getSession().remove( (Node2)element );
+    			if( projectModel.getSession().getSelection() == null ) return;
+    			projectModel.getSession().insert( (DocumentHandle)element, projectModel.getSession().getSelection(), null );
 		    	
-    		} else if( element instanceof Document2 && projectModel.getEditor().getSelection() != null ) {
+    		} else if( element instanceof Document2 && projectModel.getSession().getSelection() != null ) {
     		
-	    		projectModel.getEditor().attach( (Document2)element, projectModel.getEditor().getSelection() );
+	    		projectModel.getSession().attach( (Document2)element, projectModel.getSession().getSelection() );
 		
     		} //End if    		
     	
@@ -556,10 +560,10 @@ public class TrackPanel extends JPanel implements ClockListener,
 		float y = Float.parseFloat( yField.getText() );
 		float z = Float.parseFloat( zField.getText() );		
 		
-		c.w point = Application.getCurrent().getProject2().toWorld(
+		Point3d point = Application.getCurrent().toWorld(
 			( x - origin.x ), ( y - origin.y ), ( z - origin.z ), true );				
 
-		c.s localTransform = new c.s();
+		Matrix4d localTransform = new Matrix4d();
 		localTransform.setIdentity();
 		localTransform.m03 = (float)point.x;
 		localTransform.m13 = (float)point.y;
@@ -571,10 +575,10 @@ public class TrackPanel extends JPanel implements ClockListener,
 		listener.setElement( this.element );		
 		listener.setCluster(this.cluster);
 		listener.setTime( scaledTime );		
-		listener.setTransform( localTransform );		
-		c.x bounds = new c.x();
-		if( interpolation != null ) bounds = new c.x( interpolation.getValue() );
-		listener.setOffset( new c.w( bounds.x, bounds.y, bounds.z ) );
+		listener.setMatrix( localTransform );		
+		Point3f bounds = new Point3f();
+		if( interpolation != null ) bounds = new Point3f( interpolation.getValue() );
+		listener.setOffset( new Point3d( bounds.x, bounds.y, bounds.z ) );
 		listener.setOption( interpolation );
 		listener.setSettings( settingsById.get( element.getId() ) );
 		listener.setPath( element.getPath( this.listener.getFilePath() ) );	
@@ -583,13 +587,13 @@ public class TrackPanel extends JPanel implements ClockListener,
 		if( this.addTracksBox != null && this.addTracksBox.isSelected() ) {			
 			
 			//OBTAIN Listeners selected in the EntryDialog
-			ArrayList selected = this.entryDialog.getSelectedListeners();
+			ArrayList selected = this.entryDialog.getRows();
 			
 			//REMOVE Children which are no longer selected
 			Iterator iterator = listener.getChildren().iterator();
 			while( iterator.hasNext() ) {
 				
-				Base child = (Base)iterator.next();
+				ScheduleNode child = (ScheduleNode)iterator.next();
 				if( !selected.contains( child ) ) {	
 					
 					child.detachFrom( listener );
@@ -605,7 +609,7 @@ public class TrackPanel extends JPanel implements ClockListener,
 				Listener l = (Listener)obj;
 				if( !listener.getChildren().contains( l ) ) {			
 					
-					listener.addChild( (Base)l );
+					listener.addChild( (ScheduleNode)l );
 					l.setParent( listener );
 					
 				} //End if
@@ -630,8 +634,8 @@ public class TrackPanel extends JPanel implements ClockListener,
 		
 		//POPULATE JComboBox with Options of the Element Group
 		List<Option> options = null;
-		Element2Group group = FormUtils.asPolyline( element );
-		options = ( group != null ) ? (List<Option>)group.getChildren() : 
+		DocumentHandle group = FormUtils.asPolyline( element );
+		options = ( group != null ) ? (List<Option>)group.getItems() : 
 			null;
 		
 		//Declare local Array of Option Names
@@ -807,7 +811,7 @@ public class TrackPanel extends JPanel implements ClockListener,
 				Element2 element = elements.get(i);
 				elementStrings[i] = element.getName();					
 				elementsByName.put( element.getName(), element );
-				settingsById.put( element.getId(), element.getSettings() );
+				settingsById.put( element.getId(), element.createSnapshot() );
 			
 			} //End for
 		
@@ -842,10 +846,10 @@ public class TrackPanel extends JPanel implements ClockListener,
 						  element.getName() : "");
 			  
 			  //GET Transform of the Element
-			  c.s transform = this.element.getTransform();										
+			  Matrix4d transform = this.element.getPlacement().getMatrix();										
 				
 			  //Check if Transform is NOT null
-			  Project2 localProject = Application.getCurrent().getProject2();
+			  Project2 localProject = Application.getCurrent();
 			  if( transform != null ) {
 				  
 				  //SET Position from Position Matrix Data
@@ -863,8 +867,8 @@ public class TrackPanel extends JPanel implements ClockListener,
 					  FormUtils.truncateThousandths( position.z )) : "" );
 			  
 			  //UPDATE Option Items from Selected Element in ComboBox			  
-			  Element2Group group = FormUtils.asPolyline( element );
-			  List<Option> options = ( group != null ) ? (List<Option>)group.getChildren() 
+			  DocumentHandle group = FormUtils.asPolyline( element );
+			  List<Option> options = ( group != null ) ? (List<Option>)group.getItems() 
 					  : null;
 			  
 			  //Declare local Array of Option Names
@@ -944,7 +948,7 @@ public class TrackPanel extends JPanel implements ClockListener,
 	@Override
 	public void onEditMoved(EditEvent event) { 
 		
-		this.origin = (c.w)event.get( STRINGS[8] );
+		this.origin = (Point3d)event.get( STRINGS[8] );
 		this.xField.setText( String.valueOf( FormUtils.truncateThousandths( 
 				this.origin.x + this.delta.x )) );
 		this.yField.setText( String.valueOf( FormUtils.truncateThousandths( 
@@ -957,25 +961,25 @@ public class TrackPanel extends JPanel implements ClockListener,
 	@Override
 	public void onModelChanged(ModelEvent event) {
 		
-		switch( event.getType() ) {
+		switch( event.getChangeType() ) {
 			
 			case SPECIFIC_DATA_MODIFIED: {
 			
 				//UPDATE Option Names Parameter
-				Element2Group handle = event.getHandle();				
+				DocumentHandle handle = (DocumentHandle) event.getItem();				
 				List children = null;
 				  
 				//GET Children of the selected Element directly or via its Document
-				if( this.element instanceof Element2Group ) { Element2Group ele = (Element2Group)this.element;					
+				if( this.element instanceof DocumentHandle ) { DocumentHandle ele = (DocumentHandle)this.element;					
 				
 					children = handle != null ? 
-					   ele.getChildren() : null;	
+					   ele.getItems() : null;	
 		  					  
 				} else if( this.element instanceof Document2 ) { 					           
 				
-					Element2Group h = ( (Document2)this.element ).getDocument();
+					DocumentHandle h = ( (Document2)this.element ).handle();
 					children = handle != null ? 
-					   h.getChildren() : null;		  				
+					   h.getItems() : null;		  				
 					
 				} //End if				
 				  
@@ -1016,16 +1020,16 @@ public class TrackPanel extends JPanel implements ClockListener,
 		
 		//UPDATE Element Coordinates on Play
 		Project3 localProject = (Project3)event.get( STRINGS[3] );
-		Element2Group reference = (Element2Group)event.get( STRINGS[22] ); 
+		DocumentHandle reference = (DocumentHandle)event.get( STRINGS[22] ); 
 		
 		//Confirm that Clock Event refers to the selected Element
 		if( element == reference ) {	
 			
 			//OBTAIN local Matrix from World Transform of Element				
-			c.s matrix4 = element.getWorldTransform();
+			Matrix4d matrix4 = element.getPlacement().getMatrix();
 			
 			//PREPARE local Position for JTextField values
-			position = Application.getCurrent().getProject2().toPoint( matrix4.getM03(), matrix4.getM13(), matrix4.getM23(), true );
+			position = Application.getCurrent().toPoint( matrix4.getM03(), matrix4.getM13(), matrix4.getM23(), true );
 			
 			//UPDATE X Axis Parameter
 			this.xField.setText( String.valueOf( FormUtils.truncateThousandths(
@@ -1054,9 +1058,9 @@ public class TrackPanel extends JPanel implements ClockListener,
 			Element2 element = this.elements.get(i);
 		    //SET identity Matrix using Element Settings
 			Settings2 settings = settingsById.get( element.getId() );
-			c.r matrix = new c.r();
+			Matrix4d matrix = new Matrix4d();
 			matrix.setIdentity();
-			element.updateTransform( matrix, settings, true, true, 
+			element.applyTransform( matrix, settings, true, true, 
 					true, true );
 			
 		} //End for
@@ -1081,7 +1085,7 @@ public class TrackPanel extends JPanel implements ClockListener,
 				Element2 e = elements.get(i);
 				elementStrings[i] = e.getName();					
 				elementsByName.put( e.getName(), e );
-				settingsById.put( e.getId(), e.getSettings() );
+				settingsById.put( e.getId(), e.createSnapshot() );
 			
 			} //End for
 		

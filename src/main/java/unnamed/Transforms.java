@@ -55,4 +55,31 @@ public class Transforms {
         result.mul(step);
         return result;
     }
+
+    /** (p15) The identity transform (a new one). */
+    public static Matrix4d identity() {
+        return defaultTransform();
+    }
+
+    /** (p15) The inverse of a transform (a new one); the transform is left as it is. */
+    public static Matrix4d invert(Matrix4d transform) {
+        Matrix4d inverse = new Matrix4d(transform);
+        inverse.invert();
+        return inverse;
+    }
+
+    /** (p15) The product of transforms, first times second times third (the third applies first). */
+    public static Matrix4d multiply(Matrix4d first, Matrix4d second, Matrix4d third) {
+        Matrix4d result = new Matrix4d(first);
+        result.mul(second);
+        result.mul(third);
+        return result;
+    }
+
+    /** (p15) Applies a transform to a point in place; a null transform leaves it. */
+    public static void apply(Point3d point, Matrix4d transform) {
+        if (transform != null) {
+            transform.transform(point);
+        }
+    }
 }

@@ -8,6 +8,8 @@ import javax.swing.tree.TreePath;
 
 import org.jdesktop.swingx.JXTreeTable;
 
+import geometry.Point2F;
+
 // ########################################################################################
 
 class TreeRowMouseListener implements MouseListener
@@ -35,7 +37,7 @@ class TreeRowMouseListener implements MouseListener
 	@Override
 	public void mousePressed(MouseEvent e)
 	{
-		Env.Point2F p1 = new Env.Point2F(e.getX(), e.getY());
+		Point2F p1 = new Point2F(e.getX(), e.getY());
 
 		int		tabX			= treeTable.getSelectedRow();
 		int		tabY			= treeTable.getSelectedColumn();

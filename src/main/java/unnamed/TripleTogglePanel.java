@@ -31,7 +31,7 @@ public class TripleTogglePanel extends JPanel
 	private static final Font plainFont;
 	private static final Font boldFont;
 	private ActiveProject listener = null;
-	private Settings settings = SettingsStore.getSettings();
+	private Settings settings = Settings.getInstance();
 	private JToggleButton firstToggle;
 	private JToggleButton secondToggle;
 	private JToggleButton thirdToggle;
@@ -195,9 +195,9 @@ public class TripleTogglePanel extends JPanel
 				{
 					showDialog();
 				});
-				iconButton.setIcon(ImageLoader.loadIconFromParts(iconGroup, strings[13], 20));
-				iconButton.setSelectedIcon(ImageLoader.loadIconFromParts(iconGroup, strings[11], 20));
-				iconButton.setRolloverIcon(ImageLoader.loadIconFromParts(iconGroup, strings[14], 20));
+				iconButton.setIcon(IconLoader.loadIconFromParts(iconGroup, strings[13], 20));
+				iconButton.setSelectedIcon(IconLoader.loadIconFromParts(iconGroup, strings[11], 20));
+				iconButton.setRolloverIcon(IconLoader.loadIconFromParts(iconGroup, strings[14], 20));
 				controlPanel.add(iconButton, strings[30]);
 				
 				// Profile combo box
@@ -238,7 +238,7 @@ public class TripleTogglePanel extends JPanel
 	
 	private void showDialog() 
 	{
-		ToolFrame parentFrame = listener.getView().getFrame();
+		ToolFrame parentFrame = (ToolFrame) listener.getFrame();
 		infoDialog = new ItemBrowserDialog(parentFrame, Messages.get(strings[19], new Object[0]), true);
 		infoDialog.showDialog();
 		infoDialog = null;
@@ -363,7 +363,7 @@ public class TripleTogglePanel extends JPanel
 		//Add listener
 		comboBox.addActionListener(new ComboListener(this));
 		//Get all items
-		Profile[] items =  Application.getProfiles(true);
+		Profile[] items =  Application.listProfiles(true);
 		
 		//Apply all items
 		comboBox.setModel(new DefaultComboBoxModel<Profile>(items));
@@ -383,7 +383,7 @@ public class TripleTogglePanel extends JPanel
 	public void reloadItems() 
 	{
 		//Get all items
-		Profile[] items =  Application.getProfiles(true);
+		Profile[] items =  Application.listProfiles(true);
 		
 		//Apply all items
 		comboBox.setModel(new DefaultComboBoxModel<Profile>(items));
@@ -436,9 +436,9 @@ public class TripleTogglePanel extends JPanel
 		// Decode the string table
 		String[] decoded = new String[35];
 		int count = 0;
-		String data = "";
-		int dataLength = "".length();
-		char chunkLength = 'K';
+		String data = "~!?\u0018\u001a|1x'9$\u000fa)R!?\"3t4J\u000b9\u000cL\u001f\u000b\u0011\u001b<2J\u001b\u0003\u0013\r\u0011L\u001f\u000b\u0011\u001b<2J\u001b\u0003\u0013\r<?z\u0013\n\rF\u0019\u0008\u0013H#f\u0015P\u0003\r\u0007d\u0008F\u0019\u0008\u0013H'f\u0015\u0002~!\u0006a\u0015\u0005\u0013\u0007t\u0008L\u0012\u0017\u001a\u001c`f\u0015\u0002~!\u000eL\u001f\u000b\u0011\u001b<2J\u001b\u0003\u0013\r<?\u0015Q\u000e\r\u000f\u0004v2J\u001b\u0003\u0013\r=']\u0015\u0017Q\u001cz6\u000fG\u000e\u000b\u0008\u001bv\u0019V\u0019\u0008\u001a\u000bg#A\u000eL\u001f\u000b\u0011\u001b<2J\u001b\u0003\u0013\r<>\u0006G\u000e\u000b\u0008\u001bv\u000cG\u000e\u000b\u0008\u001bv\u0019M\u0013\u0012\u001a\u001a\nD\u0004\r\u000c<|!B\u0010\u0001\u000eF\u0019\u0008\u0013H&f\u0015P\u0003\r\u0007d>\u000eF\u0019\u0008\u0013H f\u0015P\u0003\r\u0007d>";
+		int dataLength = "~!?\u0018\u001a|1x'9$\u000fa)R!?\"3t4J\u000b9\u000cL\u001f\u000b\u0011\u001b<2J\u001b\u0003\u0013\r\u0011L\u001f\u000b\u0011\u001b<2J\u001b\u0003\u0013\r<?z\u0013\n\rF\u0019\u0008\u0013H#f\u0015P\u0003\r\u0007d\u0008F\u0019\u0008\u0013H'f\u0015\u0002~!\u0006a\u0015\u0005\u0013\u0007t\u0008L\u0012\u0017\u001a\u001c`f\u0015\u0002~!\u000eL\u001f\u000b\u0011\u001b<2J\u001b\u0003\u0013\r<?\u0015Q\u000e\r\u000f\u0004v2J\u001b\u0003\u0013\r=']\u0015\u0017Q\u001cz6\u000fG\u000e\u000b\u0008\u001bv\u0019V\u0019\u0008\u001a\u000bg#A\u000eL\u001f\u000b\u0011\u001b<2J\u001b\u0003\u0013\r<>\u0006G\u000e\u000b\u0008\u001bv\u000cG\u000e\u000b\u0008\u001bv\u0019M\u0013\u0012\u001a\u001a\nD\u0004\r\u000c<|!B\u0010\u0001\u000eF\u0019\u0008\u0013H&f\u0015P\u0003\r\u0007d>\u000eF\u0019\u0008\u0013H f\u0015P\u0003\r\u0007d>".length();
+		char chunkLength = '\u0018';
 		int offset = -1;
 		decode:
 		while (true)
@@ -499,9 +499,9 @@ public class TripleTogglePanel extends JPanel
 						chunkLength = data.charAt(offset);
 						continue decode;
 					}
-					data = "";
-					dataLength = "".length();
-					chunkLength = '\u0005';
+					data = "*tq|z\u0006\u0000s\u0011*ngtl\u0007O4igk \u0001I7vg\u000e \u007fnu.D\u0000s6eka\u0002X\u0011*ymw}ZT,}eukZX\u001cul\u00167hkib\u0010T,}euk[F*hqm \u0001I3\u0008\u0018GY(;E\u0001\u001e\u000e*ymw}ZT,}eukZZ\u000e \u007fnu.D\u0000s6eka\u0002X\u0005s42)>\u0011*ymw}ZT,}eukZZ\u001cul\u0008 \u007fnu.D\u0000s\u0002\u0018G\u0008 \u007fnu.E\u0000s\u0008\u0018}pvy({\u001e\u0008 \u007fnu.E\u0000s\u0006\u0007scua\u0012\u0008 \u007fnu.G\u0000s";
+					dataLength = "*tq|z\u0006\u0000s\u0011*ngtl\u0007O4igk \u0001I7vg\u000e \u007fnu.D\u0000s6eka\u0002X\u0011*ymw}ZT,}eukZX\u001cul\u00167hkib\u0010T,}euk[F*hqm \u0001I3\u0008\u0018GY(;E\u0001\u001e\u000e*ymw}ZT,}eukZZ\u000e \u007fnu.D\u0000s6eka\u0002X\u0005s42)>\u0011*ymw}ZT,}eukZZ\u001cul\u0008 \u007fnu.D\u0000s\u0002\u0018G\u0008 \u007fnu.E\u0000s\u0008\u0018}pvy({\u001e\u0008 \u007fnu.E\u0000s\u0006\u0007scua\u0012\u0008 \u007fnu.G\u0000s".length();
+					chunkLength = '\u0008';
 					offset = -1;
 				}
 				key = 19;

@@ -32,4 +32,14 @@ public final class Vectors {
     public static org.jogamp.vecmath.Vector3d create() {
         return new org.jogamp.vecmath.Vector3d();
     }
+
+    /** (p15) An angle in radians as degrees. */
+    public static double toDegrees(double radians) {
+        return Math.toDegrees(radians);
+    }
+
+    /** (p15) An angle in degrees as radians. */
+    public static double toRadians(double degrees) {
+        return Math.toRadians(degrees);
+    }
 }

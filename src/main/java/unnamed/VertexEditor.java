@@ -33,4 +33,45 @@ public interface VertexEditor {
             points.set(index, new org.jogamp.vecmath.Point3f(position));
         }
     }
+
+    /**
+     * (p10e) Where the vertices of an outline go when vertex {@code index} is dragged to a point: the point
+     * taken onto the outline's plane (through the vertex, normal {@code normal}); for a rectangle its two
+     * neighbours follow along its sides (the opposite corner stays).
+     *
+     * @param rectangle whether the outline is a rectangle of four corners
+     * @param valid an invalid outline gives null
+     * @param source unused (the caller's tag)
+     * @return the moved vertices by index (Point3f), or null
+     */
+    static Settings2 computeMove(List<org.jogamp.vecmath.Point3f> ring, int index, org.jogamp.vecmath.Point3d position,
+            boolean rectangle, boolean valid, Vector3f normal, Object source) {
+        if (!valid || ring == null || index < 0 || index >= ring.size() || position == null) {
+            return null;
+        }
+        org.jogamp.vecmath.Point3f p = new org.jogamp.vecmath.Point3f(position);
+        if (normal != null && normal.length() > 0) {
+            Vector3f n = new Vector3f(normal);
+            n.normalize();
+            Vector3f off = Geometry2.segment(ring.get(index), p);
+            p.scaleAdd(-off.dot(n), n, p);
+        }
+        Settings2 moved = new Settings2();
+        moved.put(index, p);
+        if (rectangle && ring.size() == 4) {
+            org.jogamp.vecmath.Point3f c = ring.get((index + 2) % 4);
+            for (int side : new int[] {1, 3}) {
+                int k = (index + side) % 4;
+                Vector3f e = Geometry2.segment(c, ring.get(k));
+                if (e.length() == 0) {
+                    return null;
+                }
+                e.normalize();
+                org.jogamp.vecmath.Point3f q = new org.jogamp.vecmath.Point3f(c);
+                q.scaleAdd(Geometry2.segment(c, p).dot(e), e, q);
+                moved.put(k, q);
+            }
+        }
+        return moved;
+    }
 }

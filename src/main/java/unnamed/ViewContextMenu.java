@@ -8,8 +8,8 @@ import java.util.List;
 
 /**
  * The popup menu of a 3D view: a right click on the view's canvas opens the context menu of the
- * item selected in the views: a handle's own actions ({@link ActionProvider}), then the entries of
- * {@link ContextMenus}.
+ * item selected in the views: a handle's own actions ({@link ActionProvider}), the view actions
+ * (locate, show, hide, isolate: {@link MenuAction}), then the entries of {@link ContextMenus}.
  */
 public class ViewContextMenu extends MouseAdapter implements ActionContext, Host {
 
@@ -63,6 +63,10 @@ public class ViewContextMenu extends MouseAdapter implements ActionContext, Host
         if (node instanceof DocumentHandle) {
             items.addAll(new ActionProvider(this, (DocumentHandle) node).getChoices(event));
             items.add(new Separator());
+        }
+        if (node != null && event != null) {
+            Context2 context = Context2.current();
+            MenuAction.buildEntries(items, node, event, context instanceof AppContext4 ? (AppContext4) context : null);
         }
         items.addAll(createItems(node));
         return items;

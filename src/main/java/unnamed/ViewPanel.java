@@ -21,11 +21,13 @@ import java.util.Objects;
 import javax.swing.SwingUtilities;
 
 import org.jogamp.java3d.Transform3D;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
 
 public class ViewPanel
 extends BaseDockable {
-	private Core.Matrix2 transform = null;
-	private Core.Point3 selection = null;
+	private Matrix4d transform = null;
+	private Point3d selection = null;
 	private double scale = 20.0;
 	private Boolean autoRotate = true;
 	WalkView view = null;
@@ -39,7 +41,7 @@ extends BaseDockable {
 	static {
 		String[] strings = new String[26];
 		int stored = 0;
-		String packed = "";
+		String packed = "\u0002q{\u0012pd..j.\u0011d!.ajf\u001b4w\u0004ahg\u001bcj\u0002m>\n7wk\u0009' n9sb\u000f7wk\u0009' n,qx\u001by!.5\u0016(}a\u0010gk6({yMpk2.jo\nq\u001b//\u000c(}a\u0010gk6({yMp#:.sD4+0$p.\u001f442.tk\u001d`d4.>}\u001bqd)5>g\u00104w\u0004\u0006$zg\n{6\u000c(}a\u0010gk6({yMp\u0007-\u007fw\u0011a03\r7wk\u0009' n3{j\u000cu3\r7wk\u0009' n3qz\u001f`!\u00082{z\n}*'2\u00137wk\u0009' n3qz\u001f`!n2jo\u000c`\u000f7wk\u0009' n2{z\n}*'2\u0003a3.\u0008/q.\u0013{ %-\u00127wk\u0009' n3qz\u001f`!n2ja\u000e";
 		int length = packed.length();
 		int chunkLength = 27;
 		int key = 47;
@@ -57,7 +59,7 @@ extends BaseDockable {
 				break;
 			}
 			lastBlock = true;
-			packed = "";
+			packed = "'\u000f{](tb4$=M{1a|.{O$et}'{G$gpxk2Xa}zc.(_\rb\">\\ru;q/2_.c!o{wE4|wq9w\u0008<45{-{_)t5y$?N-1y{*?N%\"W$.G%1{{?{N,aamk/C$1&Pk-B$f2gk?D\"z\u0004c*7@\u0013}(4E2>c}.,\u0018%>gq/)J6\u0013}(4E2>c}.,\u0018%>g{?:_$\u000cb\">\\ru;`\"/G$";
 			length = packed.length();
 			chunkLength = 39;
 			key = 122;
@@ -143,7 +145,7 @@ extends BaseDockable {
 	private void addSimpleButton(DefaultDockActionSource actionSource) {
 		SimpleButtonAction simpleButtonAction = new SimpleButtonAction();
 		simpleButtonAction.setText(Messages2.translate(STRINGS[10]));
-		simpleButtonAction.setIcon(ImageLoader.loadIconFromParts("", STRINGS[23], 18));
+		simpleButtonAction.setIcon(IconLoader.loadIconFromParts("", STRINGS[23], 18));
 		simpleButtonAction.addActionListener(actionEvent -> this.getSession().execute());
 		actionSource.add(simpleButtonAction);
 	}
@@ -151,8 +153,8 @@ extends BaseDockable {
 	private void addToggleAction(DefaultDockActionSource actionSource) {
 		this.toggleAction = new SimpleSelectableAction.Check();
 		this.toggleAction.setText(Messages2.translate(STRINGS[11]));
-		this.toggleAction.setIcon(ImageLoader.loadIconFromParts("", this.icon, 18));
-		this.toggleAction.setSelectedIcon(ImageLoader.loadIconFromParts("", this.selectedIcon, 18));
+		this.toggleAction.setIcon(IconLoader.loadIconFromParts("", this.icon, 18));
+		this.toggleAction.setSelectedIcon(IconLoader.loadIconFromParts("", this.selectedIcon, 18));
 		this.toggleAction.addSelectableListener(new ToggleListener(this));
 		actionSource.add(this.toggleAction);
 	}
@@ -164,7 +166,7 @@ extends BaseDockable {
 	private void addIconButton(DefaultDockActionSource actionSource) {
 		SimpleButtonAction action = new SimpleButtonAction();
 		action.setText(Messages2.translate(STRINGS[14]));
-		action.setIcon(ImageLoader.loadIconFromParts(STRINGS[5], STRINGS[12], 18));
+		action.setIcon(IconLoader.loadIconFromParts(STRINGS[5], STRINGS[12], 18));
 		action.addActionListener(actionEvent -> {
 			SettingsDialog4 dialog = this.getWindowManager().getSettingsDialog();
 			dialog.selectTab(2);
@@ -177,7 +179,7 @@ extends BaseDockable {
 	private void addPlainButton(DefaultDockActionSource actionSource) {
 		SimpleButtonAction simpleButtonAction = new SimpleButtonAction();
 		simpleButtonAction.setText(Messages2.translate(STRINGS[19]));
-		simpleButtonAction.setIcon(ImageLoader.loadIconFromParts(STRINGS[8], STRINGS[7], 18));
+		simpleButtonAction.setIcon(IconLoader.loadIconFromParts(STRINGS[8], STRINGS[7], 18));
 		simpleButtonAction.addActionListener(actionEvent -> {
 			ImageEditorDialog dialog = new ImageEditorDialog(this.getSession().getFrame(), this.view, this.getSession());
 			dialog.setVisible(true);
@@ -198,7 +200,7 @@ extends BaseDockable {
 		try {
 			super.open();
 		} catch (Exception exception) {
-			Logging.LOG.error(STRINGS[0]);
+			Log.logger.error(STRINGS[0]);
 			return;
 		}
 		if (this.view != null && this.view.isWalkable()) {
@@ -214,7 +216,7 @@ extends BaseDockable {
 	public void captureView() {
 		this.autoRotate = this.view.isAutoRotating();
 		Transform3D transform = this.view.getCamera().getTransform();
-		this.transform = new Core.Matrix2();
+		this.transform = new Matrix4d();
 		transform.get(this.transform);
 		this.selection = this.view.getCamera().getSelection((Project2) null);
 		this.scale = this.view.getCamera().getScale();
@@ -227,7 +229,7 @@ extends BaseDockable {
 			super.refresh();
 			this.updateView();
 			this.view.setWalkable(true);
-			ViewSettings settings = AppPreferences.getViewSettings();
+			ViewSettings settings = ViewSettings.getInstance();
 			this.view.applySettings(settings);
 			this.notifyChanged();
 			this.getWindowManager().setActive(this, true);
@@ -277,7 +279,7 @@ extends BaseDockable {
 		if (!super.isAvailable()) {
 			return false;
 		}
-		boolean available = this.getSession().getQuality() != Quality.VERY_LOW;
+		boolean available = this.getSession().getDetailLevel() != DetailLevel.VERY_LOW;
 		boolean activeData = this.getSession().hasActiveData();
 		return available && activeData;
 	}
@@ -297,14 +299,14 @@ extends BaseDockable {
 
 	@Override
 	protected String getStatusText() {
-		boolean available = this.getSession().getQuality() != Quality.VERY_LOW;
+		boolean available = this.getSession().getDetailLevel() != DetailLevel.VERY_LOW;
 		if (!available) {
 			return Messages.format(STRINGS[18], new Object[0]);
 		}
 		if (this.getSession().hasActiveData() || Environment.isRestricted()) {
 			return super.getStatusText();
 		}
-		return Messages.format(STRINGS[6], Core.getInstance().getConfiguration().getEdition().getName());
+		return Messages.format(STRINGS[6], this.getSession().getApplicationName());
 	}
 
 	private synchronized WalkView createView(String name, String title, int id) {
@@ -312,9 +314,9 @@ extends BaseDockable {
 		this.view = new WalkView(this.getSession(), LoadMode.AUTOMATIC, true, null);
 		this.view.setStandalone(true);
 		this.view.setShowStatus(true);
-		this.view.enableResolution(Resolution.SCAN, true, true);
-		this.view.enableResolution(Resolution.UHD, true, true);
-		this.view.enableResolution(Resolution.SCANUHD, true, true);
+		this.view.setResolutionEnabled(Resolution.SCAN, true, true);
+		this.view.setResolutionEnabled(Resolution.UHD, true, true);
+		this.view.setResolutionEnabled(Resolution.SCANUHD, true, true);
 		this.view.setShowAxes(false);
 		this.view.setShowGrid(false);
 		this.view.setMinimumSize(new Dimension(20, 20));
@@ -322,6 +324,7 @@ extends BaseDockable {
 		this.view.setViewTitle(title);
 		this.view.setViewId(id);
 		this.view.initView();
+		ViewContextMenu.install(this.view);
 		this.getSession().addView(this.view);
 		this.getSession().addListener((ModelListener) this.view);
 		this.view.getCamera().attach();
@@ -332,7 +335,7 @@ extends BaseDockable {
 	public void updateView() {
 		if (this.view != null) {
 			if (this.transform == null) {
-				this.transform = new Core.Matrix2();
+				this.transform = new Matrix4d();
 			}
 			this.view.getCamera().getTransform().get(this.transform);
 			this.selection = this.view.getCamera().getSelection((Project2) null);
@@ -361,7 +364,7 @@ extends BaseDockable {
 		try {
 			this.getContentPane().removeAll();
 		} catch (Exception exception) {
-			Logging.LOG.error(STRINGS[21]);
+			Log.logger.error(STRINGS[21]);
 		}
 	}
 

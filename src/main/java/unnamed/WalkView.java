@@ -40,7 +40,7 @@ import org.jogamp.vecmath.Vector3d;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
-public class WalkView extends AppContext implements ActionListener, Element2 {
+public class WalkView extends AppContext implements ActionListener, Element2, ModelListener {
     private static final List<Feature> disabledFeatures = new ArrayList<>();
     private String label = "";
     /** Color of highlight */
@@ -1002,5 +1002,112 @@ public class WalkView extends AppContext implements ActionListener, Element2 {
             getCanvas().setView(eye, null, center, null, false, true);
         }
         refreshView();
+    }
+
+    // ---- (p12) the main frame's 3D view (ViewPanel)
+
+    private boolean standalone;
+    private boolean autoRotating;
+    private String viewTitle;
+    private int viewId = -1;
+
+    /** (p12) The view's camera. */
+    public CameraRig getCamera() {
+        return camera;
+    }
+
+    /** (p12) Whether the view fills a dock of its own (not a part of another window). */
+    public void setStandalone(boolean standalone) {
+        this.standalone = standalone;
+        setDocked(!standalone);
+    }
+
+    public boolean isStandalone() {
+        return standalone;
+    }
+
+    /** (p12) Shows or hides the view's status bar. */
+    public void setShowStatus(boolean show) {
+        setStatusBarVisible(show);
+    }
+
+    /** (p12) Shows or hides the axes on the canvas. */
+    public void setShowAxes(boolean show) {
+        getCanvas().setShowAxes(show);
+    }
+
+    /** (p12) Shows or hides the grid on the canvas. */
+    public void setShowGrid(boolean show) {
+        getCanvas().setShowGrid(show);
+    }
+
+    /** (p12) The view's name (see {@link #setViewName}). */
+    public String getViewName() {
+        return getName();
+    }
+
+    /** (p12) The title the view's dock shows, or null for the default. */
+    public String getViewTitle() {
+        return viewTitle;
+    }
+
+    public void setViewTitle(String title) {
+        this.viewTitle = title;
+    }
+
+    /** (p12) The view's number in its window (-1 for none). */
+    public int getViewId() {
+        return viewId;
+    }
+
+    public void setViewId(int id) {
+        this.viewId = id;
+    }
+
+    /** (p12) Gets the view going: its movement mode applied and the camera free to move. */
+    public void initView() {
+        applyMode();
+        camera.setLocked(false);
+    }
+
+    /** (p12) Lets go of the view: it stops drawing (see {@link #setActive}). */
+    public void release() {
+        setActive(false);
+    }
+
+    /** (p12) Whether the view turns around its target by itself. */
+    public boolean isAutoRotating() {
+        return autoRotating;
+    }
+
+    public void setAutoRotating(boolean autoRotating) {
+        this.autoRotating = autoRotating;
+        setAutoPlay(autoRotating);
+    }
+
+    /** (p12) Takes the view settings: the axes the points are shown in. */
+    public void applySettings(ViewSettings settings) {
+        if (settings != null) {
+            getCanvas().setShowAxes(!settings.isYUp());
+        }
+    }
+
+    /** (p12) The parts of the dock's title: the view's name, how it moves and at which speed. */
+    public List<String> getTitleParts() {
+        List<String> parts = new java.util.ArrayList<>();
+        parts.add(getName() != null ? getName() : getTitle());
+        parts.add(Messages.get(isWalking() ? "walkview.walking" : "walkview.flying"));
+        parts.add(Messages.get("walkview.speed", camera.getSpeed()));
+        return parts;
+    }
+
+    /** (p12) The dock's quick action: walking and flying swap. */
+    public void performQuickAction() {
+        toggleMovement();
+    }
+
+    /** (p12) The model changed: the view is drawn again. */
+    public void modelChanged(EventType type, Object source) {
+        scheduleRefresh();
     }
 }

@@ -3,14 +3,13 @@ package unnamed;
 import bibliothek.gui.DockFrontend;
 import bibliothek.gui.Dockable;
 import bibliothek.gui.dock.SplitDockStation;
+import bibliothek.gui.dock.action.ActionPopupSuppressor;
 import bibliothek.gui.dock.title.DockTitleManager;
+import bibliothek.util.xml.XElement;
+import bibliothek.util.xml.XIO;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
-import java.awt.event.WindowAdapter;
-import java.awt.event.WindowEvent;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -26,15 +25,17 @@ import javax.swing.JPanel;
 /**
  * The main frame's docking desktop (DockingFrames): its toolbars along the top and the dockables
  * (the 3D view, the file and POV docks) on a split station below. It remembers which dockables hold a
- * loaded view ({@link #setActive}) and saves the layout to the profile folder when the frame closes,
- * reading it back when the desktop is built again.
+ * loaded view ({@link #setActive}) and saves the layout to the profile folder when the program closes
+ * (a cleanup task of the application), reading it back when the desktop is built again.
  */
 public class WindowManager {
 
     /** The layout file in the profile folder. */
-    static final String LAYOUT_FILE = "desktop-layout.bin";
+    static final String LAYOUT_FILE = "desktop-layout.xml";
     /** The name of the split station in the saved layout. */
     static final String ROOT = "desktop";
+    /** The name and id of the 3D view's dock. */
+    static final String VIEW_NAME = "view3d";
     /** The size of the toolbars' icons, in pixels. */
     static final int TOOLBAR_ICON_SIZE = 24;
 
@@ -46,23 +47,29 @@ public class WindowManager {
     private final JPanel toolbars = new JPanel(new FlowLayout(FlowLayout.LEFT, 2, 0));
     private final Set<Dockable> active = new HashSet<>();
     private final Path layoutFile;
+    private final JFrame frame;
+    private AppContext4 context;
+    private SettingsDialog4 settingsDialog;
 
     /** Builds the desktop into the frame's content pane; the layout file is read when it exists. */
     public WindowManager(JFrame frame, Path layoutFile) {
         this.layoutFile = layoutFile;
+        this.frame = frame;
         frontend = new DockFrontend(frame);
-        frontend.getController().getDockTitleManager().registerDefault(DockTitleManager.THEME_FACTORY_ID, new DockTitleHandler());
+        frontend.getController().getDockTitleManager().registerClient(DockTitleManager.THEME_FACTORY_ID, new DockTitleHandler());
+        // a right click on a dockable's content is the content's own (the 3D view's context menu)
+        frontend.getController().setPopupSuppressor(ActionPopupSuppressor.SUPPRESS_ALWAYS);
         frontend.addRoot(ROOT, station);
         frontend.setDefaultStation(station);
         desktop.add(toolbars, BorderLayout.NORTH);
         desktop.add(station, BorderLayout.CENTER);
-        frame.getContentPane().add(desktop, BorderLayout.CENTER);
-        frame.addWindowListener(new WindowAdapter() {
-            @Override
-            public void windowClosing(WindowEvent e) {
-                saveLayout();
+        // the station's drag overlay covers its dockables: it would cut the 3D views' heavyweight canvases away
+        for (java.awt.Component layer : station.getComponents()) {
+            if (layer.getClass().getName().endsWith("$Overlay")) {
+                layer.setVisible(false);
             }
-        });
+        }
+        frame.getContentPane().add(desktop, BorderLayout.CENTER);
         instance = this;
     }
 
@@ -75,11 +82,41 @@ public class WindowManager {
     public static WindowManager install(JFrame frame, AppContext4 context) {
         Path folder = context.getSettings() == null ? null : context.getSettings().getDirectory();
         WindowManager manager = new WindowManager(frame, folder == null ? null : folder.resolve(LAYOUT_FILE));
+        manager.context = context;
         manager.addToolbar(new SimpleOptionPanel(context, TOOLBAR_ICON_SIZE));
         manager.addToolbar(new TransformOptionsPanel(context, TOOLBAR_ICON_SIZE));
         manager.updateToolbars();
+        ViewPanel view = new ViewPanel(context, VIEW_NAME, Messages.get("windowmanager.view"), 0, VIEW_NAME);
+        manager.add(VIEW_NAME, view);
+        PovDockable pov = new PovDockable(context, 1, Messages.get("windowmanager.pov", 1));
+        manager.add(pov.getId().toString(), pov);
+        context.setCommandHandler(CommandKey.BEFORE_SET_POV_PANEL, options -> Boolean.TRUE);
+        context.setCommandHandler(CommandKey.SET_POV_PANEL, options -> showStation((Settings2) options));
+        context.setCommandHandler(CommandKey.BEFORE_CLOSE_POV_WINDOW, options -> Boolean.TRUE);
+        context.setCommandHandler(CommandKey.CLOSE_POV_WINDOW, options -> {
+            pov.hideView();
+            return Boolean.TRUE;
+        });
         manager.loadLayout();
+        Context2.addCleanupTask(closing -> manager.saveLayout(), new Messages("windowmanager.save"));
         return manager;
+    }
+
+    /**
+     * Shows a station in a POV view (the {@link CommandKey#SET_POV_PANEL} command): the options name the
+     * view ("panel"), the station ("locator") and where to look from ("position", "scale", may be unset).
+     */
+    static Object showStation(Settings2 options) {
+        Object panel = options.get("panel");
+        Object station = options.get("locator");
+        if (!(panel instanceof PovPanel) || !(station instanceof DataItem)) {
+            return null;
+        }
+        Object position = options.get("position");
+        Object scale = options.get("scale");
+        ((PovPanel) panel).applyLocator((DataItem) station, position instanceof org.jogamp.vecmath.Point3d ? (org.jogamp.vecmath.Point3d) position : null,
+                null, false, scale instanceof Double ? (Double) scale : null, null, null, true);
+        return Boolean.TRUE;
     }
 
     /** Adds a toolbar along the top of the desktop. */
@@ -98,10 +135,10 @@ public class WindowManager {
         toolbars.revalidate();
     }
 
-    /** Adds a dockable under its id and shows it. */
+    /** Adds a dockable under its id and shows it; the desktop offers to close it unless it has its own close action. */
     public void add(String id, Dockable dockable) {
         frontend.addDockable(id, dockable);
-        frontend.setHideable(dockable, true);
+        frontend.setHideable(dockable, !(dockable instanceof BaseDockable));
         show(dockable);
     }
 
@@ -138,6 +175,14 @@ public class WindowManager {
         return active.contains(dockable);
     }
 
+    /** The application's settings dialog (made the first time it is asked for). */
+    public SettingsDialog4 getSettingsDialog() {
+        if (settingsDialog == null) {
+            settingsDialog = new SettingsDialog4(frame, context);
+        }
+        return settingsDialog;
+    }
+
     /** The station the dockables are placed on. */
     public SplitDockStation getStation() {
         return station;
@@ -150,8 +195,10 @@ public class WindowManager {
         }
         try {
             Files.createDirectories(layoutFile.toAbsolutePath().getParent());
+            XElement root = new XElement(ROOT);
+            frontend.writeXML(root);
             try (OutputStream out = Files.newOutputStream(layoutFile)) {
-                frontend.write(new DataOutputStream(out));
+                XIO.writeUTF(root, out);
             }
             return true;
         } catch (IOException e) {
@@ -166,7 +213,7 @@ public class WindowManager {
             return false;
         }
         try (InputStream in = Files.newInputStream(layoutFile)) {
-            frontend.read(new DataInputStream(in));
+            frontend.readXML(XIO.readUTF(in));
             return true;
         } catch (IOException | RuntimeException e) {
             Log.logger.error("Could not read the desktop layout from " + layoutFile + ": " + e.getMessage());

@@ -139,13 +139,10 @@ public class Workspace {
         this.enabled = enabled;
     }
 
-    /** Removes what the projects' builds left: their build folders; refreshes the windows when asked. */
+    /** Lets go of the projects: forgets the workspace's last build of the current one; refreshes the windows when asked. */
     public void discardProjects(java.util.List<? extends Project> projects, boolean refresh) {
-        for (Project project : projects) {
-            java.io.File folder = project.getPath().resolve("build").toFile();
-            if (!org.apache.commons.io.FileUtils.deleteQuietly(folder) && folder.exists()) {
-                Log.LOGGER.error("Cannot remove the build folder " + folder);
-            }
+        if (projects.contains(getCurrentProject()) && !isRunning()) {
+            reset();
         }
         if (refresh) {
             refresh();
@@ -172,5 +169,76 @@ public class Workspace {
     /** (p10) A view moved to a station: it may be panned only as the station's scene model allows. */
     public void update(AppContext view, boolean pannable) {
         view.setPanEnabled(pannable);
+    }
+
+    // ---- Patch settings of the project's build (ConfirmDialogs, p11) ----
+
+    /** Whether the patch settings' strength is fixed (the dialogs then disable it). */
+    public static boolean strengthLocked;
+
+    /** What the current project is shown from: its build when one was made, else its items; null without a project. */
+    public SourceKind getSourceKind() {
+        Project project = getCurrentProject();
+        if (project == null) {
+            return null;
+        }
+        java.nio.file.Path build = getBuildDirectory();
+        return build != null && java.nio.file.Files.isDirectory(build) ? SourceKind.BUILD : SourceKind.ORIG;
+    }
+
+    /** A line telling what the project is shown from, or null. */
+    public static String describeSource(SourceKind kind) {
+        return kind == null ? null : Messages.get("workspace.source." + kind.name().toLowerCase(java.util.Locale.ROOT));
+    }
+
+    /**
+     * The current project's image items that hold a patch of a size: images at least that many
+     * pixels wide and high.
+     *
+     * @param filter which items to look at, null for all
+     * @param size the patch size in pixels
+     */
+    public java.util.List<java.nio.file.Path> findPatches(java.util.function.Predicate<java.nio.file.Path> filter, float size) {
+        java.util.List<java.nio.file.Path> patches = new java.util.ArrayList<>();
+        Project project = getCurrentProject();
+        if (project == null) {
+            return patches;
+        }
+        for (java.nio.file.Path item : project.getItems()) {
+            String name = item.getFileName().toString().toLowerCase(java.util.Locale.ROOT);
+            if (!(name.endsWith(".png") || name.endsWith(".jpg") || name.endsWith(".jpeg"))
+                    || (filter != null && !filter.test(item))) {
+                continue;
+            }
+            java.awt.Dimension d = ImageWriter.readDimension(item.toFile());
+            if (d != null && d.width >= size && d.height >= size) {
+                patches.add(item);
+            }
+        }
+        return patches;
+    }
+
+    /** Whether changed patch settings call for a new build: one was made already. */
+    public boolean shouldRegenerate() {
+        return getSourceKind() == SourceKind.BUILD;
+    }
+
+    /** Stops a running build before the patch settings change. */
+    public void prepareUpdate() {
+        if (isRunning()) {
+            stop(true, true, this);
+        }
+    }
+
+    /** Saves the patch settings of their mode; when asked, the build is made again with them. */
+    public void applyStyle(EffectStyle style, boolean regenerate) {
+        if (style == null) {
+            return;
+        }
+        style.save();
+        if (regenerate) {
+            reset();
+            publish(null);
+        }
     }
 }

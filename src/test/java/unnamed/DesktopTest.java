@@ -6,27 +6,37 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.AbstractAction;
 import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JRadioButton;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import bibliothek.gui.dock.DefaultDockable;
+import bibliothek.gui.dock.action.DockActionSource;
+import bibliothek.gui.dock.action.actions.SimpleButtonAction;
 import bibliothek.gui.dock.action.actions.SimpleSelectableAction;
 
-/** Issue 12: the desktop's task scheduler, overflow toolbar, dock actions, image editor and colour picker. */
+/** Issue 12: the desktop (toolbars, POV dock, layout), its task scheduler, overflow toolbar, dock actions, image editor and colour picker. */
 class DesktopTest {
 
     /** A task that records how many tasks run at once and may fail. */
@@ -254,5 +264,165 @@ class DesktopTest {
         assertEquals(1, provider.getSetting("sliceable"));
         assertTrue(new ActionProvider(refreshed::add, new DocumentHandle()).getChoices(null).stream()
                 .noneMatch(c -> c.getLabel().startsWith("Cut")), "no box, no slice");
+    }
+
+    /** The first component of a type below a container, or null. */
+    private static <T> T find(Container root, Class<T> type) {
+        for (Component c : root.getComponents()) {
+            if (type.isInstance(c)) {
+                return type.cast(c);
+            }
+            T found = c instanceof Container ? find((Container) c, type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The radio buttons of a toolbar by tooltip. */
+    private static Map<String, JRadioButton> buttons(Container bar) {
+        Map<String, JRadioButton> all = new LinkedHashMap<>();
+        for (Component c : bar.getComponents()) {
+            if (c instanceof JRadioButton) {
+                all.put(((JRadioButton) c).getToolTipText(), (JRadioButton) c);
+            }
+        }
+        return all;
+    }
+
+    /** The main frame holds the desktop: the toolbars and the POV dock, whose history buttons follow its view. */
+    @Test
+    void mainFrameShowsTheDesktopWithItsToolbarsAndThePovDock() throws Exception {
+        AppContext4 app = new AppContext4();
+        SwingUtilities.invokeAndWait(() -> app.createView(new AppConfig(new HashMap<>()), "Viewer", null));
+        try {
+            assertTrue(find(app.getFrame(), TransformOptionsPanel.class).isShowing());
+            assertTrue(find(app.getFrame(), SimpleOptionPanel.class).isShowing());
+            WindowManager desktop = WindowManager.getInstance();
+            PovDockable pov = (PovDockable) desktop.getStation().getDockable(0);
+            assertTrue(desktop.isShown(pov) && pov.getModel().isShowing());
+            SwingUtilities.invokeAndWait(() -> pov.getModel().fireEvent(EventKind.EVT_TYPE_HISTORY_CHANGE));
+            DockActionSource actions = pov.getLocalActionOffers();
+            List<String> disabled = new ArrayList<>();
+            for (int i = 0; i < actions.getDockActionCount(); i++) {
+                if (actions.getDockAction(i) instanceof SimpleButtonAction
+                        && !((SimpleButtonAction) actions.getDockAction(i)).isEnabled(pov)) {
+                    disabled.add(((SimpleButtonAction) actions.getDockAction(i)).getText());
+                }
+            }
+            assertEquals(List.of("Back", "Forward"), disabled, "no history yet");
+            Settings2 options = new Settings2();
+            options.put("panel", "not a view");
+            assertEquals(null, app.execute(CommandKey.SET_POV_PANEL, options));
+        } finally {
+            app.getFrame().dispose();
+        }
+    }
+
+    /** The transform toolbar switches the gizmo's modes; the item modes need a selected item. */
+    @Test
+    void transformToolbarSwitchesTheGizmoModes() {
+        TransformGizmo gizmo = TransformGizmo.getInstance();
+        gizmo.mode = TransformMode.DEFAULT;
+        Application.setSelectedNode(null);
+        TransformOptionsPanel panel = new TransformOptionsPanel(new AppContext4(), 24);
+        Map<String, JRadioButton> bar = buttons(panel);
+        bar.get("Move the selection").doClick();
+        assertEquals(TransformMode.TRANSLATE, gizmo.mode);
+        bar.get("Rotate the selection").doClick();
+        assertEquals(TransformMode.ROTATE, gizmo.mode);
+        bar.get("Rotate the selection").doClick();
+        assertEquals(TransformMode.DEFAULT, gizmo.mode, "a second click switches it off");
+        boolean snap = gizmo.snapToGrid;
+        bar.get("Snap to the grid").doClick();
+        assertEquals(!snap, gizmo.snapToGrid);
+
+        panel.syncSelection();
+        assertFalse(bar.get("Move the item along its own axes").isEnabled(), "nothing selected");
+        Application.setSelectedNode(new Node2());
+        gizmo.mode = TransformMode.TRANSLATE;
+        panel.syncSelection();
+        assertTrue(bar.get("Move the item along its own axes").isSelected());
+        assertFalse(bar.get("Rotate the item about its own axes").isSelected());
+        assertTrue(find(panel, LabelPanel.class).isVisible(), "its caption shows beside it");
+        gizmo.mode = TransformMode.DEFAULT;
+        Application.setSelectedNode(null);
+    }
+
+    /** The creation toolbar sets what a click creates in the selected document; features hide configured buttons. */
+    @Test
+    void creationToolbarSetsTheCreateModeOfTheSelectedDocument() {
+        SimpleOptionPanel simple = new SimpleOptionPanel(new AppContext4() {
+            @Override
+            public boolean isSimpleMode() {
+                return true;
+            }
+        }, 24);
+        simple.updateEnabledState();
+        Map<String, JRadioButton> bar = buttons(simple);
+        assertEquals(List.of("Select items (create nothing)", "Create a note", "Measure a distance", "Create a viewpoint"),
+                new ArrayList<>(bar.keySet()));
+        Application.setSelectedNode(null);
+        assertFalse(simple.applyChoice(-1, 3201, null), "no document to create in");
+        DocumentHandle document = new DocumentHandle();
+        Application.setSelectedNode(document);
+        bar.get("Measure a distance").doClick();
+        assertEquals(3105, document.getCreateMode());
+        assertEquals("distance", document.getProperty("create.variant"));
+        assertFalse(simple.applyChoice(3105, 3105, null), "already that mode");
+        Application.setSelectedNode(null);
+
+        AppContext4 advanced = new AppContext4();
+        advanced.getViewSettings().put("toolbar.create.buttons",
+                "Point;point;icons/create/point;create.point;3202\nBox;volume.box;icons/create/box;create.volume.box;3430;box");
+        SimpleOptionPanel configured = new SimpleOptionPanel(advanced, 24);
+        configured.updateEnabledState();
+        bar = buttons(configured);
+        assertTrue(bar.get("Create a point").isVisible());
+        assertFalse(bar.get("Create a box volume").isVisible(), "volume objects need their licence feature");
+    }
+
+    /** The desktop's layout goes to its file and comes back: a closed dock stays closed. */
+    @Test
+    void desktopLayoutIsSavedAndRestored(@TempDir Path folder) {
+        Path file = folder.resolve("layout.xml");
+        WindowManager first = new WindowManager(new JFrame(), file);
+        DefaultDockable a = new DefaultDockable("A");
+        DefaultDockable b = new DefaultDockable("B");
+        first.add("a", a);
+        first.add("b", b);
+        first.hide(b);
+        assertTrue(first.saveLayout());
+
+        WindowManager second = new WindowManager(new JFrame(), file);
+        DefaultDockable a2 = new DefaultDockable("A");
+        DefaultDockable b2 = new DefaultDockable("B");
+        second.add("a", a2);
+        second.add("b", b2);
+        assertTrue(second.loadLayout());
+        assertTrue(second.isShown(a2));
+        assertFalse(second.isShown(b2));
+        assertFalse(new WindowManager(new JFrame(), folder.resolve("none.xml")).loadLayout());
+    }
+
+    /** The view actions of the context menu: a submenu per action; "Hide > In every view" hides the item everywhere. */
+    @Test
+    void viewActionsOfTheContextMenuShowAndHideTheItem() {
+        Document2 doc = new Document2();
+        List<Choice> items = new ArrayList<>();
+        assertTrue(MenuAction.buildEntries(items, doc, new ClickEvent(new javax.swing.JPanel(), ActionContext.of(items), new java.awt.Point()), null));
+        assertTrue(entry(items, "Go to").isDefault(), "the locate submenu is the main entry");
+        javax.swing.JMenu hide = ((SubMenuItem) entry(items, "Hide")).createMenu();
+        for (Component c : hide.getMenuComponents()) {
+            if ("In every view".equals(((javax.swing.JMenuItem) c).getText())) {
+                ((javax.swing.JMenuItem) c).doClick();
+            }
+        }
+        assertEquals("false", doc.getProperty(DrawProperty.DRAWN));
+        assertEquals("false", doc.getProperty(DrawProperty.DRAWN_IN_3D));
+        assertTrue(MenuAction.isApplicable(ActionType.LOCATE, ViewMode.POV, ViewMode.VIEW3D), "locating goes to the POV view");
+        assertTrue(MenuAction.isApplicable(ActionType.SHOW, ViewMode.VIEW3D, ViewMode.VIEW3D));
+        assertFalse(MenuAction.isApplicable(ActionType.SHOW, ViewMode.TOP_VIEW, ViewMode.VIEW3D), "only the clicked view's entry");
     }
 }

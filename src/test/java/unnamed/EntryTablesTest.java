@@ -359,6 +359,91 @@ class EntryTablesTest {
         });
     }
 
+    /** PathPickerDialog: the project's files, the given item's file picked, the filter, the pick kept through a reload (p13). */
+    @Test
+    void pathPickerListsTheProjectFilesAndKeepsThePick(@TempDir Path dir) throws Exception {
+        Files.createDirectories(dir.resolve("models"));
+        Files.writeString(dir.resolve("models/pump.stl"), "solid");
+        Files.writeString(dir.resolve("models/tank.stl"), "solid");
+        Files.writeString(dir.resolve(".hidden"), "");
+        AppContext4 application = new AppContext4();
+        application.launch(Settings.getInstance(), new Config(new HashMap<>(), null), new HashMap<>());
+        AppContext3.getInstance().setComponent(AppDirectory.class, new AppDirectory("Plant", dir));
+        SelectedItem item = new SelectedItem();
+        item.setDocument(null, "models/tank.stl");
+        SwingUtilities.invokeAndWait(() -> {
+            PathPickerDialog dialog = new PathPickerDialog(null, application, Settings.getInstance(), new ResourceLocator(), item).initialize();
+            assertEquals(Path.of("models/tank.stl"), dialog.getResult().getRelativePath());
+            TreeTable table = find(dialog.getContentPane(), TreeTable.class);
+            table.expandAll();
+            assertEquals(List.of("models", "pump.stl", "tank.stl"), rows(table).subList(0, 3)); // no hidden file
+            table.onFilterChanged(filterOn("pump"));
+            assertNull(dialog.getResult()); // filtered out: no longer picked
+            table.onFilterCleared(null);
+            assertEquals(Path.of("models/tank.stl"), dialog.getResult().getRelativePath()); // the pick outlives the reload
+            dialog.dispose();
+        });
+    }
+
+    /** The profile browser of TripleTogglePanel: presets and custom profiles, open applies to the document, delete (p13). */
+    @Test
+    void profileBrowserOpensAndDeletesProfiles() throws Exception {
+        AppContext4 application = new AppContext4();
+        application.launch(Settings.getInstance(), new Config(new HashMap<>(), null), new HashMap<>());
+        plantSession();
+        Application.getDocument().getActiveLayer(true);
+        Settings2 offset = new Settings2();
+        offset.put(Profile.OFFSET_X, 100.0);
+        CustomProfile site = new CustomProfile(Application.listProfiles(false)[0], offset, ProfileType.USER_DEFINED, "Site", null);
+        application.getCustomProfiles().add(site);
+        SwingUtilities.invokeAndWait(() -> {
+            TripleTogglePanel panel = new TripleTogglePanel(application);
+            panel.selectCurrentItem(application);
+            assertEquals(2, panel.comboBox.getItemCount());
+            panel.getFirstToggle().doClick();
+            assertTrue(TransformGizmo.getInstance().getDragEnabled());
+            ItemBrowserDialog browser = new ItemBrowserDialog(null, "Profiles", false);
+            assertEquals(2, browser.itemList.getModel().getSize());
+            browser.itemList.setSelectedValue(site, false); // as the popup's right click does
+            browser.openItem(site);
+            assertEquals("100.0", String.valueOf(Application.getDocument().getProperty(Profile.OFFSET_X)));
+            assertSame(site, Application.getProfileSelection().getProfile());
+            application.removeProfile(site);
+            browser.reload();
+            assertEquals(1, browser.itemList.getModel().getSize());
+            assertEquals("Default", Application.getProfileSelection().getProfile().getName()); // back to its preset
+            browser.dispose();
+        });
+    }
+
+    /** TreeRowMouseListener: a left click on a row's check box toggles the file's membership, a right click opens the popup (p13). */
+    @Test
+    void treeRowClicksToggleMembership() throws Exception {
+        Ref ref = new Ref(new DocumentHandle());
+        TreeNodeView root = new TreeNodeView(new RootItem(), false, false);
+        TreeNodeView row = new TreeNodeView(ref, false, true);
+        root.getChildren().add(row);
+        FileItem file = new FileItem();
+        ProjectModel model = new ProjectModel();
+        SwingUtilities.invokeAndWait(() -> {
+            TreeDialog dialog = new TreeDialog(null, new TreeModelHolder(root), "Refs");
+            dialog.setVisible(true);
+            org.jdesktop.swingx.JXTreeTable table = dialog.getTreeTable();
+            TreeRowMouseListener listener = new TreeRowMouseListener(null, table, file, model, dialog);
+            table.changeSelection(0, 1, false, false);
+            java.awt.event.MouseEvent left = new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false, java.awt.event.MouseEvent.BUTTON1);
+            listener.mousePressed(left);
+            assertTrue(row.isChecked());
+            assertEquals(List.of(file), ref.getItems());
+            assertEquals(1, model.getRevision());
+            listener.mousePressed(left);
+            assertFalse(row.isChecked());
+            assertTrue(ref.getItems().isEmpty());
+            listener.mousePressed(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, true, java.awt.event.MouseEvent.BUTTON3));
+            dialog.dispose();
+        });
+    }
+
     private static <T> T find(Container root, Class<T> type) {
         for (Component c : root.getComponents()) {
             if (type.isInstance(c)) {

@@ -353,4 +353,88 @@ class FittingTest {
         assertEquals("No route could be planned", RouteCalculator.runRouteJob(obstacles, new Point3d(1, 0.5, 0),
             null, null, 0, false, 1, null, "message=true", new Clip(new EventBus()), 8));
     }
+
+    // --- PathPlanner / ContourBuilder: cylinders found in point clouds (p7)
+
+    /** Noisy points on cylinders {x0, y0, z0, x1, y1, z1, radius}, about one per spacing^2. */
+    private static List<Constraint> cylinders(double spacing, double[]... axes) {
+        Random random = new Random(3);
+        List<Constraint> points = new java.util.ArrayList<>();
+        for (double[] a : axes) {
+            Point3d p0 = new Point3d(a[0], a[1], a[2]);
+            Frame3D frame = new Frame3D();
+            frame.setOrigin(p0);
+            frame.setAxis(Geometry2.difference(p0, new Point3d(a[3], a[4], a[5])), false);
+            double length = p0.distance(new Point3d(a[3], a[4], a[5]));
+            for (int i = (int) (2 * Math.PI * a[6] * length / (spacing * spacing)); i > 0; i--) {
+                double angle = random.nextDouble() * 2 * Math.PI;
+                double r = a[6] + (random.nextDouble() - 0.5) * 0.001;
+                points.add(new Vertex(frame.pointAt(r * Math.cos(angle), r * Math.sin(angle), random.nextDouble() * length)));
+            }
+        }
+        return points;
+    }
+
+    private static List<Obstacle> obstacle(List<Constraint> points) {
+        RouteLayer layer = new RouteLayer();
+        points.forEach(layer::addPoint);
+        return List.of(new Obstacle(new Holder(layer, null, 0.01)));
+    }
+
+    @Test
+    void slicesAcrossTheCloudChainIntoOnePrimitivePerCylinderAndSkipWalls() {
+        List<Constraint> cloud = cylinders(0.005, new double[] {0, 0, 0, 0, 0, 1, 0.05}, new double[] {1, 0, 0, 1, 0, 1, 0.15});
+        for (double t = 0; t < 1; t += 0.002) { // a flat wall: its slices are lines, not circles
+            for (double z = 0; z < 1; z += 0.005) {
+                cloud.add(new Vertex(3, t, z));
+            }
+        }
+        List<List<ContourSlice>> planes = new java.util.ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            Frame3D frame = new Frame3D();
+            frame.setOrigin(new Point3d(1.5, 0.5, 0.05 + 0.1 * i));
+            planes.add(Clusterer.slice(frame, 6, 6, null, cloud, MathConstants.SLICE_TOLERANCE, 0, 0, null, "Z" + i, true, null,
+                0.003, 0.1, 0.01, 1.0, MathConstants.SLICE_MODE).slices);
+        }
+        List<List<ContourSlice>> groups = Clusterer.groupChains(planes, MathConstants.CHAIN_TOLERANCE, 0.5, true, true);
+        assertEquals(2, groups.size());
+        for (List<ContourSlice> group : groups) {
+            assertEquals(10, group.size());
+            assertEquals(group.get(0).getX() < 0.5 ? 0.05 : 0.15, group.get(0).weight, 1e-3);
+            assertEquals(0.95, group.get(9).getZ(), 1e-9);
+            assertEquals(group.get(0).getX(), group.get(9).getX(), 1e-3);
+        }
+    }
+
+    @Test
+    void detectFitsTheCylinderUnderTheSeedAndExtendsItToItsEnds() {
+        List<Obstacle> pipe = obstacle(cylinders(0.01, new double[] {0, 0, 1, 2, 0, 1, 0.1}));
+        Point3d seed = new Point3d(1, 0, 1.1);
+        Primitive found = PathPlanner.detect(pipe, null, seed, null, false, 0, false, 0, 0, false, null, null, 0);
+        assertEquals(0.2, found.getDiameter(false), 1e-3);
+        assertEquals(1.0, Math.abs(found.getDirection(false).x), 1e-4);
+        assertTrue(found.getLength(false) < 1.0);
+        Primitive whole = PathPlanner.detect(pipe, null, seed, null, false, 0, false, 0, 0, true, null, null, 0);
+        assertEquals(1.9, whole.getLength(false), 0.15);
+        assertNull(PathPlanner.detect(pipe, null, new Point3d(5, 5, 5), null, false, 0, false, 0, 0, false, null, null, 0));
+    }
+
+    @Test
+    void patchesJoinTheElbowPipeAtTheCornerOfTheAxesAndTheScriptedSearchFindsIt() {
+        List<Obstacle> elbow = obstacle(cylinders(0.01, new double[] {0, 0, 1, 2, 0, 1, 0.1}, new double[] {2.1, 0.12, 1, 2.1, 2.12, 1, 0.1}));
+        Bundle route = new Bundle(null, null);
+        route.setPath(List.of(new Point3f(0.05f, 0, 1), new Point3f(1.96f, 0, 1)), 0.1f);
+        assertEquals(1, ContourBuilder.generatePatches(route, null, elbow, false, 0, null, new PlanConfig(false, 0, 0), null, 0,
+            true, true, true, null));
+        List<Point3f> path = route.getPoints(true);
+        assertEquals(3, path.size());
+        assertTrue(path.get(1).epsilonEquals(new Point3f(2.1f, 0, 1), 0.01f), path.toString());
+        GenerateRequest request = new GenerateRequest();
+        request.obstacles = elbow;
+        request.origin = new Point3d(1, 0, 1.1);
+        request.options = "verbose=true;pathrange=true;bundle=true";
+        assertEquals("Found", PathPlanner.generate(request, 1, null, 0));
+        request.origin = new Point3d(5, 5, 5);
+        assertEquals("Not found", PathPlanner.generate(request, 2, null, 0));
+    }
 }

@@ -269,4 +269,132 @@ class ImportDialogsTest {
         assertTrue(ExportFormat.OBJ.isRecursive() && ExportFormat.OBJ.accepts(new File("x.obj")));
         assertTrue(!ExportFormat.MSZ.allowsMerge() && !ExportFormat.VSZ.isRecursive());
     }
+
+    // ---- (p15) geo-referenced image import: ImportSession, the model of ImportDialog
+
+    private static org.jogamp.vecmath.Matrix4d pose(double angle, double x, double y, double z) {
+        org.jogamp.vecmath.Matrix4d m = Transforms.identity();
+        m.rotZ(angle);
+        m.setTranslation(new org.jogamp.vecmath.Vector3d(x, y, z));
+        return m;
+    }
+
+    @Test
+    void geoImageImportWritesAnItemTheProjectReadsBackInTheChosenFolder() throws Exception {
+        Files.createDirectories(folder.resolve("site1"));
+        ImportSession session = ImportSession.create(new ProjectItem(folder, folder), null, ImportType.PANO, "", false);
+        assertEquals(2, session.getItems().size());
+        assertTrue(session.prepare(false, "north"));
+        session.setTransform(pose(Math.PI / 2, 1250.5, -310.25, 12));
+        BufferedImage image = new BufferedImage(2400, 1200, BufferedImage.TYPE_INT_RGB);
+        session.importImage(image, new File("in.jpg"), session.getItems().get(1), true, null).get(20, TimeUnit.SECONDS);
+
+        assertEquals(RunResult.SUCCESS, session.getResult());
+        DataItem item = new ProjectItem(folder.resolve("site1"), folder).getDataItems().get(0);
+        assertEquals(new org.jogamp.vecmath.Point3d(1250.5, -310.25, 12), item.getPosition());
+        assertEquals(1.0, item.getTransform().m10, 1e-9);
+        assertEquals(2048, session.getImported().getCacheEntry().get(Base.PRIMARY).getImage().getWidth());
+        assertTrue(Files.isRegularFile(folder.resolve("site1/north.jpg")));
+    }
+
+    @Test
+    void virtualImageInTheProjectIsPlacedByItsMatrixOnlyOnceItIsThere() throws Exception {
+        ImportSession session = ImportSession.create(new ProjectItem(folder, folder), null, ImportType.VIRTUAL, "v", false);
+        assertTrue(session.isEasyImport());
+        assertTrue(!session.prepare(false, "v"));
+        session.process().get(10, TimeUnit.SECONDS);
+        assertEquals(RunResult.UNPREPARED, session.getResult());
+
+        ImageIO.write(new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB), "jpg", folder.resolve("v.jpg").toFile());
+        assertTrue(session.prepare(false, "v"));
+        session.setTransform(pose(0, 100, 200, 5));
+        session.process().get(10, TimeUnit.SECONDS);
+        assertEquals(RunResult.SUCCESS, session.getResult());
+        assertEquals(new org.jogamp.vecmath.Point3d(100, 200, 5), Transforms.getTranslation(session.getImported().getTransform()));
+        assertTrue(session.getImported().isComplete());
+    }
+
+    @Test
+    void importRefusesGreyImagesAndNamesThatLeaveTheFolder() throws Exception {
+        assertTrue(ImportSession.isValidImage(new BufferedImage(4, 2, BufferedImage.TYPE_3BYTE_BGR)));
+        assertTrue(!ImportSession.isValidImage(new BufferedImage(4, 2, BufferedImage.TYPE_BYTE_GRAY)));
+        ImportSession session = ImportSession.create(new ProjectItem(folder, folder), null, ImportType.POI, "../out", false);
+        session.importImage(null, null, null, true, null).get(10, TimeUnit.SECONDS);
+        assertEquals(RunResult.ABORT, session.getResult());
+        assertTrue(!Files.exists(folder.resolveSibling("out.properties")));
+        assertEquals(app.cache.Resolution._4K, Screen.forHeight(1024));
+    }
+
+    @Test
+    void demoCheckRefusesTheVirtualLocateWithoutALicence() {
+        assertTrue(!DemoCheck.isAllowed(null, DemoMode.VIRTUAL, true));
+    }
+
+    @Test
+    void matrixFileGivesFourRowsAndAShortRowGivesNone() throws Exception {
+        Path good = Files.writeString(folder.resolve("m.txt"), "0 -1 0 100\n1 0 0 200\n0 0 1 5\n0 0 0 1\n");
+        org.jogamp.vecmath.Matrix4d m = ImportDialog.readMatrix(good);
+        assertEquals(200.0, m.m13);
+        assertEquals(-1.0, m.m01);
+        assertEquals(null, ImportDialog.readMatrix(Files.writeString(folder.resolve("s.txt"), "1 0 0\n")));
+    }
+
+    @Test
+    void publishCompilesTheProjectIntoItsBuildFolderThenCopiesItToTheChosenFolder() throws Exception {
+        Path projectFolder = Files.createDirectories(folder.resolve("plant"));
+        Files.writeString(projectFolder.resolve("station1.jpg"), "image");
+        new AppContext4();
+        EntryKey project = new EntryKey("Plant A", projectFolder);
+        AppContext3.getInstance().setComponent(Project2.class, project);
+        AppContext3.getInstance().setComponent(Config.class, new Config(new java.util.HashMap<>(), null));
+        File target = Files.createDirectories(folder.resolve("out")).toFile();
+        PublishDialog[] dialog = new PublishDialog[1];
+        SwingUtilities.invokeAndWait(() -> dialog[0] = new PublishDialog(null, project));
+        Thread answerer = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
+                SwingUtilities.invokeLater(() -> {
+                    java.awt.Window[] windows = java.awt.Window.getWindows();
+                    for (int i = windows.length - 1; i >= 0; i--) {
+                        java.awt.Window window = windows[i];
+                        if (!window.isShowing() || window == dialog[0]) {
+                            continue;
+                        }
+                        List<javax.swing.JFileChooser> choosers = find(window, javax.swing.JFileChooser.class);
+                        if (!choosers.isEmpty()) {
+                            choosers.get(0).setSelectedFile(target);
+                            choosers.get(0).approveSelection();
+                            return;
+                        }
+                        boolean openFolder = find(window, JLabel.class).stream().anyMatch(l -> String.valueOf(l.getText()).contains("Open the folder"));
+                        for (AbstractButton b : find(window, AbstractButton.class)) {
+                            String text = String.valueOf(b.getText());
+                            if (openFolder ? text.equals("No") : text.equals("Yes") || text.equals("OK")) {
+                                b.doClick();
+                                return;
+                            }
+                        }
+                        return;
+                    }
+                });
+                try {
+                    Thread.sleep(150);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        answerer.setDaemon(true);
+        answerer.start();
+        SwingUtilities.invokeLater(() -> SwingTestSupport.button(dialog[0], AbstractButton.class, "Compile").doClick());
+        Path published = target.toPath().resolve("Plant A").resolve("station1.jpg");
+        for (int i = 0; i < 600 && !Files.exists(published); i++) {
+            Thread.sleep(50);
+        }
+        answerer.interrupt();
+        assertTrue(Files.exists(published));
+        assertTrue(Files.exists(projectFolder.resolve("build").resolve("station1.jpg")));
+        await(() -> project.getStage() == Stage.PUBLISHED);
+        assertEquals(PatchMode.DEMO_HQ_FLATTEN, project.getPatchMode());
+        SwingUtilities.invokeAndWait(dialog[0]::dispose);
+    }
 }

@@ -588,4 +588,92 @@ class SceneItemsTest {
         assertFalse(quad("panel", 0.03, wall).buildFromImage(), "narrower than its two inset margins");
         assertFalse(quad("marker", 0.8, wall).buildFromImage(), "only frames and panels are refitted");
     }
+
+    /** An extruded polygon: a 1 x 0.6 m rectangle on the floor 3 m ahead, raised 0.8 m. */
+    static ExtrudedPolygon prism() {
+        ExtrudedPolygon p = new ExtrudedPolygon(context, new Config(Map.of(), null));
+        p.setOutline(new java.util.ArrayList<>(List.of(new org.jogamp.vecmath.Point3f(-0.5f, 0, -2.7f),
+                new org.jogamp.vecmath.Point3f(0.5f, 0, -2.7f), new org.jogamp.vecmath.Point3f(0.5f, 0, -3.3f),
+                new org.jogamp.vecmath.Point3f(-0.5f, 0, -3.3f))), null, null, 0.8, true);
+        p.updateGeometry();
+        return p;
+    }
+
+    @Test
+    void extrudedPolygonIsDrawnPickedDraggedAndSaved() throws Exception {
+        ExtrudedPolygon p = prism();
+        assertEquals(0.48, p.getVolume(), 1e-6);
+        assertEquals(List.of("Base: 1000 x 600 mm, height: 800 mm"), p.getDisplayLines());
+        WalkView[] view = new WalkView[1];
+        SwingUtilities.invokeAndWait(() -> {
+            view[0] = new WalkView(context, LoadMode.AUTOMATIC, false, "prism");
+            JFrame frame = new JFrame("prism");
+            frame.add(view[0]);
+            frame.setSize(320, 240);
+            frame.setVisible(true);
+        });
+        RenderContext rc = view[0].getCanvas();
+        for (int i = 0; i < 50 && rc.projectPoint(new Point3d(0, 0.4, -3)) == null; i++) {
+            Thread.sleep(100);
+            rc.setView(new Point3d(1.2, 1.9, -0.8), null, new Point3d(0, 0.4, -3), null, false, true);
+        }
+        Thread.sleep(500);
+        BranchGroup drawn = p.createBranchGroup(rc);
+        assertEquals(3 * 4 + 1, drawn.numChildren(), "12 edges and the faces");
+        org.jogamp.vecmath.Point2d top = rc.projectPoint(new Point3d(0, 0.8, -3));
+        assertEquals(5, p.findNearestIndex((int) top.x, (int) top.y, rc, null, 5), "the top face (4 + 1)");
+
+        org.jogamp.vecmath.Point2d corner = rc.projectPoint(new Point3d(0.5, 0, -2.7));
+        p.setHitInfo(new HitInfo(HitType.VERTEX, HitScope.SCENE, 1));
+        assertTrue(p.dragVertex(TransformGizmo.getInstance(), rc, new PickEvent((int) corner.x + 30, (int) corner.y, 0, 0),
+                (int) corner.x, (int) corner.y, null, true, null));
+        assertTrue(p.getVertexList(false).get(1).x > 0.55, "the corner follows the mouse");
+        assertTrue(OutlineCheck.check(p.getVertexList(false), 1e-3), "a rectangle stays one");
+        p.setHitInfo(new HitInfo(HitType.FACE, HitScope.SCENE, 5));
+        assertTrue(p.dragFace(TransformGizmo.getInstance(), rc, new PickEvent((int) top.x, (int) top.y - 30, 0, 0),
+                (int) top.x, (int) top.y, null, true, null));
+        assertTrue(p.getHeight(true) > 0.85, "dragging the top face up raises it");
+        assertTrue(ExtrudedPolygon.buildHelpText().contains("Extruded polygons\n\n  An extruded polygon is"));
+
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        ArchiveWriter out = new ArchiveWriter(bytes);
+        p.writeData(new DataWriter().output(out));
+        out.flush();
+        ExtrudedPolygon b = new ExtrudedPolygon();
+        assertTrue(b.readData(new java.io.DataInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())), null, null));
+        assertEquals(p.getHeight(true), b.getHeight(true));
+        assertEquals(p.getVertexList(false), b.getVertexList(false));
+    }
+
+    @Test
+    void extrudedPolygonRefusesBadOutlinesAndEditsOfComputedValues() {
+        ExtrudedPolygon p = prism();
+        org.jogamp.vecmath.Point3f a = new org.jogamp.vecmath.Point3f(1, 0, 1);
+        p.setOutline(new java.util.ArrayList<>(List.of(a, a, new org.jogamp.vecmath.Point3f(2, 0, 1))), null, null, 1, true);
+        assertEquals(4, p.getVertexCount(), "two distinct points make no base: the old one stays");
+        p.removeVertexAt(null, 0, false);
+        assertEquals(4, p.getVertexCount(), "a rectangle keeps its corners");
+        List<org.jogamp.vecmath.Point3f> five = new java.util.ArrayList<>(p.getVertexList(false));
+        five.add(2, new org.jogamp.vecmath.Point3f(0.8f, 0, -3f));
+        p.setOutline(five, null, null, 0.8, true);
+        p.updateGeometry();
+        for (int i = 0; i < 3; i++) {
+            p.removeVertexAt(null, 0, false);
+        }
+        assertEquals(3, p.getVertexCount(), "a prism keeps three vertices");
+        assertFalse(p.setPropertyValue(PropertyKind.VOLUME, new Quantity<>(VolumeUnit.METRE3, 1), false));
+        assertFalse(p.setPropertyValue(PropertyKind.HEIGHT, new Quantity<>(AreaUnit.METRE2, 1), false), "not a length");
+        assertEquals(Access.READ_ONLY, p.getPropertyAccess(PropertyKind.AREA, null));
+
+        ExtrudedPolygon down = new ExtrudedPolygon(context, new Config(Map.of(), null));
+        down.setOutline(prism().getVertexList(false), null, null, -0.5, true);
+        down.updateGeometry();
+        ChangeEvent2 table = (ChangeEvent2) down.getPropertyValue(PropertyKind.TOP_VERTEX_TABLE);
+        assertEquals(-0.5f, ((List<org.jogamp.vecmath.Point3f>) table.getValue()).get(0).y, 1e-6f, "extruded below the base");
+        assertFalse(down.applyProperties("width=2;colour=red"), "unknown key");
+        assertTrue(down.applyProperties("Width=2;Depth=1;Height=0.25"));
+        down.updateGeometry();
+        assertEquals(2.0, down.getBaseArea(), 1e-5);
+        assertEquals(0.25, down.getHeight(true), 1e-6);
+    }
 }

@@ -255,6 +255,21 @@ class ScheduleTest {
 
     /* p14: the editors DialogActions2 opens (ReportPanel, TransformEditor) and MainFrame's main window. */
 
+    private static MainWindow window() {
+        return MainWindow.getInstance() != null ? MainWindow.getInstance() : new MainWindow(new ActiveProject(), ScheduleSettings.defaults());
+    }
+
+    /** Runs on the EDT with a new active project (the editors show positions in its coordinates). */
+    private static void withProject(Runnable action) throws Exception {
+        Project2 before = AppContext3.getInstance().getActiveProject();
+        AppContext3.getInstance().setComponent(Project2.class, new Project2("Site", java.nio.file.Paths.get("site")));
+        try {
+            SwingUtilities.invokeAndWait(action);
+        } finally {
+            AppContext3.getInstance().setComponent(Project2.class, before);
+        }
+    }
+
     private static JButton buttonNamed(Container root, String text) {
         return all(root, JButton.class).stream().filter(b -> text.equals(b.getText())).findFirst().get();
     }
@@ -262,7 +277,7 @@ class ScheduleTest {
     @Test
     void reportPanelRecordsTheTypedPosition() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
-            MainWindow window = MainWindow.getInstance() != null ? MainWindow.getInstance() : new MainWindow(new ActiveProject(), ScheduleSettings.defaults());
+            MainWindow window = window();
             ItemNode task = new ItemNode(null);
             ReportPanel panel = new ReportPanel("Records", window, task);
             all(panel.lowerPanel, JTextField.class).get(0).setText("7.5");
@@ -282,7 +297,7 @@ class ScheduleTest {
             Listener item = new Listener();
             TransformEditor[] editor = new TransformEditor[1];
             SwingUtilities.invokeAndWait(() -> {
-                MainWindow window = MainWindow.getInstance() != null ? MainWindow.getInstance() : new MainWindow(new ActiveProject(), ScheduleSettings.defaults());
+                MainWindow window = window();
                 item.setElement(new Element2() { });
                 item.setMatrix(new org.jogamp.vecmath.Matrix4d(1, 0, 0, 2, 0, 1, 0, 3, 0, 0, 1, 4, 0, 0, 0, 1));
                 item.setOffset(new org.jogamp.vecmath.Point3d(1, 0, -1));
@@ -348,7 +363,7 @@ class ScheduleTest {
     @Test
     void transformFrameSlidersMoveTheElementFromItsFirstStateAndFollowItsRoute() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
-            MainWindow window = MainWindow.getInstance() != null ? MainWindow.getInstance() : new MainWindow(new ActiveProject(), ScheduleSettings.defaults());
+            MainWindow window = window();
             Placed element = new Placed();
             Listener item = new Listener();
             item.setElement(element);
@@ -373,7 +388,7 @@ class ScheduleTest {
     @Test
     void itemEditorPanelLinksTheTaskToAnotherItemAndRemovesTheLink() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
-            MainWindow window = MainWindow.getInstance() != null ? MainWindow.getInstance() : new MainWindow(new ActiveProject(), ScheduleSettings.defaults());
+            MainWindow window = window();
             DocumentNode resource = new DocumentNode("Crane");
             Listener task = new Listener();
             Listener other = new Listener();
@@ -391,6 +406,46 @@ class ScheduleTest {
             assertTrue(task.getLocks().isEmpty());
             assertEquals(0, panel.table.getRowCount());
             panel.dispose();
+        });
+    }
+
+    @Test
+    void sequenceCameraEditorAddsATrackAtTheTypedPositionAndKeepsTheSequence() throws Exception {
+        withProject(() -> {
+            MainWindow window = window();
+            Listener item = new Listener();
+            item.setElement(new Element2() { public String getName() { return "Crane"; } });
+            window.getWorkspace().getTransforms().add(item);
+            SequenceCameraEditor editor = new SequenceCameraEditor("Camera sequence", window, null);
+            all(editor.trackPanel, JComboBox.class).get(0).setSelectedItem("Crane");
+            List<JTextField> fields = all(editor.trackPanel.fieldPanel, JTextField.class);
+            fields.get(1).setText("1");
+            fields.get(2).setText("2");
+            fields.get(3).setText("3");
+            buttonNamed(editor.getContentPane(), "Add track").doClick();
+            assertEquals("Crane", editor.tableModel.getValueAt(0, 2));
+            buttonNamed(editor.getContentPane(), "OK").doClick();
+            assertTrue(window.getWorkspace().getSequences().contains(editor.sequence));
+            Listener track = editor.sequence.getTracks().get(0);
+            assertEquals(3.0, track.getMatrix().m23, 1e-9);
+            assertSame(editor.sequence, track.getFolder());
+            window.getWorkspace().getTransforms().remove(item);
+            editor.dispose();
+        });
+    }
+
+    @Test
+    void hidingAFolderTakesItsItemsOffTheClockAndShowingPutsThemBack() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            MainWindow window = window();
+            Folder folder = new Folder(window.getWorkspace(), "Lifts", "", 0, null);
+            Listener item = new Listener(folder, window.getWorkspace());
+            folder.addTracks(java.util.Collections.singletonList(item));
+            DialogActions2.hideNode(window, folder);
+            assertFalse(folder.isEnabled() || item.isScheduled() || window.getClock().isScheduled(folder));
+            DialogActions2.showNode(window, folder);
+            assertTrue(folder.isEnabled() && item.isScheduled() && window.getClock().isScheduled(folder));
+            window.getClock().unschedule(folder);
         });
     }
 }

@@ -352,4 +352,113 @@ class SettingsDialogsTest {
         editor.deactivate(false);
         assertNull(Application.getInstance().getActiveTool());
     }
+
+    // --- view settings (SettingsDialog4) and its tabs
+
+    @Test
+    void viewSettingsShowTheirTabsAndKeepTheLimitsInTheViewSettings() throws Exception {
+        AppContext4 app = new AppContext4();
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            SettingsDialog4 dialog = new SettingsDialog4(null, app);
+            javax.swing.JTabbedPane tabs = (javax.swing.JTabbedPane) dialog.getContentPane().getComponent(0);
+            List<String> titles = new ArrayList<>();
+            for (int i = 0; i < tabs.getTabCount(); i++) {
+                titles.add(tabs.getTitleAt(i));
+            }
+            // without a licence the feature tabs (view, cloud, extra, options) stay out
+            assertEquals(List.of("Units", "Limits", "Navigator", "Metadata"), titles);
+            dialog.selectTab(1);
+            assertEquals(1, tabs.getSelectedIndex());
+            dialog.opacitySlider.setValue(40);
+            dialog.alphaSlider.setValue(30);
+            assertEquals(0.4, app.getViewSettings().getDouble("opacity", 0), 1e-9);
+            assertEquals(0.3, app.getViewSettings().getDouble("alpha", 0), 1e-9);
+            app.getViewSettings().put("scale", 1.0);
+            app.getViewSettings().put("angleLimit", 2.0);
+            app.getViewSettings().put("distanceLimit", 7.0);
+            app.getViewSettings().put("opacity", 0.25);
+            dialog.loadSettings();
+            assertEquals(25, dialog.opacitySlider.getValue());
+            assertEquals(7, dialog.distanceSlider.getValue());
+            dialog.dispose();
+        });
+    }
+
+    @Test
+    void viewTabPresetsSetTheAdjustmentAndAHandEditMakesItCustom() {
+        AppContext4 app = new AppContext4();
+        javax.swing.JPanel options = (javax.swing.JPanel) new AdjustmentPanel(app).getComponent(1);
+        @SuppressWarnings("unchecked")
+        javax.swing.JComboBox<Preset> presets = (javax.swing.JComboBox<Preset>) options.getComponent(1);
+        presets.setSelectedItem(StandardPreset.MEDIUM);
+        assertEquals(15, app.getAmount(), 1e-9);
+        assertEquals(2.5 * AdjustmentPanel.LEVEL_SCALE, app.getStrength(), 1e-9);
+        assertSame(StandardPreset.MEDIUM, presets.getSelectedItem());
+        ((JSlider) options.getComponent(5)).setValue(33);
+        assertEquals(33, app.getAmount(), 1e-9);
+        assertTrue(presets.getSelectedItem() instanceof CustomPreset);
+    }
+
+    @Test
+    void cloudTabListsTheOpenClDevicesWithTheOneInUseSelected() {
+        app.gpu.ClContext context = app.gpu.ClContext.getDevice();
+        javax.swing.JPanel device = (javax.swing.JPanel) new DeviceSelectPanel().getComponent(0);
+        javax.swing.JComboBox<?> box = (javax.swing.JComboBox<?>) device.getComponent(1);
+        assertEquals(context.getDevices().size(), box.getItemCount());
+        if (context.hasDevices()) {
+            assertEquals(context.getSelected().getName(), box.getSelectedItem());
+        }
+    }
+
+    @Test
+    void patchSettingsLoadTheSavedSettingsOfTheirModeAndRefuseAModeWithoutThem() {
+        assertFalse(ConfirmDialogs.show(null, PatchMode.AUGMENT, false));
+        AppContext3.getInstance().setComponent(Project2.class, new Project2("demo", dir));
+        EffectStyle saved = new EffectStyle(PatchMode.DEMO_HQ_FLATTEN);
+        saved.setSteps((byte) 40);
+        Workspace.getInstance().applyStyle(saved, false);
+        ConfirmDialogs dialog = new ConfirmDialogs(null, PatchMode.DEMO_HQ_FLATTEN);
+        assertEquals(40, dialog.getSettings().getSteps());
+        assertEquals(PatchMode.DEMO_HQ_FLATTEN.getDisplayName() + " settings", dialog.getTitle());
+        dialog.dispose();
+    }
+
+    @Test
+    void distortionRowsEditTheirModelAndSaveItBack() {
+        PointSink sink = new PointSink();
+        ControlPanel panel = new ControlPanel(new distortion.DistortionConfig(new Messages("Radial"), new Messages("Lens"),
+                List.of(sink)), null);
+        ((javax.swing.JComboBox<?>) panel.getRows().get(0).getComponent(1)).setSelectedIndex(3);
+        assertTrue(panel.areRowsSaved());
+        assertEquals(3, sink.getMode());
+    }
+
+    // --- preferences (SettingsDialog3)
+
+    @Test
+    void preferencesShowTheProfileFoldersAndApplyTheIconSize() throws Exception {
+        AppContext3.getInstance().setComponent(Project2.class, new Project2("demo", dir));
+        AppContext4 app = new AppContext4();
+        app.frame = new javax.swing.JFrame();
+        String before = System.getProperty("icon.size");
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            SettingsDialog3 dialog = new SettingsDialog3(null, app);
+            javax.swing.JTabbedPane tabs = (javax.swing.JTabbedPane) ((java.awt.Container) dialog.getContentPane()
+                    .getComponent(0)).getComponent(0);
+            assertEquals(5, tabs.getTabCount());
+            assertEquals("Interface", tabs.getTitleAt(3));
+            try {
+                button(tabs, javax.swing.JRadioButton.class, "Large").doClick();
+                assertEquals(48, app.getIconSize());
+            } finally {
+                if (before == null) {
+                    System.clearProperty("icon.size");
+                } else {
+                    System.setProperty("icon.size", before);
+                }
+            }
+            dialog.dispose();
+        });
+        assertEquals(Settings.getInstance().getDataDirectory().resolve("cache"), Settings.getInstance().getCacheDirectory());
+    }
 }

@@ -378,4 +378,103 @@ class TilesTest {
         assertFalse(tiler.tileImage(percent -> { }));
         assertFalse(Files.exists(dir.resolve("station")));
     }
+
+    // ---- (p8) RenderJob: a page's depth, HQ and optimized maps from the documents seen by an item
+
+    private static DocumentHandle renderBox(String name, double x0, double y0, double z0, double x1, double y1, double z1) {
+        DocumentHandle d = new DocumentHandle();
+        d.setName(name);
+        d.include(new Point3d(x0, y0, z0));
+        d.include(new Point3d(x1, y1, z1));
+        return d;
+    }
+
+    private static RenderJob renderJob(Path dir, float threshold) {
+        DataItem item = new DataItem("station");
+        item.setPosition(new Point3d());
+        RenderJob job = new RenderJob(new Book(dir, "station"));
+        job.setTarget(item, new JobSettings(PatchMode.DEMO_PATCH, threshold, new java.awt.Dimension(256, 128),
+                List.of(renderBox("wall", -5, -1, 4, 5, 3, 4.5), renderBox("pillar", -1, -1, 2, 1, 1, 2.5))));
+        return job;
+    }
+
+    @Test
+    void renderJobWritesTheMapsOfAPage(@TempDir Path dir) throws Exception {
+        assumeDevice();
+        RenderJob job = renderJob(dir, 50f);
+        assertEquals(RunResult.SUCCESS, job.execute(new ConsoleLog()));
+        assertEquals(0, RenderJobBase.getJobCount(), "the job ended");
+        // ahead (+z, column 3/4, middle row) the pillar hides the wall; higher up only the wall is seen
+        BufferedImage depth = ImageIO.read(job.getOutputPath().resolve("station.depth.png").toFile());
+        int pillar = depth.getRaster().getSample(192, 64, 0);
+        int wall = depth.getRaster().getSample(192, 40, 0);
+        assertEquals(2000, pillar, 60);
+        assertTrue(wall > 4000 && wall < 5000, "wall at " + wall);
+        assertEquals(0, depth.getRaster().getSample(64, 64, 0), "nothing behind the item");
+        BufferedImage hq = ImageIO.read(job.getStore().getCachePath().resolve("station.hq_cache.png").toFile());
+        assertEquals(1, hq.getRaster().getSample(192, 64, 0), "the nearest depth starts the HQ range");
+        BufferedImage optimized = ImageIO.read(job.getStore().getCachePath().resolve("station.optimized_cache.png").toFile());
+        assertEquals(128, optimized.getWidth());
+        assertTrue(renderJob(dir, 50f).loadCachedAsync().get(30, java.util.concurrent.TimeUnit.SECONDS));
+    }
+
+    @Test
+    void renderJobRefusesAnUnsetVolume(@TempDir Path dir) {
+        assertEquals(RunResult.VOLUME_PARAMS, renderJob(dir, 0f).execute(new ConsoleLog()));
+        assertFalse(Files.exists(dir.resolve("render")));
+    }
+
+    @Test
+    void documentPageLoaderRendersPageTilesWithinItsBudget(@TempDir Path dir) throws Exception {
+        Path file = Files.writeString(dir.resolve("manual.pdf"), "document");
+        BufferedImage page = new BufferedImage(400, 100, BufferedImage.TYPE_INT_RGB);
+        for (String kind : new String[] { "page", "tile", "thumb", "image" }) {
+            ImageIO.write(page, "png", dir.resolve("manual." + kind + ".png").toFile());
+        }
+        List<PageSpec> specs = List.of(new PageSpec(0, 100), new PageSpec(100, 250), new PageSpec(300, 400));
+        java.util.concurrent.Semaphore slots = new java.util.concurrent.Semaphore(1);
+        java.util.concurrent.atomic.AtomicLong bytes = new java.util.concurrent.atomic.AtomicLong();
+        DocumentPageLoader loader = new DocumentPageLoader(new Document2(file), new LayoutSettings(), new RenderOptions(), slots,
+                message -> { }, new java.util.concurrent.atomic.AtomicInteger(3), bytes, new java.util.ArrayList<>(specs));
+        loader.prepareMemory();
+        List<PageTile> tiles = loader.renderPages(specs);
+        // tiles start before the layout's default width (132); each gets a quarter of the image memory over the pages
+        assertEquals(2, tiles.size());
+        long budget = 4L * 400 * 100 / 4 / specs.size();
+        assertTrue(tiles.stream().allMatch(t -> t.getByteSize() > 0 && t.getByteSize() <= budget));
+        assertEquals(tiles.stream().mapToLong(PageTile::getByteSize).sum(), bytes.get());
+        assertEquals(1, slots.availablePermits(), "the loader gives its slot back");
+    }
+
+    @Test
+    void tileSphereLayerLoadsTheCubeTilesOfItsItem(@TempDir Path dir) throws Exception {
+        Path tiles = Files.createDirectories(dir.resolve("tiles"));
+        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        for (TileKind kind : TileKind.values()) {
+            ImageIO.write(image, "jpg", tiles.resolve("pano.primary." + kind.fileName() + ".jpg").toFile());
+            for (int i = 0; i < 4; i++) {
+                ImageIO.write(image, "jpg", Book.tilePath(i / 2, i % 2, tiles, null, kind.fileName(), "pano", Base.TILE).toFile());
+            }
+        }
+        Files.writeString(dir.resolve("pano.properties"), "position=0 0 0\n");
+        Files.writeString(dir.resolve("bare.properties"), "position=0 0 0\n");
+        Context2[] context = new Context2[1];
+        WalkView[] view = new WalkView[1];
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            context[0] = new Context2() {
+                {
+                    frame = new javax.swing.JFrame("tiles");
+                }
+            };
+            view[0] = new WalkView(context[0], LoadMode.AUTOMATIC, false, "tiles");
+        });
+        TileSphereLayer layer = new TileSphereLayer(true, view[0], new DataItem(dir.resolve("pano.properties")));
+        assertTrue(layer.load(new RenderRequest(Visibility.SHOWN), Base.PRIMARY, true, null, 10).get(30, java.util.concurrent.TimeUnit.SECONDS));
+        assertEquals(6 * 4, layer.getTiles().size());
+        assertEquals(1, layer.getScene().numChildren(), "the tiles' root replaces the one before");
+        layer.load(new RenderRequest(Visibility.SHOWN), Base.PRIMARY, true, null, 10).get(30, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(1, layer.getScene().numChildren());
+        assertThrows(NullPointerException.class, () -> new TileSphereLayer(true, view[0], new DataItem(dir.resolve("bare.properties"))),
+                "an item without tiles has no tile layer");
+    }
 }

@@ -302,4 +302,61 @@ class WalkViewTest {
         assertEquals(0.5, ahead.y, 1e-9);
         assertEquals(0.0, pano.toPanoramaCoordinates(new Vector3d(0, 1, 0), Math.PI).y, 1e-9);
     }
+
+    /** (p10) The POV viewer job: a panorama station shown, a second one, back through the history, its cone in a top view. */
+    @Test
+    void povViewerShowsStationsAndGoesBackInItsHistory() throws Exception {
+        java.nio.file.Path dir = java.nio.file.Files.createTempDirectory("pov");
+        DataItem[] stations = new DataItem[2];
+        for (int i = 0; i < 2; i++) {
+            String name = "S" + i;
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 32, java.awt.image.BufferedImage.TYPE_INT_RGB), "png",
+                    dir.resolve(name + ".png").toFile());
+            java.nio.file.Files.writeString(dir.resolve(name + ".properties"), "position=" + (10 * i) + " 1.6 0\nimage=" + name + ".png\n");
+            stations[i] = new DataItem(dir.resolve(name + ".properties"), null);
+            stations[i].setItem(new Item());
+        }
+        Dataset site = new Dataset("site", dir);
+        site.getItems().addAll(Arrays.asList(stations));
+        Context2 context = new Context2() { };
+        context.setCommandHandler(CommandKey.SET_POV_PANEL, o -> {
+            Settings2 options = (Settings2) o;
+            ((PovPanel) options.get("panel")).applyLocator((DataItem) options.get("locator"), (Point3d) options.get("position"),
+                    null, false, (Double) options.get("scale"), null, null, true);
+            return Boolean.TRUE;
+        });
+        PovPanel[] pov = new PovPanel[1];
+        TopViewPanel[] top = new TopViewPanel[1];
+        SwingUtilities.invokeAndWait(() -> {
+            pov[0] = new PovPanel(stations[0], context, false, false);
+            top[0] = new TopViewPanel(context, site);
+            JFrame povFrame = new JFrame("pov");
+            povFrame.setLayout(new java.awt.GridLayout(1, 2));
+            povFrame.add(pov[0]);
+            povFrame.add(top[0]);
+            povFrame.setSize(600, 300);
+            povFrame.setVisible(true);
+            pov[0].applyLocator(stations[0], null, null, true, null, null, null, true);
+        });
+        settle();
+        assertTrue(stations[0].isPanoramic());
+        assertNotNull(pov[0].getCanvas().getRenderTarget().getRenderer());
+        assertNotNull(pov[0].buildScene(top[0], null));
+        SwingUtilities.invokeAndWait(() -> pov[0].applyLocator(stations[1], null, null, true, null, null, null, true));
+        assertEquals(stations[1], pov[0].getCurrentLocator());
+        assertEquals(1, pov[0].getBackHistory().length);
+        SwingUtilities.invokeAndWait(() -> pov[0].stepHistory(-1));
+        assertEquals(stations[0], pov[0].getCurrentLocator());
+        assertEquals(0, pov[0].getHistoryIndex());
+    }
+
+    /** (p10) Base's constants are set even when its Kind enum is initialised first (a default method in Base breaks that). */
+    @Test
+    void imageKindConstantsSurviveKindInitialisedFirst() throws Exception {
+        java.net.URL classes = Base.class.getProtectionDomain().getCodeSource().getLocation();
+        try (java.net.URLClassLoader fresh = new java.net.URLClassLoader(new java.net.URL[] { classes }, null)) {
+            Class.forName("unnamed.Base$Kind", true, fresh).getMethod("values").invoke(null);
+            assertNotNull(Class.forName("unnamed.Base", true, fresh).getField("TILE").get(null));
+        }
+    }
 }

@@ -109,4 +109,14 @@ public class CacheRegistry extends BaseCache {
         handle.setImage(image);
         return handle;
     }
+
+    /**
+     * (p15) Returns the cached image of a file; the image is read when first used.
+     *
+     * @param file the image file
+     * @return the image's handle.
+     */
+    public Handle get(java.nio.file.Path file) {
+        return get(Page.of(PackageType.FILE, file));
+    }
 }

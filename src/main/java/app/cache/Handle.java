@@ -121,4 +121,78 @@ public class Handle extends CacheValue<BufferedImage> {
         value = image;
         touch();
     }
+
+    /** (p8) Holds this image for a sink (as {@link #acquire}, without reading it). */
+    public void register(ImageSink<?> sink) {
+        owners.add(sink);
+    }
+
+    /** (p8) Lets a sink go (as {@link #detach}). */
+    public void unregister(ImageSink<?> sink) {
+        detach(sink);
+    }
+
+    /** (p8) Whether there is an image: read already, or a source to read it from. */
+    public boolean isEnabled() {
+        return value != null || page.toUrl() != null;
+    }
+
+    /**
+     * (p8) Reads the image into memory now.
+     *
+     * @return the image, or null when there is not enough memory for it.
+     * @throws java.io.UncheckedIOException if it cannot be read
+     */
+    public BufferedImage allocate() {
+        try {
+            return load();
+        } catch (OutOfMemoryError e) {
+            return null;
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /** (p8) The memory the image takes, in bytes; 0 when it is not read. */
+    public long getSize() {
+        BufferedImage image = value;
+        if (image == null) {
+            return 0;
+        }
+        java.awt.image.DataBuffer data = image.getRaster().getDataBuffer();
+        return (long) data.getSize() * data.getNumBanks() * java.awt.image.DataBuffer.getDataTypeSize(data.getDataType()) / 8;
+    }
+
+    /** (p8) Drops the image when no one holds it any more; it is read again on next use. */
+    public void flush() {
+        if (owners.isEmpty()) {
+            super.dispose();
+        }
+    }
+
+    /** (p8) An image someone holds is never idle: the cache's sweep keeps it. */
+    @Override
+    long getLastAccess() {
+        return owners.isEmpty() ? super.getLastAccess() : System.currentTimeMillis();
+    }
+
+    /** (p8b) Whether the image can be had: it is loaded, or its source reads as an image. */
+    public boolean isValid() {
+        if (value != null) {
+            return true;
+        }
+        if (page.toUrl() == null) {
+            return false;
+        }
+        try {
+            return load() != null;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** (p8b) The image (see {@link #getImage()}). */
+    public BufferedImage getData() {
+        return getImage();
+    }
 }

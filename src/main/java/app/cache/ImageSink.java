@@ -12,6 +12,11 @@ public interface ImageSink<T> {
      */
     ImageSink<Object> DIRECT = new ImageSink<Object>() {
         @Override
+        public boolean isReady(PageEvent<? extends Object> event) {
+            return true;
+        }
+
+        @Override
         public String toString() {
             return "direct";
         }
@@ -35,9 +40,7 @@ public interface ImageSink<T> {
      *
      * @return true if it takes it now.
      */
-    default boolean isReady(PageEvent<? extends T> event) {
-        return true;
-    }
+    boolean isReady(PageEvent<? extends T> event);
 
     /**
      * (p10) A sink standing for an owner (a view) in the listener lists of the items it shows.
@@ -47,6 +50,11 @@ public interface ImageSink<T> {
      */
     static <T> ImageSink<T> create(Object owner) {
         return new ImageSink<T>() {
+            @Override
+            public boolean isReady(PageEvent<? extends T> event) {
+                return true;
+            }
+
             @Override
             public Object getOwner() {
                 return owner;

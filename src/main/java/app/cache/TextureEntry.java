@@ -83,4 +83,9 @@ public class TextureEntry extends CacheValue<Texture> implements TextureLoader {
         return (key == null ? "clear" : key.toString()) + ", " + sinks.size() + " sinks, "
                 + (value == null ? "not made" : "made");
     }
+
+    /** (p8) The texture once loaded (as {@link #load()}). */
+    public java.util.concurrent.CompletableFuture<Texture> toFuture() {
+        return load();
+    }
 }

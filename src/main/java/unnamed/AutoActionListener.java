@@ -1,0 +1,27 @@
+package unnamed;
+
+import bibliothek.gui.Dockable;
+import bibliothek.gui.dock.action.SelectableDockAction;
+import bibliothek.gui.dock.event.SelectableDockActionListener;
+
+import java.util.Set;
+
+/**
+ * The automatic refresh switch of a POV dock's title: hands the switch's state to the dock, unless the dock
+ * is setting the switch itself.
+ */
+public class AutoActionListener implements SelectableDockActionListener {
+
+    private final PovDockable dock;
+
+    public AutoActionListener(PovDockable dock) {
+        this.dock = dock;
+    }
+
+    @Override
+    public void selectedChanged(SelectableDockAction action, Set<Dockable> dockables) {
+        if (!dock.suppressEvents) {
+            dock.setAuto(dock.autoAction.isSelected());
+        }
+    }
+}

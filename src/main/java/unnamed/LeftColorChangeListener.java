@@ -1,0 +1,22 @@
+package unnamed;
+
+import javax.swing.JSlider;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Applies the view settings dialog's left colour check to the shown model.
+ */
+public class LeftColorChangeListener implements ChangeListener {
+
+    private final SettingsDialog4 dialog;
+
+    public LeftColorChangeListener(SettingsDialog4 dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void stateChanged(ChangeEvent e) {
+        dialog.applyToModel();
+    }
+}
