@@ -88,4 +88,19 @@ public class ActionBinder extends DropTargetAdapter {
         }
         return files;
     }
+
+    /**
+     * (p13b) Hands the files dropped on a component (a toolbar) to a handler; the hint (a label telling
+     * what may be dropped) is shown on the component and takes drops too.
+     *
+     * @param several whether several files may be dropped at once (else only the first is handed on)
+     */
+    public ActionBinder(JComponent component, JComponent hint, boolean several, Consumer<File[]> onFiles) {
+        this.handler = several ? onFiles : files -> onFiles.accept(new File[] { files[0] });
+        if (hint != null) {
+            component.add(hint);
+            new DropTarget(hint, DnDConstants.ACTION_COPY, this, true);
+        }
+        new DropTarget(component, DnDConstants.ACTION_COPY, this, true);
+    }
 }

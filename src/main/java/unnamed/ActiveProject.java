@@ -416,4 +416,95 @@ public class ActiveProject extends Context2 {
         Project2 project = getProject();
         return project == null ? null : new ProjectHandle(project, getSettings().getLogDirectory());
     }
+
+    // ---- (p12c) the results of the project (ResultsDialog) ----
+
+    private final List<ProjectNode> resultNodes = new CopyOnWriteArrayList<>();
+    private final javax.swing.table.DefaultTableModel resultModel = new javax.swing.table.DefaultTableModel(
+            new Object[] {Messages.get("results.column.name"), Messages.get("results.column.file"), Messages.get("results.column.unit"),
+                    Messages.get("results.column.enabled")}, 0) {
+        private static final long serialVersionUID = 1L;
+
+        @Override
+        public boolean isCellEditable(int row, int column) {
+            return false;
+        }
+    };
+    private ResultTable resultTable;
+    private AppContext resultsView;
+
+    /** The model of the project's result nodes: it tells its listeners which result was chosen. */
+    public Document3 getNodeModel() {
+        return Document3.getInstance();
+    }
+
+    /** The 3D view the chosen result's model is shown in. */
+    public void setViewPanel(AppContext view) {
+        this.resultsView = view;
+    }
+
+    /** The table of the results loaded: choosing a row loads that result's model and shows it. */
+    public synchronized ResultTable getResultTable() {
+        if (resultTable == null) {
+            resultTable = new ResultTable();
+            resultTable.getSelectionModel().addListSelectionListener(e -> {
+                if (!e.getValueIsAdjusting() && resultTable.getSelectedRow() >= 0) {
+                    chooseResult(resultNodes.get(resultTable.convertRowIndexToModel(resultTable.getSelectedRow())));
+                }
+            });
+        }
+        return resultTable;
+    }
+
+    /** The rows of the results loaded: name, file, unit and whether the result is enabled. */
+    public javax.swing.table.TableModel getResultModel() {
+        return resultModel;
+    }
+
+    /** The columns the results can be filtered by (in {@link FilterPanel}'s form). */
+    public String[] getFilterColumns() {
+        return new String[] {"name=name;field=" + resultModel.getColumnName(0) + ";type=text"};
+    }
+
+    /** Loads the results of a folder: each file in it is a result node whose model is read from it. */
+    public void loadPath(java.nio.file.Path folder) {
+        resultNodes.clear();
+        resultModel.setRowCount(0);
+        getNodeModel().fireCleared();
+        java.io.File[] files = folder == null ? null : folder.toFile().listFiles(java.io.File::isFile);
+        if (files == null) {
+            return;
+        }
+        java.util.Arrays.sort(files);
+        for (java.io.File file : files) {
+            ProjectNode node = new ProjectNode(getNodeModel());
+            node.setName(Defaults.removeExtension(file.getName()));
+            node.configure(file.getName(), file.getPath(), false);
+            resultNodes.add(node);
+            resultModel.addRow(new Object[] {node.getName2(), file.getName(), node.getUnit().getSymbol(), node.isEnabled()});
+        }
+        AppContext3.getInstance().putState("results.path", folder.toString());
+    }
+
+    /** The results loaded. */
+    public List<ProjectNode> getResultNodes() {
+        return resultNodes;
+    }
+
+    /** Shows a result: its model (prepared for the view with the node's unit, scale and state) in the results view. */
+    public void chooseResult(ProjectNode node) {
+        Document2 model = resultsView == null ? node.getModel() : node.createModel(resultsView);
+        if (resultsView instanceof ResultsViewPanel) {
+            ((ResultsViewPanel) resultsView).showModel(model);
+        }
+        getNodeModel().fireLoaded(node);
+    }
+
+    /** Lets the results go (the dialog closed). */
+    public void closeResults() {
+        getNodeModel().fireCleared();
+        resultNodes.clear();
+        resultModel.setRowCount(0);
+        resultsView = null;
+    }
 }

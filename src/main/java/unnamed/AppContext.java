@@ -1112,4 +1112,14 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
     public boolean isWalkable() {
         return walkable;
     }
+
+    /** (p12c) Shows or hides the view; a hidden view's canvas stops drawing. */
+    public void setViewVisible(boolean visible) {
+        setVisible(visible);
+        if (visible) {
+            getCanvas().startRenderer();
+        } else {
+            getCanvas().stopRenderer();
+        }
+    }
 }

@@ -414,4 +414,86 @@ public class AppContext3 {
     public void hidePopups() {
         javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
     }
+
+    // ---- (p13b) what the inspection workbench (MainFrame4) puts in the session
+
+    private final java.util.List<KeyEventHandler> keyHandlers = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final java.util.List<java.awt.event.MouseListener> inputListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final java.util.List<AppContext> views = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final java.util.List<Host2> hosts = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** (p13b) Who registers the session's windows for the key dispatch: the application's key manager. */
+    public static Context2 getWindowManager() {
+        return Context2.getKeyManager();
+    }
+
+    /** (p13b) The program's main window. */
+    public javax.swing.JFrame getMainWindow() {
+        return Context2.current() == null ? null : Context2.current().getFrame();
+    }
+
+    /** (p13b) A component that is handed the session's key events ({@link #dispatchKey}). */
+    public void addKeyHandler(KeyEventHandler handler) {
+        if (handler != null && !keyHandlers.contains(handler)) {
+            keyHandlers.add(handler);
+        }
+    }
+
+    /** (p13b) Hands a key event to the key handlers until one handles it; true when one did. */
+    public boolean dispatchKey(java.awt.event.KeyEvent event) {
+        for (KeyEventHandler handler : keyHandlers) {
+            if (handler.handleKeyEvent(event)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** (p13b) A view's mouse navigation, which the session's views share (null: none). */
+    public void addInputListener(java.awt.event.MouseListener listener) {
+        if (listener != null && !inputListeners.contains(listener)) {
+            inputListeners.add(listener);
+        }
+    }
+
+    /** (p13b) A 3D view of the session: it is one of the context's views too. */
+    public void addView(AppContext view) {
+        if (!views.contains(view)) {
+            views.add(view);
+        }
+        if (Context2.current() != null) {
+            Context2.current().addView(view);
+        }
+    }
+
+    /** (p13b) A table host of the session. */
+    public void addHost(Host2 host) {
+        if (!hosts.contains(host)) {
+            hosts.add(host);
+        }
+    }
+
+    /** (p13b) Shows a status message of the session in the log (a warning above level 0). */
+    public void showStatus(Messages title, int level, Messages message) {
+        String text = (title == null ? "" : title.toString()) + (message == null || message.toString().isEmpty() ? "" : ": " + message);
+        if (level > 0) {
+            Log.logger.warn(text);
+        } else {
+            Log.logger.info(text);
+        }
+    }
+
+    // ---- (p12c) the session's values the profile keeps (ResultsDialog) ----
+
+    private final Map<String, String> state = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Keeps a value of the session ("results.path": the results folder loaded last). */
+    public void putState(String key, String value) {
+        state.put(key, value);
+    }
+
+    /** A copy of the session's values, for the profile ({@link Settings#update(Map)}). */
+    public Map<String, String> snapshot() {
+        return new HashMap<>(state);
+    }
 }

@@ -86,7 +86,9 @@ public class AppContext4 extends ActiveProject {
         menu.add(Messages.get("appcontext4.menu.entrytable")).addActionListener(e -> { if (Application.getConfig() == null) AppContext3.getInstance().setComponent(Config.class, new Config(new java.util.HashMap<>(), null)); new MainFrame3(this, null, null, AppSettings.defaults).showPanel(true); });
         menu.add(Messages.get("appcontext4.menu.pickfile")).addActionListener(e -> new PathPickerDialog(toolFrame, this, Settings.getInstance(), new ResourceLocator(), null).initialize().showDialog());
         menu.add(Messages.get("appcontext4.menu.axislocks")).addActionListener(e -> { javax.swing.JDialog dialog = new javax.swing.JDialog(toolFrame, Messages.get("appcontext4.menu.axislocks")); TripleTogglePanel panel = new TripleTogglePanel(this); panel.selectCurrentItem(this); dialog.add(panel); dialog.pack(); dialog.setLocationRelativeTo(toolFrame); dialog.setVisible(true); });
+        menu.add(Messages.get("appcontext4.menu.workbench")).addActionListener(e -> { if (Application.getConfig() == null) AppContext3.getInstance().setComponent(Config.class, new Config(new java.util.HashMap<>(), null)); if (AppContext3.getInstance().getActiveProject() == null) AppContext3.getInstance().setComponent(Project2.class, settings.getCurrentSettings()); new MainFrame4(AppContext3.getInstance(), null, "", new Settings2()).setPanelsVisible(true); });
         menu.add(Messages.get("appcontext4.menu.viewsettings")).addActionListener(e -> new SettingsDialog4(toolFrame, this).setVisible(true));
+        menu.add(Messages.get("appcontext4.menu.results")).addActionListener(e -> new ResultsDialog(toolFrame, this, Settings.getInstance(), new ResourceLocator()).showWindow(true));
         menu.add(Messages.get("appcontext4.menu.preferences")).addActionListener(e -> { if (AppContext3.getInstance().getActiveProject() == null) AppContext3.getInstance().setComponent(Project2.class, settings.getCurrentSettings()); new SettingsDialog3(toolFrame, this).setVisible(true); });
         for (String command : new String[] { OPTIONS, SETTINGS, LANGUAGE, PROFILE, LICENCE, ABOUT, SPLASH, EXIT }) {
             JMenuItem item = new JMenuItem(Messages.get("appcontext4.menu." + command));
@@ -341,5 +343,60 @@ public class AppContext4 extends ActiveProject {
     /** The file a view shows was read again (p12, the context menus' "Reload"): the views are drawn again. */
     public void onSourceChanged() {
         refreshViews();
+    }
+
+    /* (p12b) The view toolbar's calls: the desktop (WindowManager) of the main frame. */
+
+    /** The desktop, which handles the view toolbar's layout commands. */
+    public WindowManager getHandler() {
+        return WindowManager.getInstance();
+    }
+
+    /** The desktop session of the main frame (side panel, standalone or not). */
+    public WindowManager getSession() {
+        return WindowManager.getInstance();
+    }
+
+    /** The views (3D view docks) of the desktop; empty without one. */
+    public java.util.List<ViewPanel> getDockables() {
+        WindowManager manager = WindowManager.getInstance();
+        return manager == null ? java.util.Collections.emptyList() : manager.getViews();
+    }
+
+    /** The desktop's view at that index. */
+    public ViewPanel getDockable(int index) {
+        return getDockables().get(index);
+    }
+
+    /** The desktop's main view: its first 3D view dock, or null. */
+    public ViewPanel getMainDockable() {
+        java.util.List<ViewPanel> views = getDockables();
+        return views.isEmpty() ? null : views.get(0);
+    }
+
+    /** Puts the dockable on the desktop (when there is one and it is not null). */
+    public void attachDockable(bibliothek.gui.Dockable dockable) {
+        WindowManager manager = WindowManager.getInstance();
+        if (manager != null && dockable != null) {
+            manager.show(dockable);
+        }
+    }
+
+    /** Shows or hides the desktop's previews (the POV docks of the side panel). */
+    public void togglePreview() {
+        WindowManager manager = WindowManager.getInstance();
+        if (manager != null) {
+            manager.togglePreview();
+        }
+    }
+
+    /** Records whether the side panel of the desktop is folded away (the view toolbar's layout). */
+    public void setLayoutState(boolean folded) {
+        getPreferences().putBoolean(WindowManager.FOLDED_KEY, folded);
+    }
+
+    /** The size of the toolbars' icons, in pixels. */
+    public int getSizing() {
+        return getIconSize();
     }
 }

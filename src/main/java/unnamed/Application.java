@@ -212,4 +212,11 @@ public class Application {
         Profile profile = profileSelection.getProfile();
         return profile != null ? profile : getDefaultProfile() != null ? getDefaultProfile() : presets.get(0);
     }
+
+    /** (p13b) A 3D view that the context draws and tells of its changes. */
+    public void registerView(AppContext view) {
+        if (Context2.current() != null) {
+            Context2.current().addView(view);
+        }
+    }
 }

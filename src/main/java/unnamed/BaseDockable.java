@@ -113,4 +113,89 @@ public abstract class BaseDockable extends DefaultDockable {
     public Component getViewComponent() {
         return getContentPane();
     }
+
+    // ---- (p12c) a dockable with a toolbar over the views of its models (FileDockable) ----
+
+    /** The dockable's own settings (its views keep their state there). */
+    protected Settings2 settings;
+    /** The toolbar along the top of the content. */
+    protected javax.swing.JToolBar toolBar;
+    /** The views of the dockable's models. */
+    protected ModelViewManager viewManager;
+    /** The line of text under the content. */
+    protected MessagePanel messagePanel;
+    /** The application the views show. */
+    protected AppContext4 viewContext;
+    private javax.swing.JPanel contentPanel;
+
+    protected BaseDockable(AppContext4 session, Path id, Settings2 settings) {
+        this(session, id);
+        this.settings = settings;
+        this.viewContext = session;
+    }
+
+    /** Makes the content panel (toolbar, then the views) and the message line. */
+    protected void initContent() {
+        contentPanel = new javax.swing.JPanel(new BorderLayout());
+        messagePanel = new MessagePanel();
+    }
+
+    /** Lays the dockable out: the content panel over the message line, its title and tooltip. */
+    protected void initLayout() {
+        initDockable();
+        getContentPane().add(contentPanel, BorderLayout.CENTER);
+        getContentPane().add(messagePanel, BorderLayout.SOUTH);
+        setTitleText(getTitleText());
+        setTitleToolTip(getDescription());
+    }
+
+    /** The dockable's toolbar: fixed to the dockable, its buttons highlighted under the mouse. */
+    protected javax.swing.JToolBar createToolBar() {
+        javax.swing.JToolBar bar = new javax.swing.JToolBar();
+        bar.setFloatable(false);
+        bar.setRollover(true);
+        return bar;
+    }
+
+    /** The manager of the views, keeping their state in the settings. */
+    protected ModelViewManager createViewManager(Settings2 settings) {
+        return new ModelViewManager(settings == null ? new Settings2() : settings);
+    }
+
+    /** Puts the toolbar at the top of the content panel (its views go below it, at index 1). */
+    protected void layoutContent() {
+        contentPanel.add(toolBar, BorderLayout.NORTH);
+    }
+
+    /** Adds the title actions: the desktop's default ones. */
+    protected void installActions(DefaultDockActionSource source) {
+        addDefaultActions(source);
+    }
+
+    /** The default file of the dockable's own settings, relative to the profile folder, or null. */
+    protected java.nio.file.Path getDefaultPath() {
+        return getFilePath();
+    }
+
+    /** What the dockable is for (its title's tooltip). */
+    public String getDescription() {
+        return getTitle();
+    }
+
+    /** The panel of the toolbar (component 0) and the views (component 1). */
+    public javax.swing.JPanel getContentPanel() {
+        return contentPanel;
+    }
+
+    /* (p12b) The view toolbar's dock toggle. */
+
+    /** Puts the dockable back on the desktop. */
+    public void dock() {
+        open();
+    }
+
+    /** Takes the dockable off the desktop. */
+    public void undock() {
+        getWindowManager().hide(this);
+    }
 }

@@ -79,4 +79,52 @@ public abstract class BasePanel extends JPanel {
         revalidate();
         repaint();
     }
+
+    /* (p12b) The view toolbar's members. */
+
+    /** The font of the toolbars' labelled buttons (touch screens). */
+    protected static final java.awt.Font buttonFont = new java.awt.Font(java.awt.Font.DIALOG, java.awt.Font.BOLD, 16);
+
+    /** Flag holder left by the obfuscator: null, so a toggle takes only the branch of its state. */
+    public static Guard[] guards() {
+        return null;
+    }
+
+    /** Flag holder left by the obfuscator (the same as {@link #guards()}). */
+    public static Guard[] getGuards() {
+        return null;
+    }
+
+    /** Flag holder left by the obfuscator: it keeps nothing. */
+    public static void setGuards(Guard[] guards) {
+    }
+
+    /** The application that carries out the panel's commands. */
+    public AppContext4 getController() {
+        return context;
+    }
+
+    /** The size of the buttons' icons, in pixels (the panel's style). */
+    public int getDetailStyle() {
+        return style;
+    }
+
+    /** The split of the desktop the panel belongs to (side panel | views), or null without a desktop. */
+    public javax.swing.JSplitPane getSplitPane() {
+        WindowManager manager = WindowManager.getInstance();
+        return manager == null ? null : manager.getSplitPane();
+    }
+
+    /** Brings the panel's dock buttons in line with the application's sizing; false when it could not. */
+    public boolean updateDockState() {
+        return true;
+    }
+
+    /** Sizes a button for icons of the given size; it shows rollover effects only when animated. */
+    protected void updateButton(javax.swing.AbstractButton button, int size, boolean animate) {
+        int edge = size + 8;
+        button.setPreferredSize(new java.awt.Dimension(edge, edge));
+        button.setRolloverEnabled(animate);
+        button.revalidate();
+    }
 }

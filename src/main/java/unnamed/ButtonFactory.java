@@ -440,4 +440,87 @@ public class ButtonFactory {
         button.setFocusable(focusable);
         return button;
     }
+
+    /** (p13b) The icon names of a radio button: normal, selected, rollover. */
+    public static List<String> createIconSet(String icon, String selectedIcon, String rolloverIcon) {
+        return toList(icon, selectedIcon, rolloverIcon);
+    }
+
+    /**
+     * (p13b) A radio button of a toolbar with icons of a folder (names: normal, selected, rollover).
+     *
+     * @param folder the icons' folder under {@code src/main/resources}
+     * @param size the icons' size, in pixels
+     */
+    public static javax.swing.JRadioButton createRadioButton(Messages text, List<String> icons, String folder, String command,
+            ActionListener action, Messages toolTip, int size) {
+        List<String> paths = new java.util.ArrayList<>();
+        for (String icon : icons) {
+            paths.add(folder + "/" + icon);
+        }
+        return createRadioButton(text, paths, size, command, action, toolTip, size);
+    }
+
+    /**
+     * (p13b) A toggle button of a toolbar (a radio button that keeps its state): icons normal, selected, rollover.
+     *
+     * @param name the button's name
+     * @param size the icons' size, in pixels
+     */
+    public static javax.swing.JRadioButton createToggleButton(Messages text, List<?> icons, String name, String command,
+            ActionListener action, Messages toolTip, int size) {
+        javax.swing.JRadioButton button = createRadioButton(text, icons, size, command, action, toolTip, size);
+        button.setName(name);
+        return button;
+    }
+
+    /* (p12b) The view toolbar's buttons. */
+
+    /** The icon paths ("folder/name") of a button: normal, then selected or rollover ones. */
+    public static List<String> items(String... paths) {
+        return toList(paths);
+    }
+
+    /**
+     * (p12b) A toggle button of the toolbars.
+     *
+     * @param text its text, or null or an empty one for none
+     * @param icons paths "folder/name" or {@link Icon}s: normal, selected, rollover, disabled
+     * @param size the button's edge, in pixels
+     * @param name its name
+     * @param action what hears it, or null
+     * @param toolTip its tooltip, or null
+     * @param iconSize the icons' size, in pixels
+     */
+    public static javax.swing.JToggleButton createToggle(Messages text, List<?> icons, int size, String name,
+            ActionListener action, Messages toolTip, int iconSize) {
+        javax.swing.JToggleButton button = createToggleButton(text, icons, name, toolTip, iconSize, false);
+        int edge = Math.max(size, iconSize + 8);
+        if (button.getText().isEmpty()) {
+            button.setPreferredSize(new java.awt.Dimension(edge, edge));
+        }
+        if (action != null) {
+            button.addActionListener(action);
+        }
+        return button;
+    }
+
+    /**
+     * (p12b) A button of the toolbars: icons normal, rollover, pressed.
+     *
+     * @param size the button's edge, in pixels
+     * @param iconSize the icons' size, in pixels
+     */
+    public static JButton createButton(Messages text, List<?> icons, int size, String name, ActionListener action,
+            Messages toolTip, int iconSize) {
+        JButton button = createButton(text, icons, name, null, action, toolTip, iconSize);
+        if (icons != null && icons.size() > 2) {
+            button.setPressedIcon(toIcon(icons.get(2), iconSize));
+        }
+        if (button.getText().isEmpty()) {
+            int edge = Math.max(size, iconSize + 8);
+            button.setPreferredSize(new java.awt.Dimension(edge, edge));
+        }
+        return button;
+    }
 }

@@ -153,4 +153,17 @@ public class Clip {
         }
         return parent != null ? parent.getLevel() : ExportLevel.ImportedFiles.getCode();
     }
+
+    /**
+     * (p13b) The clip a document is shown in (made when it has none), reading its parts in a configuration
+     * when it has none yet; the inspection workbench hears its changes (through the {@link DataHub}).
+     */
+    public static Clip of(Document2 document, Config config) {
+        Clip clip = document.getActiveLayer(true);
+        if (clip.getConfig() == null) {
+            clip.setConfig(config);
+        }
+        clip.getListeners().addListener((type, changed, adjusting, detail) -> DataHub.getInstance().fire(new ModelEvent(changed, type, adjusting)));
+        return clip;
+    }
 }

@@ -214,4 +214,11 @@ public class ComponentBinder {
             }
         }
     }
+
+    /** (p13b) A label showing a text in a colour (a hint on a toolbar). */
+    public static JLabel createLabel(Color color, String text) {
+        JLabel label = new JLabel(text);
+        label.setForeground(color);
+        return label;
+    }
 }

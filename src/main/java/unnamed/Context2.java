@@ -907,4 +907,32 @@ public class Context2 {
         }
         return null;
     }
+
+    /** (p13b) Where the changes of the workbench's items are told ({@link DataHub}). */
+    public static DataHub getEventBus() {
+        return DataHub.getInstance();
+    }
+
+    /**
+     * (p12b) Opens a scene item of the workbench: the property window of the node it stands for (a
+     * {@link HandleItem}); other items have none.
+     */
+    public void open(Item item, Object view, boolean modal, boolean restore) {
+        if (item instanceof HandleItem) {
+            java.awt.Window owner = view instanceof java.awt.Component ? javax.swing.SwingUtilities.getWindowAncestor((java.awt.Component) view) : null;
+            openEditor(((HandleItem) item).getNode(), owner, modal, Prefs.DEFAULT);
+        }
+    }
+
+    /** (p12b) Shows the document of a workbench item's node in the walk view; {@code done} runs after, when given. */
+    public void openInView(Item item, WalkView walkView, Runnable done) {
+        Node2 node = item instanceof HandleItem ? ((HandleItem) item).getNode() : null;
+        Document2 document = node instanceof Document2 ? (Document2) node : node instanceof DocumentHandle ? ((DocumentHandle) node).getDocument() : null;
+        if (document != null) {
+            showInWalkView(document, walkView);
+        }
+        if (done != null) {
+            done.run();
+        }
+    }
 }

@@ -65,4 +65,9 @@ public class Desktop3 {
             return false;
         }
     }
+
+    /** (p13b) Opens a folder with the system's file manager. */
+    public static void openDirectory(java.nio.file.Path folder) {
+        show(new Desktop3(folder.toAbsolutePath().toString(), java.nio.file.Path.class));
+    }
 }

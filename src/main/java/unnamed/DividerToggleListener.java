@@ -55,9 +55,9 @@ class DividerToggleListener extends BaseItemListener {
         // decodes the XOR-encoded string table; each chunk's length precedes it
         String[] decoded = new String[2];
         int count = 0;
-        String encoded = "";
-        int encodedLength = "".length();
-        char chunkLength = '$';
+        String encoded = "\"\u001eVjvp_8\u0015Ro,r_0\u0012\u001doglD;\u0005V\u001d\"\u001eVjvp_8\u0015Ro,r_0\u0012\u001doglD;\u0005V3vzH ";
+        int encodedLength = "\"\u001eVjvp_8\u0015Ro,r_0\u0012\u001doglD;\u0005V\u001d\"\u001eVjvp_8\u0015Ro,r_0\u0012\u001doglD;\u0005V3vzH ".length();
+        char chunkLength = '\u0018';
         int pos = -1;
         while (true) {
             pos++;

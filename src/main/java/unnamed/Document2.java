@@ -977,4 +977,25 @@ public class Document2 extends Node2 {
         }
         return size;
     }
+
+    /** (p13b) Ends a caller's use of a document it made: the document stays in its context; its changes count as saved. */
+    public void close() {
+        setModified(getModifiedDate(), false);
+    }
+
+    /** (p12c) Hands each part of the document and of the documents below it (their handles) to the action. */
+    public void forEachPart(java.util.function.Consumer<DocumentHandle> action) {
+        collectHandles(this).forEach(action);
+    }
+
+    /** (p12c) The transform of the document's coordinates into the scene: the configuration's, else none. */
+    public org.jogamp.vecmath.Matrix4d getSceneTransform() {
+        Config config = Application.getConfig();
+        if (config != null) {
+            return config.getTransform(false);
+        }
+        org.jogamp.vecmath.Matrix4d identity = new org.jogamp.vecmath.Matrix4d();
+        identity.setIdentity();
+        return identity;
+    }
 }

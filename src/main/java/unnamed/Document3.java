@@ -47,4 +47,37 @@ public class Document3 {
         java.nio.file.Path root = getDirectory().getRootPath();
         return new ProjectItem(root, root);
     }
+
+    // ---- (p12c) the result nodes' listeners (ResultsDialog) ----
+
+    private final List<ResultNodeListener> nodeListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public void addNodeListener(ResultNodeListener listener) {
+        nodeListeners.add(listener);
+    }
+
+    public void removeNodeListener(ResultNodeListener listener) {
+        nodeListeners.remove(listener);
+    }
+
+    /** Tells the listeners that a result node's model was loaded (the node was chosen). */
+    public void fireLoaded(ProjectNode node) {
+        for (ResultNodeListener listener : nodeListeners) {
+            listener.onLoaded(new NodeEvent(this, node));
+        }
+    }
+
+    /** Tells the listeners that a result node's model was let go. */
+    public void fireUnloaded(ProjectNode node) {
+        for (ResultNodeListener listener : nodeListeners) {
+            listener.onUnloaded(new NodeEvent(this, node));
+        }
+    }
+
+    /** Tells the listeners that the result nodes were all let go. */
+    public void fireCleared() {
+        for (ResultNodeListener listener : nodeListeners) {
+            listener.onCleared(new NodeEvent(this, null));
+        }
+    }
 }

@@ -7,7 +7,7 @@ import javax.swing.SwingUtilities;
  * session's {@link Context3} (its {@link LiveDocument}), is loaded again when a component of the session
  * is set, and the part selected in it becomes the frame's selection.
  */
-public class EntryPresenter implements ContextListener {
+public class EntryPresenter implements ContextListener, EntryHost {
 
     private final Context2 host;
     private MainFrame3 frame;
@@ -43,7 +43,7 @@ public class EntryPresenter implements ContextListener {
     }
 
     /** A row was selected: the part it shows (or the first part of a document row) becomes the frame's selection. */
-    void select(TreeNode2 node) {
+    public void select(TreeNode2 node) {
         Object item = node == null || node.getData() == null ? null : node.getData().getItem();
         if (item instanceof LiveDocument.Element) {
             item = ((LiveDocument.Element) item).item;

@@ -5,12 +5,12 @@ import java.util.List;
 import javax.swing.event.TreeSelectionEvent;
 
 /**
- * {@link MainFrame3}'s entry table: a {@link Resources} tree table over the rows its {@link EntryPresenter}
+ * {@link MainFrame3}'s (and MainFrame4's) entry table: a {@link Resources} tree table over the rows its {@link EntryHost}
  * gives, which tells the presenter of the row selected.
  */
 public class EntryTable extends Resources {
 
-    private final EntryPresenter presenter;
+    private final EntryHost presenter;
 
     /**
      * @param icons the icon file of each icon name (row themes and icon cells)
@@ -20,7 +20,7 @@ public class EntryTable extends Resources {
      * @param themes the row themes
      * @param cellLayouts the cell layouts of the column types
      */
-    public EntryTable(EntryPresenter presenter, EntryTreeModel model, Settings2 icons, boolean rootVisible, int rowHeight,
+    public EntryTable(EntryHost presenter, EntryTreeModel model, Settings2 icons, boolean rootVisible, int rowHeight,
             Settings2 columns, Settings2 widths, List<Settings2> themes, Settings2 cellLayouts) {
         super(model, icons, true, rowHeight, columns, widths, themes, cellLayouts);
         this.presenter = presenter;
@@ -68,5 +68,10 @@ public class EntryTable extends Resources {
             Object last = e.getNewLeadSelectionPath() == null ? null : e.getNewLeadSelectionPath().getLastPathComponent();
             presenter.select(last instanceof TreeNode2 ? (TreeNode2) last : null);
         }
+    }
+
+    /** (p12b) What the table shows the rows of (a tab of the workbench, a presenter). */
+    public EntryHost getPresenter() {
+        return presenter;
     }
 }

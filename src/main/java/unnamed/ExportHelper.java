@@ -44,4 +44,55 @@ public class ExportHelper
         }
         return Normalizer.normalize(value, matrix2, (profile == null) ? null : profile.getProperties(), (project2 == null) ? null : project2.getProperties(false));
     }
+
+    /**
+     * (p13b) Writes the inspection workbench's items as one table: a line of the columns, then a line an
+     * item with its kind first (values separated by ';').
+     *
+     * @param items the items
+     * @param chosenPath the file the user chose (named in the log)
+     * @param path the file written (the chosen one with a time stamp)
+     * @return the file written, or null when it could not be
+     */
+    public static String exportCombined(final java.util.List<Item> items, final String chosenPath, final String path) {
+        final java.util.List<String> columns = new ArrayList<>(java.util.Arrays.asList("kind", "name", "category", "status"));
+        if (!writeTable(items, columns.toArray(new String[0]), path)) {
+            return null;
+        }
+        Log.logger.info("Exported " + items.size() + " items chosen as " + chosenPath + " to " + path);
+        return path;
+    }
+
+    /**
+     * (p13b) Writes items as a table: a line of the columns, then a line an item (values separated by ';').
+     *
+     * @param type the table's format: "csv" only
+     * @return whether the table was written
+     */
+    public static boolean exportTable(final java.util.List<Item> items, final String[] columns, final String target, final String type) {
+        if (!"csv".equalsIgnoreCase(type)) {
+            Log.logger.warn("Cannot export a table as " + type);
+            return false;
+        }
+        return writeTable(items, columns, target);
+    }
+
+    private static boolean writeTable(final java.util.List<Item> items, final String[] columns, final String target) {
+        final StringBuilder text = new StringBuilder(String.join(";", columns)).append('\n');
+        for (final Item item : items) {
+            final ItemRow row = new ItemRow(item);
+            for (int i = 0; i < columns.length; i++) {
+                final Object value = "kind".equals(columns[i]) ? item.getType() : row.getProperty(columns[i]);
+                text.append(i == 0 ? "" : ";").append(value == null ? "" : value.toString().replace(';', ','));
+            }
+            text.append('\n');
+        }
+        try {
+            java.nio.file.Files.writeString(java.nio.file.Paths.get(target), text.toString());
+            return true;
+        } catch (final java.io.IOException e) {
+            Log.logger.error("Cannot write " + target + ": " + e.getMessage());
+            return false;
+        }
+    }
 }

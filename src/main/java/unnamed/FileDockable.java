@@ -70,18 +70,18 @@ public class FileDockable extends BaseDockable {
     @Override
     public final String getTitleText() {
 
-        Project2 c = Application.getInstance().getProject();
+        Object c = Application.getConfig();
         String ret = LocalizedText.format(strings[4]);
 
         if (c instanceof Config) {
             Config config = (Config) c;
-            java.nio.file.Path associatedFile = config.getFile();
+            java.nio.file.Path associatedFile = config.getProjectFile();
 
             if (!CollectionUtil.isEmpty(associatedFile)) {
-                ret += (strings[19] + associatedFile.toString() + "");
+                ret += (strings[19] + associatedFile.toString() + ")");
 
                 if (!associatedFile.toFile().exists()) {
-                    JOptionPane.showMessageDialog(Context2.current().map(Context2::getDialog).orElse(null),
+                    JOptionPane.showMessageDialog(java.util.Optional.ofNullable(Context2.current()).map(Context2::getFrame).orElse(null),
                             LocalizedText.format(strings[31], strings[8], strings[29], associatedFile.toString()),
                             strings[5],
                             JOptionPane.INFORMATION_MESSAGE);
@@ -110,22 +110,22 @@ public class FileDockable extends BaseDockable {
     }
 
     public void addOpenButton(JToolBar tb) {
-        OpenAction action = new OpenAction(this, null);
+        DockOpenAction action = new DockOpenAction(this, null);
         LocalizedText toolTip = new LocalizedText(strings[12], new LocalizedText(strings[13]));
-        List iconBounds = ButtonFactory.icons(strings[1], strings[14]);
+        List iconBounds = ButtonFactory.loadIcons(strings[1], strings[14]);
         tb.add(ButtonFactory.createButton(LocalizedText.NONE, iconBounds, strings[11], null, action, toolTip, 32));
     }
 
     public void addViewButton(JToolBar tb) {
-        ViewAction action = new ViewAction(this, null);
-        List iconBounds = ButtonFactory.icons(new String[]{strings[3], strings[32]});
+        DockViewAction action = new DockViewAction(this, null);
+        List iconBounds = ButtonFactory.loadIcons(new String[]{strings[3], strings[32]});
         LocalizedText toolTip = new LocalizedText(strings[18]);
         tb.add(ButtonFactory.createButton(LocalizedText.NONE, iconBounds, strings[24], null, action, toolTip, 32));
     }
 
     public void addExportButton(JToolBar tb) {
-        ExportAction action = new ExportAction(this, null);
-        List iconBounds = ButtonFactory.icons(new String[]{strings[2], strings[0]});
+        DockExportAction action = new DockExportAction(this, null);
+        List iconBounds = ButtonFactory.loadIcons(new String[]{strings[2], strings[0]});
         LocalizedText toolTip = new LocalizedText(strings[7]);
         tb.add(ButtonFactory.createButton(LocalizedText.NONE, iconBounds, strings[11], null, action, toolTip, 32));
         tb.add(new JToolBar.Separator());
@@ -133,7 +133,7 @@ public class FileDockable extends BaseDockable {
 
     public void addDemolitionToggle(JToolBar tb) {
         DemolitionAction action = new DemolitionAction(this, null);
-        List iconBounds = ButtonFactory.icons(new String[]{strings[17], strings[15]});
+        List iconBounds = ButtonFactory.loadIcons(new String[]{strings[17], strings[15]});
         LocalizedText toolTip = new LocalizedText(strings[23]);
 
         JToggleButton tbBtnUndockAll = ButtonFactory.createToggleButton(LocalizedText.NONE, iconBounds, strings[11], null, action, toolTip, 32);
@@ -146,7 +146,7 @@ public class FileDockable extends BaseDockable {
     }
 
     public void addHelpButton(JToolBar tb) {
-        List iconBounds = ButtonFactory.icons(new String[]{strings[30]});
+        List iconBounds = ButtonFactory.loadIcons(new String[]{strings[30]});
         LocalizedText toolTip = new LocalizedText(strings[25]);
 
         HelpAction actViewHelp = new HelpAction(this, null);
@@ -171,7 +171,7 @@ public class FileDockable extends BaseDockable {
         fileFormats.add(Workspace.FORMAT.createFilter(new LocalizedText(strings[21])));
 
         LocalizedText title = new LocalizedText(strings[22]);
-        ChooserResult result = FileDialogs.show(ChooserContext.OPEN_MULTIPLE, lastDirectory, null, fileFormats, null, title);
+        ChooserResult result = FileDialogs.showDialog(ChooserContext.OPEN_MULTIPLE, lastDirectory, null, fileFormats, null, title);
 
         if (!result.isApproved()) {
             return;
@@ -191,7 +191,7 @@ public class FileDockable extends BaseDockable {
         fileFormats.add(Workspace.FORMAT.createFilter(new LocalizedText(strings[27])));
 
         LocalizedText title = new LocalizedText(strings[20]);
-        ChooserResult result = FileDialogs.show(ChooserContext.SAVE_ONE, lastDirectory, null, fileFormats, null, title);
+        ChooserResult result = FileDialogs.showDialog(ChooserContext.SAVE_ONE, lastDirectory, null, fileFormats, null, title);
 
         if (!result.isApproved()) {
             return;
@@ -223,7 +223,7 @@ public class FileDockable extends BaseDockable {
         final WorkspaceModelView workspaceView = new WorkspaceModelView(workspaceModel, viewContext);
         viewManager.addView(workspaceModel, viewContext, workspaceView);
 
-        if (Feature.isEnabled(new Feature[]{Feature.DebugMode})) {
+        if (Feature.anyEnabled(new Feature[]{Feature.DebugMode})) {
             final DebugModel debugModel = new DebugModel(Workspace.getInstance());
             final DebugModelView debugView = new DebugModelView(debugModel, viewContext);
             viewManager.addView(debugModel, viewContext, debugView);
@@ -243,9 +243,9 @@ public class FileDockable extends BaseDockable {
     static {
         String[] decoded = new String[34];
         int count = 0;
-        String source = "";
-        int sourceLength = "".length();
-        char chunkLength = '\u0012';
+        String source = "\u001bG\u00169'\u001e\u0014\u001bH\u001c3;R\u0019]A\u0001';C\u0006-L\u0016!1C\u0013\u001bG\u00169'\u001e\u0014\u001bH\u001c3;R\u0019]K\u00092:\u0015\u001bG\u00169'\u001e\u0014\u001bH\u001c3;R\u0019]A\u0001';C\u0006\u0013\u001bG\u00169'\u001e\u0014\u001bH\u001c3;R\u0019]R\u00102#\u000e\u0014M\u001520^\u0011\u0019\n\r> ]\u0017\u0009%K\u000b<'A\u0013\u0011A\u0004\u001aA\u0015'\u0017\u0014M\u001520^\u0011\u0019\n\u001c/$^\u0000\u0006\n\r8;]\u0006\u001bT\u0003NFG\u00047E\n#\u0013\u0014M\u001520^\u0011\u0019\n\u0009%;A\u0017\u0000P\u00102'\n\u0006K\u0016;\u0016D\u0006\u0006K\u0017\u0015\u0014M\u001520^\u0011\u0019\n\u0016'1_\\\u0006K\u0016; X\u0002\u0013\u0014M\u001520^\u0011\u0019\n\u0016'1_\\\u0014M\u00152'\u0019\u001bG\u00169'\u001e\u0014\u001bH\u001c3;R\u0019]K\u00092:n\u001a\u001dR\u001c%\"\u001bG\u00169'\u001e\u0014\u001bH\u001c3;R\u0019]@\u001c:;]\u001b\u0006M\u00169\u000bB\u0017\u001eA\u001a#1U8&L\u001cw2X\u001e\u0017\u0004\u001d87ZU\u0001\u0004\u000f>1F\u0001RE\u000b2tS\u0007\u001bH\rw5V\u0013\u001bJY <X\u001e\u0017\u0004\u001691\u0011\u001b\u0001\u0004\n?;F\u001c";
+        int sourceLength = "\u001bG\u00169'\u001e\u0014\u001bH\u001c3;R\u0019]A\u0001';C\u0006-L\u0016!1C\u0013\u001bG\u00169'\u001e\u0014\u001bH\u001c3;R\u0019]K\u00092:\u0015\u001bG\u00169'\u001e\u0014\u001bH\u001c3;R\u0019]A\u0001';C\u0006\u0013\u001bG\u00169'\u001e\u0014\u001bH\u001c3;R\u0019]R\u00102#\u000e\u0014M\u001520^\u0011\u0019\n\r> ]\u0017\u0009%K\u000b<'A\u0013\u0011A\u0004\u001aA\u0015'\u0017\u0014M\u001520^\u0011\u0019\n\u001c/$^\u0000\u0006\n\r8;]\u0006\u001bT\u0003NFG\u00047E\n#\u0013\u0014M\u001520^\u0011\u0019\n\u0009%;A\u0017\u0000P\u00102'\n\u0006K\u0016;\u0016D\u0006\u0006K\u0017\u0015\u0014M\u001520^\u0011\u0019\n\u0016'1_\\\u0006K\u0016; X\u0002\u0013\u0014M\u001520^\u0011\u0019\n\u0016'1_\\\u0014M\u00152'\u0019\u001bG\u00169'\u001e\u0014\u001bH\u001c3;R\u0019]K\u00092:n\u001a\u001dR\u001c%\"\u001bG\u00169'\u001e\u0014\u001bH\u001c3;R\u0019]@\u001c:;]\u001b\u0006M\u00169\u000bB\u0017\u001eA\u001a#1U8&L\u001cw2X\u001e\u0017\u0004\u001d87ZU\u0001\u0004\u000f>1F\u0001RE\u000b2tS\u0007\u001bH\rw5V\u0013\u001bJY <X\u001e\u0017\u0004\u001691\u0011\u001b\u0001\u0004\n?;F\u001c".length();
+        char chunkLength = '\u001b';
         int position = -1;
         int key = 97;
         boolean lastSource = false;
@@ -291,9 +291,9 @@ public class FileDockable extends BaseDockable {
             if (lastSource) {
                 break;
             }
-            source = "";
-            sourceLength = "".length();
-            chunkLength = '\u0012';
+            source = "\u0001]\u000c#=\u0004\u000e\u0001R\u0006)!H\u0003GZ\u0006 !G\u0001\u001cW\u000c#\u0015\u000eW\u000f(*D\u000b\u0003\u0010\u0015$+\\F\u001cQ\u000c!:B\u0018\u0002H\u0016\u0013\u000eW\u000f(*D\u000b\u0003\u0010\u0010,8NF\u001cW\u0017!+\u0014\u000eW\u000f(*D\u000b\u0003\u0010\u000c=+EF\u000eW\u000f9+Y\u0013\u000eW\u000f(*D\u000b\u0003\u0010\u000c=+EF\u001cW\u0017!+\u001b\u000eW\u000f(*D\u000b\u0003\u0010\u0007(#D\u0004\u0001J\n\" \u0005\u001c\u0007Q\u000f9'[\n\u001eW\u0006:\u000c^\u001c\u001cQ\r\u0015\u000eW\u000f(*D\u000b\u0003\u0010\u000b(\"[F\u001cQ\u000c!:B\u0018\u0014\u000eW\u000f(*D\u000b\u0003\u0010\u0007(=H\u001a\u0001N\u0017$!E\u0014\u000eW\u000f(*D\u000b\u0003\u0010\u0010,8NF\u000eW\u000f9+Y\u0016\u000eW\u000f(*D\u000b\u0003\u0010\u0017\")L\u0004\r\u0010\u0016#*D\u000b\u0003\u0004T\u0011\u0001s\u0013\u0001]\u000c#=\u0004\u000e\u0001R\u0006)!H\u0003GV\u0006!>\u0010\u000eW\u000f(*D\u000b\u0003\u0010\u000e$=X\u0001\u0006Y\u0019\u0001]\u000c#=\u0004\u000e\u0001R\u0006)!H\u0003GH\n(9t\u0000\u0007H\u0006?\u0014\u000eW\u000f(*D\u000b\u0003\u0010\u0017\")L\u0004\r\u0010\u0007\"-@";
+            sourceLength = "\u0001]\u000c#=\u0004\u000e\u0001R\u0006)!H\u0003GZ\u0006 !G\u0001\u001cW\u000c#\u0015\u000eW\u000f(*D\u000b\u0003\u0010\u0015$+\\F\u001cQ\u000c!:B\u0018\u0002H\u0016\u0013\u000eW\u000f(*D\u000b\u0003\u0010\u0010,8NF\u001cW\u0017!+\u0014\u000eW\u000f(*D\u000b\u0003\u0010\u000c=+EF\u000eW\u000f9+Y\u0013\u000eW\u000f(*D\u000b\u0003\u0010\u000c=+EF\u001cW\u0017!+\u001b\u000eW\u000f(*D\u000b\u0003\u0010\u0007(#D\u0004\u0001J\n\" \u0005\u001c\u0007Q\u000f9'[\n\u001eW\u0006:\u000c^\u001c\u001cQ\r\u0015\u000eW\u000f(*D\u000b\u0003\u0010\u000b(\"[F\u001cQ\u000c!:B\u0018\u0014\u000eW\u000f(*D\u000b\u0003\u0010\u0007(=H\u001a\u0001N\u0017$!E\u0014\u000eW\u000f(*D\u000b\u0003\u0010\u0010,8NF\u000eW\u000f9+Y\u0016\u000eW\u000f(*D\u000b\u0003\u0010\u0017\")L\u0004\r\u0010\u0016#*D\u000b\u0003\u0004T\u0011\u0001s\u0013\u0001]\u000c#=\u0004\u000e\u0001R\u0006)!H\u0003GV\u0006!>\u0010\u000eW\u000f(*D\u000b\u0003\u0010\u000e$=X\u0001\u0006Y\u0019\u0001]\u000c#=\u0004\u000e\u0001R\u0006)!H\u0003GH\n(9t\u0000\u0007H\u0006?\u0014\u000eW\u000f(*D\u000b\u0003\u0010\u0017\")L\u0004\r\u0010\u0007\"-@".length();
+            chunkLength = '\u0019';
             position = -1;
             key = 123;
             lastSource = true;

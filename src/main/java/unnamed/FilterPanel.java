@@ -369,4 +369,9 @@ public class FilterPanel extends JPanel {
 		addFilterListener(table);
 		table.setFilterPanel(this);
 	}
+
+	/** (p12c) Makes a results table filter its rows by this panel. */
+	public void bindTable(ResultTable table) {
+		addFilterListener(table);
+	}
 }

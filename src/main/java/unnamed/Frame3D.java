@@ -519,4 +519,14 @@ public class Frame3D {
         result.setFaceNormal(new Vector3f(zAxis));
         return result;
     }
+
+    /** (p8b) A point of the frame's X-Y plane: its origin. */
+    public Point3d planePoint() {
+        return getOrigin();
+    }
+
+    /** (p8b) The normal of the frame's X-Y plane: its Z axis. */
+    public Vector3d planeNormal() {
+        return getAxisZ();
+    }
 }

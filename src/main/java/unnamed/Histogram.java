@@ -106,4 +106,44 @@ public class Histogram {
     public int size() {
         return counts.length;
     }
+
+    /** (p8b) The counts of an image's grey levels (0 to 255, the mean of red, green and blue). */
+    public static int[] compute(java.awt.image.BufferedImage image) {
+        int[] counts = new int[256];
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                int rgb = image.getRGB(x, y);
+                counts[(((rgb >> 16) & 0xFF) + ((rgb >> 8) & 0xFF) + (rgb & 0xFF)) / 3]++;
+            }
+        }
+        return counts;
+    }
+
+    /**
+     * (p8b) The levels that stretch an image's grey levels over the whole range: the darkest and the brightest
+     * {@code clip} share of the pixels are clipped, the rest spread linearly from 0 to 255.
+     *
+     * @param counts the counts of the grey levels ({@link #compute})
+     * @param clip the share clipped at each end (0.05 is 5 %)
+     * @param minRange the narrowest range of levels that is stretched (a flatter image is left as it is)
+     * @return the new level of each grey level (256 entries).
+     */
+    public static int[] stretch(int[] counts, double clip, int minRange) {
+        long total = 0;
+        for (int c : counts) {
+            total += c;
+        }
+        long cut = (long) (clip * total);
+        int low = 0;
+        for (long sum = 0; low < 255 && (sum += counts[low]) <= cut; low++) {
+        }
+        int high = 255;
+        for (long sum = 0; high > 0 && (sum += counts[high]) <= cut; high--) {
+        }
+        int[] levels = new int[256];
+        for (int i = 0; i < 256; i++) {
+            levels[i] = high - low < minRange ? i : Math.min(255, Math.max(0, (i - low) * 255 / (high - low)));
+        }
+        return levels;
+    }
 }

@@ -1515,4 +1515,198 @@ public class Item {
         }
         return true;
     }
+
+    // ---- (p13b) the inspection workbench (MainFrame4): its tab filters, detail rows, toolbar and tasks
+
+    /** The item's type as the workbench's tabs filter it: its kind. */
+    public String getType() {
+        return getKind();
+    }
+
+    /** The value the detail rows show first: the item's label (else its name). */
+    public String getValue() {
+        return getLabel();
+    }
+
+    /** A line telling what the item is (its title). */
+    public String getDescription() {
+        return getTitle();
+    }
+
+    /** The direction the item faces (its frame's Z axis; +Z when it is not placed). */
+    public Vector3d getFront() {
+        Vector3d direction = getDirection();
+        return direction != null ? direction : new Vector3d(0, 0, 1);
+    }
+
+    /** Whether the item may be turned (it is not locked). */
+    public boolean isRotationEnabled() {
+        return !isLocked();
+    }
+
+    /** Whether the item has one of the states of the mask: 1 loaded, 2 placed, 4 modified. */
+    public boolean hasState(byte mask) {
+        int states = (isLoaded() ? 1 : 0) | (isPlaced() ? 2 : 0) | (isModified() ? 4 : 0);
+        return (states & mask) != 0;
+    }
+
+    /** The same states as {@link #hasState(byte)}. */
+    public boolean hasFlag(byte mask) {
+        return hasState(mask);
+    }
+
+    /** Whether the item is hidden from the workbench's tasks (its {@code hidden} property). */
+    public boolean isHidden() {
+        return Boolean.TRUE.equals(getProperty("hidden"));
+    }
+
+    /** 1 when the item is selected, else 0. */
+    public int getSelectionCount() {
+        return isSelected() ? 1 : 0;
+    }
+
+    /** Whether the item holds sub-items (a plain item holds none). */
+    public boolean hasChildren() {
+        return false;
+    }
+
+    /** Puts the item back where it was made ({@link #reset()}). */
+    public boolean restore() {
+        return reset();
+    }
+
+    /** Computes a placed item's figure again; false when it is not placed. */
+    public boolean update() {
+        if (!isPlaced()) {
+            return false;
+        }
+        updateGeometry();
+        return true;
+    }
+
+    /** Notes when the item was changed, and whether it counts as modified. */
+    public void setModified(java.util.Date date, boolean modified) {
+        putProperty("modified", date);
+        markDirty(modified);
+    }
+
+    /** Tells the item's listeners (the {@link DataHub}) of a change; a silent one rebuilds nothing in the views. */
+    public void markChanged(ChangeType type, boolean silent) {
+        DataHub.getInstance().fire(new ModelEvent(this, type, silent));
+    }
+
+    /** Takes the settings a task gives the item (its {@code angle}, as a count of steps when asked). */
+    public void applySettings(Settings2 settings, boolean angleAsCount) {
+        if (settings == null) {
+            return;
+        }
+        for (Object key : settings.keySet()) {
+            putProperty(String.valueOf(key), settings.get(key));
+        }
+        Object angleValue = settings.get("angle");
+        if (angleValue instanceof Number) {
+            double a = ((Number) angleValue).doubleValue();
+            setAngle(angleAsCount ? Math.round(a) : a);
+        }
+    }
+
+    /** The text stored under a track key (see {@link TrackName#buildKey}), or "". */
+    public String getLabelFor(String key) {
+        Object v = getProperty(key);
+        return v != null ? v.toString() : "";
+    }
+
+    /** The check state stored under a track key: 1 passed, 0 failed, -1 not checked. */
+    public int getStatusFor(String key) {
+        Object v = getProperty(key);
+        if (v instanceof Boolean) {
+            return (Boolean) v ? 1 : 0;
+        }
+        return v instanceof Number ? ((Number) v).intValue() : -1;
+    }
+
+    /** The unit of a measure ({@code <tag>.unit}), or "". */
+    public String getSuffixFor(String tag) {
+        Object v = getProperty(tag + ".unit");
+        return v != null ? v.toString() : "";
+    }
+
+    /** The word for the item's direction. */
+    public String getOrientationLabel() {
+        return getDirectionLabel();
+    }
+
+    /** The item's scale ({@code scale} property, else 1). */
+    public double getScale() {
+        Object v = getProperty("scale");
+        return v instanceof Number ? ((Number) v).doubleValue() : 1.0;
+    }
+
+    /** Whether the item is drawn in a view mode (placed and not hidden). */
+    public boolean isVisibleIn(int viewMode) {
+        return isPlaced() && !isHidden() && getProfile(viewMode) != null;
+    }
+
+    /** 1 when the item's figure is complete (so it can be checked), else 0. */
+    public int getState() {
+        return isComplete() ? 1 : 0;
+    }
+
+    /** The item's validity ({@link #validityCode()}). */
+    public int getValidity() {
+        return validityCode();
+    }
+
+    /** Whether the item is flagged for a view mode ({@code flag.<mode>}): 1 in, 0 out, -1 not said. */
+    public int getFlagFor(int viewMode) {
+        return getStatusFor("flag." + viewMode);
+    }
+
+    /** How many objects the item holds under a name (a list's size; 1 for a single value, 0 for none). */
+    public int countOf(String name) {
+        Object v = getProperty(name);
+        return v instanceof java.util.Collection ? ((java.util.Collection<?>) v).size() : v == null ? 0 : 1;
+    }
+
+    // ---- (p8b) the image layers of the item's sides (TextureOverlay)
+
+    private final Map<Integer, LayerInfo> layers = new HashMap<>();
+
+    /** (p8b) The image layer of a side of the item (1 or 2), or null when it has none. */
+    public LayerInfo getLayer(int side) {
+        return layers.get(side);
+    }
+
+    /** (p8b) Gives a side of the item (1 or 2) an image layer, or takes it away (null). */
+    public void setLayer(int side, LayerInfo layer) {
+        if (layer == null) {
+            layers.remove(side);
+        } else {
+            layers.put(side, layer);
+        }
+    }
+
+    /** (p8b) The project the item is in: the session's active project, or null. */
+    public Project2 getProject() {
+        return Application.activeProject();
+    }
+
+    /**
+     * (p8b) How far a point lies from a side of the item: its distance from the side's frame's X-Y plane, along
+     * the frame's Z (negative behind it); infinite when the item has no frame.
+     */
+    public double deviation(Point3d point, int side) {
+        Frame3D f = getFrame(side);
+        return f == null ? Double.POSITIVE_INFINITY : f.localZ(point);
+    }
+
+    // ---- (p12b) the subtitles an item can be given from its popup menu (MenuProvider)
+
+    /** The subtitles offered in an item's popup menu, or null for none. */
+    public static String[] subtitles;
+
+    /** Gives the item a subtitle (its stored "subtitle" property). */
+    public void setSubtitle(String subtitle) {
+        putProperty("subtitle", subtitle);
+    }
 }

@@ -14,4 +14,8 @@ public interface KeyEventHandler {
     default boolean handleKeyEvent(KeyEvent event) {
         return false;
     }
+
+    /** (p13b) A change of the model reached the component (see {@link DataHub}); by default it is ignored. */
+    default void onModelChanged(ModelEvent event) {
+    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import d.Marker;
+import annotations.Marker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,9 +18,9 @@ public class MenuProvider implements ActionSource,
     static {
         String[] decoded=new String[31];
         int count=0;
-        String packed="";
+        String packed="ly\u0013Zd@ Ki\u0015MbZ\u0002(o\u0012]s]\u0002dyGPa\u0014\u0002`yGVsQ\u001b2<\u001cB\u0008|u\u0013Sbk\u0019f\u0011ey\u0009JwF\u0019~u\u0003Zu\u001a\u001ag\u007f\u000c\u0013ey\u0009JwF\u0019~u\u0003Zu\u001a\u0003xx\u0006Kb\u0004gl\u0002Q\u0016ey\u0009JwF\u0019~u\u0003Zu\u001a\u0005}~\u0013VsX\u0013&\u0005|u\u0013Sb\u0005|u\u0013Sb\u0009ah\u0002R)Y\u0013fi\u0004gl\u0002Q\n[i\u0005Kn@\u001am&G\u0005es\u0003Zk\u0004ah\u0002R\u001bey\u0009JwF\u0019~u\u0003Zu\u001a\u0005a~\u000bViSX{y\u000bZd@\u0004|}\u0014T";
         int packedLength=packed.length();
-        char partLength='\033';
+        char partLength='\u0006';
         int pos=-1;
         while (true) {
             pos++;
@@ -29,9 +29,9 @@ public class MenuProvider implements ActionSource,
             if (pos>=packedLength) break;
             partLength=packed.charAt(pos);
         }
-        packed="";
+        packed="VU8gDj?\u0004MD.~\u0013IU%f[j5RY/vY6/J\\$p@\u0019IU%f[j5RY/vY6)MR'zE\u007ftRY.d\u0019IU%f[j5RY/vY6)MR'zE\u007ftK@.}\u0005I_/vG\u0004SQ'x\u0011IU%f[j5RY/vY6,MU<\u0004SQ'x\u0006Q@/r_}\u0011IU%f[j5RY/vY65TU%\u0011MD.~\u0005u?JEevEl(MU8\u0014IU%f[j5RY/vY6(AC?|Y}\u0013IU%f[j5RY/vY6>AD.p_\u0004PQ8x";
         packedLength=packed.length();
-        partLength='%';
+        partLength='\u0007';
         pos=-1;
         while (true) {
             pos++;
@@ -91,7 +91,7 @@ public class MenuProvider implements ActionSource,
     public Object lookupValue(String id) {
         if (item==null) return null;
         
-        return PropertyLookup.a(id, item);
+        return PropertyLookup.lookup(id, item);
     }
     
     public Object lookupText(String id) {
@@ -102,14 +102,14 @@ public class MenuProvider implements ActionSource,
     
     public Object getProperty(String name) {
         if (item==null) return null;
-        if (item.b7()==null) return null;
-        return item.b7().c(name);           
+        if (item.store==null) return null;
+        return item.store.get(name);           
     }
     
     public String getPropertyText(String name) {
         if (item==null) return "";
-        if (item.b7()==null) return "";
-        return item.b7().b(name);        
+        if (item.store==null) return "";
+        return item.store.getString(name, "");        
     }
     
     public MenuProvider(Host2 host,
@@ -119,17 +119,17 @@ public class MenuProvider implements ActionSource,
     }
     
     @Override
-    public List<Choice> buildMenuItems(ClickEvent evt) {
+    public List<Choice> getChoices(ClickEvent evt) {
         PropertyLookup lu=new PropertyLookup(strings[9], 
-                                                        host.c());            
-        if (lu.a(host.c())!=null) {
-            Object o=lu.f();
+                                                        host.getPopupRegistry());            
+        if (lu.find(host.getPopupRegistry(), evt)!=null) {
+            Object o=lu.find(host.getPopupRegistry(), evt);
             if (o!=null) {
                 evt.source=this;
                 lu=new PropertyLookup(strings[27],
-                                      o);
-                if (lu.a(o, evt)!=null) {
-                    return (List)lu.d(evt);
+                                      host.getPopupRegistry());
+                if (lu.find(host.getPopupRegistry(), evt)!=null) {
+                    return (List)lu.getItems(evt);
                 }
             }
         }
@@ -137,18 +137,18 @@ public class MenuProvider implements ActionSource,
         List items=new ArrayList();
         if (item==null) return items;
         Item sibling=Settings3.findSiblingNode(item);
-        final Context2 defaultContext=item.ex();
-        final WalkView compass=defaultContext.ai();
+        final Context2 defaultContext=item.getContext();
+        final WalkView compass=defaultContext.getWalkView();
         Settings2 settings;
         settings=new Settings2();
-        settings.a
+        settings.put
             (strings[13],
              item);
         ActionItem ai=new ActionItem(new Messages(strings[26]), 
                                      strings[5],
                                      new Runnable() {
                                              public void run() {
-                                                 defaultContext.a
+                                                 defaultContext.open
                                                      (item, 
                                                       null, 
                                                       false,
@@ -156,17 +156,17 @@ public class MenuProvider implements ActionSource,
                                              }                                                
                                          });
         items.add(ai);
-        ActionContributor.a(item,
+        ActionContributor.addItems(item,
                                    false,
                                    items);
         
-        if (defaultContext.i() && 
+        if (defaultContext.is3DEnabled() && 
             compass!=null) {
             ai=new ActionItem(new Messages(strings[23]),
                               strings[22],
                               new Runnable() {
                                       public void run() {
-                                          defaultContext.a
+                                          defaultContext.openInView
                                               (item,
                                                compass,
                                                null);
@@ -178,28 +178,28 @@ public class MenuProvider implements ActionSource,
         
         if (sibling!=null) {                
             ai=new ActionItem(new Messages(strings[14],
-                                           sibling.L()),
+                                           sibling.getName()),
                               "",
                               new Runnable() {
                                       public void run() {
                                           Application.
-                                              a().
-                                              e(sibling);
+                                              getInstance().
+                                              select(sibling);
                                       }                                                
                                   });
             items.add(ai);
             
             settings=new Settings2();
-            settings.a
+            settings.put
                 (strings[17],
                  sibling);
             
             ai=new ActionItem(new Messages(strings[20],
-                                           sibling.L()),
+                                           sibling.getName()),
                               strings[10],
                               new Runnable() {
                                       public void run() {
-                                          defaultContext.a
+                                          defaultContext.open
                                               (sibling, 
                                                null, 
                                                false, 
@@ -208,18 +208,18 @@ public class MenuProvider implements ActionSource,
                                   });
             items.add(ai);
             ActionContributor.
-                a(sibling,
+                addItems(sibling,
                            false,
                            items);
             
-            if (defaultContext.i() && 
+            if (defaultContext.is3DEnabled() && 
                 compass!=null) {
                 ai=new ActionItem(new Messages(strings[19],
-                                               sibling.L()),
+                                               sibling.getName()),
                                   strings[24],
                                   new Runnable() {
                                           public void run() {
-                                              defaultContext.a(sibling,
+                                              defaultContext.openInView(sibling,
                                                                         compass,
                                                                         null);
                                           }                                                
@@ -228,42 +228,42 @@ public class MenuProvider implements ActionSource,
             }
             items.add(new Separator());
         }
-        if (item.fO()) {
+        if (item.isModified()) {
             ai=new ActionItem(new Messages(strings[28]),
                               strings[16],
                               new Runnable() {
                                       public void run() {
-                                          item.f6();
+                                          item.restore();
                                       }
                                   });
             items.add(ai);
             items.add(new Separator());
         }
-        if (Feature.PLATINE_DETECTION.c()) {
+        if (Feature.PLATINE_DETECTION.isEnabled()) {
             final List selection=new ArrayList();
             selection.add(item);
             ai=new ActionItem(new Messages(strings[29]), 
                               strings[0],
                               new Runnable() {
                                       public void run() {
-                                          host.d().a(selection);
+                                          host.getFrame().loadItems(selection);
                                       }});
-            ai.b(item.d((byte)2));
+            ai.setEnabled(item.isEditable());
             items.add(ai);
-            if (item.fO()) {
+            if (item.isModified()) {
                 ai=new ActionItem(new Messages(strings[4]), 
                                   strings[25],
                                   new Runnable() {
                                           public void run() {
-                                              host.d().a(item);
+                                              host.getFrame().updateItem(item);
                                           }});
-                ai.b(item.d((byte)2));
+                ai.setEnabled(item.isEditable());
                 items.add(ai);
             }
             items.add(new Separator());
             addExtraItems(items);
             items.add(new Separator());
-            final boolean noStop=item.bL();
+            final boolean noStop=item.isLocked();
             Messages text;
             if (noStop) text=new Messages(strings[18]);
             else text=new Messages(strings[3]);
@@ -271,8 +271,8 @@ public class MenuProvider implements ActionSource,
                               null, 
                               new Runnable() {
                                       public void run() {
-                                          item.j(!noStop,
-                                                                      true);
+                                          item.setLocked(!noStop);
+                                                                      
                                       }
                                   });
             items.add(ai);
@@ -283,15 +283,15 @@ public class MenuProvider implements ActionSource,
     private void addTitleItem(List items) { 
         if (item==null) return;
         
-        if (CollectionUtil.e(item.bH())!=true) {
-            ActionItem ai=new ActionItem(new Messages(strings[11]+item.bH().trim()), true, strings[8], null);
+        if (CollectionUtil.isEmpty(item.getSubtitle())!=true) {
+            ActionItem ai=new ActionItem(new Messages(strings[11]+item.getSubtitle().trim()), true, strings[8], null);
             items.add(ai);
         }
     }
     
     private void addExtraItems(List items) {
-        if (Item.bI!=null) {
-            String[] titles=Item.bI;
+        if (Item.subtitles!=null) {
+            String[] titles=Item.subtitles;
             for(int i=0,
                 l=titles.length;i<l;i++) {
                 String s=titles[i];
@@ -300,10 +300,10 @@ public class MenuProvider implements ActionSource,
                 final Messages pis=new Messages(strings[6]+s);
                 boolean checked=false;
                 String toolTip=strings[7];
-                if (pis.toString().equals(item.bH())) {
-                    Log.r.
+                if (pis.toString().equals(item.getSubtitle())) {
+                    Log.logger.
                         debug(strings[1],
-                              item.bH());
+                              item.getSubtitle());
                     if (s.equals("")!=true) {
                         checked=true;
                         toolTip=strings[2];
@@ -315,64 +315,64 @@ public class MenuProvider implements ActionSource,
                                              toolTip, 
                                              new Runnable() {
                                                      public void run() {
-                                                         item.c
+                                                         item.setSubtitle
                                                              (pis.toString());
                                                      }});
-                ai.b(item.d((byte)2));
+                ai.setEnabled(item.isEditable());
                 items.add(ai);
             }
         }
     }
 
     @Override
-    public void onSelected(Event2 evt) {
-        Desktop2 design=(Desktop2)evt.a().b(strings[15]);
+    public void taskDone(Event2 evt) {
+        Desktop2 design=(Desktop2)evt.getSettings().get(strings[15]);
         if (design==null) return;
-        Settings2 si=design.S();
+        TableFrame si=design.getFrame();
         if (si==null) return;
-        if ((Item)si.b(strings[12])!=item) return;
-        host.a(item);
+        if ((Item)si.get(strings[12])!=item) return;
+        host.refresh(item);
     }
 
     @Override
-    public void onRemoved(Event2 evt) {
-        Desktop2 design=(Desktop2)evt.a().b(strings[30]);
+    public void taskCancelled(Event2 evt) {
+        Desktop2 design=(Desktop2)evt.getSettings().get(strings[30]);
         if (design==null) return;
-        Settings2 si=design.S();
+        TableFrame si=design.getFrame();
         if (si==null) return;
-        if ((Item)si.b(strings[21])!=item) return;
-        host.a(item);
+        if ((Item)si.get(strings[21])!=item) return;
+        host.refresh(item);
     }
 
     @Override
-    public void onUpdated(Event2 evt) {
-        Desktop2 design=(Desktop2)evt.a().b(strings[15]);
+    public void taskFailed(Event2 evt) {
+        Desktop2 design=(Desktop2)evt.getSettings().get(strings[15]);
         if (design==null) return;
-        Settings2 si=design.S();
+        TableFrame si=design.getFrame();
         if (si==null) return;
-        if ((Item)si.b(strings[12])!=item) return;
-        host.a(item);
+        if ((Item)si.get(strings[12])!=item) return;
+        host.refresh(item);
     }
 
     @Override
-    public void onStart(Event2 evt) {
+    public void taskStateChanged(Event2 evt) {
     }
     
     @Override
-    public void onStop(Event2 evt) {
+    public void taskProgressChanged(Event2 evt) {
     }
 
     @Override
-    public void onPause(Event2 evt) {
+    public void taskStarted(Event2 evt) {
     }
     
     @Override
-    public void onResume(Event2 evt) {
+    public void taskMessage(Event2 evt) {
     }
     
     @Override
-    public Object invoke(String nodeName, String... names) {
-        if (item!=null) return item.a(nodeName, names);
+    public Object getSetting(String nodeName, String... names) {
+        if (item!=null) return item.getValueByName(nodeName);
         else return "";
     }
     

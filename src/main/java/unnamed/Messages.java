@@ -74,4 +74,7 @@ public class Messages {
 
     /** No text (p12: the toolbars' buttons without a label). */
     public static final Messages EMPTY = DEFAULT;
+
+    /** No text (p12b: the view toolbar's mode toggle when its side panel is folded). */
+    public static final Messages DEFAULT_LABEL = DEFAULT;
 }

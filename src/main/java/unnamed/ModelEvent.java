@@ -43,4 +43,17 @@ public class ModelEvent extends EventObject {
     public ChangeType getChangeType() {
         return changeType;
     }
+
+    private boolean silent;
+
+    /** (p13b) A change of an item of the workbench (see {@link DataHub}); a silent one need not redraw. */
+    public ModelEvent(Object source, ChangeType changeType, boolean silent) {
+        this(source, null, changeType);
+        this.silent = silent;
+    }
+
+    /** Whether the change needs no redraw. */
+    public boolean isSilent() {
+        return silent;
+    }
 }

@@ -6,9 +6,9 @@ package unnamed;
 public class NodeEvent {
 
     private final Object source;
-    private final Dataset node;
+    private final Object node;
 
-    public NodeEvent(Object source, Dataset node) {
+    public NodeEvent(Object source, Object node) {
         this.source = source;
         this.node = node;
     }
@@ -19,7 +19,7 @@ public class NodeEvent {
     }
 
     /** The node that changed. */
-    public Dataset getNode() {
+    public Object getNode() {
         return node;
     }
 }

@@ -121,4 +121,43 @@ public class Option {
     public org.jogamp.vecmath.Point3f getValue() {
         return new org.jogamp.vecmath.Point3f((float) getX(), (float) getY(), (float) getZ());
     }
+
+    // ---- (p12c) the options of a result node's scale (UnitSelectionPanel) ----
+
+    private long multiplier = 1;
+
+    /** How many units a model coordinate counts when the option is chosen (ProjectNode.setMultiplier). */
+    public long getMultiplier() {
+        return multiplier;
+    }
+
+    /** The default option: a coordinate counts one unit. */
+    public static Option defaultOption() {
+        Option option = new Option();
+        option.setName(Messages.get("option.scale.default"));
+        option.multiplier = 1;
+        option.editable = false;
+        return option;
+    }
+
+    /** The option of a point model, placed at the point: a coordinate counts a thousand units. */
+    public static Option forPoint(org.jogamp.vecmath.Point3f point) {
+        Option option = new Option();
+        option.setName(Messages.get("option.scale.point"));
+        option.setX(point.x);
+        option.setY(point.y);
+        option.setZ(point.z);
+        option.multiplier = 1000;
+        option.editable = false;
+        return option;
+    }
+
+    /** The option of a model within bounds: a coordinate counts a hundred units. */
+    public static Option forBounds(geometry.Bounds bounds) {
+        Option option = new Option();
+        option.setName(Messages.get("option.scale.bounds"));
+        option.multiplier = 100;
+        option.editable = false;
+        return option;
+    }
 }

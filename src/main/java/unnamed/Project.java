@@ -245,4 +245,24 @@ public class Project {
     public void setPagePanel(HtmlPagePanel pagePanel) {
         this.pagePanel = pagePanel;
     }
+
+    /**
+     * (p8b) The item of a project a name refers to: the data item of that name in the project's folder or a
+     * folder below it.
+     *
+     * @return the item, or null when the name or the project is null or no item has the name.
+     */
+    public static DataItem resolve(String name, Project project) {
+        if (name == null || project == null || project.getPath() == null) {
+            return null;
+        }
+        for (ProjectItem folder : new ProjectItem(project.getPath(), project.getPath()).getAll()) {
+            for (DataItem item : folder.getDataItems()) {
+                if (name.equals(item.getName())) {
+                    return item;
+                }
+            }
+        }
+        return null;
+    }
 }

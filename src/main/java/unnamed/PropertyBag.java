@@ -42,4 +42,9 @@ public class PropertyBag extends Settings2 {
         Object e = get("event");
         return e instanceof PickEvent ? (PickEvent) e : new PickEvent(0, 0, 0, 0);
     }
+
+    /** (p8b) An empty bag, of no item (a probe's results). */
+    public PropertyBag() {
+        this(null);
+    }
 }

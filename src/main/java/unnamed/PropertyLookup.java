@@ -87,4 +87,13 @@ public class PropertyLookup {
         Object value = item.getProperty(name);
         return value == null && "name".equals(name) ? item.getName() : value;
     }
+
+    /** (p12b) The value of a scene item's property, else its name for {@code name}; null for none. */
+    public static Object lookup(String name, Item item) {
+        if (item == null) {
+            return null;
+        }
+        Object value = item.getProperty(name);
+        return value == null && "name".equals(name) ? item.getName() : value;
+    }
 }

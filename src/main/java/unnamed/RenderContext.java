@@ -823,4 +823,73 @@ public class RenderContext extends SafeCanvas {
         }
         return pickPoint(p.x, p.y);
     }
+
+    // ---- (p13b) what the inspection workbench's views ask
+
+    /** Sets how the view projects the scene. */
+    public void setProjection(ProjectionType projection) {
+        View view = getView();
+        if (view != null) {
+            view.setProjectionPolicy(projection == ProjectionType.ORTHOGRAPHIC ? View.PARALLEL_PROJECTION : View.PERSPECTIVE_PROJECTION);
+        }
+    }
+
+    /** The canvas's mouse listener (the view's navigation), or null when it has none. */
+    public java.awt.event.MouseListener getInputListener() {
+        java.awt.event.MouseListener[] listeners = getMouseListeners();
+        return listeners.length == 0 ? null : listeners[0];
+    }
+
+    /** Turns the camera to an item: to look at its centre (an item not placed is left). */
+    public void focus(Item item, StationGraphNode frame, boolean animate, ViewTarget target) {
+        org.jogamp.vecmath.Point3f center = item == null ? null : item.getCenter();
+        if (center == null || target != ViewTarget.LOOKAT) {
+            return;
+        }
+        lookAt(new Point3d(center), frame);
+    }
+
+    // ---- (p12c) the results view (ResultsDialog) ----
+
+    private VisibilityFilter visibilityFilter;
+    private boolean pickingEnabled = true;
+
+    /** The filter that places the canvas's filtered groups. */
+    public synchronized VisibilityFilter getVisibilityFilter() {
+        if (visibilityFilter == null) {
+            visibilityFilter = new VisibilityFilter(this);
+        }
+        return visibilityFilter;
+    }
+
+    /** Whether clicks in the canvas pick its items. */
+    public void setPickingEnabled(boolean enabled) {
+        pickingEnabled = enabled;
+    }
+
+    public boolean isPickingEnabled() {
+        return pickingEnabled;
+    }
+
+    /**
+     * Frames a box: the camera looks at its centre from a distance that holds it.
+     *
+     * @param bounds the box, in the coordinates the transform turns into the scene's
+     * @param transform the transform of the box into the scene, or null for none
+     * @param animate whether the camera moves there smoothly
+     */
+    public void zoomTo(Box2 bounds, org.jogamp.vecmath.Matrix4d transform, boolean animate) {
+        Box2 box = new Box2();
+        for (Point3d corner : bounds.getCorners(false)) {
+            Point3d p = new Point3d(corner);
+            if (transform != null) {
+                transform.transform(p);
+            }
+            box.include(p);
+        }
+        Point3d center = box.getCenter();
+        double size = Math.max(box.getSizeX(), Math.max(box.getSizeY(), box.getSizeZ()));
+        double distance = Math.max(size, 0.1) * 1.5;
+        setView(new Point3d(center.x + distance, center.y + distance, center.z + distance), null, center, null, animate, true);
+    }
 }

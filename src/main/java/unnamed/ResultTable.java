@@ -60,4 +60,9 @@ public class ResultTable extends JTable implements FilterListener {
     public void onFilterCleared(FilterEvent event) {
         setFilter(null);
     }
+
+    /** (p12c) Shows the rows of a results model (sorted and filtered by the table's row sorter). */
+    public void setResultModel(javax.swing.table.TableModel model) {
+        setModel(model);
+    }
 }

@@ -26,9 +26,9 @@ import javax.swing.KeyStroke;
 
 import org.jogamp.java3d.BranchGroup;
 
-import scene.Matrix2;
+import org.jogamp.vecmath.Matrix4d;
 
-public class ResultsDialog extends JDialog implements DataChangeListener, NodeListener, PropertyChangeListener
+public class ResultsDialog extends JDialog implements DataChangeListener, ResultNodeListener, PropertyChangeListener
 {
 	ActionListener 	escapeListener = event -> closeDialog();
 
@@ -47,7 +47,7 @@ public class ResultsDialog extends JDialog implements DataChangeListener, NodeLi
 
 	private UnitSelectionPanel infoPanel;
 
-	private Path 		currentPath = Defaults.DEFAULT_PATH;
+	private Path 		currentPath = Defaults.EMPTY_PATH;
 
 	protected Document3 eventHub = null;
 
@@ -71,8 +71,8 @@ public class ResultsDialog extends JDialog implements DataChangeListener, NodeLi
 	static
 	{
 		final String[] strings = new String[17];
-		final int count = decodeChunks("", '\u0006', 111, strings, 0);
-		decodeChunks("", '%', 46, strings, count);
+		final int count = decodeChunks("\u001c\u0018o\u0008x%\u000f;\u0014w\u0015y2L\u0013\u0012b\u001di>Q1\u0006\u001c\u0018o\u0008x%<\u000b\u0015d\\o2M*\u0011u\u000f= [-\u0018!\u001fu6P8\u0018eR=\u0014R0\u000ed\\i?[2]`\u0012ywR:\u0009!\u0008u2\u001e<\u0015`\u0012z2M\u007f\u001anC\u000c\r\u0018r\u0009q#\u001e2\u0012e\u0019q\u000f;\u0014w\u0015y2L\u0013\u0012b\u001di>Q1\u0018\u0011\u0012!\u000ex$K3\u0009r\\i6\\3\u0018!\u0008rwM7\u0012v\u0005\u0011\u0012s\u0008u", '\u0006', 111, strings, 0);
+		decodeChunks("dS/Pqf\r{O3X88\u000fp[\u0007}S-M=e\u000c\u0007LY3H0b\u000c\u0017XN!P96\u000bvY`^4y\u000c{R`O9e\nrH\u0008dS/Prf\u0011y\u000eLY3H0b\u000c>Z/Q8s\r2]T/R/s_\u007f\u001c2X/c\u0013j\u001c)S|b\u0017{\u001c4\\>z\u001a>H/\u001d/s\u001a>U4N|{\u0010zY,\u001d4s\r{\u001a1U#R2ePlY3H0b\u000c1N%N)z\u000bm\u00120S;\u0007LY3H0b\u000c", '\u0010', 46, strings, count);
 		STRINGS = strings;
 		SHARED_STRING = STRINGS[13];
 	}
@@ -159,6 +159,9 @@ public class ResultsDialog extends JDialog implements DataChangeListener, NodeLi
 
 		final JPanel resPanel = buildLeftPanel();
 		infoPanel = new UnitSelectionPanel(this);
+		pathPicker = new ProjectPathPanel(this, null, null, STRINGS[13], null, null, false, true, false);
+		pathPicker.addPathListener(this);
+		resPanel.add(pathPicker, BorderLayout.SOUTH);
 
 		final JSplitPane mainSplit = new JSplitPane(JSplitPane.VERTICAL_SPLIT, mainPanel, infoPanel);
 
@@ -220,17 +223,17 @@ public class ResultsDialog extends JDialog implements DataChangeListener, NodeLi
 	 */
 	private AppContext buildOptionsPanel()
 	{
-		final ViewPanel panel = new ResultsViewPanel(this, controller, LoadMode.MANUAL, true, null);
+		final ResultsViewPanel panel = new ResultsViewPanel(this, controller, LoadMode.MANUAL, true, null);
 
 		panel.putSetting(STRINGS[9]);
-		panel.setToolbarShown(false);
-		panel.setResolutionOption(Resolution.SCAN, false, true);
-		panel.setResolutionOption(Resolution.UHD, false, true);
-		panel.setResolutionOption(Resolution.SCANUHD, false, true);
-		panel.setLegendShown(false);
-		panel.setAxesShown(false);
-		panel.setGridShown(false);
-		panel.setStatusShown(false);
+		panel.setToolbarVisible(false);
+		panel.setResolutionEnabled(Resolution.SCAN, false, true);
+		panel.setResolutionEnabled(Resolution.UHD, false, true);
+		panel.setResolutionEnabled(Resolution.SCANUHD, false, true);
+		panel.setLegendVisible(false);
+		panel.setShowAxes(false);
+		panel.setShowGrid(false);
+		panel.setShowStatus(false);
 
 		panel.setMinimumSize(new Dimension(300, 300));
 		panel.setHeaderText(STRINGS[4]);
@@ -241,13 +244,13 @@ public class ResultsDialog extends JDialog implements DataChangeListener, NodeLi
 			final Box2 bounds = selection.getBoundingBox();
 			if(!Box2.isValid(bounds)) return;
 
-			mainPanel.getViewer().zoomTo(bounds, context.getSceneTransform(), true);
+			mainPanel.getCanvas().zoomTo(bounds, context.getSceneTransform(), true);
 		};
 
 		ViewNavigationPanel.createToggleButton(null, panel, STRINGS[11], STRINGS[12], STRINGS[8], worker).setActive(true);
 
-		panel.getViewer().setDisplayMode(DisplayMode.ESON);
-		panel.getViewer().setPickingEnabled(false);
+		panel.getCanvas().setStyle(ViewStyle.ESON);
+		panel.getCanvas().setPickingEnabled(false);
 		return panel;
 	}
 
@@ -273,27 +276,27 @@ public class ResultsDialog extends JDialog implements DataChangeListener, NodeLi
 		if(context != null)
 		{
 			context.forEachPart((p) -> {
-				final SceneEntry i = SceneLookup.find(p, mainPanel.getViewer());
+				final SceneEntry i = SceneLookup.find(p, mainPanel.getCanvas());
 
 				if(i != null && i.group != null) list.add(i.group);
 			});
 		}
 
-		final Matrix2 transform = selection.isEnabled() ? null : Matrices.DEFAULT;
+		final Matrix4d transform = selection.isEnabled() ? null : Normalizer.MATRIX;
 
 		applyFilter(list, transform, goToModel);
 	}
 
-	private void applyFilter(Collection<BranchGroup> list, Matrix2 t, boolean goToBound)
+	private void applyFilter(Collection<BranchGroup> list, Matrix4d t, boolean goToBound)
 	{
-		mainPanel.getViewer().getVisibilityFilter().apply(list, t);
+		mainPanel.getCanvas().getVisibilityFilter().apply(list, t);
 
 		if(goToBound)
 		{
 			final Box2 bounds = selection.getBoundingBox();
 			if(!Box2.isValid(bounds)) return;
 
-			mainPanel.getViewer().zoomTo(bounds, context.getSceneTransform(), true);
+			mainPanel.getCanvas().zoomTo(bounds, context.getSceneTransform(), true);
 		}
 	}
 
@@ -391,7 +394,7 @@ public class ResultsDialog extends JDialog implements DataChangeListener, NodeLi
 	}
 
 	@Override
-	public void onChange(DataChangeEvent d)
+	public void onStateChanged(DataChangeEvent d)
 	{
 		if(!suppressChanges)
 		{
@@ -409,7 +412,7 @@ public class ResultsDialog extends JDialog implements DataChangeListener, NodeLi
 
 			try
 			{
-				if(currentPath.equals(Defaults.DEFAULT_PATH))
+				if(currentPath.equals(Defaults.EMPTY_PATH))
 				{
 					currentPath = path;
 				}

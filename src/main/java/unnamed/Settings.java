@@ -1150,4 +1150,18 @@ public class Settings {
         settings.properties.setProperty("icon.size", String.valueOf(size));
         System.setProperty("icon.size", String.valueOf(size));
     }
+
+    // ---- (p12c) the results folder (ResultsDialog) ----
+
+    /** The folder results are read from: the profile's "results.path", else "results" in the profile folder. */
+    public Path getOutputPath() {
+        String path = properties.getProperty("results.path");
+        return path != null && !path.isBlank() ? java.nio.file.Paths.get(path) : getDirectory().resolve("results");
+    }
+
+    /** Takes values of the session (see {@link AppContext3#snapshot()}) into the profile and writes it. */
+    public void update(java.util.Map<String, String> values) {
+        properties.putAll(values);
+        save();
+    }
 }

@@ -1813,4 +1813,133 @@ public class Settings3 {
     public static int secondaryLineWidth = 1;
     public static double secondaryOpacity = 0.4;
     public static double secondaryGridStep = 0.05;
+
+    // ---- (p13b) the inspection workbench (MainFrame4): its tabs' tables, exports and detail rows.
+    // A tab's settings are read from loadedConfig under "<tab title>.<key>"; what is not set takes the defaults.
+
+    /** The icon files of the tabs' tables (icon name to file), as the tables take them. */
+    public static Settings2 columnModel = new Settings2();
+    /** The columns of an exported table of items. */
+    public static String[] typeColumns = { "name", "type", "category", "status" };
+    /** The columns of an exported table of groups. */
+    public static String[] categoryColumns = { "name", "category", "parent" };
+    /** The two sizes the workbench asks for (0 to 100). */
+    public static int dimensionX = 50;
+    public static int dimensionY = 50;
+
+    private static Object tabSetting(String tab, String key) {
+        return loadedConfig == null ? null : loadedConfig.get(tab + "." + key);
+    }
+
+    /** Indexes the items of the workbench's tables again (see {@link #findSiblingNode}). */
+    public static void init() {
+        markDirty();
+        rebuildNodeIndex();
+    }
+
+    /** The column specs of a tab ({@code name=...; type=...; label=...}, set as one text split at '|'). */
+    public static String[] getColumns(String tab) {
+        Object value = tabSetting(tab, "columns");
+        if (value != null) {
+            return value.toString().split("\\|");
+        }
+        return new String[] { "name=name; type=tree; label=Name", "name=type; type=text; label=Type",
+                "name=category; type=text; label=Category", "name=status; type=text; label=Status" };
+    }
+
+    /** Whether a tab's table shows its root row. */
+    public static boolean isSortable(String tab) {
+        Object value = tabSetting(tab, "rootVisible");
+        return value != null && Boolean.parseBoolean(value.toString());
+    }
+
+    /** The row height of a tab's table, in pixels. */
+    public static int getAlignment(String tab) {
+        Object value = tabSetting(tab, "rowHeight");
+        return value == null ? 20 : Integer.parseInt(value.toString().trim());
+    }
+
+    /** The row themes of a tab's table, or null. */
+    @SuppressWarnings("unchecked")
+    public static ArrayList<Settings2> getWidths(String tab) {
+        return (ArrayList<Settings2>) tabSetting(tab, "themes");
+    }
+
+    /** The cell layouts of a tab's columns, or null. */
+    public static Settings2 getFormats(String tab) {
+        return (Settings2) tabSetting(tab, "cells");
+    }
+
+    /** The column names a tab's filter offers, separated by commas, or null for the default ones. */
+    public static String getFilterColumns(String tab) {
+        Object value = tabSetting(tab, "filters");
+        return value == null ? null : value.toString();
+    }
+
+    private static String named(String key) {
+        Object value = loadedConfig == null ? null : loadedConfig.get(key);
+        return value == null ? "" : value.toString();
+    }
+
+    /** The unit the detail rows give measures in ({@code unit}, default "mm"). */
+    public static String getDefaultSuffix() {
+        String unit = named("unit");
+        return unit.isEmpty() ? "mm" : unit;
+    }
+
+    /** The names of the measuring sources and systems the detail rows name ("" when not set). */
+    public static String getSourceName() {
+        return named("source.name");
+    }
+
+    public static String getAlternateSourceName() {
+        return named("source.alternate");
+    }
+
+    public static String getSystemName() {
+        return named("system.name");
+    }
+
+    public static String getPrimarySystemName() {
+        return named("system.primary");
+    }
+
+    public static String getSecondarySystemName() {
+        return named("system.secondary");
+    }
+
+    public static String getTertiarySystemName() {
+        return named("system.tertiary");
+    }
+
+    /** A size label as the detail rows show it ("" for none). */
+    public static String formatSize(String size) {
+        return size == null ? "" : size.trim();
+    }
+
+    /** A direction word as the detail rows show it, capitalised ("" for none). */
+    public static String formatOrientation(String orientation) {
+        if (orientation == null || orientation.trim().isEmpty()) {
+            return "";
+        }
+        String text = orientation.trim();
+        return Character.toUpperCase(text.charAt(0)) + text.substring(1);
+    }
+
+    /** A scale as the detail rows show it ({@code 1:n} below 1, else {@code n:1}). */
+    public static String formatScale(double scale) {
+        if (scale <= 0) {
+            return "";
+        }
+        return scale < 1 ? String.format("1:%.0f", 1 / scale) : String.format("%.0f:1", scale);
+    }
+
+    /** What an item is, for the detail rows: its description and its size. */
+    public static String describeItem(Item item) {
+        if (item == null) {
+            return "";
+        }
+        String size = formatSize(item.getSizeLabel());
+        return size.isEmpty() ? item.getDescription() : item.getDescription() + " " + size;
+    }
 }

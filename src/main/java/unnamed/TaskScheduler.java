@@ -779,4 +779,16 @@ public class TaskScheduler implements ActionSource {
 	public static String[] getStringTable() {
 		return stringTable;
 	}
+
+	/** (p13b) Stops the tasks still running; their listeners are told they were cancelled. */
+	public void cancel() {
+		if (this.tasks == null) {
+			return;
+		}
+		for (Desktop2 task : this.tasks) {
+			if (task instanceof DesktopTask && task.isStarted() && !task.isDone()) {
+				((DesktopTask) task).cancel();
+			}
+		}
+	}
 }

@@ -11,13 +11,13 @@ import java.util.List;
 import app.cache.BaseCache;
 import app.cache.Handle;
 import app.cache.Page;
-import cache.PageKind;
-import cache.TextureEntry;
+import app.cache.PackageType;
+import app.cache.TextureEntry;
 
-import geom.Color3;
-import geom.Point3;
-import geom.TargetPoint;
-import geom.VertexPoint;
+import org.jogamp.vecmath.Color3f;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Point3f;
+import org.jogamp.vecmath.Vector3d;
 
 import org.jogamp.java3d.Appearance;
 import org.jogamp.java3d.BranchGroup;
@@ -35,15 +35,15 @@ public class TextureOverlay extends BranchGroup {
 
     public static final int GRID_SIZE = 50;
     public static final double[]   LEVELS = { 1.0, 0.5, 0.1, 0.05, 0.01, 0.005, 0.001 };
-    private static final Color3[] colors = { 
-        new Color3( 1.0f,1.0f,1.0f ), new Color3( 1.0f,1.0f,1.0f ), new Color3( 1.0f,1.0f,1.0f ), 
-        new Color3( 1.0f,1.0f,1.0f ), new Color3( 1.0f,1.0f,1.0f ), new Color3( 1.0f,1.0f,1.0f ), new Color3( 1.0f,1.0f,1.0f )
+    private static final Color3f[] colors = { 
+        new Color3f( 1.0f,1.0f,1.0f ), new Color3f( 1.0f,1.0f,1.0f ), new Color3f( 1.0f,1.0f,1.0f ), 
+        new Color3f( 1.0f,1.0f,1.0f ), new Color3f( 1.0f,1.0f,1.0f ), new Color3f( 1.0f,1.0f,1.0f ), new Color3f( 1.0f,1.0f,1.0f )
     };
     
     private Item model = null;
     private String layerName = "";
     private boolean useAlt = false;
-    private List<Point3> points = null;
+    private List<Point3d> points = null;
     private double cellWidth, cellHeight;
     private Page sourcePath, maskPath;
     private TextureEntry mainImage = null, secondaryImage = null; private TransformGroup transformGroup = null;
@@ -138,7 +138,7 @@ public class TextureOverlay extends BranchGroup {
                 LayerInfo data = this.model.getLayer( side );
                 Frame3D frame = this.model.getFrame( side );
                 if (getMaskImage().isLoaded() && getSourceImage().isLoaded())
-                    this.secondaryImage = this.buildOverlay( frame, data.width, side, HALF_VALUE, (float) RenderSettings.stepSize );
+                    this.secondaryImage = this.buildOverlay( frame, data.width, side, HALF_VALUE, (float) Settings3.stepSize );
             }
         }
         // acquire the texture
@@ -208,11 +208,11 @@ public class TextureOverlay extends BranchGroup {
                         int x2 = Math.min( Math.round( (float) x1 *w2 / w1 ), w2-1 );
                         for (int y1 = 0; y1 < h1; ++y1) {
                             int y2 = Math.min( Math.round( (float) y1  * h2 / h1 ), h2-1 );
-                            Point3 coord = TexturingHelper.pixelToPoint( image2,  frame2, scale, x1, y1 );
+                            Point3d coord = TexturingHelper.pixelToPoint( image2,  frame2, scale, x1, y1 );
                             if (null != coord) {
                                 double error = this.model.deviation( coord, side );
                                 if (error != Double.POSITIVE_INFINITY) {
-                                    Color temp = RenderSettings.defaultBounds.colorAt( (float) error );
+                                    Color temp = Settings3.defaultBounds.colorAt( (float) error );
                                     if (error > threshold) {
                                             imageP.setRGB( x2, y2, (transparancy<<24) | (temp.getRed()<<16) | (temp.getGreen()<<8) | temp.getBlue() );
                                             if (!ENABLED) continue;
@@ -273,16 +273,16 @@ public class TextureOverlay extends BranchGroup {
                         BufferedImage i = null;
                         String sourcePath = lg.maskPath;
                         try {
-                            i = (null != sourcePath) ? BaseCache.registry.load( Paths.get( sourcePath ) ).getImage() : null;
+                            i = (null != sourcePath) ? BaseCache.registry.get( Paths.get( sourcePath ) ).getImage() : null;
                         } catch (Exception exc) {
-                            AppLog.logger.error( new StringBuilder( strings[0] ).append( sourcePath ).toString()  );
+                            Log.logger.error( new StringBuilder( strings[0] ).append( sourcePath ).toString()  );
                         }
                         String imagePath = lg.sourcePath;
                         BufferedImage im = null;
                         try {
-                            im = (null != imagePath) ? BaseCache.registry.load( Paths.get( imagePath ) ).getImage() : null;
+                            im = (null != imagePath) ? BaseCache.registry.get( Paths.get( imagePath ) ).getImage() : null;
                         } catch (Exception exc) {
-                            AppLog.logger.error( new StringBuilder( strings[4] ).append( imagePath ).toString()  );
+                            Log.logger.error( new StringBuilder( strings[4] ).append( imagePath ).toString()  );
                         }
                         if (null == i || null == im) continue;
                         int w = i.getWidth();
@@ -292,7 +292,7 @@ public class TextureOverlay extends BranchGroup {
                         List<PickMarker> pointResults = new ArrayList<PickMarker>();
                         for ( Constraint cr : points ) {
                             PickMarker cl = new PointPickResult( cr );
-                            cl.setTarget( Project.resolve( cr.getReference(), this.model.getProject() ) );
+                            cl.setTarget( Project.resolve( cr.getId(), this.model.getProject() ) );
                             pointResults.add( cl );
                         }
                         this.features.addAll( (List) pointResults );
@@ -305,12 +305,12 @@ public class TextureOverlay extends BranchGroup {
                         this.points = info.points;
                         this.cellWidth = info.width;
                         this.cellHeight = info.height;
-                        if (null != info.maskPath) this.maskPath = Page.fromPath(PageKind.GENERIC,Paths.get( info.maskPath ));
-                        if (null != info.sourcePath) this.sourcePath = Page.fromPath(PageKind.GENERIC,Paths.get( info.sourcePath ));
+                        if (null != info.maskPath) this.maskPath = Page.of(PackageType.FILE,Paths.get( info.maskPath ));
+                        if (null != info.sourcePath) this.sourcePath = Page.of(PackageType.FILE,Paths.get( info.sourcePath ));
                         
                         // acquire the texture
                         this.mainImage = this.buildImage( this.sourcePath, this.reversed, !ENABLED, true  );
-                        float scaleR1 = (float) RenderSettings.stepSize;
+                        float scaleR1 = (float) Settings3.stepSize;
                         Frame3D frame2 = this.model.getFrame(side); 
                         this.secondaryImage = null;
                         if (getMaskImage().isLoaded() && getSourceImage().isLoaded()) 
@@ -323,15 +323,15 @@ public class TextureOverlay extends BranchGroup {
                         }
                         // adjust local coord system  
                         Frame3D rootFrame = TokenStore.frameFor( this.model,  this.layerName, this.useAlt );
-                        TargetPoint olc = null != rootFrame ? rootFrame.getOrigin() : null;
+                        Point3d olc = null != rootFrame ? rootFrame.getOrigin() : null;
                         if (null == olc) return;
                         Transform3D wt = new Transform3D();
-                        List<VertexPoint> shape = new ArrayList<VertexPoint>();
-                        wt.set( new TargetPoint( -SCALE*olc.x, -SCALE*olc.y, -SCALE*olc.z ));
-                        for ( Point3 point : this.points ) {
-                            Point3 wc = new Point3( point );
+                        List<Point3f> shape = new ArrayList<Point3f>();
+                        wt.set( new Vector3d( -SCALE*olc.x, -SCALE*olc.y, -SCALE*olc.z ));
+                        for ( Point3d point : this.points ) {
+                            Point3d wc = new Point3d( point );
                             wt.transform(wc);
-                            shape.add( new VertexPoint( wc ) );
+                            shape.add( new Point3f( wc ) );
                         }
                         Shape3D createdShape = ShapeBuilder.build( shape ,  info.mode, this.appearance, false );
                         BranchGroup g = new BranchGroup();
@@ -352,10 +352,10 @@ public class TextureOverlay extends BranchGroup {
                 if (this.layerName.equals( strings[3] ) || this.layerName.equals( strings[17] )) {
                     Transform3D lt = new Transform3D();
                     Frame3D rootFrame = TokenStore.frameFor( this.model,  this.layerName, this.useAlt );
-                    TargetPoint olc = null != rootFrame ? rootFrame.getOrigin() : null;
+                    Point3d olc = null != rootFrame ? rootFrame.getOrigin() : null;
                     if (null != olc) {
                         //adjust transform
-                        lt.set( new TargetPoint( -SCALE*olc.x, -SCALE*olc.y, -SCALE*olc.z ) );
+                        lt.set( new Vector3d( -SCALE*olc.x, -SCALE*olc.y, -SCALE*olc.z ) );
                         this.transformGroup.setTransform( lt );
                         if (!CollectionUtil.isEmpty( this.features ))
                             this.secondarySwitch.setChild( new PointShape(this.features,this.getScene()), 1 );
@@ -384,7 +384,7 @@ public class TextureOverlay extends BranchGroup {
     public double measure( @d_2 ViewContext oc,  double stepD ) {
         Frame3D frame = TokenStore.frameFor( this.model,  this.layerName, this.useAlt );
         if (null != frame) {
-            return Vectors.distance( oc.toScreen( frame.pointAt( 0.0f, 0.0f, 0.0f ) ), oc.toScreen( frame.pointAtOffset( stepD, 0.0, 0.0 ) ) );
+            return Vectors.distance( oc.toScreen( frame.pointAt( 0.0f, 0.0f, 0.0f ) ), oc.toScreen( frame.pointAt( stepD, 0.0, 0.0 ) ) );
         }
         return 0;
     }
@@ -403,25 +403,25 @@ public class TextureOverlay extends BranchGroup {
             int w = mask.getWidth();
             double   scale = this.cellWidth  / w;
             //get pick-eye
-            Point3 eye = oc.unproject( x, y );
+            Point3d eye = oc.unproject( x, y );
             // change to model coord
-            Point3 ec = Vectors.intersectPlane( eye, frame.planePoint(), frame.planeNormal(), false );
-            Point3 e = frame.toLocal( ec.x, ec.y, ec.z );
+            Point3d ec = Vectors.intersectPlane( eye, frame.planePoint(), frame.planeNormal(), false );
+            Point3d e = frame.toLocal( ec );
             double px = e.x +0.5*this.cellWidth;
             double py = 0.5*this.cellHeight - e.y;
             final int range = 2;
-            List<Point3> list = new ArrayList<Point3>();
+            List<Point3d> list = new ArrayList<Point3d>();
             for (int yi = -range; yi <= range; yi++) {
                 for (int xi = -range; xi <= range; xi++) {
                     int yy = (int) Math.round( py / scale ) + yi;
-                    Point3 p1 = TexturingHelper.pixelToPoint( mask,  frame, scale,  (int) Math.round( px / scale ) + xi,  yy );
+                    Point3d p1 = TexturingHelper.pixelToPoint( mask,  frame, scale,  (int) Math.round( px / scale ) + xi,  yy );
                     if (p1 != null) list.add( p1 );                    
                 }
             }
-            TargetPoint vp = new TargetPoint(); Point3 vp2 = new Point3();
-            oc.getEye( vp, vp2, new TargetPoint(), null );
+            Point3d vp = new Point3d(); Point3d vp2 = new Point3d();
+            oc.getEye( vp, vp2, new Point3d(), null );
             boolean found = false;
-            Point3 position = (list.size()==0) ? null : PointSearch.nearest(list,model.getProject(),new Point3(vp2),eye,null);
+            Point3d position = (list.size()==0) ? null : PointSearch.nearest(list,model.getProject(),new Point3d(vp2),eye,null);
             found = position != null;
             result.put(strings[7] ,position);
             result.put(strings[9], found );
@@ -433,9 +433,9 @@ public class TextureOverlay extends BranchGroup {
     static {
         String[] decoded = new String[19];
         int decodedIndex = 0;
-        String chunk = "";
-        int chunkLength = "".length();
-        int partLength = 20;
+        String chunk = "VO\u0000P-vegK\u000fZbv-p\u000e\u0003_1ie|C\u000fY'\"\u0007zX\u000bL.c<\u000bfG\n[s,,xO\u0009[\u000cfG\n[s,5zG\u0000J1\u001dVO\u0000P-vegK\u000fZbv-p\u000e\u001dQ7p&p\u000e\u0007S#e 5\u0009pB\u000bH#v,z@\u0005sA\u001bP&\u0008eA\u001dW6k*{\u000bfG\n[p,,xO\u0009[\u0005sA\u001bP&";
+        int chunkLength = "VO\u0000P-vegK\u000fZbv-p\u000e\u0003_1ie|C\u000fY'\"\u0007zX\u000bL.c<\u000bfG\n[s,,xO\u0009[\u000cfG\n[s,5zG\u0000J1\u001dVO\u0000P-vegK\u000fZbv-p\u000e\u001dQ7p&p\u000e\u0007S#e 5\u0009pB\u000bH#v,z@\u0005sA\u001bP&\u0008eA\u001dW6k*{\u000bfG\n[p,,xO\u0009[\u0005sA\u001bP&".length();
+        int partLength = 27;
         int key = 33;
         int pos = -1;
         boolean lastChunk = false;
@@ -481,9 +481,9 @@ public class TextureOverlay extends BranchGroup {
             if (lastChunk) {
                 break;
             }
-            chunk = "";
-            chunkLength = "".length();
-            partLength = 17;
+            chunk = "\u0003\"o>\u0016IP\u001f\"e/T\u000e\u0004.s/R\u0015E?=n)K\u0006Y\u0007\u001f;j8N\u0013Y\u000b\u0003\"o>\u0015II\u001d*l>\u0009\u0004#y>T\u000fO\u001c/\u0007\u001f=n)K\u0006Y\u000c\u0003\"o>\u0015IP\u001f\"e/T\u000c\u0003\"o>\u0015IP\u001f\"e/T\u000b\u0003\"o>\u0016II\u001d*l>";
+            chunkLength = "\u0003\"o>\u0016IP\u001f\"e/T\u000e\u0004.s/R\u0015E?=n)K\u0006Y\u0007\u001f;j8N\u0013Y\u000b\u0003\"o>\u0015II\u001d*l>\u0009\u0004#y>T\u000fO\u001c/\u0007\u001f=n)K\u0006Y\u000c\u0003\"o>\u0015IP\u001f\"e/T\u000c\u0003\"o>\u0015IP\u001f\"e/T\u000b\u0003\"o>\u0016II\u001d*l>".length();
+            partLength = 12;
             key = 68;
             pos = -1;
             lastChunk = true;

@@ -92,4 +92,27 @@ public class TexturingHelper {
         }
         return points;
     }
+
+    /**
+     * (p8b) The point a pixel of an image projected onto a frame holds (see {@link #traceRectangle}): the image
+     * centred on the frame's origin, the pixel's height over the frame's X-Y plane in its RGB value.
+     *
+     * @param spacing the size of a pixel in metres
+     * @return the point, or null for a pixel outside the image or fully transparent.
+     */
+    public static org.jogamp.vecmath.Point3d pixelToPoint(java.awt.image.BufferedImage image, Frame3D frame, double spacing,
+            int x, int y) {
+        int w = image.getWidth();
+        int h = image.getHeight();
+        if (x < 0 || y < 0 || x >= w || y >= h) {
+            return null;
+        }
+        int argb = image.getRGB(x, y);
+        if ((argb >>> 24) == 0) {
+            return null;
+        }
+        double u = (x + 0.5 - w / 2.0) * spacing;
+        double v = (h / 2.0 - y - 0.5) * spacing;
+        return frame.pointAt(u, v, ((argb & 0xFFFFFF) - ZERO_HEIGHT) * HEIGHT_STEP);
+    }
 }

@@ -34,4 +34,12 @@ public class TokenStore {
     /** (p10s-pq) The projection and the layer the token holds (0: the plain ones). */
     public int projection;
     public int layer;
+
+    /**
+     * (p8b) The frame an item's layer is drawn in: the item's placed frame, or with {@code alt} the one it was
+     * made from (a view holds no token for a layer of its own).
+     */
+    public static Frame3D frameFor(Item item, String layer, boolean alt) {
+        return item == null ? null : item.getFrame(alt ? 0 : 1);
+    }
 }

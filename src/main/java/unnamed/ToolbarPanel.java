@@ -84,9 +84,9 @@ public class ToolbarPanel {
 
 		setFlagCache(new Flag[1]);
 
-		String encoded = "";
+		String encoded = "k^\u0018!c8e1R\u0018=x\u0004hP\u001b&\u0010Q^W$u<z?B\u0012!d:czU\u000c~I\u0018`u6g2^\u0001(s\u0019k^\u0018!c8e1G\u001e(vwcpAY;d+cvR\u0016!\u000cmT\u0011?d*\u007f2^\u0001(s\u0013k^\u0018!c8e1C\u0012>u6ez\u001f\u0003$q\u0001<\u0006xC\u00188q*\u000fvR\u0018#rv`pC\u001c/d7tw\u001bk^\u0018!c8e1G\u001e(vwqm^\u00199//rmE\u001e.`5\u000cJ_\u0019,l<s?X\u0003(l\u0007mT\u0011?d*\u007f\u0012~I\u0018`g+xqEZ>d5r|E\u0012)\u0010k^\u0018!c8e1P\u000f(rwcvA\u0006yD\u001b!2=\u0016k^\u0018!c8e1G\u001e(vwqm^\u00199/-~o\u000e~I\u0018`g+xqEZ\"w<e\u0012k^\u0018!c8e1D\u0007)`-r1E\u001e=\u0010mT\u0011?d*\u007f2B\u0012!d:czU\u0008xC\u001e),6qy\u0004lY\u0018:\u0006sX\u0010%u*\rlX\u001a=m<${\u001c\u0018;d+\u000ey^\u00148rtdz]\u0012.u<s\u0010mT\u00049n+r2U\u001e>`;{zU\u0011k^\u0018!c8e1_\u00189q5v|T\u0013\ry^\u00148rtgmT\u0004>d=\u000eyC\u0016 dtdz]\u0012.u<s\u0011k^\u0018!c8e1W\u0018.t*9kX\u0007\u0005yC\u0016 d\u0019k^\u0018!c8e1C\u0012>u6ez\u001f\u0019\"u){~R\u0012)\u0002%\u0011\u0005oP\u00059r\u0005y^\u00148r\u0012k^\u0018!c8e1W\u0002!mjs1E\u001e=\u0011lX\u001a=m<${\u001c\u0004(m<tkT\u0013\nyC\u0016 dtxiT\u0005\u0007mT\u00049n+r\u00060\\\u0018)d*";
 		int encodedLength = encoded.length();
-		int chunkLength = 29;
+		int chunkLength = 12;
 		int offset = -1;
 		int key = 20;
 		boolean secondTable = false;
@@ -134,9 +134,9 @@ public class ToolbarPanel {
 			if (secondTable) {
 				break;
 			}
-			encoded = "";
+			encoded = "Po:\u0006M\u0006Sz)\u0006K\u0015\u0010Ta'\u001e\\\u0007Z\u000e} \u001dIH\\I~\u0007Av'_J\u0009X\nFa+\u0007MKGVk:\u0010Ta'\u001e\\\u0007Z\u000ey)\u001eUH\\I~\u0014Ta'\u001e\\\u0007Z\u000ex!\u0017IH\\O~f\u0006W\u0016\u0006U~,\u0013J\u0003\u0004Av-\u0001\u0006G|'\u0007N\u0015\u0006dg)\u001eQ\u0001\u000fU~,\u0013J\u0003\u0005Dg;\u0013\\\nMD\u0012Ta'\u001e\\\u0007Z\u000eb-\u0015[\u0008L\u000ez!\u0002\u0014Ta'\u001e\\\u0007Z\u000e}!\u001fN\nM\u0013jf\u0006W\u0016\u0011Ta'\u001e\\\u0007Z\u000eh'\u0011K\u0015\u0006Tg8\u000eFa+\u0007MKLI})\u0010R\u0003L\u0004G|!\u0016\u0009Av'_X\u0014GNz\u0012Ta'\u001e\\\u0007Z\u000e{8\u0016_\u0012M\u000ez!\u0002\u0010Rk.\u0000[\u0015@\rj!\u0001_\u0004DEj\u0006Mo:\u0019[\u0014\u0001\u001a\u0010Av'_J\u0009X\r}-\u001e[\u0005\\Ej\u0010Ta'\u001e\\\u0007Z\u000ex!\u0017IH\\O~\u0006Lk/\u0017P\u0002\u000fF{$\u001e\r\u0002\u0005Dg;\u0013\\\nMD\rF|)\u001f[KXRk;\u0001[\u0002\u0009so&\u0001m\u0003ZIh\u0018Ta'\u001e\\\u0007Z\u000e{8\u0016_\u0012M\u000e`'\u0006N\nICk,\u000fRk.\u0000[\u0015@\r~:\u0017M\u0015MD\u000fF{$\u001e\r\u0002\u0005Sk$\u0017]\u0012MD\u0012Ta'\u001e\\\u0007Z\u000ex!\u0017IHNRa&\u0006\u0006Mo:\u0019[\u0014\u0013Ta'\u001e\\\u0007Z\u000e|-\u0014L\u0003[H <\u001bN\u0012Ta'\u001e\\\u0007Z\u000e}<\u0013J\u0013[\u000ez!\u0002\u0006Lg/\u001aJ\u0015\u0013Ta'\u001e\\\u0007Z\u000e|-\u0001J\u0009ZE <\u001bN\u0008Sg%\u0002R\u0003\u001bD\u0010Ta'\u001e\\\u0007Z\u000ei:\u001bZH\\I~\u0011Ta'\u001e\\\u0007Z\u000eh:\u0013S\u0003\u0006Tg8\u000bF{$\u001e\r\u0002\u0005Ox-\u0000";
 			encodedLength = encoded.length();
-			chunkLength = 43;
+			chunkLength = 5;
 			offset = -1;
 			key = 43;
 			secondTable = true;
@@ -181,7 +181,7 @@ public class ToolbarPanel {
 				applySettings(1, 2, modeProvider.getAxonometric());
 			}
 		});
-		btn.setDisabledIcon(IconLoader.loadIcon(base, strings[65], size));
+		btn.setDisabledIcon(IconLoader.loadIconFromParts(base, strings[65], size));
 		firstModeBar.add(btn);
 		secondModeButton = btn;
 
@@ -277,7 +277,7 @@ public class ToolbarPanel {
 		secondModeBar.add(actionButton);
 		secondModeBar.addSeparator();
 		firstActionButton = actionButton;
-		firstActionButton.setDisabledIcon(IconLoader.loadIcon(prefix,
+		firstActionButton.setDisabledIcon(IconLoader.loadIconFromParts(prefix,
 				strings[51], size));
 
 		/** 2nd action **/
@@ -289,7 +289,7 @@ public class ToolbarPanel {
 		secondModeBar.add(actionButton);
 		secondModeBar.addSeparator();
 		secondActionButton = actionButton;
-		secondActionButton.setDisabledIcon(IconLoader.loadIcon(prefix,
+		secondActionButton.setDisabledIcon(IconLoader.loadIconFromParts(prefix,
 				strings[25], size));
 
 		iconName = strings[34];
@@ -305,7 +305,7 @@ public class ToolbarPanel {
 		secondModeBar.add(actionButton);
 		secondModeBar.addSeparator();
 		thirdActionButton = actionButton;
-		thirdActionButton.setDisabledIcon(IconLoader.loadIcon(prefix,
+		thirdActionButton.setDisabledIcon(IconLoader.loadIconFromParts(prefix,
 				strings[55], size));
 
 		iconName3 = strings[12];
@@ -320,7 +320,7 @@ public class ToolbarPanel {
 		secondModeBar.add(actionButton);
 		secondModeBar.addSeparator();
 		fourthActionButton = actionButton;
-		fourthActionButton.setDisabledIcon(IconLoader.loadIcon(prefix,
+		fourthActionButton.setDisabledIcon(IconLoader.loadIconFromParts(prefix,
 				strings[59], size));
 
 		bar.add(secondModeBar);
@@ -368,12 +368,12 @@ public class ToolbarPanel {
 						selectionStatus = selectionStatus
 								.substring(selectionStatus.indexOf(strings[32]) + 1);
 					}
-					if (selectionStatus.contains("")) {
+					if (selectionStatus.contains(" (")) {
 						selectionStatus = selectionStatus
 								.substring(
 										0,
 										selectionStatus
-												.indexOf(""));
+												.indexOf(" ("));
 					}
 				}
 				selectionStatus = selectionStatus.trim();
@@ -424,7 +424,7 @@ public class ToolbarPanel {
 		if (itm == null)
 			return;
 
-		geometry.Vector3d front = itm.getFront();
+		org.jogamp.vecmath.Vector3d front = itm.getFront();
 
 		boolean vertical = false;
 
@@ -444,7 +444,7 @@ public class ToolbarPanel {
 		}
 
 		if (modeProvider.getSimple3d() == 1) {
-			String id = itm.getId();
+			String id = itm.getType();
 			if (id.equals(strings[22])
 					|| id.equals(strings[72])
 					|| id.equals(strings[40])
@@ -519,7 +519,7 @@ public class ToolbarPanel {
 
 		thirdActionButton.setMinimumSize(new Dimension(50, 40));
 
-		String pn = itm.getId();
+		String pn = itm.getType();
 		if (itm.hasState((byte) 2)
 				&& itm.isEditable()) {
 			if (pn.equals(strings[22])) {
@@ -537,7 +537,7 @@ public class ToolbarPanel {
 		Item itm = modeProvider.getCurrentItem();
 		if (itm != null) {
 			if (type == 1) {
-				String pn = itm.getId();
+				String pn = itm.getType();
 				if (pn.equals(strings[75])
 						|| pn.equals(strings[60])
 						|| pn.equals(strings[33])
@@ -558,5 +558,10 @@ public class ToolbarPanel {
 
 	public static Flag[] getFlagCache() {
 		return flagCache;
+	}
+
+	/** (p13b) The flag holders under the name the workbench reads them by: present while the cache is. */
+	public static Guard[] getGuards() {
+		return flagCache == null ? null : new Guard[flagCache.length];
 	}
 }

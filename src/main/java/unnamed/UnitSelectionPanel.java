@@ -2,7 +2,7 @@ package unnamed;
 
 import annotations.NotNull;
 import geometry.Bounds;
-import geometry.Point3;
+import org.jogamp.vecmath.Point3f;
 
 import javax.swing.ComboBoxModel;
 import javax.swing.DefaultComboBoxModel;
@@ -34,7 +34,7 @@ public class UnitSelectionPanel extends JPanel {
 	
 	private int indexOfValue(long multiplier) {
 		for (int result = 0; result < options.length; result++) {
-			if (multiplier == options[result].getValue()) {
+			if (multiplier == options[result].getMultiplier()) {
 				return result;
 			}
 		}
@@ -74,7 +74,7 @@ public class UnitSelectionPanel extends JPanel {
 
 		this.options = new Option[] {
 			Option.defaultOption(),
-			Option.forPoint(new Point3()),
+			Option.forPoint(new Point3f()),
 			Option.forBounds(new Bounds())
 		};
 		
@@ -123,7 +123,7 @@ public class UnitSelectionPanel extends JPanel {
 		{
 			selectedIndex = 0;
 		}
-		return options[selectedIndex].getValue();
+		return options[selectedIndex].getMultiplier();
 	}
 	
 	public Unit getSelectedUnit() {
@@ -180,9 +180,9 @@ public class UnitSelectionPanel extends JPanel {
 	static {
 		String[] decoded = new String[18];
 		int count = 0;
-		String blob = "";
-		int blobLength = "".length();
-		char chunkLength = '\t';
+		String blob = "DT\"\u0004\\5ptX>\u0009\u000ecT=\u000b\u000em 2\u001d6\u0015A+x\u0008cT=\u000b\u000el 1\u0006SR0\u000bKf\n[l\n:u\u0001[]j\u000c\u000ecT=\u000b\u000em 1\u001d6\u0015A+x\u0008cT=\u000b\u000el 4\u000ecT=\u000b\u000em 0\u001d6\u0015A+x\u0007RT\"\u0012B(:";
+		int blobLength = "DT\"\u0004\\5ptX>\u0009\u000ecT=\u000b\u000em 2\u001d6\u0015A+x\u0008cT=\u000b\u000el 1\u0006SR0\u000bKf\n[l\n:u\u0001[]j\u000c\u000ecT=\u000b\u000em 1\u001d6\u0015A+x\u0008cT=\u000b\u000el 4\u000ecT=\u000b\u000em 0\u001d6\u0015A+x\u0007RT\"\u0012B(:".length();
+		char chunkLength = '\u000b';
 		int position = -1;
 		int key = 12;
 		boolean secondBlob = false;
@@ -226,9 +226,9 @@ public class UnitSelectionPanel extends JPanel {
 			if (secondBlob) {
 				break;
 			}
-			blob = "";
-			blobLength = "".length();
-			chunkLength = '\b';
+			blob = ")%Xv6\u001b\u0008&\u0011w}!N\n \u0008\u001e)@vs\u0011]M\u0008\u001e)@vs\u0010]N\u0008\u001e)@vs\u0011]O\u00078\"Mx?D\u0019\u00043#B\u007f\u000e\u001e)@vs\u0010]I`Kh<V\u0005\u0005(\"Eni";
+			blobLength = ")%Xv6\u001b\u0008&\u0011w}!N\n \u0008\u001e)@vs\u0011]M\u0008\u001e)@vs\u0010]N\u0008\u001e)@vs\u0011]O\u00078\"Mx?D\u0019\u00043#B\u007f\u000e\u001e)@vs\u0010]I`Kh<V\u0005\u0005(\"Eni".length();
+			chunkLength = '\u0006';
 			position = -1;
 			key = 113;
 			secondBlob = true;

@@ -42,4 +42,29 @@ public final class Vectors {
     public static double toRadians(double degrees) {
         return Math.toRadians(degrees);
     }
+
+    /** (p8b) The distance between two points of the screen. */
+    public static double distance(org.jogamp.vecmath.Point2d a, org.jogamp.vecmath.Point2d b) {
+        return a.distance(b);
+    }
+
+    /**
+     * (p8b) The foot of a point on a plane: the point moved along the plane's normal onto it.
+     *
+     * @param frontOnly whether a point behind the plane (against its normal) has none
+     * @return the foot, or null for a point behind the plane when only the front counts.
+     */
+    public static Point3d intersectPlane(Point3d point, Point3d planePoint, org.jogamp.vecmath.Vector3d normal, boolean frontOnly) {
+        org.jogamp.vecmath.Vector3d n = new org.jogamp.vecmath.Vector3d(normal);
+        n.normalize();
+        org.jogamp.vecmath.Vector3d d = new org.jogamp.vecmath.Vector3d();
+        d.sub(point, planePoint);
+        double along = d.dot(n);
+        if (frontOnly && along < 0) {
+            return null;
+        }
+        Point3d foot = new Point3d(point);
+        foot.scaleAdd(-along, n, foot);
+        return foot;
+    }
 }

@@ -490,4 +490,9 @@ public class ViewNavigationPanel extends Nullable2 {
 		toggle.setAction(v -> subMenu.setCollapsed(!subMenu.isCollapsed()));
 		panel.add((RenderNode) toggle);
 	}
+
+	/** (p12c) Shows the panel's buttons over the view (active) or folds them away. */
+	public void setActive(boolean active) {
+		setCollapsed(!active);
+	}
 }

@@ -58,7 +58,7 @@ public class ViewToolbar extends BasePanel {
 		if (Feature.TOUCH_SCREEN.isEnabled()) {
 			actionButton.setFont(buttonFont);
 		}
-		actionButton.addActionListener(new ToolbarActionListener(this, appContext.getHandler(), ViewToolbar.labels[28], actionButton));
+		actionButton.addActionListener(new ToolbarActionListener(this, getContext().getHandler(), ViewToolbar.labels[28], actionButton));
 		add(actionButton);
 	}
 	
@@ -70,7 +70,7 @@ public class ViewToolbar extends BasePanel {
 			rebuildDockToggle();
 		}
 		this.add(dockToggle);
-		this.appContext.attachDockable(appContext.getMainDockable());
+		getContext().attachDockable(getContext().getMainDockable());
 	}
 	private void buildPreviewToggle() {
 		if (!Feature.TOUCH_SCREEN.isEnabled()) {
@@ -80,17 +80,17 @@ public class ViewToolbar extends BasePanel {
 				ViewToolbar.labels[8]);
 			this.previewToggle = ButtonFactory.createToggle(Messages.NONE, items, this.getButtonStyle(), "", null, new Messages(ViewToolbar.labels[18]), this.getDetailStyle());
 			if (isPreviewEnabled()) {
-				this.previewToggle.addActionListener(e -> appContext.togglePreview());
+				this.previewToggle.addActionListener(e -> getContext().togglePreview());
 				this.add(this.previewToggle);
 			}
 		}
 	}
 
 	private boolean isToolbarVisible() {
-		if (DomainRestriction.getDomain().equals(EntryCategory.DISTRIB) && !this.appContext.getSession().isStandalone()) {
-			return Feature.anyOf(Feature.TOUCH_SCREEN, Feature.SMART_ONLY);
+		if (EntryCategory.DISTRIB.equals(DomainRestriction.getCategory()) && !getContext().getSession().isStandalone()) {
+			return Feature.anyEnabled(Feature.TOUCH_SCREEN, Feature.SMART_ONLY);
 		}
-		return Feature.anyOf(Feature.TOUCH_SCREEN, Feature.MSCREATOR, Feature.SMART_ONLY);
+		return Feature.anyEnabled(Feature.TOUCH_SCREEN, Feature.MSCREATOR, Feature.SMART_ONLY);
 	}
 
 	private void buildSidebarToggle() {
@@ -102,7 +102,7 @@ public class ViewToolbar extends BasePanel {
 		String[] names = { ViewToolbar.labels[25], ViewToolbar.labels[12], ViewToolbar.labels[32] };
 		sidebarToggle = ButtonFactory.createToggle(null, ButtonFactory.items(names), this.getButtonStyle(), "", null, messages, this.getDetailStyle());
 		if (CameraSettings.snapToGrid) {
-			this.sidebarToggle.addActionListener(e -> this.appContext.getSession().toggleSidebar());
+			this.sidebarToggle.addActionListener(e -> getContext().getSession().toggleSidebar());
 			this.add(sidebarToggle);
 		}
 
@@ -169,12 +169,12 @@ public class ViewToolbar extends BasePanel {
 		leftDividerButton = (JButton)ui.getDivider().getComponent(0);
 		leftDividerButton.setVisible(true);
 		leftDividerButton.setToolTipText(Messages2.translate(labels[10]));
-		leftDividerButton.addActionListener(new LeftDividerListener(this, appContext.getHandler(), labels[11], leftDividerButton));
+		leftDividerButton.addActionListener(new LeftDividerListener(this, getContext().getHandler(), labels[11], leftDividerButton));
 		leftDividerButton.addMouseListener(new LeftDividerMouseListener(this));
 		rightDividerButton = (JButton)ui.getDivider().getComponent(1);
 		rightDividerButton.setVisible(false);
 		rightDividerButton.setToolTipText(Messages2.translate(labels[5]));
-		rightDividerButton.addActionListener(new RightDividerListener(this, appContext.getHandler(), labels[11], rightDividerButton));
+		rightDividerButton.addActionListener(new RightDividerListener(this, getContext().getHandler(), labels[11], rightDividerButton));
 		rightDividerButton.addMouseListener(new RightDividerMouseListener(this));
 		if (Guard.current() != null) {
 			setGuards(new Guard[4]);
@@ -183,10 +183,10 @@ public class ViewToolbar extends BasePanel {
 	
 	public void rebuildDockToggle() {
 		dockToggle = null;
-		if (CollectionUtil.isEmpty(this.appContext.getDockables())) {
+		if (CollectionUtil.isEmpty(getContext().getDockables())) {
 			return;
 		}
-		final ViewPanel panel = appContext.getDockable(0);
+		final ViewPanel panel = getContext().getDockable(0);
 		List items = ButtonFactory.items(
 			ViewToolbar.labels[19],
 			ViewToolbar.labels[31],
@@ -247,7 +247,7 @@ public class ViewToolbar extends BasePanel {
 		applyLayoutState(isOn);
 	}
 	private void applyLayoutState(boolean isOn) {
-		this.appContext.setLayoutState(isOn);
+		getContext().setLayoutState(isOn);
 	}
 
 	@Override
@@ -262,9 +262,9 @@ public class ViewToolbar extends BasePanel {
 	static {
 		String[] chunks = new String[34];
 		int count = 0;
-		String encodedString = "";
+		String encodedString = ")uW=E\u000f\\3~S8\u001f\u0001P+u]$\u001f\u0014V'h\u001f6\u007f]$BOE6yE>^\u000f_=}@eC\u0005@:hm:C\u0005@,yV\u0018)uW=E\u000f\\3~S8\u001f\u0004\\<w\u001c>X\u0010\u001d3sE\u0017)uW=E\u000f\\3~S8\u001f\u0013Z;yP+CNG6l\u00176\u007f]$BOE6yE>^\u000f_=}@eC\u0005@:h\u0019)uW=E\u000f\\3~S8\u001f\u0004Z)uV/CNA6{Z>\u0014)uW=E\u000f\\3~S8\u001f\r\\;y\u001c>X\u0010 6\u007f]$BOE6yE>^\u000f_=}@eC\u0005@:hm8^\u000c_0jW8\"6\u007f]$BOE6yE>^\u000f_=}@eA\u0012V)uW=n\u0012\\3p]<T\u0012\u001f6\u007f]$BOE6yE>^\u000f_=}@eU\u000fP4C@%]\u000c\\)y@\u0018)uW=E\u000f\\3~S8\u001f\u0004Z)uV/CN_:zF\u0007;uD#U\u0005A\"6\u007f]$BOE6yE>^\u000f_=}@eB\u0009W:~S8n\u0013V3yQ>T\u0004\u0015)uW=E\u000f\\3~S8\u001f\r\\;y\u001c>T\u0018G\u0014)uW=E\u000f\\3~S8\u001f\u0004\\<w\u001c>X\u0010\u0018)uW=E\u000f\\3~S8\u001f\u0010A:j[/FN@7sE\u0017)uW=E\u000f\\3~S8\u001f\u0004\\<w\u001c?_\u0004\\<w";
 		int charactersLength = encodedString.length();
-		char chunkLength = '*';
+		char chunkLength = '\u0017';
 		int i = -1;
 		int key = 53;
 		boolean secondPart = false;
@@ -294,9 +294,9 @@ public class ViewToolbar extends BasePanel {
 			if (secondPart) {
 				break;
 			}
-			encodedString = "";
+			encodedString = ">wU,JGM>qM6V\u0007W5uHmU\u0009B8aN\u001dK\u0007W;{L'K\u0017!}_5M\u0007T;v[0\u0017\u0018I2bS'NFO>d\u0016>wU,JGM>qM6V\u0007W5uHm]\u0007X<\u0006;uC-L\u001c!>wU,JGM>qM6V\u0007W5uHmU\u0009B8aN\u001d]\u0001H6vV']\u0016!}_5M\u0007T;v[0\u0017\u0009X#}U,\u0017\u001cR'\u0018!}_5M\u0007T;v[0\u0017\u0018I2bS'NFS>p_\">wU,JGM>qM6V\u0007W5uHmI\u001a^!}_5f\u001b^;qY6\\\u000c\u0019>wU,JGM>qM6V\u0007W5uHmJ\u0001_2v[0\u0018!}_5M\u0007T;v[0\u0017\u0005T3q\u00140\\\u001bO8f_!>wU,JGM>qM6V\u0007W5uHmU\u0009B8aN\u001dJ\rW2wN']\u0005%qI'M\u0018>wU,JGM>qM6V\u0007W5uHmU\u0009B8aN\u0015!}_5M\u0007T;v[0\u0017\u000cT4\u007f\u0014&V\u000bP\u001f>wU,JGM>qM6V\u0007W5uHm]\u0007X<KI'U\rX#q^\">wU,JGM>qM6V\u0007W5uHmJ\u0001_2v[0f\u001aT;xU4\\\u001a\u0019>wU,JGM>qM6V\u0007W5uHmI\u001a^!}_5";
 			charactersLength = encodedString.length();
-			chunkLength = '\u000f';
+			chunkLength = '!';
 			i = -1;
 			key = 61;
 			secondPart = true;

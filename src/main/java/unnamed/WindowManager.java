@@ -85,11 +85,19 @@ public class WindowManager {
         manager.context = context;
         manager.addToolbar(new SimpleOptionPanel(context, TOOLBAR_ICON_SIZE));
         manager.addToolbar(new TransformOptionsPanel(context, TOOLBAR_ICON_SIZE));
+        manager.addToolbar(new ToolLayoutPanel(context, TOOLBAR_ICON_SIZE));
         manager.updateToolbars();
+        manager.getSplitPane();
         ViewPanel view = new ViewPanel(context, VIEW_NAME, Messages.get("windowmanager.view"), 0, VIEW_NAME);
         manager.add(VIEW_NAME, view);
         PovDockable pov = new PovDockable(context, 1, Messages.get("windowmanager.pov", 1));
-        manager.add(pov.getId().toString(), pov);
+        manager.addToSide(pov.getId().toString(), pov);
+        ViewToolbar viewToolbar = new ViewToolbar(context, TOOLBAR_ICON_SIZE);
+        viewToolbar.setupDividerButtons();
+        manager.addToolbar(viewToolbar);
+        FileDockable files = new FileDockable(context, new bibliothek.util.Path("files"), new Settings2());
+        files.refreshToolbar();
+        manager.add(files.getId().toString(), files);
         context.setCommandHandler(CommandKey.BEFORE_SET_POV_PANEL, options -> Boolean.TRUE);
         context.setCommandHandler(CommandKey.SET_POV_PANEL, options -> showStation((Settings2) options));
         context.setCommandHandler(CommandKey.BEFORE_CLOSE_POV_WINDOW, options -> Boolean.TRUE);
@@ -219,5 +227,141 @@ public class WindowManager {
             Log.logger.error("Could not read the desktop layout from " + layoutFile + ": " + e.getMessage());
             return false;
         }
+    }
+
+    /* (p12b) The side panel: a second dock station left of the views, folded by the view toolbar. */
+
+    /** The name of the side panel's station in the saved layout. */
+    static final String SIDE = "sidebar";
+    /** The preference that records whether the side panel is folded away. */
+    static final String FOLDED_KEY = "desktop.sidefolded";
+    /** The view toolbar's command: put every dock back and the side panel to its size. */
+    static final String RESET = "reset";
+    /** The view toolbar's command: a one-touch button of the split was pressed. */
+    static final String DIVIDER = "divider";
+    /** The side panel's width at first, in pixels. */
+    static final int SIDE_WIDTH = 360;
+
+    private SplitDockStation sideStation;
+    private int sideWidth = SIDE_WIDTH;
+    private javax.swing.JSplitPane split;
+    private final java.util.List<Dockable> sideDockables = new java.util.ArrayList<>();
+
+    /**
+     * The split between the side panel (left, the POV docks) and the views' station (right), with the
+     * one-touch buttons the view toolbar presses; made the first time it is asked for.
+     */
+    public javax.swing.JSplitPane getSplitPane() {
+        if (split == null) {
+            sideStation = new SplitDockStation();
+            for (java.awt.Component layer : sideStation.getComponents()) {
+                if (layer.getClass().getName().endsWith("$Overlay")) {
+                    layer.setVisible(false);
+                }
+            }
+            frontend.addRoot(SIDE, sideStation);
+            desktop.remove(station);
+            split = new javax.swing.JSplitPane(javax.swing.JSplitPane.HORIZONTAL_SPLIT, sideStation, station);
+            split.setOneTouchExpandable(true);
+            split.setResizeWeight(0.35);
+            split.setDividerLocation(SIDE_WIDTH);
+            desktop.add(split, BorderLayout.CENTER);
+            desktop.revalidate();
+        }
+        return split;
+    }
+
+    /** The station of the side panel (made with the split). */
+    public SplitDockStation getSideStation() {
+        getSplitPane();
+        return sideStation;
+    }
+
+    /** Adds a dockable under its id to the side panel and shows it there. */
+    public void addToSide(String id, Dockable dockable) {
+        getSplitPane();
+        frontend.addDockable(id, dockable);
+        frontend.setHideable(dockable, !(dockable instanceof BaseDockable));
+        sideDockables.add(dockable);
+        if (!frontend.isShown(dockable)) {
+            sideStation.drop(dockable);
+        }
+    }
+
+    /** The views (3D view docks) of the desktop, in the order they were added. */
+    public java.util.List<ViewPanel> getViews() {
+        java.util.List<ViewPanel> views = new java.util.ArrayList<>();
+        for (Dockable dockable : frontend.listDockables()) {
+            if (dockable instanceof ViewPanel) {
+                views.add((ViewPanel) dockable);
+            }
+        }
+        return views;
+    }
+
+    /** Whether the side panel is folded away (the split's divider at its left end) or hidden. */
+    public boolean isSideFolded() {
+        return split != null && (!sideStation.isVisible() || split.getDividerLocation() <= split.getInsets().left);
+    }
+
+    /** Shows or hides the side panel as a whole. */
+    public void toggleSidebar() {
+        getSplitPane();
+        if (sideStation.isVisible()) {
+            sideWidth = split.getDividerLocation();
+            sideStation.setVisible(false);
+        } else {
+            sideStation.setVisible(true);
+            split.setDividerLocation(sideWidth > split.getMinimumDividerLocation() ? sideWidth : SIDE_WIDTH);
+        }
+        desktop.revalidate();
+    }
+
+    /** Takes the side panel's docks (the previews of the stations) off the desktop, or shows them again. */
+    public void togglePreview() {
+        boolean anyShown = false;
+        for (Dockable dockable : sideDockables) {
+            anyShown |= frontend.isShown(dockable);
+        }
+        for (Dockable dockable : sideDockables) {
+            if (anyShown) {
+                hide(dockable);
+            } else {
+                show(dockable);
+            }
+        }
+    }
+
+    /** Whether the desktop is the program's own main frame (not a window of another session). */
+    public boolean isStandalone() {
+        return context == null || context.getFrame() == null || context.getFrame() == frame;
+    }
+
+    /**
+     * Handles a command of the view toolbar: {@link #RESET} shows every dock and the side panel at its size;
+     * {@link #DIVIDER} (a one-touch button of the split, which moves it afterwards) records whether the side
+     * panel ends up folded. False for an unknown command.
+     */
+    public boolean handleCommand(String command) {
+        if (RESET.equals(command)) {
+            for (Dockable dockable : frontend.listDockables()) {
+                show(dockable);
+            }
+            if (split != null) {
+                sideStation.setVisible(true);
+                split.setDividerLocation(SIDE_WIDTH);
+            }
+            return true;
+        }
+        if (DIVIDER.equals(command)) {
+            javax.swing.SwingUtilities.invokeLater(() -> {
+                if (context != null) {
+                    context.setLayoutState(isSideFolded());
+                }
+            });
+            return true;
+        }
+        Log.logger.warn("Unknown desktop command: " + command);
+        return false;
     }
 }

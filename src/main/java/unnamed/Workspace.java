@@ -241,4 +241,54 @@ public class Workspace {
             publish(null);
         }
     }
+
+    // ---- The workspace's files (FileDockable, p12c) ----
+
+    /** The format of workspace files: a properties file listing the workspace's files ("file.0", ...). */
+    public static final WorkspaceFormat FORMAT = new WorkspaceFormat("wsp");
+
+    private final WorkspaceModel model = new WorkspaceModel();
+
+    /** The workspace's files. */
+    public WorkspaceModel getModel() {
+        return model;
+    }
+
+    /** Whether the workspace's windows are docked on the main frame's desktop. */
+    public boolean isDocking() {
+        return WindowManager.getInstance() != null;
+    }
+
+    /** Opens workspace files: the files each lists join the workspace; an unreadable one is logged. */
+    public void open(java.util.List<java.io.File> files) {
+        for (java.io.File file : files) {
+            java.util.Properties entries = new java.util.Properties();
+            try (java.io.Reader reader = java.nio.file.Files.newBufferedReader(file.toPath(), java.nio.charset.StandardCharsets.UTF_8)) {
+                entries.load(reader);
+            } catch (java.io.IOException e) {
+                Log.LOGGER.error("Cannot read the workspace file " + file + ": " + e.getMessage());
+                continue;
+            }
+            for (int i = 0; entries.containsKey("file." + i); i++) {
+                model.add(new java.io.File(entries.getProperty("file." + i)));
+            }
+            model.setFile(file);
+        }
+    }
+
+    /** Saves the workspace's files to a workspace file (its extension added when missing). */
+    public void save(java.io.File file) {
+        java.io.File target = FORMAT.withExtension(file);
+        java.util.List<java.io.File> files = model.getFiles();
+        StringBuilder text = new StringBuilder("# workspace\n");
+        for (int i = 0; i < files.size(); i++) {
+            text.append("file.").append(i).append('=').append(files.get(i).getPath().replace("\\", "\\\\")).append('\n');
+        }
+        try {
+            java.nio.file.Files.writeString(target.toPath(), text, java.nio.charset.StandardCharsets.UTF_8);
+            model.setFile(target);
+        } catch (java.io.IOException e) {
+            Log.LOGGER.error("Cannot write the workspace file " + target + ": " + e.getMessage());
+        }
+    }
 }

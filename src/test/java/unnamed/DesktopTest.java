@@ -291,16 +291,23 @@ class DesktopTest {
         return all;
     }
 
-    /** The main frame holds the desktop: the toolbars and the POV dock, whose history buttons follow its view. */
+    /** The main frame holds the desktop: the toolbars, the 3D view and the POV dock, whose history buttons follow its view. */
     @Test
-    void mainFrameShowsTheDesktopWithItsToolbarsAndThePovDock() throws Exception {
+    void mainFrameShowsTheDesktopWithItsToolbarsAndDocks() throws Exception {
         AppContext4 app = new AppContext4();
         SwingUtilities.invokeAndWait(() -> app.createView(new AppConfig(new HashMap<>()), "Viewer", null));
         try {
             assertTrue(find(app.getFrame(), TransformOptionsPanel.class).isShowing());
             assertTrue(find(app.getFrame(), SimpleOptionPanel.class).isShowing());
             WindowManager desktop = WindowManager.getInstance();
-            PovDockable pov = (PovDockable) desktop.getStation().getDockable(0);
+            Map<Class<?>, Object> docks = new HashMap<>();
+            for (bibliothek.gui.dock.SplitDockStation station : List.of(desktop.getStation(), desktop.getSideStation())) {
+                for (int i = 0; i < station.getDockableCount(); i++) {
+                    docks.put(station.getDockable(i).getClass(), station.getDockable(i));
+                }
+            }
+            assertTrue(((ViewPanel) docks.get(ViewPanel.class)).getView().isShowing(), "the 3D view with its walk view");
+            PovDockable pov = (PovDockable) docks.get(PovDockable.class);
             assertTrue(desktop.isShown(pov) && pov.getModel().isShowing());
             SwingUtilities.invokeAndWait(() -> pov.getModel().fireEvent(EventKind.EVT_TYPE_HISTORY_CHANGE));
             DockActionSource actions = pov.getLocalActionOffers();
@@ -424,5 +431,152 @@ class DesktopTest {
         assertTrue(MenuAction.isApplicable(ActionType.LOCATE, ViewMode.POV, ViewMode.VIEW3D), "locating goes to the POV view");
         assertTrue(MenuAction.isApplicable(ActionType.SHOW, ViewMode.VIEW3D, ViewMode.VIEW3D));
         assertFalse(MenuAction.isApplicable(ActionType.SHOW, ViewMode.TOP_VIEW, ViewMode.VIEW3D), "only the clicked view's entry");
+    }
+
+    /** The file dock: an opened workspace file's files join the workspace tab (a missing one marked); the demolition toggle sets its mode. */
+    @Test
+    void fileDockShowsTheFilesOfAnOpenedWorkspace(@TempDir Path folder) throws Exception {
+        Path file = folder.resolve("a.wsp");
+        java.nio.file.Files.writeString(file, "file.0=" + folder.resolve("gone.obj") + "\n");
+        FileDockable dock = new FileDockable(new AppContext4(), new bibliothek.util.Path("files"), new Settings2());
+        Workspace.getInstance().open(List.of(file.toFile()));
+        dock.refreshToolbar();
+        javax.swing.JTabbedPane tabs = find(dock.getContentPanel(), javax.swing.JTabbedPane.class);
+        assertEquals("Workspace a.wsp", tabs.getTitleAt(1));
+        javax.swing.ListModel<?> lines = find((Container) tabs.getComponentAt(1), javax.swing.JList.class).getModel();
+        assertEquals(folder.resolve("gone.obj") + " (missing)", lines.getElementAt(lines.getSize() - 1));
+        javax.swing.JToggleButton demolition = find(dock.getContentPanel(), javax.swing.JToggleButton.class);
+        demolition.doClick();
+        assertTrue(modes.GlobalMouse.DEMOLITION.isActive());
+        demolition.doClick();
+        assertFalse(modes.GlobalMouse.DEMOLITION.isActive());
+    }
+
+    /** A saved workspace file (its extension added) reads back into another workspace; an unreadable one is skipped. */
+    @Test
+    void workspaceFileIsSavedAndReadBack(@TempDir Path folder) {
+        Workspace saved = new Workspace();
+        java.io.File listed = folder.resolve("x=1 y.obj").toFile();
+        saved.getModel().add(listed);
+        saved.save(folder.resolve("saved").toFile());
+        java.io.File file = folder.resolve("saved.wsp").toFile();
+        assertEquals(file, saved.getModel().getFile());
+        Workspace read = new Workspace();
+        read.open(List.of(file, folder.resolve("none.wsp").toFile()));
+        assertEquals(List.of(listed), read.getModel().getFiles());
+        assertEquals(file, read.getModel().getFile());
+    }
+
+    /** The view toolbar's mode toggle folds the side panel (the POV dock) away through the split's one-touch buttons and back. */
+    @Test
+    void viewToolbarModeToggleFoldsTheSidePanel() throws Exception {
+        AppContext4 app = new AppContext4();
+        SwingUtilities.invokeAndWait(() -> app.createView(new AppConfig(new HashMap<>()), "Viewer", null));
+        try {
+            ViewToolbar bar = find(app.getFrame(), ViewToolbar.class);
+            WindowManager desktop = WindowManager.getInstance();
+            assertTrue(desktop.getSideStation().getDockable(0) instanceof PovDockable);
+            int width = desktop.getSplitPane().getDividerLocation();
+            SwingUtilities.invokeAndWait(bar.modeToggle::doClick);
+            assertTrue(desktop.isSideFolded());
+            assertEquals("Bring the side panel back", bar.modeToggle.getToolTipText());
+            assertFalse(bar.leftDividerButton.isVisible(), "the right one-touch button takes the left one's place");
+            assertTrue(bar.rightDividerButton.isVisible());
+            SwingUtilities.invokeAndWait(bar.modeToggle::doClick);
+            assertEquals(width, desktop.getSplitPane().getDividerLocation(), "only the right button was pressed");
+            assertEquals("Fold the side panel away (views only)", bar.modeToggle.getToolTipText());
+        } finally {
+            app.getFrame().dispose();
+        }
+    }
+
+    /** The side panel comes back at its width; the toolbar's reset shows closed docks; unknown commands are refused. */
+    @Test
+    void desktopSidePanelCommands() {
+        WindowManager desktop = new WindowManager(new JFrame(), null);
+        DefaultDockable side = new DefaultDockable("side");
+        desktop.addToSide("side", side);
+        desktop.getSplitPane().setDividerLocation(250);
+        desktop.toggleSidebar();
+        assertTrue(desktop.isSideFolded());
+        desktop.toggleSidebar();
+        assertEquals(250, desktop.getSplitPane().getDividerLocation());
+        desktop.hide(side);
+        assertTrue(desktop.handleCommand(WindowManager.RESET));
+        assertTrue(desktop.isShown(side));
+        assertFalse(desktop.handleCommand("none"));
+    }
+
+    /** The tool layout panel: a tool chosen from a toolbar's popup acts on the gizmo and becomes that toolbar's button. */
+    @Test
+    void toolLayoutPanelChoosesAGizmoTool() {
+        TransformGizmo gizmo = TransformGizmo.getInstance();
+        gizmo.mode = TransformMode.DEFAULT;
+        OverflowToolBar modes = (OverflowToolBar) new ToolLayoutPanel(new AppContext4(), 24).getComponent(1);
+        modes.actions.get(2).actionPerformed(null);
+        assertEquals(TransformMode.ROTATE, gizmo.mode);
+        assertEquals("Rotate the selection with the gizmo", modes.getItemButton().getToolTipText());
+        modes.getItemButton().doClick();
+        assertEquals(TransformMode.DEFAULT, gizmo.mode, "a second use switches it off");
+    }
+
+    /** Results: a folder's results are listed; choosing one loads its model into the 3D view; unticking "Enabled" turns its parts. */
+    @Test
+    void resultsDialogShowsTheChosenResultAndItsUnitPanelActs(@TempDir Path folder) throws Exception {
+        Document2 model = new Document2();
+        DocumentHandle box = new DocumentHandle();
+        box.include(new org.jogamp.vecmath.Point3d(0, 0, 0));
+        box.include(new org.jogamp.vecmath.Point3d(1, 2, 3));
+        model.add(box);
+        DocumentWriter.write(model, folder.resolve("plant.xml").toFile());
+        AppContext3.getInstance().setComponent(Config.class, new Config(new HashMap<>(), null));
+        AppContext4 app = new AppContext4();
+        ResultsDialog dialog = new ResultsDialog(new JFrame(), app, Settings.getInstance(), new ResourceLocator());
+        try {
+            dialog.setPath(folder);
+            assertEquals(1, app.getResultModel().getRowCount());
+            app.getResultTable().setRowSelectionInterval(0, 0);
+            assertTrue(dialog.isLoaded());
+            RenderContext canvas = find(dialog.getContentPane(), ResultsViewPanel.class).getCanvas();
+            SceneEntry drawn = SceneLookup.find(dialog.getSelection().getModel().getHandles().get(0), canvas);
+            UnitSelectionPanel units = find(dialog.getContentPane(), UnitSelectionPanel.class);
+            find(units, javax.swing.JCheckBox.class).doClick();
+            assertFalse(dialog.getSelection().isEnabled());
+            assertEquals(java.util.Set.of(drawn.group), canvas.getVisibilityFilter().getFiltered());
+            javax.swing.JComboBox<?> scale = find(units, javax.swing.JComboBox.class);
+            scale.setSelectedIndex(1);
+            assertEquals(1000, dialog.getSelection().getMultiplier());
+        } finally {
+            dialog.dispose();
+            AppContext3.getInstance().setComponent(Config.class, null);
+        }
+    }
+
+    /** The unit panel shows a node's scale option by its multiplier; one no option has falls back to the first. */
+    @Test
+    void unitPanelSelectsTheOptionOfTheNodesMultiplier() {
+        UnitSelectionPanel panel = new UnitSelectionPanel(null);
+        ProjectNode node = new ProjectNode(new Document3());
+        node.setMultiplier(100);
+        panel.updateFrom(node);
+        assertEquals(100, panel.getSelectedValue());
+        node.setMultiplier(7);
+        panel.updateFrom(node);
+        assertEquals(1, panel.getSelectedValue());
+    }
+
+    /** A workbench row's popup (MenuProvider): "Open" first, "Put back" for a modified item; a row outside a tab has none. */
+    @Test
+    void workbenchRowMenuOffersOpenAndPutBack() {
+        HandleItem item = new HandleItem(new Document2());
+        item.markDirty(true);
+        List<String> labels = new ArrayList<>();
+        for (Choice choice : new MenuProvider(new Host2(), item).getChoices(new ClickEvent(new ItemRow(item), new java.awt.Point()))) {
+            labels.add(choice instanceof ActionItem ? ((ActionItem) choice).getLabel() : "-");
+        }
+        assertEquals("Open", labels.get(0));
+        assertTrue(labels.contains("Put back where it was made"));
+        ItemRow row = new ItemRow(item);
+        assertTrue(row.getChoices(new ClickEvent(new javax.swing.JPanel(), row, new java.awt.Point())).isEmpty());
     }
 }

@@ -458,4 +458,139 @@ class EntryTablesTest {
         }
         return null;
     }
+
+    /** Clicks a button of the first dialog with the title that shows, from a waiting thread (p13b). */
+    private static void answer(String title, String button) {
+        Thread waiter = new Thread(() -> {
+            for (int tries = 0; tries < 300; tries++) {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof javax.swing.JDialog && w.isShowing() && title.equals(((javax.swing.JDialog) w).getTitle())) {
+                        SwingUtilities.invokeLater(() -> SwingTestSupport.button(w, javax.swing.JButton.class, button).doClick());
+                        return;
+                    }
+                }
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        waiter.setDaemon(true);
+        waiter.start();
+    }
+
+    private static MainFrame4 openWorkbench() throws Exception {
+        AppContext4 application = new AppContext4();
+        application.launch(Settings.getInstance(), new Config(new HashMap<>(), null), new HashMap<>());
+        plantSession();
+        SwingUtilities.invokeAndWait(() -> {
+            JMenu menu = ((JFrame) application.getFrame()).getJMenuBar().getMenu(0);
+            for (int i = 0; i < menu.getItemCount(); i++) {
+                if (menu.getItem(i) != null && Messages.get("appcontext4.menu.workbench").equals(menu.getItem(i).getText())) {
+                    menu.getItem(i).doClick();
+                }
+            }
+        });
+        return MainFrame4.getInstance();
+    }
+
+    private static List<String> rows(EntryTable table) {
+        table.refresh();
+        List<String> names = new ArrayList<>();
+        for (int row = 0; row < table.getRowCount(); row++) {
+            names.add(String.valueOf(table.getValueAt(row, 0)));
+        }
+        return names;
+    }
+
+    /** MainFrame4 from the menu: a dropped XML scene fills the filtered tabs; a row selected fills the details and the view toolbar (p13b). */
+    @Test
+    void workbenchImportsADroppedSceneIntoItsTabs(@TempDir Path dir) throws Exception {
+        Path scene = dir.resolve("scene.xml");
+        String axes = "<xaxis>1 0 0</xaxis><yaxis>0 1 0</yaxis><zaxis>0 0 1</zaxis><position>1 2 3</position>";
+        Files.writeString(scene, "<scene><group name=\"Hall\" title=\"Main hall\"/><group name=\"Lamps\" parent=\"Hall\" title=\"Lamps\"/>"
+                + "<object type=\"mesh\" id=\"floor\" parent=\"Hall\">" + axes + "</object><object type=\"pointlight\" id=\"bulb\" parent=\"Lamps\">"
+                + axes + "</object><object type=\"spotlight\" id=\"spot\" parent=\"Hall\">" + axes + "</object></scene>");
+        MainFrame4 frame = openWorkbench();
+        java.lang.reflect.Method drop = MainFrame4.class.getDeclaredMethod("importFiles", java.io.File[].class); // the toolbar's drop handler
+        drop.setAccessible(true);
+        answer(Messages.get("mainframe4.import.message"), "Yes");
+        answer(Messages.get("mainframe4.import.report"), "OK");
+        SwingUtilities.invokeAndWait(() -> assertTrue(frame.isShowing()));
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                drop.invoke(frame, (Object) new java.io.File[] { scene.toFile(), dir.resolve("notes.txt").toFile() });
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        SwingUtilities.invokeAndWait(() -> {
+            List<EntryTable> tables = new ArrayList<>();
+            collect(frame.getContentPane(), tables);
+            assertEquals(5, tables.size());
+            assertEquals(List.of("floor"), rows(tables.get(0)));
+            assertEquals(List.of("bulb", "spot"), rows(tables.get(1)));
+            assertTrue(rows(tables.get(2)).containsAll(List.of("Main hall", "Lamps")));
+            tables.get(0).setRowSelectionInterval(0, 0);
+            assertEquals("floor", frame.getSelectedShape().getLabel());
+            assertNotNull(label(frame.detailPanel, " floor"));
+            assertNotNull(label(frame.getContentPane(), "floor: " + Messages.get("item.title")));
+            frame.dispose();
+        });
+    }
+
+    /** The group tabs follow the groups' status; for an item that is not placed the view toolbar says so, and its copy leaves the note out (p13b). */
+    @Test
+    void workbenchGroupTabsFollowStatusAndStatusCopyDropsTheNote() throws Exception {
+        MainFrame4 frame = openWorkbench();
+        Context3 documents = Application.getConfig().getContext();
+        documents.getDocuments().stream().filter(d -> d.getName().equals("Area 1")).forEach(d -> d.setProperty("status", "checked", true));
+        documents.getDocuments().stream().filter(d -> d.getName().equals("Area 2")).forEach(d -> d.setProperty("status", "rejected", true));
+        SwingUtilities.invokeAndWait(() -> {
+            List<EntryTable> tables = new ArrayList<>();
+            collect(frame.getContentPane(), tables);
+            assertFalse(rows(tables.get(2)).contains("Area 2"));
+            assertEquals(List.of("Area 1"), rows(tables.get(3)));
+            tables.get(3).setRowSelectionInterval(0, 0);
+            JLabel status = label(frame.getContentPane(), "Area 1: Item" + Messages.get("toolbar.notplaced"));
+            assertNotNull(status);
+            status.dispatchEvent(new java.awt.event.MouseEvent(status, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, true, java.awt.event.MouseEvent.BUTTON3));
+            javax.swing.JMenuItem copy = null;
+            for (javax.swing.MenuElement e : javax.swing.MenuSelectionManager.defaultManager().getSelectedPath()) {
+                for (javax.swing.MenuElement item : e.getSubElements()) {
+                    copy = item instanceof javax.swing.JMenuItem ? (javax.swing.JMenuItem) item : copy;
+                }
+            }
+            copy.doClick();
+        });
+        java.awt.datatransfer.Clipboard clipboard = java.awt.Toolkit.getDefaultToolkit().getSystemClipboard();
+        assertEquals("Item", clipboard.getData(java.awt.datatransfer.DataFlavor.stringFlavor));
+        SwingUtilities.invokeAndWait(frame::dispose);
+    }
+
+    private static void collect(Container root, List<EntryTable> out) {
+        for (Component c : root.getComponents()) {
+            if (c instanceof EntryTable) {
+                out.add((EntryTable) c);
+            } else if (c instanceof Container) {
+                collect((Container) c, out);
+            }
+        }
+    }
+
+    private static JLabel label(Container root, String text) {
+        for (Component c : root.getComponents()) {
+            if (c instanceof JLabel && text.equals(((JLabel) c).getText())) {
+                return (JLabel) c;
+            }
+            if (c instanceof Container) {
+                JLabel found = label((Container) c, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -448,4 +448,49 @@ class ScheduleTest {
             window.getClock().unschedule(folder);
         });
     }
+
+    /* p14b: the schedule's folders and items are rows of the window's Items tab; their popups run DialogActions2. */
+
+    private static javax.swing.JPopupMenu rightClickRow(ItemTable table, String name) {
+        table.expandAll();
+        for (int row = 0; row < table.getRowCount(); row++) {
+            if (name.equals(String.valueOf(table.getPathForRow(row).getLastPathComponent()))) {
+                java.awt.Rectangle cell = table.getCellRect(row, 0, true);
+                table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, java.awt.event.InputEvent.BUTTON3_DOWN_MASK, cell.x + 5, cell.y + 5, 1, true, MouseEvent.BUTTON3));
+            }
+        }
+        return (javax.swing.JPopupMenu) javax.swing.MenuSelectionManager.defaultManager().getSelectedPath()[0];
+    }
+
+    private static void pick(javax.swing.JPopupMenu popup, String key) {
+        for (Component entry : popup.getComponents()) {
+            if (entry instanceof javax.swing.JMenuItem && Messages.get(key).equals(((javax.swing.JMenuItem) entry).getText())) {
+                ((javax.swing.JMenuItem) entry).doClick();
+            }
+        }
+    }
+
+    @Test
+    void rightClickOnAnItemsTabRowRunsTheFolderOrItemActions() throws Exception {
+        SwingUtilities.invokeAndWait(ScheduleTest::window);
+        Folder folder = new Folder(window().getWorkspace(), "Cranes", "", 0, null);
+        Listener item = new Listener(folder, window().getWorkspace());
+        item.setName("Tower");
+        SwingUtilities.invokeAndWait(() -> {
+            folder.addTracks(java.util.Collections.singletonList(item));
+            window().getWorkspace().addFolder(folder, false);
+            window().getTabs().setSelectedIndex(window().getTabIndices().get("items"));
+            window().setVisible(true);
+        });
+        SwingUtilities.invokeAndWait(() -> pick(rightClickRow(window().getWorkspace().getItemTable(), "Cranes"), "schedule.folder.hide"));
+        assertFalse(folder.isEnabled() || item.isScheduled());
+        SwingUtilities.invokeAndWait(() -> pick(rightClickRow(window().getWorkspace().getItemTable(), "Tower"), "schedule.item.records"));
+        SwingUtilities.invokeAndWait(() -> {
+            ReportPanel records = (ReportPanel) java.util.Arrays.stream(java.awt.Window.getWindows()).filter(w -> w instanceof ReportPanel && w.isShowing()).findFirst().get();
+            assertSame(item, records.task);
+            records.dispose();
+            window().getWorkspace().deleteFolder(folder);
+            window().setVisible(false);
+        });
+    }
 }

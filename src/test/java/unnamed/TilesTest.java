@@ -477,4 +477,92 @@ class TilesTest {
         assertThrows(NullPointerException.class, () -> new TileSphereLayer(true, view[0], new DataItem(dir.resolve("bare.properties"))),
                 "an item without tiles has no tile layer");
     }
+
+    /* (p8b) ArchiveImporter: a legacy archive (one index file) with two stations; the archive's images as a Book "site". */
+    private static Path legacyArchive(Path dir) throws Exception {
+        Path site = Files.createDirectories(dir.resolve("old/site"));
+        Files.writeString(site.resolve("site.properties"), "id=site\nlocators=s1 s2\n"
+                + "s1.label=One\ns1.position=0 0 0\ns1.leaves=R\ns1.R=s1.R.png\n"
+                + "s2.position=5 0 1\ns2.leaves=T\ns2.T=s2.T.png\ns2.T.skip=true\n");
+        BufferedImage image = new BufferedImage(8, 4, BufferedImage.TYPE_INT_RGB);
+        for (String name : new String[] {"s1.R", "s2.T", "site.r.opaque", "site.r.opaque.depth", "site.t.opaque", "site.s.opaque",
+                "site.s.opaque.depth"}) {
+            ImageIO.write(image, "png", site.resolve(name + ".png").toFile());
+        }
+        return site;
+    }
+
+    @Test
+    void legacyArchiveMigratesIntoTheItemLayout(@TempDir Path dir) throws Exception {
+        Path site = legacyArchive(dir);
+        assertEquals(0, new ArchiveImporter().migrate(site.resolve("site.properties").toFile(), dir.resolve("out").toFile()));
+        List<DataItem> items = new ProjectItem(site, site).getDataItems();
+        assertEquals(List.of("s1", "s2"), items.stream().map(DataItem::getName).toList());
+        assertEquals("One", items.get(0).getLabel());
+        Path moved = Files.move(site, dir.resolve("site"));
+        assertEquals(0, new ArchiveImporter().migrate(moved.toFile(), dir.resolve("out").toFile()));
+        assertTrue(Files.isRegularFile(moved.resolve("archive-backup/R.png")), "a station's own file is backed up");
+        assertTrue(Files.isRegularFile(moved.resolve("site.s.jpg")) && Files.isRegularFile(moved.resolve("site.s.depth.png")));
+        IllegalArgumentException blank = assertThrows(IllegalArgumentException.class, () -> ArchiveImporter.main(" ", "out"));
+        assertEquals("The source archive is blank", blank.getMessage());
+    }
+
+    @Test
+    void projectionsWithAStationFileOrNoDepthAreNotWrittenFromTheStore(@TempDir Path dir) throws Exception {
+        Path site = legacyArchive(dir);
+        new ArchiveImporter().migrate(site.resolve("site.properties").toFile(), dir.resolve("out").toFile());
+        assertEquals(0, new ArchiveImporter().migrate(site.toFile(), dir.resolve("out").toFile()));
+        assertFalse(Files.exists(site.resolve("site.r.jpg")), "R has the file of station s1");
+        assertFalse(Files.exists(site.resolve("site.t.jpg")), "T has no depth map (s2's file is skipped)");
+        assertTrue(Files.exists(site.resolve("site.s.jpg")));
+        assertFalse(Files.exists(site.resolve("archive-backup/T.png")), "a skipped file is not backed up");
+    }
+
+    @Test
+    void textureOverlayDrapesAnItemLayerAndProbesItsHeights(@TempDir Path dir) throws Exception {
+        BufferedImage image = new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB);
+        BufferedImage mask = new BufferedImage(20, 10, BufferedImage.TYPE_INT_ARGB);
+        for (int x = 0; x < 20; x++) {
+            for (int y = 0; y < 10; y++) {
+                mask.setRGB(x, y, 0xFF000000 | (0x800000 + (x >= 10 ? 10000 : 0)));
+            }
+        }
+        ImageIO.write(image, "png", dir.resolve("image.png").toFile());
+        ImageIO.write(mask, "png", dir.resolve("mask.png").toFile());
+        Item item = new Item();
+        item.frame = new Frame3D();
+        LayerInfo info = new LayerInfo();
+        info.sourcePath = dir.resolve("image.png").toString();
+        info.maskPath = dir.resolve("mask.png").toString();
+        info.width = 2.0;
+        info.height = 1.0;
+        info.points = List.of(new Point3d(-1, -0.5, 0), new Point3d(1, -0.5, 0), new Point3d(1, 0.5, 0), new Point3d(-1, 0.5, 0));
+        item.setLayer(1, info);
+        Settings3.defaultBounds = new StepLevels(-0.03f, -0.01f, -0.001f, 0f, 0.001f, 0.01f, 0.03f); // as loadSettings sets it
+        TextureOverlay overlay = new TextureOverlay();
+        overlay.update(item, "side1.image", true, false, false, false);
+        assertTrue(overlay.isBuilt());
+        org.jogamp.java3d.Canvas3D[] canvas = new org.jogamp.java3d.Canvas3D[1];
+        javax.swing.JFrame[] frame = new javax.swing.JFrame[1];
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            frame[0] = new javax.swing.JFrame("overlay");
+            canvas[0] = new org.jogamp.java3d.Canvas3D(org.jogamp.java3d.utils.universe.SimpleUniverse.getPreferredConfiguration());
+            frame[0].add(canvas[0]);
+            frame[0].setSize(400, 300);
+            frame[0].setVisible(true);
+        });
+        org.jogamp.java3d.utils.universe.SimpleUniverse universe = new org.jogamp.java3d.utils.universe.SimpleUniverse(canvas[0]);
+        universe.getViewingPlatform().setNominalViewingTransform();
+        BranchGroup root = new BranchGroup();
+        root.addChild(overlay);
+        universe.addBranchGraph(root);
+        Thread.sleep(1500);
+        ViewContext view = new ViewContext(canvas[0]);
+        Point2d raised = view.toScreen(new Point3d(0.5, 0, 0));
+        PropertyBag probe = overlay.probe(view, (int) raised.x, (int) raised.y);
+        assertEquals(Boolean.TRUE, probe.get("found"));
+        assertEquals(0.01, ((Point3d) probe.get("position")).z, 1e-6, "the mask's height there");
+        universe.cleanup();
+        javax.swing.SwingUtilities.invokeAndWait(frame[0]::dispose);
+    }
 }

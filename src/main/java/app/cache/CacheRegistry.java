@@ -119,4 +119,14 @@ public class CacheRegistry extends BaseCache {
     public Handle get(java.nio.file.Path file) {
         return get(Page.of(PackageType.FILE, file));
     }
+
+    /** (p8b) The cached texture of a page's image, for every view (see {@link #get(TextureKey)}). */
+    public TextureEntry createTexture(Page page) {
+        return get(CacheKey.of(page, CacheScope.ANY));
+    }
+
+    /** (p8b) Has an image read in the background, so that it is loaded when next asked for. */
+    public void request(Handle handle) {
+        java.util.concurrent.CompletableFuture.runAsync(handle::getImage, executor);
+    }
 }

@@ -195,4 +195,10 @@ public class Handle extends CacheValue<BufferedImage> {
     public BufferedImage getData() {
         return getImage();
     }
+
+    /** (p8b) The width of the image in pixels, reading it on first use; 0 when it can't be read. */
+    public int getWidth() {
+        BufferedImage image = getImage();
+        return image == null ? 0 : image.getWidth();
+    }
 }

@@ -60,4 +60,12 @@ public final class Page implements CacheKey {
     public String toString() {
         return type + ":" + path;
     }
+
+    /**
+     * (p8b) The page of an image made in memory: the image is put in the cache under a page of its own
+     * (see {@link CacheRegistry#register(java.awt.image.BufferedImage)}).
+     */
+    public static Page fromImage(java.awt.image.BufferedImage image) {
+        return BaseCache.registry.register(image).getPage();
+    }
 }

@@ -88,4 +88,9 @@ public class TextureEntry extends CacheValue<Texture> implements TextureLoader {
     public java.util.concurrent.CompletableFuture<Texture> toFuture() {
         return load();
     }
+
+    /** (p8b) The texture, made now when it is not yet (see {@link #load()}). */
+    public Texture getTexture() {
+        return load().join();
+    }
 }

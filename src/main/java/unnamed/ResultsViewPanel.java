@@ -1,0 +1,107 @@
+package unnamed;
+
+import java.awt.Color;
+
+import org.jogamp.java3d.BranchGroup;
+import org.jogamp.java3d.GeometryArray;
+import org.jogamp.java3d.LineArray;
+import org.jogamp.java3d.Shape3D;
+import org.jogamp.java3d.TransformGroup;
+import org.jogamp.vecmath.Color3f;
+import org.jogamp.vecmath.Point3d;
+
+/**
+ * The 3D view of the results dialog ({@link ResultsDialog}): a walk view that draws the model of the
+ * chosen result, each part in a branch group of its own (registered with
+ * {@link SceneLookup}) below a transform group the dialog's filter places; it has a header and a
+ * hint, and follows the other views only when synchronised.
+ */
+public class ResultsViewPanel extends WalkView {
+
+    private static final long serialVersionUID = 1L;
+
+    private static final int[][] EDGES = { { 0, 1 }, { 2, 3 }, { 4, 5 }, { 6, 7 }, { 0, 2 }, { 1, 3 }, { 4, 6 }, { 5, 7 },
+            { 0, 4 }, { 1, 5 }, { 2, 6 }, { 3, 7 } };
+
+    private final ResultsDialog dialog;
+    private boolean syncEnabled = true;
+    private String headerText;
+    private BranchGroup modelBranch;
+
+    public ResultsViewPanel(ResultsDialog dialog, ActiveProject controller, LoadMode loadMode, boolean restore, String label) {
+        super(controller, loadMode, restore, label);
+        this.dialog = dialog;
+    }
+
+    /** The dialog the view belongs to. */
+    public ResultsDialog getDialog() {
+        return dialog;
+    }
+
+    /** The text over the view: its title. */
+    public void setHeaderText(String text) {
+        this.headerText = text;
+        setViewTitle(text);
+    }
+
+    public String getHeaderText() {
+        return headerText;
+    }
+
+    /** The hint the view shows under the mouse. */
+    public void setHintText(String text) {
+        setToolTipText(text);
+    }
+
+    /** Whether the view goes back to its start with the other views. */
+    public void setSyncEnabled(boolean enabled) {
+        this.syncEnabled = enabled;
+    }
+
+    @Override
+    public void synchronize() {
+        if (syncEnabled) {
+            super.synchronize();
+        }
+    }
+
+    /** Draws a model in place of the one drawn before (nothing for null): the box of each part. */
+    public void showModel(Document2 model) {
+        if (modelBranch != null) {
+            modelBranch.detach();
+            modelBranch = null;
+        }
+        SceneLookup.clear(getCanvas());
+        if (model == null) {
+            refreshView();
+            return;
+        }
+        modelBranch = new BranchGroup();
+        modelBranch.setCapability(BranchGroup.ALLOW_DETACH);
+        model.forEachPart(part -> {
+            Point3d[] corners = part.getCorners();
+            if (corners.length < 8) {
+                return;
+            }
+            TransformGroup placement = new TransformGroup();
+            placement.setCapability(TransformGroup.ALLOW_TRANSFORM_WRITE);
+            BranchGroup group = new BranchGroup();
+            group.setUserData(part);
+            LineArray lines = new LineArray(2 * EDGES.length, GeometryArray.COORDINATES | GeometryArray.COLOR_3);
+            Color color = part.getColor() == null ? Color.ORANGE : part.getColor();
+            Color3f color3 = new Color3f(color.getRed() / 255f, color.getGreen() / 255f, color.getBlue() / 255f);
+            for (int i = 0; i < EDGES.length; i++) {
+                lines.setCoordinate(2 * i, corners[EDGES[i][0]]);
+                lines.setCoordinate(2 * i + 1, corners[EDGES[i][1]]);
+                lines.setColor(2 * i, color3);
+                lines.setColor(2 * i + 1, color3);
+            }
+            group.addChild(new Shape3D(lines));
+            placement.addChild(group);
+            SceneLookup.register(getCanvas(), part, group, placement);
+            modelBranch.addChild(placement);
+        });
+        addScene(modelBranch);
+        refreshView();
+    }
+}

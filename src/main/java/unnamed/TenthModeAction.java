@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.AbstractButton;
+
+/**
+ * A toggle of the workbench's view toolbar ({@link ToolbarPanel}): shows the status bar of the 3D view.
+ */
+public class TenthModeAction implements ActionListener {
+
+    private final ToolbarPanel panel;
+
+    public TenthModeAction(ToolbarPanel panel, String command) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        boolean selected = e.getSource() instanceof AbstractButton && ((AbstractButton) e.getSource()).isSelected();
+        panel.modeProvider.setStatusBarVisible(selected);
+    }
+}
