@@ -1331,17 +1331,17 @@ public class PovPanel extends AppContext
         final String[] strings = PovPanel.strings;
 
         setViewColor(XmlUtils.getColor(element, strings[59]));
-        String locatorName = XmlUtils.attribute(element, strings[4]);
-        String panorama = XmlUtils.attribute(element, strings[65]);
-        String scale_s = XmlUtils.attribute(element, strings[69]);
+        String locatorName = XmlUtils.getAttribute(element, strings[4]);
+        String panorama = XmlUtils.getAttribute(element, strings[65]);
+        String scale_s = XmlUtils.getAttribute(element, strings[69]);
         double scale = Double.parseDouble(scale_s);
-        String viewDirection = XmlUtils.attribute(element, strings[0]);
+        String viewDirection = XmlUtils.getAttribute(element, strings[0]);
         String[] pos = viewDirection.split(" ");
         double x = -Double.parseDouble(pos[0].trim());
         double y = Double.parseDouble(pos[2].trim());
         double z = Double.parseDouble(pos[1].trim());
 
-        String model_id = XmlUtils.attribute(element, strings[12]);
+        String model_id = XmlUtils.getAttribute(element, strings[12]);
         getCanvas().setFieldOfView(scale);
 
         if (this.renderer != null)

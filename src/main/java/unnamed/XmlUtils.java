@@ -107,4 +107,13 @@ public class XmlUtils {
         }
         return java.awt.Color.decode(value.trim());
     }
+
+    /**
+     * A value an element holds under a name: its attribute of that name, else the text of its child
+     * element of that name (the POV view is saved as child elements); null when it has neither.
+     */
+    public static String getAttribute(Element element, String name) {
+        String value = attribute(element, name);
+        return value != null ? value : getChildText(element, name);
+    }
 }

@@ -318,6 +318,7 @@ class WalkViewTest {
         }
         Dataset site = new Dataset("site", dir);
         site.getItems().addAll(Arrays.asList(stations));
+        Model.find(AppContext3.getInstance().getActiveProject(), true).setRoot(site);
         Context2 context = new Context2() { };
         context.setCommandHandler(CommandKey.SET_POV_PANEL, o -> {
             Settings2 options = (Settings2) o;
@@ -348,6 +349,13 @@ class WalkViewTest {
         SwingUtilities.invokeAndWait(() -> pov[0].stepHistory(-1));
         assertEquals(stations[0], pov[0].getCurrentLocator());
         assertEquals(0, pov[0].getHistoryIndex());
+        org.w3c.dom.Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+        org.w3c.dom.Element views = doc.createElement("views");
+        doc.appendChild(views);
+        SwingUtilities.invokeAndWait(() -> pov[0].saveToXml(doc, views));
+        SwingUtilities.invokeAndWait(() -> pov[0].applyLocator(stations[1], null, null, true, null, null, null, true));
+        SwingUtilities.invokeAndWait(() -> pov[0].loadFromXml((org.w3c.dom.Element) views.getFirstChild(), null));
+        assertEquals(stations[0].getName(), pov[0].getCurrentLocator().getName());
     }
 
     /** (p10) Base's constants are set even when its Kind enum is initialised first (a default method in Base breaks that). */
