@@ -91,9 +91,19 @@ public class ProjectModel {
         return Context2.current();
     }
 
-    /** (p14) The project elements the schedule's items move, each once, in the items' order. */
+    /**
+     * (p14) The elements the schedule's items can move, each once: the running application's 3D views
+     * that are elements (a camera track moves a view), then those of the items, in their order.
+     */
     public ArrayList<Element2> getElements() {
         ArrayList<Element2> elements = new ArrayList<>();
+        if (getViewManager() != null) {
+            for (AppContext view : getViewManager().getContexts()) {
+                if (view instanceof Element2 element) {
+                    elements.add(element);
+                }
+            }
+        }
         for (Listener item : getTransforms()) {
             if (item.getElement() != null && !elements.contains(item.getElement())) {
                 elements.add(item.getElement());
