@@ -92,21 +92,21 @@ public class ProjectModel {
     }
 
     /**
-     * (p14) The elements the schedule's items can move, each once: the running application's 3D views
-     * that are elements (a camera track moves a view), then those of the items, in their order.
+     * (p14) The elements the schedule's items can move, each once: those of the items, in their order,
+     * then the running application's 3D views (the views are elements: a camera track moves a view).
      */
     public ArrayList<Element2> getElements() {
         ArrayList<Element2> elements = new ArrayList<>();
-        if (getViewManager() != null) {
-            for (AppContext view : getViewManager().getContexts()) {
-                if (view instanceof Element2 element) {
-                    elements.add(element);
-                }
-            }
-        }
         for (Listener item : getTransforms()) {
             if (item.getElement() != null && !elements.contains(item.getElement())) {
                 elements.add(item.getElement());
+            }
+        }
+        if (getViewManager() != null) {
+            for (AppContext view : getViewManager().getContexts()) {
+                if (view instanceof Element2 element && !elements.contains(element)) {
+                    elements.add(element);
+                }
             }
         }
         return elements;
