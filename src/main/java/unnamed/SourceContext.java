@@ -31,7 +31,7 @@ public class SourceContext extends BundleSource {
         schedule.getTransforms().stream().filter(item -> !(item.getParentNode() instanceof Folder)).forEach(item -> bundle.add(new BundleItem(item)));
         rows = bundle;
         if (getTable() != null) {
-            javax.swing.SwingUtilities.invokeLater(() -> getTable().load(bundle, true, true));
+            javax.swing.SwingUtilities.invokeLater(() -> getTable().load(bundle, true, true, getTable()::expandAll));
         }
     }
 }
