@@ -371,23 +371,7 @@ public class ButtonFactory {
     public static javax.swing.JRadioButton createRadioButton(Messages text, List<?> icons, int iconSize, String command,
             ActionListener action, Messages toolTip, int size) {
         javax.swing.JRadioButton button = new javax.swing.JRadioButton();
-        if (text != null && !text.toString().isEmpty()) {
-            button.setText(text.toString());
-        }
-        if (icons != null) {
-            if (icons.size() > 0) {
-                button.setIcon(toIcon(icons.get(0), iconSize));
-            }
-            if (icons.size() > 1) {
-                button.setSelectedIcon(toIcon(icons.get(1), iconSize));
-            }
-            if (icons.size() > 2) {
-                button.setRolloverIcon(toIcon(icons.get(2), iconSize));
-            }
-            if (icons.size() > 3) {
-                button.setDisabledIcon(toIcon(icons.get(3), iconSize));
-            }
-        }
+        setTextAndIcons(button, text, icons, iconSize);
         int edge = Math.max(size, iconSize + 8);
         button.setPreferredSize(new java.awt.Dimension(edge, edge));
         button.setActionCommand(command);
@@ -401,21 +385,8 @@ public class ButtonFactory {
         return button;
     }
 
-    /** (p13) The icon paths ("folder/name") of a two-state button: normal, then selected. */
-    public static List<String> loadIcons(String icon, String selectedIcon) {
-        return toList(icon, selectedIcon);
-    }
-
-    /**
-     * (p13) A toggle button of icons (normal, selected, rollover, disabled; paths "folder/name" or {@link Icon}s).
-     *
-     * @param name the button's name
-     * @param size the icons' size, in pixels
-     * @param focusable whether it takes the keyboard focus
-     */
-    public static javax.swing.JToggleButton createToggleButton(Messages text, List<?> icons, String name, Messages toolTip,
-            int size, boolean focusable) {
-        javax.swing.JToggleButton button = new javax.swing.JToggleButton();
+    /** A button's text (none for null or empty) and icons: normal, selected, rollover, disabled. */
+    private static void setTextAndIcons(javax.swing.AbstractButton button, Messages text, List<?> icons, int size) {
         if (text != null && !text.toString().isEmpty()) {
             button.setText(text.toString());
         }
@@ -433,6 +404,24 @@ public class ButtonFactory {
                 button.setDisabledIcon(toIcon(icons.get(3), size));
             }
         }
+    }
+
+    /** (p13) The icon paths ("folder/name") of a two-state button: normal, then selected. */
+    public static List<String> loadIcons(String icon, String selectedIcon) {
+        return toList(icon, selectedIcon);
+    }
+
+    /**
+     * (p13) A toggle button of icons (normal, selected, rollover, disabled; paths "folder/name" or {@link Icon}s).
+     *
+     * @param name the button's name
+     * @param size the icons' size, in pixels
+     * @param focusable whether it takes the keyboard focus
+     */
+    public static javax.swing.JToggleButton createToggleButton(Messages text, List<?> icons, String name, Messages toolTip,
+            int size, boolean focusable) {
+        javax.swing.JToggleButton button = new javax.swing.JToggleButton();
+        setTextAndIcons(button, text, icons, size);
         button.setName(name);
         if (toolTip != null && !toolTip.toString().isEmpty()) {
             button.setToolTipText(toolTip.toString());
