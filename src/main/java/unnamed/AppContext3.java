@@ -28,14 +28,48 @@ public class AppContext3 {
      * @return the entry, or null when the configuration names no project that can be opened
      */
     public static Object open(Config config, Settings settings, ProfileCatalog catalog) {
+        instance.setComponent(Config.class, config);
         Path file = config.getProjectFile();
         if (file == null || !file.toFile().exists()) {
             return null;
         }
         EntryKey entry = EntryKey.fromPath(file, true);
-        instance.components.put(EntryKey.class, entry);
-        instance.components.put(Project2.class, entry);
+        config.setContext(entry.getContext());
+        entry.getContext().setCurrent(loadModels(entry), true);
+        instance.setComponent(AppDirectory.class, new AppDirectory(entry.getName(), entry.getFolder()));
+        instance.setComponent(EntryKey.class, entry);
+        instance.setComponent(Project2.class, entry);
         return entry;
+    }
+
+    /**
+     * Makes the session of a start: its folders, its configuration and the project the configuration
+     * names, unless the start opened that project already.
+     */
+    public static void start(Config config, Settings settings) {
+        settings.initFolders();
+        if (instance.getConfig() != config) {
+            open(config, settings, settings.getProfileCatalog());
+        }
+    }
+
+    /** A document of the project holding one document for each model file of the project's folder. */
+    private static Document2 loadModels(EntryKey project) {
+        Document2 document = project.getContext().createDocument(project.getName(), 0, project.getKey(), null);
+        java.io.File[] files = project.getFolder().toFile().listFiles(f -> f.isFile() && ExportFormat.fromFile(f) != null);
+        if (files != null) {
+            java.util.Arrays.sort(files);
+            for (java.io.File file : files) {
+                try {
+                    Document2 model = new DocumentLoader3(Context2.getDefault(), file).openDocument();
+                    model.setName(Defaults.removeExtension(file.getName()));
+                    document.addChild(model);
+                } catch (LoadException e) {
+                    Log.logger.warn(e.getMessage());
+                }
+            }
+        }
+        return document;
     }
 
     /** The session's component of a type, or null. */
@@ -185,7 +219,6 @@ public class AppContext3 {
     /** Makes an object the session's component of a type (i13b). */
     public <T> void setComponent(Class<T> type, T component) {
         components.put(type, component);
-        listeners.forEach(listener -> listener.onContextChanged(type, component));
         listeners.forEach(listener -> listener.onContextChanged(type, component));
     }
 

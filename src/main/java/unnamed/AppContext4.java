@@ -1,15 +1,22 @@
 package unnamed;
 
+import java.awt.Container;
+import java.awt.image.BufferedImage;
 import java.io.FileNotFoundException;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Map;
 
+import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+
+import app.match.MatchingUtils;
 
 /**
  * The application behind the main frame: it opens the project of a start in the main frame
@@ -18,8 +25,19 @@ import javax.swing.SwingUtilities;
 public class AppContext4 extends ActiveProject {
 
     /** Commands of the main frame's menu: open the windows that nothing else opens, and exit. */
+    public static final String DATABASE_IMPORT = "dbimport", DATABASE_LIST = "dblist", MATCHING = "matching",
+            CALIBRATION = "calibration", ITEM_PROPERTIES = "itemproperties", IMAGES = "images", RECORD = "record",
+            IMPORT_MODELS = "importmodels", GEO_IMAGE = "geoimage", CONVERSION = "conversion", IMAGE_EDITOR = "imageeditor",
+            SCHEDULE = "schedule", NEW_SEQUENCE = "newsequence", PUBLISH = "publish", EXPORT_FOLDER = "exportfolder",
+            ENTRY_TABLE = "entrytable", PICK_FILE = "pickfile", AXIS_LOCKS = "axislocks", WORKBENCH = "workbench",
+            VIEW_SETTINGS = "viewsettings", RESULTS = "results", PREFERENCES = "preferences";
     public static final String OPTIONS = "options", SETTINGS = "settings", LANGUAGE = "language", PROFILE = "profile",
             LICENCE = "licence", ABOUT = "about", SPLASH = "splash", EXIT = "exit";
+
+    private static final String[] COMMANDS = { DATABASE_IMPORT, DATABASE_LIST, MATCHING, CALIBRATION, ITEM_PROPERTIES,
+            IMAGES, RECORD, IMPORT_MODELS, GEO_IMAGE, CONVERSION, IMAGE_EDITOR, SCHEDULE, NEW_SEQUENCE, PUBLISH,
+            EXPORT_FOLDER, ENTRY_TABLE, PICK_FILE, AXIS_LOCKS, WORKBENCH, VIEW_SETTINGS, RESULTS, PREFERENCES, OPTIONS,
+            SETTINGS, LANGUAGE, PROFILE, LICENCE, ABOUT, SPLASH, EXIT };
 
     private static String[] startupArgs;
 
@@ -43,6 +61,8 @@ public class AppContext4 extends ActiveProject {
     public ResultCode launch(Settings settings, Config config, Map<String, String> args) {
         this.settings = settings;
         startupArgs = args.entrySet().stream().map(e -> e.getKey() + "=" + e.getValue()).toArray(String[]::new);
+        AppContext3.start(config, settings);
+        CacheSettings.initialize(settings.getDataPath());
         AppConfig appConfig = new AppConfig(args);
         FileObject file = resolveFile(appConfig, new ExecutionContext(new ArrayList<>()), defaultFile(config));
         mainView = createView(appConfig, BuildInfo.getInfo(), file);
@@ -69,29 +89,7 @@ public class AppContext4 extends ActiveProject {
         ToolFrame toolFrame = new ToolFrame(this, file == null ? url : url + " - " + file.getPath());
         JMenuBar menuBar = new JMenuBar();
         JMenu menu = new JMenu(Messages.get("appcontext4.menu.tools"));
-        menu.add(Messages.get("database.import")).addActionListener(e -> DatabaseTool.importWorkbook(toolFrame));
-        menu.add(Messages.get("database.list")).addActionListener(e -> DatabaseTool.listRows(toolFrame));
-        menu.add(Messages.get("appcontext4.menu.matching")).addActionListener(e -> app.match.MatchingUtils.runInFolder(toolFrame));
-        menu.add(Messages.get("appcontext4.menu.calibration")).addActionListener(e -> CalibrationDialog.calibrate(toolFrame, Handler.getInstance()));
-        menu.add(Messages.get("appcontext4.menu.itemproperties")).addActionListener(e -> SharingActions.showDialog(Application.getSelectedNode()));
-        menu.add(Messages.get("appcontext4.menu.images")).addActionListener(e -> { ImageSet set = new ImageSet(); set.setName(Messages.get("imagelist.default.name")); new ImageListDialog(toolFrame).showImageSet(set); });
-        menu.add(Messages.get("appcontext4.menu.record")).addActionListener(e -> new RecordingDialog(toolFrame));
-        menu.add(Messages.get("appcontext4.menu.importmodels")).addActionListener(e -> FileImportDialog.show(toolFrame, this, getSettings()));
-        menu.add(Messages.get("appcontext4.menu.geoimage")).addActionListener(e -> new ImportDialog(toolFrame, null, ImportType.PANO, ""));
-        menu.add(Messages.get("appcontext4.menu.conversion")).addActionListener(e -> new UnitConversionDialog(toolFrame, null, Application.getConfig() != null ? Application.getConfig() : new Config(new java.util.HashMap<>(), null), DialogMode.FREE).setVisible(true));
-        menu.add(Messages.get("appcontext4.menu.imageeditor")).addActionListener(e -> { java.awt.image.BufferedImage shot = new java.awt.image.BufferedImage(Math.max(1, toolFrame.getContentPane().getWidth()), Math.max(1, toolFrame.getContentPane().getHeight()), java.awt.image.BufferedImage.TYPE_INT_RGB); toolFrame.getContentPane().paint(shot.getGraphics()); new ImageEditorDialog(toolFrame, shot, this, 1).setVisible(true); });
-        menu.add(Messages.get("appcontext4.menu.schedule")).addActionListener(e -> ScheduleSettings.show(this));
-        menu.add(Messages.get("appcontext4.menu.newsequence")).addActionListener(e -> { MainWindow window = ScheduleSettings.show(this); SequenceCameraEditor dialog = new SequenceCameraEditor(Messages.get("appcontext4.menu.newsequence"), window, null); window.getWorkspace().addWindow(dialog); dialog.setVisible(true); dialog.pack(); });
-        menu.add(Messages.get("appcontext4.menu.publish")).addActionListener(e -> { Project project = Workspace.getInstance().getCurrentProject(); if (project == null) javax.swing.JOptionPane.showMessageDialog(toolFrame, Messages.get("publish.noproject")); else { project.reload(); new PublishDialog(toolFrame, project).showAndWait(); } });
-        menu.add(Messages.get("appcontext4.menu.exportfolder")).addActionListener(e -> { if (Application.getConfig() == null) AppContext3.getInstance().setComponent(Config.class, new Config(new java.util.HashMap<>(), null)); MainFrame5.open(this); });
-        menu.add(Messages.get("appcontext4.menu.entrytable")).addActionListener(e -> { if (Application.getConfig() == null) AppContext3.getInstance().setComponent(Config.class, new Config(new java.util.HashMap<>(), null)); new MainFrame3(this, null, null, AppSettings.defaults).showPanel(true); });
-        menu.add(Messages.get("appcontext4.menu.pickfile")).addActionListener(e -> new PathPickerDialog(toolFrame, this, Settings.getInstance(), new ResourceLocator(), null).initialize().showDialog());
-        menu.add(Messages.get("appcontext4.menu.axislocks")).addActionListener(e -> { javax.swing.JDialog dialog = new javax.swing.JDialog(toolFrame, Messages.get("appcontext4.menu.axislocks")); TripleTogglePanel panel = new TripleTogglePanel(this); panel.selectCurrentItem(this); dialog.add(panel); dialog.pack(); dialog.setLocationRelativeTo(toolFrame); dialog.setVisible(true); });
-        menu.add(Messages.get("appcontext4.menu.workbench")).addActionListener(e -> { if (Application.getConfig() == null) AppContext3.getInstance().setComponent(Config.class, new Config(new java.util.HashMap<>(), null)); if (AppContext3.getInstance().getActiveProject() == null) AppContext3.getInstance().setComponent(Project2.class, settings.getCurrentSettings()); new MainFrame4(AppContext3.getInstance(), null, "", new Settings2()).setPanelsVisible(true); });
-        menu.add(Messages.get("appcontext4.menu.viewsettings")).addActionListener(e -> new SettingsDialog4(toolFrame, this).setVisible(true));
-        menu.add(Messages.get("appcontext4.menu.results")).addActionListener(e -> new ResultsDialog(toolFrame, this, Settings.getInstance(), new ResourceLocator()).showWindow(true));
-        menu.add(Messages.get("appcontext4.menu.preferences")).addActionListener(e -> { if (AppContext3.getInstance().getActiveProject() == null) AppContext3.getInstance().setComponent(Project2.class, settings.getCurrentSettings()); new SettingsDialog3(toolFrame, this).setVisible(true); });
-        for (String command : new String[] { OPTIONS, SETTINGS, LANGUAGE, PROFILE, LICENCE, ABOUT, SPLASH, EXIT }) {
+        for (String command : COMMANDS) {
             JMenuItem item = new JMenuItem(Messages.get("appcontext4.menu." + command));
             item.setActionCommand(command);
             item.addActionListener(toolFrame);
@@ -137,7 +135,74 @@ public class AppContext4 extends ActiveProject {
 
     /** Handles a command of the main frame. */
     public void handleCommand(String command) {
+        JFrame frame = getFrame();
         switch (command) {
+            case DATABASE_IMPORT:
+                DatabaseTool.importWorkbook(frame);
+                break;
+            case DATABASE_LIST:
+                DatabaseTool.listRows(frame);
+                break;
+            case MATCHING:
+                MatchingUtils.runInFolder(frame);
+                break;
+            case CALIBRATION:
+                CalibrationDialog.calibrate(frame, Handler.getInstance());
+                break;
+            case ITEM_PROPERTIES:
+                SharingActions.showDialog(Application.getSelectedNode());
+                break;
+            case IMAGES:
+                showImageList();
+                break;
+            case RECORD:
+                new RecordingDialog(frame);
+                break;
+            case IMPORT_MODELS:
+                FileImportDialog.show((ToolFrame) frame, this, getSettings());
+                break;
+            case GEO_IMAGE:
+                new ImportDialog(frame, null, ImportType.PANO, "");
+                break;
+            case CONVERSION:
+                new UnitConversionDialog(frame, null, Application.getConfig(), DialogMode.FREE).setVisible(true);
+                break;
+            case IMAGE_EDITOR:
+                showImageEditor();
+                break;
+            case SCHEDULE:
+                ScheduleSettings.show(this);
+                break;
+            case NEW_SEQUENCE:
+                showNewSequence();
+                break;
+            case PUBLISH:
+                showPublishing();
+                break;
+            case EXPORT_FOLDER:
+                MainFrame5.open(this);
+                break;
+            case ENTRY_TABLE:
+                new MainFrame3(this, null, null, AppSettings.defaults).showPanel(true);
+                break;
+            case PICK_FILE:
+                new PathPickerDialog(frame, this, settings, new ResourceLocator(), null).initialize().showDialog();
+                break;
+            case AXIS_LOCKS:
+                showAxisLocks();
+                break;
+            case WORKBENCH:
+                new MainFrame4(AppContext3.getInstance(), null, "", new Settings2()).setPanelsVisible(true);
+                break;
+            case VIEW_SETTINGS:
+                new SettingsDialog4(frame, this).setVisible(true);
+                break;
+            case RESULTS:
+                new ResultsDialog(frame, this, settings, new ResourceLocator()).showWindow(true);
+                break;
+            case PREFERENCES:
+                new SettingsDialog3(frame, this).setVisible(true);
+                break;
             case OPTIONS:
                 new OptionsDialog(getFrame()).setVisible(true);
                 break;
@@ -170,6 +235,52 @@ public class AppContext4 extends ActiveProject {
             default:
                 Log.logger.warn("Unknown command: " + command);
         }
+    }
+
+    /** Shows a new, empty image list. */
+    private void showImageList() {
+        ImageSet set = new ImageSet();
+        set.setName(Messages.get("imagelist.default.name"));
+        new ImageListDialog(getFrame()).showImageSet(set);
+    }
+
+    /** Opens the image editor on a picture of the main frame's content. */
+    private void showImageEditor() {
+        Container content = getFrame().getContentPane();
+        BufferedImage shot = new BufferedImage(Math.max(1, content.getWidth()), Math.max(1, content.getHeight()), BufferedImage.TYPE_INT_RGB);
+        content.paint(shot.getGraphics());
+        new ImageEditorDialog(getFrame(), shot, this, 1).setVisible(true);
+    }
+
+    /** Opens the 4D schedule with the sequence editor on no sequence: the schedule's first folder. */
+    private void showNewSequence() {
+        MainWindow window = ScheduleSettings.show(this);
+        SequenceCameraEditor dialog = new SequenceCameraEditor(Messages.get("appcontext4.menu.newsequence"), window, null);
+        window.getWorkspace().addWindow(dialog);
+        dialog.setVisible(true);
+        dialog.pack();
+    }
+
+    /** Opens the publishing dialog on the current project, or says that there is none. */
+    private void showPublishing() {
+        Project project = Workspace.getInstance().getCurrentProject();
+        if (project == null) {
+            JOptionPane.showMessageDialog(getFrame(), Messages.get("publish.noproject"));
+        } else {
+            project.reload();
+            new PublishDialog(getFrame(), project).showAndWait();
+        }
+    }
+
+    /** Opens the axis locks and profiles in a dialog, on the current item. */
+    private void showAxisLocks() {
+        JDialog dialog = new JDialog(getFrame(), Messages.get("appcontext4.menu.axislocks"));
+        TripleTogglePanel panel = new TripleTogglePanel(this);
+        panel.selectCurrentItem(this);
+        dialog.add(panel);
+        dialog.pack();
+        dialog.setLocationRelativeTo(getFrame());
+        dialog.setVisible(true);
     }
 
     /** Ends the session and the program. */

@@ -140,6 +140,11 @@ public class Config {
         return context;
     }
 
+    /** Makes a project's document context this configuration's. */
+    public void setContext(Context3 context) {
+        this.context = context;
+    }
+
     /** The located items (scan stations) of the configuration's project: its model. */
     public Model getDocuments() {
         return Model.find(getContext().getOwner(), true);

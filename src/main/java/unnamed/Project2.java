@@ -202,7 +202,7 @@ public class Project2 extends Project {
     /** The project's documents context (made on first use). */
     public Context3 getContext() {
         if (context == null) {
-            context = new Context3();
+            context = new Context3(this);
         }
         return context;
     }
