@@ -144,11 +144,14 @@ public class Context3 {
     }
 
     /**
-     * A new top-level document of the project for a part of it (i13b): named, of a kind, with an id
-     * ({@code 0} for none) and properties.
+     * A new top-level document of the project for a part of it: named, of a kind, with an id
+     * ({@code 0} for none) and properties, holding the current document.
      */
     public Document2 createClipping(String name, int type, long id, Settings2 properties) {
         Document2 document = createDocument(name, type, owner == null ? null : String.valueOf(owner.getName()), null);
+        if (current != null) {
+            document.addChild(current);
+        }
         if (id != 0L) {
             document.setProperty("id", Long.valueOf(id), false);
         }

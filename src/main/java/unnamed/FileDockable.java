@@ -15,6 +15,8 @@ import javax.swing.JOptionPane;
 import javax.swing.JToggleButton;
 import javax.swing.JToolBar;
 
+import javafx.stage.FileChooser.ExtensionFilter;
+
 /**
  * A dockable with a toolbar for opening and saving files.
  */
@@ -169,6 +171,7 @@ public class FileDockable extends BaseDockable {
     final void openFiles() {
         List fileFormats = new ArrayList<>();
         fileFormats.add(Workspace.FORMAT.createFilter(new LocalizedText(strings[21])));
+        fileFormats.add(new ExtensionFilter(Messages.get("filedock.filter.project"), EntryKey.FILE_NAME));
 
         LocalizedText title = new LocalizedText(strings[22]);
         ChooserResult result = FileDialogs.showDialog(ChooserContext.OPEN_MULTIPLE, lastDirectory, null, fileFormats, null, title);

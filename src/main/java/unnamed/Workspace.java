@@ -259,9 +259,17 @@ public class Workspace {
         return WindowManager.getInstance() != null;
     }
 
-    /** Opens workspace files: the files each lists join the workspace; an unreadable one is logged. */
+    /**
+     * Opens workspace files: the files each lists join the workspace; an unreadable one is logged. A
+     * project's description file opens that project in the session.
+     */
     public void open(java.util.List<java.io.File> files) {
         for (java.io.File file : files) {
+            if (EntryKey.FILE_NAME.equals(file.getName())) {
+                AppContext3.open(new Config(new java.util.HashMap<>(), file.toPath()), getProfile(), getProfile().getProfileCatalog());
+                model.add(file);
+                continue;
+            }
             java.util.Properties entries = new java.util.Properties();
             try (java.io.Reader reader = java.nio.file.Files.newBufferedReader(file.toPath(), java.nio.charset.StandardCharsets.UTF_8)) {
                 entries.load(reader);

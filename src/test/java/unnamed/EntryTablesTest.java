@@ -320,45 +320,6 @@ class EntryTablesTest {
         assertNull(clip.getDocument().getProperty("category.REVIEW"));
     }
 
-    /** MainFrame3 from the main frame's menu: the current document's rows, the selected part in the side view, the filter (p13). */
-    @Test
-    void entryTableFrameShowsTheSelectedPartInItsSideView() throws Exception {
-        AppContext4 application = new AppContext4();
-        application.launch(Settings.getInstance(), new Config(new HashMap<>(), null), new HashMap<>());
-        Document2 area = plantSession().getContext().getCurrent(false).getChildren().get(0);
-        DocumentHandle pump = new DocumentHandle();
-        pump.setName("Pump");
-        pump.include(new org.jogamp.vecmath.Point3d(0, 0, 0));
-        pump.include(new org.jogamp.vecmath.Point3d(2, 1, 1));
-        DocumentHandle empty = new DocumentHandle();
-        empty.setName("Empty");
-        area.add(pump);
-        area.add(empty);
-        SwingUtilities.invokeAndWait(() -> {
-            JMenu menu = ((JFrame) application.getFrame()).getJMenuBar().getMenu(0);
-            for (int i = 0; i < menu.getItemCount(); i++) {
-                if (menu.getItem(i) != null && Messages.get("appcontext4.menu.entrytable").equals(menu.getItem(i).getText())) {
-                    menu.getItem(i).doClick();
-                }
-            }
-            MainFrame3 frame = MainFrame3.getInstance();
-            assertTrue(frame.isShowing());
-            EntryTable table = find(frame.getContentPane(), EntryTable.class);
-            List<String> names = new ArrayList<>();
-            for (int row = 0; row < table.getRowCount(); row++) {
-                names.add(String.valueOf(table.getValueAt(row, 0)));
-            }
-            assertEquals(List.of("Area 1", "Empty", "Pump", "Area 2"), names); // sorted by name
-            table.setRowSelectionInterval(2, 2);
-            assertSame(pump, frame.getSelection());
-            table.setRowSelectionInterval(1, 1);
-            assertNull(frame.getSelection()); // a part with no box to show is not selected
-            table.onFilterChanged(filterOn("Area 2"));
-            assertEquals(1, table.getRowCount());
-            frame.dispose();
-        });
-    }
-
     /** PathPickerDialog: the project's files, the given item's file picked, the filter, the pick kept through a reload (p13). */
     @Test
     void pathPickerListsTheProjectFilesAndKeepsThePick(@TempDir Path dir) throws Exception {

@@ -1,0 +1,78 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The session a start makes: the project it names, with its model files in the current document. */
+class SessionTest {
+
+    @Test
+    void entryTableShowsTheModelFilesOfTheProjectTheStartOpened(@TempDir Path dir) throws Exception {
+        Path project = Files.writeString(dir.resolve(EntryKey.FILE_NAME), "type=project\nname=Plant\n");
+        Files.writeString(dir.resolve("pump.msz"), "<document name=\"Pump\"><handle name=\"Pump casing\" min=\"0 0 0\" max=\"1 1 1\"/>"
+                + "<handle name=\"Pump motor\" min=\"1 0 0\" max=\"2 1 1\"/></document>");
+        Files.writeString(dir.resolve("tank.msz"), "<document name=\"Tank\"><handle name=\"Tank shell\" min=\"3 0 0\" max=\"5 2 3\"/></document>");
+        AppContext4 application = new AppContext4();
+        Map<String, String> args = new HashMap<>();
+        SwingUtilities.invokeAndWait(() -> application.launch(Settings.getInstance(), new Config(args, project), args));
+
+        SwingUtilities.invokeAndWait(() -> {
+            JMenu menu = ((JFrame) application.getFrame()).getJMenuBar().getMenu(0);
+            for (int i = 0; i < menu.getItemCount(); i++) {
+                if (menu.getItem(i) != null && Messages.get("appcontext4.menu.entrytable").equals(menu.getItem(i).getText())) {
+                    menu.getItem(i).doClick();
+                }
+            }
+        });
+        SwingUtilities.invokeAndWait(() -> {
+            MainFrame3 frame = MainFrame3.getInstance();
+            assertTrue(frame.isShowing());
+            EntryTable table = find(frame.getContentPane(), EntryTable.class);
+            List<String> names = new ArrayList<>();
+            for (int row = 0; row < table.getRowCount(); row++) {
+                names.add(String.valueOf(table.getValueAt(row, 0)));
+            }
+            assertEquals(List.of("pump", "Pump casing", "Pump motor", "tank", "Tank shell"), names);
+            table.setRowSelectionInterval(1, 1);
+            assertEquals("Pump casing", frame.getSelection().getName());
+            Settings2 filter = new Settings2();
+            filter.put("filter", new ConditionNode2(new FilterCondition("name", Operator.O_CONTAINS_CASE_SENSITIVE, "Tank", ValueType.V_STRING)));
+            table.onFilterChanged(new FilterEvent(filter));
+            assertEquals(2, table.getRowCount());
+            frame.dispose();
+        });
+        application.stop();
+        application.close();
+    }
+
+    private static <T> T find(Container root, Class<T> type) {
+        for (Component c : root.getComponents()) {
+            if (type.isInstance(c)) {
+                return type.cast(c);
+            }
+            if (c instanceof Container) {
+                T found = find((Container) c, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
