@@ -419,8 +419,9 @@ public class SettingsDialog extends JDialog implements DataChangeListener, KeyHa
 
     @Override
     public void refresh(DataChangeEvent event) {
-        refreshFilter();
+        loadIfExists();
         getModel().reload();
+        refreshFilter();
     }
 
     public @Deprecated
@@ -447,6 +448,9 @@ public class SettingsDialog extends JDialog implements DataChangeListener, KeyHa
 
     public static void show(ActiveProject id) {
         SettingsDialog dlg = new SettingsDialog(id);
+        Document2 document = Application.getDocument();
+        if (document != null)
+            dlg.applyToItems(document.getChildren());
         dlg.setVisible(true);
     }
 
