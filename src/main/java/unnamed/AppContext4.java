@@ -45,6 +45,7 @@ public class AppContext4 extends ActiveProject {
     private Settings settings = Settings.getInstance();
     private Component3 mainView;
     private boolean active;
+    private OptionsDialog renderOptions;
 
     /** The command line of the start, or null before a start. */
     public static String[] getStartupArgs() {
@@ -204,7 +205,7 @@ public class AppContext4 extends ActiveProject {
                 new SettingsDialog3(frame, this).setVisible(true);
                 break;
             case OPTIONS:
-                new OptionsDialog(getFrame()).setVisible(true);
+                showRenderOptions();
                 break;
             case SETTINGS:
                 SettingsDialog.show(this);
@@ -235,6 +236,14 @@ public class AppContext4 extends ActiveProject {
             default:
                 Log.logger.warn("Unknown command: " + command);
         }
+    }
+
+    /** Shows the render options: one dialog for the session, which keeps the options it was given. */
+    private void showRenderOptions() {
+        if (renderOptions == null) {
+            renderOptions = new OptionsDialog(getFrame());
+        }
+        renderOptions.setVisible(true);
     }
 
     /** Shows a new, empty image list. */
