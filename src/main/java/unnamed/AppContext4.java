@@ -104,7 +104,21 @@ public class AppContext4 extends ActiveProject {
         frame = toolFrame;
         toolFrame.setVisible(true);
         getState().add(WindowState.INITIALIZED);
-        return () -> SwingUtilities.updateComponentTreeUI(toolFrame);
+        return () -> {
+            relabel(menu);
+            SwingUtilities.updateComponentTreeUI(toolFrame);
+        };
+    }
+
+    /** Gives the menu and its commands' items their texts in the language in force. */
+    private static void relabel(JMenu menu) {
+        menu.setText(Messages.get("appcontext4.menu.tools"));
+        for (int i = 0; i < menu.getItemCount(); i++) {
+            JMenuItem item = menu.getItem(i);
+            if (item != null) {
+                item.setText(Messages.get("appcontext4.menu." + item.getActionCommand()));
+            }
+        }
     }
 
     /** The project file to open: the one the start names. */
