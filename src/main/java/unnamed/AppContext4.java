@@ -228,7 +228,7 @@ public class AppContext4 extends ActiveProject {
                 new LanguageDialog(this, getFrame(), Locale.getDefault().getLanguage()).setVisible(true);
                 break;
             case PROFILE:
-                new ProfileSetupDialog(settings, settings.getProfileCatalog()).setVisible(true);
+                showProfile();
                 break;
             case LICENCE:
                 DialogUtils.showLicenceDialog(getFrame(), settings);
@@ -258,6 +258,21 @@ public class AppContext4 extends ActiveProject {
             renderOptions = new OptionsDialog(getFrame());
         }
         renderOptions.setVisible(true);
+    }
+
+    /**
+     * Sets the profile up for the open project; a confirmed profile is stored: its settings, and its
+     * record of the project in its folder.
+     */
+    private void showProfile() {
+        ProfileCatalog catalog = settings.getProfileCatalog();
+        ProfileSetupDialog dialog = new ProfileSetupDialog(settings, catalog, AppContext3.getInstance().getComponent(EntryKey.class));
+        if (dialog.saved) {
+            settings.save();
+            if (dialog.getCurrentFile() != null) {
+                catalog.prepare(dialog.getCurrentFile(), false, settings.getDirectory().toString(), settings.getTempDirectory());
+            }
+        }
     }
 
     /** Shows a new, empty image list. */
