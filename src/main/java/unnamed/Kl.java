@@ -224,7 +224,7 @@ public class Kl extends JFrame {
 					System.out.println(true);
 				}
 				rowIdx++;
-				newRow[rowIdx] = currentFeature.isEnabled() ?
+				newRow[rowIdx] = currentFeature.isIn(checkedCategory) ?
 						texts[2] : "";
 			}
 			dtm.addRow(newRow);
@@ -357,7 +357,7 @@ public class Kl extends JFrame {
 					}
 					String dsc = "";
 					DomainRestriction.setCategory(category);
-					if (feature.isEnabled()) {
+					if (feature.isIn(category)) {
 						dsc = Kl.texts[33];
 					}
 					builder.append(divider + dsc);
