@@ -157,7 +157,7 @@ public class AppLauncher extends LauncherBase {
       } else {
         System.err.println(Log.stackTrace(ex));
       }
-      context.log(new Messages(strings[156], Log.stackTrace(ex)),
+      context.showMessage(new Messages(strings[156], Log.stackTrace(ex)),
               new Messages(strings[69]),
               LogLevel.ERROR, null);
     }
@@ -256,21 +256,21 @@ public class AppLauncher extends LauncherBase {
     if (!(AppContext3.open(config, settings, catalog) instanceof EntryKey entry)) {
       Log.logger.info(strings[93]);
       Log.logger.error(strings[88]);
-      context.log(new Messages(strings[163]),
+      context.showMessage(new Messages(strings[163]),
               new Messages(strings[31]),
               LogLevel.ERROR, null);
       return finish(ResultCode.NO_PROJECT, check);
     }
     SecurityPolicy key = entry.getSecurityPolicy();
     if (key == null) {
-      context.log(new Messages(strings[144]),
+      context.showMessage(new Messages(strings[144]),
               new Messages(strings[45]),
               LogLevel.ERROR,
               ResourceLocator.getIcon());
       return finish(ResultCode.PROJECT_SECURITY, check);
     }
     if (!key.allows(settings.getProjectsRoot())) {
-      context.log(new Messages(strings[128]),
+      context.showMessage(new Messages(strings[128]),
               new Messages(strings[14]),
               LogLevel.ERROR,
               ResourceLocator.getThemedIcon(true));
@@ -319,7 +319,7 @@ public class AppLauncher extends LauncherBase {
     dfs.setDecimalSeparator('.');
     dfs.setGroupingSeparator(' ');
     if (Settings.isDuplicate(settings.getLockName(false))) {
-      context.log(
+      context.showMessage(
               new Messages(
                       strings[99]),
               new Messages(
@@ -442,7 +442,7 @@ public class AppLauncher extends LauncherBase {
     if (found) {
       return true;
     }
-    context.log(new Messages(strings[114],
+    context.showMessage(new Messages(strings[114],
             licenceFile.getAbsolutePath()),
             new Messages(strings[148]), LogLevel.ERROR, null);
     return false;
@@ -477,20 +477,20 @@ public class AppLauncher extends LauncherBase {
       Feature.EVAL.setEnabled(true);
     }
     if (!checkLicence(licence, entry, settings)) {
-      context.log(new Messages(strings[72]),
+      context.showMessage(new Messages(strings[72]),
               new Messages(strings[44]),
               LogLevel.ERROR, null);
       return ResultCode.LICENCE_REJECTED;
     }
     if (Feature.SMART_ONLY.isEnabled()) {
-      context.log(new Messages(strings[42]),
+      context.showMessage(new Messages(strings[42]),
               new Messages(strings[148]),
               LogLevel.ERROR, null);
       return ResultCode.LICENCE_REJECTED;
     }
     if (!Feature.ProtectedProjectReading.isEnabled()
             && entry.isProtected()) {
-      context.log(new Messages(strings[76]),
+      context.showMessage(new Messages(strings[76]),
               new Messages(strings[151]),
               LogLevel.ERROR,
               ResourceLocator.getThemedIcon(true));
@@ -498,7 +498,7 @@ public class AppLauncher extends LauncherBase {
     }
     if (!Feature.ProtectedProjectReading.isEnabled()
             && entry.isEncrypted()) {
-      context.log(new Messages(strings[1]),
+      context.showMessage(new Messages(strings[1]),
               new Messages(strings[60]),
               LogLevel.ERROR,
               ResourceLocator.getThemedIcon(true));
@@ -506,7 +506,7 @@ public class AppLauncher extends LauncherBase {
     }
     if (!Feature.MSCREATOR.isEnabled()
             && context.requiresMsCreator()) {
-      context.log(new Messages(strings[38]),
+      context.showMessage(new Messages(strings[38]),
               new Messages(strings[25]),
               LogLevel.ERROR,
               ResourceLocator.getThemedIcon(true));

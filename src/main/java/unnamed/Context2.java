@@ -178,6 +178,11 @@ public class Context2 {
         JOptionPane.showMessageDialog(frame, body == null ? "" : body.toString(), title.toString(), messageType(level), icon);
     }
 
+    /** Shows a message to the user: its text first, then its title. */
+    public void showMessage(Messages text, Messages title, LogLevel level, Icon icon) {
+        log(title, text, level, icon);
+    }
+
     /** Asks the user a yes/no question. */
     public boolean ask(Messages title, Messages message, LogLevel level) {
         return JOptionPane.showConfirmDialog(frame, message.toString(), title.toString(), JOptionPane.YES_NO_OPTION,
