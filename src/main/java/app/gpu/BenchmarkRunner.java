@@ -294,7 +294,13 @@ public class BenchmarkRunner {
 		}
 
 		// Build input buffer
-		BufferedImage image = ImageWriter.toIntImage(ImageWriter.read(strings[52]));
+		BufferedImage image = ImageWriter.read(strings[52]);
+		if (image == null) {
+			Log.logger.error(strings[20] + strings[52]);
+			context.releaseResources();
+			return -4;
+		}
+		image = ImageWriter.toIntImage(image);
 		int width = image.getWidth();
 		int height = image.getHeight();
 		int nelements = context.globalSize(kernel, width * height);
