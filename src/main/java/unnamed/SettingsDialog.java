@@ -368,6 +368,7 @@ public class SettingsDialog extends JDialog implements DataChangeListener, KeyHa
     final void applyOption(boolean providedSel) {
         ResourceStrings model = getModel();
         model.applySelection(providedSel);
+        refreshFilter();
     }
 
     final void loadIfExists() {
