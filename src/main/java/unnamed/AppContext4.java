@@ -45,6 +45,7 @@ public class AppContext4 extends ActiveProject {
     private Settings settings = Settings.getInstance();
     private Component3 mainView;
     private boolean active;
+    private OptionsDialog renderOptions;
 
     /** The command line of the start, or null before a start. */
     public static String[] getStartupArgs() {
@@ -103,7 +104,21 @@ public class AppContext4 extends ActiveProject {
         frame = toolFrame;
         toolFrame.setVisible(true);
         getState().add(WindowState.INITIALIZED);
-        return () -> SwingUtilities.updateComponentTreeUI(toolFrame);
+        return () -> {
+            relabel(menu);
+            SwingUtilities.updateComponentTreeUI(toolFrame);
+        };
+    }
+
+    /** Gives the menu and its commands' items their texts in the language in force. */
+    private static void relabel(JMenu menu) {
+        menu.setText(Messages.get("appcontext4.menu.tools"));
+        for (int i = 0; i < menu.getItemCount(); i++) {
+            JMenuItem item = menu.getItem(i);
+            if (item != null) {
+                item.setText(Messages.get("appcontext4.menu." + item.getActionCommand()));
+            }
+        }
     }
 
     /** The project file to open: the one the start names. */
@@ -204,7 +219,7 @@ public class AppContext4 extends ActiveProject {
                 new SettingsDialog3(frame, this).setVisible(true);
                 break;
             case OPTIONS:
-                new OptionsDialog(getFrame()).setVisible(true);
+                showRenderOptions();
                 break;
             case SETTINGS:
                 SettingsDialog.show(this);
@@ -213,7 +228,7 @@ public class AppContext4 extends ActiveProject {
                 new LanguageDialog(this, getFrame(), Locale.getDefault().getLanguage()).setVisible(true);
                 break;
             case PROFILE:
-                new ProfileSetupDialog(settings, settings.getProfileCatalog()).setVisible(true);
+                showProfile();
                 break;
             case LICENCE:
                 DialogUtils.showLicenceDialog(getFrame(), settings);
@@ -234,6 +249,29 @@ public class AppContext4 extends ActiveProject {
                 break;
             default:
                 Log.logger.warn("Unknown command: " + command);
+        }
+    }
+
+    /** Shows the render options: one dialog for the session, which keeps the options it was given. */
+    private void showRenderOptions() {
+        if (renderOptions == null) {
+            renderOptions = new OptionsDialog(getFrame());
+        }
+        renderOptions.setVisible(true);
+    }
+
+    /**
+     * Sets the profile up for the open project; a confirmed profile is stored: its settings, and its
+     * record of the project in its folder.
+     */
+    private void showProfile() {
+        ProfileCatalog catalog = settings.getProfileCatalog();
+        ProfileSetupDialog dialog = new ProfileSetupDialog(settings, catalog, AppContext3.getInstance().getComponent(EntryKey.class));
+        if (dialog.saved) {
+            settings.save();
+            if (dialog.getCurrentFile() != null) {
+                catalog.prepare(dialog.getCurrentFile(), false, settings.getDirectory().toString(), settings.getTempDirectory());
+            }
         }
     }
 

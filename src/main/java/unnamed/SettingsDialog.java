@@ -368,6 +368,7 @@ public class SettingsDialog extends JDialog implements DataChangeListener, KeyHa
     final void applyOption(boolean providedSel) {
         ResourceStrings model = getModel();
         model.applySelection(providedSel);
+        refreshFilter();
     }
 
     final void loadIfExists() {
@@ -419,8 +420,9 @@ public class SettingsDialog extends JDialog implements DataChangeListener, KeyHa
 
     @Override
     public void refresh(DataChangeEvent event) {
-        refreshFilter();
+        loadIfExists();
         getModel().reload();
+        refreshFilter();
     }
 
     public @Deprecated
@@ -447,6 +449,9 @@ public class SettingsDialog extends JDialog implements DataChangeListener, KeyHa
 
     public static void show(ActiveProject id) {
         SettingsDialog dlg = new SettingsDialog(id);
+        Document2 document = Application.getDocument();
+        if (document != null)
+            dlg.applyToItems(document.getChildren());
         dlg.setVisible(true);
     }
 
