@@ -4,12 +4,15 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The text form of the 4D schedule's entries, one a line: title, start and end
- * ({@code yyyy-MM-dd HH:mm:ss}) and description, split by a separator (a tab in schedule files, a
- * comma in spreadsheets).
+ * ({@code yyyy-MM-dd HH:mm:ss}), description and, for a field of a category, the category's name,
+ * split by a separator (a tab in schedule files, a comma in spreadsheets). A category
+ * ({@link LabelNode}) is an entry of its own, spanning its fields ({@link ResultField}s).
  */
 public final class ScheduleFile {
 
@@ -28,8 +31,14 @@ public final class ScheduleFile {
         SimpleDateFormat format = new SimpleDateFormat(DATE_PATTERN);
         StringBuilder text = new StringBuilder();
         for (RootItem entry : entries) {
+            if (entry instanceof LabelNode) {
+                continue;
+            }
             Calendar end = entry.visibilityExpirationTime != null ? entry.visibilityExpirationTime : entry.changedDate;
             String[] cells = { entry.title, format.format(entry.createdDate.getTime()), format.format(end.getTime()), entry.description };
+            if (entry instanceof ResultField && ((ResultField) entry).getOwner() != null) {
+                cells = new String[] { cells[0], cells[1], cells[2], cells[3], ((ResultField) entry).getOwner().title };
+            }
             for (int i = 0; i < cells.length; i++) {
                 String cell = cells[i] == null ? "" : cells[i];
                 if (",".equals(separator) && (cell.contains(",") || cell.contains("\""))) {
@@ -50,6 +59,7 @@ public final class ScheduleFile {
     public static List<RootItem> read(String text) throws ParseException {
         SimpleDateFormat format = new SimpleDateFormat(DATE_PATTERN);
         List<RootItem> entries = new ArrayList<>();
+        Map<String, LabelNode> categories = new HashMap<>();
         for (String line : text.split("\r?\n")) {
             if (line.isBlank()) {
                 continue;
@@ -58,13 +68,28 @@ public final class ScheduleFile {
             if (cells.length < 3) {
                 throw new ParseException(line, 0);
             }
-            RootItem entry = new RootItem();
+            String category = cells.length > 4 && !cells[4].isBlank() ? cells[4] : null;
+            RootItem entry = category == null ? new RootItem() : new ResultField();
             entry.title = cells[0];
             entry.createdDate = Calendar.getInstance();
             entry.createdDate.setTime(format.parse(cells[1]));
             entry.changedDate = Calendar.getInstance();
             entry.changedDate.setTime(format.parse(cells[2]));
             entry.description = cells.length > 3 ? cells[3] : null;
+            if (category != null) {
+                LabelNode label = categories.get(category);
+                if (label == null) {
+                    label = new LabelNode(category);
+                    label.createdDate = entry.createdDate;
+                    label.changedDate = entry.changedDate;
+                    categories.put(category, label);
+                    entries.add(label);
+                }
+                label.createdDate = entry.createdDate.before(label.createdDate) ? entry.createdDate : label.createdDate;
+                label.changedDate = entry.changedDate.after(label.changedDate) ? entry.changedDate : label.changedDate;
+                ((ResultField) entry).setOwner(label);
+                label.getFields().add((ResultField) entry);
+            }
             entries.add(entry);
         }
         return entries;

@@ -1,0 +1,191 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.MenuSelectionManager;
+import javax.swing.SwingUtilities;
+
+import org.jdesktop.swingx.JXTreeTable;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Scene items, tools and the schedule's categories, reached from the main frame as a user does. */
+class SceneToolsTest {
+
+    @TempDir
+    Path folder;
+
+    private AppContext4 application;
+
+    /** Starts the program behind the licence check on a project with one model file. */
+    private AppContext4 launch() throws Exception {
+        Path project = Files.createDirectories(folder.resolve("plant"));
+        Files.writeString(project.resolve("project.properties"), "type=project\nname=Plant\n");
+        Files.writeString(project.resolve("pump.msz"),
+                "<document name=\"Pump\"><handle name=\"Pump casing\" min=\"0 0 0\" max=\"1 1 1\"/></document>");
+        application = new AppContext4();
+        HashMap<String, String> args = new HashMap<>();
+        SwingUtilities.invokeAndWait(() -> application.launch(Settings.getInstance(),
+                new Config(args, project.resolve("project.properties")), args));
+        return application;
+    }
+
+    @AfterEach
+    void close() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window window : Window.getWindows()) {
+                if (window != application.getFrame()) {
+                    window.dispose();
+                }
+            }
+        });
+        application.stop();
+        application.close();
+    }
+
+    private void menu(String command) {
+        SwingUtilities.invokeLater(() -> {
+            JMenu menu = ((JFrame) application.getFrame()).getJMenuBar().getMenu(0);
+            for (int i = 0; i < menu.getItemCount(); i++) {
+                if (menu.getItem(i) != null && Messages.get("appcontext4.menu." + command).equals(menu.getItem(i).getText())) {
+                    menu.getItem(i).doClick();
+                }
+            }
+        });
+    }
+
+    private static <T extends Component> List<T> all(Container root, Class<T> type, List<T> found) {
+        for (Component c : root.getComponents()) {
+            if (type.isInstance(c)) {
+                found.add(type.cast(c));
+            }
+            if (c instanceof Container) {
+                all((Container) c, type, found);
+            }
+        }
+        return found;
+    }
+
+    /** Waits (on the event thread) until the value is there. */
+    private static <T> T await(Callable<T> value) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            Object[] found = new Object[1];
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    found[0] = value.call();
+                } catch (Exception e) {
+                    found[0] = null;
+                }
+            });
+            if (found[0] != null && !Boolean.FALSE.equals(found[0])) {
+                @SuppressWarnings("unchecked")
+                T t = (T) found[0];
+                return t;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("not shown");
+    }
+
+    /** A showing window's button with the text. */
+    private static AbstractButton shownButton(String text) {
+        for (Window window : Window.getWindows()) {
+            if (window.isShowing()) {
+                for (AbstractButton b : all(window, AbstractButton.class, new ArrayList<>())) {
+                    if (text.equals(b.getText()) && b.isShowing()) {
+                        return b;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Component> T shown(Class<T> type) {
+        for (Window window : Window.getWindows()) {
+            if (window.isShowing()) {
+                List<T> found = all(window, type, new ArrayList<>());
+                if (!found.isEmpty()) {
+                    return found.get(0);
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void categoryListsTheScheduleFieldsAndMovesAFolder() throws Exception {
+        launch();
+        menu(AppContext4.NEW_SEQUENCE);
+        SwingUtilities.invokeLater(await(() -> shownButton("OK"))::doClick);
+        SwingUtilities.invokeLater(await(() -> shownButton("Yes"))::doClick);
+        MainWindow window = await(MainWindow::getInstance);
+        Folder sequence = await(() -> window.getWorkspace().getSequences().isEmpty() ? null : window.getWorkspace().getSequences().get(0));
+
+        Path schedule = folder.resolve("site.txt");
+        Files.writeString(schedule, "Excavation\t2024-01-01 08:00:00\t2024-01-05 17:00:00\t\tEarthworks\n"
+                + "Backfill\t2024-01-08 08:00:00\t2024-01-09 17:00:00\t\tEarthworks\n");
+        SwingUtilities.invokeLater(() -> all(window, AbstractButton.class, new ArrayList<>()).stream()
+                .filter(b -> java.util.Arrays.stream(b.getActionListeners()).anyMatch(l -> l instanceof OpenAction))
+                .findFirst().get().doClick());
+        JFileChooser chooser = await(() -> shown(JFileChooser.class));
+        SwingUtilities.invokeAndWait(() -> {
+            chooser.setSelectedFile(schedule.toFile());
+            chooser.approveSelection();
+        });
+        await(() -> window.getWorkspace().getLabels().size() == 1);
+
+        SwingUtilities.invokeAndWait(() -> {
+            window.getTabs().setSelectedIndex(window.getTabIndices().get("items"));
+            ItemTable table = window.getWorkspace().getItemTable();
+            table.expandAll();
+            for (int row = 0; row < table.getRowCount(); row++) {
+                if (sequence.toString().equals(String.valueOf(table.getPathForRow(row).getLastPathComponent()))) {
+                    Rectangle cell = table.getCellRect(row, 0, true);
+                    table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK,
+                            cell.x + 5, cell.y + 5, 1, true, MouseEvent.BUTTON3));
+                }
+            }
+            JPopupMenu popup = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
+            for (Component entry : popup.getComponents()) {
+                if (entry instanceof JMenuItem && Messages.get("schedule.folder.category").equals(((JMenuItem) entry).getText())) {
+                    ((JMenuItem) entry).doClick();
+                }
+            }
+        });
+        JXTreeTable picker = await(() -> java.util.Arrays.stream(Window.getWindows())
+                .filter(w -> w instanceof TreeDialog && w.isShowing()).map(w -> (TreeDialog) w).findFirst().get()).getTreeTable();
+        SwingUtilities.invokeAndWait(() -> {
+            assertEquals(3, picker.getRowCount());
+            assertEquals("Earthworks", picker.getValueAt(0, 0));
+            assertEquals("Backfill", picker.getValueAt(2, 0));
+            Rectangle cell = picker.getCellRect(2, 0, true);
+            picker.dispatchEvent(new MouseEvent(picker, MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + 40, cell.y + 5, 2, false, MouseEvent.BUTTON1));
+        });
+        ResultField backfill = window.getWorkspace().getLabels().get(0).getFields().get(1);
+        assertTrue(backfill.getFolders().contains(sequence));
+        assertNotNull(backfill.getOwner());
+    }
+}
