@@ -34,9 +34,10 @@ public class AppContext4 extends ActiveProject {
     public static final String OPTIONS = "options", SETTINGS = "settings", LANGUAGE = "language", PROFILE = "profile",
             LICENCE = "licence", ABOUT = "about", SPLASH = "splash", EXIT = "exit";
 
+    public static final String TOOL_EDITOR = "tooleditor";
     private static final String[] COMMANDS = { DATABASE_IMPORT, DATABASE_LIST, MATCHING, CALIBRATION, ITEM_PROPERTIES,
             IMAGES, RECORD, IMPORT_MODELS, GEO_IMAGE, CONVERSION, IMAGE_EDITOR, SCHEDULE, NEW_SEQUENCE, PUBLISH,
-            EXPORT_FOLDER, ENTRY_TABLE, PICK_FILE, AXIS_LOCKS, WORKBENCH, VIEW_SETTINGS, RESULTS, PREFERENCES, OPTIONS,
+            EXPORT_FOLDER, ENTRY_TABLE, PICK_FILE, AXIS_LOCKS, WORKBENCH, VIEW_SETTINGS, RESULTS, PREFERENCES, TOOL_EDITOR, OPTIONS,
             SETTINGS, LANGUAGE, PROFILE, LICENCE, ABOUT, SPLASH, EXIT };
 
     private static String[] startupArgs;
@@ -164,6 +165,9 @@ public class AppContext4 extends ActiveProject {
             case GEO_IMAGE:
                 new ImportDialog(frame, null, ImportType.PANO, "");
                 break;
+            case TOOL_EDITOR:
+                showToolEditor();
+                break;
             case CONVERSION:
                 new UnitConversionDialog(frame, null, Application.getConfig(), DialogMode.FREE).setVisible(true);
                 break;
@@ -278,6 +282,15 @@ public class AppContext4 extends ActiveProject {
         TripleTogglePanel panel = new TripleTogglePanel(this);
         panel.selectCurrentItem(this);
         dialog.add(panel);
+        dialog.pack();
+        dialog.setLocationRelativeTo(getFrame());
+        dialog.setVisible(true);
+    }
+
+    /** Opens the direction editor: its buttons start the tools that pick or draw a direction in the views. */
+    private void showToolEditor() {
+        JDialog dialog = new JDialog(getFrame(), Messages.get("appcontext4.menu.tooleditor"));
+        dialog.add(new ToolEditorPanel(new Messages("tool.editor.title"), true, true, Position2.POSITION3, Access.ENABLED, null));
         dialog.pack();
         dialog.setLocationRelativeTo(getFrame());
         dialog.setVisible(true);

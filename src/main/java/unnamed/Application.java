@@ -1,5 +1,13 @@
 package unnamed;
 
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import geom.Host;
+
 /**
  * The program's application object: it reaches the open project session.
  */
@@ -138,12 +146,39 @@ public class Application {
 
     private ToolHandler activeTool;
 
-    /** Starts a tool on a target: it is the active tool, and the views stop selecting, until it is done. */
+    /**
+     * Starts a tool on a target: it is the active tool, and the context's 3D views hand it their clicks,
+     * until it is done.
+     */
     public void register(ToolHandler tool, Object target, java.util.function.Function<Object, ToolResult> callback) {
         setInteractive(true);
         activeTool = tool;
+        if (Context2.current() != null) {
+            for (AppContext view : Context2.current().getViews()) {
+                view.getCanvas().removeMouseListener(toolClicks);
+                view.getCanvas().addMouseListener(toolClicks);
+            }
+        }
         tool.start(target, callback);
     }
+
+    /** A left click in a view goes to the active tool, with the point of the scene it hit, if any. */
+    private final MouseAdapter toolClicks = new MouseAdapter() {
+        @Override
+        public void mouseClicked(MouseEvent e) {
+            ToolHandler tool = activeTool;
+            if (tool == null || !SwingUtilities.isLeftMouseButton(e)) {
+                return;
+            }
+            RenderContext canvas = (RenderContext) e.getComponent();
+            ClickEvent click = new ClickEvent(canvas, ActionContext.of(List.of()), e.getPoint());
+            PickResult hits = canvas.intersect(canvas.pickPoint(e.getX(), e.getY()), canvas.pickDirection(e.getX(), e.getY(), null));
+            if (hits != null && hits.getNearest() != null) {
+                click.position = new Host(hits.getNearest().getPosition());
+            }
+            tool.handleEvent(click);
+        }
+    };
 
     /** The tool that takes the views' clicks, or null when they select. */
     public ToolHandler getActiveTool() {

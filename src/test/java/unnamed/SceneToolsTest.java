@@ -188,4 +188,15 @@ class SceneToolsTest {
         assertTrue(backfill.getFolders().contains(sequence));
         assertNotNull(backfill.getOwner());
     }
+
+    @Test
+    void directionEditorStartsTheTwoPointToolOfTheViews() throws Exception {
+        launch();
+        menu(AppContext4.TOOL_EDITOR);
+        ToolEditorPanel editor = await(() -> shown(ToolEditorPanel.class));
+        SwingUtilities.invokeAndWait(() -> all(editor, AbstractButton.class, new ArrayList<>()).stream()
+                .filter(b -> Messages.get("tool.editor.pick.description").equals(b.getToolTipText())).findFirst().get().doClick());
+        assertTrue(Application.getInstance().getActiveTool() instanceof DragHandler);
+        assertTrue(editor.hasHandler());
+    }
 }
