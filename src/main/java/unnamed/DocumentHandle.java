@@ -253,7 +253,7 @@ public class DocumentHandle extends Node2 {
      */
     public void write(DataWriter writer) throws java.io.IOException {
         java.io.DataOutputStream out = writer.getStream();
-        out.writeInt(typeId);
+        out.writeInt(getTypeId());
         out.writeInt((int) parentId);
         out.writeUTF(name == null ? "" : name);
         out.writeUTF(label == null ? "" : label);

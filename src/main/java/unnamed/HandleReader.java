@@ -7,7 +7,8 @@ import java.nio.file.Path;
  * Reads the handle records of a model stream. A record is the text {@code handle}, then the type
  * id and the parent entry's id (ints), the name and the label (texts), the number of attributes
  * and each attribute's name and value (texts), and whether a box follows with its lowest and
- * highest corners (six doubles).
+ * highest corners (six doubles). A record of an item's type id gives the item of that kind (an
+ * {@link ExtrudedPolygon}, a {@link Sphere2}); any other a plain {@link DocumentHandle}.
  */
 public class HandleReader {
 
@@ -30,8 +31,10 @@ public class HandleReader {
         if (!MARKER.equals(in.readUTF())) {
             return null;
         }
-        DocumentHandle handle = new DocumentHandle();
-        handle.setTypeId(in.readInt());
+        int typeId = in.readInt();
+        DocumentHandle handle = typeId == ExtrudedPolygon.TYPE_ID ? new ExtrudedPolygon()
+                : typeId == Sphere2.TYPE_ID ? new Sphere2() : new DocumentHandle();
+        handle.setTypeId(typeId);
         handle.setParentId(in.readInt());
         handle.setName(in.readUTF());
         handle.setLabel(in.readUTF(), true);
