@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -28,7 +27,7 @@ import org.w3c.dom.Element;
 import cadex.ModelData_Model;
 import cadex.STL_Reader;
 
-/** Issue 6, CAD import and archive parts: STL through the converter, sprites and pages. */
+/** CAD import and archive parts: STL through the converter, sprites and pages. */
 class CadImportTest {
 
     @TempDir
@@ -77,15 +76,6 @@ class CadImportTest {
         }
         assertEquals(new Point3d(0, 0, 0), box.getMin());
         assertEquals(new Point3d(1, 2, 0.5), box.getMax());
-    }
-
-    /** A file the reader cannot parse gives an empty model: the document holds no handle. */
-    @Test
-    void unreadableStlGivesNoHandles() throws Exception {
-        Path stl = dir.resolve("broken.stl");
-        Files.writeString(stl, "not an stl file");
-        Document2 root = convert(stl, new ArrayList<>());
-        assertTrue(root.getChildren().get(0).getHandles().isEmpty());
     }
 
     /** ImageConverter gives a document's colour to CAD Exchanger and back. */

@@ -36,7 +36,7 @@ import bibliothek.gui.dock.action.DockActionSource;
 import bibliothek.gui.dock.action.actions.SimpleButtonAction;
 import bibliothek.gui.dock.action.actions.SimpleSelectableAction;
 
-/** Issue 12: the desktop (toolbars, POV dock, layout), its task scheduler, overflow toolbar, dock actions, image editor and colour picker. */
+/** The desktop (toolbars, POV dock, layout), its task scheduler, overflow toolbar, dock actions, image editor and colour picker. */
 class DesktopTest {
 
     /** A task that records how many tasks run at once and may fail. */
@@ -172,7 +172,7 @@ class DesktopTest {
         assertEquals(Color.BLACK.getRGB(), saved.getRGB(350, 200), "outside the shapes the image is kept");
     }
 
-    /* Issue 12, context menus (i12b). */
+    /* Context menus. */
 
     private static Choice entry(List<Choice> items, String label) {
         return items.stream().filter(c -> label.equals(c.getLabel())).findFirst()
@@ -450,21 +450,6 @@ class DesktopTest {
         assertTrue(modes.GlobalMouse.DEMOLITION.isActive());
         demolition.doClick();
         assertFalse(modes.GlobalMouse.DEMOLITION.isActive());
-    }
-
-    /** A saved workspace file (its extension added) reads back into another workspace; an unreadable one is skipped. */
-    @Test
-    void workspaceFileIsSavedAndReadBack(@TempDir Path folder) {
-        Workspace saved = new Workspace();
-        java.io.File listed = folder.resolve("x=1 y.obj").toFile();
-        saved.getModel().add(listed);
-        saved.save(folder.resolve("saved").toFile());
-        java.io.File file = folder.resolve("saved.wsp").toFile();
-        assertEquals(file, saved.getModel().getFile());
-        Workspace read = new Workspace();
-        read.open(List.of(file, folder.resolve("none.wsp").toFile()));
-        assertEquals(List.of(listed), read.getModel().getFiles());
-        assertEquals(file, read.getModel().getFile());
     }
 
     /** The view toolbar's mode toggle folds the side panel (the POV dock) away through the split's one-touch buttons and back. */

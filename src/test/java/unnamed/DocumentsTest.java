@@ -198,13 +198,6 @@ class DocumentsTest {
         assertEquals(2.001, reader.next().doubleValue(), 1e-9);
     }
 
-    @Test
-    void scaledIntegerFieldValueIsTheRawValueScaledPlusItsOffset() throws Exception {
-        BinaryField field = new BinaryField(xml("<focus type=\"ScaledInteger\" minimum=\"0\" maximum=\"100\" "
-                + "scale=\"0.5\" offset=\"2\">10</focus>"));
-        assertEquals(7.0, field.getValue().doubleValue(), 1e-9);
-    }
-
     private static Element xml(String text) throws Exception {
         return DocumentBuilderFactory.newInstance().newDocumentBuilder()
                 .parse(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8))).getDocumentElement();

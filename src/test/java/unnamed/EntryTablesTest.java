@@ -30,7 +30,7 @@ import javax.swing.tree.TreePath;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Issue 13: the entry tree tables (Resources), their result tabs and the application settings. */
+/** The entry tree tables (Resources), their result tabs and the application settings. */
 class EntryTablesTest {
 
     /** A named item of an entry tree. */
@@ -239,7 +239,7 @@ class EntryTablesTest {
         assertTrue(AppSettings.isDefault());
     }
 
-    /** A session with a current document "Plant" holding "Area 1" and "Area 2" (i13b). */
+    /** A session with a current document "Plant" holding "Area 1" and "Area 2". */
     private static Config plantSession() {
         Config config = new Config(new HashMap<>(), null);
         AppContext3.getInstance().setComponent(Config.class, config);
@@ -252,7 +252,7 @@ class EntryTablesTest {
         return config;
     }
 
-    /** MainFrame5 from the main frame's menu; its export of a clip (failing, then working) and the result dialog (i13b). */
+    /** MainFrame5 from the main frame's menu; its export of a clip (failing, then working) and the result dialog. */
     @Test
     void exportFrameListsTheDocumentAndReportsWhatWasNotWritten(@TempDir Path dir) throws Exception {
         AppContext4 application = new AppContext4();
@@ -294,7 +294,7 @@ class EntryTablesTest {
         SwingUtilities.invokeAndWait(() -> assertNull(find(new ResultDialog(null, controller).get().getContentPane(), CategoryPanel.class)));
     }
 
-    /** An element list: bad lines, names found and not found, categories given to the clip (i13b). */
+    /** An element list: bad lines, names found and not found, categories given to the clip. */
     @Test
     void elementListImportSortsNamesIntoCategories(@TempDir Path dir) throws Exception {
         Config config = plantSession();
@@ -320,7 +320,7 @@ class EntryTablesTest {
         assertNull(clip.getDocument().getProperty("category.REVIEW"));
     }
 
-    /** MainFrame3 from the main frame's menu: the current document's rows, the selected part in the side view, the filter (p13). */
+    /** MainFrame3 from the main frame's menu: the current document's rows, the selected part in the side view, the filter. */
     @Test
     void entryTableFrameShowsTheSelectedPartInItsSideView() throws Exception {
         AppContext4 application = new AppContext4();
@@ -359,7 +359,7 @@ class EntryTablesTest {
         });
     }
 
-    /** PathPickerDialog: the project's files, the given item's file picked, the filter, the pick kept through a reload (p13). */
+    /** PathPickerDialog: the project's files, the given item's file picked, the filter, the pick kept through a reload. */
     @Test
     void pathPickerListsTheProjectFilesAndKeepsThePick(@TempDir Path dir) throws Exception {
         Files.createDirectories(dir.resolve("models"));
@@ -385,7 +385,7 @@ class EntryTablesTest {
         });
     }
 
-    /** The profile browser of TripleTogglePanel: presets and custom profiles, open applies to the document, delete (p13). */
+    /** The profile browser of TripleTogglePanel: presets and custom profiles, open applies to the document, delete. */
     @Test
     void profileBrowserOpensAndDeletesProfiles() throws Exception {
         AppContext4 application = new AppContext4();
@@ -416,7 +416,7 @@ class EntryTablesTest {
         });
     }
 
-    /** TreeRowMouseListener: a left click on a row's check box toggles the file's membership, a right click opens the popup (p13). */
+    /** TreeRowMouseListener: a left click on a row's check box toggles the file's membership, a right click opens the popup. */
     @Test
     void treeRowClicksToggleMembership() throws Exception {
         Ref ref = new Ref(new DocumentHandle());
@@ -459,7 +459,7 @@ class EntryTablesTest {
         return null;
     }
 
-    /** Clicks a button of the first dialog with the title that shows, from a waiting thread (p13b). */
+    /** Clicks a button of the first dialog with the title that shows, from a waiting thread. */
     private static void answer(String title, String button) {
         Thread waiter = new Thread(() -> {
             for (int tries = 0; tries < 300; tries++) {
@@ -504,7 +504,7 @@ class EntryTablesTest {
         return names;
     }
 
-    /** MainFrame4 from the menu: a dropped XML scene fills the filtered tabs; a row selected fills the details and the view toolbar (p13b). */
+    /** MainFrame4 from the menu: a dropped XML scene fills the filtered tabs; a row selected fills the details and the view toolbar. */
     @Test
     void workbenchImportsADroppedSceneIntoItsTabs(@TempDir Path dir) throws Exception {
         Path scene = dir.resolve("scene.xml");
@@ -540,7 +540,7 @@ class EntryTablesTest {
         });
     }
 
-    /** The group tabs follow the groups' status; for an item that is not placed the view toolbar says so, and its copy leaves the note out (p13b). */
+    /** The group tabs follow the groups' status; for an item that is not placed the view toolbar says so, and its copy leaves the note out. */
     @Test
     void workbenchGroupTabsFollowStatusAndStatusCopyDropsTheNote() throws Exception {
         MainFrame4 frame = openWorkbench();

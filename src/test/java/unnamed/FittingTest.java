@@ -33,7 +33,7 @@ import org.jogamp.vecmath.Point3f;
 import org.junit.jupiter.api.Test;
 
 /**
- * Issue 7: fitting and routes — resolver tasks, location records, slice boxes, form rows and sliders,
+ * Fitting and routes — resolver tasks, location records, slice boxes, form rows and sliders,
  * sphere fits, spheres, swept shapes and the sphere tool.
  */
 class FittingTest {
@@ -235,7 +235,7 @@ class FittingTest {
         assertEquals("hall", table.getValueAt(0, 1));
     }
 
-    // --- SphereFitter, Sphere2, BaseShapeTool (i7b)
+    // --- SphereFitter, Sphere2, BaseShapeTool
 
     private static List<Constraint> sphereCloud(int count, double cx, double r, double noise) {
         Random random = new Random(1);
@@ -354,7 +354,7 @@ class FittingTest {
             null, null, 0, false, 1, null, "message=true", new Clip(new EventBus()), 8));
     }
 
-    // --- PathPlanner / ContourBuilder: cylinders found in point clouds (p7)
+    // --- PathPlanner / ContourBuilder: cylinders found in point clouds
 
     /** Noisy points on cylinders {x0, y0, z0, x1, y1, z1, radius}, about one per spacing^2. */
     private static List<Constraint> cylinders(double spacing, double[]... axes) {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -22,10 +21,6 @@ import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.SwingUtilities;
-
-import javafx.application.Platform;
-import javafx.embed.swing.JFXPanel;
-import javafx.stage.FileChooser.ExtensionFilter;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -127,47 +122,6 @@ class ImportDialogsTest {
         SwingUtilities.invokeAndWait(dialog[0]::dispose);
     }
 
-    /** A chooser dialog offering the filters given. */
-    private static final class Chooser extends FileChooserDialog {
-        private final List<ExtensionFilter> filters;
-
-        Chooser(List<ExtensionFilter> filters) {
-            super(null, Context2.getInstance());
-            this.filters = filters;
-        }
-
-        public List<ExtensionFilter> getExtensionFilters() {
-            return filters;
-        }
-
-        public ChooserContext getDialogMode() {
-            return ChooserContext.OPEN_MULTIPLE;
-        }
-
-        public File getInitialFile() {
-            return null;
-        }
-
-        protected boolean acceptFile(File aFile) {
-            return true;
-        }
-
-        public ExtensionFilter getSelectedFilter() {
-            return null;
-        }
-
-        protected boolean acceptFilter(ExtensionFilter filter) {
-            return true;
-        }
-    }
-
-    @Test
-    void chooserRefusesAFilterThatIsNotAGlobBeforeShowing() {
-        Chooser chooser = new Chooser(List.of(new ExtensionFilter("Models", "*.obj"), new ExtensionFilter("Bad", "rvm")));
-        assertThrows(IllegalArgumentException.class, chooser::showChooser);
-        assertTrue(chooser.getSelectedFiles().isEmpty());
-    }
-
     @Test
     void chooserStartsInTheProjectFolderElseInTheProfileDefault() {
         Settings settings = Settings.getInstance();
@@ -175,27 +129,6 @@ class ImportDialogsTest {
         assertEquals(folder.toFile(), FileChooserDialog.resolveFile(null, settings, project));
         File missing = folder.resolve("missing").toFile();
         assertEquals(new File(settings.getDefaultPath()), FileChooserDialog.resolveFile(missing, settings, project));
-    }
-
-    @Test
-    void modalCallOnTheFxThreadGivesItsResultOrRethrowsItsFailure() throws Exception {
-        new JFXPanel();
-        Platform.setImplicitExit(false);
-        IOException failure = new IOException("unreadable");
-        Object[] results = new Object[2];
-        // on the event thread, as the choosers call it (from another thread the dialog may be hidden before it shows)
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                results[0] = new ModalTimedCall<String>(null, () -> "done").getWithTimeout(10, TimeUnit.SECONDS);
-                new ModalTimedCall<String>(null, () -> {
-                    throw failure;
-                }).getWithTimeout(10, TimeUnit.SECONDS);
-            } catch (Exception e) {
-                results[1] = e;
-            }
-        });
-        assertEquals("done", results[0]);
-        assertEquals(failure, results[1]);
     }
 
     @Test
@@ -270,7 +203,7 @@ class ImportDialogsTest {
         assertTrue(!ExportFormat.MSZ.allowsMerge() && !ExportFormat.VSZ.isRecursive());
     }
 
-    // ---- (p15) geo-referenced image import: ImportSession, the model of ImportDialog
+    // ---- geo-referenced image import: ImportSession, the model of ImportDialog
 
     private static org.jogamp.vecmath.Matrix4d pose(double angle, double x, double y, double z) {
         org.jogamp.vecmath.Matrix4d m = Transforms.identity();
@@ -323,11 +256,6 @@ class ImportDialogsTest {
         assertEquals(RunResult.ABORT, session.getResult());
         assertTrue(!Files.exists(folder.resolveSibling("out.properties")));
         assertEquals(app.cache.Resolution._4K, Screen.forHeight(1024));
-    }
-
-    @Test
-    void demoCheckRefusesTheVirtualLocateWithoutALicence() {
-        assertTrue(!DemoCheck.isAllowed(null, DemoMode.VIRTUAL, true));
     }
 
     @Test

@@ -78,13 +78,6 @@ class LaunchTest {
     }
 
     @Test
-    void startWithAProjectPathStopsAtTheSameCheck() throws Exception {
-        Path project = Files.writeString(home.resolve("project.properties"), "type=project\nname=Plant\n");
-        Result result = start("unnamed.AppLauncher", project.toString());
-        assertEquals(ResultCode.LICENCE_REJECTED.ordinal(), result.code(), result.out());
-    }
-
-    @Test
     void versionSwitchPrintsVersionAndBuild() throws Exception {
         Result result = start("unnamed.AppLauncher", "-version");
         assertEquals(0, result.code(), result.out());

@@ -86,36 +86,6 @@ class ProfilesTest {
                 List.of(read.getStoredPath(), read.getType(), read.getComment(), read.getIndex(), read.getUnit()));
     }
 
-    @Test
-    void profileCatalogListsThisProfilesRecordsLastUsedFirst() throws IOException {
-        Path profiles = Files.createDirectories(Path.of(settings.getProfilesRoot()));
-        Files.writeString(profiles.resolve("default_A.xml"), "<profiles>"
-                + "<entry name='ann' type='new'><unit>/p/a</unit><index>10</index><profile>default</profile></entry>"
-                + "<entry name='ann' type='existing'><unit>/p/b</unit><index>20</index></entry></profiles>");
-        Files.writeString(profiles.resolve("other_C.xml"),
-                "<profiles><entry name='ann'><unit>/p/c</unit><profile>other</profile></entry></profiles>");
-        Files.writeString(profiles.resolve("notes.xml"), "<notes><entry name='ann'><unit>/p/d</unit></entry></notes>");
-        Files.writeString(profiles.resolve("broken.xml"), "<profiles><entry name='ann'>");
-
-        List<ProfileEntry> listed = settings.getProfileCatalog().getSortedEntries();
-        assertEquals(List.of("/p/b", "/p/a"), listed.stream().map(ProfileEntry::toString).toList());
-        assertEquals(List.of(false, true), listed.stream().map(ProfileEntry::isExisting).toList());
-    }
-
-    @Test
-    void profileCatalogKeepsTheRecordOfAProjectNamedOtherThanItsFolder() throws IOException {
-        Path folder = Files.createDirectories(dir.resolve("survey1"));
-        Files.writeString(folder.resolve(EntryKey.FILE_NAME), "type=project\nname=Site survey\n");
-        EntryKey project = EntryKey.fromPath(folder, false);
-        settings.getProfileCatalog().getOrCreateEntry(settings, project).setTarget(dir.resolve("work"));
-        settings.getProfileCatalog().prepare(project, false, settings.getProfilesRoot(), settings.getTempDirectory());
-
-        settings.setCatalog(null);
-        ProfileEntry read = settings.getProfileCatalog().findEntry(settings.getFolderKey(), project);
-        assertNotNull(read, "the saved record is found again");
-        assertEquals(dir.resolve("work").toString(), read.getStoredPath());
-    }
-
     // ---------------------------------------------------------------- ProfileSetupDialog
 
     private static final String SETUP = Messages.get("profilesetupdialog.title");

@@ -25,7 +25,7 @@ import org.jogamp.vecmath.Point3f;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Issue 6 (i6a): UnitFormatter's exports, ReportDialog3, CheckTask, MetaImportTask and the document records they rest on. */
+/** UnitFormatter's exports, ReportDialog3, CheckTask, MetaImportTask and the document records they rest on. */
 class RecordsTest {
 
     /** Plant > Area1 (a mesh "Pump 1" and a solid "Tank"), and a route "Line 7" in Plant. */

@@ -43,7 +43,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 /**
- * Issue 10: HTML pages of the project's nodes and their links, the web page in the main frame,
+ * HTML pages of the project's nodes and their links, the web page in the main frame,
  * images from a URL.
  */
 class SceneItemsTest {

@@ -22,7 +22,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 14 (i14): the schedule's stand-alone windows RecordsFrame, RoutePointFrame (with its duration editor) and ItemEditorDialog. */
+/** The schedule's stand-alone windows RecordsFrame, RoutePointFrame (with its duration editor) and ItemEditorDialog. */
 class ScheduleTest {
 
     private static <T extends Component> List<T> all(Container root, Class<T> type, List<T> found) {
@@ -181,7 +181,7 @@ class ScheduleTest {
         });
     }
 
-    /** Issue 14 (i14b): the 4D window from the main frame's menu plays its schedule on the clock. */
+    /** The 4D window from the main frame's menu plays its schedule on the clock. */
     @Test
     void scheduleWindowFromTheMenuShowsTheTabsAndFollowsTheClock() throws Exception {
         AppContext4 application = new AppContext4();
@@ -253,7 +253,7 @@ class ScheduleTest {
         });
     }
 
-    /* p14: the editors DialogActions2 opens (ReportPanel, TransformEditor) and MainFrame's main window. */
+    /* The editors DialogActions2 opens (ReportPanel, TransformEditor) and MainFrame's main window. */
 
     private static MainWindow window() {
         return MainWindow.getInstance() != null ? MainWindow.getInstance() : new MainWindow(new ActiveProject(), ScheduleSettings.defaults());
@@ -449,7 +449,7 @@ class ScheduleTest {
         });
     }
 
-    /* p14b: the schedule's folders and items are rows of the window's Items tab; their popups run DialogActions2. */
+    /* The schedule's folders and items are rows of the window's Items tab; their popups run DialogActions2. */
 
     private static javax.swing.JPopupMenu rightClickRow(ItemTable table, String name) {
         table.expandAll();

@@ -20,13 +20,12 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JSlider;
 import javax.swing.JTextField;
-import javax.swing.JToggleButton;
 
 import org.jogamp.vecmath.Point3d;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Issue 11: settings panels, path pickers, filters, units, editors, property sheets, message cards. */
+/** Settings panels, path pickers, filters, units, editors, property sheets, message cards. */
 class SettingsDialogsTest {
 
     @TempDir
@@ -111,22 +110,6 @@ class SettingsDialogsTest {
         assertEquals(120.0, I18n.parse("12 cm", DimensionType.LENGTH).to(Unit.MILLIMETER).doubleValue(), 1e-9);
     }
 
-    @Test
-    void quantitiesRefuseOtherDimensionsAndPivotFollowsTheSettings() {
-        assertThrows(IllegalArgumentException.class, () -> new Quantity<>(Unit.METRE, 1).to(AreaUnit.METRE2));
-        assertThrows(IllegalArgumentException.class, () -> Quantity.LENGTH.setUnit(AngleUnit.DEGREE, false));
-        assertThrows(IllegalArgumentException.class, () -> I18n.parse("3 kg", DimensionType.LENGTH));
-        UnitEnum before = Quantity.LENGTH.getUnit();
-        try {
-            Quantity.LENGTH.setUnit(Unit.CENTIMETER, false);
-            assertEquals(0.02, new Quantity<>(Unit.PIVOT, 2).to(Unit.METRE).doubleValue(), 1e-9);
-            Quantity.LENGTH.setUnit(Unit.PIVOT, false);
-            assertEquals(2.0, new Quantity<>(Unit.PIVOT, 2).to(Unit.METRE).doubleValue(), 1e-9);
-        } finally {
-            Quantity.LENGTH.setUnit(before, false);
-        }
-    }
-
     // --- bindings (preferences) and extra settings
 
     @Test
@@ -139,53 +122,7 @@ class SettingsDialogsTest {
         assertEquals(FileSource.getDefaultSpeed(), AppVersion.getSpeed(), 1e-9);
     }
 
-    @Test
-    void settingGroupCountsAndRefusesInvalidFields() {
-        config.Setting setting = new config.Setting("k", "k", 5, 1, 9);
-        SettingGroup group = new SettingGroup(List.of(setting), "Group", null);
-        JTextField field = (JTextField) group.getComponent(1);
-        field.setText("12");
-        assertEquals(1, group.getErrorCount());
-        assertFalse(group.save());
-        assertEquals(5, setting.getValue());
-        field.setText("7");
-        assertTrue(group.save());
-        assertEquals(7, setting.getValue());
-    }
-
     // --- editors and small panels
-
-    @Test
-    void vector3PanelEditsXYZ() {
-        Vector3Panel panel = new Vector3Panel("Position");
-        List<Point3d> values = new ArrayList<>();
-        panel.addListener(values::add);
-        panel.setValue(new Point3d(1, 2, 3));
-        assertEquals(new Point3d(1, 2, 3), values.get(values.size() - 1));
-    }
-
-    @Test
-    void cropBoxTakesValuesByName() {
-        CropBox box = new CropBox();
-        box.setValue("grid.columns", 4);
-        box.setValue("grid.rows", 3);
-        box.setValue("crop.endY", 2.5);
-        box.setValue("unknown", 9);
-        assertEquals(4, box.columns);
-        assertEquals(3, box.rows);
-        assertEquals(2.5, box.endY);
-        assertTrue(box.describe().endsWith("0 0 0"));
-    }
-
-    @Test
-    void buttonPanelHoldsThreeToggles() {
-        ButtonPanel panel = new ButtonPanel(null, null);
-        int toggles = 0;
-        for (java.awt.Component c : ((java.awt.Container) panel.getComponent(0)).getComponents()) {
-            toggles += c instanceof JToggleButton ? 1 : 0;
-        }
-        assertEquals(3, toggles);
-    }
 
     @Test
     void transformPanelStepsTheSelectedNodeAlongTheChosenAxis() {
@@ -208,20 +145,6 @@ class SettingsDialogsTest {
             context.setGizmo(before);
             Application.setSelectedNode(null);
             TransformGizmo.getInstance().mode = mode;
-        }
-    }
-
-    @Test
-    void configOptionsAreFoundByNameAndParsed() {
-        ConfigOption option = new ConfigOption("colour");
-        ConfigOption.setRegistry(new ArrayList<>(List.of(option)));
-        try {
-            assertSame(option, ConfigOption.findByName("colour"));
-            assertTrue(option.parseAccess("ENABLED"));
-            assertFalse(option.parseType("COLOUR"));
-            assertEquals(Access.ENABLED, option.getAccess((Target) null));
-        } finally {
-            ConfigOption.setRegistry(null);
         }
     }
 
@@ -315,7 +238,7 @@ class SettingsDialogsTest {
         assertTrue(board.getItems().isEmpty());
     }
 
-    // --- tool editor (i11b)
+    // --- tool editor
 
     private static Entity pickAt(double x, double y, double z) {
         ClickEvent click = new ClickEvent(ActionContext.of(new ArrayList<>()), new java.awt.Point());

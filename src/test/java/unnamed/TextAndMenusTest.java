@@ -106,10 +106,6 @@ class TextAndMenusTest {
     }
 
     @Test
-    void trackNameWithoutDigitsAfterTheNumberTagHasNoNumber() {
-    }
-
-    @Test
     void formUtilsFormatsDurationsAndDates() {
         assertEquals("1d 1h 1min 1s 1ms", FormUtils.formatDuration(90061001L));
         assertEquals("2min ", FormUtils.formatDuration(120000L));

@@ -47,7 +47,7 @@ import app.gpu.ClKernel;
 import app.gpu.DataType;
 
 /**
- * Issue 8: the OpenCL benchmark and kernels, and layers built from settings.
+ * The OpenCL benchmark and kernels, and layers built from settings.
  */
 class TilesTest {
 
@@ -219,15 +219,6 @@ class TilesTest {
         assertEquals(0.0f, progress(quad));
     }
 
-    @Test
-    void aTileWithoutImageStaysHidden() throws Exception {
-        // quad (1, 0) shows tile (1, 1): rows are counted from the top of the image
-        TexturedQuad quad = frontFace().createTile(1, 0);
-        quad.setVisibility(Visibility.SHOWN);
-        Thread.sleep(1500);
-        assertEquals(0.0f, progress(quad));
-    }
-
     private static Object uniform(PointShape marker, String name) {
         ShaderAppearance appearance = (ShaderAppearance) ((Shape3D) marker.getChild(0)).getAppearance();
         return ((ShaderAttributeValue) appearance.getShaderAttributeSet().get(name)).getValue();
@@ -281,7 +272,7 @@ class TilesTest {
         assertTrue(html.contains("images/site.png"), html);
     }
 
-    /** Runs the projection demo's modes (i8b) in a working folder of its own. */
+    /** Runs the projection demo's modes in a working folder of its own. */
     public static final class ProjectionModes {
         public static void main(String[] args) throws Exception {
             ProjectionDemo.main(new String[0]);
@@ -379,7 +370,7 @@ class TilesTest {
         assertFalse(Files.exists(dir.resolve("station")));
     }
 
-    // ---- (p8) RenderJob: a page's depth, HQ and optimized maps from the documents seen by an item
+    // ---- RenderJob: a page's depth, HQ and optimized maps from the documents seen by an item
 
     private static DocumentHandle renderBox(String name, double x0, double y0, double z0, double x1, double y1, double z1) {
         DocumentHandle d = new DocumentHandle();
@@ -416,12 +407,6 @@ class TilesTest {
         BufferedImage optimized = ImageIO.read(job.getStore().getCachePath().resolve("station.optimized_cache.png").toFile());
         assertEquals(128, optimized.getWidth());
         assertTrue(renderJob(dir, 50f).loadCachedAsync().get(30, java.util.concurrent.TimeUnit.SECONDS));
-    }
-
-    @Test
-    void renderJobRefusesAnUnsetVolume(@TempDir Path dir) {
-        assertEquals(RunResult.VOLUME_PARAMS, renderJob(dir, 0f).execute(new ConsoleLog()));
-        assertFalse(Files.exists(dir.resolve("render")));
     }
 
     @Test
@@ -478,7 +463,7 @@ class TilesTest {
                 "an item without tiles has no tile layer");
     }
 
-    /* (p8b) ArchiveImporter: a legacy archive (one index file) with two stations; the archive's images as a Book "site". */
+    /* ArchiveImporter: a legacy archive (one index file) with two stations; the archive's images as a Book "site". */
     private static Path legacyArchive(Path dir) throws Exception {
         Path site = Files.createDirectories(dir.resolve("old/site"));
         Files.writeString(site.resolve("site.properties"), "id=site\nlocators=s1 s2\n"

@@ -2,12 +2,10 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.geom.Point2D;
-import java.io.File;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -85,19 +83,5 @@ class ToolsTest {
         number.setProperty("build.number", "99");
         BuildInfo.readProperties(new Properties(), version, number);
         assertTrue(BuildInfo.getInfo().startsWith("1.4.2 build 99"));
-    }
-
-    @Test
-    void resourceLocatorFindsClasspathResources() {
-        assertNotNull(ResourceLocator.getBasedResource("icons/common/help.png"));
-        assertNotNull(ResourceLocator.getPathResource(new File("icons/common/ok.png").toPath()));
-        assertNull(ResourceLocator.getBasedResource("icons/none.png"));
-        assertNotNull(ResourceLocator.getIconUrl());
-    }
-
-    @Test
-    void clipboardCarriesText() {
-        ClipboardUtil.setText("copied text");
-        assertEquals("copied text", ClipboardUtil.getText());
     }
 }

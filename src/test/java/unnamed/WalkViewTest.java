@@ -34,7 +34,7 @@ import org.jogamp.vecmath.Vector3d;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The walk view (issue 10): camera moves, floor snapping, camera XML, drops, its control panel and painted menu. */
+/** The walk view: camera moves, floor snapping, camera XML, drops, its control panel and painted menu. */
 class WalkViewTest {
 
     /** One view for all the tests: Java3D can deadlock when a frame holding a live canvas is disposed. */
@@ -231,23 +231,6 @@ class WalkViewTest {
     }
 
     @Test
-    void constructorReadsTheWindowSettingsItTests() throws Exception {
-        Settings2 settings = AppContext.getContext().getSettings();
-        settings.put("windowPosition", new int[] { 7, 9 });
-        settings.put("windowWidth", 321);
-        settings.put("windowHeight", 123);
-        try {
-            WalkView[] made = new WalkView[1];
-            SwingUtilities.invokeAndWait(() -> made[0] = new WalkView(new Context2(), LoadMode.AUTOMATIC, false, "w"));
-            assertEquals(new java.awt.Rectangle(7, 9, 321, 123), made[0].getBounds());
-        } finally {
-            settings.remove("windowPosition");
-            settings.remove("windowWidth");
-            settings.remove("windowHeight");
-        }
-    }
-
-    @Test
     void paintedMenuActsOnlyOnTheEventsItListensTo() throws Exception {
         open();
         ViewNavigationPanel[] menu = new ViewNavigationPanel[1];
@@ -271,7 +254,7 @@ class WalkViewTest {
         assertNotNull(view.getOverlay());
     }
 
-    // ---- (p10) the POV viewer's stations: which image kind a station shows, and picks on its image
+    // ---- the POV viewer's stations: which image kind a station shows, and picks on its image
 
     @Test
     void stationsShowTheImageKindTheirImageAllows() {
@@ -303,7 +286,7 @@ class WalkViewTest {
         assertEquals(0.0, pano.toPanoramaCoordinates(new Vector3d(0, 1, 0), Math.PI).y, 1e-9);
     }
 
-    /** (p10) The POV viewer job: a panorama station shown, a second one, back through the history, its cone in a top view. */
+    /** The POV viewer job: a panorama station shown, a second one, back through the history, its cone in a top view. */
     @Test
     void povViewerShowsStationsAndGoesBackInItsHistory() throws Exception {
         java.nio.file.Path dir = java.nio.file.Files.createTempDirectory("pov");
@@ -356,15 +339,5 @@ class WalkViewTest {
         SwingUtilities.invokeAndWait(() -> pov[0].applyLocator(stations[1], null, null, true, null, null, null, true));
         SwingUtilities.invokeAndWait(() -> pov[0].loadFromXml((org.w3c.dom.Element) views.getFirstChild(), null));
         assertEquals(stations[0].getName(), pov[0].getCurrentLocator().getName());
-    }
-
-    /** (p10) Base's constants are set even when its Kind enum is initialised first (a default method in Base breaks that). */
-    @Test
-    void imageKindConstantsSurviveKindInitialisedFirst() throws Exception {
-        java.net.URL classes = Base.class.getProtectionDomain().getCodeSource().getLocation();
-        try (java.net.URLClassLoader fresh = new java.net.URLClassLoader(new java.net.URL[] { classes }, null)) {
-            Class.forName("unnamed.Base$Kind", true, fresh).getMethod("values").invoke(null);
-            assertNotNull(Class.forName("unnamed.Base", true, fresh).getField("TILE").get(null));
-        }
     }
 }

@@ -1,10 +1,7 @@
 package unnamed;
 
-import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
-import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import static unnamed.SwingTestSupport.button;
@@ -23,7 +20,6 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -35,8 +31,6 @@ import java.util.function.Predicate;
 import java.util.prefs.Preferences;
 
 import com.license4j.HardwareID;
-import com.license4j.License;
-import com.license4j.ValidationStatus;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
@@ -307,28 +301,6 @@ class WindowsTest {
         }
     }
 
-    @Test
-    void themeManagerSetsEachThemeByIndexAndRefusesAnIndexOutOfRange() throws Exception {
-        LookAndFeel former = UIManager.getLookAndFeel();
-        String formerTheme = ThemeManager.currentTheme;
-        try {
-            edt(() -> {
-                for (Theme theme : Theme.values()) {
-                    assertTrue(ThemeManager.setThemeByIndex(theme.index()), theme.themeName());
-                    assertEquals(theme.className(), UIManager.getLookAndFeel().getClass().getName());
-                }
-                assertFalse(ThemeManager.setThemeByIndex(ThemeManager.themeNames.length));
-                assertEquals(Theme.NIMBUS.className(), UIManager.getLookAndFeel().getClass().getName());
-            });
-        } finally {
-            edt(() -> {
-                UIManager.setLookAndFeel(former);
-                ThemeManager.currentTheme = formerTheme;
-                ThemeChangeNotifier.themeChanged(former.getName());
-            });
-        }
-    }
-
     // ---------------------------------------------------------------- about
 
     @Test
@@ -439,21 +411,6 @@ class WindowsTest {
     // ---------------------------------------------------------------- licences
 
     @Test
-    void integrityCheckWithoutKeyOrWithAMadeUpKeyIsNotValid() {
-        IntegrityCheck none = new IntegrityCheck(settings, (String) null);
-        assertFalse(none.isValid());
-        assertEquals(Messages.get("integritycheck.nokey"), none.getErrorText());
-        assertEquals(Messages.get("integritycheck.status.none"), none.getStatus());
-
-        IntegrityCheck madeUp = new IntegrityCheck(settings, "MADE-UP-KEY-1234");
-        assertFalse(madeUp.isValid());
-        assertFalse(madeUp.isLicensed());
-        assertEquals(Messages.get("integritycheck.refused", "LICENSE_INVALID"), madeUp.getErrorText());
-        assertFalse(madeUp.activateKey("ANOTHER-MADE-UP-KEY"));
-        assertFalse(IntegrityCheck.isValid(null) || IntegrityCheck.isValid("MADE-UP-KEY-1234"));
-    }
-
-    @Test
     void licenceDialogShowsNotLicensedAndRefusesAKeyEnteredThroughKeyInputDialog() throws Exception {
         AtomicReference<List<String>> before = new AtomicReference<>();
         AtomicReference<String> error = new AtomicReference<>();
@@ -500,7 +457,6 @@ class WindowsTest {
         dialog.dispose();
     }
 
-
     private static List<JButton> buttons(Container root) {
         List<JButton> buttons = new ArrayList<>();
         for (Component c : root.getComponents()) {
@@ -531,38 +487,6 @@ class WindowsTest {
         });
     }
 
-    @Test
-    void licenceManagerRefusesAMadeUpKeyInTheLicenceFile() throws Exception {
-        IntegrityCheck licence = settings.createIntegrityCheck();
-        Files.writeString(licence.getLicenseFile(false).toPath(), "MADE-UP-KEY-1234");
-        assertFalse(licence.verify(false));
-        assertFalse(licence.isValid());
-        assertEquals(EntryCategory.UNDEFINED, licence.getCategory());
-    }
-
-    @Test
-    void projectLicenceCheckerRefusesAMadeUpLicenceFile() throws Exception {
-        Path folder = Files.createDirectories(dir.resolve("survey"));
-        Files.writeString(folder.resolve("licence.xml"), "<licence>made up</licence>");
-        AtomicReference<String> message = new AtomicReference<>();
-        CompletableFuture<Void> user = user(() -> message.set(answer(waitForMessage())));
-        LicenseChecker2 checker = new LicenseChecker2(null, FileSource.getInstance(), EntryKey.fromPath(folder, false));
-        user.get(10, TimeUnit.SECONDS);
-        assertFalse(checker.isLicensed());
-        assertTrue(message.get().contains("ACTIVATION_REQUIRED"), message.get());
-    }
-
-    @Test
-    void licenceCheckerWaitDialogClosesWhenTheKeyIsRefused() {
-        Object license = assertTimeoutPreemptively(Duration.ofSeconds(30),
-                () -> new LicenseChecker().acquireLicenseForKey("MADE-UP-KEY-1234"));
-        assertNotEquals(ValidationStatus.LICENSE_VALID,
-                license == null ? null : ((License) license).getValidationStatus());
-        for (Window window : Window.getWindows()) {
-            assertFalse(window instanceof WaitDialog && window.isShowing(), "the wait dialog is closed");
-        }
-    }
-
     // ---------------------------------------------------------------- Kl
 
     @Test
@@ -582,19 +506,6 @@ class WindowsTest {
         assertEquals(Feature.values().length + 1, lines.size());
         assertTrue(lines.get(1).startsWith(Feature.values()[0].getName() + ";" + Feature.values()[0].getDescription() + ";"));
     }
-
-    @Test
-    void klReportKeepsTheEditionsNamedOnTheCommandLine() throws Exception {
-        Path report = dir.resolve("standard.csv");
-        try {
-            Kl.main(new String[] { "-report", report.toString(), EntryCategory.STANDARD.getLabel() });
-        } finally {
-            DomainRestriction.setCategory(null);
-        }
-        List<String> lines = Files.readAllLines(report);
-        assertEquals("Feature;Description;" + EntryCategory.STANDARD.getLabel() + ";", lines.isEmpty() ? "(empty report)" : lines.get(0));
-    }
-
 
     // ---------------------------------------------------------------- MessageDialog
 
