@@ -53,18 +53,8 @@ public abstract class CadFormat implements FileFormat, DocumentFormat {
     }
 
     @Override
-    public String getExtension() {
-        return fields[0].getExtension();
-    }
-
-    @Override
     public SupportLevel getSupport() {
         return SupportLevel.READ;
-    }
-
-    @Override
-    public boolean hasOptions() {
-        return false;
     }
 
     @Override

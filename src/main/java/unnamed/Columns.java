@@ -5,7 +5,7 @@ import java.util.Date;
 /**
  * The columns of the resource list ({@link ResourceStrings}), in the model's order.
  */
-public enum Columns {
+public enum Columns implements ModelColumn {
     idColumn(String.class),
     chargeColumn(Long.class),
     projectNameColumn(String.class),
@@ -27,17 +27,12 @@ public enum Columns {
         this.type = type;
     }
 
-    /** The column's index in the model. */
-    public int index() {
-        return ordinal();
-    }
-
-    /** The class of the column's values. */
+    @Override
     public Class<?> getType() {
         return type;
     }
 
-    /** The column's heading. */
+    @Override
     public String getTitle() {
         return Messages.get("columns." + name());
     }

@@ -1,26 +1,17 @@
 package unnamed;
 
-import javax.swing.SwingWorker;
-
 /**
  * Deactivates the licence of the licence window online, in the background, then shows the
  * outcome in the window.
  */
-class DeactivationTask extends SwingWorker<Boolean, Void> {
-
-    private final LicenseDialog dialog;
+class DeactivationTask extends LicenseTask {
 
     DeactivationTask(LicenseDialog dialog) {
-        this.dialog = dialog;
+        super(dialog, "licensetask.deactivated");
     }
 
     @Override
     protected Boolean doInBackground() {
         return dialog.integrityCheck.deactivate();
-    }
-
-    @Override
-    protected void done() {
-        LicenseTasks.finish(this, dialog, "licensetask.deactivated");
     }
 }

@@ -140,9 +140,6 @@ public class Document2 extends Node2 {
     }
 
     private final List<Document2> children = new ArrayList<>();
-    private Boolean bold;
-    private Boolean italic;
-    private Boolean underline;
 
     /** Constructs a document, with no name, that has no file of its own (its source is the working folder). */
     public Document2() {
@@ -177,32 +174,6 @@ public class Document2 extends Node2 {
         new ArrayList<>(handles).forEach(action);
     }
 
-    /**
-     * Shows the document in bold or not.
-     *
-     * @param force
-     *        whether a style the document already has is replaced; otherwise only an unset one is set.
-     */
-    public void setBold(boolean bold, boolean force) {
-        if (force || this.bold == null) {
-            this.bold = bold;
-        }
-    }
-
-    /** Shows the document in italics or not; see {@link #setBold(boolean, boolean)} for force. */
-    public void setItalic(boolean italic, boolean force) {
-        if (force || this.italic == null) {
-            this.italic = italic;
-        }
-    }
-
-    /** Shows the document underlined or not; see {@link #setBold(boolean, boolean)} for force. */
-    public void setUnderline(boolean underline, boolean force) {
-        if (force || this.underline == null) {
-            this.underline = underline;
-        }
-    }
-
     private Date modifiedDate;
     private boolean unsaved;
 
@@ -232,13 +203,6 @@ public class Document2 extends Node2 {
     /** Sets the clip the document is shown in; null when none. */
     public void setClip(Clip clip) {
         this.clip = clip;
-    }
-
-    /** Forgets the document's own style (bold, italics, underline). */
-    public void clearStyle() {
-        bold = null;
-        italic = null;
-        underline = null;
     }
 
     /** Sets the length in metres of a coordinate of the document's handles. */

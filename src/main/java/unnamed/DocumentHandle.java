@@ -57,36 +57,6 @@ public class DocumentHandle extends Node2 {
         return solid != null;
     }
 
-    private Boolean bold;
-    private Boolean italic;
-    private Boolean underline;
-
-    /**
-     * Shows the handle in bold or not.
-     *
-     * @param force
-     *        whether a style the handle already has is replaced; otherwise only an unset one is set.
-     */
-    public void setBold(boolean bold, boolean force) {
-        if (force || this.bold == null) {
-            this.bold = bold;
-        }
-    }
-
-    /** Shows the handle in italics or not; see {@link #setBold(boolean, boolean)} for force. */
-    public void setItalic(boolean italic, boolean force) {
-        if (force || this.italic == null) {
-            this.italic = italic;
-        }
-    }
-
-    /** Shows the handle underlined or not; see {@link #setBold(boolean, boolean)} for force. */
-    public void setUnderline(boolean underline, boolean force) {
-        if (force || this.underline == null) {
-            this.underline = underline;
-        }
-    }
-
     private final org.jogamp.vecmath.Matrix4d placement = identity();
     private boolean prepared;
 

@@ -1,26 +1,16 @@
 package unnamed;
 
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-
 /**
  * An action of the workbench's view toolbar ({@link ToolbarPanel}): shows the item in the workbench's views again.
  */
-public class FifthAction implements ActionListener {
-
-    private final ToolbarPanel panel;
+public class FifthAction extends ItemToolbarAction {
 
     public FifthAction(ToolbarPanel panel, String command) {
-        this.panel = panel;
+        super(panel);
     }
 
     @Override
-    public void actionPerformed(ActionEvent e) {
-        Item item = panel.modeProvider.getCurrentItem();
-        MainFrame4 frame = panel.modeProvider.getWorkbench();
-        if (item == null || frame == null) {
-            return;
-        }
+    protected void perform(MainFrame4 frame, Item item) {
         frame.refreshViews();
     }
 }

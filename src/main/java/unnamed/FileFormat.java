@@ -18,13 +18,23 @@ public interface FileFormat extends FileImporter, FileExporter {
     String getDescription();
 
     /** The category the format is listed under. */
-    Messages getCategory();
+    default Messages getCategory() {
+        return DEFAULT_CATEGORY;
+    }
 
     /** The file types of the format's files. */
     FileResolver[] getFields();
 
-    /** The extension of the format's files. */
-    String getExtension();
+    /** The extension of the format's files: the first file type's. */
+    default String getExtension() {
+        return getFields()[0].getExtension();
+    }
+
+    /** Whether the format has options to set before a file is read: none by default. */
+    @Override
+    default boolean hasOptions() {
+        return false;
+    }
 
     /** What the program can do with the format's files. */
     SupportLevel getSupport();

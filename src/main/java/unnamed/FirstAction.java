@@ -1,26 +1,16 @@
 package unnamed;
 
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-
 /**
  * An action of the workbench's view toolbar ({@link ToolbarPanel}): updates the item shown.
  */
-public class FirstAction implements ActionListener {
-
-    private final ToolbarPanel panel;
+public class FirstAction extends ItemToolbarAction {
 
     public FirstAction(ToolbarPanel panel, String command) {
-        this.panel = panel;
+        super(panel);
     }
 
     @Override
-    public void actionPerformed(ActionEvent e) {
-        Item item = panel.modeProvider.getCurrentItem();
-        MainFrame4 frame = panel.modeProvider.getWorkbench();
-        if (item == null || frame == null) {
-            return;
-        }
+    protected void perform(MainFrame4 frame, Item item) {
         frame.updateItem(item);
     }
 }

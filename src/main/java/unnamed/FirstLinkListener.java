@@ -26,13 +26,18 @@ class FirstLinkListener extends MouseAdapter {
 	public void mouseClicked(MouseEvent e) {
 		try {
 			if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
-				Desktop.getDesktop().browse(new URI(url));
+				browse(url);
 				return;
 			}
 		} catch (Exception ex) {
 			Log.logger.warn("Could not open " + url + ": " + Log.getMessage(ex));
 		}
 		JOptionPane.showMessageDialog(dialog, url, dialog.getTitle(), JOptionPane.INFORMATION_MESSAGE);
+	}
+
+	/** Opens the link in the desktop's browser. */
+	protected void browse(String link) throws Exception {
+		Desktop.getDesktop().browse(new URI(link));
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The columns of the option editor's table, in their model order.
  */
-public enum ItemColumns {
+public enum ItemColumns implements ModelColumn {
     activeColumn(Boolean.class),
     idColumn(String.class),
     nameColumn(String.class),
@@ -19,16 +19,12 @@ public enum ItemColumns {
         this.type = type;
     }
 
-    /** The column's index in the model. */
-    public int index() {
-        return ordinal();
-    }
-
+    @Override
     public Class<?> getType() {
         return type;
     }
 
-    /** The column's header text. */
+    @Override
     public String getTitle() {
         return Translator.translate("itemeditor.column." + name());
     }

@@ -44,6 +44,43 @@ public class Node2 extends BaseItem {
         this.parent = parent;
     }
 
+    private Boolean bold;
+    private Boolean italic;
+    private Boolean underline;
+
+    /**
+     * Shows the node in bold or not.
+     *
+     * @param force
+     *        whether a style the node already has is replaced; otherwise only an unset one is set.
+     */
+    public void setBold(boolean bold, boolean force) {
+        if (force || this.bold == null) {
+            this.bold = bold;
+        }
+    }
+
+    /** Shows the node in italics or not; see {@link #setBold(boolean, boolean)} for force. */
+    public void setItalic(boolean italic, boolean force) {
+        if (force || this.italic == null) {
+            this.italic = italic;
+        }
+    }
+
+    /** Shows the node underlined or not; see {@link #setBold(boolean, boolean)} for force. */
+    public void setUnderline(boolean underline, boolean force) {
+        if (force || this.underline == null) {
+            this.underline = underline;
+        }
+    }
+
+    /** Forgets the node's own style (bold, italics, underline). */
+    public void clearStyle() {
+        bold = null;
+        italic = null;
+        underline = null;
+    }
+
     /** Places the node relative to its parent. */
     public void setPosition(Tuple3d position) {
         this.position.set(position);

@@ -17,18 +17,8 @@ public final class ReportFormat implements FileFormat {
     }
 
     @Override
-    public Messages getCategory() {
-        return DEFAULT_CATEGORY;
-    }
-
-    @Override
     public FileResolver[] getFields() {
         return fields;
-    }
-
-    @Override
-    public String getExtension() {
-        return fields[0].getExtension();
     }
 
     @Override
@@ -44,11 +34,6 @@ public final class ReportFormat implements FileFormat {
     @Override
     public boolean canSaveTrack(XmlFileFilter filter) {
         return fields[0].equals(filter);
-    }
-
-    @Override
-    public boolean hasOptions() {
-        return false;
     }
 
     @Override

@@ -1,26 +1,16 @@
 package unnamed;
 
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-
 /**
  * An action of the workbench's view toolbar ({@link ToolbarPanel}): turns the workbench's views to the item shown.
  */
-public class ThirdAction implements ActionListener {
-
-    private final ToolbarPanel panel;
+public class ThirdAction extends ItemToolbarAction {
 
     public ThirdAction(ToolbarPanel panel, String command) {
-        this.panel = panel;
+        super(panel);
     }
 
     @Override
-    public void actionPerformed(ActionEvent e) {
-        Item item = panel.modeProvider.getCurrentItem();
-        MainFrame4 frame = panel.modeProvider.getWorkbench();
-        if (item == null || frame == null) {
-            return;
-        }
+    protected void perform(MainFrame4 frame, Item item) {
         frame.focusShape(item);
     }
 }

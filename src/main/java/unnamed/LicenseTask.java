@@ -5,19 +5,25 @@ import java.util.concurrent.ExecutionException;
 import javax.swing.SwingWorker;
 
 /**
- * The end of the licence window's activation and deactivation tasks: the window shows the
- * licence's state again, with the outcome (or why it failed) under its buttons.
+ * A task of the licence window run in the background; at its end the window shows the licence's
+ * state again, with the outcome (or why it failed) under its buttons.
  */
-final class LicenseTasks {
+abstract class LicenseTask extends SwingWorker<Boolean, Void> {
 
-    private LicenseTasks() {
+    protected final LicenseDialog dialog;
+    private final String doneKey;
+
+    LicenseTask(LicenseDialog dialog, String doneKey) {
+        this.dialog = dialog;
+        this.doneKey = doneKey;
     }
 
-    static void finish(SwingWorker<Boolean, Void> task, LicenseDialog dialog, String doneKey) {
+    @Override
+    protected void done() {
         boolean done = false;
         String error = null;
         try {
-            done = Boolean.TRUE.equals(task.get());
+            done = Boolean.TRUE.equals(get());
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             error = Log.getMessage(e);
