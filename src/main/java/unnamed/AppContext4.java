@@ -117,7 +117,7 @@ public class AppContext4 extends ActiveProject {
 
     public void onStart(ProgressMonitor monitor) {
         active = true;
-        Log.logger.info(monitor + ": session started");
+        Log.logger.info(Messages.get("appcontext4.started", monitor));
     }
 
     public void stop() {
@@ -233,7 +233,7 @@ public class AppContext4 extends ActiveProject {
                 exitApplication();
                 break;
             default:
-                Log.logger.warn("Unknown command: " + command);
+                Log.logger.warn(Messages.get("appcontext4.unknown", command));
         }
     }
 

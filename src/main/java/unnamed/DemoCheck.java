@@ -25,7 +25,7 @@ public final class DemoCheck {
         if (mode.getFeature().isEnabled()) {
             return true;
         }
-        Log.logger.info("Not allowed without a licence: " + mode);
+        Log.logger.info(Messages.get("democheck.refused", mode));
         if (!quiet && !java.awt.GraphicsEnvironment.isHeadless()) {
             JOptionPane.showMessageDialog(window, mode.getFeature().getDisabledMessage(),
                     Messages.get("democheck.title"), JOptionPane.INFORMATION_MESSAGE);
