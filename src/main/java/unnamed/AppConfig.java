@@ -58,62 +58,197 @@ public class AppConfig {
         return new java.util.ArrayList<>(java.util.Arrays.asList(columns));
     }
 
-    public static String[] itemColumns() { return columns("item", "name=name; label=name; type=text", "name=type; label=type; type=text", "name=start; label=start; type=date", "name=end; label=end; type=date"); }
-    public static boolean itemExpanded() { return expanded("item"); }
-    public static int itemDepth() { return depth("item"); }
-    public static Settings2 itemDefaults() { return defaults("item", itemColumns()); }
-    public static java.util.ArrayList<String> itemExtras() { return extras("name=description; label=description; type=text"); }
+    public static String[] itemColumns() {
+        return columns("item",
+                "name=name; label=name; type=text",
+                "name=type; label=type; type=text",
+                "name=start; label=start; type=date",
+                "name=end; label=end; type=date");
+    }
 
-    public static String[] noteColumns() { return columns("note", "name=name; label=name; type=text", "name=description; label=note; type=text"); }
-    public static boolean noteExpanded() { return expanded("note"); }
-    public static int noteDepth() { return depth("note"); }
-    public static Settings2 noteDefaults() { return defaults("note", noteColumns()); }
+    public static boolean itemExpanded() {
+        return expanded("item");
+    }
 
-    public static String[] statusColumns() { return columns("status", "name=name; label=name; type=text", "name=state; label=state; type=text", "name=date; label=date; type=date"); }
-    public static boolean statusExpanded() { return expanded("status"); }
-    public static int statusDepth() { return depth("status"); }
-    public static Settings2 statusDefaults() { return defaults("status", statusColumns()); }
+    public static int itemDepth() {
+        return depth("item");
+    }
 
-    public static String[] categoryColumns() { return columns("category", "name=name; label=name; type=text", "name=category; label=category; type=text"); }
-    public static boolean categoryExpanded() { return expanded("category"); }
-    public static int categoryDepth() { return depth("category"); }
-    public static Settings2 categoryDefaults() { return defaults("category", categoryColumns()); }
-    public static java.util.ArrayList<String> categoryExtras() { return extras(); }
+    public static Settings2 itemDefaults() {
+        return defaults("item", itemColumns());
+    }
 
-    public static String[] tagColumns() { return columns("tag", "name=name; label=name; type=text", "name=color; label=color; type=icon"); }
-    public static boolean tagExpanded() { return expanded("tag"); }
-    public static int tagDepth() { return depth("tag"); }
-    public static Settings2 tagDefaults() { return defaults("tag", tagColumns()); }
-    public static java.util.ArrayList<String> tagExtras() { return extras(); }
-    public static Settings2 tagOptions() { return defaultOptions(); }
+    public static java.util.ArrayList<String> itemExtras() {
+        return extras("name=description; label=description; type=text");
+    }
 
-    public static String[] shelfColumns() { return columns("shelf", "name=name; label=name; type=text", "name=count; label=count; type=number"); }
-    public static boolean shelfExpanded() { return expanded("shelf"); }
-    public static int shelfDepth() { return depth("shelf"); }
-    public static Settings2 shelfDefaults() { return defaults("shelf", shelfColumns()); }
-    public static java.util.ArrayList<String> shelfExtras() { return extras(); }
+    public static String[] noteColumns() {
+        return columns("note", "name=name; label=name; type=text", "name=description; label=note; type=text");
+    }
 
-    public static String[] searchColumns() { return columns("search", NAME_COLUMN); }
-    public static boolean searchExpanded() { return expanded("search"); }
-    public static int searchDepth() { return depth("search"); }
-    public static Settings2 searchDefaults() { return defaults("search", searchColumns()); }
-    public static java.util.ArrayList<String> searchExtras() { return extras(); }
+    public static boolean noteExpanded() {
+        return expanded("note");
+    }
 
-    public static String[] reviewColumns() { return columns("review", "name=name; label=name; type=text", "name=state; label=state; type=text"); }
-    public static boolean reviewExpanded() { return expanded("review"); }
-    public static int reviewDepth() { return depth("review"); }
-    public static Settings2 reviewDefaults() { return defaults("review", reviewColumns()); }
-    public static java.util.ArrayList<String> reviewExtras() { return extras(); }
-    public static Settings2 reviewOptions() { return defaultOptions(); }
+    public static int noteDepth() {
+        return depth("note");
+    }
 
-    public static String[] extendedColumns() { return columns("extended", NAME_COLUMN); }
-    public static boolean extendedExpanded() { return expanded("extended"); }
-    public static int extendedDepth() { return depth("extended"); }
-    public static Settings2 extendedDefaults() { return defaults("extended", extendedColumns()); }
-    public static Settings2 extendedOptions() { return defaultOptions(); }
+    public static Settings2 noteDefaults() {
+        return defaults("note", noteColumns());
+    }
+
+    public static String[] statusColumns() {
+        return columns("status",
+                "name=name; label=name; type=text",
+                "name=state; label=state; type=text",
+                "name=date; label=date; type=date");
+    }
+
+    public static boolean statusExpanded() {
+        return expanded("status");
+    }
+
+    public static int statusDepth() {
+        return depth("status");
+    }
+
+    public static Settings2 statusDefaults() {
+        return defaults("status", statusColumns());
+    }
+
+    public static String[] categoryColumns() {
+        return columns("category", "name=name; label=name; type=text", "name=category; label=category; type=text");
+    }
+
+    public static boolean categoryExpanded() {
+        return expanded("category");
+    }
+
+    public static int categoryDepth() {
+        return depth("category");
+    }
+
+    public static Settings2 categoryDefaults() {
+        return defaults("category", categoryColumns());
+    }
+
+    public static java.util.ArrayList<String> categoryExtras() {
+        return extras();
+    }
+
+    public static String[] tagColumns() {
+        return columns("tag", "name=name; label=name; type=text", "name=color; label=color; type=icon");
+    }
+
+    public static boolean tagExpanded() {
+        return expanded("tag");
+    }
+
+    public static int tagDepth() {
+        return depth("tag");
+    }
+
+    public static Settings2 tagDefaults() {
+        return defaults("tag", tagColumns());
+    }
+
+    public static java.util.ArrayList<String> tagExtras() {
+        return extras();
+    }
+
+    public static Settings2 tagOptions() {
+        return defaultOptions();
+    }
+
+    public static String[] shelfColumns() {
+        return columns("shelf", "name=name; label=name; type=text", "name=count; label=count; type=number");
+    }
+
+    public static boolean shelfExpanded() {
+        return expanded("shelf");
+    }
+
+    public static int shelfDepth() {
+        return depth("shelf");
+    }
+
+    public static Settings2 shelfDefaults() {
+        return defaults("shelf", shelfColumns());
+    }
+
+    public static java.util.ArrayList<String> shelfExtras() {
+        return extras();
+    }
+
+    public static String[] searchColumns() {
+        return columns("search", NAME_COLUMN);
+    }
+
+    public static boolean searchExpanded() {
+        return expanded("search");
+    }
+
+    public static int searchDepth() {
+        return depth("search");
+    }
+
+    public static Settings2 searchDefaults() {
+        return defaults("search", searchColumns());
+    }
+
+    public static java.util.ArrayList<String> searchExtras() {
+        return extras();
+    }
+
+    public static String[] reviewColumns() {
+        return columns("review", "name=name; label=name; type=text", "name=state; label=state; type=text");
+    }
+
+    public static boolean reviewExpanded() {
+        return expanded("review");
+    }
+
+    public static int reviewDepth() {
+        return depth("review");
+    }
+
+    public static Settings2 reviewDefaults() {
+        return defaults("review", reviewColumns());
+    }
+
+    public static java.util.ArrayList<String> reviewExtras() {
+        return extras();
+    }
+
+    public static Settings2 reviewOptions() {
+        return defaultOptions();
+    }
+
+    public static String[] extendedColumns() {
+        return columns("extended", NAME_COLUMN);
+    }
+
+    public static boolean extendedExpanded() {
+        return expanded("extended");
+    }
+
+    public static int extendedDepth() {
+        return depth("extended");
+    }
+
+    public static Settings2 extendedDefaults() {
+        return defaults("extended", extendedColumns());
+    }
+
+    public static Settings2 extendedOptions() {
+        return defaultOptions();
+    }
 
     /** The further columns every tab may show. */
-    public static java.util.ArrayList<String> sharedExtras() { return extras("name=description; label=description; type=text"); }
+    public static java.util.ArrayList<String> sharedExtras() {
+        return extras("name=description; label=description; type=text");
+    }
 
     /** A tab's options: rows sortable, one row selected at a time. */
     public static Settings2 defaultOptions() {

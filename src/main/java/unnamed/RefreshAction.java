@@ -16,7 +16,10 @@ public class RefreshAction extends MainWindowAction {
     @Override
     public void actionPerformed(ActionEvent e) {
         Project3 workspace = window.getWorkspace();
-        for (BundleSource source : new BundleSource[] { workspace.getSourceContext(), workspace.getItemSource(), workspace.getClockSource(), workspace.getLinkSource(), workspace.getTagSource(), workspace.getShelfSource(), workspace.getListSource(), workspace.getReviewSource(), workspace.getExtendedSource() }) {
+        BundleSource[] sources = { workspace.getSourceContext(), workspace.getItemSource(), workspace.getClockSource(),
+                workspace.getLinkSource(), workspace.getTagSource(), workspace.getShelfSource(), workspace.getListSource(),
+                workspace.getReviewSource(), workspace.getExtendedSource() };
+        for (BundleSource source : sources) {
             source.changed();
         }
         window.refreshClockRange();
