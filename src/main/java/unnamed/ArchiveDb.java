@@ -197,19 +197,19 @@ public class ArchiveDb {
     public boolean validate(List<String> problems) {
         List<String> found = new ArrayList<>();
         if (!open) {
-            found.add("No archive at " + location);
+            found.add(Messages.get("archivedb.noarchive", location));
         }
         for (Node node : tree.getRoot().getChildren()) {
             Locator locator = (Locator) node;
             if (locator.getPosition() == null) {
-                found.add("No position for station " + locator.getId());
+                found.add(Messages.get("archivedb.noposition", locator.getId()));
             }
             for (Node child : locator.getChildren()) {
                 LeafNode leaf = (LeafNode) child;
                 if (leaf.getTarget() == null) {
-                    found.add("No projection kind for " + leaf.getId());
+                    found.add(Messages.get("archivedb.noprojection", leaf.getId()));
                 } else if (!leaf.isSkipped() && (leaf.getFile() == null || !leaf.getFile().isFile())) {
-                    found.add("No file for " + leaf.getId());
+                    found.add(Messages.get("archivedb.nofile", leaf.getId()));
                 }
             }
         }

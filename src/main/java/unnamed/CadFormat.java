@@ -14,20 +14,20 @@ public abstract class CadFormat implements FileFormat, DocumentFormat {
     public static final Messages CATEGORY = new Messages("format.category.cad");
 
     private final String name;
-    private final String description;
+    private final String descriptionKey;
     private final FileResolver[] fields;
 
     /**
      * @param name
      *        the format's short name, e.g. "STL".
-     * @param description
-     *        the format's description.
+     * @param descriptionKey
+     *        the key of the format's description.
      * @param fields
      *        the file types of the format's files.
      */
-    protected CadFormat(String name, String description, FileResolver[] fields) {
+    protected CadFormat(String name, String descriptionKey, FileResolver[] fields) {
         this.name = name;
-        this.description = description;
+        this.descriptionKey = descriptionKey;
         this.fields = fields;
     }
 
@@ -39,7 +39,7 @@ public abstract class CadFormat implements FileFormat, DocumentFormat {
 
     @Override
     public String getDescription() {
-        return description;
+        return Messages.get(descriptionKey);
     }
 
     @Override
@@ -102,7 +102,7 @@ public abstract class CadFormat implements FileFormat, DocumentFormat {
         loader.setHandler(matrix);
         Document2 document = openSession(loader);
         if (document == null) {
-            msgPane.addMessage(description, Messages.get("format.cad.failed") + " " + selectedFile.getName());
+            msgPane.addMessage(getDescription(), Messages.get("format.cad.failed") + " " + selectedFile.getName());
             return false;
         }
         if (targetRoot instanceof Document2) {
@@ -113,6 +113,6 @@ public abstract class CadFormat implements FileFormat, DocumentFormat {
 
     @Override
     public String toString() {
-        return description;
+        return getDescription();
     }
 }

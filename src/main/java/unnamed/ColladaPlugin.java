@@ -6,6 +6,6 @@ package unnamed;
 public class ColladaPlugin extends CadFormat {
 
     public ColladaPlugin() {
-        super("Collada", "Collada scenes", CadExchangePlugin.COLLADA_EXTENSIONS);
+        super("Collada", "format.cad.collada", CadExchangePlugin.COLLADA_EXTENSIONS);
     }
 }

@@ -32,7 +32,7 @@ public class DocumentLoader {
         try {
             lines = Files.readAllLines(file.toPath(), StandardCharsets.UTF_8);
         } catch (IOException e) {
-            session.getLog().addEntry(ActionInfo.CATEGORY, "Cannot read " + file + ": " + e.getMessage());
+            session.getLog().addEntry(ActionInfo.CATEGORY, Messages.get("documentloader.unreadable", file, e.getMessage()));
             return new LoadResult(null);
         }
         DocumentTree tree = new DocumentTree(file);

@@ -302,7 +302,7 @@ public class DocumentWriter {
                 if (document == null) {
                     throw new IOException("There is no document to write");
                 }
-                progress.accept(0f, "Preparing " + name);
+                progress.accept(0f, Messages.get("documentwriter.preparing", name));
                 document.setProperty(PropertyKey2.PATH, target.getAbsolutePath(), true);
                 document.setProperty("source", source, true);
                 document.setProperty("album", album, true);
@@ -310,15 +310,15 @@ public class DocumentWriter {
                 document.setProperty("options", options == null ? null : options.toString(), true);
                 document.setProperty("writtenBy", environment == null ? null : environment.get("user.name"), true);
                 File temporary = new File(tempDir, target.getName());
-                progress.accept(30f, "Writing " + name);
+                progress.accept(30f, Messages.get("documentwriter.writing", name));
                 write(document, temporary);
-                progress.accept(80f, "Moving " + name + " to " + target.getParent());
+                progress.accept(80f, Messages.get("documentwriter.moving", name, target.getParent()));
                 java.nio.file.Files.createDirectories(target.getAbsoluteFile().getParentFile().toPath());
                 java.nio.file.Files.move(temporary.toPath(), target.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
                 if (document.getModifiedDate().getTime() != priorTs) {
-                    result.getMessages().addText("The document changed while it was written");
+                    result.getMessages().addText(Messages.get("documentwriter.changed"));
                 }
-                result.getMessages().addText("Wrote " + target);
+                result.getMessages().addText(Messages.get("documentwriter.wrote", target));
                 result.setFile(target);
                 result.setStatus(ResultCode.FILEOK);
                 progress.accept(100f, "Done");

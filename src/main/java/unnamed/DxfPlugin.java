@@ -6,6 +6,6 @@ package unnamed;
 public class DxfPlugin extends CadFormat {
 
     public DxfPlugin() {
-        super("DXF", "DXF drawings", CadExchangePlugin.DXF_EXTENSIONS);
+        super("DXF", "format.cad.dxf", CadExchangePlugin.DXF_EXTENSIONS);
     }
 }

@@ -7,6 +7,6 @@ package unnamed;
 public class ExportException extends RuntimeException {
 
     public ExportException() {
-        super("The export cannot do this");
+        super(Messages.get("export.cannot"));
     }
 }

@@ -91,7 +91,7 @@ public class ExportJob {
      */
     public boolean execute() {
         if (document == null) {
-            report("Nothing to export: no document");
+            report(Messages.get("exportjob.nodocument"));
             return false;
         }
         document.setLocked(readOnly);
@@ -129,7 +129,7 @@ public class ExportJob {
                 Files.createDirectories(copy.getValue().toAbsolutePath().getParent());
                 Files.copy(copy.getKey(), copy.getValue(), StandardCopyOption.REPLACE_EXISTING);
             } catch (IOException e) {
-                report("Cannot copy " + copy.getKey() + " to " + copy.getValue() + ": " + e.getMessage());
+                report(Messages.get("exportjob.copy", copy.getKey(), copy.getValue(), e.getMessage()));
                 ok = false;
             }
         }
@@ -144,7 +144,7 @@ public class ExportJob {
 
     private boolean writeOutput() {
         if (outputFile.exists() && !replace) {
-            report("The file " + outputFile + " is already there; it is kept");
+            report(Messages.get("exportjob.kept", outputFile));
             return false;
         }
         try {
@@ -156,7 +156,7 @@ public class ExportJob {
             Log.LOGGER.info("Wrote the " + (format == null ? "document" : format.name()) + " file " + outputFile);
             return true;
         } catch (IOException e) {
-            report("Cannot write " + outputFile + ": " + e.getMessage());
+            report(Messages.get("exportjob.write", outputFile, e.getMessage()));
             return false;
         }
     }

@@ -6,6 +6,6 @@ package unnamed;
 public class FbxPlugin extends CadFormat {
 
     public FbxPlugin() {
-        super("FBX", "FBX scenes", CadExchangePlugin.FBX_EXTENSIONS);
+        super("FBX", "format.cad.fbx", CadExchangePlugin.FBX_EXTENSIONS);
     }
 }

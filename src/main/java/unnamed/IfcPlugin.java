@@ -6,6 +6,6 @@ package unnamed;
 public class IfcPlugin extends CadFormat {
 
     public IfcPlugin() {
-        super("IFC", "IFC building models", CadExchangePlugin.IFC_EXTENSIONS);
+        super("IFC", "format.cad.ifc", CadExchangePlugin.IFC_EXTENSIONS);
     }
 }

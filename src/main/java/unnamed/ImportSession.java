@@ -281,7 +281,7 @@ public class ImportSession {
     private void write(Job job, BufferedImage image, File file, ProjectItem item, ProgressListener listener) {
         ProgressListener progress = listener != null ? listener : ProgressMonitor.create("import");
         if (job.name().isEmpty() || !job.name().equals(FilenameUtils.getName(job.name()))) {
-            progress.fail("Not a name for an item: \"" + job.name() + "\"");
+            progress.fail(Messages.get("importsession.badname", job.name()));
             result = RunResult.ABORT;
             return;
         }
@@ -290,11 +290,11 @@ public class ImportSession {
         try {
             Files.createDirectories(folder);
         } catch (IOException e) {
-            progress.fail("The folder can't be made: " + folder);
+            progress.fail(Messages.get("importsession.nofolder", folder));
             result = RunResult.ABORT;
             return;
         }
-        progress.accept(10f, "Importing " + job.name() + " into " + folder);
+        progress.accept(10f, Messages.get("importsession.importing", job.name(), folder));
         Path itemFile = folder.resolve(DataItem.NAMES.fileName(job.name(), false));
         String sourceName = file != null ? FilenameUtils.getBaseName(file.getName()) : job.name();
         Path target = folder.resolve(ImportedImage.FORMAT.fileName(job.name()));
@@ -309,7 +309,7 @@ public class ImportSession {
                     Files.copy(before.getImageFile(), target, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
                 }
             } catch (IOException e) {
-                progress.error("The image can't be copied to " + target + ": " + e.getMessage());
+                progress.error(Messages.get("importsession.nocopy", target, e.getMessage()));
                 written = false;
             }
         } else if (full != null) {
@@ -325,9 +325,9 @@ public class ImportSession {
         imported = written ? ImportedImage.open(folder, job.name()) : null;
         result = imported != null ? RunResult.SUCCESS : RunResult.ABORT;
         if (result == RunResult.SUCCESS) {
-            progress.accept(100f, "Imported " + itemFile);
+            progress.accept(100f, Messages.get("importsession.imported", itemFile));
         } else {
-            progress.fail("The image could not be imported into " + folder);
+            progress.fail(Messages.get("importsession.failed", folder));
         }
         progress.finish();
     }

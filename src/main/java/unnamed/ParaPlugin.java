@@ -6,6 +6,6 @@ package unnamed;
 public class ParaPlugin extends CadFormat {
 
     public ParaPlugin() {
-        super("Parasolid", "Parasolid models", CadExchangePlugin.PARA_EXTENSIONS);
+        super("Parasolid", "format.cad.parasolid", CadExchangePlugin.PARA_EXTENSIONS);
     }
 }

@@ -6,6 +6,6 @@ package unnamed;
 public class SldPlugin extends CadFormat {
 
     public SldPlugin() {
-        super("SolidWorks", "SolidWorks parts and assemblies", CadExchangePlugin.SLD_EXTENSIONS);
+        super("SolidWorks", "format.cad.solidworks", CadExchangePlugin.SLD_EXTENSIONS);
     }
 }

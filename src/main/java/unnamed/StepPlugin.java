@@ -6,6 +6,6 @@ package unnamed;
 public class StepPlugin extends CadFormat {
 
     public StepPlugin() {
-        super("STEP", "STEP models", CadExchangePlugin.STEP_EXTENSIONS);
+        super("STEP", "format.cad.step", CadExchangePlugin.STEP_EXTENSIONS);
     }
 }

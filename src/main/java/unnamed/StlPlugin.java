@@ -6,6 +6,6 @@ package unnamed;
 public class StlPlugin extends CadFormat {
 
     public StlPlugin() {
-        super("STL", "STL meshes", CadExchangePlugin.STL_EXTENSIONS);
+        super("STL", "format.cad.stl", CadExchangePlugin.STL_EXTENSIONS);
     }
 }

@@ -6,6 +6,6 @@ package unnamed;
 public class VrmlPlugin extends CadFormat {
 
     public VrmlPlugin() {
-        super("VRML", "VRML scenes", CadExchangePlugin.VRML_EXTENSIONS);
+        super("VRML", "format.cad.vrml", CadExchangePlugin.VRML_EXTENSIONS);
     }
 }
