@@ -31,26 +31,7 @@ public class ComponentBinder {
      * component as the event's source.
      */
     public static void addChangeListener(JTextComponent component, ChangeListener listener) {
-        component.getDocument().addDocumentListener(new DocumentListener() {
-            @Override
-            public void insertUpdate(DocumentEvent e) {
-                changed();
-            }
-
-            @Override
-            public void removeUpdate(DocumentEvent e) {
-                changed();
-            }
-
-            @Override
-            public void changedUpdate(DocumentEvent e) {
-                changed();
-            }
-
-            private void changed() {
-                SwingUtilities.invokeLater(() -> listener.stateChanged(new ChangeEvent(component)));
-            }
-        });
+        onChange(component, e -> SwingUtilities.invokeLater(() -> listener.stateChanged(new ChangeEvent(component))));
     }
 
     public static Color getLinkColor() {
@@ -134,19 +115,9 @@ public class ComponentBinder {
 
     /** Tells the action of each change of a text component's text. */
     public static void onChange(JTextComponent component, java.util.function.Consumer<DocumentEvent> action) {
-        component.getDocument().addDocumentListener(new DocumentListener() {
+        component.getDocument().addDocumentListener(new DocumentChangeListener() {
             @Override
-            public void insertUpdate(DocumentEvent e) {
-                action.accept(e);
-            }
-
-            @Override
-            public void removeUpdate(DocumentEvent e) {
-                action.accept(e);
-            }
-
-            @Override
-            public void changedUpdate(DocumentEvent e) {
+            protected void changed(DocumentEvent e) {
                 action.accept(e);
             }
         });

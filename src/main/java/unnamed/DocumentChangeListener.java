@@ -4,28 +4,25 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
 /**
- * Filters the resource dialog's list again as its filter text is typed.
+ * Follows a text document: each change (text inserted or removed, attributes changed) is handled alike.
  */
-public class DocumentChangeListener implements DocumentListener {
-
-    private final SettingsDialog dialog;
-
-    public DocumentChangeListener(SettingsDialog dialog) {
-        this.dialog = dialog;
-    }
+public abstract class DocumentChangeListener implements DocumentListener {
 
     @Override
     public void insertUpdate(DocumentEvent e) {
-        dialog.refreshFilter();
+        changed(e);
     }
 
     @Override
     public void removeUpdate(DocumentEvent e) {
-        dialog.refreshFilter();
+        changed(e);
     }
 
     @Override
     public void changedUpdate(DocumentEvent e) {
-        dialog.refreshFilter();
+        changed(e);
     }
+
+    /** Handles a change of the document. */
+    protected abstract void changed(DocumentEvent e);
 }

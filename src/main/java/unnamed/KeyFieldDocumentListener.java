@@ -1,14 +1,13 @@
 package unnamed;
 
 import javax.swing.event.DocumentEvent;
-import javax.swing.event.DocumentListener;
 
 /**
  * Enables the licence key window's OK button while the key field holds a key the user typed or
  * pasted (not blank, not the hint the window fills it with). The key itself is checked by the
  * licence, not here.
  */
-class KeyFieldDocumentListener implements DocumentListener {
+class KeyFieldDocumentListener extends DocumentChangeListener {
 
     private final KeyInputDialog dialog;
     private String hint;
@@ -18,21 +17,7 @@ class KeyFieldDocumentListener implements DocumentListener {
     }
 
     @Override
-    public void insertUpdate(DocumentEvent e) {
-        update();
-    }
-
-    @Override
-    public void removeUpdate(DocumentEvent e) {
-        update();
-    }
-
-    @Override
-    public void changedUpdate(DocumentEvent e) {
-        update();
-    }
-
-    private void update() {
+    protected void changed(DocumentEvent e) {
         String text = dialog.keyField.getText();
         if (dialog.okButton == null) {
             // the window is still being built: the text is its hint

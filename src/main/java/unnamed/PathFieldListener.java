@@ -1,13 +1,12 @@
 package unnamed;
 
 import javax.swing.event.DocumentEvent;
-import javax.swing.event.DocumentListener;
 
 /**
  * Follows the image path field of an {@link ImportDialog}: each change updates its run button and
  * fits the dialog to its content.
  */
-public class PathFieldListener implements DocumentListener {
+public class PathFieldListener extends DocumentChangeListener {
 
     private final ImportDialog dialog;
 
@@ -16,21 +15,7 @@ public class PathFieldListener implements DocumentListener {
     }
 
     @Override
-    public void insertUpdate(DocumentEvent e) {
-        changed();
-    }
-
-    @Override
-    public void removeUpdate(DocumentEvent e) {
-        changed();
-    }
-
-    @Override
-    public void changedUpdate(DocumentEvent e) {
-        changed();
-    }
-
-    private void changed() {
+    protected void changed(DocumentEvent e) {
         dialog.updateRunEnabled();
         dialog.resizeToContent();
     }
