@@ -63,14 +63,6 @@ public class Arcs {
      * @param offset how far the outline is lifted along Y
      */
     public static LineStripArray buildOutline(Point3f[] points, boolean closed, Color3f color, float offset) {
-        int count = points.length + (closed ? 1 : 0);
-        LineStripArray lines = new LineStripArray(count, LineStripArray.COORDINATES | LineStripArray.COLOR_3, new int[] { count });
-        for (int i = 0; i < count; i++) {
-            Point3f p = new Point3f(points[i % points.length]);
-            p.y += offset;
-            lines.setCoordinate(i, p);
-            lines.setColor(i, color);
-        }
-        return lines;
+        return ShapeUtil.createOutline(points, closed, color, offset);
     }
 }

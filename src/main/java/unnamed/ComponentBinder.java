@@ -115,7 +115,7 @@ public class ComponentBinder {
 
     /** Tells the action of each change of a text component's text. */
     public static void onChange(JTextComponent component, java.util.function.Consumer<DocumentEvent> action) {
-        component.getDocument().addDocumentListener(new DocumentChangeListener() {
+        component.getDocument().addDocumentListener(new TextChangeListener() {
             @Override
             protected void changed(DocumentEvent e) {
                 action.accept(e);

@@ -1,28 +1,20 @@
 package unnamed;
 
 import javax.swing.event.DocumentEvent;
-import javax.swing.event.DocumentListener;
 
 /**
- * Follows a text document: each change (text inserted or removed, attributes changed) is handled alike.
+ * Filters the resource dialog's list again as its filter text is typed.
  */
-public abstract class DocumentChangeListener implements DocumentListener {
+public class DocumentChangeListener extends TextChangeListener {
 
-    @Override
-    public void insertUpdate(DocumentEvent e) {
-        changed(e);
+    private final SettingsDialog dialog;
+
+    public DocumentChangeListener(SettingsDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
-    public void removeUpdate(DocumentEvent e) {
-        changed(e);
+    protected void changed(DocumentEvent e) {
+        dialog.refreshFilter();
     }
-
-    @Override
-    public void changedUpdate(DocumentEvent e) {
-        changed(e);
-    }
-
-    /** Handles a change of the document. */
-    protected abstract void changed(DocumentEvent e);
 }

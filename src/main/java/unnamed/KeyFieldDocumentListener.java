@@ -7,7 +7,7 @@ import javax.swing.event.DocumentEvent;
  * pasted (not blank, not the hint the window fills it with). The key itself is checked by the
  * licence, not here.
  */
-class KeyFieldDocumentListener extends DocumentChangeListener {
+class KeyFieldDocumentListener extends TextChangeListener {
 
     private final KeyInputDialog dialog;
     private String hint;

@@ -2,24 +2,16 @@ package unnamed;
 
 /**
  * A mesh of an XML scene file: its handle is a mesh handle that keeps the specular range,
- * intensity and energy the file gives it.
+ * intensity and energy the file gives it, as a light's does.
  */
-public class MeshSpec extends ElementSpec {
+public class MeshSpec extends LightSpec {
 
     /** The handle type of meshes: {@code DocumentHandle.typeName(1)} is "mesh". */
     private static final int MESH_TYPE = 1;
 
-    public double spcMin;
-    public double spcMax;
-    public double lgtIntensity;
-    public double lgtEnergy;
-
     @Override
     protected void fill(DocumentHandle handle) {
         handle.setTypeId(MESH_TYPE);
-        handle.setProperty("spcMin", spcMin, true);
-        handle.setProperty("spcMax", spcMax, true);
-        handle.setProperty("intensity", lgtIntensity, true);
-        handle.setProperty("energy", lgtEnergy, true);
+        super.fill(handle);
     }
 }

@@ -6,7 +6,7 @@ import javax.swing.event.DocumentEvent;
  * Follows the image path field of an {@link ImportDialog}: each change updates its run button and
  * fits the dialog to its content.
  */
-public class PathFieldListener extends DocumentChangeListener {
+public class PathFieldListener extends TextChangeListener {
 
     private final ImportDialog dialog;
 

@@ -54,7 +54,7 @@ public final class ShapeUtil {
      * A line strip through the points in one color, back to the first point when {@code closed};
      * {@code offset} lifts every point along y (to draw it over a filled shape).
      */
-    public static GeometryArray createOutline(Point3f[] points, boolean closed, Color3f color, float offset) {
+    public static LineStripArray createOutline(Point3f[] points, boolean closed, Color3f color, float offset) {
         int count = points.length + (closed ? 1 : 0);
         LineStripArray lines = new LineStripArray(count, GeometryArray.COORDINATES | GeometryArray.COLOR_3,
                 new int[] {count});
