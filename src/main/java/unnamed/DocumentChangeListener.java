@@ -1,12 +1,11 @@
 package unnamed;
 
 import javax.swing.event.DocumentEvent;
-import javax.swing.event.DocumentListener;
 
 /**
  * Filters the resource dialog's list again as its filter text is typed.
  */
-public class DocumentChangeListener implements DocumentListener {
+public class DocumentChangeListener extends TextChangeListener {
 
     private final SettingsDialog dialog;
 
@@ -15,17 +14,7 @@ public class DocumentChangeListener implements DocumentListener {
     }
 
     @Override
-    public void insertUpdate(DocumentEvent e) {
-        dialog.refreshFilter();
-    }
-
-    @Override
-    public void removeUpdate(DocumentEvent e) {
-        dialog.refreshFilter();
-    }
-
-    @Override
-    public void changedUpdate(DocumentEvent e) {
+    protected void changed(DocumentEvent e) {
         dialog.refreshFilter();
     }
 }
