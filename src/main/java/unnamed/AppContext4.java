@@ -5,16 +5,21 @@ import java.awt.image.BufferedImage;
 import java.io.FileNotFoundException;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+
+import org.jogamp.vecmath.Matrix4d;
 
 import app.match.MatchingUtils;
 
@@ -34,9 +39,13 @@ public class AppContext4 extends ActiveProject {
     public static final String OPTIONS = "options", SETTINGS = "settings", LANGUAGE = "language", PROFILE = "profile",
             LICENCE = "licence", ABOUT = "about", SPLASH = "splash", EXIT = "exit";
 
+    public static final String DOCUMENT_RECORD = "documentrecord", MODEL_SCAN = "modelscan", PROJECT_LICENCE = "projectlicence",
+            BUG_REPORT = "bugreport", CHECK_OBJECTS = "checkobjects",
+            UNIT_EXPORT = "unitexport";
     private static final String[] COMMANDS = { DATABASE_IMPORT, DATABASE_LIST, MATCHING, CALIBRATION, ITEM_PROPERTIES,
             IMAGES, RECORD, IMPORT_MODELS, GEO_IMAGE, CONVERSION, IMAGE_EDITOR, SCHEDULE, NEW_SEQUENCE, PUBLISH,
-            EXPORT_FOLDER, ENTRY_TABLE, PICK_FILE, AXIS_LOCKS, WORKBENCH, VIEW_SETTINGS, RESULTS, PREFERENCES, OPTIONS,
+            EXPORT_FOLDER, ENTRY_TABLE, PICK_FILE, AXIS_LOCKS, WORKBENCH, VIEW_SETTINGS, RESULTS, PREFERENCES, DOCUMENT_RECORD,
+            MODEL_SCAN, CHECK_OBJECTS, UNIT_EXPORT, PROJECT_LICENCE, BUG_REPORT, OPTIONS,
             SETTINGS, LANGUAGE, PROFILE, LICENCE, ABOUT, SPLASH, EXIT };
 
     private static String[] startupArgs;
@@ -203,6 +212,24 @@ public class AppContext4 extends ActiveProject {
             case PREFERENCES:
                 new SettingsDialog3(frame, this).setVisible(true);
                 break;
+            case DOCUMENT_RECORD:
+                new DocumentDialog(frame, settings, Application.getDocument()).showAndGet();
+                break;
+            case MODEL_SCAN:
+                scanModelFiles();
+                break;
+            case CHECK_OBJECTS:
+                checkObjects();
+                break;
+            case UNIT_EXPORT:
+                exportUnits();
+                break;
+            case PROJECT_LICENCE:
+                checkProjectLicence();
+                break;
+            case BUG_REPORT:
+                new BugReporter(settings).sendReport();
+                break;
             case OPTIONS:
                 new OptionsDialog(getFrame()).setVisible(true);
                 break;
@@ -281,6 +308,67 @@ public class AppContext4 extends ActiveProject {
         dialog.pack();
         dialog.setLocationRelativeTo(getFrame());
         dialog.setVisible(true);
+    }
+
+    /** Asks for a folder and counts the model files of its tree in a small window. */
+    private void scanModelFiles() {
+        JFileChooser chooser = new JFileChooser();
+        chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+        if (chooser.showOpenDialog(getFrame()) != JFileChooser.APPROVE_OPTION) {
+            return;
+        }
+        JDialog dialog = new JDialog(getFrame(), Messages.get("appcontext4.menu.modelscan"));
+        JLabel status = new JLabel();
+        dialog.add(status);
+        new FileScanner(chooser.getSelectedFile(), status, null, null).scan(chooser.getSelectedFile());
+        dialog.setSize(420, 90);
+        dialog.setLocationRelativeTo(getFrame());
+        dialog.setVisible(true);
+    }
+
+    /** Asks for a CSV file of objects and checks it; the objects are placed in the configuration's document. */
+    private void checkObjects() {
+        JFileChooser chooser = new JFileChooser();
+        if (chooser.showOpenDialog(getFrame()) == JFileChooser.APPROVE_OPTION) {
+            CheckTask task = new CheckTask(Application.getConfig(), null);
+            task.setPath(chooser.getSelectedFile().toPath());
+            task.run();
+        }
+    }
+
+    /**
+     * Asks for a folder and writes the current document's tree there: as XML, as report, detailed report
+     * and serial file, and the profile, data and summary files of each group of its parts.
+     */
+    private void exportUnits() {
+        Document2 document = Application.getDocument();
+        JFileChooser chooser = new JFileChooser();
+        chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+        if (document == null || chooser.showOpenDialog(getFrame()) != JFileChooser.APPROVE_OPTION) {
+            return;
+        }
+        Path folder = chooser.getSelectedFile().toPath();
+        String name = document.getName();
+        Matrix4d identity = new Matrix4d();
+        identity.setIdentity();
+        Map<String, List<DocumentHandle>> groups = UnitFormatter.groupByName(document);
+        boolean written = UnitFormatter.writeXml(folder.resolve(name + ".xml").toFile(), document, identity)
+                && UnitFormatter.writeReportDefault(folder.resolve(name + ".report.txt").toFile(), document, identity)
+                && UnitFormatter.writeDetailedReport(folder.resolve(name + ".details.txt").toFile(), document, identity, false)
+                && UnitFormatter.writeSerial(folder.resolve(name + ".ser").toFile(), document, identity)
+                && UnitFormatter.writeAllFiles(folder, groups) && UnitFormatter.writeMapFiles(folder, groups)
+                && UnitFormatter.writeSummaryFiles(folder, groups);
+        JOptionPane.showMessageDialog(getFrame(), Messages.get(written ? "appcontext4.unitexport.done" : "appcontext4.unitexport.failed", folder));
+    }
+
+    /** Checks the licence file of the open project; its checker tells what it refuses. */
+    private void checkProjectLicence() {
+        EntryKey entry = AppContext3.getInstance().getComponent(EntryKey.class);
+        if (entry == null) {
+            log(Messages.TITLE, new Messages("appcontext4.noproject"), LogLevel.INFO, null);
+        } else {
+            new LicenseChecker2(getFrame(), FileSource.getInstance(), entry);
+        }
     }
 
     /** Ends the session and the program. */

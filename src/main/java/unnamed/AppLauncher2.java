@@ -13,6 +13,11 @@ import javax.swing.JOptionPane;
 class AppLauncher2 implements Runnable {
 	private static final String[] labels;
 
+	/** Runs the system check as a start of its own. */
+	public static void main(String[] args) {
+		new AppLauncher2().run();
+	}
+
 	/**
 	 * Runs the startup. Terminates with a return code of zero if startup is
 	 * successful, otherwise there was a serious problem (1).

@@ -30,7 +30,7 @@ public class BugReporter
         return project != null && (project.isLoaded() || Model.find(project, false) != null);
     }
     
-    private boolean sendReport() {
+    public boolean sendReport() {
         final EntryKey info = AppContext3.getInstance().getComponent(EntryKey.class);
         final String recipient = info.getReportRecipient();
         final String subject = BugReporter.strings[6];

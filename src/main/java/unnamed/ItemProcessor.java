@@ -75,7 +75,7 @@ public class ItemProcessor {
 
         String[] groupInput = ResourceStrings.getEntries();
 
-        Clip clip = documentRef.getClip();
+        Clip clip = documentRef.getActiveLayer(true);
 
         File targetFile = page.resolve(UnitFormatter.resolverV.resolve(name.trim(), true)).toFile();
 

@@ -9,8 +9,11 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -309,6 +312,13 @@ public class LicenseDialog
       {
          detailField.setForeground( Color.BLUE );
       }
+   }
+
+   /** Lists the features the licence enables (double click on the details). */
+   private void showDetails( )
+   {
+      List<String> features = Arrays.stream( Feature.values( ) ).filter( Feature::isEnabled ).map( Feature::getName ).toList( );
+      new ListDialog( getOwner( ) instanceof JFrame ? (JFrame) getOwner( ) : null, integrityCheck, features ).setVisible( true );
    }
 
    private void updateActivationState( )
@@ -646,6 +656,17 @@ public class LicenseDialog
 
       detailField = new JTextField( );
       detailField.setEditable( false );
+      detailField.addMouseListener( new MouseAdapter( )
+      {
+         @Override
+         public void mouseClicked( MouseEvent e )
+         {
+            if ( e.getClickCount( ) == 2 )
+            {
+               showDetails( );
+            }
+         }
+      } );
       keyPanel.add( detailField, STRINGS[86] );
 
       JLabel serialLabel = new JLabel( );

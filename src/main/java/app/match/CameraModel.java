@@ -26,6 +26,11 @@ public class CameraModel {
         return cameraMatrix;
     }
 
+    /** The distortion coefficients of the lens model. */
+    MatOfFloat getDistortionCoeffs() {
+        return distortionCoeffs;
+    }
+
     /**
      * Removes the lens distortion of image points.
      *

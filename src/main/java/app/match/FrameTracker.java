@@ -14,11 +14,15 @@ public class FrameTracker {
     Feature2D featureDetector = null;
     DescriptorMatcher matcher = null;
     List<Pending> frames = new ArrayList<Pending>();
+    /** The camera matrix and the fisheye distortion coefficients the poses are checked with. */
+    Mat cameraMatrix = new Mat(3, 3, CvType.CV_32F);
+    Mat distortion = new MatOfFloat(new float[] { 0.054477718f, 0.023057126f, -0.021910382f, 0.0056422194f });
 
     FrameTracker() {
         ClassNames type = ClassNames.SIFT;
         featureDetector = MatchingUtils.createDetector(type);
         matcher = MatchingUtils.createMatcher(type);
+        cameraMatrix.put(0, 0, new float[] { 620f, 0.0f, 1920 / 2 - 0.5f, 0.0f, 620f, 719.5f, 0.0f, 0.0f, 1.0f });
     }
 
     public List<FramePair> trackFrame(Mat image, int index, double timestamp) {
@@ -32,17 +36,8 @@ public class FrameTracker {
         for (int i = frames.size(); i-- > 0;) {
             Pending p = frames.get(i);
             FramePair pair = new FramePair(p, current, matcher);
-            if (pair.valid) {
-                MatOfFloat d = new MatOfFloat(new float[] { 0.054477718f, 0.023057126f, -0.021910382f, 0.0056422194f });
-
-                float K2[] = { 620f, 0.0f, 1920 / 2 - 0.5f, 0.0f, 620f, 719.5f, 0.0f, 0.0f, 1.0f };
-
-                Mat K = new Mat(3, 3, CvType.CV_32F);
-                K.put(0, 0, K2);
-
-                if (pair.checkPose(K, d)) {
-                    pairs.add(pair);
-                }
+            if (pair.valid && pair.checkPose(cameraMatrix, distortion)) {
+                pairs.add(pair);
             }
         }
 

@@ -43,9 +43,6 @@ import unnamed.Log;
  */
 public final class MatchingUtils {
 
-    /** Lowe's ratio: a match counts when its best distance is below this share of the second best. */
-    private static final double RATIO = 0.75;
-
     /** The features of the trajectory images, by file and scale, as they are read again for every image. */
     private static final Map<String, Pending> trajectoryFrames = new HashMap<>();
 
@@ -109,16 +106,20 @@ public final class MatchingUtils {
             return best;
         }
         for (float scale : scaleFactors) {
-            Pending target = new Pending(reduce(targetImg, scale), detector, -1, 0, null);
+            FrameTracker tracker = new FrameTracker();
+            tracker.featureDetector = detector;
+            tracker.matcher = matcher;
+            tracker.cameraMatrix = scaled(cameraModel.getCameraMatrix(), scale);
+            tracker.distortion = cameraModel.getDistortionCoeffs();
             for (int idx : acceptedTrajIdxs) {
                 Pending trajFrame = trajectoryFrame(trajPath.resolve(String.format(trajName, idx)), idx, detector, scale);
-                if (trajFrame == null) {
-                    continue;
+                if (trajFrame != null) {
+                    tracker.frames.add(trajFrame);
                 }
-                Pose pose = relativePose(trajFrame, target, matcher, cameraModel, scale);
-                if (pose != null && pose.getScore() > best.getScore()) {
-                    pose.setId(idx);
-                    best = pose;
+            }
+            for (FramePair pair : tracker.trackFrame(reduce(targetImg, scale), -1, 0)) {
+                if (pair.inlierCount > best.getScore()) {
+                    best = toPose(pair);
                 }
             }
         }
@@ -150,51 +151,30 @@ public final class MatchingUtils {
         return reduced;
     }
 
-    /** The pose of frame b relative to frame a from their matched features; null when too few match. */
-    private static Pose relativePose(Pending a, Pending b, DescriptorMatcher matcher, CameraModel cameraModel, float scale) {
-        if (a.descriptors.empty() || b.descriptors.empty()) {
-            return null;
-        }
-        List<MatOfDMatch> knn = new ArrayList<>();
-        matcher.knnMatch(a.descriptors, b.descriptors, knn, 2);
-        KeyPoint[] keypointsA = a.keypoints.toArray();
-        KeyPoint[] keypointsB = b.keypoints.toArray();
-        List<Point> pointsA = new ArrayList<>();
-        List<Point> pointsB = new ArrayList<>();
-        for (MatOfDMatch m : knn) {
-            DMatch[] pair = m.toArray();
-            if (pair.length == 2 && pair[0].distance < RATIO * pair[1].distance) {
-                Point pa = keypointsA[pair[0].queryIdx].pt;
-                Point pb = keypointsB[pair[0].trainIdx].pt;
-                pointsA.add(new Point(pa.x * scale, pa.y * scale));
-                pointsB.add(new Point(pb.x * scale, pb.y * scale));
+    /** The camera matrix of the images reduced by the factor. */
+    private static Mat scaled(Mat cameraMatrix, float scale) {
+        Mat reduced = cameraMatrix.clone();
+        for (int i = 0; i < 2; ++i) {
+            for (int j = 0; j < 3; ++j) {
+                reduced.put(i, j, cameraMatrix.get(i, j)[0] / scale);
             }
         }
-        if (pointsA.size() < 8) {
-            return null;
-        }
-        MatOfPoint2f undistortedA = cameraModel.undistort(new MatOfPoint2f(pointsA.toArray(new Point[0])));
-        MatOfPoint2f undistortedB = cameraModel.undistort(new MatOfPoint2f(pointsB.toArray(new Point[0])));
-        Mat k = cameraModel.getCameraMatrix();
-        Mat mask = new Mat();
-        Mat essential = Calib3d.findEssentialMat(undistortedA, undistortedB, k, Calib3d.RANSAC, 0.999, scale, 1000, mask);
-        if (essential.rows() != 3 || essential.cols() != 3) {
-            return null;
-        }
-        Mat rotation = new Mat();
-        Mat translation = new Mat();
-        int inliers = Calib3d.recoverPose(essential, undistortedA, undistortedB, k, rotation, translation, mask);
+        return reduced;
+    }
 
+    /** The pose of a pair's second frame relative to its first: the first's index as id, the inliers as score. */
+    private static Pose toPose(FramePair pair) {
         Matrix4d transform = new Matrix4d();
         for (int i = 0; i < 3; ++i) {
             for (int j = 0; j < 3; ++j) {
-                transform.setElement(i, j, rotation.get(i, j)[0]);
+                transform.setElement(i, j, pair.rotation.get(i, j)[0]);
             }
-            transform.setElement(i, 3, translation.get(i, 0)[0]);
+            transform.setElement(i, 3, pair.translation.get(i, 0)[0]);
         }
         transform.m33 = 1.0;
         Pose pose = new Pose(transform);
-        pose.setScore(inliers);
+        pose.setId(pair.frameA.index);
+        pose.setScore(pair.inlierCount);
         return pose;
     }
 

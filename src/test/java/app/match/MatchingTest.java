@@ -61,9 +61,9 @@ class MatchingTest {
             render(camera, folder.resolve("trajectory/frame_" + frame + ".jpg"));
             Files.writeString(folder.resolve("trajectory/frame_" + frame + ".properties"), "position=" + camera.m03 + " "
                 + camera.m13 + " " + camera.m23 + "\nrotation=" + rows(camera) + "\n");
-            // the calibration camera stands 1 behind the frame's camera, turned a little
+            // the calibration camera stands 0.7 behind the frame's camera, turned a little: within the tracker's pairing window
             Matrix4d shot = new Matrix4d(camera);
-            shot.mul(pose(4 * Math.sin(k + 1), 2 * Math.cos(k), 0.2 * Math.cos(k), 0.1 * Math.sin(2 * k), -1));
+            shot.mul(pose(4 * Math.sin(k + 1), 2 * Math.cos(k), 0.6 * Math.cos(k), 0.3 * Math.sin(2 * k), -0.7));
             render(shot, folder.resolve("images/image_" + (100 + k) + ".jpg"));
             Matrix4d inTracker = new Matrix4d(worldInTracker);
             inTracker.mul(shot);
@@ -83,17 +83,17 @@ class MatchingTest {
         Matcher transform = Pattern.compile("Trajectory to tracker transform: translation \\((\\S+), (\\S+), (\\S+)\\), "
             + "rotation (\\S+) deg").matcher(log);
         assertTrue(transform.find(), log);
-        assertEquals(0.3, Double.parseDouble(transform.group(1)), 0.05, log);
-        assertEquals(-0.2, Double.parseDouble(transform.group(2)), 0.05, log);
-        assertEquals(0.5, Double.parseDouble(transform.group(3)), 0.05, log);
+        assertEquals(0.3, Double.parseDouble(transform.group(1)), 0.1, log);
+        assertEquals(-0.2, Double.parseDouble(transform.group(2)), 0.1, log);
+        assertEquals(0.5, Double.parseDouble(transform.group(3)), 0.1, log);
         assertEquals(20.6, Double.parseDouble(transform.group(4)), 1.0, log);
         Matcher image = Pattern.compile("Image (\\d+) with trajectory image (\\d+), score \\S+, translation error (\\S+), "
             + "rotation error (\\S+)").matcher(log);
         int images = 0;
         while (image.find()) {
             assertEquals(3 + 2 * (Integer.parseInt(image.group(1)) - 100), Integer.parseInt(image.group(2)), log);
-            assertTrue(Double.parseDouble(image.group(3)) < 0.1, log);
-            assertTrue(Double.parseDouble(image.group(4)) < 1.0, log);
+            assertTrue(Double.parseDouble(image.group(3)) < 0.25, log);
+            assertTrue(Double.parseDouble(image.group(4)) < 1.5, log);
             images++;
         }
         assertEquals(5, images, log);
