@@ -41,11 +41,11 @@ public class AppContext4 extends ActiveProject {
 
     public static final String DOCUMENT_RECORD = "documentrecord", MODEL_SCAN = "modelscan", PROJECT_LICENCE = "projectlicence",
             BUG_REPORT = "bugreport", CHECK_OBJECTS = "checkobjects",
-            UNIT_EXPORT = "unitexport";
+            UNIT_EXPORT = "unitexport", META_IMPORT = "metaimport";
     private static final String[] COMMANDS = { DATABASE_IMPORT, DATABASE_LIST, MATCHING, CALIBRATION, ITEM_PROPERTIES,
             IMAGES, RECORD, IMPORT_MODELS, GEO_IMAGE, CONVERSION, IMAGE_EDITOR, SCHEDULE, NEW_SEQUENCE, PUBLISH,
             EXPORT_FOLDER, ENTRY_TABLE, PICK_FILE, AXIS_LOCKS, WORKBENCH, VIEW_SETTINGS, RESULTS, PREFERENCES, DOCUMENT_RECORD,
-            MODEL_SCAN, CHECK_OBJECTS, UNIT_EXPORT, PROJECT_LICENCE, BUG_REPORT, OPTIONS,
+            MODEL_SCAN, CHECK_OBJECTS, UNIT_EXPORT, META_IMPORT, PROJECT_LICENCE, BUG_REPORT, OPTIONS,
             SETTINGS, LANGUAGE, PROFILE, LICENCE, ABOUT, SPLASH, EXIT };
 
     private static String[] startupArgs;
@@ -224,6 +224,9 @@ public class AppContext4 extends ActiveProject {
             case UNIT_EXPORT:
                 exportUnits();
                 break;
+            case META_IMPORT:
+                mergeAttributes();
+                break;
             case PROJECT_LICENCE:
                 checkProjectLicence();
                 break;
@@ -359,6 +362,20 @@ public class AppContext4 extends ActiveProject {
                 && UnitFormatter.writeAllFiles(folder, groups) && UnitFormatter.writeMapFiles(folder, groups)
                 && UnitFormatter.writeSummaryFiles(folder, groups);
         JOptionPane.showMessageDialog(getFrame(), Messages.get(written ? "appcontext4.unitexport.done" : "appcontext4.unitexport.failed", folder));
+    }
+
+    /**
+     * Asks for a model file and merges its attribute backup (the {@code .att} file beside it) into its tree,
+     * which goes into the current document and is written back to the file.
+     */
+    private void mergeAttributes() {
+        Document2 document = Application.getDocument();
+        JFileChooser chooser = new JFileChooser();
+        if (document != null && chooser.showOpenDialog(getFrame()) == JFileChooser.APPROVE_OPTION) {
+            DocumentLoader3 loader = new DocumentLoader3(Context2.getDefault(), chooser.getSelectedFile());
+            loader.setLayout(document.getActiveLayer(true));
+            MetaImportTask.createAndRun(loader);
+        }
     }
 
     /** Checks the licence file of the open project; its checker tells what it refuses. */
