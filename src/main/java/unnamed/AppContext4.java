@@ -213,7 +213,7 @@ public class AppContext4 extends ActiveProject {
                 new SettingsDialog3(frame, this).setVisible(true);
                 break;
             case DOCUMENT_RECORD:
-                new DocumentDialog(frame, settings, Application.getDocument()).showAndGet();
+                showDocumentRecord();
                 break;
             case MODEL_SCAN:
                 scanModelFiles();
@@ -313,6 +313,23 @@ public class AppContext4 extends ActiveProject {
         dialog.setVisible(true);
     }
 
+    /** The current document, or null after saying that no project is open. */
+    private Document2 currentDocument() {
+        Document2 document = Application.getDocument();
+        if (document == null) {
+            log(Messages.TITLE, new Messages("appcontext4.noproject"), LogLevel.INFO, null);
+        }
+        return document;
+    }
+
+    /** Opens the record of the current document. */
+    private void showDocumentRecord() {
+        Document2 document = currentDocument();
+        if (document != null) {
+            new DocumentDialog(getFrame(), settings, document).showAndGet();
+        }
+    }
+
     /** Asks for a folder and counts the model files of its tree in a small window. */
     private void scanModelFiles() {
         JFileChooser chooser = new JFileChooser();
@@ -344,7 +361,7 @@ public class AppContext4 extends ActiveProject {
      * and serial file, and the profile, data and summary files of each group of its parts.
      */
     private void exportUnits() {
-        Document2 document = Application.getDocument();
+        Document2 document = currentDocument();
         JFileChooser chooser = new JFileChooser();
         chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
         if (document == null || chooser.showOpenDialog(getFrame()) != JFileChooser.APPROVE_OPTION) {
@@ -369,7 +386,7 @@ public class AppContext4 extends ActiveProject {
      * which goes into the current document and is written back to the file.
      */
     private void mergeAttributes() {
-        Document2 document = Application.getDocument();
+        Document2 document = currentDocument();
         JFileChooser chooser = new JFileChooser();
         if (document != null && chooser.showOpenDialog(getFrame()) == JFileChooser.APPROVE_OPTION) {
             DocumentLoader3 loader = new DocumentLoader3(Context2.getDefault(), chooser.getSelectedFile());
