@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -48,6 +49,10 @@ public class AppContext4 extends ActiveProject {
             EXPORT_FOLDER, ENTRY_TABLE, PICK_FILE, AXIS_LOCKS, WORKBENCH, VIEW_SETTINGS, RESULTS, PREFERENCES, TOOL_EDITOR,
             DOCUMENT_RECORD, MODEL_SCAN, CHECK_OBJECTS, UNIT_EXPORT, META_IMPORT, PROJECT_LICENCE, BUG_REPORT, OPTIONS,
             SETTINGS, LANGUAGE, PROFILE, LICENCE, ABOUT, SPLASH, EXIT };
+
+    /** The commands whose windows show the open project: without one, they say so instead. */
+    private static final Set<String> PROJECT_COMMANDS = Set.of(NEW_SEQUENCE, EXPORT_FOLDER, ENTRY_TABLE, PICK_FILE,
+            AXIS_LOCKS, WORKBENCH, PREFERENCES);
 
     private static String[] startupArgs;
 
@@ -161,6 +166,9 @@ public class AppContext4 extends ActiveProject {
     /** Handles a command of the main frame. */
     public void handleCommand(String command) {
         JFrame frame = getFrame();
+        if (PROJECT_COMMANDS.contains(command) && currentDocument() == null) {
+            return;
+        }
         switch (command) {
             case DATABASE_IMPORT:
                 DatabaseTool.importWorkbook(frame);

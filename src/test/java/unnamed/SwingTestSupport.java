@@ -39,7 +39,7 @@ final class SwingTestSupport {
                 while (!window.isShowing()) {
                     Thread.sleep(20);
                 }
-                Thread.sleep(200);
+                Thread.sleep(500);
                 SwingUtilities.invokeLater(action);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
