@@ -300,6 +300,11 @@ public class DataItem {
         return imagePath;
     }
 
+    /** Sets the item's source image. */
+    public void setPath(java.nio.file.Path imagePath) {
+        this.imagePath = imagePath;
+    }
+
     /** (i8b) The folder of the item's file (its images are kept there), or null. */
     public java.nio.file.Path getDirectory() {
         return file == null ? null : file.toAbsolutePath().getParent();
@@ -596,9 +601,17 @@ public class DataItem {
         return info.get(key);
     }
 
-    /** (p10) The data set of the scene item the station belongs to, or null. */
+    private Dataset dataset;
+
+    /** (p10) The data set of the scene item the station belongs to, else the one it was put in, or null. */
     public Dataset getDataset() {
-        return item != null ? item.getDataset() : null;
+        return item != null && item.getDataset() != null ? item.getDataset() : dataset;
+    }
+
+    /** Puts the station in a data set. */
+    public void setDataset(Dataset dataset) {
+        this.dataset = dataset;
+        dataset.getItems().add(this);
     }
 
     /** (p8) The cube tiles of the item's panorama: {@code tiles/} in its folder, or null when there are none. */

@@ -182,16 +182,16 @@ public class PovDockable extends ViewDockable
 
     DataItem pov = getModel().getCurrentLocator();
     if (pov == null) {
-      setTitleText(getModel().getTitle() + s(36) + emptyTextB);
+      setTitleText(getTitle() + s(36) + emptyTextB);
       return;
     }
 
-    Dataset dataset = pov.getSource().getDataset();
+    Dataset dataset = AppContext3.lookup(pov).getDataset();
     String locText = dataset.getName() + s(10) + pov.getName();
     if (AppContext3.isAvailable()) {
       locText = AppContext3.lookup((Object) pov).getLabel() + s(28) + locText;
     }
-    String title = getModel().getTitle() + s(36) + locText;
+    String title = getTitle() + s(36) + locText;
 
     Object frameNo = pov.getProperty(PropertyKey2.FRAME);
     if (frameNo != null) {

@@ -18,8 +18,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ComponentEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URL;
+import java.nio.file.Path;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -247,6 +249,7 @@ public class PovPanel extends AppContext
             showInTopView(locator.getItem());
             HistoryEntry current = getCurrentHistoryEntry();
             addHistory(historyIndex, current, entry);
+            fireEvent(EventKind.EVT_TYPE_HISTORY_CHANGE);
         }
         this.currentLocator = locator;
         this.renderer = renderer;
@@ -1043,11 +1046,13 @@ public class PovPanel extends AppContext
             options.put(strings[60], entry.getPosition());
             options.put(strings[44], entry.getScale());
 
+            final int oldIndex = this.historyIndex;
+            this.historyIndex = newIndex;
             final Object result = context.execute(CommandKey.SET_POV_PANEL, options);
 
-            if (result != null)
+            if (result == null)
             {
-                this.historyIndex = newIndex;
+                this.historyIndex = oldIndex;
             }
         }
     }
@@ -2157,8 +2162,40 @@ public class PovPanel extends AppContext
         style.getGroupManager().insert(group, frame,
                 new InsertOptions(false, true, false), true, -1, null);
         frame.getListeners().fire(ChangeType.GROUP_MODIFIED, frame, false, null);
+        showDropped(group);
 
         return true;
+    }
+
+    /**
+     * Makes a station of each image of a dropped set, placed where the set was, in the data sets of
+     * the active project, and shows them in turn: the view ends on the last one, the others are back
+     * in its history.
+     */
+    private void showDropped(ImageSet group)
+    {
+        Project2 project = AppContext3.getInstance().getActiveProject();
+        Model model = Model.find(project, true);
+        if (model.getRoot() == null)
+        {
+            model.setRoot(new Dataset(project.getName(), project.getPath()));
+        }
+        for (Path path : group.getPaths())
+        {
+            DataItem station = new DataItem(FilenameUtils.getBaseName(path.toString()));
+            station.setPath(path);
+            BufferedImage image = group.loadImage(path);
+            station.setImageSize(image.getWidth(), image.getHeight());
+            station.setTransform(group.getPlacement());
+            Item item = new Item();
+            item.getInfo().setLocator(station);
+            station.setItem(item);
+            station.setDataset(model.getRoot());
+            final Settings2 options = new Settings2();
+            options.put(strings[33], this);
+            options.put(strings[24], station);
+            context.execute(CommandKey.SET_POV_PANEL, options);
+        }
     }
 
     @Override
