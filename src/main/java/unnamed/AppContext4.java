@@ -33,11 +33,12 @@ public class AppContext4 extends ActiveProject {
             VIEW_SETTINGS = "viewsettings", RESULTS = "results", PREFERENCES = "preferences";
     public static final String OPTIONS = "options", SETTINGS = "settings", LANGUAGE = "language", PROFILE = "profile",
             LICENCE = "licence", ABOUT = "about", SPLASH = "splash", EXIT = "exit";
+    public static final String TOP_VIEW = "topview";
 
     private static final String[] COMMANDS = { DATABASE_IMPORT, DATABASE_LIST, MATCHING, CALIBRATION, ITEM_PROPERTIES,
             IMAGES, RECORD, IMPORT_MODELS, GEO_IMAGE, CONVERSION, IMAGE_EDITOR, SCHEDULE, NEW_SEQUENCE, PUBLISH,
-            EXPORT_FOLDER, ENTRY_TABLE, PICK_FILE, AXIS_LOCKS, WORKBENCH, VIEW_SETTINGS, RESULTS, PREFERENCES, OPTIONS,
-            SETTINGS, LANGUAGE, PROFILE, LICENCE, ABOUT, SPLASH, EXIT };
+            EXPORT_FOLDER, ENTRY_TABLE, PICK_FILE, AXIS_LOCKS, WORKBENCH, VIEW_SETTINGS, RESULTS, PREFERENCES,
+            TOP_VIEW, OPTIONS, SETTINGS, LANGUAGE, PROFILE, LICENCE, ABOUT, SPLASH, EXIT };
 
     private static String[] startupArgs;
 
@@ -202,6 +203,9 @@ public class AppContext4 extends ActiveProject {
                 break;
             case PREFERENCES:
                 new SettingsDialog3(frame, this).setVisible(true);
+                break;
+            case TOP_VIEW:
+                TopViewPanel.open(this);
                 break;
             case OPTIONS:
                 new OptionsDialog(getFrame()).setVisible(true);
