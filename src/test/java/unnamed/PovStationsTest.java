@@ -1,0 +1,216 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.Window;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
+import java.awt.dnd.DnDConstants;
+import java.awt.dnd.DropTarget;
+import java.awt.dnd.DropTargetDropEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import bibliothek.gui.dock.action.DockActionSource;
+import bibliothek.gui.dock.action.actions.SimpleButtonAction;
+
+/** The POV view and the panoramas, from the main frame behind the licence check. */
+class PovStationsTest {
+
+    @TempDir
+    static Path dir;
+
+    static AppContext4 application;
+    static Path stationA;
+    static Path stationB;
+
+    /** A project with one model, two panoramas beside it, and the main frame opened on the project. */
+    @BeforeAll
+    static void start() throws Exception {
+        System.setProperty("user.settings", dir.resolve("user").toString());
+        System.setProperty("java.util.prefs.userRoot", dir.resolve("prefs").toString());
+        Path project = Files.createDirectories(dir.resolve("plant"));
+        Files.writeString(project.resolve("project.properties"), "type=project\nname=Plant\n");
+        Files.writeString(project.resolve("pump.msz"),
+                "<document name=\"Pump\"><handle name=\"Pump casing\" min=\"0 0 0\" max=\"1 1 1\"/></document>");
+        stationA = panorama(dir.resolve("stationA.jpg"), Color.RED);
+        stationB = panorama(dir.resolve("stationB.jpg"), Color.GREEN);
+        application = new AppContext4();
+        SwingUtilities.invokeAndWait(() -> application.launch(Settings.getInstance(),
+                new Config(new HashMap<>(), project.resolve("project.properties")), new HashMap<>()));
+        Thread.sleep(1500);
+    }
+
+    private static Path panorama(Path file, Color color) throws Exception {
+        BufferedImage image = new BufferedImage(512, 256, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, 512, 256);
+        g.dispose();
+        ImageIO.write(image, "jpg", file.toFile());
+        return file;
+    }
+
+    private static PovPanel pov() {
+        return PovPanel.getInstances()[0];
+    }
+
+    private static PovDockable dock() throws Exception {
+        Field field = WindowManager.class.getDeclaredField("sideDockables");
+        field.setAccessible(true);
+        for (Object dockable : (List<?>) field.get(WindowManager.getInstance())) {
+            if (dockable instanceof PovDockable pov) {
+                return pov;
+            }
+        }
+        return null;
+    }
+
+    /** Drops files on the POV view's canvas, as the drop target hands them over. */
+    private static void drop(Path... files) throws Exception {
+        List<File> list = java.util.Arrays.stream(files).map(Path::toFile).toList();
+        Transferable transferable = new Transferable() {
+            @Override
+            public DataFlavor[] getTransferDataFlavors() {
+                return new DataFlavor[] { DataFlavor.javaFileListFlavor };
+            }
+
+            @Override
+            public boolean isDataFlavorSupported(DataFlavor flavor) {
+                return DataFlavor.javaFileListFlavor.equals(flavor);
+            }
+
+            @Override
+            public Object getTransferData(DataFlavor flavor) {
+                return list;
+            }
+        };
+        DropTarget target = pov().getCanvas().getDropTarget();
+        SwingUtilities.invokeAndWait(() -> target.drop(new DropTargetDropEvent(target.getDropTargetContext(), new Point(50, 50),
+                DnDConstants.ACTION_COPY, DnDConstants.ACTION_COPY) {
+            @Override
+            public Transferable getTransferable() {
+                return transferable;
+            }
+
+            @Override
+            public void acceptDrop(int action) {
+            }
+
+            @Override
+            public void dropComplete(boolean success) {
+            }
+        }));
+        Thread.sleep(1000);
+    }
+
+    /** Presses the POV dock's button whose text starts so. */
+    private static void press(String text) throws Exception {
+        PovDockable dock = dock();
+        SwingUtilities.invokeAndWait(() -> {
+            DockActionSource actions = dock.getLocalActionOffers();
+            for (int i = 0; i < actions.getDockActionCount(); i++) {
+                if (actions.getDockAction(i) instanceof SimpleButtonAction button && button.getText().startsWith(text)) {
+                    button.action(dock);
+                    return;
+                }
+            }
+        });
+        Thread.sleep(1000);
+    }
+
+    /** The colour on screen at the middle of a component. */
+    private static Color seen(Component component) throws Exception {
+        Point at = component.getLocationOnScreen();
+        return new Robot().getPixelColor(at.x + component.getWidth() / 2, at.y + component.getHeight() / 2);
+    }
+
+    private static void clickTool(String label) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            JMenu menu = ((JFrame) application.getFrame()).getJMenuBar().getMenu(0);
+            for (int i = 0; i < menu.getItemCount(); i++) {
+                if (menu.getItem(i) != null && label.equals(menu.getItem(i).getText())) {
+                    menu.getItem(i).doClick();
+                }
+            }
+        });
+        Thread.sleep(1500);
+    }
+
+    private static <T> T find(Container root, Class<T> type) {
+        for (Component c : root.getComponents()) {
+            if (type.isInstance(c)) {
+                return type.cast(c);
+            }
+            if (c instanceof Container container) {
+                T found = find(container, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void droppedPanoramasAreShownAndPreviousAndNextStepBetweenThem() throws Exception {
+        drop(stationA, stationB);
+        assertEquals("POV 1: Plant / stationB", dock().getTitleText().trim());
+        Color green = seen(pov().getCanvas());
+        assertTrue(green.getGreen() > 200 && green.getRed() < 80, "station B's panorama shows: " + green);
+        press(Messages.get("pov.back"));
+        assertEquals("POV 1: Plant / stationA", dock().getTitleText().trim());
+        Color red = seen(pov().getCanvas());
+        assertTrue(red.getRed() > 200 && red.getGreen() < 80, "back at station A: " + red);
+        press(Messages.get("pov.forward"));
+        assertEquals("stationB", pov().getCurrentLocator().getName());
+    }
+
+    @Test
+    void topViewShowsTheConeOfThePovView() throws Exception {
+        if (pov().getCurrentLocator() == null) {
+            drop(stationA);
+        }
+        clickTool(Messages.get("appcontext4.menu.topview"));
+        TopViewPanel top = null;
+        for (Window window : Window.getWindows()) {
+            if (window.isShowing() && find(window, TopViewPanel.class) != null) {
+                top = find(window, TopViewPanel.class);
+            }
+        }
+        assertNotNull(top, "the top view opens");
+        Point at = top.getCanvas().getLocationOnScreen();
+        BufferedImage shot = new Robot().createScreenCapture(new Rectangle(at.x, at.y, top.getCanvas().getWidth(), top.getCanvas().getHeight()));
+        int cone = 0;
+        for (int y = 0; y < shot.getHeight(); y += 4) {
+            for (int x = 0; x < shot.getWidth(); x += 4) {
+                if ((shot.getRGB(x, y) & 0xFFFFFF) != 0xFFFFFF) {
+                    cone++;
+                }
+            }
+        }
+        assertTrue(cone > 100, "the cone is drawn on the white plan: " + cone + " points");
+    }
+}
