@@ -33,12 +33,12 @@ public class AppContext4 extends ActiveProject {
             VIEW_SETTINGS = "viewsettings", RESULTS = "results", PREFERENCES = "preferences";
     public static final String OPTIONS = "options", SETTINGS = "settings", LANGUAGE = "language", PROFILE = "profile",
             LICENCE = "licence", ABOUT = "about", SPLASH = "splash", EXIT = "exit";
-    public static final String TOP_VIEW = "topview";
+    public static final String TOP_VIEW = "topview", UPLOAD = "upload", SURVEY_REPORT = "surveyreport";
 
     private static final String[] COMMANDS = { DATABASE_IMPORT, DATABASE_LIST, MATCHING, CALIBRATION, ITEM_PROPERTIES,
             IMAGES, RECORD, IMPORT_MODELS, GEO_IMAGE, CONVERSION, IMAGE_EDITOR, SCHEDULE, NEW_SEQUENCE, PUBLISH,
             EXPORT_FOLDER, ENTRY_TABLE, PICK_FILE, AXIS_LOCKS, WORKBENCH, VIEW_SETTINGS, RESULTS, PREFERENCES,
-            TOP_VIEW, OPTIONS, SETTINGS, LANGUAGE, PROFILE, LICENCE, ABOUT, SPLASH, EXIT };
+            TOP_VIEW, UPLOAD, SURVEY_REPORT, OPTIONS, SETTINGS, LANGUAGE, PROFILE, LICENCE, ABOUT, SPLASH, EXIT };
 
     private static String[] startupArgs;
 
@@ -207,6 +207,12 @@ public class AppContext4 extends ActiveProject {
             case TOP_VIEW:
                 TopViewPanel.open(this);
                 break;
+            case UPLOAD:
+                WebPageRegion.showMainWindow();
+                break;
+            case SURVEY_REPORT:
+                exportSurveyReport();
+                break;
             case OPTIONS:
                 new OptionsDialog(getFrame()).setVisible(true);
                 break;
@@ -239,6 +245,20 @@ public class AppContext4 extends ActiveProject {
             default:
                 Log.logger.warn("Unknown command: " + command);
         }
+    }
+
+    /** Writes the survey report of the open project's folder (its {@code session.properties} and images) and tells where. */
+    private void exportSurveyReport() {
+        EntryKey entry = AppContext3.getInstance().getComponent(EntryKey.class);
+        try {
+            if (entry != null && new ReportExporter(new Session(entry.getFolder())).export()) {
+                log(Messages.TITLE, new Messages("appcontext4.report.written", entry.getFolder().resolve("report").resolve(ReportExporter.outputFileName)), LogLevel.INFO, null);
+                return;
+            }
+        } catch (java.io.IOException e) {
+            Log.logger.error(e.getMessage());
+        }
+        log(Messages.TITLE, new Messages("appcontext4.report.failed"), LogLevel.ERROR, null);
     }
 
     /** Shows a new, empty image list. */
