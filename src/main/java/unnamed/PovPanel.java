@@ -253,6 +253,10 @@ public class PovPanel extends AppContext
         }
         this.currentLocator = locator;
         this.renderer = renderer;
+        if (locator != null)
+        {
+            renderPage(locator, renderer);
+        }
         povController.setLocator(locator, getTitle(), isPanoramic(), base);
         refreshRenderer();
         updateTarget();
@@ -269,6 +273,28 @@ public class PovPanel extends AppContext
         getCanvas().setRendering(false);
         scheduleRefresh();
         checkMemory();
+    }
+
+    /**
+     * Renders the maps of a station's page (depth, HQ and optimized) on the OpenCL device from the
+     * parts of the session's documents within the station's sphere; the station's layer takes the result.
+     */
+    private void renderPage(DataItem locator, LayerBase layer)
+    {
+        Document2 document = Application.getDocument();
+        if (document == null || locator.getPath() == null)
+        {
+            return;
+        }
+        List<DocumentHandle> parts = new ArrayList<>();
+        for (Document2 child : document.getChildren())
+        {
+            parts.addAll(child.getHandles());
+        }
+        RenderJob job = new RenderJob(new Book(locator.getPath().getParent(), locator.getName()));
+        job.setTarget(locator, new JobSettings(PatchMode.DEMO_PATCH, (float) Picking.RADIUS,
+                new Dimension(getCanvas().getWidth() * 2, getCanvas().getWidth()), parts));
+        layer.enqueue(job, true);
     }
 
     public boolean showInTopView(@Nullable Item item)

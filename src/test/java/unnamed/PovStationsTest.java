@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -186,6 +187,25 @@ class PovStationsTest {
         assertTrue(red.getRed() > 200 && red.getGreen() < 80, "back at station A: " + red);
         press(Messages.get("pov.forward"));
         assertEquals("stationB", pov().getCurrentLocator().getName());
+    }
+
+    @Test
+    void aShownStationsPageIsRenderedOnTheOpenClDevice() throws Exception {
+        assumeTrue(app.gpu.ClContext.getDevice().getSizeBytes() > 0, "no OpenCL device");
+        Path station = panorama(Files.createDirectories(dir.resolve("rendered")).resolve("stationC.jpg"), Color.BLUE);
+        drop(station);
+        Path depth = dir.resolve("rendered/render/stationC.depth.png");
+        for (int i = 0; i < 60 && !Files.isRegularFile(depth); i++) {
+            Thread.sleep(500);
+        }
+        BufferedImage map = ImageIO.read(depth.toFile());
+        int seen = 0;
+        for (int x = 0; x < map.getWidth(); x++) {
+            for (int y = 0; y < map.getHeight(); y++) {
+                seen += map.getRaster().getSample(x, y, 0) > 0 ? 1 : 0;
+            }
+        }
+        assertTrue(seen > 0, "the pump casing is in the station's depth map");
     }
 
     @Test
