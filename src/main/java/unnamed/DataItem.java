@@ -389,8 +389,14 @@ public class DataItem {
         }
     }
 
-    /** (i10d) Whether the item's image is a full panorama: an equirectangular image twice as wide as high. */
+    /** (i10d) Whether the item's image is a full panorama: an equirectangular image twice as wide as high (its size read from its source image the first time). */
     public boolean isPanoramic() {
+        if (imageHeight == 0 && imagePath != null) {
+            java.awt.Dimension size = ImageWriter.readDimension(imagePath.toFile());
+            if (size != null) {
+                setImageSize(size.width, size.height);
+            }
+        }
         return imageHeight > 0 && imageWidth == 2 * imageHeight;
     }
 
@@ -532,8 +538,11 @@ public class DataItem {
         return null;
     }
 
-    /** (p10) The layer that draws the station in a POV view. */
+    /** (p10) The layer that draws the station in a POV view: its cube tiles when it has some, else its image. */
     public LayerBase createRenderer(AppContext view, boolean useCache) {
+        if (getTileGrid() != null) {
+            return new TileSphereLayer(true, view, this);
+        }
         return new LayerBase(this, view) {
         };
     }

@@ -95,11 +95,21 @@ public abstract class LayerBase extends AnimationManager {
         this.base = base;
         this.useCache = useCache;
         this.source = item.getImageSource();
-        build();
+        show();
         if (view != null) {
             view.onLocatorLoaded(entry, base, this, transition);
         }
         return System.currentTimeMillis() - start;
+    }
+
+    /** Shows the station: its cube tiles when it has some, else its image. */
+    private void show() {
+        if (getTileGrid() == null) {
+            build();
+            return;
+        }
+        builtQuality = isHighQuality();
+        load(new RenderRequest(Visibility.SHOWN), Base.PRIMARY, true, null, TileSphereLayer.DEFAULT_TIMEOUT);
     }
 
     /** Builds the layer's shape from the station's image; an image that can't be read leaves the layer empty. */
@@ -178,7 +188,7 @@ public abstract class LayerBase extends AnimationManager {
     /** (p10) Before a frame: a layer built at another quality than the one asked for now is built again. */
     public void prepare() {
         if (source != null && builtQuality != isHighQuality()) {
-            build();
+            show();
         }
     }
 
@@ -192,7 +202,7 @@ public abstract class LayerBase extends AnimationManager {
     /** (p10) Reads the station's image again (the kept one is dropped) and shows it. */
     public void reload() {
         source = item.getImageSource();
-        build();
+        show();
         refresh();
     }
 
@@ -316,7 +326,11 @@ public abstract class LayerBase extends AnimationManager {
         }
         activeJob = AppContext.getExecutor().submit(() -> {
             RunResult result = job.execute(ErrorLogs.NONE);
-            onImageUpdate(job, result != RunResult.SUCCESS);
+            if (view instanceof PovPanel pov) {
+                pov.onLocatorUpdate(item, job, result != RunResult.SUCCESS);
+            } else {
+                onImageUpdate(job, result != RunResult.SUCCESS);
+            }
         });
     }
 

@@ -18,7 +18,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ComponentEvent;
 import java.awt.event.MouseEvent;
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Path;
@@ -2208,10 +2207,8 @@ public class PovPanel extends AppContext
         }
         for (Path path : group.getPaths())
         {
-            DataItem station = new DataItem(FilenameUtils.getBaseName(path.toString()));
+            DataItem station = new DataItem(path);
             station.setPath(path);
-            BufferedImage image = group.loadImage(path);
-            station.setImageSize(image.getWidth(), image.getHeight());
             station.setTransform(group.getPlacement());
             Item item = new Item();
             item.getInfo().setLocator(station);

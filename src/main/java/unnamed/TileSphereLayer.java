@@ -262,7 +262,9 @@ public class TileSphereLayer extends LayerBase implements ImageSink<Object> {
 		addTiles(base, radius, grid);
 		updateTransform();
 		//Remove old group after building replacement
-		sceneGroup.removeChild(oldGroup);
+		if (oldGroup != null) {
+			sceneGroup.removeChild(oldGroup);
+		}
 		if (rootGroup.indexOfChild(sphereBranch)==-1) {
 			this.sphereBranch.detach();
 			rootGroup.addChild(sphereBranch);

@@ -190,6 +190,25 @@ class PovStationsTest {
     }
 
     @Test
+    void aPanoramaWithCubeTilesBesideItIsDrawnThroughTheTileLayer() throws Exception {
+        Path tiles = Files.createDirectories(dir.resolve("tiled/tiles"));
+        Path station = panorama(dir.resolve("tiled/stationT.jpg"), Color.GRAY);
+        for (TileKind kind : TileKind.values()) {
+            panorama(tiles.resolve("stationT.primary." + kind.fileName() + ".jpg"), Color.BLUE);
+            for (int i = 0; i < 4; i++) {
+                panorama(Book.tilePath(i / 2, i % 2, tiles, null, kind.fileName(), "stationT", Base.TILE), Color.BLUE);
+            }
+        }
+        drop(station);
+        Thread.sleep(1000);
+        LayerBase layer = pov().getCanvas().getRenderTarget().getRenderer();
+        assertTrue(layer instanceof TileSphereLayer, "the station is drawn by its tiles: " + layer);
+        assertEquals(6 * 4, layer.getTiles().size());
+        Color blue = seen(pov().getCanvas());
+        assertTrue(blue.getBlue() > 200 && blue.getRed() < 80, "the tiles show, not the grey image: " + blue);
+    }
+
+    @Test
     void aShownStationsPageIsRenderedOnTheOpenClDevice() throws Exception {
         assumeTrue(app.gpu.ClContext.getDevice().getSizeBytes() > 0, "no OpenCL device");
         Path station = panorama(Files.createDirectories(dir.resolve("rendered")).resolve("stationC.jpg"), Color.BLUE);
