@@ -44,6 +44,7 @@ class PovStationsTest {
     static Path dir;
 
     static AppContext4 application;
+    static Path project;
     static Path stationA;
     static Path stationB;
 
@@ -52,7 +53,7 @@ class PovStationsTest {
     static void start() throws Exception {
         System.setProperty("user.settings", dir.resolve("user").toString());
         System.setProperty("java.util.prefs.userRoot", dir.resolve("prefs").toString());
-        Path project = Files.createDirectories(dir.resolve("plant"));
+        project = Files.createDirectories(dir.resolve("plant"));
         Files.writeString(project.resolve("project.properties"), "type=project\nname=Plant\n");
         Files.writeString(project.resolve("pump.msz"),
                 "<document name=\"Pump\"><handle name=\"Pump casing\" min=\"0 0 0\" max=\"1 1 1\"/></document>");
@@ -149,7 +150,7 @@ class PovStationsTest {
     }
 
     private static void clickTool(String label) throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
+        SwingUtilities.invokeLater(() -> {
             JMenu menu = ((JFrame) application.getFrame()).getJMenuBar().getMenu(0);
             for (int i = 0; i < menu.getItemCount(); i++) {
                 if (menu.getItem(i) != null && label.equals(menu.getItem(i).getText())) {
@@ -251,5 +252,20 @@ class PovStationsTest {
             }
         }
         assertTrue(cone > 100, "the cone is drawn on the white plan: " + cone + " points");
+    }
+
+    @Test
+    void surveyReportIsWrittenFromTheProjectFolder() throws Exception {
+        Files.writeString(project.resolve("session.properties"),
+                "name=North\nrespondent.name=Ann\nrespondent.code=A17\ndate.survey=2026-05-04\n");
+        panorama(Files.createDirectories(project.resolve("report/images")).resolve("plan.jpg"), Color.ORANGE);
+        clickTool(Messages.get("appcontext4.menu.surveyreport"));
+        String html = Files.readString(project.resolve("report/report.html"));
+        assertTrue(html.contains("Respondent: Ann - A17"), html);
+        for (Window window : Window.getWindows()) {
+            if (window instanceof java.awt.Dialog && window.isShowing()) {
+                SwingUtilities.invokeAndWait(() -> window.setVisible(false));
+            }
+        }
     }
 }
