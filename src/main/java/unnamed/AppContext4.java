@@ -247,12 +247,12 @@ public class AppContext4 extends ActiveProject {
         }
     }
 
-    /** Writes the survey report of the open project's folder (its {@code session.properties} and images) and tells where. */
+    /** Writes the survey report of the open project's folder (its {@code session.properties} and images) and shows it. */
     private void exportSurveyReport() {
         EntryKey entry = AppContext3.getInstance().getComponent(EntryKey.class);
         try {
             if (entry != null && new ReportExporter(new Session(entry.getFolder())).export()) {
-                log(Messages.TITLE, new Messages("appcontext4.report.written", entry.getFolder().resolve("report").resolve(ReportExporter.outputFileName)), LogLevel.INFO, null);
+                HtmlPagePanel.showFile(this, getProject(), entry.getFolder().resolve("report").resolve(ReportExporter.outputFileName));
                 return;
             }
         } catch (java.io.IOException e) {

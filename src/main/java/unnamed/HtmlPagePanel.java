@@ -17,6 +17,8 @@ import java.util.Observable;
 import java.util.Observer;
 
 import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JScrollPane;
 import javax.swing.text.html.HTMLDocument;
 
 import org.w3c.dom.Document;
@@ -263,6 +265,24 @@ public class HtmlPagePanel implements NodeListener {
     public boolean openFile( Path file ) {
         node = null;
         return loadFile( file, true );
+    }
+
+    /**
+     * Shows an HTML file in the page panel of a project (made the first time), in a window of its own.
+     */
+    public static HtmlPagePanel showFile( @NotNull Context2 container, @NotNull Project project, Path file ) {
+        if( project.getPagePanel() == null ) {
+            project.setPagePanel( new HtmlPagePanel( null, container ) );
+        }
+        final HtmlPagePanel page = project.getPagePanel();
+        if( page.openFile( file ) ) {
+            final JFrame window = new JFrame( file.getFileName().toString() );
+            window.add( new JScrollPane( page.getDisplayed() ) );
+            window.setSize( 800, 600 );
+            window.setLocationRelativeTo( container.getFrame() );
+            window.setVisible( true );
+        }
+        return page;
     }
 
     public boolean navigateTo( @Nullable2 Dataset node,

@@ -252,6 +252,8 @@ class PovStationsTest {
             }
         }
         assertTrue(cone > 100, "the cone is drawn on the white plan: " + cone + " points");
+        Window window = SwingUtilities.getWindowAncestor(top);
+        SwingUtilities.invokeAndWait(window::dispose);
     }
 
     @Test
@@ -262,10 +264,10 @@ class PovStationsTest {
         clickTool(Messages.get("appcontext4.menu.surveyreport"));
         String html = Files.readString(project.resolve("report/report.html"));
         assertTrue(html.contains("Respondent: Ann - A17"), html);
-        for (Window window : Window.getWindows()) {
-            if (window instanceof java.awt.Dialog && window.isShowing()) {
-                SwingUtilities.invokeAndWait(() -> window.setVisible(false));
-            }
-        }
+        HtmlPagePanel page = application.getProject().getPagePanel();
+        assertTrue(page.isHtmlShown() && page.getHtmlPane().isShowing(), "the report shows in the project's page panel");
+        String shown = page.getHtmlPane().getDocument().getText(0, page.getHtmlPane().getDocument().getLength());
+        assertTrue(shown.contains("Respondent: Ann - A17"), shown);
+        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(page.getHtmlPane()).dispose());
     }
 }
