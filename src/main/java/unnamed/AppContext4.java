@@ -39,6 +39,7 @@ public class AppContext4 extends ActiveProject {
             VIEW_SETTINGS = "viewsettings", RESULTS = "results", PREFERENCES = "preferences";
     public static final String OPTIONS = "options", SETTINGS = "settings", LANGUAGE = "language", PROFILE = "profile",
             LICENCE = "licence", ABOUT = "about", SPLASH = "splash", EXIT = "exit";
+    public static final String TOP_VIEW = "topview", UPLOAD = "upload", SURVEY_REPORT = "surveyreport";
 
     public static final String TOOL_EDITOR = "tooleditor";
     public static final String DOCUMENT_RECORD = "documentrecord", MODEL_SCAN = "modelscan", PROJECT_LICENCE = "projectlicence",
@@ -47,7 +48,7 @@ public class AppContext4 extends ActiveProject {
     private static final String[] COMMANDS = { DATABASE_IMPORT, DATABASE_LIST, MATCHING, CALIBRATION, ITEM_PROPERTIES,
             IMAGES, RECORD, IMPORT_MODELS, GEO_IMAGE, CONVERSION, IMAGE_EDITOR, SCHEDULE, NEW_SEQUENCE, PUBLISH,
             EXPORT_FOLDER, ENTRY_TABLE, PICK_FILE, AXIS_LOCKS, WORKBENCH, VIEW_SETTINGS, RESULTS, PREFERENCES, TOOL_EDITOR,
-            DOCUMENT_RECORD, MODEL_SCAN, CHECK_OBJECTS, UNIT_EXPORT, META_IMPORT, PROJECT_LICENCE, BUG_REPORT, OPTIONS,
+            DOCUMENT_RECORD, MODEL_SCAN, CHECK_OBJECTS, UNIT_EXPORT, META_IMPORT, PROJECT_LICENCE, BUG_REPORT, TOP_VIEW, UPLOAD, SURVEY_REPORT, OPTIONS,
             SETTINGS, LANGUAGE, PROFILE, LICENCE, ABOUT, SPLASH, EXIT };
 
     /** The commands whose windows show the open project: without one, they say so instead. */
@@ -260,6 +261,15 @@ public class AppContext4 extends ActiveProject {
             case BUG_REPORT:
                 new BugReporter(settings).sendReport();
                 break;
+            case TOP_VIEW:
+                TopViewPanel.open(this);
+                break;
+            case UPLOAD:
+                WebPageRegion.showMainWindow();
+                break;
+            case SURVEY_REPORT:
+                exportSurveyReport();
+                break;
             case OPTIONS:
                 showRenderOptions();
                 break;
@@ -315,6 +325,20 @@ public class AppContext4 extends ActiveProject {
                 catalog.prepare(dialog.getCurrentFile(), false, settings.getDirectory().toString(), settings.getTempDirectory());
             }
         }
+    }
+
+    /** Writes the survey report of the open project's folder (its {@code session.properties} and images) and shows it. */
+    private void exportSurveyReport() {
+        EntryKey entry = AppContext3.getInstance().getComponent(EntryKey.class);
+        try {
+            if (entry != null && new ReportExporter(new Session(entry.getFolder())).export()) {
+                HtmlPagePanel.showFile(this, getProject(), entry.getFolder().resolve("report").resolve(ReportExporter.outputFileName));
+                return;
+            }
+        } catch (java.io.IOException e) {
+            Log.logger.error(e.getMessage());
+        }
+        log(Messages.TITLE, new Messages("appcontext4.report.failed"), LogLevel.ERROR, null);
     }
 
     /** Shows a new, empty image list. */

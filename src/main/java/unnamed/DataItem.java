@@ -300,6 +300,11 @@ public class DataItem {
         return imagePath;
     }
 
+    /** Sets the item's source image. */
+    public void setPath(java.nio.file.Path imagePath) {
+        this.imagePath = imagePath;
+    }
+
     /** (i8b) The folder of the item's file (its images are kept there), or null. */
     public java.nio.file.Path getDirectory() {
         return file == null ? null : file.toAbsolutePath().getParent();
@@ -384,8 +389,14 @@ public class DataItem {
         }
     }
 
-    /** (i10d) Whether the item's image is a full panorama: an equirectangular image twice as wide as high. */
+    /** (i10d) Whether the item's image is a full panorama: an equirectangular image twice as wide as high (its size read from its source image the first time). */
     public boolean isPanoramic() {
+        if (imageHeight == 0 && imagePath != null) {
+            java.awt.Dimension size = ImageWriter.readDimension(imagePath.toFile());
+            if (size != null) {
+                setImageSize(size.width, size.height);
+            }
+        }
         return imageHeight > 0 && imageWidth == 2 * imageHeight;
     }
 
@@ -527,8 +538,11 @@ public class DataItem {
         return null;
     }
 
-    /** (p10) The layer that draws the station in a POV view. */
+    /** (p10) The layer that draws the station in a POV view: its cube tiles when it has some, else its image. */
     public LayerBase createRenderer(AppContext view, boolean useCache) {
+        if (getTileGrid() != null) {
+            return new TileSphereLayer(true, view, this);
+        }
         return new LayerBase(this, view) {
         };
     }
@@ -596,9 +610,17 @@ public class DataItem {
         return info.get(key);
     }
 
-    /** (p10) The data set of the scene item the station belongs to, or null. */
+    private Dataset dataset;
+
+    /** (p10) The data set of the scene item the station belongs to, else the one it was put in, or null. */
     public Dataset getDataset() {
-        return item != null ? item.getDataset() : null;
+        return item != null && item.getDataset() != null ? item.getDataset() : dataset;
+    }
+
+    /** Puts the station in a data set. */
+    public void setDataset(Dataset dataset) {
+        this.dataset = dataset;
+        dataset.getItems().add(this);
     }
 
     /** (p8) The cube tiles of the item's panorama: {@code tiles/} in its folder, or null when there are none. */
