@@ -1,5 +1,17 @@
 package unnamed;
 
+import java.awt.BorderLayout;
+import java.awt.Point;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseWheelEvent;
+
+import javax.swing.BoxLayout;
+import javax.swing.SwingUtilities;
+
+import org.jogamp.vecmath.Matrix3d;
+import org.jogamp.vecmath.Matrix4d;
+
 /**
  * Base of the program's views: a Swing panel (the 3D views, WalkView and PovPanel, extend it),
  * with the application accessor {@link #getContext()}.
@@ -514,7 +526,9 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
     }
 
     /**
-     * Paints a navigation menu over the view and hands it the mouse presses and releases on the canvas.
+     * Paints a navigation menu over the view and hands it the mouse presses and releases on the canvas;
+     * the view's control buttons stand beside the canvas. Dragging elsewhere on the canvas turns the camera,
+     * the wheel moves it forward and back, and the arrow and page keys move it.
      *
      * @param actions the groups of buttons of the menu
      * @return the menu
@@ -522,6 +536,7 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
     public ViewNavigationPanel showNavigation(java.util.List<ViewAction> actions) {
         navigationPanel = ViewNavigationPanel.create(this, actions);
         RenderContext canvas = getCanvas();
+        add(new ViewControlPanel(BoxLayout.Y_AXIS, getCommands(), this), BorderLayout.EAST);
         Context2.getOverlays().addOverlay(new Overlay() {
             @Override
             public void paint(java.awt.Graphics2D g, int width, int height) {
@@ -533,11 +548,15 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
         java.awt.event.MouseAdapter mouse = new java.awt.event.MouseAdapter() {
             private java.awt.Point press = new java.awt.Point();
 
+            private boolean onMenu;
+
             @Override
             public void mousePressed(java.awt.event.MouseEvent e) {
                 press = e.getPoint();
+                mousePoint = press;
                 mousePressed = true;
-                handle(EventType.EVT_TYPE_MOUSE_PRESSED, e);
+                canvas.requestFocusInWindow();
+                onMenu = handle(EventType.EVT_TYPE_MOUSE_PRESSED, e);
             }
 
             @Override
@@ -553,7 +572,15 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
 
             @Override
             public void mouseDragged(java.awt.event.MouseEvent e) {
+                if (!onMenu && SwingUtilities.isLeftMouseButton(e) && !dragged(mousePoint, e.getPoint())) {
+                    turnCamera(e.getX() - mousePoint.x, e.getY() - mousePoint.y);
+                }
                 mousePoint = e.getPoint();
+            }
+
+            @Override
+            public void mouseWheelMoved(MouseWheelEvent e) {
+                (e.getWheelRotation() < 0 ? MoveDirection.MOVE_FORWARD : MoveDirection.MOVE_BACKWARD).apply(AppContext.this);
             }
 
             @Override
@@ -561,15 +588,64 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
                 mousePoint = null;
             }
 
-            private void handle(EventType type, java.awt.event.MouseEvent e) {
+            private boolean handle(EventType type, java.awt.event.MouseEvent e) {
                 if (navigationPanel != null && navigationPanel.handleMouse(type, new PickEvent(e.getX(), e.getY(), press.x, press.y))) {
                     refreshView();
+                    return true;
                 }
+                return false;
             }
         };
         canvas.addMouseListener(mouse);
         canvas.addMouseMotionListener(mouse);
+        canvas.addMouseWheelListener(mouse);
+        canvas.addKeyListener(new KeyAdapter() {
+            @Override
+            public void keyPressed(KeyEvent e) {
+                MoveDirection direction = switch (e.getKeyCode()) {
+                    case KeyEvent.VK_LEFT -> MoveDirection.MOVE_LEFT;
+                    case KeyEvent.VK_RIGHT -> MoveDirection.MOVE_RIGHT;
+                    case KeyEvent.VK_UP -> MoveDirection.MOVE_FORWARD;
+                    case KeyEvent.VK_DOWN -> MoveDirection.MOVE_BACKWARD;
+                    case KeyEvent.VK_PAGE_UP -> MoveDirection.MOVE_UP;
+                    case KeyEvent.VK_PAGE_DOWN -> MoveDirection.MOVE_DOWN;
+                    default -> null;
+                };
+                if (direction != null) {
+                    direction.apply(AppContext.this);
+                }
+            }
+        });
         return navigationPanel;
+    }
+
+    /**
+     * A drag of the mouse over the canvas from one point to another: the view may take it for itself (a
+     * handle dragged); otherwise the camera turns.
+     *
+     * @return whether the view took the drag
+     */
+    protected boolean dragged(Point from, Point to) {
+        return false;
+    }
+
+    /** Turns the camera where it stands: across by the heading, up and down by the pitch, in pixels dragged. */
+    public void turnCamera(int dx, int dy) {
+        if (isCameraLocked()) {
+            return;
+        }
+        RenderContext canvas = getCanvas();
+        Matrix4d transform = canvas.getTransform();
+        Matrix3d rotation = new Matrix3d();
+        transform.getRotationScale(rotation);
+        Matrix3d turn = new Matrix3d();
+        turn.rotY(-dx * 0.005);
+        rotation.mul(turn, rotation);
+        turn.rotX(-dy * 0.005);
+        rotation.mul(turn);
+        transform.setRotationScale(rotation);
+        canvas.setViewTransform(transform, null, false);
+        refreshView();
     }
 
     /** Where the mouse is over the canvas, kept by its listeners (the menu is painted on the render thread, which may not ask AWT). */

@@ -9,7 +9,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProjectNode implements Attributable {
+public class ProjectNode implements Attributable, ModelTemplate {
 
 	private Attributes2 attributes;
 	private String name;
@@ -388,6 +388,7 @@ public class ProjectNode implements Attributable {
 		return model;
 	}
 	
+	@Override
 	public Document2 createModel(@NotNull AppContext context) {
 		
 		return context.prepare(getModel(), !enabled, getUnitFactor(), multiplier, modified, valid);

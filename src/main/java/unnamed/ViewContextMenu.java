@@ -6,9 +6,11 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import javax.swing.SwingUtilities;
+
 /**
- * The popup menu of a 3D view: a right click on the view's canvas opens the context menu of the
- * item selected in the views: a handle's own actions ({@link ActionProvider}), the view actions
+ * The popup menu of a 3D view: a click on the view's canvas selects the part under the mouse, and a
+ * right click opens the context menu of the item selected in the views: a handle's own actions ({@link ActionProvider}), the view actions
  * (locate, show, hide, isolate: {@link MenuAction}), then the entries of {@link ContextMenus}.
  */
 public class ViewContextMenu extends MouseAdapter implements ActionContext, Host {
@@ -88,8 +90,21 @@ public class ViewContextMenu extends MouseAdapter implements ActionContext, Host
         popup(e);
     }
 
+    /** A click selects the part under the mouse (none: nothing is selected). */
+    @Override
+    public void mouseClicked(MouseEvent e) {
+        if (SwingUtilities.isLeftMouseButton(e) && view instanceof WalkView) {
+            Application.setSelectedNode(((WalkView) view).pickHandle(e.getX(), e.getY()));
+            view.refreshView();
+        }
+    }
+
     private void popup(MouseEvent e) {
         if (e.isPopupTrigger()) {
+            DocumentHandle picked = view instanceof WalkView ? ((WalkView) view).pickHandle(e.getX(), e.getY()) : null;
+            if (picked != null) {
+                Application.setSelectedNode(picked);
+            }
             new ClickEvent(e.getComponent(), this, e.getPoint()).show();
             view.refreshView();
         }

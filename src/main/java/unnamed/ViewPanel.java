@@ -131,6 +131,11 @@ extends BaseDockable {
 		this.setLayout(new BorderLayout());
 		this.createView(name, title, id);
 		this.addActions(source);
+		AppContext3.getInstance().addListener((type, component) -> {
+			if (type == Project2.class) {
+				this.view.showDocument(Application.getDocument());
+			}
+		});
 	}
 
 	private void addActions(DefaultDockActionSource actionSource) {
@@ -324,6 +329,8 @@ extends BaseDockable {
 		this.view.setViewTitle(title);
 		this.view.setViewId(id);
 		this.view.initView();
+		this.view.showNavigation(this.view.getToolbarItems());
+		this.view.showDocument(Application.getDocument());
 		ViewContextMenu.install(this.view);
 		this.getSession().addView(this.view);
 		this.getSession().addListener((ModelListener) this.view);

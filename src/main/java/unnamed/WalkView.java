@@ -17,8 +17,11 @@ import java.awt.datatransfer.Transferable;
 import java.awt.dnd.DropTargetDropEvent;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.File;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.Consumer;
 
 import org.jogamp.java3d.Appearance;
@@ -882,7 +885,7 @@ public class WalkView extends AppContext implements ActionListener, Element2, Mo
     	if (active == null) return false;
     	final Attributable a = bundle.getContent();
     	if (a instanceof ModelTemplate) {
-    		((ModelTemplate) a).createModel(this);
+    		addModel((ModelTemplate) a);
     	}
     	return true;
 	}
@@ -1106,8 +1109,150 @@ public class WalkView extends AppContext implements ActionListener, Element2, Mo
         toggleMovement();
     }
 
-    /** (p12) The model changed: the view is drawn again. */
+    /** (p12) The model changed: the view is drawn again; a document sent shows in it. */
     public void modelChanged(EventType type, Object source) {
+        if (source instanceof Document2) {
+            showDocument((Document2) source);
+            return;
+        }
+        shownHandles = null;
         scheduleRefresh();
+    }
+
+    private Document2 shownDocument;
+    private Set<DocumentHandle> shownHandles;
+    private boolean frameDocument;
+
+    /**
+     * Shows the parts of a document and of the documents below it that are drawn in 3D, the camera framing
+     * them; the view follows when they are shown or hidden.
+     *
+     * @param document the document, or null for none
+     */
+    public void showDocument(Document2 document) {
+        shownDocument = document;
+        shownHandles = null;
+        frameDocument = true;
+        refreshView();
+    }
+
+    /** Draws the shown document's parts again where they are now (after one was moved), the camera staying. */
+    public void redrawDocument() {
+        shownHandles = null;
+        refreshView();
+    }
+
+    /** Draws the view again; the parts of the shown document are drawn anew when the ones drawn in 3D changed. */
+    @Override
+    public void refreshView() {
+        Set<DocumentHandle> handles = shownDocument == null ? null : drawnHandles(shownDocument);
+        if (handles != null && !handles.equals(shownHandles)) {
+            shownHandles = handles;
+            boolean frame = frameDocument;
+            frameDocument = false;
+            setAutoScale(true);
+            showDocuments(handles, null, !frame);
+            return;
+        }
+        super.refreshView();
+    }
+
+    /** The parts of a document and of those below it that are drawn in 3D: neither they nor a document above them is hidden there. */
+    private static Set<DocumentHandle> drawnHandles(Document2 document) {
+        Set<DocumentHandle> handles = new LinkedHashSet<>();
+        for (DocumentHandle handle : Document2.collectHandles(document)) {
+            boolean drawn = true;
+            for (Node2 node = handle; node != null && drawn; node = node.getParent()) {
+                drawn = !"false".equals(String.valueOf(node.getProperty(DrawProperty.DRAWN_IN_3D)));
+            }
+            if (drawn) {
+                handles.add(handle);
+            }
+        }
+        return handles;
+    }
+
+    /**
+     * The part drawn under a point of the canvas: the nearest whose box the ray through the point crosses.
+     *
+     * @return the part, or null when the ray meets none
+     */
+    public DocumentHandle pickHandle(int x, int y) {
+        Point3d eye = getCanvas().pickPoint(x, y);
+        Vector3d ray = getCanvas().pickDirection(x, y, null);
+        DocumentHandle nearest = null;
+        double nearestDistance = Double.MAX_VALUE;
+        for (DocumentHandle handle : shownHandles == null ? Set.<DocumentHandle>of() : shownHandles) {
+            Box2 box = new Box2();
+            for (Point3d corner : handle.getCorners()) {
+                box.include(corner);
+            }
+            double distance = box.isEmpty() ? -1 : rayDistance(eye, ray, box.getMin(), box.getMax());
+            if (distance >= 0 && distance < nearestDistance) {
+                nearest = handle;
+                nearestDistance = distance;
+            }
+        }
+        return nearest;
+    }
+
+    /** How far along a ray it enters a box (0 from inside), or -1 when it misses it. */
+    private static double rayDistance(Point3d origin, Vector3d direction, Point3d min, Point3d max) {
+        double[] o = { origin.x, origin.y, origin.z };
+        double[] d = { direction.x, direction.y, direction.z };
+        double[] lo = { min.x, min.y, min.z };
+        double[] hi = { max.x, max.y, max.z };
+        double near = 0;
+        double far = Double.MAX_VALUE;
+        for (int i = 0; i < 3; i++) {
+            if (Math.abs(d[i]) < 1e-12) {
+                if (o[i] < lo[i] || o[i] > hi[i]) {
+                    return -1;
+                }
+                continue;
+            }
+            double t1 = (lo[i] - o[i]) / d[i];
+            double t2 = (hi[i] - o[i]) / d[i];
+            near = Math.max(near, Math.min(t1, t2));
+            far = Math.min(far, Math.max(t1, t2));
+        }
+        return near <= far ? near : -1;
+    }
+
+    /** Model files dropped on the view join the session's current document, each read as a project node reads its model. */
+    @Override
+    protected boolean handleFileDrop(DropTargetDropEvent event, List<File> files, ActionItemView parent) {
+        boolean taken = false;
+        for (File file : files) {
+            if (ExportFormat.fromFile(file) != null) {
+                ProjectNode node = new ProjectNode(Document3.getInstance());
+                node.setName(Defaults.removeExtension(file.getName()));
+                node.configure(file.getName(), file.getPath(), false);
+                taken |= addModel(node);
+            }
+        }
+        return taken;
+    }
+
+    /** Adds the model a template makes to the session's current document and shows that document. */
+    private boolean addModel(ModelTemplate template) {
+        Document2 model = template.createModel(this);
+        Document2 document = Application.getDocument();
+        if (model == null || document == null) {
+            return false;
+        }
+        document.addChild(model);
+        showDocument(document);
+        return true;
+    }
+
+    /** The buttons of the view's navigation menu: its features. */
+    @Override
+    protected List<ViewAction> getToolbarItems() {
+        List<ViewAction> items = new ArrayList<>();
+        for (Feature feature : getFeatures()) {
+            items.add(ViewAction.valueOf(feature.name()));
+        }
+        return items;
     }
 }
