@@ -125,7 +125,7 @@ public record MenuAction
             case VIEW3D     -> getApp().isReady() && addSimpleMenuItem(
                                     strings[27],
                                     strings[11],
-                                    () -> element.setVisibility(ValueKind.DRAWN_IN_3D, true));
+                                    () -> getApp().getWalkView().showOnly(element));
             case ALL        -> addSimpleMenuItem(
                                     strings[28],
                                     strings[11],
@@ -147,7 +147,7 @@ public record MenuAction
 
         String msg = strings[2], text = strings[26];
         return (!(element instanceof DocumentHandle ow))
-               ? addSimpleMenuItem(msg, text, () -> getApp().openNode(element, walks,null))
+               ? addSimpleMenuItem(msg, text, () -> { getApp().openNode(element, walks,null); walks.goTo(element); })
                : addEntry(ow, entries, text, msg, selected);
     }
     /** adds an entry that reloads the current source, unless it is this component */
@@ -271,7 +271,7 @@ public record MenuAction
             if (leaf)
                 return true;
         }
-        Runnable code = () -> app.openNode(ow, xz, null);
+        Runnable code = () -> { app.openNode(ow, xz, null); xz.goTo(ow); };
         entries.add(new ActionItem(new Messages(msg), selected, text, code));
         return true;
     }

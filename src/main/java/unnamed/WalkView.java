@@ -1219,6 +1219,39 @@ public class WalkView extends AppContext implements ActionListener, Element2, Mo
         return near <= far ? near : -1;
     }
 
+    /** Goes to a part or a document: the camera looks at the middle of its box from where the box fills the view. */
+    public void goTo(Node2 node) {
+        Box2 box = new Box2();
+        for (DocumentHandle handle : Document2.collectHandles(node)) {
+            for (Point3d corner : handle.getCorners()) {
+                box.include(corner);
+            }
+        }
+        if (box.isEmpty()) {
+            return;
+        }
+        Point3d center = box.getCenter();
+        Vector3d back = new Vector3d();
+        getCanvas().getViewVectors(back, null, null, null);
+        back.normalize();
+        back.scale(-3 * Math.max(1, Math.max(box.getSizeX(), Math.max(box.getSizeY(), box.getSizeZ()))));
+        getCanvas().setView(Geometry2.offset(center, back), null, center, null, false, true);
+        getCanvas().setTarget(center, null);
+        refreshView();
+    }
+
+    /** Shows only a part or a document in the view: every other part of the shown document is hidden in 3D. */
+    public void showOnly(Node2 node) {
+        if (shownDocument != null) {
+            shownDocument.forEachDocument(document -> {
+                document.setView3dVisible(true, false);
+                document.forEachItem(handle -> handle.setView3dVisible(false, false));
+            });
+        }
+        Document2.collectHandles(node).forEach(handle -> handle.setView3dVisible(true, false));
+        node.setView3dVisible(true, true);
+    }
+
     /** Model files dropped on the view join the session's current document, each read as a project node reads its model. */
     @Override
     protected boolean handleFileDrop(DropTargetDropEvent event, List<File> files, ActionItemView parent) {
