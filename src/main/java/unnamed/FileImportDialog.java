@@ -561,6 +561,10 @@ public class FileImportDialog extends FileChooserDialog implements
 	public void onImportFinished() {
 		progressDialog.setVisible(false);
 		Log.logger.info(strings[1]);
+		WalkView view = this.context.getWalkView();
+		if (view != null) {
+			view.showDocument(Application.getDocument());
+		}
 		this.showSummary();
 	}
 
@@ -606,7 +610,7 @@ public class FileImportDialog extends FileChooserDialog implements
 	    progressDialog.setProgress(percent / 100.0F);
 	    progressDialog.getMessageLabel().setText(label);
 		};
-		this.importWorker = new ImportWorker(null, progressDialog,
+		this.importWorker = new ImportWorker(defaultsDocument, progressDialog,
 		progressIndicator, this::onImportFinished);
 
 		Guard[] guards = Bootstrap.getGuards();
@@ -616,7 +620,7 @@ public class FileImportDialog extends FileChooserDialog implements
 		List<DocumentLoader3> entries = this.importWorker.getPendingEntries();
 		boolean reset = !skipErrorsCheckBox.isEnabled()
 				|| !skipErrorsCheckBox.isSelected();
-		Document2 borg = reset ? defaultsDocument : importedDocument;
+		Document2 borg = reset || importedDocument == null ? defaultsDocument : importedDocument;
 		Clip layout = borg
 				.getClip();
 		int count = 0;
@@ -770,7 +774,8 @@ public class FileImportDialog extends FileChooserDialog implements
 	 */
 	private void showSummary() {
 		Guard[] guards = Bootstrap.getGuards();
-		int count = importedFiles.size();
+		List<DocumentLoader3> loaders = this.importWorker.getPendingEntries();
+		int count = loaders.size();
 		if ( count <= 0) {
 			return;
 		}
@@ -779,7 +784,7 @@ public class FileImportDialog extends FileChooserDialog implements
 		int errCount = 0;
 		int loadCount = 0;
 		int skipCount = 0;
-		for (DocumentLoader3 loader : importedFiles) {
+		for (DocumentLoader3 loader : loaders) {
 			loadCount += loader.getLoadedCount();
 			skipCount += loader.getFailedCount();
 
@@ -798,7 +803,7 @@ public class FileImportDialog extends FileChooserDialog implements
 			}
 		}
 		Messages file = count == 1 ? new Messages(strings[73],
-				importedFiles.get(0).getFile().getName()) : new Messages(strings[52]);
+				loaders.get(0).getFile().getName()) : new Messages(strings[52]);
 		String pattern = errCount > 0 ? strings[43]
 				: strings[0];
 		Messages message = new Messages(pattern, count, file, loadCount,
