@@ -106,6 +106,11 @@ public class WindowManager {
             return Boolean.TRUE;
         });
         manager.loadLayout();
+        if (context.getPreferences().getBoolean(FOLDED_KEY, false)) {
+            manager.toggleSidebar();
+            viewToolbar.leftDividerButton.setVisible(false);
+            viewToolbar.rightDividerButton.setVisible(true);
+        }
         Context2.addCleanupTask(closing -> manager.saveLayout(), new Messages("windowmanager.save"));
         return manager;
     }
@@ -146,7 +151,7 @@ public class WindowManager {
     /** Adds a dockable under its id and shows it; the desktop offers to close it unless it has its own close action. */
     public void add(String id, Dockable dockable) {
         frontend.addDockable(id, dockable);
-        frontend.setHideable(dockable, !(dockable instanceof BaseDockable));
+        frontend.setHideable(dockable, true);
         show(dockable);
     }
 
@@ -281,7 +286,7 @@ public class WindowManager {
     public void addToSide(String id, Dockable dockable) {
         getSplitPane();
         frontend.addDockable(id, dockable);
-        frontend.setHideable(dockable, !(dockable instanceof BaseDockable));
+        frontend.setHideable(dockable, true);
         sideDockables.add(dockable);
         if (!frontend.isShown(dockable)) {
             sideStation.drop(dockable);
@@ -354,6 +359,9 @@ public class WindowManager {
             return true;
         }
         if (DIVIDER.equals(command)) {
+            if (split != null && !sideStation.isVisible()) {
+                toggleSidebar();
+            }
             javax.swing.SwingUtilities.invokeLater(() -> {
                 if (context != null) {
                     context.setLayoutState(isSideFolded());
