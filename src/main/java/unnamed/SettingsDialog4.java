@@ -1184,15 +1184,17 @@ public class SettingsDialog4 extends JDialog implements KeyHandler {
         try {
             this.updating = true;
             final Settings2 aq = this.activeProject().getViewSettings();
-            double n = (Double) aq.getValue(strings[163]);
-            this.activeProject().setScale(n, false);
-            n = (Double) this.activeProject().getViewSettings().getValue(strings[112]) * 100.0;
-            this.opacitySlider.setValue((int) n);
-            n = (Double) this.activeProject().getViewSettings().getValue(strings[124]) * 100.0;
-            this.alphaSlider.setValue((int) n);
-            n = Math.min((Double) this.activeProject().getViewSettings().getValue(strings[95]), CameraSettings.getAngleLimit());
+            // a value never set keeps what the control shows
+            if (aq.containsKey(strings[163])) {
+                this.activeProject().setScale(aq.getDouble(strings[163], 1.0), false);
+            }
+            double n = aq.getDouble(strings[112], this.opacitySlider.getValue() / 100.0) * 100.0;
+            this.opacitySlider.setValue((int) Math.round(n));
+            n = aq.getDouble(strings[124], this.alphaSlider.getValue() / 100.0) * 100.0;
+            this.alphaSlider.setValue((int) Math.round(n));
+            n = Math.min(aq.getDouble(strings[95], this.angleSlider.getValue()), CameraSettings.getAngleLimit());
             this.angleSlider.setValue((int) n);
-            n = Math.min((Double) this.activeProject().getViewSettings().getValue(strings[110]), CameraSettings.getDistanceLimit());
+            n = Math.min(aq.getDouble(strings[110], this.distanceSlider.getValue()), CameraSettings.getDistanceLimit());
             this.distanceSlider.setValue((int) n);
         } catch (Exception ex) {
             Log.logger.debug(Log.format(ex));
