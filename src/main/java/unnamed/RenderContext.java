@@ -323,7 +323,8 @@ public class RenderContext extends SafeCanvas {
         Vector3d side = new Vector3d();
         side.cross(direction, up);
         if (side.length() < 1e-9) {
-            up = new Vector3d(0, 0, -1);
+            // looking along the up direction: up is the axis across the direction (Y looking along Z, else -Z)
+            up = Math.abs(direction.z) > Math.abs(direction.y) ? new Vector3d(0, 1, 0) : new Vector3d(0, 0, -1);
         }
         Transform3D transform = new Transform3D();
         transform.lookAt(eye, lookAt, up);
