@@ -13,9 +13,11 @@ public interface Element2 {
         return null;
     }
 
-    /** The element's placement state, to go back to. */
+    /** The element's placement state, to go back to: its placement's transform. */
     default Settings2 createSnapshot() {
-        return new Settings2();
+        Settings2 snapshot = new Settings2();
+        snapshot.put("transform", getPlacement().getMatrix());
+        return snapshot;
     }
 
     /**
