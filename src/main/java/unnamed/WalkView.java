@@ -1154,7 +1154,90 @@ public class WalkView extends AppContext implements ActionListener, Element2, Mo
             showDocuments(handles, null, !frame);
             return;
         }
+        drawGizmo();
         super.refreshView();
+    }
+
+    private BranchGroup gizmoBranch;
+
+    /** The selected part when the view draws it and a gizmo mode is on, else null. */
+    private DocumentHandle gizmoTarget() {
+        Node2 selected = Application.getSelectedNode();
+        boolean shown = shownHandles != null && shownHandles.contains(selected);
+        return shown && TransformGizmo.getMode() != TransformMode.DEFAULT ? (DocumentHandle) selected : null;
+    }
+
+    /** The middle of a part's box. */
+    private static Point3d middle(DocumentHandle handle) {
+        Box2 box = new Box2();
+        for (Point3d corner : handle.getCorners()) {
+            box.include(corner);
+        }
+        return box.getCenter();
+    }
+
+    /** Draws the transform gizmo on the selected part while a gizmo mode is on: its axes through the part's middle. */
+    private void drawGizmo() {
+        if (gizmoBranch != null) {
+            gizmoBranch.detach();
+            gizmoBranch = null;
+        }
+        DocumentHandle target = gizmoTarget();
+        if (target == null) {
+            return;
+        }
+        Point3f centre = new Point3f(middle(target));
+        TransformGizmo.handlePoints.clear();
+        TransformGizmo.handlePoints.put(TransformGizmo.xAxisKey, centre);
+        TransformGizmo.handlePoints.put(TransformGizmo.yAxisKey, centre);
+        TransformGizmo.handlePoints.put(TransformGizmo.zAxisKey, centre);
+        gizmoBranch = new BranchGroup();
+        gizmoBranch.setCapability(BranchGroup.ALLOW_DETACH);
+        TransformGizmo.drawHandles(gizmoBranch, getCanvas(), false, false, "", Color.CYAN, null, null);
+        addScene(gizmoBranch);
+    }
+
+    /**
+     * Drags the selected part with the gizmo: in the move mode it follows the mouse across the view, in the
+     * rotate mode it turns about the vertical through its middle.
+     */
+    @Override
+    protected boolean dragged(Point from, Point to) {
+        DocumentHandle target = gizmoTarget();
+        if (target == null || pickHandle(from.x, from.y) != target) {
+            return false;
+        }
+        Point3d centre = middle(target);
+        Matrix4d move = new Matrix4d();
+        move.setIdentity();
+        if (TransformGizmo.getMode() == TransformMode.ROTATE) {
+            Matrix4d turn = new Matrix4d();
+            turn.rotY((to.x - from.x) * 0.01);
+            move.setTranslation(new Vector3d(centre));
+            move.mul(turn);
+            Matrix4d back = new Matrix4d();
+            back.setIdentity();
+            back.setTranslation(new Vector3d(-centre.x, -centre.y, -centre.z));
+            move.mul(back);
+        } else {
+            Vector3d delta = new Vector3d(onPlane(to, centre));
+            delta.sub(onPlane(from, centre));
+            move.setTranslation(delta);
+        }
+        target.transform(move);
+        redrawDocument();
+        return true;
+    }
+
+    /** Where the ray through a point of the canvas meets the plane facing the camera through a point. */
+    private Point3d onPlane(Point at, Point3d through) {
+        Point3d eye = getCanvas().pickPoint(at.x, at.y);
+        Vector3d ray = getCanvas().pickDirection(at.x, at.y, null);
+        Vector3d facing = new Vector3d();
+        getCanvas().getViewVectors(facing, null, null, null);
+        Vector3d toPoint = new Vector3d(through);
+        toPoint.sub(eye);
+        return Geometry2.offset(eye, ray, toPoint.dot(facing) / ray.dot(facing));
     }
 
     /** The parts of a document and of those below it that are drawn in 3D: neither they nor a document above them is hidden there. */
