@@ -118,6 +118,22 @@ class ViewModelsTest {
         mouse(MouseEvent.MOUSE_CLICKED, at, InputEvent.BUTTON1_DOWN_MASK, MouseEvent.BUTTON1);
     }
 
+    /** Whether the screen shows the gizmo's colour around a point of the view's canvas. */
+    private boolean cyanNear(Point at) throws Exception {
+        Point origin = app.getWalkView().getCanvas().getLocationOnScreen();
+        java.awt.image.BufferedImage shot = new java.awt.Robot().createScreenCapture(
+                new java.awt.Rectangle(origin.x + at.x - 3, origin.y + at.y - 3, 7, 7));
+        for (int x = 0; x < 7; x++) {
+            for (int y = 0; y < 7; y++) {
+                java.awt.Color color = new java.awt.Color(shot.getRGB(x, y));
+                if (color.getRed() < 80 && color.getGreen() > 180 && color.getBlue() > 180) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private Matrix4d camera() {
         return app.getWalkView().getCanvas().getTransform();
     }
@@ -281,6 +297,27 @@ class ViewModelsTest {
             left.dispatchEvent(new MouseEvent(left, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON1));
         });
         assertNotEquals(turned, camera(), "the view's move button moves the camera");
+    }
+
+    @Test
+    void gizmoModeShowsTheGizmoOnTheSelectionAndDraggingMovesIt() throws Exception {
+        launch();
+        Point pump = where("Pump casing");
+        click(pump);
+        Component modes = find(((JFrame) app.getFrame()).getContentPane(), ToolLayoutPanel.class).getComponent(1);
+        SwingUtilities.invokeAndWait(((JButton) ((Container) modes).getComponent(1))::doClick);
+        popup(Messages.get("toollayout.mode.move"));
+        assertEquals(TransformMode.TRANSLATE, TransformGizmo.getMode());
+        Thread.sleep(500);
+        assertTrue(cyanNear(pump), "the gizmo's axes cross at the pump's middle");
+        Point3d before = new Point3d(Document2.collectHandles(Application.getDocument()).get(0).getCorners()[0]);
+        mouse(MouseEvent.MOUSE_PRESSED, pump, InputEvent.BUTTON1_DOWN_MASK, MouseEvent.BUTTON1);
+        mouse(MouseEvent.MOUSE_DRAGGED, new Point(pump.x, pump.y - 30), InputEvent.BUTTON1_DOWN_MASK, MouseEvent.BUTTON1);
+        mouse(MouseEvent.MOUSE_RELEASED, new Point(pump.x, pump.y - 30), 0, MouseEvent.BUTTON1);
+        Point3d after = Document2.collectHandles(Application.getDocument()).get(0).getCorners()[0];
+        assertTrue(after.y > before.y + 0.1, "the pump moved up with the mouse: " + before + " -> " + after);
+        assertEquals(pump.x, where("Pump casing").x, 3);
+        SwingUtilities.invokeAndWait(() -> TransformGizmo.getInstance().mode = TransformMode.DEFAULT);
     }
 
     @Test
