@@ -251,7 +251,7 @@ public class ViewControlPanel extends Container implements MouseListener, MouseM
 
             String tooltipCode = walkMode ? strings[35] : strings[18];
 
-            if (project.getPath() == null) {
+            if (project == null || project.getPath() == null) {
                 tooltipCode = strings[4];
             }
 
