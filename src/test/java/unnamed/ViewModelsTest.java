@@ -377,6 +377,31 @@ class ViewModelsTest {
         });
     }
 
+    @Test
+    void moveOverTimeOpensOnACameraTrackOfTheView() throws Exception {
+        launch();
+        menu("newsequence");
+        SequenceCameraEditor editor = (SequenceCameraEditor) window(Messages.get("appcontext4.menu.newsequence"));
+        SwingUtilities.invokeAndWait(() -> {
+            List<javax.swing.JTextField> fields = new java.util.ArrayList<>();
+            for (Component field : editor.trackPanel.fieldPanel.getComponents()) {
+                if (field instanceof javax.swing.JTextField) {
+                    fields.add((javax.swing.JTextField) field);
+                }
+            }
+            fields.subList(1, 4).forEach(field -> field.setText("0"));
+            SwingTestSupport.button(editor.getContentPane(), JButton.class, "Add track").doClick();
+            SwingTestSupport.button(editor.getContentPane(), JButton.class, "OK").doClick();
+            Listener track = editor.sequence.getTracks().get(0);
+            for (Choice choice : track.getChoices(null)) {
+                if (Messages.get("schedule.item.sliders").equals(((ActionItem) choice).getLabel())) {
+                    ((ActionItem) choice).getAction().run();
+                }
+            }
+        });
+        assertTrue(List.of(Window.getWindows()).stream().anyMatch(w -> w instanceof TransformFrame && w.isShowing()));
+    }
+
     private static javax.swing.AbstractButton button(Container root, String tip) {
         for (Component c : root.getComponents()) {
             if (c instanceof javax.swing.AbstractButton && tip.equals(((javax.swing.AbstractButton) c).getToolTipText())) {
