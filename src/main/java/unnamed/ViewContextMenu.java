@@ -10,8 +10,9 @@ import javax.swing.SwingUtilities;
 
 /**
  * The popup menu of a 3D view: a click on the view's canvas selects the part under the mouse, and a
- * right click opens the context menu of the item selected in the views: a handle's own actions ({@link ActionProvider}), the view actions
- * (locate, show, hide, isolate: {@link MenuAction}), then the entries of {@link ContextMenus}.
+ * right click opens the context menu of the item selected in the views: a handle's own actions
+ * ({@link ActionProvider}), the view actions (locate, show, hide, isolate: {@link MenuAction}), then
+ * the entries of {@link ContextMenus}.
  */
 public class ViewContextMenu extends MouseAdapter implements ActionContext, Host {
 

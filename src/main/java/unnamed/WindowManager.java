@@ -148,7 +148,7 @@ public class WindowManager {
         toolbars.revalidate();
     }
 
-    /** Adds a dockable under its id and shows it; the desktop offers to close it unless it has its own close action. */
+    /** Adds a dockable under its id and shows it; the desktop offers to close it (and keeps it closed in the layout). */
     public void add(String id, Dockable dockable) {
         frontend.addDockable(id, dockable);
         frontend.setHideable(dockable, true);
