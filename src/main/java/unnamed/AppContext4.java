@@ -5,6 +5,7 @@ import java.awt.image.BufferedImage;
 import java.io.FileNotFoundException;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -99,6 +100,7 @@ public class AppContext4 extends ActiveProject {
         }
         menuBar.add(menu);
         toolFrame.setJMenuBar(menuBar);
+        setCommandHandler(CommandKey.SET_ITEM_CREATE_MODE_CLASS, this::startCreateTool);
         WindowManager.install(toolFrame, this);
         toolFrame.setSize(getPreferences().getInt("frame.width", 1024), getPreferences().getInt("frame.height", 768));
         toolFrame.setLocationRelativeTo(null);
@@ -396,6 +398,30 @@ public class AppContext4 extends ActiveProject {
         document.setCreateMode(typeId, variant);
         execute(CommandKey.SET_ITEM_CREATE_MODE_CLASS, document);
         return true;
+    }
+
+    /**
+     * Starts what makes the kind of item the creation toolbar chose (a part holding the create mode, or a
+     * configured button's type): the sphere fit takes the next four clicks in the views; any other kind
+     * leaves the views selecting.
+     */
+    private Object startCreateTool(Object choice) {
+        boolean sphereFit = choice instanceof DocumentHandle
+                ? ((DocumentHandle) choice).getCreateMode() == 3408
+                        && "fit".equals(((DocumentHandle) choice).getProperty("create.variant"))
+                : "sphere.fit".equals(choice);
+        if (sphereFit) {
+            Application.getInstance().register(new RouteFinderTool(List.of(), 4), null, this::createdItem);
+        } else {
+            Application.getInstance().setInteractive(true);
+        }
+        return Boolean.TRUE;
+    }
+
+    /** Shows the item a creation tool made in the views. */
+    private ToolResult createdItem(Object item) {
+        refreshViews();
+        return item != null ? ToolResult.SUCCESS : ToolResult.FAILED;
     }
 
     /** Whether the session is still loading its project (p12). */

@@ -104,9 +104,9 @@ public class SimpleOptionPanel extends BasePanel {
   SimpleOptionPanel(final AppContext4 context, final int x) {
     super(context, x);
 
-    this.initialize();
-
     this.simple = getContext().isSimpleMode();
+
+    this.initialize();
 
     setLayout(new RowLayout(0));
   }

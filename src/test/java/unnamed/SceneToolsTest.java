@@ -37,7 +37,7 @@ class SceneToolsTest {
     @TempDir
     Path folder;
 
-    private AppContext4 application;
+    private AppContext4 application = new AppContext4();
 
     /** Starts the program behind the licence check on a project with one model file. */
     private AppContext4 launch() throws Exception {
@@ -45,7 +45,6 @@ class SceneToolsTest {
         Files.writeString(project.resolve("project.properties"), "type=project\nname=Plant\n");
         Files.writeString(project.resolve("pump.msz"),
                 "<document name=\"Pump\"><handle name=\"Pump casing\" min=\"0 0 0\" max=\"1 1 1\"/></document>");
-        application = new AppContext4();
         HashMap<String, String> args = new HashMap<>();
         SwingUtilities.invokeAndWait(() -> application.launch(Settings.getInstance(),
                 new Config(args, project.resolve("project.properties")), args));
@@ -198,5 +197,49 @@ class SceneToolsTest {
                 .filter(b -> Messages.get("tool.editor.pick.description").equals(b.getToolTipText())).findFirst().get().doClick());
         assertTrue(Application.getInstance().getActiveTool() instanceof DragHandler);
         assertTrue(editor.hasHandler());
+    }
+
+    /** The creation toolbar's buttons: a showing toolbar button of the action command. */
+    private AbstractButton creationButton(String command) {
+        return all(application.getFrame(), SimpleOptionPanel.class, new ArrayList<>()).stream()
+                .flatMap(p -> all(p, AbstractButton.class, new ArrayList<>()).stream())
+                .filter(b -> command.equals(b.getActionCommand()) && b.isShowing()).findFirst().orElse(null);
+    }
+
+    @Test
+    void creationToolbarShowsItsButtonsInASimpleProfile() throws Exception {
+        Path file = Settings.getInstance().getDirectory().resolve(Settings.FILE_NAME);
+        String kept = Files.isRegularFile(file) ? Files.readString(file) : null;
+        Files.createDirectories(file.getParent());
+        Files.writeString(file, (kept == null ? "" : kept + "\n") + "simple.mode=true\n");
+        try {
+            Settings.getInstance().loadPreferences();
+            launch();
+            for (String command : new String[] { "select", "note", "measure.distance", "camera" }) {
+                assertNotNull(await(() -> creationButton(command)), command);
+            }
+        } finally {
+            if (kept == null) {
+                Files.delete(file);
+            } else {
+                Files.writeString(file, kept);
+            }
+            Settings.getInstance().loadPreferences();
+        }
+    }
+
+    @Test
+    void sphereFitButtonStartsTheFitOnTheViewsClicks() throws Exception {
+        application.getViewSettings().put("toolbar.create.buttons",
+                "Sphere fit;sphere.fit;icons/create/spherefit;create.sphere.fit;3408;fit");
+        launch();
+        SwingUtilities.invokeAndWait(await(() -> creationButton("sphere.fit"))::doClick);
+        RouteFinderTool fit = (RouteFinderTool) Application.getInstance().getActiveTool();
+        SwingUtilities.invokeAndWait(() -> {
+            RenderContext canvas = all(application.getFrame(), WalkView.class, new ArrayList<>()).get(0).getCanvas();
+            canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_CLICKED, 0, 0, canvas.getWidth() / 2,
+                    canvas.getHeight() / 2, 1, false, MouseEvent.BUTTON1));
+        });
+        assertEquals(1, fit.size());
     }
 }
