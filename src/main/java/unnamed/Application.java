@@ -2,11 +2,17 @@ package unnamed;
 
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Objects;
 
 import javax.swing.SwingUtilities;
 
 import geom.Host;
+
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Vector3d;
 
 /**
  * The program's application object: it reaches the open project session.
@@ -162,7 +168,10 @@ public class Application {
         tool.start(target, callback);
     }
 
-    /** A left click in a view goes to the active tool, with the point of the scene it hit, if any. */
+    /**
+     * A left click in a view goes to the active tool, with the point of the scene it hit, else the point
+     * where it meets the box of a part of the current document, if any.
+     */
     private final MouseAdapter toolClicks = new MouseAdapter() {
         @Override
         public void mouseClicked(MouseEvent e) {
@@ -172,9 +181,16 @@ public class Application {
             }
             RenderContext canvas = (RenderContext) e.getComponent();
             ClickEvent click = new ClickEvent(canvas, ActionContext.of(List.of()), e.getPoint());
-            PickResult hits = canvas.intersect(canvas.pickPoint(e.getX(), e.getY()), canvas.pickDirection(e.getX(), e.getY(), null));
+            Point3d eye = canvas.pickPoint(e.getX(), e.getY());
+            Vector3d ray = canvas.pickDirection(e.getX(), e.getY(), null);
+            PickResult hits = canvas.intersect(eye, ray);
             if (hits != null && hits.getNearest() != null) {
                 click.position = new Host(hits.getNearest().getPosition());
+            } else if (getDocument() != null) {
+                List<PickResult.Hit> parts = new ArrayList<>();
+                getDocument().forEachDocument(document -> document.getHandles().forEach(part -> parts.add(part.intersect(eye, ray))));
+                parts.stream().filter(Objects::nonNull).min(Comparator.comparingDouble(PickResult.Hit::getDistance))
+                        .ifPresent(hit -> click.position = new Host(hit.getPosition()));
             }
             tool.handleEvent(click);
         }
