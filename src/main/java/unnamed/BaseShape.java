@@ -283,6 +283,12 @@ public abstract class BaseShape extends DocumentHandle {
         return worldBounds;
     }
 
+    /** The corners of the shape's box in the world (its bounds placed by its transform). */
+    @Override
+    public Point3d[] getCorners() {
+        return worldBounds.getCorners(false);
+    }
+
     // ---- geometry queries ----
 
     public boolean containsPoint(double x, double y, double z) {
