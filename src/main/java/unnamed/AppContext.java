@@ -851,7 +851,7 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
     /** (p10) Tells the view's listeners about its events ({@link #fireEvent}). */
     protected final EventSource eventSource = new EventSource();
 
-    private DiagramPanel diagram;
+    protected DiagramPanel diagram;
     private Movement movement = Movement.FREE;
     private String selectedModel;
     private java.util.List<Project2> locators = new java.util.ArrayList<>();

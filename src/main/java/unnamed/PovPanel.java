@@ -944,6 +944,9 @@ public class PovPanel extends AppContext
         setLayout(new BorderLayout());
 
         add(strings[20], this.getCanvas());
+        this.diagram = new DiagramPanel(idx_, null, this);
+        this.diagram.setPreferredSize(new Dimension(200, 200));
+        add(this.diagram, BorderLayout.EAST);
 
         this.povController =
                 new Selection3(locator, base, this.title, pc_);
@@ -2003,8 +2006,7 @@ public class PovPanel extends AppContext
             return;
         }
 
-        final Item group = getCurrentGroup();
-        final Dataset container = group != null ? group.getDataset() : null;
+        final Dataset container = currentLocator != null ? currentLocator.getDataset() : null;
 
         boolean clear = diagram.getDataset() != container;
         if (clear)

@@ -191,6 +191,24 @@ class PovStationsTest {
     }
 
     @Test
+    void theStationsPlanShowsBesideThePovView() throws Exception {
+        drop(stationA);
+        DiagramPanel plan = pov().getDiagram();
+        assertTrue(plan.isShowing(), "the plan is beside the view");
+        assertEquals(pov().getCurrentLocator().getDataset(), plan.getDataset());
+        Point at = plan.getView().getLocationOnScreen();
+        BufferedImage shot = new Robot().createScreenCapture(new Rectangle(at, plan.getView().getSize()));
+        int marks = 0;
+        for (int y = 0; y < shot.getHeight(); y++) {
+            for (int x = 0; x < shot.getWidth(); x++) {
+                Color c = new Color(shot.getRGB(x, y));
+                marks += c.getBlue() > 200 && c.getRed() < 80 ? 1 : 0;
+            }
+        }
+        assertTrue(marks > 0, "the station is marked on the plan");
+    }
+
+    @Test
     void aPanoramaWithCubeTilesBesideItIsDrawnThroughTheTileLayer() throws Exception {
         Path tiles = Files.createDirectories(dir.resolve("tiled/tiles"));
         Path station = panorama(dir.resolve("tiled/stationT.jpg"), Color.GRAY);
