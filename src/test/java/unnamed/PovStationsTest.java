@@ -202,7 +202,7 @@ class PovStationsTest {
         for (int y = 0; y < shot.getHeight(); y++) {
             for (int x = 0; x < shot.getWidth(); x++) {
                 Color c = new Color(shot.getRGB(x, y));
-                marks += c.getBlue() > 200 && c.getRed() < 80 ? 1 : 0;
+                marks += Color.RGBtoHSB(c.getRed(), c.getGreen(), c.getBlue(), null)[1] > 0.8f ? 1 : 0;
             }
         }
         assertTrue(marks > 0, "the station is marked on the plan");
