@@ -15,7 +15,7 @@ public class TargetPoint {
 		this.z = z;
 	}
 
-	/** The point at the origin (i15b). */
+	/** The point at the origin. */
 	public TargetPoint() {
 	}
 }

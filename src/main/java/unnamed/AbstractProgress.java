@@ -107,17 +107,17 @@ public abstract class AbstractProgress {
     public AbstractProgress() {
     }
 
-    /** (i8b) The range this progress lies within, or null. */
+    /** The range this progress lies within, or null. */
     @Nullable
     protected Range ownerNode;
 
-    /** (i8b) The range this progress lies within, or null. */
+    /** The range this progress lies within, or null. */
     @Nullable
     public Range getOwnerNode() {
         return ownerNode;
     }
 
-    /** (i8b) Whether the progress can count up to a position: not beyond its total. */
+    /** Whether the progress can count up to a position: not beyond its total. */
     public boolean isReachable(int position) {
         return position <= getTotal();
     }

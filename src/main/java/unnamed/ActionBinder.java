@@ -90,7 +90,7 @@ public class ActionBinder extends DropTargetAdapter {
     }
 
     /**
-     * (p13b) Hands the files dropped on a component (a toolbar) to a handler; the hint (a label telling
+     * Hands the files dropped on a component (a toolbar) to a handler; the hint (a label telling
      * what may be dropped) is shown on the component and takes drops too.
      *
      * @param several whether several files may be dropped at once (else only the first is handed on)

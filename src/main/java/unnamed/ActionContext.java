@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.awt.event.MouseEvent;
 
 /**
  * Something the user can click on to get a popup menu: it gives the choices for a click.
@@ -25,12 +26,12 @@ public interface ActionContext {
         return event -> fixed;
     }
 
-    /** A double click on the item in a table: by default nothing happens (appended by i13). */
+    /** A double click on the item in a table: by default nothing happens. */
     default void onDoubleClick(ClickEvent event) {
     }
 
-    /** A right click on the item in a table: shows its popup menu (appended by i13). */
-    default void onRightClick(java.awt.event.MouseEvent e) {
+    /** A right click on the item in a table: shows its popup menu. */
+    default void onRightClick(MouseEvent e) {
         new ClickEvent(e.getComponent(), this, e.getPoint()).show();
     }
 }

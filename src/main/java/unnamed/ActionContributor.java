@@ -29,7 +29,7 @@ public interface ActionContributor {
     }
 
     /**
-     * Adds an item's own entries, when it has some (p12: the context menus' locate entries of a map view).
+     * Adds an item's own entries, when it has some (the context menus' locate entries of a map view).
      *
      * @return whether entries were added
      */

@@ -33,7 +33,7 @@ public class ActionInfo {
         return new ArrayList<>(entries);
     }
 
-    /** The details of the messages of a label (i15b). */
+    /** The details of the messages of a label. */
     public List<String> getMessages(String label) {
         List<String> details = new ArrayList<>();
         for (String[] entry : entries) {
@@ -44,7 +44,7 @@ public class ActionInfo {
         return details;
     }
 
-    /** The messages as text, one "label: detail" a line; empty without messages (i15b). */
+    /** The messages as text, one "label: detail" a line; empty without messages. */
     public String getSummary() {
         StringBuilder text = new StringBuilder();
         for (String[] entry : entries) {

@@ -4,6 +4,7 @@ import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
+import javax.swing.AbstractButton;
 
 /**
  * A popup menu entry that runs an action.
@@ -120,7 +121,7 @@ public class ActionItem extends PropertyItem implements Choice {
             return super.createComponent();
         }
         JPanel panel = createRowPanel();
-        javax.swing.AbstractButton button = buttons.build();
+        AbstractButton button = buttons.build();
         button.putClientProperty("target", target);
         if (buttons.isToggle() && target != null) {
             button.setSelected(Boolean.parseBoolean(String.valueOf(target.getProperty(key))));
@@ -131,7 +132,7 @@ public class ActionItem extends PropertyItem implements Choice {
     }
 
     /**
-     * An entry that is not the default of its menu (appended by i12b).
+     * An entry that is not the default of its menu.
      *
      * @param iconName name of an icon in {@link #ICON_FOLDER}, or null.
      */

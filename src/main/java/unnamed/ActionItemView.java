@@ -1,5 +1,11 @@
 package unnamed;
 
+import java.awt.Component;
+import java.util.Collections;
+import java.util.List;
+import javax.swing.AbstractButton;
+import javax.swing.JPanel;
+
 /**
  * A view that lists the messages an action reports, one item a message.
  */
@@ -84,13 +90,13 @@ public interface ActionItemView {
     }
 
     /** Shows the card as the mode says; returns the card's component, or null for a plain view. */
-    default java.awt.Component applyMode(DisplayMode mode) {
+    default Component applyMode(DisplayMode mode) {
         return null;
     }
 
-    default javax.swing.JPanel updateForMode(DisplayMode mode) {
-        java.awt.Component component = applyMode(mode);
-        return component instanceof javax.swing.JPanel ? (javax.swing.JPanel) component : null;
+    default JPanel updateForMode(DisplayMode mode) {
+        Component component = applyMode(mode);
+        return component instanceof JPanel ? (JPanel) component : null;
     }
 
     /** Tells the card's controller that the card changed. */
@@ -102,17 +108,17 @@ public interface ActionItemView {
     }
 
     /** The card's toggle (or close) button, or null. */
-    default javax.swing.AbstractButton getToggleButton() {
+    default AbstractButton getToggleButton() {
         return null;
     }
 
-    default javax.swing.AbstractButton getButton() {
+    default AbstractButton getButton() {
         return getToggleButton();
     }
 
     /** The ids of the items the card is about. */
-    default java.util.List<String> getItems() {
-        return java.util.Collections.emptyList();
+    default List<String> getItems() {
+        return Collections.emptyList();
     }
 
     default void addItems(String[] items) {
@@ -189,7 +195,7 @@ public interface ActionItemView {
     default void display() {
     }
 
-    /** Shows whether the action succeeded (i15b). */
+    /** Shows whether the action succeeded. */
     default void setResult(boolean success) {
         log(success ? LogLevel.INFO : LogLevel.ERROR, Messages.get(success ? "action.result.done" : "action.result.failed"));
     }

@@ -4,6 +4,7 @@ import annotations.Marker;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 @Marker
 public class ActionProvider implements ActionSource, ActionContext, Evaluator, Lifecycle, Attributable {
@@ -46,7 +47,7 @@ public class ActionProvider implements ActionSource, ActionContext, Evaluator, L
       if (this.model == null) {
          return "";
       } else {
-         return this.model.getProperties() == null ? "" : java.util.Objects.toString(this.model.getProperties().get(name), "");
+         return this.model.getProperties() == null ? "" : Objects.toString(this.model.getProperties().get(name), "");
       }
    }
 

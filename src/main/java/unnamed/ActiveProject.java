@@ -9,6 +9,13 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
+import java.awt.Color;
+import java.io.File;
+import java.nio.file.Path;
+import java.util.Arrays;
+import javax.swing.MenuSelectionManager;
+import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableModel;
 
 /**
  * The running program as its windows see it: the context the launcher creates. It keeps the
@@ -145,7 +152,7 @@ public class ActiveProject extends Context2 {
 
     /** Gets the windows ready for a file chooser: closes any open menu first. */
     public void prepareBrowse() {
-        javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
+        MenuSelectionManager.defaultManager().clearSelectedPath();
     }
 
     private JsCall messageBoard;
@@ -204,7 +211,7 @@ public class ActiveProject extends Context2 {
     }
 
     /** The main window of the project, or null before it shows. */
-    public java.awt.Window getMainWindow() {
+    public Window getMainWindow() {
         return getFrame();
     }
 
@@ -220,7 +227,7 @@ public class ActiveProject extends Context2 {
         return records;
     }
 
-    /** The columns results are shown with: the column names of the application settings, or none (appended by i13). */
+    /** The columns results are shown with: the column names of the application settings, or none. */
     public String[] getColumns() {
         String[] names = AppSettings.getNames();
         return names == null ? new String[0] : names;
@@ -229,7 +236,7 @@ public class ActiveProject extends Context2 {
     private Project3 workspace;
     private DocumentHandle openedHandle;
 
-    /** The 4D schedule the session shows (i14b). */
+    /** The 4D schedule the session shows. */
     public Project3 getWorkspace() {
         return workspace;
     }
@@ -238,7 +245,7 @@ public class ActiveProject extends Context2 {
         this.workspace = workspace;
     }
 
-    /** The icons of the 4D window's tree tables (expanded/collapsed rows), by key, as resource paths (i14b). */
+    /** The icons of the 4D window's tree tables (expanded/collapsed rows), by key, as resource paths. */
     public Settings2 getIconSettings() {
         Settings2 icons = new Settings2();
         icons.put("table.expanded", "icons/common/expand.png");
@@ -250,14 +257,14 @@ public class ActiveProject extends Context2 {
 
     /**
      * Opens a document handle in the session (a result picked in the 4D window): it becomes the
-     * opened handle, and the data listeners hear "open" (i14b).
+     * opened handle, and the data listeners hear "open".
      */
     public void open(DocumentHandle handle, Object view, boolean add, boolean clamp) {
         openedHandle = handle;
         fireDataChanged("open");
     }
 
-    /** The handle opened last, or null (i14b). */
+    /** The handle opened last, or null. */
     public DocumentHandle getOpenedHandle() {
         return openedHandle;
     }
@@ -265,12 +272,12 @@ public class ActiveProject extends Context2 {
     private final Settings2 viewState = new Settings2();
     private StatusBar statusBar;
 
-    /** The view state the program's tables share: column name = width (i13b). */
+    /** The view state the program's tables share: column name = width. */
     public Settings2 getViewState() {
         return viewState;
     }
 
-    /** The status line tasks show their progress in (i13b). */
+    /** The status line tasks show their progress in. */
     public synchronized StatusBar getStatusBar() {
         if (statusBar == null) {
             statusBar = StatusBar.create();
@@ -278,26 +285,26 @@ public class ActiveProject extends Context2 {
         return statusBar;
     }
 
-    /* (p11) The session's project as the view settings dialog (SettingsDialog4) and its tabs use it. */
+    /* The session's project as the view settings dialog (SettingsDialog4) and its tabs use it. */
 
-    /** The project the session works on, or null (p11). */
+    /** The project the session works on, or null. */
     public Project2 getProject() {
         return AppContext3.getInstance().getActiveProject();
     }
 
-    /** The panel showing the project's pages, or null (p11). */
+    /** The panel showing the project's pages, or null. */
     public HtmlPagePanel getActivePage() {
         Project2 project = getProject();
         return project == null ? null : project.getPagePanel();
     }
 
-    /** The detail the views prefetch, by the cache settings of the system (p11). */
+    /** The detail the views prefetch, by the cache settings of the system. */
     public DetailLevel getDetailLevel() {
         return CacheSettings.createFromSystem().getPrefetchPolicy();
     }
 
     /**
-     * Stores a view setting (p11); when asked, the 3D views are drawn again and the data listeners
+     * Stores a view setting; when asked, the 3D views are drawn again and the data listeners
      * hear the key.
      */
     private void setViewSetting(String key, Object value, boolean update) {
@@ -309,34 +316,34 @@ public class ActiveProject extends Context2 {
         }
     }
 
-    /** The width of the grid's cells, in metres (p11). */
+    /** The width of the grid's cells, in metres. */
     public void setGridWidth(double width, boolean update) {
         setViewSetting("grid.width", width, update);
     }
 
-    /** The depth of the grid's lines, in metres (p11). */
+    /** The depth of the grid's lines, in metres. */
     public void setGridDepth(double depth, boolean update) {
         setViewSetting("grid.depth", depth, update);
     }
 
-    /** The width of the walls, in metres (p11). */
+    /** The width of the walls, in metres. */
     public void setWallWidth(double width, boolean update) {
         setViewSetting("wall.width", width, update);
     }
 
-    /** The opacity of the views' items, 0..1 (p11). */
+    /** The opacity of the views' items, 0..1. */
     public void setOpacity(double opacity, boolean update) {
         setViewSetting("opacity", opacity, update);
     }
 
-    /** The scale of the views (p11). */
+    /** The scale of the views. */
     public void setScale(double scale, boolean update) {
         setViewSetting("scale", scale, update);
     }
 
-    /* (p11) The view adjustment (AdjustmentPanel): colour, vertical offset, level, strength, on/off. */
+    /* The view adjustment (AdjustmentPanel): colour, vertical offset, level, strength, on/off. */
 
-    /** The adjustment's level (p11). */
+    /** The adjustment's level. */
     public double getAmount() {
         return getViewSettings().getDouble("adjustment.amount", 2.0);
     }
@@ -345,7 +352,7 @@ public class ActiveProject extends Context2 {
         setViewSetting("adjustment.amount", amount, update);
     }
 
-    /** The adjustment's vertical offset, -1..1 (p11). */
+    /** The adjustment's vertical offset, -1..1. */
     public float getOffset() {
         return getViewSettings().getFloat("adjustment.offset", 0f);
     }
@@ -354,7 +361,7 @@ public class ActiveProject extends Context2 {
         setViewSetting("adjustment.offset", offset, update);
     }
 
-    /** The adjustment's strength (p11). */
+    /** The adjustment's strength. */
     public double getStrength() {
         return getViewSettings().getDouble("adjustment.strength", 0.0);
     }
@@ -363,64 +370,64 @@ public class ActiveProject extends Context2 {
         setViewSetting("adjustment.strength", strength, update);
     }
 
-    /** The views' background colour under the adjustment (p11). */
-    public java.awt.Color getColor() {
+    /** The views' background colour under the adjustment. */
+    public Color getColor() {
         Object color = getViewSettings().get("adjustment.colour");
-        return color instanceof java.awt.Color c ? c : java.awt.Color.WHITE;
+        return color instanceof Color c ? c : Color.WHITE;
     }
 
-    public void setColor(java.awt.Color color, boolean update) {
+    public void setColor(Color color, boolean update) {
         setViewSetting("adjustment.colour", color, update);
     }
 
-    /** Whether the adjustment is on (p11). */
+    /** Whether the adjustment is on. */
     public boolean isEnabled() {
         return getViewSettings().getInt("adjustment.enabled", 0) != 0;
     }
 
-    /** Switches the adjustment on (1) or off (0) (p11). */
+    /** Switches the adjustment on (1) or off (0). */
     public void setEnabled(int enabled, boolean update) {
         setViewSetting("adjustment.enabled", enabled, update);
     }
 
-    // ---- (p13) the project's files (PathPickerDialog)
+    // ---- the project's files (PathPickerDialog)
 
-    /** (p13) The open project session. */
+    /** The open project session. */
     public AppContext3 getContext() {
         return AppContext3.getInstance();
     }
 
-    /** (p13) A path as the user sees it: from the project's folder when it lies in it, else whole; "" for none. */
-    public String toDisplayPath(java.nio.file.Path path) {
+    /** A path as the user sees it: from the project's folder when it lies in it, else whole; "" for none. */
+    public String toDisplayPath(Path path) {
         if (path == null) {
             return "";
         }
         AppDirectory project = getContext().getProject();
-        java.nio.file.Path root = project == null ? null : project.getRootPath();
+        Path root = project == null ? null : project.getRootPath();
         if (root != null && path.toAbsolutePath().startsWith(root.toAbsolutePath())) {
-            java.nio.file.Path relative = root.toAbsolutePath().relativize(path.toAbsolutePath());
+            Path relative = root.toAbsolutePath().relativize(path.toAbsolutePath());
             return relative.toString().isEmpty() ? root.toString() : root.resolve(relative).toString();
         }
         return path.toString();
     }
 
-    /** (p13) The filter the tables of the project's files apply: names containing the user's "files.filter" text, or none. */
+    /** The filter the tables of the project's files apply: names containing the user's "files.filter" text, or none. */
     public ConditionNode2 getTableFilter() {
         String text = getPreferences().get("files.filter", null);
         return text == null || text.isEmpty() ? null
                 : new ConditionNode2(new FilterCondition("name", Operator.O_CONTAINS_CASE_SENSITIVE, text, ValueType.V_STRING));
     }
 
-    /** The open project's handle for moving its log, or null without a project (p11). */
+    /** The open project's handle for moving its log, or null without a project. */
     public ProjectHandle getHandle() {
         Project2 project = getProject();
         return project == null ? null : new ProjectHandle(project, getSettings().getLogDirectory());
     }
 
-    // ---- (p12c) the results of the project (ResultsDialog) ----
+    // ---- the results of the project (ResultsDialog) ----
 
     private final List<ProjectNode> resultNodes = new CopyOnWriteArrayList<>();
-    private final javax.swing.table.DefaultTableModel resultModel = new javax.swing.table.DefaultTableModel(
+    private final DefaultTableModel resultModel = new DefaultTableModel(
             new Object[] {Messages.get("results.column.name"), Messages.get("results.column.file"), Messages.get("results.column.unit"),
                     Messages.get("results.column.enabled")}, 0) {
         private static final long serialVersionUID = 1L;
@@ -457,7 +464,7 @@ public class ActiveProject extends Context2 {
     }
 
     /** The rows of the results loaded: name, file, unit and whether the result is enabled. */
-    public javax.swing.table.TableModel getResultModel() {
+    public TableModel getResultModel() {
         return resultModel;
     }
 
@@ -467,16 +474,16 @@ public class ActiveProject extends Context2 {
     }
 
     /** Loads the results of a folder: each file in it is a result node whose model is read from it. */
-    public void loadPath(java.nio.file.Path folder) {
+    public void loadPath(Path folder) {
         resultNodes.clear();
         resultModel.setRowCount(0);
         getNodeModel().fireCleared();
-        java.io.File[] files = folder == null ? null : folder.toFile().listFiles(java.io.File::isFile);
+        File[] files = folder == null ? null : folder.toFile().listFiles(File::isFile);
         if (files == null) {
             return;
         }
-        java.util.Arrays.sort(files);
-        for (java.io.File file : files) {
+        Arrays.sort(files);
+        for (File file : files) {
             ProjectNode node = new ProjectNode(getNodeModel());
             node.setName(Defaults.removeExtension(file.getName()));
             node.configure(file.getName(), file.getPath(), false);

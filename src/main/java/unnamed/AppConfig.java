@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Map;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The options of a start: the switches of the command line.
@@ -18,7 +20,7 @@ public class AppConfig {
     }
 
     /*
-     * The 4D schedule window's configuration (i14b): for each tree-table tab (item, note, status,
+     * The 4D schedule window's configuration: for each tree-table tab (item, note, status,
      * category, tag, shelf, search, review, extended) its column specs
      * ("name=<property>; label=<textparser.column.* suffix>; type=text|number|date|icon"), whether its
      * rows show expanded and to what depth; and the filter columns of each tab. Values set in
@@ -54,8 +56,8 @@ public class AppConfig {
         return source;
     }
 
-    private static java.util.ArrayList<String> extras(String... columns) {
-        return new java.util.ArrayList<>(java.util.Arrays.asList(columns));
+    private static ArrayList<String> extras(String... columns) {
+        return new ArrayList<>(Arrays.asList(columns));
     }
 
     public static String[] itemColumns() {
@@ -78,7 +80,7 @@ public class AppConfig {
         return defaults("item", itemColumns());
     }
 
-    public static java.util.ArrayList<String> itemExtras() {
+    public static ArrayList<String> itemExtras() {
         return extras("name=description; label=description; type=text");
     }
 
@@ -133,7 +135,7 @@ public class AppConfig {
         return defaults("category", categoryColumns());
     }
 
-    public static java.util.ArrayList<String> categoryExtras() {
+    public static ArrayList<String> categoryExtras() {
         return extras();
     }
 
@@ -153,7 +155,7 @@ public class AppConfig {
         return defaults("tag", tagColumns());
     }
 
-    public static java.util.ArrayList<String> tagExtras() {
+    public static ArrayList<String> tagExtras() {
         return extras();
     }
 
@@ -177,7 +179,7 @@ public class AppConfig {
         return defaults("shelf", shelfColumns());
     }
 
-    public static java.util.ArrayList<String> shelfExtras() {
+    public static ArrayList<String> shelfExtras() {
         return extras();
     }
 
@@ -197,7 +199,7 @@ public class AppConfig {
         return defaults("search", searchColumns());
     }
 
-    public static java.util.ArrayList<String> searchExtras() {
+    public static ArrayList<String> searchExtras() {
         return extras();
     }
 
@@ -217,7 +219,7 @@ public class AppConfig {
         return defaults("review", reviewColumns());
     }
 
-    public static java.util.ArrayList<String> reviewExtras() {
+    public static ArrayList<String> reviewExtras() {
         return extras();
     }
 
@@ -246,7 +248,7 @@ public class AppConfig {
     }
 
     /** The further columns every tab may show. */
-    public static java.util.ArrayList<String> sharedExtras() {
+    public static ArrayList<String> sharedExtras() {
         return extras("name=description; label=description; type=text");
     }
 

@@ -11,12 +11,58 @@ import javax.swing.SwingUtilities;
 
 import org.jogamp.vecmath.Matrix3d;
 import org.jogamp.vecmath.Matrix4d;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Cursor;
+import java.awt.Frame;
+import java.awt.Graphics2D;
+import java.awt.Window;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
+import java.awt.datatransfer.UnsupportedFlavorException;
+import java.awt.dnd.DnDConstants;
+import java.awt.dnd.DropTarget;
+import java.awt.dnd.DropTargetAdapter;
+import java.awt.dnd.DropTargetDropEvent;
+import java.awt.event.ComponentEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.awt.geom.Point2D;
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Date;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.Consumer;
+import javax.swing.Action;
+import javax.swing.BorderFactory;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
+import javax.swing.UIManager;
+import org.jogamp.java3d.BranchGroup;
+import org.jogamp.java3d.Group;
+import org.jogamp.java3d.View;
+import org.jogamp.java3d.utils.universe.SimpleUniverse;
+import org.jogamp.vecmath.Point2d;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Vector3d;
+import render.MatchingUtils;
 
 /**
  * Base of the program's views: a Swing panel (the 3D views, WalkView and PovPanel, extend it),
  * with the application accessor {@link #getContext()}.
  */
-public class AppContext extends javax.swing.JPanel implements render.MatchingUtils {
+public class AppContext extends JPanel implements MatchingUtils {
 
     /** Whether views load their content only when it is shown. */
     public static boolean lazyMode;
@@ -35,8 +81,8 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
      * @param y where the menu opens.
      * @return the menu, shown unless it has no entries.
      */
-    public static javax.swing.JPopupMenu showPopup(ItemSet items, java.awt.Component component, int x, int y) {
-        javax.swing.JPopupMenu menu = items.createPopup();
+    public static JPopupMenu showPopup(ItemSet items, Component component, int x, int y) {
+        JPopupMenu menu = items.createPopup();
         if (menu.getComponentCount() > 0) {
             menu.show(component, x, y);
         }
@@ -63,7 +109,7 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
         }
         model.setScale(unitFactor * multiplier);
         model.setHidden(hidden);
-        model.setModified(new java.util.Date(), modified);
+        model.setModified(new Date(), modified);
         return model;
     }
 
@@ -102,7 +148,7 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
     /** The view's 3D canvas, made on first use. */
     public RenderContext getCanvas() {
         if (canvas == null) {
-            canvas = new RenderContext(org.jogamp.java3d.utils.universe.SimpleUniverse.getPreferredConfiguration());
+            canvas = new RenderContext(SimpleUniverse.getPreferredConfiguration());
         }
         return canvas;
     }
@@ -137,16 +183,16 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
     private boolean orbit;
     private boolean zoomable = true;
     private MovementMode navigationMode = MovementMode.FLY;
-    private final java.util.Map<String, Boolean> properties = new java.util.HashMap<>();
-    private final javax.swing.JLabel overlay = new javax.swing.JLabel();
-    private org.jogamp.java3d.utils.universe.SimpleUniverse universe;
-    private org.jogamp.java3d.BranchGroup sceneRoot;
+    private final Map<String, Boolean> properties = new HashMap<>();
+    private final JLabel overlay = new JLabel();
+    private SimpleUniverse universe;
+    private BranchGroup sceneRoot;
 
     /** The view's camera. */
     protected CameraRig camera;
 
     /** The action the view's dialog offers, or null. */
-    protected javax.swing.Action dialogListener;
+    protected Action dialogListener;
 
     /** When the view loads what it shows. */
     protected LoadMode loadMode = LoadMode.AUTOMATIC;
@@ -186,19 +232,19 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
         this.windowNumber = viewId;
         setName(mode + " " + viewId);
         RenderContext canvas = getCanvas();
-        universe = new org.jogamp.java3d.utils.universe.SimpleUniverse(canvas);
+        universe = new SimpleUniverse(canvas);
         universe.getViewingPlatform().setNominalViewingTransform();
-        sceneRoot = new org.jogamp.java3d.BranchGroup();
-        sceneRoot.setCapability(org.jogamp.java3d.Group.ALLOW_CHILDREN_EXTEND);
-        sceneRoot.setCapability(org.jogamp.java3d.Group.ALLOW_CHILDREN_WRITE);
+        sceneRoot = new BranchGroup();
+        sceneRoot.setCapability(Group.ALLOW_CHILDREN_EXTEND);
+        sceneRoot.setCapability(Group.ALLOW_CHILDREN_WRITE);
         universe.addBranchGraph(sceneRoot);
         canvas.attach(universe.getViewingPlatform().getViewPlatformTransform(), sceneRoot);
         camera = new CameraRig(canvas);
-        new java.awt.dnd.DropTarget(canvas, java.awt.dnd.DnDConstants.ACTION_COPY, new java.awt.dnd.DropTargetAdapter() {
+        new DropTarget(canvas, DnDConstants.ACTION_COPY, new DropTargetAdapter() {
             @Override
-            public void drop(java.awt.dnd.DropTargetDropEvent event) {
-                event.acceptDrop(java.awt.dnd.DnDConstants.ACTION_COPY);
-                java.util.List<java.io.File> files = droppedFiles(event);
+            public void drop(DropTargetDropEvent event) {
+                event.acceptDrop(DnDConstants.ACTION_COPY);
+                List<File> files = droppedFiles(event);
                 event.dropComplete(files != null ? handleFileDrop(event, files, null) : handleDrop(event));
             }
         });
@@ -206,7 +252,7 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
     }
 
     /** Adds a branch to the view's scene. */
-    public void addScene(org.jogamp.java3d.BranchGroup branch) {
+    public void addScene(BranchGroup branch) {
         sceneRoot.addChild(branch);
     }
 
@@ -256,7 +302,7 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
      *
      * @return the branch, or null for none
      */
-    public org.jogamp.java3d.BranchGroup buildScene(AppContext context, org.jogamp.java3d.BranchGroup branchGroup) {
+    public BranchGroup buildScene(AppContext context, BranchGroup branchGroup) {
         return null;
     }
 
@@ -272,7 +318,7 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
     /** Whether the view shows its title bar and borders. */
     public void setDecorated(boolean decorated) {
         this.decorated = decorated;
-        setBorder(decorated ? javax.swing.BorderFactory.createEtchedBorder() : null);
+        setBorder(decorated ? BorderFactory.createEtchedBorder() : null);
     }
 
     public void setAutoPlay(boolean autoPlay) {
@@ -302,18 +348,18 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
     }
 
     /** The features the view leaves out of its menus. */
-    protected java.util.List<Feature> getFeatures() {
-        return java.util.Collections.emptyList();
+    protected List<Feature> getFeatures() {
+        return Collections.emptyList();
     }
 
     /** The coordinate read-out shown over the view. */
-    public javax.swing.JComponent getOverlay() {
+    public JComponent getOverlay() {
         return overlay;
     }
 
     /** The up direction of the view's world: Z, as in the models. */
-    public org.jogamp.vecmath.Vector3d getUpVector() {
-        return new org.jogamp.vecmath.Vector3d(0, 0, 1);
+    public Vector3d getUpVector() {
+        return new Vector3d(0, 0, 1);
     }
 
     /** Whether the view supports a capability: none of its own. */
@@ -332,8 +378,8 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
     }
 
     /** The entries of the view's popup menu at a click: none of its own. */
-    public java.util.List<ProjectNode> getPopupItems(ClickEvent click) {
-        return java.util.Collections.emptyList();
+    public List<ProjectNode> getPopupItems(ClickEvent click) {
+        return Collections.emptyList();
     }
 
     /** Sets how the camera moves: walking keeps it at eye height over the floor. */
@@ -366,7 +412,7 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
      * @param region the node whose placement the camera takes, or null
      * @param placeCamera whether the camera is placed relative to the point
      */
-    protected void moveTo(org.jogamp.vecmath.Point3d target, Node2 region, boolean placeCamera) {
+    protected void moveTo(Point3d target, Node2 region, boolean placeCamera) {
         getCanvas().setTarget(target, null);
     }
 
@@ -375,7 +421,7 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
      *
      * @return whether the drop was taken
      */
-    protected boolean handleDrop(java.awt.dnd.DropTargetDropEvent event) {
+    protected boolean handleDrop(DropTargetDropEvent event) {
         return false;
     }
 
@@ -398,16 +444,16 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
     }
 
     /** The color of the borders of the view's tool panels. */
-    public java.awt.Color getBorderColor() {
-        java.awt.Color color = javax.swing.UIManager.getColor("controlShadow");
-        return color != null ? color : java.awt.Color.GRAY;
+    public Color getBorderColor() {
+        Color color = UIManager.getColor("controlShadow");
+        return color != null ? color : Color.GRAY;
     }
 
     /** Sets how the view projects the scene. */
     public void setProjection(ProjectionType projection) {
         if (getCanvas().getView() != null) {
             getCanvas().getView().setProjectionPolicy(projection == ProjectionType.ORTHOGRAPHIC
-                    ? org.jogamp.java3d.View.PARALLEL_PROJECTION : org.jogamp.java3d.View.PERSPECTIVE_PROJECTION);
+                    ? View.PARALLEL_PROJECTION : View.PERSPECTIVE_PROJECTION);
         }
         refreshView();
     }
@@ -415,18 +461,18 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
     /** Turns the camera to look at its target from a side, at the distance it is from it. */
     public void setViewDirection(ViewDirection direction) {
         RenderContext canvas = getCanvas();
-        org.jogamp.vecmath.Point3d target = canvas.getTargetPoint(null);
-        org.jogamp.vecmath.Point3d eye = new org.jogamp.vecmath.Point3d();
+        Point3d target = canvas.getTargetPoint(null);
+        Point3d eye = new Point3d();
         canvas.getCameraVectors(null, eye, null);
         double distance = eye.distance(target);
         if (distance < 1e-6) {
             distance = 5;
         }
-        org.jogamp.vecmath.Point3d from;
+        Point3d from;
         if (direction.getVertical() != 0) {
-            from = new org.jogamp.vecmath.Point3d(target.x, target.y + direction.getVertical() * distance, target.z);
+            from = new Point3d(target.x, target.y + direction.getVertical() * distance, target.z);
         } else {
-            org.jogamp.vecmath.Vector3d back = Geometry2.directionTo(target, direction.getHeading());
+            Vector3d back = Geometry2.directionTo(target, direction.getHeading());
             from = Geometry2.offset(target, back, distance);
         }
         canvas.setView(from, null, target, null, false, true);
@@ -445,11 +491,11 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
      */
     public void setViewToggled(boolean toggled, boolean refresh) {
         viewToggled = toggled;
-        java.awt.Container parent = getParent();
+        Container parent = getParent();
         if (parent == null) {
             return;
         }
-        for (java.awt.Component sibling : parent.getComponents()) {
+        for (Component sibling : parent.getComponents()) {
             if (sibling != this) {
                 sibling.setVisible(!toggled);
             }
@@ -460,7 +506,7 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
         }
     }
 
-    // ---- appended by i10b: what the painted navigation menu (ViewNavigationPanel) asks of its view
+    // ---- what the painted navigation menu (ViewNavigationPanel) asks of its view
 
     /** Whether the view shows the point cloud (set for all views of a kind by {@link Context2#setViewMode}). */
     boolean pointCloudShown = true;
@@ -514,10 +560,10 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
     /** Puts the camera at eye height over the floor under it (over the origin's level when there is no floor). */
     public void resetScene() {
         RenderContext canvas = getCanvas();
-        org.jogamp.vecmath.Matrix4d transform = canvas.getTransform();
-        org.jogamp.vecmath.Vector3d eye = new org.jogamp.vecmath.Vector3d();
+        Matrix4d transform = canvas.getTransform();
+        Vector3d eye = new Vector3d();
         transform.get(eye);
-        PickResult below = canvas.intersect(new org.jogamp.vecmath.Point3d(eye), new org.jogamp.vecmath.Vector3d(0, -1, 0));
+        PickResult below = canvas.intersect(new Point3d(eye), new Vector3d(0, -1, 0));
         double floor = below != null && below.getClosest() != null ? below.getClosest().getPosition().y : 0;
         eye.y = floor + FileSource.getHeightOffset();
         transform.setTranslation(eye);
@@ -533,25 +579,25 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
      * @param actions the groups of buttons of the menu
      * @return the menu
      */
-    public ViewNavigationPanel showNavigation(java.util.List<ViewAction> actions) {
+    public ViewNavigationPanel showNavigation(List<ViewAction> actions) {
         navigationPanel = ViewNavigationPanel.create(this, actions);
         RenderContext canvas = getCanvas();
         add(new ViewControlPanel(BoxLayout.Y_AXIS, getCommands(), this), BorderLayout.EAST);
         Context2.getOverlays().addOverlay(new Overlay() {
             @Override
-            public void paint(java.awt.Graphics2D g, int width, int height) {
+            public void paint(Graphics2D g, int width, int height) {
                 if (navigationPanel != null && getHost() == getCanvas()) {
                     navigationPanel.paint(g);
                 }
             }
         });
-        java.awt.event.MouseAdapter mouse = new java.awt.event.MouseAdapter() {
-            private java.awt.Point press = new java.awt.Point();
+        MouseAdapter mouse = new MouseAdapter() {
+            private Point press = new Point();
 
             private boolean onMenu;
 
             @Override
-            public void mousePressed(java.awt.event.MouseEvent e) {
+            public void mousePressed(MouseEvent e) {
                 press = e.getPoint();
                 mousePoint = press;
                 mousePressed = true;
@@ -560,18 +606,18 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
             }
 
             @Override
-            public void mouseReleased(java.awt.event.MouseEvent e) {
+            public void mouseReleased(MouseEvent e) {
                 mousePressed = false;
                 handle(EventType.EVT_TYPE_MOUSE_RELEASED, e);
             }
 
             @Override
-            public void mouseMoved(java.awt.event.MouseEvent e) {
+            public void mouseMoved(MouseEvent e) {
                 mousePoint = e.getPoint();
             }
 
             @Override
-            public void mouseDragged(java.awt.event.MouseEvent e) {
+            public void mouseDragged(MouseEvent e) {
                 if (!onMenu && SwingUtilities.isLeftMouseButton(e) && !dragged(mousePoint, e.getPoint())) {
                     turnCamera(e.getX() - mousePoint.x, e.getY() - mousePoint.y);
                 }
@@ -584,11 +630,11 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
             }
 
             @Override
-            public void mouseExited(java.awt.event.MouseEvent e) {
+            public void mouseExited(MouseEvent e) {
                 mousePoint = null;
             }
 
-            private boolean handle(EventType type, java.awt.event.MouseEvent e) {
+            private boolean handle(EventType type, MouseEvent e) {
                 if (navigationPanel != null && navigationPanel.handleMouse(type, new PickEvent(e.getX(), e.getY(), press.x, press.y))) {
                     refreshView();
                     return true;
@@ -649,13 +695,13 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
     }
 
     /** Where the mouse is over the canvas, kept by its listeners (the menu is painted on the render thread, which may not ask AWT). */
-    private volatile java.awt.Point mousePoint;
+    private volatile Point mousePoint;
 
     private volatile boolean mousePressed;
 
     /** The mouse position over the view's canvas, or null when the mouse is elsewhere. */
     @Override
-    public java.awt.geom.Point2D mousePosition() {
+    public Point2D mousePosition() {
         return mousePoint;
     }
 
@@ -683,91 +729,91 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
         }
     }
 
-    // ---- (i10d) hooks of the views PovPanel overrides; the base view has no station, history or renderer
+    // ---- hooks of the views PovPanel overrides; the base view has no station, history or renderer
 
-    /** (i10d) The context the view was given (null for the running one). */
+    /** The context the view was given (null for the running one). */
     protected Context2 context;
 
-    /** (i10d) The kind of image the view shows (PovPanel: flat, spherical or panoramic). */
+    /** The kind of image the view shows (PovPanel: flat, spherical or panoramic). */
     protected Base base;
 
-    /** (i10d) Whether the view draws its overlay (view cone, compass) into other views. */
+    /** Whether the view draws its overlay (view cone, compass) into other views. */
     protected boolean overlayEnabled = true;
 
-    /** (i10d) The kind of panel, as layout files name it. */
+    /** The kind of panel, as layout files name it. */
     public String getTypeName() {
         return getViewMode().name();
     }
 
-    /** (i10d) Whether the view can draw now: it is on screen. */
+    /** Whether the view can draw now: it is on screen. */
     public boolean canDisplay() {
         return isShowing();
     }
 
-    /** (i10d) Whether another view shows the same kind of content as this one. */
+    /** Whether another view shows the same kind of content as this one. */
     public boolean isCompatible(AppContext other) {
         return other != null && other != this && other.getViewMode() == getViewMode();
     }
 
-    /** (i10d) Moves through the view's history; the base view keeps none. */
+    /** Moves through the view's history; the base view keeps none. */
     public void stepHistory(int steps) {
     }
 
-    /** (i10d) The descriptions of the views before the current one; none in the base view. */
+    /** The descriptions of the views before the current one; none in the base view. */
     public String[] getBackHistory() {
         return new String[0];
     }
 
-    /** (i10d) The descriptions of the views after the current one; none in the base view. */
+    /** The descriptions of the views after the current one; none in the base view. */
     public String[] getForwardHistory() {
         return new String[0];
     }
 
-    /** (i10d) Whether images are cached (the camera settings' choice). */
+    /** Whether images are cached (the camera settings' choice). */
     public boolean isCachingEnabled() {
         return CameraSettings.cacheImages;
     }
 
-    /** (i10d) Draws the view's image again. */
+    /** Draws the view's image again. */
     public void updateImage(boolean fixedView) {
         refreshView();
     }
 
-    /** (i10d) Frees what draws the view's image; the base view holds nothing. */
+    /** Frees what draws the view's image; the base view holds nothing. */
     public void releaseRenderer() {
     }
 
-    /** (i10d) Draws the view again once the events waiting now are handled. */
+    /** Draws the view again once the events waiting now are handled. */
     public void scheduleRefresh() {
-        javax.swing.SwingUtilities.invokeLater(this::refreshView);
+        SwingUtilities.invokeLater(this::refreshView);
     }
 
-    /** (i10d) Called when the view comes to the front; a full activation draws it again. */
+    /** Called when the view comes to the front; a full activation draws it again. */
     public void onActivated(boolean full) {
         if (full) {
             refreshView();
         }
     }
 
-    /** (i10d) Marks the view as in use (displayed) or in the background (not displayed). */
+    /** Marks the view as in use (displayed) or in the background (not displayed). */
     public void setActive(boolean enable) {
         setVisible(enable);
     }
 
-    /** (i10d) Takes the view out of use. */
+    /** Takes the view out of use. */
     public void deactivate() {
         setActive(false);
     }
 
-    /** (i10d) Whether an action is allowed in this view (not switched off by {@link #setProperty}). */
+    /** Whether an action is allowed in this view (not switched off by {@link #setProperty}). */
     public boolean isActionEnabled(String actionName) {
         Boolean value = properties.get(actionName);
         return value == null || value;
     }
 
-    /** (i10d) Activates the view on the event thread, then resets its camera if asked; true when queued. */
+    /** Activates the view on the event thread, then resets its camera if asked; true when queued. */
     protected boolean activateAsync(boolean resetView) {
-        javax.swing.SwingUtilities.invokeLater(() -> {
+        SwingUtilities.invokeLater(() -> {
             setActive(true);
             if (resetView) {
                 resetView();
@@ -776,95 +822,95 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
         return true;
     }
 
-    /** (i10d) The view's size changed: draw it again. */
-    public void componentResized(java.awt.event.ComponentEvent e) {
+    /** The view's size changed: draw it again. */
+    public void componentResized(ComponentEvent e) {
         refreshView();
     }
 
-    /** (i10d) A mouse button was let go over the view. */
-    public void mouseReleased(java.awt.event.MouseEvent e) {
+    /** A mouse button was let go over the view. */
+    public void mouseReleased(MouseEvent e) {
         mousePressed = false;
     }
 
-    /** (i10d) Faster, rougher drawing (no smoothing) while the view moves. */
+    /** Faster, rougher drawing (no smoothing) while the view moves. */
     public void setFastRendering(boolean useFaster) {
         getCanvas().setSmooth(!useFaster);
     }
 
-    /** (i10d) Whether the camera may be panned (the view's "pan" action, see {@link #isActionEnabled}). */
+    /** Whether the camera may be panned (the view's "pan" action, see {@link #isActionEnabled}). */
     public void setPanEnabled(boolean enabled) {
         setProperty("pan", enabled);
     }
 
-    /** (i10d) Whether the camera may zoom. */
+    /** Whether the camera may zoom. */
     public void setZoomEnabled(boolean enabled) {
         setZoomable(enabled);
     }
 
-    /** (i10d) Whether the camera may turn (the view's "rotate" action). */
+    /** Whether the camera may turn (the view's "rotate" action). */
     public void setRotateEnabled(boolean enabled) {
         setProperty("rotate", enabled);
     }
 
-    /** (i10d) Whether clicks pick items (the view's "pick" action). */
+    /** Whether clicks pick items (the view's "pick" action). */
     public void setPickEnabled(boolean enabled) {
         setProperty("pick", enabled);
     }
 
-    /** (i10d) Back to the start view. */
+    /** Back to the start view. */
     public void resetView() {
         resetScene();
     }
 
-    /** (i10d) Takes over changed view settings: draws the view again. */
+    /** Takes over changed view settings: draws the view again. */
     public void syncViewSettings() {
         refreshView();
     }
 
-    /** (i10d) Looks at a point (of a region): the camera turns to it (p10); {@code force} places the camera even when locked. */
-    protected void setViewPoint(org.jogamp.vecmath.Point3d p, Node2 g, boolean force) {
+    /** Looks at a point (of a region): the camera turns to it; {@code force} places the camera even when locked. */
+    protected void setViewPoint(Point3d p, Node2 g, boolean force) {
         getCanvas().lookAt(p, null);
         moveTo(p, g, force);
     }
 
-    /** (i10d) Files dropped on the view; the base view takes none. */
-    protected boolean handleFileDrop(java.awt.dnd.DropTargetDropEvent dtde, java.util.List<java.io.File> files,
+    /** Files dropped on the view; the base view takes none. */
+    protected boolean handleFileDrop(DropTargetDropEvent dtde, List<File> files,
             ActionItemView parent) {
         return false;
     }
 
-    /** (i10d) A frame was drawn; true when the view needs nothing more. */
+    /** A frame was drawn; true when the view needs nothing more. */
     public boolean onRenderFinished() {
         return true;
     }
 
-    /** (i10d) The buttons of the view's navigation menu; the base view lists none. */
-    protected java.util.List<ViewAction> getToolbarItems() {
-        return new java.util.ArrayList<>();
+    /** The buttons of the view's navigation menu; the base view lists none. */
+    protected List<ViewAction> getToolbarItems() {
+        return new ArrayList<>();
     }
 
-    /** (i10d) The station the view looks from: the view's data item. */
+    /** The station the view looks from: the view's data item. */
     public DataItem getCurrentLocator() {
         return getDataItem();
     }
 
-    /** (i10d) The data set node the view shows; the base view shows none (DocumentSource overrides it). */
+    /** The data set node the view shows; the base view shows none (DocumentSource overrides it). */
     public Dataset getDataset() {
         return null;
     }
 
-    /** (i10d) Whether the view is shown in a window of its own (the constructor's {@code detached}). */
+    /** Whether the view is shown in a window of its own (the constructor's {@code detached}). */
     private boolean detached;
 
-    /** (i10d) The color the view is marked with in other views (its view cone, its compass). */
-    private java.awt.Color viewColor = java.awt.Color.ORANGE;
+    /** The color the view is marked with in other views (its view cone, its compass). */
+    private Color viewColor = Color.ORANGE;
 
-    /** (i10d) The kind of image the view shows. */
+    /** The kind of image the view shows. */
     public Base getBase() {
         return base;
     }
 
-    /** (i10d) Tells every view of the view's context about an event. */
+    /** Tells every view of the view's context about an event. */
     public void fireEvent(EventKind kind) {
         eventSource.fire(kind);
         getCommands().apply(view -> view.handle(kind), false);
@@ -874,67 +920,67 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
         return detached;
     }
 
-    /** (i10d) Whether the view sits in the main window (is not detached). */
+    /** Whether the view sits in the main window (is not detached). */
     public boolean isMainWindow() {
         return !detached;
     }
 
-    public java.awt.Color getViewColor() {
+    public Color getViewColor() {
         return viewColor;
     }
 
-    public void setViewColor(java.awt.Color color) {
+    public void setViewColor(Color color) {
         if (color != null) {
             viewColor = color;
         }
     }
 
-    /** (i10d) The name the view's messages give it. */
+    /** The name the view's messages give it. */
     public String getPanelName() {
         return getName();
     }
 
-    /** (i10d) Shows the wait cursor over the view while it loads. */
+    /** Shows the wait cursor over the view while it loads. */
     public void setWaiting(boolean waiting) {
-        setCursor(java.awt.Cursor.getPredefinedCursor(waiting ? java.awt.Cursor.WAIT_CURSOR : java.awt.Cursor.DEFAULT_CURSOR));
+        setCursor(Cursor.getPredefinedCursor(waiting ? Cursor.WAIT_CURSOR : Cursor.DEFAULT_CURSOR));
     }
 
-    /** (i10d) Whether the view draws a compass (the view's "compass" setting). */
+    /** Whether the view draws a compass (the view's "compass" setting). */
     public boolean isCompassEnabled() {
         return hasSetting("compass");
     }
 
-    // ---- (p10) what PovPanel takes from the view base: its state, stations, renderer hooks and picking
+    // ---- what PovPanel takes from the view base: its state, stations, renderer hooks and picking
 
-    /** (p10) The view's shown state: the overlay it draws into other views, the selected item, its options. */
+    /** The view's shown state: the overlay it draws into other views, the selected item, its options. */
     protected final ViewState state = new ViewState();
 
-    /** (p10) The state of the view's rendering: its layer and quality flags (the canvas's render target). */
+    /** The state of the view's rendering: its layer and quality flags (the canvas's render target). */
     protected RenderState renderState;
 
-    /** (p10) Which local areas the view shows with its station. */
+    /** Which local areas the view shows with its station. */
     protected DisplayMode2 displayMode = DisplayMode2.DEFAULT;
 
-    /** (p10) Where the view's small map ({@link #getDiagram}) sits. */
-    protected java.awt.Point diagramLocation = new java.awt.Point(10, 10);
+    /** Where the view's small map ({@link #getDiagram}) sits. */
+    protected Point diagramLocation = new Point(10, 10);
 
-    /** (p10) The view's number, as saved in layout files (its view number). */
+    /** The view's number, as saved in layout files (its view number). */
     protected int windowNumber;
 
-    /** (p10) Whether the view picks stations with the old selection tool. */
+    /** Whether the view picks stations with the old selection tool. */
     protected boolean oldSelectionTool;
 
-    /** (p10) Tells the view's listeners about its events ({@link #fireEvent}). */
+    /** Tells the view's listeners about its events ({@link #fireEvent}). */
     protected final EventSource eventSource = new EventSource();
 
     protected DiagramPanel diagram;
     private Movement movement = Movement.FREE;
     private String selectedModel;
-    private java.util.List<Project2> locators = new java.util.ArrayList<>();
-    private final java.util.Map<Resolution, Boolean> resolutions = new java.util.EnumMap<>(Resolution.class);
-    private static java.util.concurrent.ExecutorService executor;
+    private List<Project2> locators = new ArrayList<>();
+    private final Map<Resolution, Boolean> resolutions = new EnumMap<>(Resolution.class);
+    private static ExecutorService executor;
 
-    /** (p10) A display mode by its name; an unknown or missing name gives the default. */
+    /** A display mode by its name; an unknown or missing name gives the default. */
     public static DisplayMode2 parseDisplayMode(String name) {
         if (name != null) {
             for (DisplayMode2 mode : DisplayMode2.values()) {
@@ -946,44 +992,44 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
         return DisplayMode2.DEFAULT;
     }
 
-    /** (p10) The choices of a click on the view; the base view's popup entries come from {@link #getPopupItems}. */
-    public java.util.Collection<Choice> getChoices(ClickEvent event) {
-        return java.util.Collections.emptyList();
+    /** The choices of a click on the view; the base view's popup entries come from {@link #getPopupItems}. */
+    public Collection<Choice> getChoices(ClickEvent event) {
+        return Collections.emptyList();
     }
 
-    /** (p10) A station's image was loaded for the view; the base view shows no station. */
+    /** A station's image was loaded for the view; the base view shows no station. */
     public void onLocatorLoaded(HistoryEntry entry, Base base, LayerBase renderer, FadeTransition transition) {
     }
 
-    /** (p10) Sets the kind of image the view shows; {@code syncOnly} only takes the value over. */
+    /** Sets the kind of image the view shows; {@code syncOnly} only takes the value over. */
     public void setViewLocation(Base newItem, boolean force, boolean syncOnly) {
         if (newItem != null) {
             this.base = newItem;
         }
     }
 
-    /** (p10) A stage of the canvas's frame; true when the view drew something in it (the base view draws nothing). */
+    /** A stage of the canvas's frame; true when the view drew something in it (the base view draws nothing). */
     protected boolean handleStage(Stage stage) {
         return false;
     }
 
-    /** (p10) A layer of the view changed its quality; the base view has no layer. */
+    /** A layer of the view changed its quality; the base view has no layer. */
     public void onRendererChanged(LayerBase sender) {
     }
 
-    /** (p10) The frame the view's picks are given in: the root of the station graph. */
+    /** The frame the view's picks are given in: the root of the station graph. */
     protected StationGraphNode getStyle() {
         return Application.getRootNode();
     }
 
     /**
-     * (p10) Picks the scene under a point of the canvas.
+     * Picks the scene under a point of the canvas.
      *
      * @return the hits of the ray through the point, or null when it hits nothing
      */
     public PickResult pickTarget(int x, int y, RenderOptions type, boolean hitLimit, boolean modifySelection,
             int maxTileResolution, boolean hitToolToo) {
-        Span span = new Span(getCanvas(), null, new org.jogamp.vecmath.Point2d(x, y), null);
+        Span span = new Span(getCanvas(), null, new Point2d(x, y), null);
         if (span.firstPoint == null || span.firstEnd == null) {
             return null;
         }
@@ -991,44 +1037,44 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
         return result != null && result.getNearest() != null ? result : null;
     }
 
-    /** (p10) Shows the stations of a data set in the view (null: of all data sets). */
+    /** Shows the stations of a data set in the view (null: of all data sets). */
     public void showStations(Dataset dataset) {
         setProperty("stations", true);
         refreshView();
     }
 
-    /** (p10) Hides the stations of a data set (null: of all data sets). */
+    /** Hides the stations of a data set (null: of all data sets). */
     public void hideStations(Dataset dataset) {
         setProperty("stations", false);
         refreshView();
     }
 
-    /** (p10) Draws the stations shown again. */
+    /** Draws the stations shown again. */
     public void refreshStations(Dataset dataset) {
         if (hasSetting("stations")) {
             refreshView();
         }
     }
 
-    /** (p10) The small map shown over the view, or null when it has none. */
+    /** The small map shown over the view, or null when it has none. */
     public DiagramPanel getDiagram() {
         return diagram;
     }
 
-    /** (p10) The animation state of the view's image (a fade started, a frame being drawn). */
+    /** The animation state of the view's image (a fade started, a frame being drawn). */
     public ViewState.Animation getAnimationState() {
         return state.animation;
     }
 
-    /** (p10) The view's shown state. */
+    /** The view's shown state. */
     public ViewState getViewState() {
         return state;
     }
 
-    /** (p10) The thread the views do their slow work on. */
-    protected static synchronized java.util.concurrent.ExecutorService getExecutor() {
+    /** The thread the views do their slow work on. */
+    protected static synchronized ExecutorService getExecutor() {
         if (executor == null) {
-            executor = java.util.concurrent.Executors.newSingleThreadExecutor(r -> {
+            executor = Executors.newSingleThreadExecutor(r -> {
                 Thread thread = new Thread(r, "view-worker");
                 thread.setDaemon(true);
                 return thread;
@@ -1037,29 +1083,29 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
         return executor;
     }
 
-    /** (p10) The scene model of the session's active project, or null without a project. */
+    /** The scene model of the session's active project, or null without a project. */
     public SceneModel getSceneModel() {
         Project2 project = AppContext3.getInstance().getActiveProject();
         return project == null ? null : project.getSceneModel();
     }
 
-    /** (p10) Starts drawing the view's canvas. */
+    /** Starts drawing the view's canvas. */
     protected void initRenderers() {
         getCanvas().startRenderer();
     }
 
-    /** (p10) Whether the view's window is iconified. */
+    /** Whether the view's window is iconified. */
     public boolean isMinimized() {
-        java.awt.Window window = javax.swing.SwingUtilities.getWindowAncestor(this);
-        return window instanceof java.awt.Frame frame && (frame.getExtendedState() & java.awt.Frame.ICONIFIED) != 0;
+        Window window = SwingUtilities.getWindowAncestor(this);
+        return window instanceof Frame frame && (frame.getExtendedState() & Frame.ICONIFIED) != 0;
     }
 
-    /** (p10) Whether the view follows the station changes of the other views (its "sync" setting, on unless set off). */
+    /** Whether the view follows the station changes of the other views (its "sync" setting, on unless set off). */
     public boolean isSyncEnabled() {
         return isActionEnabled("sync");
     }
 
-    /** (p10) Selects (or only takes note of) the scene model of an id the view shows. */
+    /** Selects (or only takes note of) the scene model of an id the view shows. */
     public void selectModel(String id, boolean select) {
         selectedModel = id;
         if (select) {
@@ -1067,7 +1113,7 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
         }
     }
 
-    /** (p10) How the camera may move; a stationary camera only turns where it stands. */
+    /** How the camera may move; a stationary camera only turns where it stands. */
     public void setMovement(Movement movement) {
         this.movement = movement;
         if (camera != null) {
@@ -1075,13 +1121,13 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
         }
     }
 
-    /** (p10) Marks the view's image as refined (finer images loaded) or not: it is drawn again. */
+    /** Marks the view's image as refined (finer images loaded) or not: it is drawn again. */
     public void setRefined(boolean refined) {
         setProperty("refined", refined);
         getCanvas().redraw();
     }
 
-    /** (p10) Whether an image kind (scan, UHD) can be chosen in the view. */
+    /** Whether an image kind (scan, UHD) can be chosen in the view. */
     public void setResolutionEnabled(Resolution resolution, boolean enabled, boolean refresh) {
         resolutions.put(resolution, enabled);
         if (refresh) {
@@ -1089,12 +1135,12 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
         }
     }
 
-    /** (p10) Selects an item of the view (null: none). */
+    /** Selects an item of the view (null: none). */
     public void setSelectedItem(ItemInfo item) {
         state.selectedItem = item;
     }
 
-    /** (p10) Turns the camera to a node of the model (none: nothing). */
+    /** Turns the camera to a node of the model (none: nothing). */
     public void setTarget(Node2 node) {
         if (node != null) {
             getCanvas().setTarget(node.getPosition(true), null);
@@ -1103,12 +1149,12 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
     }
 
     /**
-     * (p10) Stands the camera at a station's eye, looking at a point.
+     * Stands the camera at a station's eye, looking at a point.
      *
      * @param scale the field of view, or null to keep it
      */
-    public void applyView(DataItem locator, org.jogamp.vecmath.Point3d position, Double scale) {
-        org.jogamp.vecmath.Point3d eye = locator.getEyePosition();
+    public void applyView(DataItem locator, Point3d position, Double scale) {
+        Point3d eye = locator.getEyePosition();
         if (position != null && position.distance(eye) > 1e-9) {
             getCanvas().setView(eye, null, position, null, false, true);
         }
@@ -1118,64 +1164,64 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
         refreshView();
     }
 
-    /** (p10) The projects whose stations the view offers to pick. */
-    public void applyLocators(java.util.List<Project2> locators, boolean useOldSelectionTool) {
-        this.locators = new java.util.ArrayList<>(locators);
+    /** The projects whose stations the view offers to pick. */
+    public void applyLocators(List<Project2> locators, boolean useOldSelectionTool) {
+        this.locators = new ArrayList<>(locators);
         refreshStations(null);
     }
 
-    /** (p10) The files a drop carries, or null when it carries none (then it is a drop of an item). */
+    /** The files a drop carries, or null when it carries none (then it is a drop of an item). */
     @SuppressWarnings("unchecked")
-    private static java.util.List<java.io.File> droppedFiles(java.awt.dnd.DropTargetDropEvent event) {
-        java.awt.datatransfer.Transferable transferable = event.getTransferable();
-        if (transferable == null || !transferable.isDataFlavorSupported(java.awt.datatransfer.DataFlavor.javaFileListFlavor)) {
+    private static List<File> droppedFiles(DropTargetDropEvent event) {
+        Transferable transferable = event.getTransferable();
+        if (transferable == null || !transferable.isDataFlavorSupported(DataFlavor.javaFileListFlavor)) {
             return null;
         }
         try {
-            return (java.util.List<java.io.File>) transferable.getTransferData(java.awt.datatransfer.DataFlavor.javaFileListFlavor);
-        } catch (java.awt.datatransfer.UnsupportedFlavorException | java.io.IOException e) {
+            return (List<File>) transferable.getTransferData(DataFlavor.javaFileListFlavor);
+        } catch (UnsupportedFlavorException | IOException e) {
             Log.logger.error("Dropped files can't be read: " + e.getMessage());
             return null;
         }
     }
 
-    /** (p10) The colour settings of the image the view shows: its kind (see {@link Base#getColorMode()}); full images when none is set. */
+    /** The colour settings of the image the view shows: its kind (see {@link Base#getColorMode}); full images when none is set. */
     public Base getColorSettings() {
         return base != null ? base : Base.FULL;
     }
 
-    /** (p10) Marks the view's image as up to date or stale; a stale view is drawn again. */
+    /** Marks the view's image as up to date or stale; a stale view is drawn again. */
     public void setUpToDate(boolean upToDate) {
         if (!upToDate) {
             scheduleRefresh();
         }
     }
 
-    /** (p10) Adds a listener of the view's events (opened, closed, image loaded, ...). */
-    public void addListener(java.util.function.Consumer<EventKind> listener) {
+    /** Adds a listener of the view's events (opened, closed, image loaded, ...). */
+    public void addListener(Consumer<EventKind> listener) {
         eventSource.addListener(listener);
     }
 
-    public void removeListener(java.util.function.Consumer<EventKind> listener) {
+    public void removeListener(Consumer<EventKind> listener) {
         eventSource.removeListener(listener);
     }
 
-    /** (p10) Whether the view follows a live source; the views here show recorded images. */
+    /** Whether the view follows a live source; the views here show recorded images. */
     public boolean isLive() {
         return false;
     }
 
-    /** (p10) Whether the view is under interactive or live control (its image kind can't be switched then). */
+    /** Whether the view is under interactive or live control (its image kind can't be switched then). */
     public boolean canInteract() {
         return isLive() || (renderState != null && renderState.interacting);
     }
 
-    /** (p10) Shows another kind of image (read back by {@link #getBase()}). */
+    /** Shows another kind of image (read back by {@link #getBase}). */
     public void setMode(Base mode) {
         setViewLocation(mode, false, false);
     }
 
-    /** (p10) Whether the view refreshes its image by itself (its "auto" setting, on unless set off). */
+    /** Whether the view refreshes its image by itself (its "auto" setting, on unless set off). */
     public boolean isAutoEnabled() {
         return isActionEnabled("auto");
     }
@@ -1184,12 +1230,12 @@ public class AppContext extends javax.swing.JPanel implements render.MatchingUti
         setProperty("auto", enabled);
     }
 
-    /** (p10) Whether the view may be walked through (see {@link #setWalkable}). */
+    /** Whether the view may be walked through (see {@link #setWalkable}). */
     public boolean isWalkable() {
         return walkable;
     }
 
-    /** (p12c) Shows or hides the view; a hidden view's canvas stops drawing. */
+    /** Shows or hides the view; a hidden view's canvas stops drawing. */
     public void setViewVisible(boolean visible) {
         setVisible(visible);
         if (visible) {

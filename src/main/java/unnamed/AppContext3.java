@@ -3,6 +3,25 @@ package unnamed;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
+import java.awt.GraphicsEnvironment;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseListener;
+import java.io.File;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+import javax.swing.MenuSelectionManager;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Vector3d;
+import org.w3c.dom.Element;
 
 /**
  * The open project session: the project entry a start opened and the other components of the session,
@@ -56,10 +75,10 @@ public class AppContext3 {
     /** A document of the project holding one document for each model file of the project's folder. */
     private static Document2 loadModels(EntryKey project) {
         Document2 document = project.getContext().createDocument(project.getName(), 0, project.getKey(), null);
-        java.io.File[] files = project.getFolder().toFile().listFiles(f -> f.isFile() && ExportFormat.fromFile(f) != null);
+        File[] files = project.getFolder().toFile().listFiles(f -> f.isFile() && ExportFormat.fromFile(f) != null);
         if (files != null) {
-            java.util.Arrays.sort(files);
-            for (java.io.File file : files) {
+            Arrays.sort(files);
+            for (File file : files) {
                 try {
                     Document2 model = new DocumentLoader3(Context2.getDefault(), file).openDocument();
                     model.setName(Defaults.removeExtension(file.getName()));
@@ -101,19 +120,19 @@ public class AppContext3 {
      * Shows the result of a task: a title, a message and its entries, each {label, detail}, in a
      * window; without a display, in the log.
      */
-    public void showResult(Messages title, Messages message, java.util.List<String[]> entries) {
+    public void showResult(Messages title, Messages message, List<String[]> entries) {
         StringBuilder text = new StringBuilder(message.toString());
         for (String[] entry : entries) {
             text.append('\n').append(String.join(" ", entry));
         }
-        if (java.awt.GraphicsEnvironment.isHeadless()) {
+        if (GraphicsEnvironment.isHeadless()) {
             Log.logger.info(title + ": " + text);
             return;
         }
-        javax.swing.JTextArea area = new javax.swing.JTextArea(text.toString(), 15, 60);
+        JTextArea area = new JTextArea(text.toString(), 15, 60);
         area.setEditable(false);
-        javax.swing.JOptionPane.showMessageDialog(null, new javax.swing.JScrollPane(area), title.toString(),
-                javax.swing.JOptionPane.INFORMATION_MESSAGE);
+        JOptionPane.showMessageDialog(null, new JScrollPane(area), title.toString(),
+                JOptionPane.INFORMATION_MESSAGE);
     }
 
     /**
@@ -147,12 +166,12 @@ public class AppContext3 {
     }
 
     /** The data set node a saved state names, or null. */
-    public Dataset readDataset(org.w3c.dom.Element state) {
+    public Dataset readDataset(Element state) {
         return findDataset(XmlUtils.getChildText(state, DATASET_TAG));
     }
 
     /** Names a data set node in a saved state; nothing for no node. */
-    public void writeDataset(org.w3c.dom.Element state, Dataset node) {
+    public void writeDataset(Element state, Dataset node) {
         if (node != null) {
             XmlUtils.appendElement(state, DATASET_TAG, node.getPath());
         }
@@ -173,10 +192,10 @@ public class AppContext3 {
         return node == null ? null : node.getProject();
     }
 
-    private final java.util.List<Obstacle> items = new java.util.ArrayList<>();
+    private final List<Obstacle> items = new ArrayList<>();
 
     /** The obstacles (scanned point clouds) of the open session; the list is the session's own. */
-    public static java.util.List<Obstacle> getItems() {
+    public static List<Obstacle> getItems() {
         return instance.items;
     }
 
@@ -196,7 +215,7 @@ public class AppContext3 {
         return project != null && (!reference || project.getPath() != null);
     }
 
-    /** Whether the stations of other projects can be shown: the session shows several projects (appended by i10b). */
+    /** Whether the stations of other projects can be shown: the session shows several projects. */
     public static boolean isAvailable() {
         return hasSeveralProjects();
     }
@@ -212,19 +231,19 @@ public class AppContext3 {
      * @param from the frame it is given in, or null for world coordinates
      * @param to the frame it is wanted in, or null for world coordinates
      */
-    public static org.jogamp.vecmath.Point3d transform(org.jogamp.vecmath.Point3d point, Config from, Config to) {
+    public static Point3d transform(Point3d point, Config from, Config to) {
         return Project2.toLocal(Project2.toWorld(point, from), to);
     }
 
-    /** Makes an object the session's component of a type (i13b). */
+    /** Makes an object the session's component of a type. */
     public <T> void setComponent(Class<T> type, T component) {
         components.put(type, component);
         listeners.forEach(listener -> listener.onContextChanged(type, component));
     }
 
-    // ---- (i10d) stations (DataItems) of the active project's data set tree, for PovPanel
+    // ---- stations (DataItems) of the active project's data set tree, for PovPanel
 
-    /** (i10d) Whether a data set node or one below it holds the item. */
+    /** Whether a data set node or one below it holds the item. */
     public boolean contains(Dataset dataset, DataItem item) {
         if (dataset == null || item == null) {
             return false;
@@ -240,13 +259,13 @@ public class AppContext3 {
         return false;
     }
 
-    /** (i10d) The id of a station: its name (null for none). */
+    /** The id of a station: its name (null for none). */
     public static String getId(DataItem item) {
         return item == null ? null : item.getName();
     }
 
     /**
-     * (i10d) How a saved state names a station: the path of its data set node, '#', its name; only the
+     * How a saved state names a station: the path of its data set node, '#', its name; only the
      * name when the active project's tree does not hold it.
      */
     public String getReference(DataItem item) {
@@ -254,7 +273,7 @@ public class AppContext3 {
         return node == null ? getId(item) : node.getPath() + "#" + getId(item);
     }
 
-    /** (i10d) The station a reference of {@link #getReference} names, or null. */
+    /** The station a reference of {@link #getReference} names, or null. */
     public DataItem findLocator(String reference) {
         if (reference == null || reference.isEmpty()) {
             return null;
@@ -310,7 +329,7 @@ public class AppContext3 {
     }
 
     /**
-     * (p10) The node of a type a station hangs in: its own frame in the station graph when that is
+     * The node of a type a station hangs in: its own frame in the station graph when that is
      * of the type, else the root of the graph when that is.
      *
      * @return the node, or null when the station has none of the type
@@ -327,30 +346,30 @@ public class AppContext3 {
         return type.isInstance(root) ? type.cast(root) : null;
     }
 
-    // ---- (p13) listeners of the session's components
+    // ---- listeners of the session's components
 
-    private final java.util.List<ContextListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final List<ContextListener> listeners = new CopyOnWriteArrayList<>();
 
-    /** (p13) Tells a listener of each component set from now on ({@link #setComponent}). */
+    /** Tells a listener of each component set from now on ({@link #setComponent}). */
     public void addListener(ContextListener listener) {
         listeners.add(listener);
     }
 
     /**
-     * (p7) A direction from one frame's coordinates into another's (the frames' translations do not apply).
+     * A direction from one frame's coordinates into another's (the frames' translations do not apply).
      *
      * @param from the frame it is given in, or null for world coordinates
      * @param to the frame it is wanted in, or null for world coordinates
      */
-    public static org.jogamp.vecmath.Vector3d toWorldVector(org.jogamp.vecmath.Vector3d vector, Config from, Config to) {
-        org.jogamp.vecmath.Point3d origin = transform(new org.jogamp.vecmath.Point3d(), from, to);
-        org.jogamp.vecmath.Point3d tip = transform(new org.jogamp.vecmath.Point3d(vector), from, to);
+    public static Vector3d toWorldVector(Vector3d vector, Config from, Config to) {
+        Point3d origin = transform(new Point3d(), from, to);
+        Point3d tip = transform(new Point3d(vector), from, to);
         return Geometry2.difference(origin, tip);
     }
 
-    // ---- (p12) the station a POV dock shows
+    // ---- the station a POV dock shows
 
-    /** (p12) The station an object of the views stands for: the station it was cut from, else itself (a station), else null. */
+    /** The station an object of the views stands for: the station it was cut from, else itself (a station), else null. */
     public static DataItem lookup(Object item) {
         if (!(item instanceof DataItem)) {
             return null;
@@ -360,7 +379,7 @@ public class AppContext3 {
     }
 
     /**
-     * (p12) The station the views are at: the last one shown in a POV view ({@link #setCurrentItem}), else,
+     * The station the views are at: the last one shown in a POV view ({@link #setCurrentItem}), else,
      * when {@code any}, the first station of the active project's data sets; null when there is none.
      */
     public DataItem getCurrentItem(boolean any) {
@@ -370,7 +389,7 @@ public class AppContext3 {
         return firstItem(rootDataset());
     }
 
-    /** (p12) Records the station a POV view shows. */
+    /** Records the station a POV view shows. */
     public void setCurrentItem(DataItem item) {
         currentItem = item;
     }
@@ -393,12 +412,12 @@ public class AppContext3 {
         return null;
     }
 
-    // ---- (p13) the project's files as a tree (PathPickerDialog)
+    // ---- the project's files as a tree (PathPickerDialog)
 
     private FileEntry rootEntry;
-    private final java.util.List<TreeTable> fileTables = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final List<TreeTable> fileTables = new CopyOnWriteArrayList<>();
 
-    /** (p13) The tree of the open project's folder (read again on each call; empty with no project open). */
+    /** The tree of the open project's folder (read again on each call; empty with no project open). */
     public Bundle getRootBundle() {
         AppDirectory project = getProject();
         if (project == null || project.getRootPath() == null) {
@@ -411,7 +430,7 @@ public class AppContext3 {
         return rootEntry.buildTree(true);
     }
 
-    /** (p13) The entry of a path relative to the project's folder in the last tree read, or null. */
+    /** The entry of a path relative to the project's folder in the last tree read, or null. */
     public Bundle resolve(String key) {
         if (key == null) {
             return null;
@@ -419,17 +438,17 @@ public class AppContext3 {
         if (rootEntry == null) {
             getRootBundle();
         }
-        return rootEntry == null ? null : rootEntry.find(java.nio.file.Paths.get(key));
+        return rootEntry == null ? null : rootEntry.find(Paths.get(key));
     }
 
-    /** (p13) Keeps a table of the project's files: {@link #refreshFiles()} reloads it. */
+    /** Keeps a table of the project's files: {@link #refreshFiles} reloads it. */
     public void attach(TreeTable table) {
         if (!fileTables.contains(table)) {
             fileTables.add(table);
         }
     }
 
-    /** (p13) Reads the project's folder again into the tables attached. */
+    /** Reads the project's folder again into the tables attached. */
     public void refreshFiles() {
         for (TreeTable table : fileTables) {
             table.getTreeModel().setBundle(getRootBundle());
@@ -437,43 +456,43 @@ public class AppContext3 {
         }
     }
 
-    /** (p12) The session's projects: the active one, when there is one. */
-    public java.util.List<Project2> getProjects() {
+    /** The session's projects: the active one, when there is one. */
+    public List<Project2> getProjects() {
         Project2 project = getActiveProject();
-        return project == null ? java.util.Collections.emptyList() : java.util.List.of(project);
+        return project == null ? Collections.emptyList() : List.of(project);
     }
 
-    /** Closes the popup menus that are open (p11: before the preferences open a file chooser). */
+    /** Closes the popup menus that are open (before the preferences open a file chooser). */
     public void hidePopups() {
-        javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
+        MenuSelectionManager.defaultManager().clearSelectedPath();
     }
 
-    // ---- (p13b) what the inspection workbench (MainFrame4) puts in the session
+    // ---- what the inspection workbench (MainFrame4) puts in the session
 
-    private final java.util.List<KeyEventHandler> keyHandlers = new java.util.concurrent.CopyOnWriteArrayList<>();
-    private final java.util.List<java.awt.event.MouseListener> inputListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
-    private final java.util.List<AppContext> views = new java.util.concurrent.CopyOnWriteArrayList<>();
-    private final java.util.List<Host2> hosts = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final List<KeyEventHandler> keyHandlers = new CopyOnWriteArrayList<>();
+    private final List<MouseListener> inputListeners = new CopyOnWriteArrayList<>();
+    private final List<AppContext> views = new CopyOnWriteArrayList<>();
+    private final List<Host2> hosts = new CopyOnWriteArrayList<>();
 
-    /** (p13b) Who registers the session's windows for the key dispatch: the application's key manager. */
+    /** Who registers the session's windows for the key dispatch: the application's key manager. */
     public static Context2 getWindowManager() {
         return Context2.getKeyManager();
     }
 
-    /** (p13b) The program's main window. */
-    public javax.swing.JFrame getMainWindow() {
+    /** The program's main window. */
+    public JFrame getMainWindow() {
         return Context2.current() == null ? null : Context2.current().getFrame();
     }
 
-    /** (p13b) A component that is handed the session's key events ({@link #dispatchKey}). */
+    /** A component that is handed the session's key events ({@link #dispatchKey}). */
     public void addKeyHandler(KeyEventHandler handler) {
         if (handler != null && !keyHandlers.contains(handler)) {
             keyHandlers.add(handler);
         }
     }
 
-    /** (p13b) Hands a key event to the key handlers until one handles it; true when one did. */
-    public boolean dispatchKey(java.awt.event.KeyEvent event) {
+    /** Hands a key event to the key handlers until one handles it; true when one did. */
+    public boolean dispatchKey(KeyEvent event) {
         for (KeyEventHandler handler : keyHandlers) {
             if (handler.handleKeyEvent(event)) {
                 return true;
@@ -482,14 +501,14 @@ public class AppContext3 {
         return false;
     }
 
-    /** (p13b) A view's mouse navigation, which the session's views share (null: none). */
-    public void addInputListener(java.awt.event.MouseListener listener) {
+    /** A view's mouse navigation, which the session's views share (null: none). */
+    public void addInputListener(MouseListener listener) {
         if (listener != null && !inputListeners.contains(listener)) {
             inputListeners.add(listener);
         }
     }
 
-    /** (p13b) A 3D view of the session: it is one of the context's views too. */
+    /** A 3D view of the session: it is one of the context's views too. */
     public void addView(AppContext view) {
         if (!views.contains(view)) {
             views.add(view);
@@ -499,14 +518,14 @@ public class AppContext3 {
         }
     }
 
-    /** (p13b) A table host of the session. */
+    /** A table host of the session. */
     public void addHost(Host2 host) {
         if (!hosts.contains(host)) {
             hosts.add(host);
         }
     }
 
-    /** (p13b) Shows a status message of the session in the log (a warning above level 0). */
+    /** Shows a status message of the session in the log (a warning above level 0). */
     public void showStatus(Messages title, int level, Messages message) {
         String text = (title == null ? "" : title.toString()) + (message == null || message.toString().isEmpty() ? "" : ": " + message);
         if (level > 0) {
@@ -516,9 +535,9 @@ public class AppContext3 {
         }
     }
 
-    // ---- (p12c) the session's values the profile keeps (ResultsDialog) ----
+    // ---- the session's values the profile keeps (ResultsDialog) ----
 
-    private final Map<String, String> state = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<String, String> state = new ConcurrentHashMap<>();
 
     /** Keeps a value of the session ("results.path": the results folder loaded last). */
     public void putState(String key, String value) {

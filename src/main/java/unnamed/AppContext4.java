@@ -23,6 +23,11 @@ import javax.swing.SwingUtilities;
 import org.jogamp.vecmath.Matrix4d;
 
 import app.match.MatchingUtils;
+import bibliothek.gui.Dockable;
+import java.awt.Window;
+import java.io.IOException;
+import java.util.Collections;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The application behind the main frame: it opens the project of a start in the main frame
@@ -336,7 +341,7 @@ public class AppContext4 extends ActiveProject {
                 HtmlPagePanel.showFile(this, getProject(), entry.getFolder().resolve("report").resolve(ReportExporter.outputFileName));
                 return;
             }
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             Log.logger.error(e.getMessage());
         }
         log(Messages.TITLE, new Messages("appcontext4.report.failed"), LogLevel.ERROR, null);
@@ -512,7 +517,7 @@ public class AppContext4 extends ActiveProject {
     public float multiplier = 1f;
 
     /** The window the application's dialogs belong to (its main frame), or null. */
-    public java.awt.Window getWindow() {
+    public Window getWindow() {
         return getFrame();
     }
 
@@ -521,24 +526,24 @@ public class AppContext4 extends ActiveProject {
         return this;
     }
 
-    /** Whether the user's profile is in simple mode (fewer tools; p12, the toolbars). */
+    /** Whether the user's profile is in simple mode (fewer tools in the toolbars). */
     public boolean isSimpleMode() {
         return settings != null && settings.isSimpleMode();
     }
 
-    /** Whether the user's profile shows the advanced tools (not simple mode; p12). */
+    /** Whether the user's profile shows the advanced tools (not simple mode). */
     public boolean isAdvancedMode() {
         return !isSimpleMode();
     }
 
-    /** The document new items go in: the selected one, or null (p12, the creation toolbar). */
+    /** The document new items go in: the selected one, or null (the creation toolbar). */
     public DocumentHandle getDocument() {
         Node2 node = Application.getSelectedNode();
         return node instanceof DocumentHandle ? (DocumentHandle) node : null;
     }
 
     /**
-     * Makes a click in the views create items of the type (p12, the creation toolbar) in the document
+     * Makes a click in the views create items of the type (the creation toolbar) in the document
      * ({@link #getDocument()}) and tells the command's handler.
      *
      * @return false when there is no document
@@ -577,17 +582,17 @@ public class AppContext4 extends ActiveProject {
         return item != null ? ToolResult.SUCCESS : ToolResult.FAILED;
     }
 
-    /** Whether the session is still loading its project (p12). */
+    /** Whether the session is still loading its project. */
     public boolean isBusy() {
         return !isReady();
     }
 
-    /** Whether the grid of the views shows its numbers or borders (p11: the view settings' units tab). */
+    /** Whether the grid of the views shows its numbers or borders (the view settings' units tab). */
     public void setDisplayCursor(boolean display) {
         getViewSettings().put("grid.display", display);
     }
 
-    /** Shows or hides the grid in the views, drawn again at once (p11). */
+    /** Shows or hides the grid in the views, drawn again at once. */
     public void setCursorVisible(boolean visible) {
         getViewSettings().put("grid.visible", visible);
         apply(view -> {
@@ -595,7 +600,7 @@ public class AppContext4 extends ActiveProject {
     }
 
     /**
-     * Tells the application about a command a window carried out (p12): the command's handler gets the
+     * Tells the application about a command a window carried out: the command's handler gets the
      * window; a command without a handler is only logged.
      */
     public void fireCommand(CommandKey key, Object source) {
@@ -606,22 +611,22 @@ public class AppContext4 extends ActiveProject {
         execute(key, source);
     }
 
-    // ---- (p12) the main frame's 3D view (ViewPanel)
+    // ---- the main frame's 3D view (ViewPanel)
 
-    private final java.util.List<ModelListener> modelListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final List<ModelListener> modelListeners = new CopyOnWriteArrayList<>();
 
-    /** Redraws the application's 3D views (p12: the 3D view's dock button). */
+    /** Redraws the application's 3D views (the 3D view's dock button). */
     public void execute() {
         refreshViews();
     }
 
-    /** Whether a project is open with data to show (p12). */
+    /** Whether a project is open with data to show. */
     public boolean hasActiveData() {
         AppContext3 session = AppContext3.current();
         return session != null && session.getActiveProject() != null;
     }
 
-    /** A view hears the model's events from now on (p12). */
+    /** A view hears the model's events from now on. */
     public void addListener(ModelListener listener) {
         modelListeners.add(listener);
     }
@@ -630,14 +635,14 @@ public class AppContext4 extends ActiveProject {
         modelListeners.remove(listener);
     }
 
-    /** Tells the model's listeners (the 3D views) about a change (p12). */
+    /** Tells the model's listeners (the 3D views) about a change. */
     public void fireEvent(EventType type, Object source) {
         for (ModelListener listener : modelListeners) {
             listener.modelChanged(type, source);
         }
     }
 
-    /* (p11) The state the preferences dialog (SettingsDialog3) stores, and the reloads after its changes. */
+    /* The state the preferences dialog (SettingsDialog3) stores, and the reloads after its changes. */
 
     /** The clock's step counter, its total, the version and time of the last stored state. */
     public int counter;
@@ -645,7 +650,7 @@ public class AppContext4 extends ActiveProject {
     public String version = AppVersion.number();
     public long timestamp;
 
-    /** The size of the toolbar icons: 16, 32 (default) or 48 (p11). */
+    /** The size of the toolbar icons: 16, 32 (default) or 48. */
     public int getIconSize() {
         int size = FileSource.getIconSize();
         return size > 0 ? size : 0x20;
@@ -655,39 +660,39 @@ public class AppContext4 extends ActiveProject {
         System.setProperty("icon.size", String.valueOf(size));
     }
 
-    /** Lays the main frame out and draws it again, its icons at the size in force (p11). */
+    /** Lays the main frame out and draws it again, its icons at the size in force. */
     public void reloadIcons() {
-        javax.swing.JFrame frame = getFrame();
+        JFrame frame = getFrame();
         if (frame != null) {
             frame.getContentPane().revalidate();
             frame.repaint();
         }
     }
 
-    /** Lays the main frame's menus out again in the look and feel in force (p11). */
+    /** Lays the main frame's menus out again in the look and feel in force. */
     public void reloadMenus() {
-        javax.swing.JFrame frame = getFrame();
+        JFrame frame = getFrame();
         if (frame != null && frame.getJMenuBar() != null) {
             SwingUtilities.updateComponentTreeUI(frame.getJMenuBar());
         }
     }
 
-    /** Reads the user's stored choices again (p11). */
+    /** Reads the user's stored choices again. */
     public void reloadProperties() {
         FileSource.getInstance().reload();
     }
 
-    /** Reads the profile's settings file again (p11). */
+    /** Reads the profile's settings file again. */
     public void reloadSettings() {
         settings.loadPreferences();
     }
 
-    /** The file a view shows was read again (p12, the context menus' "Reload"): the views are drawn again. */
+    /** The file a view shows was read again (the context menus' "Reload"): the views are drawn again. */
     public void onSourceChanged() {
         refreshViews();
     }
 
-    /* (p12b) The view toolbar's calls: the desktop (WindowManager) of the main frame. */
+    /* The view toolbar's calls: the desktop (WindowManager) of the main frame. */
 
     /** The desktop, which handles the view toolbar's layout commands. */
     public WindowManager getHandler() {
@@ -700,9 +705,9 @@ public class AppContext4 extends ActiveProject {
     }
 
     /** The views (3D view docks) of the desktop; empty without one. */
-    public java.util.List<ViewPanel> getDockables() {
+    public List<ViewPanel> getDockables() {
         WindowManager manager = WindowManager.getInstance();
-        return manager == null ? java.util.Collections.emptyList() : manager.getViews();
+        return manager == null ? Collections.emptyList() : manager.getViews();
     }
 
     /** The desktop's view at that index. */
@@ -712,12 +717,12 @@ public class AppContext4 extends ActiveProject {
 
     /** The desktop's main view: its first 3D view dock, or null. */
     public ViewPanel getMainDockable() {
-        java.util.List<ViewPanel> views = getDockables();
+        List<ViewPanel> views = getDockables();
         return views.isEmpty() ? null : views.get(0);
     }
 
     /** Puts the dockable on the desktop (when there is one and it is not null). */
-    public void attachDockable(bibliothek.gui.Dockable dockable) {
+    public void attachDockable(Dockable dockable) {
         WindowManager manager = WindowManager.getInstance();
         if (manager != null && dockable != null) {
             manager.show(dockable);

@@ -1,6 +1,12 @@
 package unnamed;
 
 import java.nio.file.Path;
+import geometry.TargetPoint;
+import java.nio.file.Files;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Tuple3d;
+import org.jogamp.vecmath.Vector3d;
 
 /**
  * The folder of the project the program has open, with the project's name.
@@ -39,63 +45,63 @@ public class AppDirectory {
         this.open = open;
     }
 
-    /** (i12) Checks again whether the project's folder is there: the project is open while it is. */
+    /** Checks again whether the project's folder is there: the project is open while it is. */
     public void refresh() {
-        setOpen(rootPath != null && java.nio.file.Files.isDirectory(rootPath));
+        setOpen(rootPath != null && Files.isDirectory(rootPath));
     }
 
     /**
-     * (p14) A vector of the views' coordinates (Y up) in the model's (Z up), or back.
+     * A vector of the views' coordinates (Y up) in the model's (Z up), or back.
      *
      * @param toModel true from the views' coordinates to the model's, false back
      */
-    public org.jogamp.vecmath.Vector3d convert(org.jogamp.vecmath.Tuple3d vector, boolean toModel) {
-        geometry.TargetPoint p = toModel ? Normalizer.toMachineCoordinates(vector.x, vector.y, vector.z)
+    public Vector3d convert(Tuple3d vector, boolean toModel) {
+        TargetPoint p = toModel ? Normalizer.toMachineCoordinates(vector.x, vector.y, vector.z)
                 : Normalizer.toUiCoordinates(vector.x, vector.y, vector.z);
-        return new org.jogamp.vecmath.Vector3d(p.x, p.y, p.z);
+        return new Vector3d(p.x, p.y, p.z);
     }
 
     /**
-     * (p15) The move between the model's coordinates and those shown to the user (which have their
+     * The move between the model's coordinates and those shown to the user (which have their
      * origin elsewhere).
      *
      * @param project the project (null: the open one); only the open project has an origin
      * @param origin the origin of the model in the coordinates shown, or null for the open project's
      * @param toModel true from the coordinates shown to the model's, false back
      */
-    public static org.jogamp.vecmath.Matrix4d getTransform(AppDirectory project, org.jogamp.vecmath.Point3d origin,
+    public static Matrix4d getTransform(AppDirectory project, Point3d origin,
             boolean toModel) {
-        org.jogamp.vecmath.Vector3d offset = new org.jogamp.vecmath.Vector3d(origin != null ? origin : Document3.getOrigin());
+        Vector3d offset = new Vector3d(origin != null ? origin : Document3.getOrigin());
         if (toModel) {
             offset.negate();
         }
-        org.jogamp.vecmath.Matrix4d transform = Transforms.identity();
+        Matrix4d transform = Transforms.identity();
         transform.setTranslation(offset);
         return transform;
     }
 
     /**
-     * (p15) A point of the model in the coordinates shown to the user: moved by the open project's
+     * A point of the model in the coordinates shown to the user: moved by the open project's
      * origin, then into a profile's coordinates.
      *
      * @param project the project (null: the open one)
      * @param profile the profile the coordinates are shown in, or null for the project's
      */
-    public static org.jogamp.vecmath.Point3d toDisplay(org.jogamp.vecmath.Point3d point, AppDirectory project,
+    public static Point3d toDisplay(Point3d point, AppDirectory project,
             Profile profile) {
-        org.jogamp.vecmath.Point3d result = new org.jogamp.vecmath.Point3d(point);
+        Point3d result = new Point3d(point);
         getTransform(project, null, false).transform(result);
         if (profile != null) {
-            org.jogamp.vecmath.Matrix4d fromProject = Transforms.invert(profile.getTransform());
+            Matrix4d fromProject = Transforms.invert(profile.getTransform());
             fromProject.transform(result);
         }
         return result;
     }
 
-    /** (p15) A point shown to the user in the model's coordinates: the inverse of {@link #toDisplay}. */
-    public static org.jogamp.vecmath.Point3d fromDisplay(org.jogamp.vecmath.Point3d point, Profile profile,
+    /** A point shown to the user in the model's coordinates: the inverse of {@link #toDisplay}. */
+    public static Point3d fromDisplay(Point3d point, Profile profile,
             AppDirectory project) {
-        org.jogamp.vecmath.Point3d result = new org.jogamp.vecmath.Point3d(point);
+        Point3d result = new Point3d(point);
         if (profile != null) {
             profile.getTransform().transform(result);
         }

@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Date;
 
 /**
  * File helpers of the program's start, and the default projects folder.
@@ -60,9 +61,9 @@ public final class AppPaths {
     }
 
     /** The time a file was last changed, or the default when it is missing or cannot be read. */
-    public static java.util.Date lastModified(Path path, java.util.Date defaultDate) {
+    public static Date lastModified(Path path, Date defaultDate) {
         try {
-            return new java.util.Date(Files.getLastModifiedTime(path).toMillis());
+            return new Date(Files.getLastModifiedTime(path).toMillis());
         } catch (IOException e) {
             return defaultDate;
         }
@@ -73,10 +74,10 @@ public final class AppPaths {
         return path.toString().replace(File.separatorChar, '/');
     }
 
-    /** (i12) The folder exports go to when no project folder is known: the user's exports folder. */
+    /** The folder exports go to when no project folder is known: the user's exports folder. */
     public static final Path fallback = FileSource.getInstance().getUserDir().resolve("exports");
 
-    /** (i12) Creates a folder and its parents where missing; false when that fails. */
+    /** Creates a folder and its parents where missing; false when that fails. */
     public static boolean ensureDirectory(Path folder) {
         try {
             Files.createDirectories(folder);

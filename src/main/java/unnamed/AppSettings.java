@@ -239,7 +239,7 @@ public class AppSettings {
 		return args;
 	}
 
-	// Entry table and export settings (i13b), read from the loaded settings.
+	// Entry table and export settings, read from the loaded settings.
 
 	/** The elements of the window that shows the entry table now (store, table, panel, labels). */
 	public static Settings2 currentView;
@@ -301,6 +301,6 @@ public class AppSettings {
 		return value == null ? 1080 : Integer.parseInt(value.toString().trim());
 	}
 
-	/** (p13) Whether the entry table (MainFrame3) shows its 3D side view of the selection. */
+	/** Whether the entry table (MainFrame3) shows its 3D side view of the selection. */
 	public static boolean showSidePanel = true;
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+import org.jogamp.vecmath.Point3d;
+
 /**
  * Flag holder left by the obfuscator: the mode its callers branch on. It holds the mode
  * under which a switch read as 1 counts as on.
@@ -12,16 +16,16 @@ public class AppState {
         return mode;
     }
 
-    private final java.util.Map<String, LocationRecord> registry = new java.util.LinkedHashMap<>();
+    private final Map<String, LocationRecord> registry = new LinkedHashMap<>();
 
     /** The named location records of the state, in the order they were added (the state's own map). */
-    public java.util.Map<String, LocationRecord> getRegistry() {
+    public Map<String, LocationRecord> getRegistry() {
         return registry;
     }
 
     /** The point cloud a view shows: its origin and whether it is shown. */
     public static class Cloud {
-        public org.jogamp.vecmath.Point3d origin = new org.jogamp.vecmath.Point3d();
+        public Point3d origin = new Point3d();
         public boolean visible;
     }
 

@@ -12,6 +12,8 @@ import org.jogamp.java3d.PolygonAttributes;
 import org.jogamp.java3d.RenderingAttributes;
 import org.jogamp.java3d.TransparencyAttributes;
 import org.jogamp.vecmath.Color3f;
+import java.nio.file.Path;
+import java.util.LinkedHashMap;
 
 /**
  * Builds the Java3D appearances of {@link SceneAppearances}. An appearance is known by a key that
@@ -207,7 +209,7 @@ public class AppearanceBuilder {
     private boolean lit;
     private int transparencyMode;
     private int textureMode;
-    private final Map<String, java.nio.file.Path> textures = new java.util.LinkedHashMap<>();
+    private final Map<String, Path> textures = new LinkedHashMap<>();
 
     /**
      * Sets how the style draws.
@@ -234,12 +236,12 @@ public class AppearanceBuilder {
      * @param description what the texture shows, or null
      * @param file the texture's image file
      */
-    public void addTexture(String textureName, String description, java.nio.file.Path file) {
+    public void addTexture(String textureName, String description, Path file) {
         textures.put(textureName, file);
     }
 
     /** The style's textures: their image files by name. */
-    public Map<String, java.nio.file.Path> getTextures() {
+    public Map<String, Path> getTextures() {
         return textures;
     }
 }

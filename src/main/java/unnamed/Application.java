@@ -13,6 +13,9 @@ import geom.Host;
 
 import org.jogamp.vecmath.Point3d;
 import org.jogamp.vecmath.Vector3d;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
 
 /**
  * The program's application object: it reaches the open project session.
@@ -23,7 +26,7 @@ public class Application {
         return AppContext3.getInstance();
     }
 
-    private static final java.util.Map<Project2, Frame3D> frames = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final Map<Project2, Frame3D> frames = new ConcurrentHashMap<>();
     private static final Frame3D worldFrame = new Frame3D();
     private static final Node2 root = new Node2("root", null);
 
@@ -108,14 +111,14 @@ public class Application {
         return project == null ? null : project.getContext().getCurrent(true);
     }
 
-    /** The session's active project (i15b), or null. */
+    /** The session's active project, or null. */
     public static Project2 getCurrent() {
         return activeProject();
     }
 
-    /** The coordinate-system profiles known (i15b): the open project's, when it has one and it is asked for. */
+    /** The coordinate-system profiles known: the open project's, when it has one and it is asked for. */
     public static Profile[] getProfiles(boolean withProject) {
-        java.util.List<Profile> profiles = new java.util.ArrayList<>();
+        List<Profile> profiles = new ArrayList<>();
         Config config = withProject ? getConfig() : null;
         if (config != null && config.getProfile() != null) {
             profiles.add(config.getProfile());
@@ -123,7 +126,7 @@ public class Application {
         return profiles.toArray(new Profile[0]);
     }
 
-    /** The profile files are imported in by default (i15b): the first known, or null. */
+    /** The profile files are imported in by default: the first known, or null. */
     public Profile getDefaultProfile() {
         Profile[] profiles = getProfiles(true);
         return profiles.length == 0 ? null : profiles[0];
@@ -131,24 +134,24 @@ public class Application {
 
     private final ViewSettings viewSettings = new ViewSettings();
 
-    /** How the views show coordinates (i15b). */
+    /** How the views show coordinates. */
     public ViewSettings getViewSettings() {
         return viewSettings;
     }
 
-    /** The open project session's project, or null when no project is open (i14b). */
+    /** The open project session's project, or null when no project is open. */
     public Project2 getSession() {
         return activeProject();
     }
 
     private static final TableRegistry tableRegistry = new TableRegistry();
 
-    /** The entry tables of the open windows (i13b). */
+    /** The entry tables of the open windows. */
     public static TableRegistry getTableRegistry() {
         return tableRegistry;
     }
 
-    /* (i11b) The interactive tool the views hand their clicks to (ToolEditorPanel). */
+    /* The interactive tool the views hand their clicks to (ToolEditorPanel). */
 
     private ToolHandler activeTool;
 
@@ -156,7 +159,7 @@ public class Application {
      * Starts a tool on a target: it is the active tool, and the context's 3D views hand it their clicks,
      * until it is done.
      */
-    public void register(ToolHandler tool, Object target, java.util.function.Function<Object, ToolResult> callback) {
+    public void register(ToolHandler tool, Object target, Function<Object, ToolResult> callback) {
         setInteractive(true);
         activeTool = tool;
         if (Context2.current() != null) {
@@ -211,7 +214,7 @@ public class Application {
 
     private static StationGraphNode rootNode;
 
-    /** (p10) The root of the station graph: the world frame images are placed in. */
+    /** The root of the station graph: the world frame images are placed in. */
     public static synchronized StationGraphNode getRootNode() {
         if (rootNode == null) {
             rootNode = new StationGraphNode();
@@ -219,30 +222,30 @@ public class Application {
         return rootNode;
     }
 
-    /** (p10s-pq) The size, in pixels, of the markers drawn over the views' points. */
+    /** The size, in pixels, of the markers drawn over the views' points. */
     public int getMarkerSize() {
         return 12;
     }
 
-    /** The program's licence when one is valid, else null (p11). */
+    /** The program's licence when one is valid, else null. */
     public IntegrityCheck getLicense() {
         IntegrityCheck check = Settings.getInstance().getIntegrityCheck();
         return check != null && check.isValid() ? check : null;
     }
 
-    // ---- (p13) the coordinate-system profiles the profile browser lists (ItemBrowserDialog, TripleTogglePanel)
+    // ---- the coordinate-system profiles the profile browser lists (ItemBrowserDialog, TripleTogglePanel)
 
     private static final ProfileSelection profileSelection = new ProfileSelection();
-    private static final java.util.List<PresetProfile> presets = new java.util.ArrayList<>(
-            java.util.List.of(new PresetProfile("Default", null)));
+    private static final List<PresetProfile> presets = new ArrayList<>(
+            List.of(new PresetProfile("Default", null)));
 
-    /** (p13) The profile in force. */
+    /** The profile in force. */
     public static ProfileSelection getProfileSelection() {
         return profileSelection;
     }
 
     /**
-     * (p13) The profiles to choose from: the presets (the program's default and the open project's, kept
+     * The profiles to choose from: the presets (the program's default and the open project's, kept
      * once seen), then, when asked, the custom profiles of the running context.
      */
     public static Profile[] listProfiles(boolean withCustom) {
@@ -251,20 +254,20 @@ public class Application {
                 presets.add(new PresetProfile(projectProfile.getName(), projectProfile.getProperties()));
             }
         }
-        java.util.List<Profile> profiles = new java.util.ArrayList<>(presets);
+        List<Profile> profiles = new ArrayList<>(presets);
         if (withCustom && Context2.current() != null) {
             profiles.addAll(Context2.current().getCustomProfiles());
         }
         return profiles.toArray(new Profile[0]);
     }
 
-    /** (p13) The profile in force, else the default one. */
+    /** The profile in force, else the default one. */
     public Profile getActiveProfile() {
         Profile profile = profileSelection.getProfile();
         return profile != null ? profile : getDefaultProfile() != null ? getDefaultProfile() : presets.get(0);
     }
 
-    /** (p13b) A 3D view that the context draws and tells of its changes. */
+    /** A 3D view that the context draws and tells of its changes. */
     public void registerView(AppContext view) {
         if (Context2.current() != null) {
             Context2.current().addView(view);

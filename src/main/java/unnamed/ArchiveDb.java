@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Properties;
 
 /**
- * (p8b) An archive of stations and their images, as {@link ArchiveImporter} migrates it. Its index is a
+ * An archive of stations and their images, as {@link ArchiveImporter} migrates it. Its index is a
  * properties file: {@code id}, {@code root} (the folder it was written in), {@code locators} (the stations'
  * ids), and per station {@code <id>.leaves} (the projection kinds it has files of), {@code <id>.<kind>} (the
  * file, from the archive's folder) and {@code <id>.<kind>.skip}. In the legacy layout the index is one file

@@ -5,6 +5,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Quat4d;
 
 /**
  * A paged archive file: binary sections in pages of {@value #PAGE_SIZE} bytes, each ending in a
@@ -101,9 +103,9 @@ public class ArchiveSource {
     }
 
     /** The rotation of a unit quaternion (w, x, y, z), as a transform. */
-    public static org.jogamp.vecmath.Matrix4d createTransform(float w, float x, float y, float z) {
-        org.jogamp.vecmath.Matrix4d transform = new org.jogamp.vecmath.Matrix4d();
-        transform.set(new org.jogamp.vecmath.Quat4d(x, y, z, w));
+    public static Matrix4d createTransform(float w, float x, float y, float z) {
+        Matrix4d transform = new Matrix4d();
+        transform.set(new Quat4d(x, y, z, w));
         return transform;
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
 
 /**
  * The attributes of an item: named values, and a text to which parts can be appended.
@@ -48,14 +50,14 @@ public class Attributes2 {
     }
 
     /** Takes the attributes of an XML element. */
-    public void load(org.w3c.dom.Element element) {
-        org.w3c.dom.NamedNodeMap map = element.getAttributes();
+    public void load(Element element) {
+        NamedNodeMap map = element.getAttributes();
         for (int i = 0; i < map.getLength(); i++) {
             set(map.item(i).getNodeName(), map.item(i).getNodeValue());
         }
     }
 
-    /** Removes every attribute and the text (i7c). */
+    /** Removes every attribute and the text. */
     public void clear() {
         values.clear();
         text.setLength(0);

@@ -11,6 +11,8 @@ import java.awt.Component;
 
 import javax.swing.JLabel;
 import javax.swing.SwingConstants;
+import javax.swing.JPanel;
+import javax.swing.JToolBar;
 
 /**
  * A dockable of the main frame's desktop ({@link WindowManager}): it belongs to the application's
@@ -114,19 +116,19 @@ public abstract class BaseDockable extends DefaultDockable {
         return getContentPane();
     }
 
-    // ---- (p12c) a dockable with a toolbar over the views of its models (FileDockable) ----
+    // ---- a dockable with a toolbar over the views of its models (FileDockable) ----
 
     /** The dockable's own settings (its views keep their state there). */
     protected Settings2 settings;
     /** The toolbar along the top of the content. */
-    protected javax.swing.JToolBar toolBar;
+    protected JToolBar toolBar;
     /** The views of the dockable's models. */
     protected ModelViewManager viewManager;
     /** The line of text under the content. */
     protected MessagePanel messagePanel;
     /** The application the views show. */
     protected AppContext4 viewContext;
-    private javax.swing.JPanel contentPanel;
+    private JPanel contentPanel;
 
     protected BaseDockable(AppContext4 session, Path id, Settings2 settings) {
         this(session, id);
@@ -136,7 +138,7 @@ public abstract class BaseDockable extends DefaultDockable {
 
     /** Makes the content panel (toolbar, then the views) and the message line. */
     protected void initContent() {
-        contentPanel = new javax.swing.JPanel(new BorderLayout());
+        contentPanel = new JPanel(new BorderLayout());
         messagePanel = new MessagePanel();
     }
 
@@ -150,8 +152,8 @@ public abstract class BaseDockable extends DefaultDockable {
     }
 
     /** The dockable's toolbar: fixed to the dockable, its buttons highlighted under the mouse. */
-    protected javax.swing.JToolBar createToolBar() {
-        javax.swing.JToolBar bar = new javax.swing.JToolBar();
+    protected JToolBar createToolBar() {
+        JToolBar bar = new JToolBar();
         bar.setFloatable(false);
         bar.setRollover(true);
         return bar;
@@ -183,11 +185,11 @@ public abstract class BaseDockable extends DefaultDockable {
     }
 
     /** The panel of the toolbar (component 0) and the views (component 1). */
-    public javax.swing.JPanel getContentPanel() {
+    public JPanel getContentPanel() {
         return contentPanel;
     }
 
-    /* (p12b) The view toolbar's dock toggle. */
+    /* The view toolbar's dock toggle. */
 
     /** Puts the dockable back on the desktop. */
     public void dock() {

@@ -1,6 +1,10 @@
 package unnamed;
 
 import javax.swing.JPanel;
+import java.awt.Dimension;
+import java.awt.Font;
+import javax.swing.AbstractButton;
+import javax.swing.JSplitPane;
 
 /**
  * A toolbar panel of the main frame's desktop: it belongs to the application, sizes its buttons
@@ -80,10 +84,10 @@ public abstract class BasePanel extends JPanel {
         repaint();
     }
 
-    /* (p12b) The view toolbar's members. */
+    /* The view toolbar's members. */
 
     /** The font of the toolbars' labelled buttons (touch screens). */
-    protected static final java.awt.Font buttonFont = new java.awt.Font(java.awt.Font.DIALOG, java.awt.Font.BOLD, 16);
+    protected static final Font buttonFont = new Font(Font.DIALOG, Font.BOLD, 16);
 
     /** Flag holder left by the obfuscator: null, so a toggle takes only the branch of its state. */
     public static Guard[] guards() {
@@ -110,7 +114,7 @@ public abstract class BasePanel extends JPanel {
     }
 
     /** The split of the desktop the panel belongs to (side panel | views), or null without a desktop. */
-    public javax.swing.JSplitPane getSplitPane() {
+    public JSplitPane getSplitPane() {
         WindowManager manager = WindowManager.getInstance();
         return manager == null ? null : manager.getSplitPane();
     }
@@ -121,9 +125,9 @@ public abstract class BasePanel extends JPanel {
     }
 
     /** Sizes a button for icons of the given size; it shows rollover effects only when animated. */
-    protected void updateButton(javax.swing.AbstractButton button, int size, boolean animate) {
+    protected void updateButton(AbstractButton button, int size, boolean animate) {
         int edge = size + 8;
-        button.setPreferredSize(new java.awt.Dimension(edge, edge));
+        button.setPreferredSize(new Dimension(edge, edge));
         button.setRolloverEnabled(animate);
         button.revalidate();
     }

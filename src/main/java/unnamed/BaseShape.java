@@ -14,6 +14,16 @@ import org.jogamp.java3d.View;
 import org.jogamp.vecmath.Matrix4d;
 import org.jogamp.vecmath.Point3d;
 import org.jogamp.vecmath.Vector3d;
+import org.jogamp.java3d.Appearance;
+import org.jogamp.java3d.ColoringAttributes;
+import org.jogamp.java3d.LineAttributes;
+import org.jogamp.java3d.PolygonAttributes;
+import org.jogamp.java3d.Transform3D;
+import org.jogamp.java3d.TransformGroup;
+import org.jogamp.java3d.utils.geometry.Sphere;
+import org.jogamp.vecmath.Color3f;
+import org.jogamp.vecmath.Point2d;
+import org.jogamp.vecmath.Tuple3d;
 
 /**
  * A shape of the scene: a handle placed by its own transform in a project's frame (its
@@ -410,7 +420,7 @@ public abstract class BaseShape extends DocumentHandle {
         if (context == null || g == null || !hasRadius()) {
             return;
         }
-        org.jogamp.vecmath.Point2d p = context.projectPoint(Project2.toWorld(getCenter(), project));
+        Point2d p = context.projectPoint(Project2.toWorld(getCenter(), project));
         if (p != null) {
             g.setColor(getColor() != null ? getColor() : Color.WHITE);
             g.drawString(describe(), (float) p.x + 4, (float) p.y - 4);
@@ -789,7 +799,7 @@ public abstract class BaseShape extends DocumentHandle {
     }
 
     /** Whether a point lies in the shape. */
-    public boolean contains(org.jogamp.vecmath.Tuple3d p) {
+    public boolean contains(Tuple3d p) {
         return containsPoint(p.x, p.y, p.z);
     }
 
@@ -807,12 +817,12 @@ public abstract class BaseShape extends DocumentHandle {
         }
     }
 
-    // ---- (i10c) the members the scene items (AxisFrame) call on their marker spheres
+    // ---- the members the scene items (AxisFrame) call on their marker spheres
 
     private float lineWidth = 1f;
 
     /** Places the centre at a point given in the shape's coordinates. */
-    public void setCenter(org.jogamp.vecmath.Tuple3d center, boolean record) {
+    public void setCenter(Tuple3d center, boolean record) {
         setCenter(new Point3d(center));
     }
 
@@ -837,7 +847,7 @@ public abstract class BaseShape extends DocumentHandle {
 
     /** The shape's handle points nearest a point, nearest first. */
     public List<Point3d> getNearbyPoints(Point3d origin) {
-        List<Point3d> points = new java.util.ArrayList<>();
+        List<Point3d> points = new ArrayList<>();
         for (int i = 0; i < getHandleCount(); i++) {
             points.add(getHandlePosition(i, false));
         }
@@ -856,19 +866,19 @@ public abstract class BaseShape extends DocumentHandle {
         if (!hasRadius()) {
             return new RenderBranch.Entry(null, owner);
         }
-        org.jogamp.java3d.Appearance look = new org.jogamp.java3d.Appearance();
+        Appearance look = new Appearance();
         Color c = getColor() != null ? getColor() : Color.WHITE;
-        look.setColoringAttributes(new org.jogamp.java3d.ColoringAttributes(
-                new org.jogamp.vecmath.Color3f(c.getRGBColorComponents(null)),
-                org.jogamp.java3d.ColoringAttributes.SHADE_FLAT));
-        look.setPolygonAttributes(new org.jogamp.java3d.PolygonAttributes(
-                org.jogamp.java3d.PolygonAttributes.POLYGON_LINE, org.jogamp.java3d.PolygonAttributes.CULL_NONE, 0));
-        look.setLineAttributes(new org.jogamp.java3d.LineAttributes(lineWidth,
-                org.jogamp.java3d.LineAttributes.PATTERN_SOLID, true));
-        org.jogamp.java3d.Transform3D at = new org.jogamp.java3d.Transform3D();
+        look.setColoringAttributes(new ColoringAttributes(
+                new Color3f(c.getRGBColorComponents(null)),
+                ColoringAttributes.SHADE_FLAT));
+        look.setPolygonAttributes(new PolygonAttributes(
+                PolygonAttributes.POLYGON_LINE, PolygonAttributes.CULL_NONE, 0));
+        look.setLineAttributes(new LineAttributes(lineWidth,
+                LineAttributes.PATTERN_SOLID, true));
+        Transform3D at = new Transform3D();
         at.setTranslation(new Vector3d(getCenter()));
-        org.jogamp.java3d.TransformGroup group = new org.jogamp.java3d.TransformGroup(at);
-        group.addChild(new org.jogamp.java3d.utils.geometry.Sphere(getRadius(false), 0, 16, look));
+        TransformGroup group = new TransformGroup(at);
+        group.addChild(new Sphere(getRadius(false), 0, 16, look));
         RenderBranch branch = new RenderBranch();
         branch.addChild(group);
         return new RenderBranch.Entry(branch, owner);

@@ -9,6 +9,15 @@ import java.util.Map;
 
 import app.cache.Image2;
 import app.cache.TextureOptions;
+import app.cache.BaseCache;
+import app.cache.Handle;
+import app.cache.PackageType;
+import java.awt.Dimension;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.Raster;
+import java.awt.image.WritableRaster;
+import java.io.IOException;
 
 /**
  * The images kept for one data item: one PNG file per kind of image ({@link Base}) in the item's
@@ -72,52 +81,52 @@ public class Book implements Store {
         return full == null ? 0 : full.getImage().getColorModel().getNumComponents();
     }
 
-    /* (i8b) How the book's panorama was cut into tiles (ImageTiler). */
-    private java.awt.Dimension sourceSize;
-    private java.awt.Dimension outputSize;
+    /* How the book's panorama was cut into tiles (ImageTiler). */
+    private Dimension sourceSize;
+    private Dimension outputSize;
     private int tileCount;
     private int padding;
     private double exposure;
     private int runCount;
     private String status;
 
-    /** (i8b) Sets the size of the source image. */
-    public void setSourceSize(java.awt.Dimension size) {
-        this.sourceSize = size == null ? null : new java.awt.Dimension(size);
+    /** Sets the size of the source image. */
+    public void setSourceSize(Dimension size) {
+        this.sourceSize = size == null ? null : new Dimension(size);
     }
 
-    /** (i8b) Sets the size the tiles are cut from. */
-    public void setOutputSize(java.awt.Dimension size) {
-        this.outputSize = size == null ? null : new java.awt.Dimension(size);
+    /** Sets the size the tiles are cut from. */
+    public void setOutputSize(Dimension size) {
+        this.outputSize = size == null ? null : new Dimension(size);
     }
 
-    /** (i8b) Sets the number of tiles per row. */
+    /** Sets the number of tiles per row. */
     public void setTileCount(int tileCount) {
         this.tileCount = tileCount;
     }
 
-    /** (i8b) Sets the border of each tile, in pixels. */
+    /** Sets the border of each tile, in pixels. */
     public void setPadding(int padding) {
         this.padding = padding;
     }
 
-    /** (i8b) Sets the exposure correction of the images. */
+    /** Sets the exposure correction of the images. */
     public void setExposure(double exposure) {
         this.exposure = exposure;
     }
 
-    /** (i8b) Sets how often the tiling ran. */
+    /** Sets how often the tiling ran. */
     public void setRunCount(int runCount) {
         this.runCount = runCount;
     }
 
-    /** (i8b) Sets the state of the tiling. */
+    /** Sets the state of the tiling. */
     public void setStatus(String status) {
         this.status = status;
     }
 
     /**
-     * (i8b) The file name of one kind of image of an item: {@code <name>.<kind>}, with {@code .png}
+     * The file name of one kind of image of an item: {@code <name>.<kind>}, with {@code .png}
      * when asked (a caller may put another extension instead).
      */
     public static String fileName(Base kind, String name, boolean withExtension) {
@@ -125,7 +134,7 @@ public class Book implements Store {
     }
 
     /**
-     * (i8b) The file of one tile: {@code <baseName>.<level>.<kind><tag>.<row>.<column>.jpg} in a folder.
+     * The file of one tile: {@code <baseName>.<level>.<kind><tag>.<row>.<column>.jpg} in a folder.
      *
      * @param row the tile's row (0 at the bottom)
      * @param column the tile's column
@@ -142,7 +151,7 @@ public class Book implements Store {
     }
 
     /**
-     * (p8) The level a base image and its detail image make together: {@link Base#PRIMARY} for
+     * The level a base image and its detail image make together: {@link Base#PRIMARY} for
      * {@link Base#PRIMARY_BASE} and {@link Base#PRIMARY_DETAIL}, {@link Base#SECONDARY} likewise.
      *
      * @param base the base image's kind
@@ -161,7 +170,7 @@ public class Book implements Store {
     }
 
     /**
-     * (p8) A rendered bitmap as one level of the page: a quarter of its width for
+     * A rendered bitmap as one level of the page: a quarter of its width for
      * {@link Base#PRIMARY} (the preview), its full width halved {@code index} times for
      * {@link Base#SECONDARY}; 8-bit grey.
      *
@@ -175,15 +184,15 @@ public class Book implements Store {
         width = Math.max(1, width);
         int height = Math.max(1, (int) Math.round((double) width * bitmap.getHeight() / bitmap.getWidth()));
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_BYTE_GRAY);
-        java.awt.Graphics2D g = image.createGraphics();
-        g.setRenderingHint(java.awt.RenderingHints.KEY_INTERPOLATION, java.awt.RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+        Graphics2D g = image.createGraphics();
+        g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
         g.drawImage(bitmap, 0, 0, width, height, null);
         g.dispose();
         return image;
     }
 
     /**
-     * (p8) Converts a depth map (16-bit grey, 0 where nothing was hit): {@link Base#HIGH_QUALITY}
+     * Converts a depth map (16-bit grey, 0 where nothing was hit): {@link Base#HIGH_QUALITY}
      * stretches the hit depths over the whole 16-bit range at full size; {@link Base#OPTIMIZED}
      * halves the size, each pixel the mean of the hits of its 2x2 block, in 8 bits.
      *
@@ -193,7 +202,7 @@ public class Book implements Store {
      * @throws IllegalArgumentException for another kind
      */
     public Image2 convert(Image2 map, Base quality) {
-        java.awt.image.Raster in = map.getImage().getRaster();
+        Raster in = map.getImage().getRaster();
         int w = in.getWidth();
         int h = in.getHeight();
         BufferedImage out;
@@ -210,7 +219,7 @@ public class Book implements Store {
                 }
             }
             out = new BufferedImage(w, h, BufferedImage.TYPE_USHORT_GRAY);
-            java.awt.image.WritableRaster r = out.getRaster();
+            WritableRaster r = out.getRaster();
             for (int y = 0; y < h; y++) {
                 for (int x = 0; x < w; x++) {
                     int v = in.getSample(x, y, 0);
@@ -223,7 +232,7 @@ public class Book implements Store {
             int ow = Math.max(1, w / 2);
             int oh = Math.max(1, h / 2);
             out = new BufferedImage(ow, oh, BufferedImage.TYPE_BYTE_GRAY);
-            java.awt.image.WritableRaster r = out.getRaster();
+            WritableRaster r = out.getRaster();
             for (int y = 0; y < oh; y++) {
                 for (int x = 0; x < ow; x++) {
                     long sum = 0;
@@ -248,23 +257,23 @@ public class Book implements Store {
         return Image2.from(out, TextureOptions.DEFAULT);
     }
 
-    /** (p15) One kind of image, read the first time it is asked for (null when its file is missing). */
+    /** One kind of image, read the first time it is asked for (null when its file is missing). */
     public Image2 get(Base kind) {
         return getLayer(kind, LoadMode.AUTOMATIC);
     }
 
     /**
-     * (p8) The cached image of one kind, read from its file.
+     * The cached image of one kind, read from its file.
      *
      * @param kind the kind of image
      * @return its image handle.
      */
-    public app.cache.Handle getHandle(Base kind) {
-        return app.cache.BaseCache.registry.get(app.cache.Page.of(app.cache.PackageType.FILE, getFile(kind)));
+    public Handle getHandle(Base kind) {
+        return BaseCache.registry.get(app.cache.Page.of(PackageType.FILE, getFile(kind)));
     }
 
     /**
-     * (p8b) One kind of image as read from its file (see {@link #get(Base)}).
+     * One kind of image as read from its file (see {@link #get(Base)}).
      *
      * @return the image, or null when its file is missing or can't be read.
      */
@@ -274,7 +283,7 @@ public class Book implements Store {
     }
 
     /**
-     * (p8b) Writes the colour image of a kind in a format ({@code <name>.<kind>.<format>}) and its depth
+     * Writes the colour image of a kind in a format ({@code <name>.<kind>.<format>}) and its depth
      * map beside it as PNG, under the kind's depth variant ({@link Base#withFlag} {@link ColorMode#DEPTH}).
      *
      * @param kind the kind of image
@@ -283,16 +292,16 @@ public class Book implements Store {
      * @param format the format of the colour image
      * @throws java.io.IOException when a file can't be written
      */
-    public void write(Base kind, BufferedImage color, BufferedImage depth, ImageFormat format) throws java.io.IOException {
+    public void write(Base kind, BufferedImage color, BufferedImage depth, ImageFormat format) throws IOException {
         Path file = directory.resolve(format.fileName(fileName(kind, name, false)));
         if (!ImageWriter.write(color, file.toFile(), format)) {
-            throw new java.io.IOException("Cannot write " + file);
+            throw new IOException("Cannot write " + file);
         }
         layers.remove(kind);
         if (depth != null) {
             Base depthKind = kind.withFlag(ColorMode.DEPTH);
             if (!ImageWriter.write(depth, getFile(depthKind).toFile(), ImageFormat.PNG)) {
-                throw new java.io.IOException("Cannot write " + getFile(depthKind));
+                throw new IOException("Cannot write " + getFile(depthKind));
             }
             layers.remove(depthKind);
         }

@@ -2,6 +2,8 @@ package unnamed;
 
 import org.jogamp.vecmath.Point3d;
 import org.jogamp.vecmath.Tuple3d;
+import java.util.List;
+import org.jogamp.vecmath.Tuple3f;
 
 /**
  * An axis-aligned box, empty until a point is included. A box made on a frame is measured in the
@@ -111,14 +113,14 @@ public class Box2 {
     }
 
     /** Makes the box the bounds of the points. */
-    public void setContents(java.util.List<Constraint> points) {
+    public void setContents(List<Constraint> points) {
         min.set(Double.POSITIVE_INFINITY, Double.POSITIVE_INFINITY, Double.POSITIVE_INFINITY);
         max.set(Double.NEGATIVE_INFINITY, Double.NEGATIVE_INFINITY, Double.NEGATIVE_INFINITY);
         addAll(points);
     }
 
     /** Grows the box to hold the points. */
-    public void addAll(java.util.List<Constraint> points) {
+    public void addAll(List<Constraint> points) {
         for (Constraint point : points) {
             include(point.getPosition());
         }
@@ -141,7 +143,7 @@ public class Box2 {
         return a0.x <= b1.x && b0.x <= a1.x && a0.y <= b1.y && b0.y <= a1.y && a0.z <= b1.z && b0.z <= a1.z;
     }
 
-    /** (i10c) Takes another box in: this box becomes the smallest holding both. */
+    /** Takes another box in: this box becomes the smallest holding both. */
     public void union(Box2 other) {
         if (isValid(other)) {
             include(other.getMin());
@@ -149,12 +151,12 @@ public class Box2 {
         }
     }
 
-    /** (i7c) Whether the box is valid and has an extent in X and in Y. */
+    /** Whether the box is valid and has an extent in X and in Y. */
     public boolean hasArea() {
         return isValid() && getMax().x > getMin().x && getMax().y > getMin().y;
     }
 
-    /** (p14) How far a point lies from the box (0 inside it or on it). */
+    /** How far a point lies from the box (0 inside it or on it). */
     public double distanceTo(double x, double y, double z) {
         Point3d min = getMin();
         Point3d max = getMax();
@@ -164,14 +166,14 @@ public class Box2 {
         return Math.sqrt(dx * dx + dy * dy + dz * dz);
     }
 
-    // ---- (p10s-pq)
+    // ----
 
     /** Grows the box to hold points given in the world's coordinates (taken into the box's frame). */
-    public void include(java.util.List<? extends org.jogamp.vecmath.Tuple3f> points) {
+    public void include(List<? extends Tuple3f> points) {
         if (points == null) {
             return;
         }
-        for (org.jogamp.vecmath.Tuple3f p : points) {
+        for (Tuple3f p : points) {
             Point3d q = new Point3d(p.x, p.y, p.z);
             include(frame != null ? frame.toLocal(q) : q);
         }
@@ -189,12 +191,12 @@ public class Box2 {
         return box;
     }
 
-    /** (p10e) Grows the box to hold a point. */
-    public void add(org.jogamp.vecmath.Tuple3f p) {
+    /** Grows the box to hold a point. */
+    public void add(Tuple3f p) {
         include(p.x, p.y, p.z);
     }
 
-    /** (p10e) Whether the box holds a point yet. */
+    /** Whether the box holds a point yet. */
     public boolean isInitialized() {
         return !isEmpty();
     }

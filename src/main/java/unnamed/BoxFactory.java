@@ -2,6 +2,11 @@ package unnamed;
 
 import org.jogamp.vecmath.Matrix4d;
 import org.jogamp.vecmath.Point3d;
+import java.util.ArrayList;
+import java.util.List;
+import org.jogamp.java3d.GeometryArray;
+import org.jogamp.java3d.QuadArray;
+import org.jogamp.vecmath.Vector3d;
 
 /**
  * A box shape: a box measured on a frame (its local coordinates), with a label and how it is
@@ -153,8 +158,8 @@ public class BoxFactory extends BaseShape {
 
     /** The six faces of the box in the frame's coordinates, as a Java3D geometry. */
     public Object getGeometry() {
-        org.jogamp.java3d.QuadArray quads = new org.jogamp.java3d.QuadArray(24,
-                org.jogamp.java3d.GeometryArray.COORDINATES | org.jogamp.java3d.GeometryArray.NORMALS);
+        QuadArray quads = new QuadArray(24,
+                GeometryArray.COORDINATES | GeometryArray.NORMALS);
         double[][] c = new double[8][];
         for (int i = 0; i < 8; i++) {
             c[i] = new double[] { (i & 1) == 0 ? min.x : max.x, (i & 2) == 0 ? min.y : max.y, (i & 4) == 0 ? min.z : max.z };
@@ -172,7 +177,7 @@ public class BoxFactory extends BaseShape {
         return quads;
     }
 
-    // ---- (p10s) the box as a surface item's pick shape
+    // ---- the box as a surface item's pick shape
 
     private boolean[] openFaces = new boolean[6];
 
@@ -186,9 +191,9 @@ public class BoxFactory extends BaseShape {
 
     /** Where a ray first meets a closed face of the box, from outside or (through an open face) from inside; or null. */
     @Override
-    public PickResult.Hit intersect(Point3d origin, org.jogamp.vecmath.Vector3d direction) {
+    public PickResult.Hit intersect(Point3d origin, Vector3d direction) {
         Point3d o = frame.toLocal(origin);
-        org.jogamp.vecmath.Vector3d d = frame.toLocal(direction.x, direction.y, direction.z);
+        Vector3d d = frame.toLocal(direction.x, direction.y, direction.z);
         double[] oo = { o.x, o.y, o.z };
         double[] dd = { d.x, d.y, d.z };
         double[] lo = { min.x, min.y, min.z };
@@ -243,15 +248,15 @@ public class BoxFactory extends BaseShape {
         return new PickResult.Hit(p, t * direction.length());
     }
 
-    // ---- faces (p7)
+    // ---- faces
 
     /**
-     * (p7) The four corners of a face, counter-clockwise seen from outside the box.
+     * The four corners of a face, counter-clockwise seen from outside the box.
      *
      * @param face 0 to 5: the faces at the lowest and highest X, Y and Z of the frame, in turn
      * @param local whether in the frame's coordinates (else world coordinates)
      */
-    public java.util.List<Point3d> getFacePoints(int face, boolean local) {
+    public List<Point3d> getFacePoints(int face, boolean local) {
         int axis = face / 2;
         boolean high = face % 2 == 1;
         double[] lo = {min.x, min.y, min.z};
@@ -259,7 +264,7 @@ public class BoxFactory extends BaseShape {
         int a = (axis + 1) % 3;
         int b = (axis + 2) % 3;
         double[][] uv = high ? new double[][] {{0, 0}, {1, 0}, {1, 1}, {0, 1}} : new double[][] {{0, 0}, {0, 1}, {1, 1}, {1, 0}};
-        java.util.List<Point3d> corners = new java.util.ArrayList<>();
+        List<Point3d> corners = new ArrayList<>();
         for (double[] c : uv) {
             double[] p = new double[3];
             p[axis] = high ? hi[axis] : lo[axis];
@@ -274,7 +279,7 @@ public class BoxFactory extends BaseShape {
         return corners;
     }
 
-    /** (p7) The centre of the box, in world coordinates. */
+    /** The centre of the box, in world coordinates. */
     public Point3d getReferencePoint() {
         Point3d c = new Point3d(0.5 * (min.x + max.x), 0.5 * (min.y + max.y), 0.5 * (min.z + max.z));
         getTransform().transform(c);
@@ -282,10 +287,10 @@ public class BoxFactory extends BaseShape {
     }
 
     /**
-     * (p7) Sets the box from a rectangle (four corners, world coordinates) and a depth: the box stands
+     * Sets the box from a rectangle (four corners, world coordinates) and a depth: the box stands
      * on the rectangle and reaches that far along its normal ({@link PathUtil#averageNormal}).
      */
-    public void setPoints(java.util.List<Point3d> base, double depth) {
+    public void setPoints(List<Point3d> base, double depth) {
         Frame3D f = new Frame3D();
         Point3d p0 = base.get(0);
         f.setOrigin(p0);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.List;
+import org.jogamp.vecmath.Point3d;
+
 /**
  * A set of flags an item is marked with (as bits).
  */
@@ -21,14 +24,14 @@ public class BoxQuery {
         return Integer.toBinaryString(bits);
     }
 
-    /** (p10) Where a pick of the query met the scene (world coordinates), or null. */
-    public org.jogamp.vecmath.Point3d position;
+    /** Where a pick of the query met the scene (world coordinates), or null. */
+    public Point3d position;
 
-    /** (p10e) The region of a box selection (world coordinates), or null. */
+    /** The region of a box selection (world coordinates), or null. */
     public Box2 region;
 
-    /** (p10e) Whether a polygon's edges (world points; {@code closed}: the last joins the first) meet the region. */
-    public boolean intersectsPolygon(java.util.List<org.jogamp.vecmath.Point3d> points, boolean closed) {
+    /** Whether a polygon's edges (world points; {@code closed}: the last joins the first) meet the region. */
+    public boolean intersectsPolygon(List<Point3d> points, boolean closed) {
         if (points == null || points.isEmpty()) {
             return false;
         }
@@ -44,8 +47,8 @@ public class BoxQuery {
         return false;
     }
 
-    /** (p10e) Whether a segment (world points) meets the region (slab test). */
-    public boolean intersectsSegment(org.jogamp.vecmath.Point3d a, org.jogamp.vecmath.Point3d b) {
+    /** Whether a segment (world points) meets the region (slab test). */
+    public boolean intersectsSegment(Point3d a, Point3d b) {
         if (region == null || region.isEmpty()) {
             return false;
         }

@@ -8,6 +8,8 @@ import org.jogamp.vecmath.Matrix4d;
 import org.jogamp.vecmath.Point3d;
 import org.jogamp.vecmath.Point3f;
 import org.jogamp.vecmath.Tuple3f;
+import java.util.Map;
+import org.jogamp.vecmath.Vector3d;
 
 /**
  * A tree of entries as a view shows it: this bundle's entries and the bundles below it. Once the
@@ -133,17 +135,17 @@ public class Bundle extends DocumentHandle {
         return points.isEmpty() ? super.getTypeName() : "route";
     }
 
-    /** The entries of this bundle, its own first (appended by i13). */
+    /** The entries of this bundle, its own first. */
     public List<BundleItem> getEntries() {
         return items;
     }
 
-    /** The bundles below this one (appended by i13). */
+    /** The bundles below this one. */
     public List<Bundle> getBundles() {
         return children;
     }
 
-    /** The bundle, this one or one below, whose first entry shows the item; null if none (appended by i13). */
+    /** The bundle, this one or one below, whose first entry shows the item; null if none. */
     public Bundle bundleOf(Attributable item) {
         if (!items.isEmpty() && items.get(0).getContent() == item) {
             return this;
@@ -159,7 +161,7 @@ public class Bundle extends DocumentHandle {
 
     /**
      * The bundle that holds the item below its own entry: as a further entry, or as the first entry
-     * of a bundle right below it; null if none (appended by i13).
+     * of a bundle right below it; null if none.
      */
     public Bundle parentOf(Attributable item) {
         for (int i = 1; i < items.size(); i++) {
@@ -179,7 +181,7 @@ public class Bundle extends DocumentHandle {
         return null;
     }
 
-    /** Removes the entry: a further entry of this bundle, or the bundle below whose first entry it is (appended by i13). */
+    /** Removes the entry: a further entry of this bundle, or the bundle below whose first entry it is. */
     public void remove(BundleItem item) {
         checkOpen();
         if (!items.subList(Math.min(1, items.size()), items.size()).remove(item)) {
@@ -187,30 +189,30 @@ public class Bundle extends DocumentHandle {
         }
     }
 
-    // ---- route editing (p7: PathPlanner, ContourBuilder)
+    // ---- route editing (PathPlanner, ContourBuilder)
 
-    /** (p7) An empty bundle. */
+    /** An empty bundle. */
     public Bundle() {
     }
 
-    /** (p7) An empty route read in a configuration's coordinates. */
+    /** An empty route read in a configuration's coordinates. */
     public Bundle(Context2 context, Config config) {
         setConfig(config);
     }
 
     private WallGroup wallSource;
 
-    /** (p7) The number of the route's points. */
+    /** The number of the route's points. */
     public int getPointCount() {
         return points.size();
     }
 
-    /** (p7) A point of the route (placed by the bundle's transform when asked). */
+    /** A point of the route (placed by the bundle's transform when asked). */
     public Point3d getPoint(int index, boolean world) {
         return new Point3d(getPoints(world).get(index));
     }
 
-    /** (p7) The length of the route's path (placed by its transform). */
+    /** The length of the route's path (placed by its transform). */
     public double getTotalLength() {
         List<Point3f> path = getPoints(true);
         double length = 0.0;
@@ -220,7 +222,7 @@ public class Bundle extends DocumentHandle {
         return length;
     }
 
-    /** (p7) The walls the route runs along, or null. */
+    /** The walls the route runs along, or null. */
     public WallGroup getWallSource() {
         return wallSource;
     }
@@ -229,20 +231,20 @@ public class Bundle extends DocumentHandle {
         this.wallSource = wallSource;
     }
 
-    /** (p7) Grows the bundle's box to its path again, after the path changed. */
+    /** Grows the bundle's box to its path again, after the path changed. */
     public void update(boolean adjusting) {
         for (Point3f p : points) {
             include(new Point3d(p.x, p.y, p.z));
         }
     }
 
-    /** (p7) Keeps a note on the route as one of its properties. */
+    /** Keeps a note on the route as one of its properties. */
     public void addNote(String key, String text, boolean force) {
         setProperty(key, text, force);
     }
 
     /**
-     * (p7) Continues the route at one end by a piece (a patch found there): the end point moves to the
+     * Continues the route at one end by a piece (a patch found there): the end point moves to the
      * corner where the end segment's line meets the piece's line (the piece's nearer point when they
      * are parallel) and the piece's farther point becomes the new end.
      *
@@ -266,8 +268,8 @@ public class Bundle extends DocumentHandle {
         Point3d corner = near;
         if (points.size() > 1) {
             Point3f before = points.get(end == 0 ? 1 : points.size() - 2);
-            org.jogamp.vecmath.Vector3d u = Geometry2.difference(new Point3d(before.x, before.y, before.z), at);
-            org.jogamp.vecmath.Vector3d v = Geometry2.difference(near, far);
+            Vector3d u = Geometry2.difference(new Point3d(before.x, before.y, before.z), at);
+            Vector3d v = Geometry2.difference(near, far);
             if (!Geometry2.isParallel(u, v, 1e-3, false)) {
                 if (strict && Geometry2.distance(at, u, near, v) > radius) {
                     return false;
@@ -286,13 +288,13 @@ public class Bundle extends DocumentHandle {
     }
 
     /**
-     * (p7) Checks the route against the obstacles' points: fits a cylinder to the points around each
+     * Checks the route against the obstacles' points: fits a cylinder to the points around each
      * of its segments and gives the worst fit.
      *
      * @return the fit with the largest error, or null when no segment has points around it
      */
     public RouteBase validate(List<Obstacle> obstacles, List<Waypoint> exclusions, boolean recursive, int depth,
-            java.util.Map<RouteLayer, RouteLayer> layers, int mode) {
+            Map<RouteLayer, RouteLayer> layers, int mode) {
         RouteBase worst = null;
         List<Point3f> path = getPoints(true);
         for (int i = 1; i < path.size(); i++) {

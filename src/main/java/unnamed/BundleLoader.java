@@ -14,6 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import org.jogamp.vecmath.Matrix4d;
 
 public class BundleLoader
 extends BaseLoader {
@@ -246,7 +247,7 @@ extends BaseLoader {
     }
 
     @Nullable
-    public static DocumentHandle readHandle(ModelStream in, String archivePassword, String archiveKey, @Nullable Path tempDir, org.jogamp.vecmath.Matrix4d dropped, InsertOptions flags, File cacheDir, boolean dataJustGenerated, boolean dataFromClipboard, Clip clip, Config context, Map<Integer, TreeNode> tmap, TreeNode rootEntry, Settings2 childMap, @NotNull ActionItemView log, long[] times, Settings2 prune, @NotNull AtomicInteger processedCount, @NotNull AtomicInteger failedCount) {
+    public static DocumentHandle readHandle(ModelStream in, String archivePassword, String archiveKey, @Nullable Path tempDir, Matrix4d dropped, InsertOptions flags, File cacheDir, boolean dataJustGenerated, boolean dataFromClipboard, Clip clip, Config context, Map<Integer, TreeNode> tmap, TreeNode rootEntry, Settings2 childMap, @NotNull ActionItemView log, long[] times, Settings2 prune, @NotNull AtomicInteger processedCount, @NotNull AtomicInteger failedCount) {
         long s1 = System.nanoTime();
         int batchSize = 1000;
         DocumentHandle h;

@@ -7,6 +7,14 @@ import java.util.List;
 
 import javax.swing.Icon;
 import javax.swing.JButton;
+import java.awt.Cursor;
+import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+import javax.swing.AbstractAction;
+import javax.swing.AbstractButton;
+import javax.swing.Action;
+import javax.swing.JRadioButton;
+import javax.swing.JToggleButton;
 
 /**
  * Makes the tool buttons of the windows: icon buttons with a rollover icon, a command and a tooltip.
@@ -80,31 +88,31 @@ public class ButtonFactory {
     }
 
     public ButtonFactory(TextLabel label, TextLabel toolTip, String icon, String key, Integer iconSize, Access access,
-            Boolean focusable, Class<? extends javax.swing.AbstractButton> type, java.awt.Cursor cursor, String help,
-            javax.swing.Action action) {
+            Boolean focusable, Class<? extends AbstractButton> type, Cursor cursor, String help,
+            Action action) {
         this(text(label), text(toolTip), icon, null, iconSize, access, focusable, type, cursor, key != null ? key : help,
                 action);
     }
 
     public ButtonFactory(TextLabel label, TextLabel toolTip, String icon, List<String> icons, Integer iconSize,
-            Access access, Boolean focusable, Class<? extends javax.swing.AbstractButton> type, java.awt.Cursor cursor,
-            String help, javax.swing.Action action) {
+            Access access, Boolean focusable, Class<? extends AbstractButton> type, Cursor cursor,
+            String help, Action action) {
         this(text(label), text(toolTip), icon, icons, iconSize, access, focusable, type, cursor, help, action);
     }
 
     public ButtonFactory(TextLabel label, TextLabel toolTip, String icon, Integer iconSize, Access access,
-            Boolean focusable, Class<? extends javax.swing.AbstractButton> type, java.awt.Cursor cursor, String help,
-            javax.swing.Action action) {
+            Boolean focusable, Class<? extends AbstractButton> type, Cursor cursor, String help,
+            Action action) {
         this(text(label), text(toolTip), icon, null, iconSize, access, focusable, type, cursor, help, action);
     }
 
     public ButtonFactory(TextLabel label, TextLabel toolTip, String icon, Integer iconSize, Access access,
-            Boolean focusable, Class<? extends javax.swing.AbstractButton> type) {
+            Boolean focusable, Class<? extends AbstractButton> type) {
         this(text(label), text(toolTip), icon, null, iconSize, access, focusable, type, null, null, null);
     }
 
     /** Sets what the buttons made do. */
-    public void setAction(javax.swing.Action buttonAction) {
+    public void setAction(Action buttonAction) {
         this.action = buttonAction;
     }
 
@@ -147,7 +155,7 @@ public class ButtonFactory {
     /* A button's specification (property sheets, tool editors, settings panels): its label and
        tooltip, its icons ("folder/name": normal, rollover, selected, disabled) at a size, what it
        allows, whether it takes the focus, its class, its cursor, its help key and what it does.
-       build() makes the button. (i11) */
+       build() makes the button. */
 
     private Messages label;
     private Messages toolTip;
@@ -155,15 +163,15 @@ public class ButtonFactory {
     private int iconSize;
     private Access access = Access.ENABLED;
     private boolean focusable;
-    private Class<? extends javax.swing.AbstractButton> type = JButton.class;
-    private java.awt.Cursor cursor;
+    private Class<? extends AbstractButton> type = JButton.class;
+    private Cursor cursor;
     private String key;
-    private javax.swing.Action action;
+    private Action action;
     private ActionListener listener;
 
     public ButtonFactory(Messages label, Messages toolTip, String icon, List<String> icons, int iconSize, Access access,
-            boolean focusable, Class<? extends javax.swing.AbstractButton> type, java.awt.Cursor cursor, String key,
-            javax.swing.Action action) {
+            boolean focusable, Class<? extends AbstractButton> type, Cursor cursor, String key,
+            Action action) {
         this.label = label;
         this.toolTip = toolTip;
         if (icon != null) {
@@ -182,18 +190,18 @@ public class ButtonFactory {
     }
 
     public ButtonFactory(Messages label, Messages toolTip, String icon, int iconSize, Access access, boolean focusable,
-            Class<? extends javax.swing.AbstractButton> type, java.awt.Cursor cursor, String key,
-            javax.swing.Action action) {
+            Class<? extends AbstractButton> type, Cursor cursor, String key,
+            Action action) {
         this(label, toolTip, icon, null, iconSize, access, focusable, type, cursor, key, action);
     }
 
     public ButtonFactory(Messages label, Messages toolTip, String icon, int iconSize, Access access, boolean focusable,
-            Class<? extends javax.swing.AbstractButton> type) {
+            Class<? extends AbstractButton> type) {
         this(label, toolTip, icon, null, iconSize, access, focusable, type, null, null, null);
     }
 
     public ButtonFactory(Messages label, Messages toolTip, List<String> icons, int iconSize, Access access,
-            boolean focusable, Class<? extends javax.swing.AbstractButton> type) {
+            boolean focusable, Class<? extends AbstractButton> type) {
         this(label, toolTip, null, icons, iconSize, access, focusable, type, null, null, null);
     }
 
@@ -203,12 +211,12 @@ public class ButtonFactory {
     }
 
     /** An action that runs the code given. */
-    public static javax.swing.Action toAction(Runnable code) {
-        return new javax.swing.AbstractAction() {
+    public static Action toAction(Runnable code) {
+        return new AbstractAction() {
             private static final long serialVersionUID = 1L;
 
             @Override
-            public void actionPerformed(java.awt.event.ActionEvent e) {
+            public void actionPerformed(ActionEvent e) {
                 code.run();
             }
         };
@@ -225,14 +233,14 @@ public class ButtonFactory {
         return this;
     }
 
-    public ButtonFactory withAction(javax.swing.Action buttonAction) {
+    public ButtonFactory withAction(Action buttonAction) {
         this.action = buttonAction;
         return this;
     }
 
     /** Whether the buttons made are toggles (toggle buttons, check boxes, radio buttons). */
     public boolean isToggle() {
-        return javax.swing.JToggleButton.class.isAssignableFrom(type);
+        return JToggleButton.class.isAssignableFrom(type);
     }
 
     public Access getAccess() {
@@ -240,8 +248,8 @@ public class ButtonFactory {
     }
 
     /** Makes the button. */
-    public javax.swing.AbstractButton build() {
-        javax.swing.AbstractButton button;
+    public AbstractButton build() {
+        AbstractButton button;
         try {
             button = type.getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
@@ -284,29 +292,29 @@ public class ButtonFactory {
         return button;
     }
 
-    /* (i12) OverflowToolBar: the buttons' action and a popup entry per button. */
+    /* OverflowToolBar: the buttons' action and a popup entry per button. */
 
     /** What the buttons made do: the action, else the listener (an action doing nothing when neither is set). */
-    public javax.swing.Action getAction() {
+    public Action getAction() {
         if (action != null) {
             return action;
         }
         return toAction(() -> {
             if (listener != null) {
-                listener.actionPerformed(new java.awt.event.ActionEvent(this, java.awt.event.ActionEvent.ACTION_PERFORMED, key));
+                listener.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, key));
             }
         });
     }
 
     /** A popup entry showing this button's label and first icon, running the action given. */
-    public Choice createMenuItem(javax.swing.Action menuAction) {
+    public Choice createMenuItem(Action menuAction) {
         Icon icon = icons.isEmpty() ? null : toIcon(icons.get(0), iconSize);
         return new ActionItem(label, false, icon, () -> menuAction.actionPerformed(
-                new java.awt.event.ActionEvent(this, java.awt.event.ActionEvent.ACTION_PERFORMED, null)));
+                new ActionEvent(this, ActionEvent.ACTION_PERFORMED, null)));
     }
 
     /**
-     * A button whose icons lie in a folder (the 4D window's toolbar; i14b): the folder's
+     * A button whose icons lie in a folder (the 4D window's toolbar): the folder's
      * {@code icon}, {@code hover}, {@code pressed} and {@code selected} images.
      *
      * @param text the button's text (a {@link Messages}), or null for none
@@ -324,11 +332,11 @@ public class ButtonFactory {
         return button;
     }
 
-    /** A toggle button of the same kind as {@link #createButton(Object, String, String, String, String, String, Object, ActionListener, Messages, int)} (i14b). */
-    public static javax.swing.JRadioButton createToggleButton(Messages text, String icon, String hover, String pressed,
+    /** A toggle button of the same kind as {@link #createButton(Object, String, String, String, String, String, Object, ActionListener, Messages, int)}. */
+    public static JRadioButton createToggleButton(Messages text, String icon, String hover, String pressed,
             String selected, String folder, String toolTip, ActionListener action, Messages help, int size) {
         String base = folder == null || folder.isEmpty() ? "icons/common" : folder;
-        javax.swing.JRadioButton button = new javax.swing.JRadioButton(IconLoader.loadIconFromParts(base, icon, size));
+        JRadioButton button = new JRadioButton(IconLoader.loadIconFromParts(base, icon, size));
         button.setRolloverIcon(IconLoader.loadIconFromParts(base, hover, size));
         button.setPressedIcon(IconLoader.loadIconFromParts(base, pressed, size));
         button.setSelectedIcon(IconLoader.loadIconFromParts(base, selected, size));
@@ -347,18 +355,18 @@ public class ButtonFactory {
         return button;
     }
 
-    /** A listener that runs the work (i13b). */
-    public static java.awt.event.ActionListener action(Runnable work) {
+    /** A listener that runs the work. */
+    public static ActionListener action(Runnable work) {
         return e -> work.run();
     }
 
-    /** Icon paths ("folder/name") as a list (p12). */
+    /** Icon paths ("folder/name") as a list. */
     public static List<String> loadIcons(String[] paths) {
         return toList(paths);
     }
 
     /**
-     * A radio button of the toolbars (p12): icons normal, selected, rollover (and disabled), a tooltip.
+     * A radio button of the toolbars: icons normal, selected, rollover (and disabled), a tooltip.
      *
      * @param text its text, or an empty one for none
      * @param icons paths "folder/name" or {@link Icon}s: normal, selected, rollover, disabled
@@ -368,12 +376,12 @@ public class ButtonFactory {
      * @param toolTip its tooltip, or null
      * @param size the button's edge, in pixels (at least the icon's with a margin)
      */
-    public static javax.swing.JRadioButton createRadioButton(Messages text, List<?> icons, int iconSize, String command,
+    public static JRadioButton createRadioButton(Messages text, List<?> icons, int iconSize, String command,
             ActionListener action, Messages toolTip, int size) {
-        javax.swing.JRadioButton button = new javax.swing.JRadioButton();
+        JRadioButton button = new JRadioButton();
         setTextAndIcons(button, text, icons, iconSize);
         int edge = Math.max(size, iconSize + 8);
-        button.setPreferredSize(new java.awt.Dimension(edge, edge));
+        button.setPreferredSize(new Dimension(edge, edge));
         button.setActionCommand(command);
         if (action != null) {
             button.addActionListener(action);
@@ -386,7 +394,7 @@ public class ButtonFactory {
     }
 
     /** A button's text (none for null or empty) and icons: normal, selected, rollover, disabled. */
-    private static void setTextAndIcons(javax.swing.AbstractButton button, Messages text, List<?> icons, int size) {
+    private static void setTextAndIcons(AbstractButton button, Messages text, List<?> icons, int size) {
         if (text != null && !text.toString().isEmpty()) {
             button.setText(text.toString());
         }
@@ -406,21 +414,21 @@ public class ButtonFactory {
         }
     }
 
-    /** (p13) The icon paths ("folder/name") of a two-state button: normal, then selected. */
+    /** The icon paths ("folder/name") of a two-state button: normal, then selected. */
     public static List<String> loadIcons(String icon, String selectedIcon) {
         return toList(icon, selectedIcon);
     }
 
     /**
-     * (p13) A toggle button of icons (normal, selected, rollover, disabled; paths "folder/name" or {@link Icon}s).
+     * A toggle button of icons (normal, selected, rollover, disabled; paths "folder/name" or {@link Icon}s).
      *
      * @param name the button's name
      * @param size the icons' size, in pixels
      * @param focusable whether it takes the keyboard focus
      */
-    public static javax.swing.JToggleButton createToggleButton(Messages text, List<?> icons, String name, Messages toolTip,
+    public static JToggleButton createToggleButton(Messages text, List<?> icons, String name, Messages toolTip,
             int size, boolean focusable) {
-        javax.swing.JToggleButton button = new javax.swing.JToggleButton();
+        JToggleButton button = new JToggleButton();
         setTextAndIcons(button, text, icons, size);
         button.setName(name);
         if (toolTip != null && !toolTip.toString().isEmpty()) {
@@ -430,20 +438,20 @@ public class ButtonFactory {
         return button;
     }
 
-    /** (p13b) The icon names of a radio button: normal, selected, rollover. */
+    /** The icon names of a radio button: normal, selected, rollover. */
     public static List<String> createIconSet(String icon, String selectedIcon, String rolloverIcon) {
         return toList(icon, selectedIcon, rolloverIcon);
     }
 
     /**
-     * (p13b) A radio button of a toolbar with icons of a folder (names: normal, selected, rollover).
+     * A radio button of a toolbar with icons of a folder (names: normal, selected, rollover).
      *
      * @param folder the icons' folder under {@code src/main/resources}
      * @param size the icons' size, in pixels
      */
-    public static javax.swing.JRadioButton createRadioButton(Messages text, List<String> icons, String folder, String command,
+    public static JRadioButton createRadioButton(Messages text, List<String> icons, String folder, String command,
             ActionListener action, Messages toolTip, int size) {
-        List<String> paths = new java.util.ArrayList<>();
+        List<String> paths = new ArrayList<>();
         for (String icon : icons) {
             paths.add(folder + "/" + icon);
         }
@@ -451,19 +459,19 @@ public class ButtonFactory {
     }
 
     /**
-     * (p13b) A toggle button of a toolbar (a radio button that keeps its state): icons normal, selected, rollover.
+     * A toggle button of a toolbar (a radio button that keeps its state): icons normal, selected, rollover.
      *
      * @param name the button's name
      * @param size the icons' size, in pixels
      */
-    public static javax.swing.JRadioButton createToggleButton(Messages text, List<?> icons, String name, String command,
+    public static JRadioButton createToggleButton(Messages text, List<?> icons, String name, String command,
             ActionListener action, Messages toolTip, int size) {
-        javax.swing.JRadioButton button = createRadioButton(text, icons, size, command, action, toolTip, size);
+        JRadioButton button = createRadioButton(text, icons, size, command, action, toolTip, size);
         button.setName(name);
         return button;
     }
 
-    /* (p12b) The view toolbar's buttons. */
+    /* The view toolbar's buttons. */
 
     /** The icon paths ("folder/name") of a button: normal, then selected or rollover ones. */
     public static List<String> items(String... paths) {
@@ -471,7 +479,7 @@ public class ButtonFactory {
     }
 
     /**
-     * (p12b) A toggle button of the toolbars.
+     * A toggle button of the toolbars.
      *
      * @param text its text, or null or an empty one for none
      * @param icons paths "folder/name" or {@link Icon}s: normal, selected, rollover, disabled
@@ -481,12 +489,12 @@ public class ButtonFactory {
      * @param toolTip its tooltip, or null
      * @param iconSize the icons' size, in pixels
      */
-    public static javax.swing.JToggleButton createToggle(Messages text, List<?> icons, int size, String name,
+    public static JToggleButton createToggle(Messages text, List<?> icons, int size, String name,
             ActionListener action, Messages toolTip, int iconSize) {
-        javax.swing.JToggleButton button = createToggleButton(text, icons, name, toolTip, iconSize, false);
+        JToggleButton button = createToggleButton(text, icons, name, toolTip, iconSize, false);
         int edge = Math.max(size, iconSize + 8);
         if (button.getText().isEmpty()) {
-            button.setPreferredSize(new java.awt.Dimension(edge, edge));
+            button.setPreferredSize(new Dimension(edge, edge));
         }
         if (action != null) {
             button.addActionListener(action);
@@ -495,7 +503,7 @@ public class ButtonFactory {
     }
 
     /**
-     * (p12b) A button of the toolbars: icons normal, rollover, pressed.
+     * A button of the toolbars: icons normal, rollover, pressed.
      *
      * @param size the button's edge, in pixels
      * @param iconSize the icons' size, in pixels
@@ -508,7 +516,7 @@ public class ButtonFactory {
         }
         if (button.getText().isEmpty()) {
             int edge = Math.max(size, iconSize + 8);
-            button.setPreferredSize(new java.awt.Dimension(edge, edge));
+            button.setPreferredSize(new Dimension(edge, edge));
         }
         return button;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Locale;
+
 /**
  * How much the caches keep, from nothing to everything, and how images are then shown and laid out.
  */
@@ -32,7 +34,7 @@ public enum CacheLevel {
 
     /** The level's name as the settings show it. */
     public Messages getLabel() {
-        return new Messages("cachelevel." + name().toLowerCase(java.util.Locale.ROOT));
+        return new Messages("cachelevel." + name().toLowerCase(Locale.ROOT));
     }
 
     /** The level of an index (clamped to the levels). */

@@ -6,6 +6,8 @@ import java.io.FileReader;
 
 import org.apache.commons.io.FilenameUtils;
 import org.jogamp.java3d.utils.geometry.Sphere;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
 
 public class CadModelFile {
 
@@ -17,10 +19,10 @@ public class CadModelFile {
 	private File file;
 	private Settings2 data;
 
-	private org.jogamp.vecmath.Point3d position = null;
+	private Point3d position = null;
 	private geometry.TargetPoint direction = null;
 	private Double angle = 0d;
-	public static org.jogamp.vecmath.Matrix4d defaultSettings;
+	public static Matrix4d defaultSettings;
 	public static Sphere defaultSphere;
 	
 	public CadModelFile(File f) {
@@ -29,7 +31,7 @@ public class CadModelFile {
 		
 		data = new Settings2();
 		
-		setPosition(new org.jogamp.vecmath.Point3d(0d, 0d, 0d));
+		setPosition(new Point3d(0d, 0d, 0d));
 		setDirection(new geometry.TargetPoint(0d, 0d, 0d));
 		setAngle(0d);
 		
@@ -52,11 +54,11 @@ public class CadModelFile {
 		this.name = name;
 	}
 
-	public org.jogamp.vecmath.Point3d getPosition() {
+	public Point3d getPosition() {
 		return position;
 	}
 
-	public void setPosition(org.jogamp.vecmath.Point3d position) {
+	public void setPosition(Point3d position) {
 		this.position = position;
 	}
 
@@ -140,7 +142,7 @@ public class CadModelFile {
 			chunkLength = packed.charAt(position);
 		}
 		keywords = strings;
-		defaultSettings = new org.jogamp.vecmath.Matrix4d();
+		defaultSettings = new Matrix4d();
 		defaultSphere = new Sphere();
 	}
 

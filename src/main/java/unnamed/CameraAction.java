@@ -6,6 +6,6 @@ package unnamed;
 public enum CameraAction {
     /** Moves the camera. */
     CHANGE_CAMERA_POSITION,
-    /** (p10) Dragging turns the camera where it stands (a POV view looks around its station). */
+    /** Dragging turns the camera where it stands (a POV view looks around its station). */
     CHANGE_CAMERA_FIELD_OF_VIEW
 }

@@ -2,6 +2,11 @@ package unnamed;
 
 import org.jogamp.vecmath.Point3d;
 import org.jogamp.vecmath.Vector3d;
+import java.util.HashSet;
+import java.util.Set;
+import javax.swing.SwingUtilities;
+import org.jogamp.java3d.Transform3D;
+import org.jogamp.vecmath.Matrix4d;
 
 /**
  * The camera of a 3D view: where it stands, where it looks, how fast it moves, whether it is held
@@ -15,7 +20,7 @@ public class CameraRig {
     private boolean walking;
     private float speed = 1.0f;
     private double friction;
-    private final java.util.Set<String> modes = new java.util.HashSet<>();
+    private final Set<String> modes = new HashSet<>();
 
     public CameraRig(RenderContext canvas) {
         this.canvas = canvas;
@@ -90,29 +95,29 @@ public class CameraRig {
         canvas.setView(eye, null, target, null, false, true);
     }
 
-    // ---- (p12) the camera as the main frame's 3D view (ViewPanel) keeps and restores it
+    // ---- the camera as the main frame's 3D view (ViewPanel) keeps and restores it
 
-    /** (p12) The camera's placement on the canvas (eye to world), as a Java3D transform. */
-    public org.jogamp.java3d.Transform3D getTransform() {
-        return new org.jogamp.java3d.Transform3D(canvas.getTransform());
+    /** The camera's placement on the canvas (eye to world), as a Java3D transform. */
+    public Transform3D getTransform() {
+        return new Transform3D(canvas.getTransform());
     }
 
-    /** (p12) Places the camera (eye to world) in a station's frame (null: the world). */
-    public void setTransform(org.jogamp.vecmath.Matrix4d transform, StationGraphNode frame, boolean animate) {
+    /** Places the camera (eye to world) in a station's frame (null: the world). */
+    public void setTransform(Matrix4d transform, StationGraphNode frame, boolean animate) {
         canvas.setTransform(transform, frame, animate);
     }
 
-    /** (p12) The point the camera turns around. */
+    /** The point the camera turns around. */
     public Point3d getSelection(Project2 project) {
         return canvas.getTargetPoint(null);
     }
 
-    /** (p12) Sets the point the camera turns around. */
+    /** Sets the point the camera turns around. */
     public void setSelection(Point3d point, Project2 project) {
         canvas.setTarget(point, project);
     }
 
-    /** (p12) How much the view is enlarged. */
+    /** How much the view is enlarged. */
     public float getScale() {
         return canvas.getScaleFactor();
     }
@@ -121,23 +126,23 @@ public class CameraRig {
         canvas.setScale(scale);
     }
 
-    /** (p12) Lets the view's navigation move the camera again. */
+    /** Lets the view's navigation move the camera again. */
     public void attach() {
         setLocked(false);
     }
 
-    /** (p12) Holds the camera: the view's navigation no longer moves it (its view is going away). */
+    /** Holds the camera: the view's navigation no longer moves it (its view is going away). */
     public void detach() {
         setLocked(true);
     }
 
     /**
-     * (p12) Runs work once the camera's current move is done: on the event thread after the events
+     * Runs work once the camera's current move is done: on the event thread after the events
      * queued now, else on a thread of its own.
      */
     public void runLater(boolean onEventThread, Runnable work) {
         if (onEventThread) {
-            javax.swing.SwingUtilities.invokeLater(work);
+            SwingUtilities.invokeLater(work);
         } else {
             new Thread(work, "camera").start();
         }

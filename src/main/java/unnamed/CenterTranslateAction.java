@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.JComponent;
+import org.jogamp.vecmath.Point3d;
 
 /**
  * The centre button of a sharing panel: it moves the item its button belongs to (the button's
@@ -29,7 +30,7 @@ public class CenterTranslateAction extends AbstractAction {
         Object target = e.getSource() instanceof JComponent
                 ? ((JComponent) e.getSource()).getClientProperty("target") : null;
         if (target instanceof Node2) {
-            ((Node2) target).setPosition(new org.jogamp.vecmath.Point3d());
+            ((Node2) target).setPosition(new Point3d());
         }
     }
 }

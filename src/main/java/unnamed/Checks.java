@@ -1,5 +1,11 @@
 package unnamed;
 
+import java.awt.event.ActionEvent;
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+import javax.swing.JTextField;
+import javax.swing.text.JTextComponent;
+
 /**
  * Flag holder left by the obfuscator: the editors branch on {@link #isStrict()} and
  * {@link #isActive()}. Not strict (loops check before reading) and active (tools finish when done).
@@ -18,13 +24,13 @@ public class Checks {
        longest text (0 for any) and whether it may be empty. */
 
     /** What a field's button does by default: it selects the field's whole text. */
-    public static final javax.swing.Action DEFAULT_HANDLER = new javax.swing.AbstractAction() {
+    public static final Action DEFAULT_HANDLER = new AbstractAction() {
         private static final long serialVersionUID = 1L;
 
         @Override
-        public void actionPerformed(java.awt.event.ActionEvent e) {
-            if (e.getSource() instanceof javax.swing.text.JTextComponent) {
-                ((javax.swing.text.JTextComponent) e.getSource()).selectAll();
+        public void actionPerformed(ActionEvent e) {
+            if (e.getSource() instanceof JTextComponent) {
+                ((JTextComponent) e.getSource()).selectAll();
             }
         }
     };
@@ -32,14 +38,14 @@ public class Checks {
     private Messages label;
     private Messages toolTip;
     private Access access = Access.ENABLED;
-    private Class<? extends javax.swing.text.JTextComponent> fieldType = javax.swing.JTextField.class;
+    private Class<? extends JTextComponent> fieldType = JTextField.class;
     private int maxLength;
     private boolean allowEmpty = true;
 
     public Checks() {
     }
 
-    public Checks(Messages label, Messages toolTip, Access access, Class<? extends javax.swing.text.JTextComponent> fieldType,
+    public Checks(Messages label, Messages toolTip, Access access, Class<? extends JTextComponent> fieldType,
             int maxLength, boolean allowEmpty) {
         this.label = label;
         this.toolTip = toolTip;
@@ -49,7 +55,7 @@ public class Checks {
         this.allowEmpty = allowEmpty;
     }
 
-    public Checks(Messages label, Messages toolTip, Access access, Class<? extends javax.swing.text.JTextComponent> fieldType) {
+    public Checks(Messages label, Messages toolTip, Access access, Class<? extends JTextComponent> fieldType) {
         this(label, toolTip, access, fieldType, 0, true);
     }
 
@@ -66,7 +72,7 @@ public class Checks {
         return toolTip;
     }
 
-    public Class<? extends javax.swing.text.JTextComponent> getFieldType() {
+    public Class<? extends JTextComponent> getFieldType() {
         return fieldType;
     }
 

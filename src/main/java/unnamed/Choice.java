@@ -30,7 +30,7 @@ public interface Choice {
     /** The component showing the entry in a menu. */
     JComponent createMenu();
 
-    /** Whether the entry goes after the others, below a separator, when a menu's entries are sorted (appended by i12b). */
+    /** Whether the entry goes after the others, below a separator, when a menu's entries are sorted. */
     default boolean isTrailing() {
         return false;
     }

@@ -9,6 +9,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 
 /**
  * Flag holder read by the dialogs: a key handler stays registered while it holds flags. An instance
@@ -61,7 +62,7 @@ public class ChoiceUtils extends JDialog {
     /** Shows what the task does; the window is then ready to be shown for a new task. */
     public void setMessage(String message) {
         closed = false;
-        javax.swing.SwingUtilities.invokeLater(() -> messageLabel.setText(message));
+        SwingUtilities.invokeLater(() -> messageLabel.setText(message));
     }
 
     /**
@@ -84,7 +85,7 @@ public class ChoiceUtils extends JDialog {
     public void hide() {
         if (!isShowing()) {
             closed = true;
-            javax.swing.SwingUtilities.invokeLater(() -> {
+            SwingUtilities.invokeLater(() -> {
                 if (isShowing()) {
                     setVisible(false);
                 }
@@ -96,12 +97,12 @@ public class ChoiceUtils extends JDialog {
     /** Shows how far the task has come, from 0 to 1. */
     public void setProgress(float fraction) {
         int value = Math.round(Math.max(0f, Math.min(1f, fraction)) * 1000);
-        javax.swing.SwingUtilities.invokeLater(() -> progressBar.setValue(value));
+        SwingUtilities.invokeLater(() -> progressBar.setValue(value));
     }
 
     /** Shows what the task is doing now. */
     public void setStatus(String status) {
-        javax.swing.SwingUtilities.invokeLater(() -> statusLabel.setText(status == null || status.isEmpty() ? " " : status));
+        SwingUtilities.invokeLater(() -> statusLabel.setText(status == null || status.isEmpty() ? " " : status));
     }
 
     /** How far the task has come, from 0 to 1, as shown. */

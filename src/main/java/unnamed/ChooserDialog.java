@@ -3,6 +3,8 @@ package unnamed;
 import java.io.File;
 
 import javax.swing.JFileChooser;
+import java.awt.Component;
+import java.nio.file.Path;
 
 /**
  * The program's file chooser: it opens in the given folder, else in the default folder the
@@ -28,7 +30,7 @@ public class ChooserDialog extends JFileChooser {
     }
 
     /** Asks for a folder (PublishDialog's output folder). @return the folder chosen, or null when cancelled. */
-    public static java.nio.file.Path choosePath(String title, java.nio.file.Path folder, java.awt.Component parent) {
+    public static Path choosePath(String title, Path folder, Component parent) {
         ChooserDialog chooser = new ChooserDialog(folder == null ? null : folder.toFile());
         chooser.setDialogTitle(title);
         chooser.setFileSelectionMode(DIRECTORIES_ONLY);

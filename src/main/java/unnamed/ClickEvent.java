@@ -5,6 +5,7 @@ import annotations.Nullable2;
 
 import java.util.Objects;
 import geom.Host;
+import java.awt.Point;
 
 /**
  * A click of the user on an {@link ActionContext} at some location.
@@ -75,7 +76,7 @@ public class ClickEvent implements ToolEvent {
     * @param other the event to copy
     */
    public ClickEvent(@NotNull ClickEvent other) {
-      this(other.component, other.source, new java.awt.Point(other.location));
+      this(other.component, other.source, new Point(other.location));
       this.pinned = other.pinned;
       this.position = other.position;
    }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
 /**
  * A clip of the project: a part of a document's tree that handles are inserted into, on the event
  * bus that tells its views of changes.
@@ -26,7 +32,7 @@ public class Clip {
         this.document = document;
     }
 
-    private final java.util.List<Clip> children = new java.util.ArrayList<>();
+    private final List<Clip> children = new ArrayList<>();
     private Clip parent;
     private Config config;
 
@@ -65,7 +71,7 @@ public class Clip {
      * @return the clip
      */
     public static Clip create(Document2 document, Settings2 properties, Context2 context, String name, String description,
-            java.awt.Color color, Clip parent, boolean locked, boolean generated, ActionItemView log) {
+            Color color, Clip parent, boolean locked, boolean generated, ActionItemView log) {
         Document2 target = document;
         if (target == null) {
             target = Context3.createDocument(name);
@@ -77,12 +83,12 @@ public class Clip {
             target.setColor(color);
         }
         if (properties != null) {
-            for (java.util.Map.Entry<Object, Object> property : properties.entrySet()) {
+            for (Map.Entry<Object, Object> property : properties.entrySet()) {
                 target.setProperty(String.valueOf(property.getKey()), property.getValue(), false);
             }
         }
         target.setLocked(locked);
-        target.setModified(new java.util.Date(), generated);
+        target.setModified(new Date(), generated);
         Clip clip = new Clip(parent == null ? null : parent.bus);
         clip.setDocument(target);
         if (parent != null) {
@@ -155,7 +161,7 @@ public class Clip {
     }
 
     /**
-     * (p13b) The clip a document is shown in (made when it has none), reading its parts in a configuration
+     * The clip a document is shown in (made when it has none), reading its parts in a configuration
      * when it has none yet; the inspection workbench hears its changes (through the {@link DataHub}).
      */
     public static Clip of(Document2 document, Config config) {

@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import javax.swing.Icon;
 
 /**
  * A named, numbered sequence of samples of a schedule model: a route or a group of recorded positions.
@@ -69,11 +72,11 @@ public class Cluster implements ActionContext {
         return name;
     }
 
-    /** (p14) The cluster's popup menu: its samples ({@link RecordsFrame}). */
+    /** The cluster's popup menu: its samples ({@link RecordsFrame}). */
     @Override
-    public java.util.Collection<Choice> getChoices(ClickEvent event) {
-        java.util.List<Choice> choices = new java.util.ArrayList<>();
-        choices.add(new ActionItem(new Messages("cluster.samples"), true, (javax.swing.Icon) null,
+    public Collection<Choice> getChoices(ClickEvent event) {
+        List<Choice> choices = new ArrayList<>();
+        choices.add(new ActionItem(new Messages("cluster.samples"), true, (Icon) null,
                 () -> new RecordsFrame(project, this).setVisible(true)));
         return choices;
     }

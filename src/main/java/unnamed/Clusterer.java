@@ -11,6 +11,7 @@ import java.util.Map;
 
 import org.jogamp.vecmath.Point3d;
 import org.jogamp.vecmath.Vector3d;
+import java.io.IOException;
 
 /**
  * The grouping of a slice's points into clusters. The points of a slice, given in its plane
@@ -278,7 +279,7 @@ public class Clusterer {
         try {
             Files.createDirectories(debugDir);
             Files.writeString(debugDir.resolve(name + ".txt"), text);
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             Log.LOGGER.warn("Cannot write {}: {}", name, e.getMessage());
         }
     }

@@ -24,6 +24,9 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Date;
 
 /**
  * An encrypted copy of a project's files. The copy is a zip file holding {@value #HEADER}, the
@@ -212,12 +215,12 @@ public class Codec {
 
     /** The 16 bytes of a GUID as stored in a file: its first three fields little-endian, then its last eight bytes in order. */
     public static byte[] guid(int data1, short data2, short data3, long data4) {
-        return java.nio.ByteBuffer.allocate(16).order(java.nio.ByteOrder.LITTLE_ENDIAN).putInt(data1).putShort(data2).putShort(data3)
-                .order(java.nio.ByteOrder.BIG_ENDIAN).putLong(data4).array();
+        return ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN).putInt(data1).putShort(data2).putShort(data3)
+                .order(ByteOrder.BIG_ENDIAN).putLong(data4).array();
     }
 
     /** Reads the 16 bytes of a GUID. */
-    public static byte[] readBytes(java.nio.ByteBuffer buffer) throws IOException {
+    public static byte[] readBytes(ByteBuffer buffer) throws IOException {
         if (buffer.remaining() < 16) {
             throw new IOException("A GUID needs 16 bytes, " + buffer.remaining() + " left");
         }
@@ -236,8 +239,8 @@ public class Codec {
     }
 
     /** Reads a Windows FILETIME (100-nanosecond steps since 1601, a long); 0 stands for no date. */
-    public static java.util.Date readDate(java.nio.ByteBuffer buffer) {
+    public static Date readDate(ByteBuffer buffer) {
         long fileTime = buffer.getLong();
-        return fileTime == 0 ? null : new java.util.Date(fileTime / 10000L - 11644473600000L);
+        return fileTime == 0 ? null : new Date(fileTime / 10000L - 11644473600000L);
     }
 }

@@ -5,6 +5,16 @@ import java.nio.file.Path;
 import java.awt.Color;
 import java.text.MessageFormat;
 import java.text.NumberFormat;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.Function;
 
 /**
  * Small helpers for text, numbers and enums.
@@ -143,24 +153,24 @@ public class CollectionUtil {
     }
 
     /** Whether a map is null or has no entries. */
-    public static boolean isEmpty(java.util.Map<?, ?> map) {
+    public static boolean isEmpty(Map<?, ?> map) {
         return map == null || map.isEmpty();
     }
 
     /** Whether two values are equal (both null counts as equal). */
     public static boolean equal(Object a, Object b) {
-        return java.util.Objects.equals(a, b);
+        return Objects.equals(a, b);
     }
 
     /** Whether a path is not given or names no existing file. */
     public static boolean isMissing(Path path) {
-        return path == null || !java.nio.file.Files.exists(path);
+        return path == null || !Files.exists(path);
     }
 
     /** The items as a list that can grow. */
     @SafeVarargs
-    public static <T> java.util.List<T> asList(T... items) {
-        return new java.util.ArrayList<>(java.util.Arrays.asList(items));
+    public static <T> List<T> asList(T... items) {
+        return new ArrayList<>(Arrays.asList(items));
     }
 
     /** A length as text with its unit's symbol, e.g. "12.5 m". */
@@ -185,7 +195,7 @@ public class CollectionUtil {
     }
 
     /** The largest value a function gives for the items; the fallback when there are none. */
-    public static <T> Integer maxOf(Collection<T> items, java.util.function.Function<? super T, Integer> value, Integer fallback) {
+    public static <T> Integer maxOf(Collection<T> items, Function<? super T, Integer> value, Integer fallback) {
         Integer max = null;
         for (T item : items) {
             Integer v = value.apply(item);
@@ -197,7 +207,7 @@ public class CollectionUtil {
     }
 
     /** Whether a file is missing or has an empty path. */
-    public static boolean isUnset(java.io.File file) {
+    public static boolean isUnset(File file) {
         return file == null || file.getPath().isEmpty();
     }
 
@@ -208,22 +218,22 @@ public class CollectionUtil {
 
     /** A number with at most that many decimals and at least the minimum. */
     public static String formatNumber(double value, int maxDecimals, int minDecimals) {
-        java.text.NumberFormat format = java.text.NumberFormat.getNumberInstance(java.util.Locale.ROOT);
+        NumberFormat format = NumberFormat.getNumberInstance(Locale.ROOT);
         format.setGroupingUsed(false);
         format.setMaximumFractionDigits(maxDecimals);
         format.setMinimumFractionDigits(minDecimals);
         return format.format(value);
     }
 
-    /** The items of two arrays, the first's first, in an array of the first's type (i15b). */
+    /** The items of two arrays, the first's first, in an array of the first's type. */
     public static <T> T[] concat(T[] first, T[] second) {
-        T[] all = java.util.Arrays.copyOf(first, first.length + second.length);
+        T[] all = Arrays.copyOf(first, first.length + second.length);
         System.arraycopy(second, 0, all, first.length, second.length);
         return all;
     }
 
-    /** (i10d) {@code fn(value)}, or the default when the value (or the result) is null. */
-    public static <T, R> R map(T value, java.util.function.Function<? super T, ? extends R> fn, R defaultValue) {
+    /** {@code fn(value)}, or the default when the value (or the result) is null. */
+    public static <T, R> R map(T value, Function<? super T, ? extends R> fn, R defaultValue) {
         if (value == null) {
             return defaultValue;
         }
@@ -231,19 +241,19 @@ public class CollectionUtil {
         return result == null ? defaultValue : result;
     }
 
-    /** (p13) The first element of a collection, or null when it is null or empty. */
+    /** The first element of a collection, or null when it is null or empty. */
     public static <T> T first(Collection<T> items) {
         return items == null || items.isEmpty() ? null : items.iterator().next();
     }
 
-    /** (p7) A point as "(x, y, z)", each coordinate written with a format ("%.3f"), in the US locale. */
+    /** A point as "(x, y, z)", each coordinate written with a format ("%.3f"), in the US locale. */
     public static String formatPoint(double x, double y, double z, String format) {
-        return "(" + String.format(java.util.Locale.US, format, x) + ", " + String.format(java.util.Locale.US, format, y)
-                + ", " + String.format(java.util.Locale.US, format, z) + ")";
+        return "(" + String.format(Locale.US, format, x) + ", " + String.format(Locale.US, format, y)
+                + ", " + String.format(Locale.US, format, z) + ")";
     }
 
     /**
-     * (p7) Makes a folder below another one (creating both when missing).
+     * Makes a folder below another one (creating both when missing).
      *
      * @param clean whether the files already in it are deleted
      * @return the folder, or null when it cannot be made
@@ -253,7 +263,7 @@ public class CollectionUtil {
         return Defaults.prepareDirectory(dir, clean) ? dir : null;
     }
 
-    /** (p8) A number of bytes for people: "512 B", "1.5 KB", "12.0 MB", ... */
+    /** A number of bytes for people: "512 B", "1.5 KB", "12.0 MB", ... */
     public static String formatSize(long bytes) {
         if (Math.abs(bytes) < 1024) {
             return bytes + " B";
@@ -265,26 +275,26 @@ public class CollectionUtil {
             value /= 1024;
             unit++;
         } while (Math.abs(value) >= 1024 && unit < units.length - 1);
-        return String.format(java.util.Locale.ROOT, "%.1f %s", value, units[unit]);
+        return String.format(Locale.ROOT, "%.1f %s", value, units[unit]);
     }
 
-    /** (p8) A future done when all are done (exceptionally when one fails). */
-    public static java.util.concurrent.CompletableFuture<Void> allOf(java.util.List<java.util.concurrent.CompletableFuture<?>> futures) {
-        return java.util.concurrent.CompletableFuture.allOf(futures.toArray(new java.util.concurrent.CompletableFuture<?>[0]));
+    /** A future done when all are done (exceptionally when one fails). */
+    public static CompletableFuture<Void> allOf(List<CompletableFuture<?>> futures) {
+        return CompletableFuture.allOf(futures.toArray(new CompletableFuture<?>[0]));
     }
 
-    /** (p8) What a preparer makes a load wait for, or the fallback without a preparer. */
-    public static java.util.concurrent.CompletableFuture<?> futureOf(Preparer preparer, java.util.concurrent.CompletableFuture<?> fallback) {
+    /** What a preparer makes a load wait for, or the fallback without a preparer. */
+    public static CompletableFuture<?> futureOf(Preparer preparer, CompletableFuture<?> fallback) {
         return preparer == null || preparer.getFuture() == null ? fallback : preparer.getFuture();
     }
 
-    /** (p8b) Whether a file argument is given: not null and not a blank path. */
-    public static boolean isSet(java.io.File file) {
+    /** Whether a file argument is given: not null and not a blank path. */
+    public static boolean isSet(File file) {
         return file != null && !file.getPath().isBlank();
     }
 
-    /** (p8b) The elements of an array as a list that can be changed. */
-    public static <T> java.util.List<T> toList(T[] elements) {
-        return new java.util.ArrayList<>(java.util.Arrays.asList(elements));
+    /** The elements of an array as a list that can be changed. */
+    public static <T> List<T> toList(T[] elements) {
+        return new ArrayList<>(Arrays.asList(elements));
     }
 }

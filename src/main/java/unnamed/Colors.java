@@ -1,5 +1,11 @@
 package unnamed;
 
+import app.cache.ImageSink;
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.util.concurrent.CompletableFuture;
+import org.jogamp.java3d.Texture;
+
 /**
  * The view's two background colours and its two page sizes (normal and limit).
  */
@@ -25,26 +31,26 @@ public class Colors {
     }
 
     /** Text colour of a path that does not exist yet and will be created. */
-    public static final java.awt.Color NOT_EXISTING = new java.awt.Color(0, 90, 200);
+    public static final Color NOT_EXISTING = new Color(0, 90, 200);
 
     /** Text colour of a path that can be written but does not exist yet. */
-    public static final java.awt.Color WARNING = new java.awt.Color(200, 120, 0);
+    public static final Color WARNING = new Color(200, 120, 0);
 
     /** A texture of a checker pattern, shown in place of a tile's image to debug the tiling. */
     public static final app.cache.TextureLoader debugPattern = new app.cache.TextureLoader() {
-        private java.util.concurrent.CompletableFuture<org.jogamp.java3d.Texture> texture;
+        private CompletableFuture<Texture> texture;
 
         @Override
-        public app.cache.TextureLoader subscribe(app.cache.ImageSink<? super org.jogamp.java3d.Texture> sink) {
+        public app.cache.TextureLoader subscribe(ImageSink<? super Texture> sink) {
             return this;
         }
 
         @Override
-        public synchronized java.util.concurrent.CompletableFuture<org.jogamp.java3d.Texture> load() {
+        public synchronized CompletableFuture<Texture> load() {
             if (texture == null) {
-                texture = java.util.concurrent.CompletableFuture.supplyAsync(() -> {
-                    java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64,
-                            java.awt.image.BufferedImage.TYPE_INT_RGB);
+                texture = CompletableFuture.supplyAsync(() -> {
+                    BufferedImage image = new BufferedImage(64, 64,
+                            BufferedImage.TYPE_INT_RGB);
                     for (int y = 0; y < 64; y++) {
                         for (int x = 0; x < 64; x++) {
                             image.setRGB(x, y, ((x / 8 + y / 8) % 2 == 0) ? 0xff00ff : 0x202020);
@@ -57,12 +63,12 @@ public class Colors {
         }
     };
 
-    /** The background of selected table rows (appended by i13). */
-    public static final java.awt.Color selection = new java.awt.Color(184, 207, 229);
+    /** The background of selected table rows. */
+    public static final Color selection = new Color(184, 207, 229);
 
-    /** The color made darker by the amount on each channel, not below 0 (appended by i13). */
-    public static java.awt.Color shade(java.awt.Color color, int amount) {
-        return new java.awt.Color(Math.max(color.getRed() - amount, 0), Math.max(color.getGreen() - amount, 0),
+    /** The color made darker by the amount on each channel, not below 0. */
+    public static Color shade(Color color, int amount) {
+        return new Color(Math.max(color.getRed() - amount, 0), Math.max(color.getGreen() - amount, 0),
                 Math.max(color.getBlue() - amount, 0));
     }
 }

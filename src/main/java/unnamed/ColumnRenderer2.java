@@ -9,6 +9,7 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultTreeCellRenderer;
+import java.awt.Dimension;
 
 /**
  * Draws the tree column of a table of {@link FileEntry} rows: the file's icon, then the values of some
@@ -59,7 +60,7 @@ public class ColumnRenderer2 extends DefaultTreeCellRenderer {
             setIcon(icon);
         }
         if (getPreferredSize().width > maxWidth) {
-            setPreferredSize(new java.awt.Dimension(maxWidth, getPreferredSize().height));
+            setPreferredSize(new Dimension(maxWidth, getPreferredSize().height));
         }
         return this;
     }

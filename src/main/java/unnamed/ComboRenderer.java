@@ -4,6 +4,7 @@ import java.awt.Component;
 
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.JList;
+import java.awt.Font;
 
 /**
  * Shows a profile in a combo box by its name, a user's own profile in italics.
@@ -18,7 +19,7 @@ public class ComboRenderer extends DefaultListCellRenderer {
         if (value instanceof Profile profile) {
             setText(profile.getName());
             if (profile.getType() == ProfileType.USER_DEFINED) {
-                setFont(getFont().deriveFont(java.awt.Font.ITALIC));
+                setFont(getFont().deriveFont(Font.ITALIC));
             }
         }
         return c;

@@ -17,6 +17,16 @@ import javax.swing.event.ChangeListener;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.text.JTextComponent;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.GridBagConstraints;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+import java.util.function.Consumer;
+import javax.swing.JComponent;
+import javax.swing.JPopupMenu;
+import javax.swing.JTextField;
+import javax.swing.UIManager;
 
 /**
  * Binds listeners to Swing components.
@@ -76,11 +86,11 @@ public class ComponentBinder {
     /**
      * Gives a panel a popup menu that also opens over the components it holds.
      */
-    public static void bindPopupMenu(javax.swing.JComponent panel, javax.swing.JPopupMenu menu) {
+    public static void bindPopupMenu(JComponent panel, JPopupMenu menu) {
         panel.setComponentPopupMenu(menu);
-        for (java.awt.Component child : panel.getComponents()) {
-            if (child instanceof javax.swing.JComponent) {
-                ((javax.swing.JComponent) child).setInheritsPopupMenu(true);
+        for (Component child : panel.getComponents()) {
+            if (child instanceof JComponent) {
+                ((JComponent) child).setInheritsPopupMenu(true);
             }
         }
     }
@@ -101,8 +111,8 @@ public class ComponentBinder {
     }
 
     /** Grid-bag constraints that place a component in a column and row. */
-    public static java.awt.GridBagConstraints at(int column, int row) {
-        java.awt.GridBagConstraints constraints = new java.awt.GridBagConstraints();
+    public static GridBagConstraints at(int column, int row) {
+        GridBagConstraints constraints = new GridBagConstraints();
         constraints.gridx = column;
         constraints.gridy = row;
         return constraints;
@@ -114,7 +124,7 @@ public class ComponentBinder {
     }
 
     /** Tells the action of each change of a text component's text. */
-    public static void onChange(JTextComponent component, java.util.function.Consumer<DocumentEvent> action) {
+    public static void onChange(JTextComponent component, Consumer<DocumentEvent> action) {
         component.getDocument().addDocumentListener(new TextChangeListener() {
             @Override
             protected void changed(DocumentEvent e) {
@@ -128,65 +138,65 @@ public class ComponentBinder {
         return new GroupFactory("insets 0", "[grow,fill][grow,fill][grow,fill]", "");
     }
 
-    /** Enables or disables a component and every component inside it (i15b). */
-    public static void setEnabledRecursively(java.awt.Component component, boolean enabled) {
+    /** Enables or disables a component and every component inside it. */
+    public static void setEnabledRecursively(Component component, boolean enabled) {
         component.setEnabled(enabled);
-        if (component instanceof java.awt.Container container) {
-            for (java.awt.Component child : container.getComponents()) {
+        if (component instanceof Container container) {
+            for (Component child : container.getComponents()) {
                 setEnabledRecursively(child, enabled);
             }
         }
     }
 
-    /** (p14) Tells a listener each time a field's text is committed: Enter pressed, or the field left. */
-    public static void bind(javax.swing.JTextField field, javax.swing.event.ChangeListener listener) {
-        field.addActionListener(e -> listener.stateChanged(new javax.swing.event.ChangeEvent(field)));
-        field.addFocusListener(new java.awt.event.FocusAdapter() {
+    /** Tells a listener each time a field's text is committed: Enter pressed, or the field left. */
+    public static void bind(JTextField field, ChangeListener listener) {
+        field.addActionListener(e -> listener.stateChanged(new ChangeEvent(field)));
+        field.addFocusListener(new FocusAdapter() {
             @Override
-            public void focusLost(java.awt.event.FocusEvent e) {
-                listener.stateChanged(new javax.swing.event.ChangeEvent(field));
+            public void focusLost(FocusEvent e) {
+                listener.stateChanged(new ChangeEvent(field));
             }
         });
     }
 
-    /* (p11) Enabling component trees and highlighting by level (settings panels, ConfirmDialogs). */
+    /* Enabling component trees and highlighting by level (settings panels, ConfirmDialogs). */
 
     /** UIManager keys of the highlight colours of the levels 1 (note), 2 (warning) and 3 (error). */
     private static final String[] HIGHLIGHT_KEYS = {"ComponentBinder.note", "ComponentBinder.warning", "ComponentBinder.error"};
 
-    /** Puts the default highlight colours into the UIManager, unless the look and feel has its own (p11). */
+    /** Puts the default highlight colours into the UIManager, unless the look and feel has its own. */
     public static void initialize() {
         Color[] defaults = {new Color(0, 90, 170), new Color(200, 120, 0), new Color(190, 0, 0)};
         for (int i = 0; i < HIGHLIGHT_KEYS.length; i++) {
-            if (javax.swing.UIManager.getColor(HIGHLIGHT_KEYS[i]) == null) {
-                javax.swing.UIManager.put(HIGHLIGHT_KEYS[i], defaults[i]);
+            if (UIManager.getColor(HIGHLIGHT_KEYS[i]) == null) {
+                UIManager.put(HIGHLIGHT_KEYS[i], defaults[i]);
             }
         }
     }
 
     /**
-     * Shows a component's text in the colour of a level (p11): 0 plain, 1 note, 2 warning, 3 error.
+     * Shows a component's text in the colour of a level: 0 plain, 1 note, 2 warning, 3 error.
      */
-    public static void setHighlight(javax.swing.JComponent component, int level) {
+    public static void setHighlight(JComponent component, int level) {
         Color color = null;
         if (level > 0 && level <= HIGHLIGHT_KEYS.length) {
             initialize();
-            color = javax.swing.UIManager.getColor(HIGHLIGHT_KEYS[level - 1]);
+            color = UIManager.getColor(HIGHLIGHT_KEYS[level - 1]);
         }
-        component.setForeground(color != null ? color : javax.swing.UIManager.getColor("Label.foreground"));
+        component.setForeground(color != null ? color : UIManager.getColor("Label.foreground"));
     }
 
-    /** Enables or disables a component and all it holds (p11). */
-    public static void setEnabled(java.awt.Component component, boolean enabled) {
+    /** Enables or disables a component and all it holds. */
+    public static void setEnabled(Component component, boolean enabled) {
         component.setEnabled(enabled);
-        if (component instanceof java.awt.Container container) {
-            for (java.awt.Component child : container.getComponents()) {
+        if (component instanceof Container container) {
+            for (Component child : container.getComponents()) {
                 setEnabled(child, enabled);
             }
         }
     }
 
-    /** (p13b) A label showing a text in a colour (a hint on a toolbar). */
+    /** A label showing a text in a colour (a hint on a toolbar). */
     public static JLabel createLabel(Color color, String text) {
         JLabel label = new JLabel(text);
         label.setForeground(color);

@@ -5,6 +5,23 @@ import java.util.List;
 
 import org.jogamp.vecmath.Matrix4d;
 import org.jogamp.vecmath.Point3f;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BiConsumer;
+import java.util.stream.Stream;
+import org.jogamp.java3d.BranchGroup;
+import org.jogamp.java3d.View;
+import org.jogamp.vecmath.Point2d;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Vector3d;
 
 /**
  * A route made of parts (a box, a run of segments, ...) placed in a project's model: its kind,
@@ -120,7 +137,7 @@ public class CompositeRoute extends DocumentHandle {
     }
 
     /**
-     * Fits the plane of a closed route to the obstacles' points near it (i7c): the points within
+     * Fits the plane of a closed route to the obstacles' points near it: the points within
      * {@code depth} cells' worth ({@link MathConstants#STEP} each) of the route's box are the model's
      * samples, the route's own plane its start.
      *
@@ -128,13 +145,13 @@ public class CompositeRoute extends DocumentHandle {
      * @return the fitted model (a {@link RouteCalculator}), or null when the route has fewer than three points
      */
     public RouteBase expand(List<Obstacle> obstacles, List<Waypoint> waypoints, boolean deep, int depth,
-            java.util.Map layers, int level) {
+            Map layers, int level) {
         List<Point3f> outline = getPoints();
         if (outline.size() < 3) {
             return null;
         }
-        org.jogamp.vecmath.Point3d centre = PathUtil.centroid(outline);
-        org.jogamp.vecmath.Vector3d normal = new org.jogamp.vecmath.Vector3d();
+        Point3d centre = PathUtil.centroid(outline);
+        Vector3d normal = new Vector3d();
         for (int i = 0; i < outline.size(); i++) {
             Point3f a = outline.get(i);
             Point3f b = outline.get((i + 1) % outline.size());
@@ -167,7 +184,7 @@ public class CompositeRoute extends DocumentHandle {
         return model;
     }
 
-    // ---- (p10e) the editable outline shape (a closed polygon in a plane) that ExtrudedPolygon extends
+    // ---- the editable outline shape (a closed polygon in a plane) that ExtrudedPolygon extends
 
     /** A polyline route with no model yet (a shape made by a tool or read from a file). */
     public CompositeRoute() {
@@ -204,7 +221,7 @@ public class CompositeRoute extends DocumentHandle {
     private HitInfo hitInfo;
     private boolean hovered, selectedState, dirty, built;
     private ParentShape parentObject;
-    private final java.util.Map<String, Object> parameters = new java.util.HashMap<>();
+    private final Map<String, Object> parameters = new HashMap<>();
 
     private static Matrix4d identity4() {
         Matrix4d m = new Matrix4d();
@@ -231,15 +248,15 @@ public class CompositeRoute extends DocumentHandle {
         if (v == null || v.size() < 3 || plane == null) {
             return;
         }
-        org.jogamp.vecmath.Point3d c = new org.jogamp.vecmath.Point3d(PathUtil.centroid(v));
-        org.jogamp.vecmath.Vector3d x = new org.jogamp.vecmath.Vector3d(Geometry2.segment(v.get(0), v.get(1)));
+        Point3d c = new Point3d(PathUtil.centroid(v));
+        Vector3d x = new Vector3d(Geometry2.segment(v.get(0), v.get(1)));
         x.normalize();
-        org.jogamp.vecmath.Vector3d y = new org.jogamp.vecmath.Vector3d();
+        Vector3d y = new Vector3d();
         y.cross(plane.getNormal(), x);
         List<Point3f> r = new ArrayList<>();
         double[][] signs = {{-1, -1}, {1, -1}, {1, 1}, {-1, 1}};
         for (double[] s : signs) {
-            org.jogamp.vecmath.Point3d p = new org.jogamp.vecmath.Point3d(c);
+            Point3d p = new Point3d(c);
             p.scaleAdd(s[0] * width / 2, x, p);
             p.scaleAdd(s[1] * depth / 2, y, p);
             r.add(new Point3f(p));
@@ -332,11 +349,11 @@ public class CompositeRoute extends DocumentHandle {
         if (bounds == null || !bounds.isInitialized()) {
             return null;
         }
-        org.jogamp.vecmath.Point3d c = bounds.getCenter();
+        Point3d c = bounds.getCenter();
         Matrix4d base = identity4();
-        base.setTranslation(new org.jogamp.vecmath.Vector3d(-c.x, -c.y, -c.z));
+        base.setTranslation(new Vector3d(-c.x, -c.y, -c.z));
         Matrix4d frame = identity4();
-        frame.setTranslation(new org.jogamp.vecmath.Vector3d(c));
+        frame.setTranslation(new Vector3d(c));
         frame.mul(world, frame);
         Matrix4d inverse = new Matrix4d(frame);
         inverse.invert();
@@ -344,13 +361,13 @@ public class CompositeRoute extends DocumentHandle {
     }
 
     /** Points placed by a transform (or copied when it is null). */
-    protected List<org.jogamp.vecmath.Point3d> projectPoints(List<Point3f> points, Matrix4d transform) {
+    protected List<Point3d> projectPoints(List<Point3f> points, Matrix4d transform) {
         if (points == null) {
             return null;
         }
-        List<org.jogamp.vecmath.Point3d> result = new ArrayList<>();
+        List<Point3d> result = new ArrayList<>();
         for (Point3f p : points) {
-            org.jogamp.vecmath.Point3d q = new org.jogamp.vecmath.Point3d(p);
+            Point3d q = new Point3d(p);
             if (transform != null) {
                 transform.transform(q);
             }
@@ -454,7 +471,7 @@ public class CompositeRoute extends DocumentHandle {
     }
 
     /** The texture faces are drawn with: none. */
-    public java.io.File getTexture() {
+    public File getTexture() {
         return null;
     }
 
@@ -505,8 +522,8 @@ public class CompositeRoute extends DocumentHandle {
         Matrix4d world = getWorldMatrix();
         for (Contour c : holes) {
             Contour copy = new Contour();
-            for (org.jogamp.vecmath.Point3d p : c) {
-                org.jogamp.vecmath.Point3d q = new org.jogamp.vecmath.Point3d(p);
+            for (Point3d p : c) {
+                Point3d q = new Point3d(p);
                 if (global) {
                     world.transform(q);
                 }
@@ -544,9 +561,9 @@ public class CompositeRoute extends DocumentHandle {
     }
 
     /** A vertex (world coordinates), or null. */
-    public org.jogamp.vecmath.Point3d getVertexPosition(int index) {
+    public Point3d getVertexPosition(int index) {
         Point3f p = getSegmentEnds(index, false);
-        return p == null ? null : new org.jogamp.vecmath.Point3d(p);
+        return p == null ? null : new Point3d(p);
     }
 
     /** A vertex, in world coordinates unless {@code local}; null for a wrong index. */
@@ -577,14 +594,14 @@ public class CompositeRoute extends DocumentHandle {
     }
 
     /** The vertex within {@code tolerance} pixels of the mouse, or -1. */
-    public int findVertex(int x, int y, RenderContext context, org.jogamp.vecmath.Point3d viewer, double tolerance) {
+    public int findVertex(int x, int y, RenderContext context, Point3d viewer, double tolerance) {
         return VertexPicker.pick(x, y, projectPoints(vertexEditor.getVertices(OutlineEditor.VERTICES, null),
                 getFrameTransform()), null, context, tolerance);
     }
 
     /** The edge within {@code tolerance} pixels of the mouse, or -1. */
-    public int findEdgeIndex(int x, int y, RenderContext context, org.jogamp.vecmath.Point3d viewer, double tolerance) {
-        List<org.jogamp.vecmath.Point3d> points = projectPoints(vertexEditor.getVertices(OutlineEditor.VERTICES, null), getFrameTransform());
+    public int findEdgeIndex(int x, int y, RenderContext context, Point3d viewer, double tolerance) {
+        List<Point3d> points = projectPoints(vertexEditor.getVertices(OutlineEditor.VERTICES, null), getFrameTransform());
         if (points == null || points.size() < 2) {
             return -1;
         }
@@ -592,8 +609,8 @@ public class CompositeRoute extends DocumentHandle {
     }
 
     /** The face under the mouse (0, the outline), or -1. */
-    public int findNearestIndex(int x, int y, RenderContext context, org.jogamp.vecmath.Point3d viewer, double tolerance) {
-        ProjectionInput rays = new ProjectionInput(context, null, new org.jogamp.vecmath.Point2d(x, y), getViewMatrix());
+    public int findNearestIndex(int x, int y, RenderContext context, Point3d viewer, double tolerance) {
+        ProjectionInput rays = new ProjectionInput(context, null, new Point2d(x, y), getViewMatrix());
         return pickSegment(rays.firstPoint, rays.firstEnd) != null ? 0 : -1;
     }
 
@@ -626,17 +643,17 @@ public class CompositeRoute extends DocumentHandle {
     }
 
     /** The name of the drawing condition of a view (its appearance variant): none. */
-    public String getConditionName(org.jogamp.java3d.View view) {
+    public String getConditionName(View view) {
         return null;
     }
 
     /** Whether the selected vertex is marked in the view: while the shape is selected and a vertex is. */
-    public boolean isSelectedVertexShown(org.jogamp.java3d.View view, boolean hoveredOnly, boolean selectedOnly) {
+    public boolean isSelectedVertexShown(View view, boolean hoveredOnly, boolean selectedOnly) {
         return currentIndex != -1 && (!selectedOnly || selectedState) && (!hoveredOnly || hovered);
     }
 
     /** The colour of the shape in a state: its own when it has one, else the scene's. */
-    public java.awt.Color getStateColor(ItemState state) {
+    public Color getStateColor(ItemState state) {
         return RenderContext.getStateColor(state, null, getColor(), null, null);
     }
 
@@ -745,10 +762,10 @@ public class CompositeRoute extends DocumentHandle {
     }
 
     /** The outline's ground plan: the x/z of its vertices (world), their convex hull. */
-    public List<org.jogamp.vecmath.Point2d> getFootprint() {
-        List<org.jogamp.vecmath.Point2d> points = new ArrayList<>();
+    public List<Point2d> getFootprint() {
+        List<Point2d> points = new ArrayList<>();
         for (Point3f p : getVertexList(true)) {
-            points.add(new org.jogamp.vecmath.Point2d(p.x, p.z));
+            points.add(new Point2d(p.x, p.z));
         }
         return ConvexHull.compute(points);
     }
@@ -771,7 +788,7 @@ public class CompositeRoute extends DocumentHandle {
         if (surface == null) {
             return Double.POSITIVE_INFINITY;
         }
-        org.jogamp.vecmath.Point3d p = new org.jogamp.vecmath.Point3d(x, y, z);
+        Point3d p = new Point3d(x, y, z);
         getLocalMatrix().transform(p);
         double across = surface.distance(p.x, p.y, p.z);
         double off = plane.signedDistance(p.x, p.y, p.z);
@@ -783,20 +800,20 @@ public class CompositeRoute extends DocumentHandle {
         if (surface == null) {
             return false;
         }
-        org.jogamp.vecmath.Point3d p = new org.jogamp.vecmath.Point3d(x, y, z);
+        Point3d p = new Point3d(x, y, z);
         getLocalMatrix().transform(p);
         return surface.contains(p.x, p.y, p.z);
     }
 
     /** Where a world ray meets the outline's face (world coordinates), or null. */
-    public PickResult pickSegment(org.jogamp.vecmath.Point3d origin, org.jogamp.vecmath.Vector3d direction) {
+    public PickResult pickSegment(Point3d origin, Vector3d direction) {
         if (surface == null) {
             return null;
         }
         Matrix4d local = getLocalMatrix();
-        org.jogamp.vecmath.Point3d o = new org.jogamp.vecmath.Point3d(origin);
+        Point3d o = new Point3d(origin);
         local.transform(o);
-        org.jogamp.vecmath.Vector3d d = new org.jogamp.vecmath.Vector3d(direction);
+        Vector3d d = new Vector3d(direction);
         local.transform(d);
         PickResult hit = surface.intersect(o, d, false, Double.POSITIVE_INFINITY);
         if (hit != null) {
@@ -809,13 +826,13 @@ public class CompositeRoute extends DocumentHandle {
 
     /** Drags a vertex: the base outline has none to drag by itself (its subclasses do). */
     public boolean dragVertex(TransformGizmo gizmo, RenderContext context, PickEvent event, int firstX, int firstY,
-            org.jogamp.vecmath.Point3d firstEye, boolean pickable, DataItem registry) {
+            Point3d firstEye, boolean pickable, DataItem registry) {
         return false;
     }
 
     /** Drags a face: see {@link #dragVertex}. */
     public boolean dragFace(TransformGizmo gizmo, RenderContext context, PickEvent event, int firstX, int firstY,
-            org.jogamp.vecmath.Point3d firstEye, boolean pickable, DataItem registry) {
+            Point3d firstEye, boolean pickable, DataItem registry) {
         return false;
     }
 
@@ -872,8 +889,8 @@ public class CompositeRoute extends DocumentHandle {
         return Access.ENABLED;
     }
 
-    public java.util.stream.Stream<PropertyKey> getPropertyKeys() {
-        return java.util.stream.Stream.of(BasePropertyKind.values());
+    public Stream<PropertyKey> getPropertyKeys() {
+        return Stream.of(BasePropertyKind.values());
     }
 
     /** A property's value: the number of points, the area, the vertex table (world coordinates). */
@@ -913,16 +930,16 @@ public class CompositeRoute extends DocumentHandle {
         return true;
     }
 
-    private final List<java.util.function.BiConsumer<PropertyKey, Object>> propertyListeners = new ArrayList<>();
+    private final List<BiConsumer<PropertyKey, Object>> propertyListeners = new ArrayList<>();
 
     /** Adds a listener told each property change (the key and its old value). */
-    public void addPropertyListener(java.util.function.BiConsumer<PropertyKey, Object> listener) {
+    public void addPropertyListener(BiConsumer<PropertyKey, Object> listener) {
         propertyListeners.add(listener);
     }
 
     /** Tells the listeners a property changed (its old value, or null when unknown). */
     public void fireChange(PropertyKey key, Object oldValue) {
-        for (java.util.function.BiConsumer<PropertyKey, Object> l : new ArrayList<>(propertyListeners)) {
+        for (BiConsumer<PropertyKey, Object> l : new ArrayList<>(propertyListeners)) {
             l.accept(key, oldValue);
         }
     }
@@ -942,15 +959,15 @@ public class CompositeRoute extends DocumentHandle {
     }
 
     /** The labels of the info box. */
-    public java.util.Map<PropertyKey, String> getPropertyLabels() {
-        java.util.Map<PropertyKey, String> labels = new java.util.LinkedHashMap<>();
+    public Map<PropertyKey, String> getPropertyLabels() {
+        Map<PropertyKey, String> labels = new LinkedHashMap<>();
         labels.put(BasePropertyKind.AREA, Messages.get("property.area", new Object[0]));
         return labels;
     }
 
     /** The values of the info box (formatted). */
-    public java.util.Map<PropertyKey, String> getPropertyValues() {
-        java.util.Map<PropertyKey, String> values = new java.util.LinkedHashMap<>();
+    public Map<PropertyKey, String> getPropertyValues() {
+        Map<PropertyKey, String> values = new LinkedHashMap<>();
         UnitFormatter.putFormatted(BasePropertyKind.AREA, getArea(), values);
         return values;
     }
@@ -1017,7 +1034,7 @@ public class CompositeRoute extends DocumentHandle {
     /** Writes the shape: its placement (16 doubles), flags, and vertices. */
     public void writeData(DataWriter writer) {
         try {
-            java.io.DataOutputStream out = writer.getStream();
+            DataOutputStream out = writer.getStream();
             Matrix4d m = getPlacement();
             for (int r = 0; r < 4; r++) {
                 for (int c = 0; c < 4; c++) {
@@ -1033,13 +1050,13 @@ public class CompositeRoute extends DocumentHandle {
                 out.writeFloat(p.y);
                 out.writeFloat(p.z);
             }
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             Log.LOGGER.error(Log.stackTrace(e));
         }
     }
 
     /** Reads what {@link #writeData(DataWriter)} wrote. */
-    public boolean readData(java.io.DataInputStream in, String line1, String line2) {
+    public boolean readData(DataInputStream in, String line1, String line2) {
         try {
             Matrix4d m = new Matrix4d();
             for (int r = 0; r < 4; r++) {
@@ -1060,14 +1077,14 @@ public class CompositeRoute extends DocumentHandle {
             vertexEditor.setVertices(OutlineEditor.VERTICES, v);
             rebuildState();
             return true;
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             Log.LOGGER.debug(Log.stackTrace(e));
             return false;
         }
     }
 
     /** Writes the outline's vertices to a binary buffer; false for an outline that is not a valid face. */
-    public boolean writeBinary(java.nio.ByteBuffer out) {
+    public boolean writeBinary(ByteBuffer out) {
         List<Point3f> v = getVertexList(false);
         if (!new PolygonValidator(v, false).isValid()) {
             return false;
@@ -1085,12 +1102,12 @@ public class CompositeRoute extends DocumentHandle {
     // ---- drawing
 
     /** The outline's scene graph: its edges. */
-    public org.jogamp.java3d.BranchGroup createBranchGroup(RenderContext context) {
+    public BranchGroup createBranchGroup(RenderContext context) {
         if (context == null) {
             return null;
         }
         updateFlag(false);
-        org.jogamp.java3d.BranchGroup group = new org.jogamp.java3d.BranchGroup();
+        BranchGroup group = new BranchGroup();
         ConfigParser.addOutline(group, getVertexList(false), getColor(), "outline", closed, isPickable(), 0f, false,
                 context, selectedState, hovered, null);
         return group;
@@ -1102,26 +1119,26 @@ public class CompositeRoute extends DocumentHandle {
     }
 
     /** Draws the outline's vertices and edges over the view while it is selected. */
-    public void paintSelection(RenderContext context, java.awt.Graphics2D g) {
-        List<org.jogamp.vecmath.Point3d> points = projectPoints(vertexEditor.getVertices(OutlineEditor.VERTICES, null), getFrameTransform());
+    public void paintSelection(RenderContext context, Graphics2D g) {
+        List<Point3d> points = projectPoints(vertexEditor.getVertices(OutlineEditor.VERTICES, null), getFrameTransform());
         if (points == null) {
             return;
         }
         for (int i = 0; i < points.size(); i++) {
             if (i + 1 < points.size() || closed) {
-                EdgePainter.drawEdge(points.get(i), points.get((i + 1) % points.size()), 0.01, java.awt.Color.white,
+                EdgePainter.drawEdge(points.get(i), points.get((i + 1) % points.size()), 0.01, Color.white,
                         context, g);
             }
-            EdgePainter.drawVertex(points.get(i), i == currentIndex ? 12 : 6, context, g, java.awt.Color.white,
-                    java.awt.Color.darkGray, true, true, i == currentIndex ? MarkerShape.LARGE : MarkerShape.SMALL);
+            EdgePainter.drawVertex(points.get(i), i == currentIndex ? 12 : 6, context, g, Color.white,
+                    Color.darkGray, true, true, i == currentIndex ? MarkerShape.LARGE : MarkerShape.SMALL);
         }
         paintHandles(context, g);
     }
 
     /** Draws the gizmo's handle (the centre of the shape) over the view. */
-    public void paintHandles(RenderContext context, java.awt.Graphics2D g) {
+    public void paintHandles(RenderContext context, Graphics2D g) {
         if (worldBounds.isInitialized() && selectedState) {
-            EdgePainter.drawMarker(worldBounds.getCenter(), 8, context, g, java.awt.Color.yellow, java.awt.Color.black,
+            EdgePainter.drawMarker(worldBounds.getCenter(), 8, context, g, Color.yellow, Color.black,
                     true, true, null);
         }
     }

@@ -8,6 +8,9 @@ import org.jogamp.vecmath.Matrix4d;
 import org.jogamp.vecmath.Point3d;
 import org.jogamp.vecmath.Tuple3d;
 import org.jogamp.vecmath.Vector3d;
+import geometry.TargetPoint;
+import java.nio.file.Paths;
+import org.jogamp.vecmath.Tuple3f;
 
 /**
  * The configuration a start opens: its options and the project file chosen for it.
@@ -171,7 +174,7 @@ public class Config {
         this.holder = holder;
     }
 
-    /** The project's coordinate system as a profile (i15b): its offset and scale; null without one. */
+    /** The project's coordinate system as a profile: its offset and scale; null without one. */
     public Profile getProfile() {
         if (!hasCoordinateSystem()) {
             return null;
@@ -188,27 +191,27 @@ public class Config {
         return new Profile(file == null || file.getFileName() == null ? "Project" : file.getFileName().toString(), ProfileType.PRESET, properties);
     }
 
-    /** A model point in this frame, as the view shows it (i15b): Y up when the settings say so. */
+    /** A model point in this frame, as the view shows it: Y up when the settings say so. */
     public Point3d toViewPoint(double x, double y, double z, ViewSettings settings) {
         Point3d point = toPoint(new Point3d(x, y, z), false);
         if (settings != null && settings.isYUp()) {
-            geometry.TargetPoint shown = Normalizer.toUiCoordinates(point.x, point.y, point.z);
+            TargetPoint shown = Normalizer.toUiCoordinates(point.x, point.y, point.z);
             point.set(shown.x, shown.y, shown.z);
         }
         return point;
     }
 
-    // ---- (i10c) conversions between the configuration's coordinates and the world's
+    // ---- conversions between the configuration's coordinates and the world's
 
     /** A point in the world's coordinates ({@code toWorld}) or in the configuration's (else). */
-    public Point3d convertPoint(org.jogamp.vecmath.Tuple3f point, boolean toWorld) {
+    public Point3d convertPoint(Tuple3f point, boolean toWorld) {
         Point3d p = new Point3d(point.x, point.y, point.z);
         transform(p, toWorld);
         return p;
     }
 
     /** A direction in the world's coordinates ({@code toWorld}) or in the configuration's (else). */
-    public Vector3d convertDirection(org.jogamp.vecmath.Tuple3f direction, boolean toWorld) {
+    public Vector3d convertDirection(Tuple3f direction, boolean toWorld) {
         Vector3d v = new Vector3d(direction.x, direction.y, direction.z);
         if (transform != null) {
             Matrix4d m = new Matrix4d(transform);
@@ -231,12 +234,12 @@ public class Config {
         }
     }
 
-    /** The width of the exported views (i13b): the program's setting. */
+    /** The width of the exported views: the program's setting. */
     public int getSizeX() {
         return AppSettings.getSizeX();
     }
 
-    /** The height of the exported views (i13b): the program's setting. */
+    /** The height of the exported views: the program's setting. */
     public int getSizeY() {
         return AppSettings.getSizeY();
     }
@@ -244,15 +247,15 @@ public class Config {
     /** The folder the user chose to publish to (option "publish.folder"), or null. */
     public Path getSelectedPath() {
         String folder = options.get("publish.folder");
-        return folder == null ? null : java.nio.file.Paths.get(folder);
+        return folder == null ? null : Paths.get(folder);
     }
 
     /** The folder projects are published to by default: "published" in the user's home. */
     public Path getDefaultPath() {
-        return java.nio.file.Paths.get(System.getProperty("user.home"), "published");
+        return Paths.get(System.getProperty("user.home"), "published");
     }
 
-    /** (p7) The event bus of the project this configuration's documents belong to, or null without one. */
+    /** The event bus of the project this configuration's documents belong to, or null without one. */
     public EventBus getEventBus() {
         Context3 context = getContext();
         return context != null && context.getOwner() != null ? context.getOwner().getEventBus() : null;

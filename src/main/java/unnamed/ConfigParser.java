@@ -13,6 +13,8 @@ import org.jogamp.java3d.Shape3D;
 import org.jogamp.vecmath.Point3d;
 import org.jogamp.vecmath.Tuple3d;
 import org.jogamp.vecmath.Tuple3f;
+import org.jogamp.vecmath.Point2d;
+import org.jogamp.vecmath.Point3f;
 
 /**
  * Builds the line shapes of the gizmos and hints: single segments and polylines, drawn with the
@@ -169,7 +171,7 @@ public class ConfigParser {
      */
     public static double measureScale(int pressX, int pressY, int x, int y, RenderContext context, Point3d handle,
             Point3d center, Config frame) {
-        org.jogamp.vecmath.Point2d c = context.projectPoint(Project2.toWorld(center, frame));
+        Point2d c = context.projectPoint(Project2.toWorld(center, frame));
         if (c == null) {
             return 0.0;
         }
@@ -178,7 +180,7 @@ public class ConfigParser {
         return before == 0.0 ? 0.0 : now / before;
     }
 
-    // ---- (p10s)
+    // ----
 
     /**
      * Adds an outline through points to a group, segment by segment (see {@link #drawLine}).
@@ -186,7 +188,7 @@ public class ConfigParser {
      * @param closed whether the last point is joined to the first
      * @param width the line width (0 for 1), @param dashed whether it is dashed
      */
-    public static void addOutline(Group group, List<org.jogamp.vecmath.Point3f> points, Color color, String name,
+    public static void addOutline(Group group, List<Point3f> points, Color color, String name,
             boolean closed, boolean pickable, float width, boolean dashed, RenderContext context, boolean selected,
             boolean hovered, String tag) {
         if (group == null || points == null || points.size() < 2) {
@@ -194,15 +196,15 @@ public class ConfigParser {
         }
         int n = points.size() - (closed ? 0 : 1);
         for (int i = 0; i < n; i++) {
-            org.jogamp.vecmath.Point3f a = points.get(i);
-            org.jogamp.vecmath.Point3f b = points.get((i + 1) % points.size());
+            Point3f a = points.get(i);
+            Point3f b = points.get((i + 1) % points.size());
             drawLine(group, a.x, a.y, a.z, b.x, b.y, b.z, color, name, dashed, width > 0 ? width : 1f, pickable,
                     context, hovered, selected, tag);
         }
     }
 
     /**
-     * (p10e) The shape of an edge of a scene item: {@link #createShape} with the item's edge style.
+     * The shape of an edge of a scene item: {@link #createShape} with the item's edge style.
      *
      * @param style the edge's highlight (an appearance name), or "" for a plain prism edge
      * @param pickable whether picking finds the edge

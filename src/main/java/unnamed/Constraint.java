@@ -50,15 +50,15 @@ public class Constraint {
         this.id = id;
     }
 
-    /** (i8b) The colour of the point (0xAARRGGBB), as a projection gives it. */
+    /** The colour of the point (0xAARRGGBB), as a projection gives it. */
     private int color;
 
-    /** (i8b) @return the colour of the point (0xAARRGGBB). */
+    /** @return the colour of the point (0xAARRGGBB). */
     public int getColor() {
         return color;
     }
 
-    /** (i8b) @param color the colour of the point (0xAARRGGBB) */
+    /** @param color the colour of the point (0xAARRGGBB) */
     public void setColor(int color) {
         this.color = color;
     }

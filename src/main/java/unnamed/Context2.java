@@ -18,6 +18,33 @@ import javax.swing.JOptionPane;
 
 import org.apache.logging.log4j.Level;
 import org.apache.logging.log4j.core.config.Configurator;
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Cursor;
+import java.awt.Dialog;
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.Window;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import javax.imageio.ImageIO;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JProgressBar;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
+import org.jogamp.java3d.BranchGroup;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Point3f;
 
 /**
  * The running application as its windows reach it: one instance, which hands key events to the
@@ -257,7 +284,7 @@ public class Context2 {
     }
 
     /** The handle types loads accept, or null for all. */
-    public static java.util.Set<Integer> allowedTypes;
+    public static Set<Integer> allowedTypes;
 
     /** The program's name, as the profile names it. */
     public String getApplicationName() {
@@ -281,10 +308,10 @@ public class Context2 {
     public static final Desktop2 STATUS = percent -> Log.LOGGER.debug("Progress: {}%", percent);
 
     /** Rolls back what a connection has not committed; a failure is logged. */
-    public static void rollback(java.sql.Connection connection) {
+    public static void rollback(Connection connection) {
         try {
             connection.rollback();
-        } catch (java.sql.SQLException e) {
+        } catch (SQLException e) {
             Log.logger.error("Could not roll back: " + e.getMessage());
         }
     }
@@ -295,8 +322,8 @@ public class Context2 {
      */
     public void dispatch(Settings2 event) {
         Object handles = event.get("handles");
-        if (Boolean.TRUE.equals(event.get("duplicates")) && handles instanceof java.util.List) {
-            for (Object handle : (java.util.List<?>) handles) {
+        if (Boolean.TRUE.equals(event.get("duplicates")) && handles instanceof List) {
+            for (Object handle : (List<?>) handles) {
                 if (handle instanceof DocumentHandle && ((DocumentHandle) handle).getDocument() != null) {
                     ((DocumentHandle) handle).getDocument().getHandles().remove(handle);
                 }
@@ -318,7 +345,7 @@ public class Context2 {
         }
     }
 
-    private final Map<CommandKey, Function<Object, Object>> commandHandlers = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<CommandKey, Function<Object, Object>> commandHandlers = new ConcurrentHashMap<>();
 
     /** Sets what handles a command (null for nothing): it gets the command's object and gives its answer. */
     public void setCommandHandler(CommandKey key, Function<Object, Object> handler) {
@@ -366,24 +393,24 @@ public class Context2 {
     }
 
     /** The component the context shows its data in (its frame's content), or null without a frame. */
-    public java.awt.Component getView() {
+    public Component getView() {
         JFrame frame = getFrame();
         return frame == null ? null : frame.getContentPane();
     }
 
     /** A search was ended with Escape: the key handlers get the Escape key, as from the view. */
     public void escapePressed() {
-        java.awt.Component source = getView() != null ? getView() : new javax.swing.JPanel();
+        Component source = getView() != null ? getView() : new JPanel();
         dispatchKey(new KeyEvent(source, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ESCAPE,
                 KeyEvent.CHAR_UNDEFINED));
     }
 
     /** A filter was applied to the tables: the view shows the wait cursor until the tables are drawn again. */
     public void filterApplied(Object filter) {
-        java.awt.Component view = getView();
+        Component view = getView();
         if (view != null) {
-            view.setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR));
-            javax.swing.SwingUtilities.invokeLater(() -> view.setCursor(java.awt.Cursor.getDefaultCursor()));
+            view.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+            SwingUtilities.invokeLater(() -> view.setCursor(Cursor.getDefaultCursor()));
         }
     }
 
@@ -462,7 +489,7 @@ public class Context2 {
      * @param description
      *        what the listener updates, for the log.
      */
-    public static void addListener(java.util.function.Consumer<Context2> listener, Messages description) {
+    public static void addListener(Consumer<Context2> listener, Messages description) {
         Context2 context = current();
         if (context != null) {
             Log.logger.debug("Applying view settings: " + description);
@@ -475,7 +502,7 @@ public class Context2 {
         return preferences.getFloat("view.point.size", 2.0f);
     }
 
-    // ---- appended by i10b: what the painted navigation menu of the views (ViewNavigationPanel) asks of the context
+    // ---- what the painted navigation menu of the views (ViewNavigationPanel) asks of the context
 
     private boolean toggleActive;
 
@@ -508,17 +535,17 @@ public class Context2 {
      *
      * @return the file, or null when the view is not on screen or the file cannot be written
      */
-    public java.io.File toggleImages(AppContext view) {
+    public File toggleImages(AppContext view) {
         if (view == null || !view.isShowing()) {
             return null;
         }
         try {
-            java.awt.Rectangle area = new java.awt.Rectangle(view.getLocationOnScreen(), view.getSize());
-            java.awt.image.BufferedImage image = new java.awt.Robot().createScreenCapture(area);
-            java.nio.file.Path folder = FileSource.getInstance().getDirectory();
-            java.nio.file.Files.createDirectories(folder);
-            java.io.File file = folder.resolve("view-" + System.currentTimeMillis() + ".png").toFile();
-            javax.imageio.ImageIO.write(image, "png", file);
+            Rectangle area = new Rectangle(view.getLocationOnScreen(), view.getSize());
+            BufferedImage image = new Robot().createScreenCapture(area);
+            Path folder = FileSource.getInstance().getDirectory();
+            Files.createDirectories(folder);
+            File file = folder.resolve("view-" + System.currentTimeMillis() + ".png").toFile();
+            ImageIO.write(image, "png", file);
             Log.logger.info("Picture of the view saved in " + file);
             return file;
         } catch (Exception e) {
@@ -543,17 +570,17 @@ public class Context2 {
 
     /** The 3D views of the context, in the order they were registered. */
     public List<AppContext> getContexts() {
-        return java.util.Collections.unmodifiableList(views);
+        return Collections.unmodifiableList(views);
     }
 
     /** The 3D views of the context. */
     public List<AppContext> getViews() {
-        return java.util.Collections.unmodifiableList(views);
+        return Collections.unmodifiableList(views);
     }
 
     /** The 3D views of a kind. */
     public List<AppContext> getViewsOfMode(ViewMode mode) {
-        List<AppContext> found = new java.util.ArrayList<>();
+        List<AppContext> found = new ArrayList<>();
         for (AppContext view : views) {
             if (view.getViewMode() == mode) {
                 found.add(view);
@@ -572,7 +599,7 @@ public class Context2 {
         return System.getProperty("user.name");
     }
 
-    private final java.util.List<Object[]> records = new java.util.ArrayList<>();
+    private final List<Object[]> records = new ArrayList<>();
 
     /** Records a command done on an item, for undo. */
     public void record(CommandKey command, Object item) {
@@ -585,11 +612,11 @@ public class Context2 {
     }
 
     /** A new progress bar for a long task. */
-    public javax.swing.JProgressBar newProgress() {
-        return new javax.swing.JProgressBar();
+    public JProgressBar newProgress() {
+        return new JProgressBar();
     }
 
-    /** Whether the tables may read the session's items: no session is open, or it has a project (appended by i13). */
+    /** Whether the tables may read the session's items: no session is open, or it has a project. */
     public boolean isReady() {
         AppContext3 session = AppContext3.current();
         return session == null || session.isReady(false);
@@ -605,7 +632,7 @@ public class Context2 {
         return spec;
     }
 
-    /** Registers a window of this context (i15b): as a key handler and/or a document view, as it is one. */
+    /** Registers a window of this context: as a key handler and/or a document view, as it is one. */
     public void register(Object window) {
         if (window instanceof KeyHandler handler) {
             register(handler);
@@ -615,26 +642,26 @@ public class Context2 {
         }
     }
 
-    /** Takes a window registered by {@link #register(Object)} off (i15b). */
+    /** Takes a window registered by {@link #register(Object)} off. */
     public void unregister(Object window) {
         if (window instanceof KeyHandler handler) {
             unregister(handler);
         }
     }
 
-    /** Shows a message with its details in a text below it (i15b). */
-    public void showMessage(java.awt.Component parent, Messages title, Messages message, String details) {
-        javax.swing.JTextArea text = new javax.swing.JTextArea(details == null ? "" : details.trim(), 8, 50);
+    /** Shows a message with its details in a text below it. */
+    public void showMessage(Component parent, Messages title, Messages message, String details) {
+        JTextArea text = new JTextArea(details == null ? "" : details.trim(), 8, 50);
         text.setEditable(false);
-        javax.swing.JPanel panel = new javax.swing.JPanel(new java.awt.BorderLayout(0, 8));
-        panel.add(new javax.swing.JLabel(message.toString()), java.awt.BorderLayout.NORTH);
-        panel.add(new javax.swing.JScrollPane(text), java.awt.BorderLayout.CENTER);
+        JPanel panel = new JPanel(new BorderLayout(0, 8));
+        panel.add(new JLabel(message.toString()), BorderLayout.NORTH);
+        panel.add(new JScrollPane(text), BorderLayout.CENTER);
         JOptionPane.showMessageDialog(parent, panel, title.toString(), JOptionPane.INFORMATION_MESSAGE);
     }
 
-    // ---- appended by i12b: what the context menus (ContextMenus) ask of the running context
+    // ---- what the context menus (ContextMenus) ask of the running context
 
-    private final Map<String, String> iconNames = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<String, String> iconNames = new ConcurrentHashMap<>();
 
     /** Whether 3D views are open in the context. */
     public boolean is3DEnabled() {
@@ -665,10 +692,10 @@ public class Context2 {
      * @param modal whether it blocks its owner until closed
      * @return the window, shown
      */
-    public java.awt.Window openEditor(Node2 item, java.awt.Window owner, boolean modal, Prefs prefs) {
+    public Window openEditor(Node2 item, Window owner, boolean modal, Prefs prefs) {
         ItemDialog dialog = new ItemDialog(owner, item);
         if (modal) {
-            dialog.setModalityType(java.awt.Dialog.ModalityType.APPLICATION_MODAL);
+            dialog.setModalityType(Dialog.ModalityType.APPLICATION_MODAL);
         }
         dialog.setVisible(true);
         return dialog;
@@ -679,23 +706,23 @@ public class Context2 {
         return iconNames;
     }
 
-    /** (i10d) POV windows: zooming with the wheel is on; changing station animates; SCAN / UHD image resolutions exist (none here). */
+    /** POV windows: zooming with the wheel is on; changing station animates; SCAN / UHD image resolutions exist (none here). */
     public static boolean zoomEnabled = true, animateTransitions = true, scanAvailable, uhdAvailable;
 
     /**
-     * Opens an item: its property window over the view's window (the popup menus' "Open"; appended by i12b).
+     * Opens an item: its property window over the view's window (the popup menus' "Open"; ).
      *
      * @param view the component the window belongs to, or null
      * @param modal whether the window blocks its owner
      * @param restore unused here: the window opens as it was last
      */
     public void open(DocumentHandle item, Object view, boolean modal, boolean restore) {
-        java.awt.Window owner = view instanceof java.awt.Component ? javax.swing.SwingUtilities.getWindowAncestor((java.awt.Component) view) : null;
+        Window owner = view instanceof Component ? SwingUtilities.getWindowAncestor((Component) view) : null;
         openEditor(item, owner, modal, Prefs.DEFAULT);
     }
 
     /**
-     * Shows the document of an item in the walk view (appended by i12b).
+     * Shows the document of an item in the walk view.
      *
      * @param done run once it is shown, or null
      */
@@ -709,21 +736,21 @@ public class Context2 {
         }
     }
 
-    /** (i10d) Whether a top (plan) view of this context is open. */
+    /** Whether a top (plan) view of this context is open. */
     public boolean isTopViewOpen() {
         return !getViewsOfMode(ViewMode.TOP_VIEW).isEmpty();
     }
 
-    /** (i10d) Whether a 3D view of this context is open. */
+    /** Whether a 3D view of this context is open. */
     public boolean isView3DOpen() {
         return !getViewsOfMode(ViewMode.VIEW3D).isEmpty();
     }
 
-    // ---- (p10) what the POV views ask of their context
+    // ---- what the POV views ask of their context
 
     private CompassFactory compassFactory;
 
-    /** (p10) The context's top view (the first one opened), or null. */
+    /** The context's top view (the first one opened), or null. */
     public TopViewPanel getTopView() {
         for (AppContext view : getViewsOfMode(ViewMode.TOP_VIEW)) {
             if (view instanceof TopViewPanel topView) {
@@ -733,7 +760,7 @@ public class Context2 {
         return null;
     }
 
-    /** (p10) Builds the compasses the POV views draw in the other views (half as long as the view cones: "view.cone.length", 25). */
+    /** Builds the compasses the POV views draw in the other views (half as long as the view cones: "view.cone.length", 25). */
     public CompassFactory getCompassFactory() {
         if (compassFactory == null) {
             compassFactory = new CompassFactory(getViewSettings().getDouble("view.cone.length", 25.0) / 2);
@@ -741,13 +768,13 @@ public class Context2 {
         return compassFactory;
     }
 
-    /** (p10) Whether the views may be panned (the view setting "navigation.pan", on unless set off). */
+    /** Whether the views may be panned (the view setting "navigation.pan", on unless set off). */
     public boolean isPanAllowed() {
         return getViewSettings().getBoolean("navigation.pan", true);
     }
 
-    /** (p10) Asks the running context; without one, the default is the answer. */
-    public static <T> T query(java.util.function.Function<Context2, T> question, T defaultValue) {
+    /** Asks the running context; without one, the default is the answer. */
+    public static <T> T query(Function<Context2, T> question, T defaultValue) {
         Context2 context = getInstance();
         if (context == null) {
             return defaultValue;
@@ -756,7 +783,7 @@ public class Context2 {
         return answer != null ? answer : defaultValue;
     }
 
-    /** (p10) A POV view moved from one station to another: the context's other views draw it again. */
+    /** A POV view moved from one station to another: the context's other views draw it again. */
     public void onLocatorChanged(AppContext view, DataItem previous, DataItem locator) {
         apply(other -> {
             if (other != view) {
@@ -766,7 +793,7 @@ public class Context2 {
     }
 
     /**
-     * (p10) Shows a scene item in the context's plan views: they centre on the station it is seen from.
+     * Shows a scene item in the context's plan views: they centre on the station it is seen from.
      *
      * @return whether it was shown (it has a station)
      */
@@ -779,67 +806,67 @@ public class Context2 {
         return true;
     }
 
-    /* (p10) The POV views read their field of view from the view settings: the default, 135 degrees. */
+    /* The POV views read their field of view from the view settings: the default, 135 degrees. */
     {
         viewSettings.putIfAbsent("fieldOfView", 135.0);
     }
 
-    // ---- (p13) MainFrame3's entry table and side view
+    // ---- MainFrame3's entry table and side view
 
     private EntryPresenter presenter;
     private final List<HostComponent> hostedComponents = new CopyOnWriteArrayList<>();
-    private final List<org.jogamp.java3d.BranchGroup> models = new CopyOnWriteArrayList<>();
+    private final List<BranchGroup> models = new CopyOnWriteArrayList<>();
 
-    /** (p13) The presenter of the entry table the context shows (the last opened). */
+    /** The presenter of the entry table the context shows (the last opened). */
     public void setPresenter(EntryPresenter presenter) {
         this.presenter = presenter;
     }
 
-    /** (p13) The filters the context's tables offer: the user's ("table.filters", separated by '|'), else one on the name. */
+    /** The filters the context's tables offer: the user's ("table.filters", separated by '|'), else one on the name. */
     public String[] getFilterNames() {
         String filters = preferences.get("table.filters", null);
         return filters != null ? filters.split("\\|") : new String[] { "name=name; field=name; type=text; operator=contains" };
     }
 
-    /** (p13) Keeps a component docked in one of the context's windows. */
+    /** Keeps a component docked in one of the context's windows. */
     public void addComponent(HostComponent component) {
         if (!hostedComponents.contains(component)) {
             hostedComponents.add(component);
         }
     }
 
-    /** (p13) Keeps the scene of a view of the context. */
-    public void addModel(org.jogamp.java3d.BranchGroup model) {
+    /** Keeps the scene of a view of the context. */
+    public void addModel(BranchGroup model) {
         if (model != null && !models.contains(model)) {
             models.add(model);
         }
     }
 
-    /** (p14) Makes a node the selected one (the node menus and editors work on). */
+    /** Makes a node the selected one (the node menus and editors work on). */
     public void select(Node2 node) {
         Application.getInstance().select(node);
     }
 
-    /** (p14) The view elements are shown in: the walk view, or null when none is open. */
+    /** The view elements are shown in: the walk view, or null when none is open. */
     public WalkView getActiveView() {
         return getWalkView();
     }
 
-    /** (p12) A 3D view of the context goes away (see {@link #addView}). */
+    /** A 3D view of the context goes away (see {@link #addView}). */
     void removeView(AppContext view) {
         views.remove(view);
     }
 
-    // ---- (p13) the user's own coordinate-system profiles
+    // ---- the user's own coordinate-system profiles
 
     private final List<CustomProfile> customProfiles = new CopyOnWriteArrayList<>();
 
-    /** (p13) The profiles the user made; the list can be changed. */
+    /** The profiles the user made; the list can be changed. */
     public List<CustomProfile> getCustomProfiles() {
         return customProfiles;
     }
 
-    /** (p13) Deletes a profile the user made; the profile in force falls back to its preset when it was this one. */
+    /** Deletes a profile the user made; the profile in force falls back to its preset when it was this one. */
     public void removeProfile(CustomProfile profile) {
         customProfiles.remove(profile);
         if (Application.getProfileSelection().getProfile() == profile) {
@@ -850,21 +877,21 @@ public class Context2 {
     private boolean syncOnExit;
     private boolean backupOnExit;
 
-    /** Whether the data is synchronised with the second copy when the program ends (p11). */
+    /** Whether the data is synchronised with the second copy when the program ends. */
     public void setSyncOnExit(boolean syncOnExit) {
         this.syncOnExit = syncOnExit;
     }
 
-    /** Whether a backup of the data is made when the program ends (p11). */
+    /** Whether a backup of the data is made when the program ends. */
     public void setBackupOnExit(boolean backupOnExit) {
         this.backupOnExit = backupOnExit;
     }
 
-    // ---- (p12) the context menus' view actions (MenuAction)
+    // ---- the context menus' view actions (MenuAction)
 
-    /** (p12) The component the user works in: the focused one, else the first 3D view, else null. */
-    public java.awt.Component getActiveComponent() {
-        java.awt.Component focused = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+    /** The component the user works in: the focused one, else the first 3D view, else null. */
+    public Component getActiveComponent() {
+        Component focused = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
         if (focused != null) {
             return focused;
         }
@@ -872,10 +899,10 @@ public class Context2 {
     }
 
     /**
-     * (p12) Shows an item in the walk view: its document drawn there; the camera moved to a point when one
+     * Shows an item in the walk view: its document drawn there; the camera moved to a point when one
      * is given (a route's start or end).
      */
-    public void openNode(Node2 node, WalkView walkView, org.jogamp.vecmath.Point3f from) {
+    public void openNode(Node2 node, WalkView walkView, Point3f from) {
         if (node instanceof DocumentHandle) {
             openInView((DocumentHandle) node, walkView, null);
         } else if (node instanceof Document2) {
@@ -887,13 +914,13 @@ public class Context2 {
     }
 
     /**
-     * (p12) Turns the 3D views' cameras to an item: to the point given, else to the item's position.
+     * Turns the 3D views' cameras to an item: to the point given, else to the item's position.
      *
      * @param animate whether the cameras move smoothly (they turn at once here)
      * @param clampAngles whether the views keep their pitch limits (they keep them anyway)
      */
-    public void openNodeWithCamera(Node2 node, org.jogamp.vecmath.Point3f at, boolean animate, boolean clampAngles) {
-        org.jogamp.vecmath.Point3d target = at != null ? new org.jogamp.vecmath.Point3d(at) : node.getPosition(true);
+    public void openNodeWithCamera(Node2 node, Point3f at, boolean animate, boolean clampAngles) {
+        Point3d target = at != null ? new Point3d(at) : node.getPosition(true);
         if (target == null) {
             return;
         }
@@ -903,7 +930,7 @@ public class Context2 {
         refreshViews();
     }
 
-    /** (p12) The view showing a file that can be read again, or null. */
+    /** The view showing a file that can be read again, or null. */
     public FileSource2 getFileSource() {
         for (AppContext view : getViews()) {
             if (view instanceof FileSource2) {
@@ -913,23 +940,23 @@ public class Context2 {
         return null;
     }
 
-    /** (p13b) Where the changes of the workbench's items are told ({@link DataHub}). */
+    /** Where the changes of the workbench's items are told ({@link DataHub}). */
     public static DataHub getEventBus() {
         return DataHub.getInstance();
     }
 
     /**
-     * (p12b) Opens a scene item of the workbench: the property window of the node it stands for (a
+     * Opens a scene item of the workbench: the property window of the node it stands for (a
      * {@link HandleItem}); other items have none.
      */
     public void open(Item item, Object view, boolean modal, boolean restore) {
         if (item instanceof HandleItem) {
-            java.awt.Window owner = view instanceof java.awt.Component ? javax.swing.SwingUtilities.getWindowAncestor((java.awt.Component) view) : null;
+            Window owner = view instanceof Component ? SwingUtilities.getWindowAncestor((Component) view) : null;
             openEditor(((HandleItem) item).getNode(), owner, modal, Prefs.DEFAULT);
         }
     }
 
-    /** (p12b) Shows the document of a workbench item's node in the walk view; {@code done} runs after, when given. */
+    /** Shows the document of a workbench item's node in the walk view; {@code done} runs after, when given. */
     public void openInView(Item item, WalkView walkView, Runnable done) {
         Node2 node = item instanceof HandleItem ? ((HandleItem) item).getNode() : null;
         Document2 document = node instanceof Document2 ? (Document2) node : node instanceof DocumentHandle ? ((DocumentHandle) node).getDocument() : null;

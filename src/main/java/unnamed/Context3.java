@@ -1,5 +1,10 @@
 package unnamed;
 
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 /**
  * The documents of the open project, as the model views create them.
  */
@@ -39,7 +44,7 @@ public class Context3 {
     }
 
     private final Project2 owner;
-    private final java.util.List<Document2> documents = new java.util.ArrayList<>();
+    private final List<Document2> documents = new ArrayList<>();
 
     /** The documents of no project. */
     public Context3() {
@@ -75,7 +80,7 @@ public class Context3 {
     }
 
     /** The documents made in this context (the list is the context's own). */
-    public java.util.List<Document2> getDocuments() {
+    public List<Document2> getDocuments() {
         return documents;
     }
 
@@ -99,7 +104,7 @@ public class Context3 {
         return document != null && ResultCode.OK.name().equals(document.getProperty("import.status"));
     }
 
-    private final java.util.List<DocumentHandle> inserted = new java.util.ArrayList<>();
+    private final List<DocumentHandle> inserted = new ArrayList<>();
 
     /**
      * Adds an item to a clip's document (the current document without a clip).
@@ -124,18 +129,18 @@ public class Context3 {
     }
 
     /** The items inserted, in order. */
-    public java.util.List<DocumentHandle> getInserted() {
+    public List<DocumentHandle> getInserted() {
         return inserted;
     }
 
-    /** The document imported parts go to when they are not kept apart (i15b): the current one. */
+    /** The document imported parts go to when they are not kept apart: the current one. */
     public Document2 getDefaults() {
         return getCurrent(true);
     }
 
     private LiveDocument liveDocument;
 
-    /** The current document as a live tree (i13b). */
+    /** The current document as a live tree. */
     public synchronized LiveDocument getLiveDocument() {
         if (liveDocument == null) {
             liveDocument = new LiveDocument(this);
@@ -156,21 +161,21 @@ public class Context3 {
             document.setProperty("id", Long.valueOf(id), false);
         }
         if (properties != null) {
-            for (java.util.Map.Entry<Object, Object> property : properties.entrySet()) {
+            for (Map.Entry<Object, Object> property : properties.entrySet()) {
                 document.setProperty(String.valueOf(property.getKey()), property.getValue(), false);
             }
         }
         return document;
     }
 
-    /** (p7) The owner project's folder, or the working folder when there is none. */
+    /** The owner project's folder, or the working folder when there is none. */
     public String getWorkingDirectory() {
-        java.nio.file.Path folder = owner != null ? owner.getPath() : null;
+        Path folder = owner != null ? owner.getPath() : null;
         return folder != null ? folder.toAbsolutePath().toString() : System.getProperty("user.dir");
     }
 
     /**
-     * (p13) Places a clip's document by a custom profile: the parameters (offset and scale properties)
+     * Places a clip's document by a custom profile: the parameters (offset and scale properties)
      * become the document's.
      */
     public static void applyProfile(CustomProfile profile, Clip clip, Settings2 parameters) {

@@ -5,6 +5,9 @@ import java.awt.Cursor;
 
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
 
 /**
  * A progress panel: the bar that shows how far a task is.
@@ -31,24 +34,24 @@ public class ContextSpec extends JPanel {
 		bar.setCursor(cursor);
 	}
 
-	private final javax.swing.JLabel label = new javax.swing.JLabel();
-	private javax.swing.JButton cancelButton;
+	private final JLabel label = new JLabel();
+	private JButton cancelButton;
 	private volatile boolean cancelled;
 
 	/** The label that shows the task's message. */
-	public javax.swing.JLabel getLabel() {
+	public JLabel getLabel() {
 		return label;
 	}
 
 	/** The component that shows how far the task is: the bar. */
-	public javax.swing.JComponent getValueComponent() {
+	public JComponent getValueComponent() {
 		return bar;
 	}
 
 	/** The button that cancels the task. */
-	public javax.swing.JButton getActionComponent() {
+	public JButton getActionComponent() {
 		if (cancelButton == null) {
-			cancelButton = new javax.swing.JButton(Messages.get("progress.cancel"));
+			cancelButton = new JButton(Messages.get("progress.cancel"));
 			cancelButton.addActionListener(e -> cancelled = true);
 		}
 		return cancelButton;
@@ -128,7 +131,7 @@ public class ContextSpec extends JPanel {
 		return spec != null && spec.isCancelled();
 	}
 
-	/** Shows a context's progress in percent (nothing without one) (i7c). */
+	/** Shows a context's progress in percent (nothing without one). */
 	public static void update(ContextSpec spec, double percent) {
 		if (spec != null) {
 			spec.setProgress((float) percent);

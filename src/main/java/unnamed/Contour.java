@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 
 import org.jogamp.vecmath.Point3d;
+import java.util.List;
+import org.jogamp.vecmath.Point3f;
 
 /**
  * A closed outline found by a route search: its corner points in order, in world coordinates (the
@@ -27,22 +29,22 @@ public class Contour extends ArrayList<Point3d> {
         return Math.sqrt(x * x + y * y + z * z) / 2;
     }
 
-    /** (p10e) An empty outline. */
+    /** An empty outline. */
     public Contour() {
     }
 
-    /** (p10e) An outline through points. */
-    public Contour(java.util.List<org.jogamp.vecmath.Point3f> points) {
-        for (org.jogamp.vecmath.Point3f p : points) {
+    /** An outline through points. */
+    public Contour(List<Point3f> points) {
+        for (Point3f p : points) {
             add(new Point3d(p));
         }
     }
 
-    /** (p10e) The corners as single-precision points (copies). */
-    public java.util.List<org.jogamp.vecmath.Point3f> getVertices() {
-        java.util.List<org.jogamp.vecmath.Point3f> result = new ArrayList<>();
+    /** The corners as single-precision points (copies). */
+    public List<Point3f> getVertices() {
+        List<Point3f> result = new ArrayList<>();
         for (Point3d p : this) {
-            result.add(new org.jogamp.vecmath.Point3f(p));
+            result.add(new Point3f(p));
         }
         return result;
     }

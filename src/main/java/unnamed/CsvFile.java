@@ -7,6 +7,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.LinkedHashSet;
 
 /**
  * A CSV file read whole: its header line, its records and the file it came from. Fields are
@@ -96,7 +97,7 @@ public class CsvFile {
      * @return whether the file was written.
      */
     public static boolean write(Path path, List<? extends BaseItem> items, ActionItemView view) {
-        java.util.LinkedHashSet<String> keys = new java.util.LinkedHashSet<>();
+        LinkedHashSet<String> keys = new LinkedHashSet<>();
         for (BaseItem item : items) {
             keys.addAll(item.getProperties().keySet());
         }

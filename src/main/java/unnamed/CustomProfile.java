@@ -42,7 +42,7 @@ public class CustomProfile extends Profile {
         return getProperties();
     }
 
-    /** (p13) Places a clip's document by a preset: its offset and scale properties become the document's. */
+    /** Places a clip's document by a preset: its offset and scale properties become the document's. */
     public static void applyPreset(PresetProfile preset, Clip clip) {
         if (clip == null || clip.getDocument() == null) {
             return;

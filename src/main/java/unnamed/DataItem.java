@@ -4,6 +4,25 @@ import org.jogamp.vecmath.Matrix3f;
 import org.jogamp.vecmath.Point2f;
 import org.jogamp.vecmath.Point3d;
 import org.jogamp.vecmath.Tuple3d;
+import app.cache.ImageSink;
+import java.awt.Dimension;
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Date;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Properties;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import org.jogamp.vecmath.Matrix3d;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point2d;
+import org.jogamp.vecmath.Vector3d;
 
 /**
  * A located item of a model, such as a panorama station: its name and label, its position, the
@@ -72,7 +91,7 @@ public class DataItem {
     /** The kind of image file the item is made from, or null. */
     private FileValue format;
     /** The values the item was given by key. */
-    private final java.util.Map<InfoProps, Object> values = new java.util.EnumMap<>(InfoProps.class);
+    private final Map<InfoProps, Object> values = new EnumMap<>(InfoProps.class);
     /** The elevation of the top of the item's sphere. */
     private double topElevation;
     /** The item's descriptive properties. */
@@ -150,7 +169,7 @@ public class DataItem {
     }
 
     /** The file the item is read from by {@link #load}, or null. */
-    private java.nio.file.Path file;
+    private Path file;
 
     /**
      * An item kept in a file of its own (a properties file: {@code label}, {@code position} as
@@ -158,7 +177,7 @@ public class DataItem {
      * {@code format} and {@code image}, its source image), read by {@link #load}; its name is
      * the file's name without its extension.
      */
-    public DataItem(java.nio.file.Path file) {
+    public DataItem(Path file) {
         this(file.getFileName().toString().replaceFirst("\\.[^.]*$", ""));
         this.file = file;
     }
@@ -171,11 +190,11 @@ public class DataItem {
      * @param project the project the item belongs to, or null
      * @param options further options, or null
      */
-    public void load(ActionInfo action, Project2 project, java.util.Map<?, ?> options) {
-        java.util.Properties properties = new java.util.Properties();
-        try (java.io.Reader reader = java.nio.file.Files.newBufferedReader(file)) {
+    public void load(ActionInfo action, Project2 project, Map<?, ?> options) {
+        Properties properties = new Properties();
+        try (Reader reader = Files.newBufferedReader(file)) {
             properties.load(reader);
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             Log.logger.error("Item file can't be read: " + file);
             return;
         }
@@ -188,7 +207,7 @@ public class DataItem {
         }
         double[] rotation = numbers(properties.getProperty("rotation"), 9);
         if (rotation != null) {
-            setRotation(new Matrix3f(new org.jogamp.vecmath.Matrix3d(rotation)));
+            setRotation(new Matrix3f(new Matrix3d(rotation)));
         }
         if (properties.getProperty("sequence") != null) {
             sequence = Integer.parseInt(properties.getProperty("sequence").trim());
@@ -214,29 +233,29 @@ public class DataItem {
     }
 
     /** The item's pose: its rotation (none when not turned) and its position as translation. */
-    public org.jogamp.vecmath.Matrix4d getTransform() {
-        org.jogamp.vecmath.Matrix3d turn = new org.jogamp.vecmath.Matrix3d();
+    public Matrix4d getTransform() {
+        Matrix3d turn = new Matrix3d();
         if (rotation == null) {
             turn.setIdentity();
         } else {
             turn.set(rotation);
         }
-        return new org.jogamp.vecmath.Matrix4d(turn, new org.jogamp.vecmath.Vector3d(position), 1.0);
+        return new Matrix4d(turn, new Vector3d(position), 1.0);
     }
 
     /**
-     * (i8b) An item kept in a file of its own, as {@link #DataItem(java.nio.file.Path)}.
+     * An item kept in a file of its own, as {@link #DataItem(java.nio.file.Path)}.
      *
      * @param file the item's file
      * @param project the project the item belongs to, or null; the item is read from its file only
      */
-    public DataItem(java.nio.file.Path file, Project2 project) {
+    public DataItem(Path file, Project2 project) {
         this(file);
         load(null, project, null);
     }
 
     /**
-     * (i8b) The item's images: the {@link Book} named after its file (without extension) in the
+     * The item's images: the {@link Book} named after its file (without extension) in the
      * file's folder.
      *
      * @return the book, or null when the item has no file or no full image.
@@ -248,36 +267,36 @@ public class DataItem {
         String base = file.getFileName().toString();
         int dot = base.lastIndexOf('.');
         Book book = new Book(file.toAbsolutePath().getParent(), dot > 0 ? base.substring(0, dot) : base);
-        return java.nio.file.Files.isRegularFile(book.getFile(Base.FULL)) ? book : null;
+        return Files.isRegularFile(book.getFile(Base.FULL)) ? book : null;
     }
 
-    /** (i8b) The item's X axis (its rotation applied to X). */
-    public org.jogamp.vecmath.Vector3d getDirection() {
+    /** The item's X axis (its rotation applied to X). */
+    public Vector3d getDirection() {
         return axis(0);
     }
 
-    /** (i8b) The item's up axis (its rotation applied to Y). */
-    public org.jogamp.vecmath.Vector3d getUp() {
+    /** The item's up axis (its rotation applied to Y). */
+    public Vector3d getUp() {
         return axis(1);
     }
 
-    private org.jogamp.vecmath.Vector3d axis(int column) {
-        org.jogamp.vecmath.Vector3d axis = new org.jogamp.vecmath.Vector3d(column == 0 ? 1.0 : 0.0, column == 1 ? 1.0 : 0.0, 0.0);
+    private Vector3d axis(int column) {
+        Vector3d axis = new Vector3d(column == 0 ? 1.0 : 0.0, column == 1 ? 1.0 : 0.0, 0.0);
         if (rotation != null) {
-            new org.jogamp.vecmath.Matrix3d(rotation).transform(axis);
+            new Matrix3d(rotation).transform(axis);
         }
         return axis;
     }
 
-    /** (i10d) True when {@code other} is this item or an item of the same name (PovPanel's history). */
+    /** True when {@code other} is this item or an item of the same name (PovPanel's history). */
     public boolean isSameAs(DataItem other) {
-        return other == this || (other != null && java.util.Objects.equals(getName(), other.getName()));
+        return other == this || (other != null && Objects.equals(getName(), other.getName()));
     }
 
-    /* (i8b) What a tiled panorama item holds besides (ImageTiler): its number, source image and
+    /* What a tiled panorama item holds besides (ImageTiler): its number, source image and
        display state. */
     private int sequence;
-    private java.nio.file.Path imagePath;
+    private Path imagePath;
     private app.cache.Resolution resolution;
     private boolean visible = true;
     private int opacity = 100;
@@ -285,95 +304,95 @@ public class DataItem {
     private int alpha = 255;
     private boolean dirty;
 
-    /** (i8b) The item's number in its project ({@code sequence} of its file), 0 when it has none. */
+    /** The item's number in its project ({@code sequence} of its file), 0 when it has none. */
     public int getSequence() {
         return sequence;
     }
 
-    /** (i8b) The kind of image file the item is made from, or null. */
+    /** The kind of image file the item is made from, or null. */
     public FileValue getFileValue() {
         return format;
     }
 
-    /** (i8b) The item's source image ({@code image} of its file, from the file's folder), or null. */
-    public java.nio.file.Path getPath() {
+    /** The item's source image ({@code image} of its file, from the file's folder), or null. */
+    public Path getPath() {
         return imagePath;
     }
 
     /** Sets the item's source image. */
-    public void setPath(java.nio.file.Path imagePath) {
+    public void setPath(Path imagePath) {
         this.imagePath = imagePath;
     }
 
-    /** (i8b) The folder of the item's file (its images are kept there), or null. */
-    public java.nio.file.Path getDirectory() {
+    /** The folder of the item's file (its images are kept there), or null. */
+    public Path getDirectory() {
         return file == null ? null : file.toAbsolutePath().getParent();
     }
 
-    /** (i8b) Sets the size the item's panorama was tiled at. */
+    /** Sets the size the item's panorama was tiled at. */
     public void setResolution(app.cache.Resolution resolution) {
         this.resolution = resolution;
     }
 
-    /** (i8b) Sets the item's pose: rotation and position of a transform. */
-    public void setTransform(org.jogamp.vecmath.Matrix4d transform) {
-        org.jogamp.vecmath.Matrix3d turn = new org.jogamp.vecmath.Matrix3d();
+    /** Sets the item's pose: rotation and position of a transform. */
+    public void setTransform(Matrix4d transform) {
+        Matrix3d turn = new Matrix3d();
         transform.getRotationScale(turn);
         setRotation(new Matrix3f(turn));
-        org.jogamp.vecmath.Vector3d translation = new org.jogamp.vecmath.Vector3d();
+        Vector3d translation = new Vector3d();
         transform.get(translation);
         setPosition(translation);
     }
 
-    /** (i8b) Shows or hides the item. */
+    /** Shows or hides the item. */
     public void setVisible(boolean visible) {
         this.visible = visible;
     }
 
-    /** (i8b) Sets the item's opacity, in percent. */
+    /** Sets the item's opacity, in percent. */
     public void setOpacity(int opacity) {
         this.opacity = opacity;
     }
 
-    /** (i8b) Sets the item's scale, in percent. */
+    /** Sets the item's scale, in percent. */
     public void setScale(int scale) {
         this.scale = scale;
     }
 
-    /** (i8b) Sets the item's alpha (0..255). */
+    /** Sets the item's alpha (0..255). */
     public void setAlpha(int alpha) {
         this.alpha = alpha;
     }
 
-    /** (i8b) Sets the user's comment (in the item's info). */
+    /** Sets the user's comment (in the item's info). */
     public void setComment(String comment) {
         info.put("comment", comment);
     }
 
-    /** (i8b) Sets the link to the item's documents (in the item's info). */
+    /** Sets the link to the item's documents (in the item's info). */
     public void setMetadata(Desktop3 link) {
         info.put("link", link);
     }
 
-    /** (i8b) Sets the date the item's image was taken (in the item's info). */
-    public void setDate(java.util.Date date) {
+    /** Sets the date the item's image was taken (in the item's info). */
+    public void setDate(Date date) {
         info.put("date", date);
     }
 
-    /** (i8b) Renames the item. */
+    /** Renames the item. */
     public void setName(String name) {
         this.name = name;
     }
 
-    /** (i8b) Marks the item as changed since it was saved, or not. */
+    /** Marks the item as changed since it was saved, or not. */
     public void setDirty(boolean dirty) {
         this.dirty = dirty;
     }
 
-    /** (i8b) The file names of items. */
+    /** The file names of items. */
     public static final Names NAMES = new Names();
 
-    /** (i8b) An item named {@code <name>} keeps its image in {@code <name>.jpg} and its item file in {@code <name>.properties}. */
+    /** An item named {@code <name>} keeps its image in {@code <name>.jpg} and its item file in {@code <name>.properties}. */
     public static final class Names {
         private Names() {
         }
@@ -389,10 +408,10 @@ public class DataItem {
         }
     }
 
-    /** (i10d) Whether the item's image is a full panorama: an equirectangular image twice as wide as high (its size read from its source image the first time). */
+    /** Whether the item's image is a full panorama: an equirectangular image twice as wide as high (its size read from its source image the first time). */
     public boolean isPanoramic() {
         if (imageHeight == 0 && imagePath != null) {
-            java.awt.Dimension size = ImageWriter.readDimension(imagePath.toFile());
+            Dimension size = ImageWriter.readDimension(imagePath.toFile());
             if (size != null) {
                 setImageSize(size.width, size.height);
             }
@@ -400,35 +419,35 @@ public class DataItem {
         return imageHeight > 0 && imageWidth == 2 * imageHeight;
     }
 
-    /** (i10d) Where a POV view's eye stands for this item: at the item's position. */
+    /** Where a POV view's eye stands for this item: at the item's position. */
     public Point3d getEyePosition() {
         return getPosition();
     }
 
-    /** (i10d) The distance from the item's position to a point. */
+    /** The distance from the item's position to a point. */
     public double distanceTo(Point3d point) {
         return position.distance(point);
     }
 
-    /** (i10d) The sinks waiting for the item's images (the POV views showing it). */
-    private final java.util.List<app.cache.ImageSink<DataItem>> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The sinks waiting for the item's images (the POV views showing it). */
+    private final List<ImageSink<DataItem>> listeners = new CopyOnWriteArrayList<>();
 
-    /** (i10d) Registers a sink for the item's images (once). */
-    public void addListener(app.cache.ImageSink<DataItem> listener) {
+    /** Registers a sink for the item's images (once). */
+    public void addListener(ImageSink<DataItem> listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
-    public void removeListener(app.cache.ImageSink<DataItem> listener) {
+    public void removeListener(ImageSink<DataItem> listener) {
         listeners.remove(listener);
     }
 
-    public boolean hasListener(app.cache.ImageSink<DataItem> listener) {
+    public boolean hasListener(ImageSink<DataItem> listener) {
         return listeners.contains(listener);
     }
 
-    // ---- (p10) what a POV view asks of a station: its frame, image, linked items and renderer
+    // ---- what a POV view asks of a station: its frame, image, linked items and renderer
 
     private StationGraphNode station;
     private DataItem linked;
@@ -436,51 +455,51 @@ public class DataItem {
     private Item item;
     private boolean selected;
 
-    /** (p10) The station's frame in the world (its pose); made from the item's transform. */
+    /** The station's frame in the world (its pose); made from the item's transform. */
     public StationGraphNode getStation() {
-        org.jogamp.vecmath.Matrix4d transform = getTransform();
+        Matrix4d transform = getTransform();
         if (station == null || !station.getTransform().equals(transform)) {
             station = new StationGraphNode(transform);
         }
         return station;
     }
 
-    /** (p10) The station's up direction in the world. */
-    public org.jogamp.vecmath.Vector3d getUpVector() {
+    /** The station's up direction in the world. */
+    public Vector3d getUpVector() {
         return getStation().getUpVector();
     }
 
-    /** (p10) The other image of the same station (its panorama for a flat image, and back), or null. */
+    /** The other image of the same station (its panorama for a flat image, and back), or null. */
     public DataItem getLinked() {
         return linked;
     }
 
-    /** (p10) The item this one was made from (a flat image cut from a panorama), or null. */
+    /** The item this one was made from (a flat image cut from a panorama), or null. */
     public DataItem getSource() {
         return source;
     }
 
-    /** (p10) The scene item (group) the station belongs to, or null. */
+    /** The scene item (group) the station belongs to, or null. */
     public Item getItem() {
         return item;
     }
 
-    /** (p10) Puts the station in a scene item (group); null takes it out. */
+    /** Puts the station in a scene item (group); null takes it out. */
     public void setItem(Item item) {
         this.item = item;
     }
 
-    /** (p10) The key the station is found by: its file, else its name. */
+    /** The key the station is found by: its file, else its name. */
     public String getKey() {
         return file != null ? file.toAbsolutePath().toString() : getName();
     }
 
-    /** (p10) Fits a kind of image to the station: a panorama shows as a panorama or a sphere, a flat image only flat. */
+    /** Fits a kind of image to the station: a panorama shows as a panorama or a sphere, a flat image only flat. */
     public BaseAdapter getBaseAdapter() {
         return base -> !isPanoramic() ? Base.FLAT : Base.PANORAMIC.equals(base) ? Base.PANORAMIC : Base.SPHERICAL;
     }
 
-    /** (p10) Whether the station shows a kind of image as it is ({@code strict}: a null kind does not match). */
+    /** Whether the station shows a kind of image as it is ({@code strict}: a null kind does not match). */
     public boolean matches(Base base, boolean strict) {
         if (base == null) {
             return !strict;
@@ -489,20 +508,20 @@ public class DataItem {
     }
 
     /**
-     * (p10) Where a direction of the station's frame falls on its panorama image: u (0..1) round
+     * Where a direction of the station's frame falls on its panorama image: u (0..1) round
      * from the view direction -Z, v (0..1) down from the top.
      *
      * @param span the vertical angle the image covers (pi: a full panorama)
      */
-    public org.jogamp.vecmath.Point2d toPanoramaCoordinates(org.jogamp.vecmath.Vector3d direction, double span) {
-        org.jogamp.vecmath.Vector3d d = new org.jogamp.vecmath.Vector3d(direction);
+    public Point2d toPanoramaCoordinates(Vector3d direction, double span) {
+        Vector3d d = new Vector3d(direction);
         d.normalize();
         double u = Math.atan2(d.x, -d.z) / (2 * Math.PI) + 0.5;
         double v = 0.5 - Math.asin(d.y) / span;
-        return new org.jogamp.vecmath.Point2d(u, v);
+        return new Point2d(u, v);
     }
 
-    /** (p10) The panorama of the station: this item when it is one, else its linked panorama, else this item. */
+    /** The panorama of the station: this item when it is one, else its linked panorama, else this item. */
     public DataItem toPanoramic() {
         if (isPanoramic()) {
             return this;
@@ -510,7 +529,7 @@ public class DataItem {
         return linked != null && linked.isPanoramic() ? linked : this;
     }
 
-    /** (p10) The item a view shows for a station: its panorama when asked for, else the item itself. */
+    /** The item a view shows for a station: its panorama when asked for, else the item itself. */
     public static DataItem resolve(DataItem item, boolean panoramic) {
         if (item == null) {
             return null;
@@ -518,12 +537,12 @@ public class DataItem {
         return panoramic ? item.toPanoramic() : item;
     }
 
-    /** (p10) Marks the station as the selected one (its marker is drawn highlighted). */
+    /** Marks the station as the selected one (its marker is drawn highlighted). */
     public void setSelected(boolean selected) {
         this.selected = selected;
     }
 
-    /** (p10) The station's image: its source image, else its full image, else {@code <name>.jpg} beside its file. */
+    /** The station's image: its source image, else its full image, else {@code <name>.jpg} beside its file. */
     public ImageSource getImageSource() {
         if (imagePath != null) {
             return new ImageSource(imagePath);
@@ -538,7 +557,7 @@ public class DataItem {
         return null;
     }
 
-    /** (p10) The layer that draws the station in a POV view: its cube tiles when it has some, else its image. */
+    /** The layer that draws the station in a POV view: its cube tiles when it has some, else its image. */
     public LayerBase createRenderer(AppContext view, boolean useCache) {
         if (getTileGrid() != null) {
             return new TileSphereLayer(true, view, this);
@@ -547,23 +566,23 @@ public class DataItem {
         };
     }
 
-    // ---- (p8) what a render job asks of the item it renders
+    // ---- what a render job asks of the item it renders
 
-    /** (p8) The sinks of the render jobs working on the item. */
-    private final java.util.Set<app.cache.ImageSink<?>> pending = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    /** The sinks of the render jobs working on the item. */
+    private final Set<ImageSink<?>> pending = ConcurrentHashMap.newKeySet();
 
-    /** (p8) Marks a render job's sink as working on the item. */
-    public void addPending(app.cache.ImageSink<?> sink) {
+    /** Marks a render job's sink as working on the item. */
+    public void addPending(ImageSink<?> sink) {
         pending.add(sink);
     }
 
-    /** (p8) Marks a render job's sink as done with the item. */
-    public void removePending(app.cache.ImageSink<?> sink) {
+    /** Marks a render job's sink as done with the item. */
+    public void removePending(ImageSink<?> sink) {
         pending.remove(sink);
     }
 
     /**
-     * (p8) Whether a document is seen from the item: its box holds something and lies within a
+     * Whether a document is seen from the item: its box holds something and lies within a
      * distance of the item's eye.
      *
      * @param document the document
@@ -584,7 +603,7 @@ public class DataItem {
         return Math.sqrt(dx * dx + dy * dy + dz * dz) <= threshold;
     }
 
-    /** (p7) The obstacle made of the station's scan points, or null while they are not loaded. */
+    /** The obstacle made of the station's scan points, or null while they are not loaded. */
     private Obstacle obstacle;
 
     public Obstacle getObstacle() {
@@ -595,24 +614,24 @@ public class DataItem {
         this.obstacle = obstacle;
     }
 
-    /** (p10) Whether the station shows a kind of image as it is (see {@link #matches}). */
+    /** Whether the station shows a kind of image as it is (see {@link #matches}). */
     public boolean hasMode(Base mode) {
         return matches(mode, true);
     }
 
-    /** (p10) Whether the station can be shown as a kind of image: a panorama as any, a flat image only flat. */
+    /** Whether the station can be shown as a kind of image: a panorama as any, a flat image only flat. */
     public boolean allowsMode(Base mode) {
         return isPanoramic() || Base.FLAT.equals(mode);
     }
 
-    /** (p10) A value of the station's info ("comment", "date", "link", ...), or null. */
+    /** A value of the station's info ("comment", "date", "link", ...), or null. */
     public Object getProperty(String key) {
         return info.get(key);
     }
 
     private Dataset dataset;
 
-    /** (p10) The data set of the scene item the station belongs to, else the one it was put in, or null. */
+    /** The data set of the scene item the station belongs to, else the one it was put in, or null. */
     public Dataset getDataset() {
         return item != null && item.getDataset() != null ? item.getDataset() : dataset;
     }
@@ -623,17 +642,17 @@ public class DataItem {
         dataset.getItems().add(this);
     }
 
-    /** (p8) The cube tiles of the item's panorama: {@code tiles/} in its folder, or null when there are none. */
+    /** The cube tiles of the item's panorama: {@code tiles/} in its folder, or null when there are none. */
     public TileGrid getTileGrid() {
-        java.nio.file.Path directory = getDirectory();
+        Path directory = getDirectory();
         return directory == null ? null : TileGrid.find(directory.resolve("tiles"), getName());
     }
 
-    /** (p8) Registers a sink waiting on the item's images (as {@link #addPending}). */
-    public void register(app.cache.ImageSink<?> sink) {
+    /** Registers a sink waiting on the item's images (as {@link #addPending}). */
+    public void register(ImageSink<?> sink) {
         addPending(sink);
     }
 
-    /** (p8b) The file type of an item's own file: a properties file (see {@link #DataItem(java.nio.file.Path)}). */
+    /** The file type of an item's own file: a properties file (see {@link #DataItem(java.nio.file.Path)}). */
     public static final FileResolver SPEC = new FileResolver("properties");
 }

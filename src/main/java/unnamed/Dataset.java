@@ -1,6 +1,13 @@
 package unnamed;
 
 import java.nio.file.Path;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Observer;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A data set of the project: the folder its files are kept in.
@@ -47,9 +54,9 @@ public class Dataset {
     private boolean view3D;
     private Dataset parent;
     private Project2 project;
-    private final java.util.List<Dataset> children = new java.util.ArrayList<>();
-    private final java.util.List<DataItem> items = new java.util.ArrayList<>();
-    private final java.util.Map<NodeProperty, java.util.List<java.util.Observer>> observers = new java.util.EnumMap<>(NodeProperty.class);
+    private final List<Dataset> children = new ArrayList<>();
+    private final List<DataItem> items = new ArrayList<>();
+    private final Map<NodeProperty, List<Observer>> observers = new EnumMap<>(NodeProperty.class);
 
     /**
      * A node of the project's data set tree.
@@ -107,7 +114,7 @@ public class Dataset {
     }
 
     /** The nodes below this one; the list is the node's own. */
-    public java.util.List<Dataset> getChildren() {
+    public List<Dataset> getChildren() {
         return children;
     }
 
@@ -117,7 +124,7 @@ public class Dataset {
     }
 
     /** The node's located items (its stations); the list is the node's own. */
-    public java.util.List<DataItem> getItems() {
+    public List<DataItem> getItems() {
         return items;
     }
 
@@ -168,12 +175,12 @@ public class Dataset {
     }
 
     /** Follows a property of the node. */
-    public void addObserver(NodeProperty property, java.util.Observer observer) {
-        observers.computeIfAbsent(property, p -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(observer);
+    public void addObserver(NodeProperty property, Observer observer) {
+        observers.computeIfAbsent(property, p -> new CopyOnWriteArrayList<>()).add(observer);
     }
 
-    public void removeObserver(NodeProperty property, java.util.Observer observer) {
-        java.util.List<java.util.Observer> list = observers.get(property);
+    public void removeObserver(NodeProperty property, Observer observer) {
+        List<Observer> list = observers.get(property);
         if (list != null) {
             list.remove(observer);
         }
@@ -188,7 +195,7 @@ public class Dataset {
     /** Sets the path of the node's image and tells the observers of {@link NodeProperty#IMAGE_PATH}. */
     public void setImagePath(Path imagePath) {
         this.imagePath = imagePath;
-        for (java.util.Observer observer : observers.getOrDefault(NodeProperty.IMAGE_PATH, java.util.List.of())) {
+        for (Observer observer : observers.getOrDefault(NodeProperty.IMAGE_PATH, List.of())) {
             observer.update(null, imagePath);
         }
     }
@@ -200,13 +207,13 @@ public class Dataset {
         return displaySettings;
     }
 
-    /** The configuration of the session the dataset's project is open in (i15b), or null. */
+    /** The configuration of the session the dataset's project is open in, or null. */
     public Config getConfig() {
         return project == null ? null : Application.getConfig();
     }
 
     /**
-     * Writes the dataset's project's current document to a file (i15b): the program's own formats
+     * Writes the dataset's project's current document to a file: the program's own formats
      * (MSZ, VSZ) only; the view hears what happened.
      *
      * @return whether the file was written
@@ -219,7 +226,7 @@ public class Dataset {
         }
         try {
             DocumentWriter.write(document, path.toFile());
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             view.logException(e);
             return false;
         }

@@ -16,7 +16,7 @@ public final class DateFormats {
         return new SimpleDateFormat(pattern).format(date);
     }
 
-    /** (i12) The current date and time written with a {@link SimpleDateFormat} pattern. */
+    /** The current date and time written with a {@link SimpleDateFormat} pattern. */
     public static String formatCurrent(String pattern) {
         return formatDateWithPattern(new Date(), pattern);
     }

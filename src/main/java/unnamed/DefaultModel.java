@@ -3,6 +3,7 @@ package unnamed;
 import java.nio.file.Path;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.nio.file.Paths;
 
 /**
  * The file dock's default model: the program's folders where files are read from and written to,
@@ -19,7 +20,7 @@ public class DefaultModel {
         Settings profile = Workspace.getInstance().getProfile();
         if (profile != null) {
             folders.put("filedock.folder.profile", profile.getDirectory());
-            folders.put("filedock.folder.projects", java.nio.file.Paths.get(profile.getProjectsRoot()));
+            folders.put("filedock.folder.projects", Paths.get(profile.getProjectsRoot()));
         }
         return folders;
     }

@@ -7,6 +7,8 @@ import java.nio.file.Paths;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.FilenameUtils;
 
 /**
  * Path helpers.
@@ -77,7 +79,7 @@ public class Defaults {
     public static boolean prepareDirectory(Path dir, boolean clean) {
         try {
             if (clean && Files.exists(dir)) {
-                org.apache.commons.io.FileUtils.cleanDirectory(dir.toFile());
+                FileUtils.cleanDirectory(dir.toFile());
             }
             Files.createDirectories(dir);
             return true;
@@ -89,7 +91,7 @@ public class Defaults {
 
     /** A file name or path without its extension. */
     public static String removeExtension(String path) {
-        return org.apache.commons.io.FilenameUtils.removeExtension(path);
+        return FilenameUtils.removeExtension(path);
     }
 
     /** Whether a file can be written: not a folder, writable if it is there, and its folder is there or can be made. */
@@ -108,7 +110,7 @@ public class Defaults {
 
     /** A file name as the user reads it: without its extension, '_' shown as spaces. */
     public static String toDisplayName(String fileName) {
-        return org.apache.commons.io.FilenameUtils.getBaseName(fileName).replace('_', ' ').trim();
+        return FilenameUtils.getBaseName(fileName).replace('_', ' ').trim();
     }
 
     /** Whether a folder can be written into: not a file, and it or its nearest existing parent is writable. */
@@ -120,7 +122,7 @@ public class Defaults {
         return folder != null && folder.isDirectory() && folder.canWrite();
     }
 
-    /** (p7) The folder a tool's outputs (trace files) are written under, or null for the working folder. */
+    /** The folder a tool's outputs (trace files) are written under, or null for the working folder. */
     private static Path basePath;
 
     public static Path getBasePath() {
@@ -132,7 +134,7 @@ public class Defaults {
     }
 
     /**
-     * (p8b) Deletes the temporary copy an interrupted write of a file left beside it ({@code <file>.tmp}).
+     * Deletes the temporary copy an interrupted write of a file left beside it ({@code <file>.tmp}).
      *
      * @param quiet whether a copy that can't be deleted is only noted at debug level (else logged as an error)
      */
@@ -149,7 +151,7 @@ public class Defaults {
     }
 
     /**
-     * (p8b) Checks that an output folder can be used (see {@link #isValidPath}).
+     * Checks that an output folder can be used (see {@link #isValidPath}).
      *
      * @param create whether to make the folder now
      * @return whether it can be written into (and, when asked, is there)

@@ -3,6 +3,7 @@ package unnamed;
 import java.awt.Window;
 
 import javax.swing.JOptionPane;
+import java.awt.GraphicsEnvironment;
 
 /**
  * The demonstration check: an operation of a {@link DemoMode} is allowed only when the licence
@@ -26,7 +27,7 @@ public final class DemoCheck {
             return true;
         }
         Log.logger.info(Messages.get("democheck.refused", mode));
-        if (!quiet && !java.awt.GraphicsEnvironment.isHeadless()) {
+        if (!quiet && !GraphicsEnvironment.isHeadless()) {
             JOptionPane.showMessageDialog(window, mode.getFeature().getDisabledMessage(),
                     Messages.get("democheck.title"), JOptionPane.INFORMATION_MESSAGE);
         }

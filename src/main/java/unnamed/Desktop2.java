@@ -8,7 +8,7 @@ public interface Desktop2 {
     /** Shows how far the task has come, in percent. */
     void setProgress(int percent);
 
-    /* (i12) As a task a TaskScheduler runs (DesktopTask): a desktop that only shows progress runs
+    /* As a task a TaskScheduler runs (DesktopTask): a desktop that only shows progress runs
        no task of its own, so it has no name or step, takes no listeners and is never started. */
 
     /** The task's name, for messages. */
@@ -44,17 +44,17 @@ public interface Desktop2 {
         throw new UnsupportedOperationException("Not a task: " + getTaskName());
     }
 
-    /** (i8b) The percent shown so far; a desktop that does not keep it shows 0. */
+    /** The percent shown so far; a desktop that does not keep it shows 0. */
     default int getPercent() {
         return 0;
     }
 
-    /** (i8b) The stages the desktop's task goes through, or null when it has none. */
+    /** The stages the desktop's task goes through, or null when it has none. */
     default LevelTracker getLevelTracker() {
         return null;
     }
 
-    /** The named values the task works on, or null (appended by i12b). */
+    /** The named values the task works on, or null. */
     default TableFrame getFrame() {
         return null;
     }

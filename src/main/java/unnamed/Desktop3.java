@@ -1,5 +1,10 @@
 package unnamed;
 
+import java.awt.Desktop;
+import java.io.File;
+import java.net.URI;
+import java.nio.file.Path;
+
 /**
  * A link an item carries: the text of a target and the kind of target it names (a {@code Path}
  * or a {@code URI}).
@@ -28,22 +33,22 @@ public class Desktop3 {
      */
     public static Desktop3 resolve(String target, boolean local) {
         if (local) {
-            return new Desktop3(FileSource.getInstance().getBaseDir().resolve(target).toString(), java.nio.file.Path.class);
+            return new Desktop3(FileSource.getInstance().getBaseDir().resolve(target).toString(), Path.class);
         }
-        return new Desktop3(target, java.net.URI.class);
+        return new Desktop3(target, URI.class);
     }
 
     /** Opens a link with the system's program for it: a file with its program, an address in the browser. */
     public static void show(Desktop3 link) {
         try {
-            if (!java.awt.Desktop.isDesktopSupported()) {
+            if (!Desktop.isDesktopSupported()) {
                 Log.logger.warn("No desktop to open " + link);
                 return;
             }
-            if (link.kind == java.net.URI.class) {
-                java.awt.Desktop.getDesktop().browse(new java.net.URI(link.target));
+            if (link.kind == URI.class) {
+                Desktop.getDesktop().browse(new URI(link.target));
             } else {
-                java.awt.Desktop.getDesktop().open(new java.io.File(link.target));
+                Desktop.getDesktop().open(new File(link.target));
             }
         } catch (Exception e) {
             Log.logger.warn("Cannot open " + link + ": " + e);
@@ -51,14 +56,14 @@ public class Desktop3 {
     }
 
     /** Opens a file or folder with the system's program for it. */
-    public static void open(java.nio.file.Path path) {
-        show(new Desktop3(path.toString(), java.nio.file.Path.class));
+    public static void open(Path path) {
+        show(new Desktop3(path.toString(), Path.class));
     }
 
-    /** (p12) Opens a folder in the machine's file browser; false when it can't. */
-    public static boolean openFolder(java.nio.file.Path folder) {
+    /** Opens a folder in the machine's file browser; false when it can't. */
+    public static boolean openFolder(Path folder) {
         try {
-            java.awt.Desktop.getDesktop().open(folder.toFile());
+            Desktop.getDesktop().open(folder.toFile());
             return true;
         } catch (Exception e) {
             Log.logger.warn("Could not open the folder " + folder + ": " + e.getMessage());
@@ -66,8 +71,8 @@ public class Desktop3 {
         }
     }
 
-    /** (p13b) Opens a folder with the system's file manager. */
-    public static void openDirectory(java.nio.file.Path folder) {
-        show(new Desktop3(folder.toAbsolutePath().toString(), java.nio.file.Path.class));
+    /** Opens a folder with the system's file manager. */
+    public static void openDirectory(Path folder) {
+        show(new Desktop3(folder.toAbsolutePath().toString(), Path.class));
     }
 }

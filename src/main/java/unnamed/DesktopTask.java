@@ -140,7 +140,7 @@ public abstract class DesktopTask implements Desktop2 {
 
     private final TableFrame frame = new TableFrame();
 
-    /** The named values the task works on, e.g. "model" for the item it changes (appended by i12b). */
+    /** The named values the task works on, e.g. "model" for the item it changes. */
     @Override
     public TableFrame getFrame() {
         return frame;

@@ -5,9 +5,9 @@ package unnamed;
  */
 public class DetailState {
 
-    /** (p14) The time unit of the chart's columns: its index among {@link TimeUnit2#values()}. */
+    /** The time unit of the chart's columns: its index among {@link TimeUnit2#values}. */
     public int lengthIndex;
 
-    /** (p14) How many columns of that unit the chart spans. */
+    /** How many columns of that unit the chart spans. */
     public int span;
 }

@@ -57,7 +57,7 @@ public class DetectionReport {
         Dispatcher.post(report);
     }
 
-    // ---- route search (i7c)
+    // ---- route search
 
     private Object target;
 
@@ -71,7 +71,7 @@ public class DetectionReport {
         setMagnitude((float) progress);
     }
 
-    /** (p7) How many items the detection made (a route's segments). */
+    /** How many items the detection made (a route's segments). */
     private int count;
 
     public int getCount() {

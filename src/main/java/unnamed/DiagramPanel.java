@@ -296,17 +296,17 @@ public static int[] getFlags() { return flags; }
     }
   }
 
-  /** (i10d) The data set node the plan shows, or null. */
+  /** The data set node the plan shows, or null. */
   public Dataset getDataset() {
     return view2.getDataset();
   }
 
-  /** (i10d) Shows the plan of another data set node (from its own view point). */
+  /** Shows the plan of another data set node (from its own view point). */
   public void setDataset(Dataset dataset) {
     view2.load(dataset, null, null);
   }
 
-  /** (i10d) Brings the plan of a node on screen: loads it if another one is shown, then draws it again. */
+  /** Brings the plan of a node on screen: loads it if another one is shown, then draws it again. */
   public void showDataset(Dataset dataset) {
     if (view2.getDataset() != dataset) {
       setDataset(dataset);
@@ -316,13 +316,13 @@ public static int[] getFlags() { return flags; }
   }
 
   /**
-   * (p10) Marks a station's position on the plan and centres the plan on it.
+   * Marks a station's position on the plan and centres the plan on it.
    *
    * @param position the position, in the station's frame (null frame: the world)
    * @param size the mark's diameter, in pixels
    * @param zoom the scale to show it at, in pixels per metre
    */
-  public void markLocation(org.jogamp.vecmath.Point3d position, StationGraphNode station, float size, float zoom) {
+  public void markLocation(Point3d position, StationGraphNode station, float size, float zoom) {
     view2.paint(Project2.toWorld(position, station), null, size, zoom);
   }
 }

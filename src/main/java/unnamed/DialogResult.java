@@ -3,6 +3,8 @@ package unnamed;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.awt.GraphicsEnvironment;
+import javax.swing.JOptionPane;
 
 /**
  * The outcome of a document import or export run from a dialog: its status, the file written,
@@ -25,10 +27,10 @@ public class DialogResult {
         @Override
         public void display() {
             String text = String.join("\n", lines);
-            if (java.awt.GraphicsEnvironment.isHeadless()) {
+            if (GraphicsEnvironment.isHeadless()) {
                 Log.LOGGER.info(text);
             } else {
-                javax.swing.JOptionPane.showMessageDialog(null, text);
+                JOptionPane.showMessageDialog(null, text);
             }
         }
     };

@@ -11,7 +11,7 @@ public enum DialogState {
         return DebugFlags.isBatchMode() ? BATCH : INTERACTIVE;
     }
 
-    /** The properties of a document made for an export level (i13b): its level code and how the program runs. */
+    /** The properties of a document made for an export level: its level code and how the program runs. */
     public static Settings2 stateFor(ExportLevel level) {
         Settings2 state = new Settings2();
         state.put(Clip.LEVEL_PROPERTY, Integer.valueOf(level.getCode()));

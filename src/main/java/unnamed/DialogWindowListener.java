@@ -17,7 +17,7 @@ class DialogWindowListener extends WindowAdapter {
         this.conversion = null;
     }
 
-    /** Closing a unit conversion dialog cancels it: its preview is undone (i15b). */
+    /** Closing a unit conversion dialog cancels it: its preview is undone. */
     private final UnitConversionDialog conversion;
 
     DialogWindowListener(UnitConversionDialog dialog) {

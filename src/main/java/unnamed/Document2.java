@@ -6,6 +6,25 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
+import app.cache.Image2;
+import app.cache.ImageSink;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.EnumSet;
+import java.util.LinkedList;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Consumer;
+import org.apache.commons.io.FilenameUtils;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
 
 /**
  * A document of the project: a file, known by an identifier, with where it came from.
@@ -165,12 +184,12 @@ public class Document2 extends Node2 {
     }
 
     /** Hands each document this one holds to the action. */
-    public void forEachChild(java.util.function.Consumer<Document2> action) {
+    public void forEachChild(Consumer<Document2> action) {
         new ArrayList<>(children).forEach(action);
     }
 
     /** Hands each of the document's handles to the action. */
-    public void forEachItem(java.util.function.Consumer<DocumentHandle> action) {
+    public void forEachItem(Consumer<DocumentHandle> action) {
         new ArrayList<>(handles).forEach(action);
     }
 
@@ -178,7 +197,7 @@ public class Document2 extends Node2 {
     private boolean unsaved;
 
     /** Hands the document and each document below it, at any depth, to the action, parents first. */
-    public void forEachDocument(java.util.function.Consumer<Document2> action) {
+    public void forEachDocument(Consumer<Document2> action) {
         action.accept(this);
         forEachChild(child -> child.forEachDocument(action));
     }
@@ -224,7 +243,7 @@ public class Document2 extends Node2 {
         forEachDocument(document -> {
             if (!document.hidden) {
                 for (DocumentHandle handle : document.getHandles()) {
-                    for (org.jogamp.vecmath.Point3d corner : handle.getCorners()) {
+                    for (Point3d corner : handle.getCorners()) {
                         corner.scale(scale);
                         box.include(corner);
                     }
@@ -234,12 +253,12 @@ public class Document2 extends Node2 {
         return box;
     }
 
-    private java.awt.Color color;
+    private Color color;
     private boolean locked;
     private BundleLoader loader;
 
     /** Sets the color the document is drawn in. */
-    public void setColor(java.awt.Color color) {
+    public void setColor(Color color) {
         this.color = color;
     }
 
@@ -278,7 +297,7 @@ public class Document2 extends Node2 {
      * @return the properties, or null when a type is unknown
      * @throws java.io.IOException when the stream cannot be read
      */
-    public static Settings2 readProperties(ModelStream in, String password, String key) throws java.io.IOException {
+    public static Settings2 readProperties(ModelStream in, String password, String key) throws IOException {
         Settings2 properties = new Settings2();
         int count = in.readInt();
         for (int i = 0; i < count; i++) {
@@ -309,10 +328,10 @@ public class Document2 extends Node2 {
      * @throws java.io.IOException when the stream cannot be read
      */
     public static Document2 readBundle(ModelStream in, String password, String key, Document2 target, String prefix,
-            String description, java.awt.Color color, Clip clip, boolean locked, boolean generated, boolean hasReferences,
-            Path path, org.jogamp.vecmath.Matrix4d matrix, InsertOptions flags, java.io.File cacheDir, ActionItemView log,
-            long[] times, Settings2 typeCounts, java.util.concurrent.atomic.AtomicInteger processedCount,
-            java.util.concurrent.atomic.AtomicInteger failedCount) throws java.io.IOException {
+            String description, Color color, Clip clip, boolean locked, boolean generated, boolean hasReferences,
+            Path path, Matrix4d matrix, InsertOptions flags, File cacheDir, ActionItemView log,
+            long[] times, Settings2 typeCounts, AtomicInteger processedCount,
+            AtomicInteger failedCount) throws IOException {
         String name = prefix != null ? prefix : description;
         if (name == null && path != null && path.getFileName() != null) {
             name = path.getFileName().toString();
@@ -321,7 +340,7 @@ public class Document2 extends Node2 {
             name = "";
         }
         Clip root = Clip.create(target, null, null, name, description, color, clip, locked, generated, log);
-        java.util.Deque<Clip> open = new java.util.ArrayDeque<>();
+        Deque<Clip> open = new ArrayDeque<>();
         open.push(root);
         while (in.available() > 0) {
             in.mark(1 << 16);
@@ -408,7 +427,7 @@ public class Document2 extends Node2 {
 
     /** The colour the document is drawn in, or null. */
     @Override
-    public java.awt.Color getColor() {
+    public Color getColor() {
         return color;
     }
 
@@ -428,7 +447,7 @@ public class Document2 extends Node2 {
 
     /** Where the document lies in its tree: the names of the documents from the top down to it. */
     public DocumentPath getLocation() {
-        java.util.LinkedList<String> names = new java.util.LinkedList<>();
+        LinkedList<String> names = new LinkedList<>();
         for (Node2 node = this; node instanceof Document2; node = node.getParent()) {
             names.addFirst(node.getName());
         }
@@ -445,7 +464,7 @@ public class Document2 extends Node2 {
     public String labelPrefix(Node2 context, boolean withDate) {
         String prefix = getLocation() + "/";
         if (withDate) {
-            prefix += new java.text.SimpleDateFormat("yyyyMMdd").format(created != null ? created : new Date()) + "_";
+            prefix += new SimpleDateFormat("yyyyMMdd").format(created != null ? created : new Date()) + "_";
         }
         return prefix;
     }
@@ -471,7 +490,7 @@ public class Document2 extends Node2 {
     public void write(DataWriter writer) {
         try {
             writer.getStream().writeUTF(getName() == null ? "" : getName());
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             Log.logger.error("Could not write the document " + getName() + ": " + e.getMessage());
         }
     }
@@ -490,7 +509,7 @@ public class Document2 extends Node2 {
     private boolean assembly;
 
     /** Hands the document, every document below it and their handles to the action, parents first. */
-    public void forEachNode(java.util.function.Consumer<? super Node2> action) {
+    public void forEachNode(Consumer<? super Node2> action) {
         forEachDocument(document -> {
             action.accept(document);
             document.forEachItem(action::accept);
@@ -616,7 +635,7 @@ public class Document2 extends Node2 {
         String color = (String) row.get("COLOR");
         if (color != null) {
             String[] rgb = color.trim().split("\\s+");
-            document.setColor(new java.awt.Color(Integer.parseInt(rgb[0]), Integer.parseInt(rgb[1]), Integer.parseInt(rgb[2])));
+            document.setColor(new Color(Integer.parseInt(rgb[0]), Integer.parseInt(rgb[1]), Integer.parseInt(rgb[2])));
         }
         document.setActive(row.get("ACTIVE", Integer.class, 1) != 0);
         document.setDescription((String) row.get("DESCRIPTION"));
@@ -669,7 +688,7 @@ public class Document2 extends Node2 {
         if (target == null || file == null || file.getFileName() == null) {
             return null;
         }
-        String name = org.apache.commons.io.FilenameUtils.getBaseName(file.getFileName().toString());
+        String name = FilenameUtils.getBaseName(file.getFileName().toString());
         if (name.equals(target.getName())) {
             return target;
         }
@@ -706,9 +725,9 @@ public class Document2 extends Node2 {
         return !isLocked() && !isReadOnly() && Feature.Sharing.isEnabled();
     }
 
-    // ---- appended by i10b: what the autoload button of the views' navigation menu asks of a document
+    // ---- what the autoload button of the views' navigation menu asks of a document
 
-    private final java.util.EnumSet<DrawMode> drawModes = java.util.EnumSet.allOf(DrawMode.class);
+    private final EnumSet<DrawMode> drawModes = EnumSet.allOf(DrawMode.class);
 
     /** Whether parts of the document are loaded. */
     public boolean isLoaded() {
@@ -824,7 +843,7 @@ public class Document2 extends Node2 {
         return clip;
     }
 
-    // ---- appended by i12b: the label visibilities the context menus switch, and the draw properties
+    // ---- the label visibilities the context menus switch, and the draw properties
 
     private Boolean addRelationshipVisibility = Boolean.TRUE;
     private Boolean removeRelationshipVisibility = Boolean.TRUE;
@@ -882,12 +901,12 @@ public class Document2 extends Node2 {
         }
     }
 
-    // ---- (p8) a document's page images (DocumentPageLoader)
+    // ---- a document's page images (DocumentPageLoader)
 
-    /** (p8) The sinks waiting on the document's images. */
-    private final java.util.List<app.cache.ImageSink<?>> imageSinks = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The sinks waiting on the document's images. */
+    private final List<ImageSink<?>> imageSinks = new CopyOnWriteArrayList<>();
 
-    /** (p8) The images kept beside the document's file: {@code <name>.<kind>.png}, the name without its extension. */
+    /** The images kept beside the document's file: {@code <name>.<kind>.png}, the name without its extension. */
     public Book getBook() {
         Path parent = source.getParent();
         if (parent == null) {
@@ -898,34 +917,34 @@ public class Document2 extends Node2 {
         return new Book(parent, dot > 0 ? file.substring(0, dot) : file);
     }
 
-    /** (p8) Registers a sink waiting on the document's images (once). */
-    public void register(app.cache.ImageSink<?> sink) {
+    /** Registers a sink waiting on the document's images (once). */
+    public void register(ImageSink<?> sink) {
         if (!imageSinks.contains(sink)) {
             imageSinks.add(sink);
         }
     }
 
-    /** (p8) Lets a sink go. */
-    public void unregister(app.cache.ImageSink<?> sink) {
+    /** Lets a sink go. */
+    public void unregister(ImageSink<?> sink) {
         imageSinks.remove(sink);
     }
 
-    /** (p8) The key of the document's page layout: {@code layout.<extension of its file>}. */
+    /** The key of the document's page layout: {@code layout.<extension of its file>}. */
     public String getLayoutKey() {
         String file = getFileName();
         int dot = file.lastIndexOf('.');
-        return "layout." + (dot > 0 ? file.substring(dot + 1).toLowerCase(java.util.Locale.ROOT) : "none");
+        return "layout." + (dot > 0 ? file.substring(dot + 1).toLowerCase(Locale.ROOT) : "none");
     }
 
-    /** (p8) The page image the document's page tiles are cut from ({@link Base#PAGE}), or null. */
-    public java.awt.image.BufferedImage getRenderSource() {
+    /** The page image the document's page tiles are cut from ({@link Base#PAGE}), or null. */
+    public BufferedImage getRenderSource() {
         Book book = getBook();
-        app.cache.Image2 page = book == null ? null : book.getLayer(Base.PAGE, LoadMode.AUTOMATIC);
+        Image2 page = book == null ? null : book.getLayer(Base.PAGE, LoadMode.AUTOMATIC);
         return page == null ? null : page.getImage();
     }
 
     /**
-     * (p8) The memory the document's images of some kinds take once read (four bytes a pixel).
+     * The memory the document's images of some kinds take once read (four bytes a pixel).
      *
      * @param kinds the kinds
      * @return bytes; 0 for a kind without an image.
@@ -934,7 +953,7 @@ public class Document2 extends Node2 {
         Book book = getBook();
         long size = 0;
         for (Base kind : kinds) {
-            java.awt.Dimension d = book == null ? null : ImageWriter.readDimension(book.getFile(kind).toFile());
+            Dimension d = book == null ? null : ImageWriter.readDimension(book.getFile(kind).toFile());
             if (d != null) {
                 size += 4L * d.width * d.height;
             }
@@ -942,23 +961,23 @@ public class Document2 extends Node2 {
         return size;
     }
 
-    /** (p13b) Ends a caller's use of a document it made: the document stays in its context; its changes count as saved. */
+    /** Ends a caller's use of a document it made: the document stays in its context; its changes count as saved. */
     public void close() {
         setModified(getModifiedDate(), false);
     }
 
-    /** (p12c) Hands each part of the document and of the documents below it (their handles) to the action. */
-    public void forEachPart(java.util.function.Consumer<DocumentHandle> action) {
+    /** Hands each part of the document and of the documents below it (their handles) to the action. */
+    public void forEachPart(Consumer<DocumentHandle> action) {
         collectHandles(this).forEach(action);
     }
 
-    /** (p12c) The transform of the document's coordinates into the scene: the configuration's, else none. */
-    public org.jogamp.vecmath.Matrix4d getSceneTransform() {
+    /** The transform of the document's coordinates into the scene: the configuration's, else none. */
+    public Matrix4d getSceneTransform() {
         Config config = Application.getConfig();
         if (config != null) {
             return config.getTransform(false);
         }
-        org.jogamp.vecmath.Matrix4d identity = new org.jogamp.vecmath.Matrix4d();
+        Matrix4d identity = new Matrix4d();
         identity.setIdentity();
         return identity;
     }

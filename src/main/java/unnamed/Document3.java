@@ -2,6 +2,11 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.concurrent.CopyOnWriteArrayList;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Vector3d;
 
 /**
  * A project document: the tree of {@link ProjectNode}s naming the project's model files, and the
@@ -18,39 +23,39 @@ public class Document3 {
 
     private static final Document3 instance = new Document3();
 
-    /** (p14) The program's project document. */
+    /** The program's project document. */
     public static Document3 getInstance() {
         return instance;
     }
 
-    /** (p14) The document's folder: the session's project folder, else the working folder. */
+    /** The document's folder: the session's project folder, else the working folder. */
     public AppDirectory getDirectory() {
         AppDirectory directory = AppContext3.getInstance().getProject();
-        return directory != null ? directory : new AppDirectory("", java.nio.file.Paths.get("").toAbsolutePath());
+        return directory != null ? directory : new AppDirectory("", Paths.get("").toAbsolutePath());
     }
 
     /**
-     * (p15) The origin of the open project's coordinates: where its model's (0, 0, 0) lies in the
+     * The origin of the open project's coordinates: where its model's (0, 0, 0) lies in the
      * coordinates shown to the user (the offset of its coordinate system); (0, 0, 0) without one.
      */
-    public static org.jogamp.vecmath.Point3d getOrigin() {
+    public static Point3d getOrigin() {
         Config config = Application.getConfig();
-        org.jogamp.vecmath.Vector3d offset = new org.jogamp.vecmath.Vector3d();
+        Vector3d offset = new Vector3d();
         if (config != null && config.hasCoordinateSystem()) {
             config.getCoordinateSystem(false).get(offset);
         }
-        return new org.jogamp.vecmath.Point3d(offset);
+        return new Point3d(offset);
     }
 
-    /** (p15) The item of the document's folder, which holds all the project's items. */
+    /** The item of the document's folder, which holds all the project's items. */
     public ProjectItem getRootContainer() {
-        java.nio.file.Path root = getDirectory().getRootPath();
+        Path root = getDirectory().getRootPath();
         return new ProjectItem(root, root);
     }
 
-    // ---- (p12c) the result nodes' listeners (ResultsDialog) ----
+    // ---- the result nodes' listeners (ResultsDialog) ----
 
-    private final List<ResultNodeListener> nodeListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final List<ResultNodeListener> nodeListeners = new CopyOnWriteArrayList<>();
 
     public void addNodeListener(ResultNodeListener listener) {
         nodeListeners.add(listener);

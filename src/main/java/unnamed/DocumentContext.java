@@ -5,6 +5,12 @@ import java.io.IOException;
 import java.util.Date;
 
 import org.jogamp.vecmath.Matrix4d;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
+import java.util.function.BiConsumer;
+import org.apache.commons.io.FilenameUtils;
 
 /**
  * Loads a document file in a context: the document tree it holds, its handles placed by the
@@ -99,7 +105,7 @@ public class DocumentContext {
     public Desktop2 status;
 
     private GraphHolder pageFilter;
-    private java.util.function.BiConsumer<Long, Long> progressListener = BaseLoader.NO_PROGRESS;
+    private BiConsumer<Long, Long> progressListener = BaseLoader.NO_PROGRESS;
     private File outputFile;
     private TreeNode root;
     private int pageCount;
@@ -111,7 +117,7 @@ public class DocumentContext {
     }
 
     /** Sets who is told how far the task has come (elements done, elements in all). */
-    public void setProgressListener(java.util.function.BiConsumer<Long, Long> progressListener) {
+    public void setProgressListener(BiConsumer<Long, Long> progressListener) {
         this.progressListener = progressListener == null ? BaseLoader.NO_PROGRESS : progressListener;
     }
 
@@ -125,7 +131,7 @@ public class DocumentContext {
     public void setOutputFile(File file) throws IOException {
         load(file.getPath());
         outputFile = file;
-        String fileName = org.apache.commons.io.FilenameUtils.getBaseName(file.getName());
+        String fileName = FilenameUtils.getBaseName(file.getName());
         if (fileName.equals(documents.getName())) {
             root = toTree(documents);
         } else {
@@ -134,7 +140,7 @@ public class DocumentContext {
             root.setData(new Settings2());
             root.addChild(toTree(documents));
         }
-        java.util.List<Integer> counts = new java.util.ArrayList<>();
+        List<Integer> counts = new ArrayList<>();
         counts.add(0);
         countDepths(root, 0, counts);
         depthLimit = counts.stream().mapToInt(Integer::intValue).toArray();
@@ -160,7 +166,7 @@ public class DocumentContext {
         return node;
     }
 
-    private static void countDepths(TreeNode node, int depth, java.util.List<Integer> counts) {
+    private static void countDepths(TreeNode node, int depth, List<Integer> counts) {
         for (TreeNode child : node.getChildren()) {
             counts.set(0, counts.get(0) + 1);
             if (counts.size() <= depth + 1) {
@@ -183,12 +189,12 @@ public class DocumentContext {
      *
      * @return the task's outcome: whether the tree was processed
      */
-    public java.util.concurrent.Future<Boolean> submit(TreeNode tree, java.util.concurrent.ExecutorService service) {
-        java.util.List<TreeNode> pages = new java.util.ArrayList<>();
+    public Future<Boolean> submit(TreeNode tree, ExecutorService service) {
+        List<TreeNode> pages = new ArrayList<>();
         tree.visit(pages::add);
         pageCount = pages.size();
         processedPages = tree.isFlagged() ? 0 : pageCount;
-        java.util.concurrent.Future<Boolean> future = service.submit(() -> {
+        Future<Boolean> future = service.submit(() -> {
             if (tree.isFlagged()) {
                 return false;
             }

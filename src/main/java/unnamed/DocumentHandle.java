@@ -1,5 +1,22 @@
 package unnamed;
 
+import java.awt.Color;
+import java.io.BufferedWriter;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.UUID;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Tuple3d;
+import org.jogamp.vecmath.Vector3d;
+
 /**
  * An open document.
  */
@@ -40,12 +57,12 @@ public class DocumentHandle extends Node2 {
     }
 
     /** The signed distance of the point to the shape (negative inside); infinite without a solid. */
-    public double signedDistance(org.jogamp.vecmath.Tuple3d p) {
+    public double signedDistance(Tuple3d p) {
         return solid == null ? Double.POSITIVE_INFINITY : solid.signedDistance(p.x, p.y, p.z);
     }
 
     /** The distance of the point to the shape, zero inside; infinite without a solid. */
-    public double distance(org.jogamp.vecmath.Tuple3d p) {
+    public double distance(Tuple3d p) {
         return solid == null ? Double.POSITIVE_INFINITY : solid.clampedDistance(p.x, p.y, p.z);
     }
 
@@ -57,23 +74,23 @@ public class DocumentHandle extends Node2 {
         return solid != null;
     }
 
-    private final org.jogamp.vecmath.Matrix4d placement = identity();
+    private final Matrix4d placement = identity();
     private boolean prepared;
 
-    private static org.jogamp.vecmath.Matrix4d identity() {
-        org.jogamp.vecmath.Matrix4d m = new org.jogamp.vecmath.Matrix4d();
+    private static Matrix4d identity() {
+        Matrix4d m = new Matrix4d();
         m.setIdentity();
         return m;
     }
 
     /** Moves the handle by a transform, applied after the placement it has. */
-    public void transform(org.jogamp.vecmath.Matrix4d transform) {
+    public void transform(Matrix4d transform) {
         placement.mul(transform, placement);
     }
 
     /** The handle's placement: the transform its own coordinates are placed by (a copy). */
-    public org.jogamp.vecmath.Matrix4d getPlacement() {
-        return new org.jogamp.vecmath.Matrix4d(placement);
+    public Matrix4d getPlacement() {
+        return new Matrix4d(placement);
     }
 
     /** Makes the handle ready to be shown or written; it stays so until it is finished. */
@@ -84,14 +101,14 @@ public class DocumentHandle extends Node2 {
     private final Box2 bounds = new Box2();
 
     /** Grows the handle's box to hold a point, given in the handle's own coordinates. */
-    public void include(org.jogamp.vecmath.Tuple3d point) {
+    public void include(Tuple3d point) {
         bounds.include(point);
     }
 
     /** The corners of the handle's box, placed by its transform; none when the box is empty. */
-    public org.jogamp.vecmath.Point3d[] getCorners() {
-        org.jogamp.vecmath.Point3d[] corners = bounds.getCorners(false);
-        for (org.jogamp.vecmath.Point3d corner : corners) {
+    public Point3d[] getCorners() {
+        Point3d[] corners = bounds.getCorners(false);
+        for (Point3d corner : corners) {
             placement.transform(corner);
         }
         return corners;
@@ -104,7 +121,7 @@ public class DocumentHandle extends Node2 {
     private long parentId = -1;
     private String label;
     private long size;
-    private final java.util.Map<String, String> attributes = new java.util.LinkedHashMap<>();
+    private final Map<String, String> attributes = new LinkedHashMap<>();
 
     /** The name of a handle type, or null for an id of no type. */
     public static String typeName(int typeId) {
@@ -182,9 +199,9 @@ public class DocumentHandle extends Node2 {
         return describe();
     }
 
-    private java.awt.Color color;
-    private java.util.Date created;
-    private java.util.Date modified;
+    private Color color;
+    private Date created;
+    private Date modified;
     private boolean unsaved;
     private DataWriter lastWriter;
 
@@ -194,26 +211,26 @@ public class DocumentHandle extends Node2 {
      * @param force whether a colour the handle already has is replaced; otherwise only a missing one is set.
      * @param unsaved whether the change is to be saved.
      */
-    public void applyColor(java.awt.Color color, boolean force, boolean unsaved) {
+    public void applyColor(Color color, boolean force, boolean unsaved) {
         if (force || this.color == null) {
             this.color = color;
             this.unsaved |= unsaved;
         }
     }
 
-    public void setCreated(java.util.Date created) {
+    public void setCreated(Date created) {
         this.created = created;
     }
 
     /** Sets when the handle was last changed, and whether that change is not saved yet. */
-    public void setModified(java.util.Date modified, boolean unsaved) {
+    public void setModified(Date modified, boolean unsaved) {
         this.modified = modified;
         this.unsaved = unsaved;
     }
 
     /** Sets a property, as text; see {@link #setAttribute(String, String, boolean)} for force. */
     public void setProperty(String key, Object value, boolean force) {
-        setAttribute(key, java.util.Objects.toString(value), force);
+        setAttribute(key, Objects.toString(value), force);
     }
 
     /**
@@ -221,14 +238,14 @@ public class DocumentHandle extends Node2 {
      * record's marker: type, parent id, name, label and attributes. {@link #writeContent()} then
      * writes its box there.
      */
-    public void write(DataWriter writer) throws java.io.IOException {
-        java.io.DataOutputStream out = writer.getStream();
+    public void write(DataWriter writer) throws IOException {
+        DataOutputStream out = writer.getStream();
         out.writeInt(getTypeId());
         out.writeInt((int) parentId);
         out.writeUTF(name == null ? "" : name);
         out.writeUTF(label == null ? "" : label);
         out.writeInt(attributes.size());
-        for (java.util.Map.Entry<String, String> e : attributes.entrySet()) {
+        for (Map.Entry<String, String> e : attributes.entrySet()) {
             out.writeUTF(e.getKey());
             out.writeUTF(e.getValue());
         }
@@ -239,19 +256,19 @@ public class DocumentHandle extends Node2 {
      * Writes the handle's content to the writer {@link #write(DataWriter)} used: whether it has a box,
      * then the lowest and the highest corner of its placed box.
      */
-    public void writeContent() throws java.io.IOException {
+    public void writeContent() throws IOException {
         if (lastWriter == null) {
-            throw new java.io.IOException("write(DataWriter) first");
+            throw new IOException("write(DataWriter) first");
         }
-        java.io.DataOutputStream out = lastWriter.getStream();
-        org.jogamp.vecmath.Point3d[] corners = getCorners();
+        DataOutputStream out = lastWriter.getStream();
+        Point3d[] corners = getCorners();
         out.writeBoolean(corners.length > 0);
         if (corners.length > 0) {
             Box2 box = new Box2();
-            for (org.jogamp.vecmath.Point3d c : corners) {
+            for (Point3d c : corners) {
                 box.include(c);
             }
-            for (org.jogamp.vecmath.Point3d c : new org.jogamp.vecmath.Point3d[] { box.getMin(), box.getMax() }) {
+            for (Point3d c : new Point3d[] { box.getMin(), box.getMax() }) {
                 out.writeDouble(c.x);
                 out.writeDouble(c.y);
                 out.writeDouble(c.z);
@@ -261,7 +278,7 @@ public class DocumentHandle extends Node2 {
 
     /** Marks the handle as changed since it was written: changed now, not saved. */
     public void refresh() {
-        setModified(new java.util.Date(), true);
+        setModified(new Date(), true);
     }
 
     private Document2 document;
@@ -286,19 +303,19 @@ public class DocumentHandle extends Node2 {
 
     /** The handle's colour, or null. */
     @Override
-    public java.awt.Color getColor() {
+    public Color getColor() {
         return color;
     }
 
     /** The centre of the handle's placed box; the node's position when the box is empty. */
     @Override
-    public org.jogamp.vecmath.Point3d getPosition(boolean world) {
-        org.jogamp.vecmath.Point3d[] corners = getCorners();
+    public Point3d getPosition(boolean world) {
+        Point3d[] corners = getCorners();
         if (corners.length == 0) {
             return super.getPosition(world);
         }
-        org.jogamp.vecmath.Point3d centre = new org.jogamp.vecmath.Point3d();
-        for (org.jogamp.vecmath.Point3d corner : corners) {
+        Point3d centre = new Point3d();
+        for (Point3d corner : corners) {
             centre.add(corner);
         }
         centre.scale(1.0 / corners.length);
@@ -307,12 +324,12 @@ public class DocumentHandle extends Node2 {
 
     @Override
     protected double[] getExtent() {
-        org.jogamp.vecmath.Point3d[] corners = getCorners();
+        Point3d[] corners = getCorners();
         if (corners.length == 0) {
             return null;
         }
         Box2 box = new Box2();
-        for (org.jogamp.vecmath.Point3d corner : corners) {
+        for (Point3d corner : corners) {
             box.include(corner);
         }
         return new double[] { box.getMax().x - box.getMin().x, box.getMax().y - box.getMin().y, box.getMax().z - box.getMin().z };
@@ -320,8 +337,8 @@ public class DocumentHandle extends Node2 {
 
     /** The handle's attributes (see {@link #setAttribute}), by name. */
     @Override
-    public java.util.Map<String, Object> getProperties() {
-        return new java.util.LinkedHashMap<>(attributes);
+    public Map<String, Object> getProperties() {
+        return new LinkedHashMap<>(attributes);
     }
 
     @Override
@@ -345,19 +362,19 @@ public class DocumentHandle extends Node2 {
     }
 
     /** The columns of the data file lines {@link #writeData} writes. */
-    public java.util.List<String> getColumnNames() {
-        return java.util.List.of("name", "label", "minX", "minY", "minZ", "maxX", "maxY", "maxZ");
+    public List<String> getColumnNames() {
+        return List.of("name", "label", "minX", "minY", "minZ", "maxX", "maxY", "maxZ");
     }
 
     /** Writes the handle's line of the data file: name, label (each on one line) and placed box, tab separated. */
-    public void writeData(java.io.BufferedWriter writer) throws java.io.IOException {
-        StringBuilder line = new StringBuilder(CollectionUtil.sanitize(java.util.Objects.toString(getName(), "")));
+    public void writeData(BufferedWriter writer) throws IOException {
+        StringBuilder line = new StringBuilder(CollectionUtil.sanitize(Objects.toString(getName(), "")));
         line.append('\t').append(label == null ? "" : CollectionUtil.sanitize(label));
         double[] values = new double[6];
-        org.jogamp.vecmath.Point3d[] corners = getCorners();
+        Point3d[] corners = getCorners();
         if (corners.length > 0) {
             Box2 box = new Box2();
-            for (org.jogamp.vecmath.Point3d corner : corners) {
+            for (Point3d corner : corners) {
                 box.include(corner);
             }
             box.getMin().get(values);
@@ -366,15 +383,15 @@ public class DocumentHandle extends Node2 {
             System.arraycopy(max, 0, values, 3, 3);
         }
         for (double v : values) {
-            line.append('\t').append(String.format(java.util.Locale.US, "%.3f", v));
+            line.append('\t').append(String.format(Locale.US, "%.3f", v));
         }
         writer.write(line.append('\n').toString());
     }
 
     /** Writes the handle's part of the summary file: its name and type, then one line per attribute. */
-    public void writeText(java.io.BufferedWriter writer) throws java.io.IOException {
-        writer.write(java.util.Objects.toString(getName(), "") + " (" + getTypeName() + ")" + (label == null ? "" : ": " + label) + "\n");
-        for (java.util.Map.Entry<String, String> e : attributes.entrySet()) {
+    public void writeText(BufferedWriter writer) throws IOException {
+        writer.write(Objects.toString(getName(), "") + " (" + getTypeName() + ")" + (label == null ? "" : ": " + label) + "\n");
+        for (Map.Entry<String, String> e : attributes.entrySet()) {
             writer.write("    " + e.getKey() + " = " + e.getValue() + "\n");
         }
     }
@@ -383,10 +400,10 @@ public class DocumentHandle extends Node2 {
      * Writes the handle to the serial export: its name, its type name and the corners of its placed
      * box, taken by the matrix when there is one, as x, y, z triples.
      */
-    public void writeSerial(SerialOutput out, org.jogamp.vecmath.Matrix4d matrix) throws java.io.IOException {
+    public void writeSerial(SerialOutput out, Matrix4d matrix) throws IOException {
         out.write(getName());
         out.write(getTypeName());
-        org.jogamp.vecmath.Point3d[] corners = getCorners();
+        Point3d[] corners = getCorners();
         double[] values = new double[corners.length * 3];
         for (int i = 0; i < corners.length; i++) {
             if (matrix != null) {
@@ -409,7 +426,7 @@ public class DocumentHandle extends Node2 {
     /** The handle's box, placed by its transform (world coordinates); a new box, empty when the handle holds nothing. */
     public Box2 getBox() {
         Box2 box = new Box2();
-        for (org.jogamp.vecmath.Point3d corner : getCorners()) {
+        for (Point3d corner : getCorners()) {
             box.include(corner);
         }
         return box;
@@ -424,7 +441,7 @@ public class DocumentHandle extends Node2 {
         this.config = config;
     }
 
-    private final String id = java.util.UUID.randomUUID().toString();
+    private final String id = UUID.randomUUID().toString();
 
     /** The handle's identifier: unique, and the same for the handle's whole life. */
     public String getId() {
@@ -433,11 +450,11 @@ public class DocumentHandle extends Node2 {
 
     /* The handle's point options (the option editor's rows). */
 
-    private final java.util.List<Option> items = new java.util.ArrayList<>();
+    private final List<Option> items = new ArrayList<>();
     private int userItemCount;
 
     /** The handle's options. */
-    public java.util.List<Option> getItems() {
+    public List<Option> getItems() {
         return items;
     }
 
@@ -490,7 +507,6 @@ public class DocumentHandle extends Node2 {
     /** Whether shapes draw their detail labels in the views. */
     public static boolean showDetails;
 
-    // ---- appended by i12b
 
     /** How the handle's label shows in the views: "icon", "name", or "" for no label (property {@code label.display}). */
     public void setDisplayMode(String mode) {
@@ -498,7 +514,7 @@ public class DocumentHandle extends Node2 {
     }
 
     /**
-     * Sets the handle's name (i7c).
+     * Sets the handle's name.
      *
      * @param force whether a name the handle already has is replaced; otherwise only a missing one is set.
      */
@@ -508,17 +524,17 @@ public class DocumentHandle extends Node2 {
         }
     }
 
-    /** The context the handle is shown in: the running one (appended by i12b). */
+    /** The context the handle is shown in: the running one. */
     public Context2 getContext() {
         return Context2.getInstance();
     }
 
-    /** Whether a slice can be cut around the handle: it has a box (appended by i12b). */
+    /** Whether a slice can be cut around the handle: it has a box. */
     public boolean isSliceable() {
         return Box2.isValid(getBox());
     }
 
-    /** The share of the handle's first part ({@code ratio.first} property, 0..1), or -1 when not known (appended by i12b). */
+    /** The share of the handle's first part ({@code ratio.first} property, 0..1), or -1 when not known. */
     public double getFirstRatio() {
         return ratio("ratio.first");
     }
@@ -546,30 +562,30 @@ public class DocumentHandle extends Node2 {
     }
 
     /**
-     * The handle's path: its documents' names and its own, from the top (appended by i12b).
+     * The handle's path: its documents' names and its own, from the top.
      *
      * @param withType whether the handle's type follows in brackets
      */
     public String describe(boolean withType) {
-        StringBuilder path = new StringBuilder(java.util.Objects.toString(getName(), ""));
+        StringBuilder path = new StringBuilder(Objects.toString(getName(), ""));
         for (Node2 node = getParent(); node != null; node = node.getParent()) {
-            path.insert(0, java.util.Objects.toString(node.getName(), "") + "/");
+            path.insert(0, Objects.toString(node.getName(), "") + "/");
         }
         return withType ? path + " (" + getTypeName() + ")" : path.toString();
     }
 
-    /** A setting of the handle: its property of the name, else "" (appended by i12b). */
+    /** A setting of the handle: its property of the name, else "". */
     public Object getSetting(String name, String... parameters) {
         Object value = getProperty(name);
         return value == null ? "" : value;
     }
 
-    /** (p13) Whether the part can be selected: it has a box to show. */
+    /** Whether the part can be selected: it has a box to show. */
     public boolean isSelectable() {
         return getCorners().length > 0;
     }
 
-    // ---- (p10s) a handle as the pick shape of a scene item (CurvedSurfaceShape)
+    // ---- a handle as the pick shape of a scene item (CurvedSurfaceShape)
 
     private boolean shown = true;
     private String drawStyle;
@@ -590,19 +606,19 @@ public class DocumentHandle extends Node2 {
     }
 
     /** Sets the handle's colour (see {@link #applyColor}). */
-    public void setColor(java.awt.Color color, boolean force, boolean unsaved) {
+    public void setColor(Color color, boolean force, boolean unsaved) {
         applyColor(color, true, unsaved);
     }
 
     /** The handle drawn for an item: the edges of its box in its colour; no branch when hidden or empty. */
     public RenderBranch.Entry render(RenderContext context, Object owner) {
-        org.jogamp.vecmath.Point3d[] c = getCorners();
+        Point3d[] c = getCorners();
         if (!shown || c.length < 8) {
             return new RenderBranch.Entry(null, owner);
         }
         int[][] edges = { { 0, 1 }, { 2, 3 }, { 4, 5 }, { 6, 7 }, { 0, 2 }, { 1, 3 }, { 4, 6 }, { 5, 7 }, { 0, 4 },
                 { 1, 5 }, { 2, 6 }, { 3, 7 } };
-        java.awt.Color color = getColor() != null ? getColor() : java.awt.Color.WHITE;
+        Color color = getColor() != null ? getColor() : Color.WHITE;
         RenderBranch branch = new RenderBranch();
         for (int[] e : edges) {
             ConfigParser.drawLine(branch, c[e[0]].x, c[e[0]].y, c[e[0]].z, c[e[1]].x, c[e[1]].y, c[e[1]].z, color,
@@ -612,7 +628,7 @@ public class DocumentHandle extends Node2 {
     }
 
     /** Where a ray first meets the handle's box, or null. */
-    public PickResult.Hit intersect(org.jogamp.vecmath.Point3d origin, org.jogamp.vecmath.Vector3d direction) {
+    public PickResult.Hit intersect(Point3d origin, Vector3d direction) {
         Box2 box = getBox();
         if (!Box2.isValid(box)) {
             return null;
@@ -621,8 +637,8 @@ public class DocumentHandle extends Node2 {
     }
 
     /** Where a ray first meets an axis-aligned box (its start when inside), or null. */
-    static PickResult.Hit rayBoxHit(org.jogamp.vecmath.Point3d o, org.jogamp.vecmath.Vector3d d,
-            org.jogamp.vecmath.Point3d min, org.jogamp.vecmath.Point3d max) {
+    static PickResult.Hit rayBoxHit(Point3d o, Vector3d d,
+            Point3d min, Point3d max) {
         double near = 0.0;
         double far = Double.POSITIVE_INFINITY;
         double[] oo = { o.x, o.y, o.z };
@@ -644,12 +660,12 @@ public class DocumentHandle extends Node2 {
                 return null;
             }
         }
-        org.jogamp.vecmath.Point3d p = new org.jogamp.vecmath.Point3d(d);
+        Point3d p = new Point3d(d);
         p.scaleAdd(near, o);
         return new PickResult.Hit(p, near * d.length());
     }
 
-    /** The type id of the items a click in the views creates in this document (p12): 0 for none. */
+    /** The type id of the items a click in the views creates in this document: 0 for none. */
     public int getCreateMode() {
         Object mode = getProperty("create.mode");
         try {
@@ -659,13 +675,13 @@ public class DocumentHandle extends Node2 {
         }
     }
 
-    /** Sets the type id (and the variant, or null for none: kept as "") of the items a click creates in this document (p12). */
+    /** Sets the type id (and the variant, or null for none: kept as "") of the items a click creates in this document. */
     public void setCreateMode(int typeId, String variant) {
         setProperty("create.mode", typeId, true);
         setProperty("create.variant", variant == null ? "" : variant, true);
     }
 
-    /** (p7) Tells the listeners of the item's project (its configuration's event bus) that it changed. */
+    /** Tells the listeners of the item's project (its configuration's event bus) that it changed. */
     public void notifyChange(ChangeType type, boolean adjusting) {
         EventBus bus = getConfig() != null ? getConfig().getEventBus() : null;
         if (bus != null) {

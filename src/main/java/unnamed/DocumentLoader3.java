@@ -4,6 +4,10 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.awt.Color;
+import java.util.Collection;
+import java.util.Date;
+import org.jogamp.vecmath.Matrix4d;
 
 /**
  * A session that loads one document file: the file, the context it is loaded in, the clip it is
@@ -45,7 +49,7 @@ public class DocumentLoader3 {
         return file;
     }
 
-    /** The format of the document file, known by its extension; {@link FileFormat#DEFAULT} when it has none known (i15b). */
+    /** The format of the document file, known by its extension; {@link FileFormat#DEFAULT} when it has none known. */
     public DocumentFormat getFormat() {
         ExportFormat format = ExportFormat.fromFile(file);
         return format != null ? format : (DocumentFormat) FileFormat.DEFAULT;
@@ -155,7 +159,7 @@ public class DocumentLoader3 {
         if (skipEmpty) {
             dropEmpty(loaded);
         }
-        loaded.forEachDocument(document -> document.setModified(new java.util.Date(file.lastModified()), dirty));
+        loaded.forEachDocument(document -> document.setModified(new Date(file.lastModified()), dirty));
         Document2 target = layout == null ? null : layout.getDocument();
         if (target == null) {
             loaded.setClip(layout);
@@ -206,15 +210,15 @@ public class DocumentLoader3 {
         this.desktop = desktop;
     }
 
-    private org.jogamp.vecmath.Matrix4d handler;
+    private Matrix4d handler;
     private boolean enabled;
 
     /** The transform the loaded points are converted with (e.g. to the project's units), or null for none. */
-    public org.jogamp.vecmath.Matrix4d getHandler() {
+    public Matrix4d getHandler() {
         return handler;
     }
 
-    public void setHandler(org.jogamp.vecmath.Matrix4d handler) {
+    public void setHandler(Matrix4d handler) {
         this.handler = handler;
     }
 
@@ -247,8 +251,8 @@ public class DocumentLoader3 {
         return ready;
     }
 
-    private java.awt.Color background;
-    private java.util.Collection<? extends Node2> selection;
+    private Color background;
+    private Collection<? extends Node2> selection;
     private int pageCount;
     private int processedPages;
 
@@ -268,20 +272,20 @@ public class DocumentLoader3 {
     }
 
     /** The colour of the loaded documents that have none, or null. */
-    public java.awt.Color getBackground() {
+    public Color getBackground() {
         return background;
     }
 
-    public void setBackground(java.awt.Color background) {
+    public void setBackground(Color background) {
         this.background = background;
     }
 
     /** The items selected once the load is done, or null to keep the selection. */
-    public java.util.Collection<? extends Node2> getSelection() {
+    public Collection<? extends Node2> getSelection() {
         return selection;
     }
 
-    public void setSelection(java.util.Collection<? extends Node2> selection) {
+    public void setSelection(Collection<? extends Node2> selection) {
         this.selection = selection;
     }
 
@@ -306,7 +310,7 @@ public class DocumentLoader3 {
         return processedPages;
     }
 
-    /* (i15b) what the import dialog keeps of a load */
+    /* what the import dialog keeps of a load */
     private Object userData;
     private int loadedCount;
     private int failedCount;

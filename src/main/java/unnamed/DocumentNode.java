@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Calendar;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A resource of the 4D schedule: a named node the schedule's tasks ({@link ItemNode}) belong to,
@@ -37,10 +39,10 @@ public class DocumentNode {
         return name;
     }
 
-    private final java.util.List<ItemNode> items = new java.util.ArrayList<>();
+    private final List<ItemNode> items = new ArrayList<>();
 
-    /** (p14) The resource's tasks; the list is the resource's own. */
-    public java.util.List<ItemNode> getItems() {
+    /** The resource's tasks; the list is the resource's own. */
+    public List<ItemNode> getItems() {
         return items;
     }
 }

@@ -6,6 +6,9 @@ import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 
 import org.jogamp.vecmath.Point3d;
+import java.awt.Point;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The view of a data set node: a plan (seen from above, X to the right, Y up) of the node's located
@@ -127,9 +130,9 @@ public class DocumentSource extends AppContext implements DocumentView, KeyEvent
     }
 
     /** Where a point of the plan is drawn. */
-    java.awt.Point toScreen(Point3d point) {
+    Point toScreen(Point3d point) {
         Point3d center = viewport.getCenter(null);
-        return new java.awt.Point((int) Math.round(getWidth() / 2.0 + (point.x - center.x) * scale),
+        return new Point((int) Math.round(getWidth() / 2.0 + (point.x - center.x) * scale),
                 (int) Math.round(getHeight() / 2.0 - (point.y - center.y) * scale));
     }
 
@@ -149,13 +152,13 @@ public class DocumentSource extends AppContext implements DocumentView, KeyEvent
         if (dataset == null) {
             return;
         }
-        java.util.List<DataItem> items = dataset.getItems();
+        List<DataItem> items = dataset.getItems();
         for (int i = 0; i < items.size(); i++) {
             DataItem item = items.get(i);
             if (item.getPosition() == null) {
                 continue;
             }
-            java.awt.Point p = toScreen(item.getPosition());
+            Point p = toScreen(item.getPosition());
             g2.setColor(i == selectedIndex ? Color.RED : Color.BLUE);
             g2.fillOval(p.x - 4, p.y - 4, 9, 9);
             if (labelsShown) {
@@ -168,7 +171,7 @@ public class DocumentSource extends AppContext implements DocumentView, KeyEvent
     private boolean rulerVisible;
     private boolean labelsShown = true;
     private final LayoutSettings layoutSettings = new LayoutSettings();
-    private final java.util.List<double[]> marks = new java.util.ArrayList<>();
+    private final List<double[]> marks = new ArrayList<>();
     private AppContext model;
     private Dataset selectedNode;
 
@@ -258,7 +261,7 @@ public class DocumentSource extends AppContext implements DocumentView, KeyEvent
         }
         g2.setColor(Color.ORANGE);
         for (double[] mark : marks) {
-            java.awt.Point p = toScreen(new Point3d(mark[0], mark[1], 0));
+            Point p = toScreen(new Point3d(mark[0], mark[1], 0));
             int r = (int) Math.round(mark[2] / 2);
             g2.fillOval(p.x - r, p.y - r, 2 * r + 1, 2 * r + 1);
         }

@@ -17,6 +17,19 @@ import org.jogamp.vecmath.Point3d;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
+import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
+import java.io.UTFDataFormatException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.BiConsumer;
+import org.apache.commons.io.FileUtils;
+import org.jogamp.vecmath.Tuple3d;
+import org.w3c.dom.Document;
 
 /**
  * Writes documents to their files and reads them back. A document file is XML: a
@@ -61,7 +74,7 @@ public class DocumentWriter {
      */
     public static void write(Document2 document, File file) throws IOException {
         try {
-            org.w3c.dom.Document xml = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+            Document xml = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
             xml.appendChild(toElement(xml, document));
             Transformer transformer = TransformerFactory.newInstance().newTransformer();
             transformer.setOutputProperty(OutputKeys.INDENT, "yes");
@@ -76,10 +89,10 @@ public class DocumentWriter {
 
     private static final String VALUE = "value";
 
-    private static Element toElement(org.w3c.dom.Document xml, Document2 document) {
+    private static Element toElement(Document xml, Document2 document) {
         Element element = xml.createElement(DOCUMENT);
         element.setAttribute(NAME, document.getName());
-        for (java.util.Map.Entry<String, Object> property : document.getProperties().entrySet()) {
+        for (Map.Entry<String, Object> property : document.getProperties().entrySet()) {
             if (property.getValue() != null) {
                 Element propertyElement = xml.createElement(PROPERTY);
                 propertyElement.setAttribute(NAME, property.getKey());
@@ -178,7 +191,7 @@ public class DocumentWriter {
                 }
                 return header;
             }
-        } catch (java.io.EOFException | java.io.UTFDataFormatException e) {
+        } catch (EOFException | UTFDataFormatException e) {
             // no header: reported below
         }
         log.error("The stream is not a model bundle");
@@ -201,9 +214,9 @@ public class DocumentWriter {
      * @param context the application the stream is made in
      * @param file the name of the file the stream is made from
      */
-    public static void writeHeader(String prefix, String password, int count, String key, java.util.Date stamp,
+    public static void writeHeader(String prefix, String password, int count, String key, Date stamp,
             String options, String description, Context2 context, ArchiveWriter out, String file) {
-        java.util.Map<String, String> header = new java.util.LinkedHashMap<>();
+        Map<String, String> header = new LinkedHashMap<>();
         header.put("prefix", prefix == null ? "" : prefix);
         if (password != null && !password.isEmpty()) {
             header.put("password", password);
@@ -211,7 +224,7 @@ public class DocumentWriter {
         if (key != null && !key.isEmpty()) {
             options = "key=" + key + (options == null || options.isEmpty() ? "" : ";" + options);
         }
-        header.put("stamp", String.valueOf((stamp == null ? new java.util.Date() : stamp).getTime()));
+        header.put("stamp", String.valueOf((stamp == null ? new Date() : stamp).getTime()));
         header.put("options", MODELS + (options == null || options.isEmpty() ? "" : ";" + options));
         header.put("count", String.valueOf(count));
         header.put("description", description == null ? "" : description);
@@ -219,7 +232,7 @@ public class DocumentWriter {
         try {
             out.writeUTF(BUNDLE);
             out.writeInt(header.size());
-            for (java.util.Map.Entry<String, String> entry : header.entrySet()) {
+            for (Map.Entry<String, String> entry : header.entrySet()) {
                 out.writeUTF(entry.getKey());
                 out.writeUTF(entry.getValue());
             }
@@ -242,7 +255,7 @@ public class DocumentWriter {
     public static byte[] write(Document2 document, boolean handles, boolean children, boolean compact, String folder,
             String name) throws IOException {
         try {
-            org.w3c.dom.Document xml = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+            Document xml = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
             Element top = toElement(xml, document);
             if (!children) {
                 for (Element child : XmlUtils.toList(top.getChildNodes())) {
@@ -265,7 +278,7 @@ public class DocumentWriter {
             xml.appendChild(top);
             Transformer transformer = TransformerFactory.newInstance().newTransformer();
             transformer.setOutputProperty(OutputKeys.INDENT, compact ? "no" : "yes");
-            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             transformer.transform(new DOMSource(xml), new StreamResult(bytes));
             return bytes.toByteArray();
         } catch (ParserConfigurationException | TransformerException e) {
@@ -291,10 +304,10 @@ public class DocumentWriter {
      * @param flags the caller's flags (not used by the writing)
      * @return the outcome: {@link ResultCode#FILEOK} with the file written, or {@link ResultCode#ERROR}
      */
-    public static java.util.concurrent.CompletableFuture<DialogResult> write(File target, String name, File tempDir, Clip clip,
-            String source, long priorTs, FileSource program, Settings2 options, java.util.Map<String, String> environment,
-            String album, String tags, java.util.function.BiConsumer<Float, String> progress, String flags) {
-        return java.util.concurrent.CompletableFuture.supplyAsync(() -> {
+    public static CompletableFuture<DialogResult> write(File target, String name, File tempDir, Clip clip,
+            String source, long priorTs, FileSource program, Settings2 options, Map<String, String> environment,
+            String album, String tags, BiConsumer<Float, String> progress, String flags) {
+        return CompletableFuture.supplyAsync(() -> {
             DialogResult result = new DialogResult();
             long start = System.currentTimeMillis();
             Document2 document = clip == null ? null : clip.getDocument();
@@ -313,8 +326,8 @@ public class DocumentWriter {
                 progress.accept(30f, Messages.get("documentwriter.writing", name));
                 write(document, temporary);
                 progress.accept(80f, Messages.get("documentwriter.moving", name, target.getParent()));
-                java.nio.file.Files.createDirectories(target.getAbsoluteFile().getParentFile().toPath());
-                java.nio.file.Files.move(temporary.toPath(), target.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                Files.createDirectories(target.getAbsoluteFile().getParentFile().toPath());
+                Files.move(temporary.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
                 if (document.getModifiedDate().getTime() != priorTs) {
                     result.getMessages().addText(Messages.get("documentwriter.changed"));
                 }
@@ -326,7 +339,7 @@ public class DocumentWriter {
                 result.setStatus(ResultCode.ERROR);
                 result.getMessages().addException(e);
             } finally {
-                org.apache.commons.io.FileUtils.deleteQuietly(tempDir);
+                FileUtils.deleteQuietly(tempDir);
                 result.setTimes(start, System.currentTimeMillis());
             }
             return result;
@@ -334,7 +347,7 @@ public class DocumentWriter {
     }
 
     /** A point as shape files write it: "x y z". */
-    public static String formatPoint(org.jogamp.vecmath.Tuple3d p) {
+    public static String formatPoint(Tuple3d p) {
         return p.x + " " + p.y + " " + p.z;
     }
 
@@ -343,9 +356,9 @@ public class DocumentWriter {
      *
      * @param reference the reference point added to it, or null
      */
-    public static org.jogamp.vecmath.Point3d parsePoint(String text, org.jogamp.vecmath.Tuple3d reference) {
+    public static Point3d parsePoint(String text, Tuple3d reference) {
         String[] parts = text.trim().split("\\s+");
-        org.jogamp.vecmath.Point3d p = new org.jogamp.vecmath.Point3d(Double.parseDouble(parts[0]),
+        Point3d p = new Point3d(Double.parseDouble(parts[0]),
                 Double.parseDouble(parts[1]), Double.parseDouble(parts[2]));
         if (reference != null) {
             p.add(reference);

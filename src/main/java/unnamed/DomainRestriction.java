@@ -42,7 +42,7 @@ public final class DomainRestriction {
         return feature.getLevel() == 0 || !EntryCategory.isValid(category) || feature.isIn(category);
     }
 
-    /** (p12b) The edition in force, or null when none is (the view toolbar tells the distribution edition apart). */
+    /** The edition in force, or null when none is (the view toolbar tells the distribution edition apart). */
     public static EntryCategory getCategory() {
         return category;
     }

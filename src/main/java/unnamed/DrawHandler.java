@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jogamp.vecmath.Vector3f;
+import org.jogamp.vecmath.Vector3d;
 
 /**
  * A tool that draws a direction as a stroke between two picked points; its result is the stroke
@@ -20,6 +21,6 @@ public class DrawHandler extends DragHandler {
 
     @Override
     public Object createShape() {
-        return new Vector3f((org.jogamp.vecmath.Vector3d) super.createShape());
+        return new Vector3f((Vector3d) super.createShape());
     }
 }

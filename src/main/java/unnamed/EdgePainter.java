@@ -12,6 +12,15 @@ import javax.swing.ImageIcon;
 import org.jogamp.java3d.Transform3D;
 import org.jogamp.vecmath.Point2d;
 import org.jogamp.vecmath.Point3d;
+import java.awt.Composite;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Rectangle;
+import java.awt.geom.AffineTransform;
+import java.awt.geom.Line2D;
+import java.awt.geom.Rectangle2D;
+import java.util.Locale;
+import org.jogamp.vecmath.Point2f;
 
 /**
  * Icons from raster images, and edges of the 3D scene drawn on a view's 2D overlay.
@@ -105,7 +114,7 @@ public class EdgePainter {
 
     /** The rectangle with its top left corner at (x, y). */
     public static java.awt.Shape createRect(int x, int y, int w, int h) {
-        return new java.awt.Rectangle(x, y, w, h);
+        return new Rectangle(x, y, w, h);
     }
 
     /**
@@ -119,7 +128,7 @@ public class EdgePainter {
         Point3d p = reference != null ? reference.toPoint(point, true) : new Point3d(point);
         int decimals = settings != null ? settings.getInt("decimals", 3) : 3;
         String pattern = "%." + decimals + "f";
-        return String.format(java.util.Locale.US, pattern + " " + pattern + " " + pattern, p.x, p.y, p.z);
+        return String.format(Locale.US, pattern + " " + pattern + " " + pattern, p.x, p.y, p.z);
     }
 
     /**
@@ -139,11 +148,11 @@ public class EdgePainter {
      * @param outlineComposite the composite of the outline, or null for the graphics' own
      * @return true when the mouse is on the rectangle
      */
-    public static boolean fillEdge(boolean screen, org.jogamp.vecmath.Point2f mouse, Graphics2D g, Point2d corner, int width,
+    public static boolean fillEdge(boolean screen, Point2f mouse, Graphics2D g, Point2d corner, int width,
             int height, FillStyle style, Color fill, Color outline, Stroke fillStroke, BasicStroke outlineStroke,
-            java.awt.Composite fillComposite, java.awt.Composite outlineComposite) {
-        java.awt.geom.Rectangle2D area = new java.awt.geom.Rectangle2D.Double(corner.x, corner.y, width, height);
-        java.awt.Composite oldComposite = g.getComposite();
+            Composite fillComposite, Composite outlineComposite) {
+        Rectangle2D area = new Rectangle2D.Double(corner.x, corner.y, width, height);
+        Composite oldComposite = g.getComposite();
         Stroke oldStroke = g.getStroke();
         Color oldColor = g.getColor();
         try {
@@ -168,8 +177,8 @@ public class EdgePainter {
     }
 
     /** Draws a line in a colour, with a stroke and a composite (null for the graphics' own). */
-    public static void drawLine(Graphics2D g, Point2d from, Point2d to, Color color, Stroke stroke, java.awt.Composite composite) {
-        java.awt.Composite oldComposite = g.getComposite();
+    public static void drawLine(Graphics2D g, Point2d from, Point2d to, Color color, Stroke stroke, Composite composite) {
+        Composite oldComposite = g.getComposite();
         Stroke oldStroke = g.getStroke();
         Color oldColor = g.getColor();
         try {
@@ -180,7 +189,7 @@ public class EdgePainter {
                 g.setStroke(stroke);
             }
             g.setColor(color);
-            g.draw(new java.awt.geom.Line2D.Double(from.x, from.y, to.x, to.y));
+            g.draw(new Line2D.Double(from.x, from.y, to.x, to.y));
         } finally {
             g.setComposite(oldComposite);
             g.setStroke(oldStroke);
@@ -189,7 +198,7 @@ public class EdgePainter {
     }
 
     /** The height, in pixels, of a text's glyphs in a font: what centres it on a line. */
-    public static float measureText(Graphics2D g, String text, java.awt.Font font) {
+    public static float measureText(Graphics2D g, String text, Font font) {
         return (float) font.createGlyphVector(g.getFontRenderContext(), text).getVisualBounds().getHeight();
     }
 
@@ -203,9 +212,9 @@ public class EdgePainter {
      * @param angle the text's rotation about its start, in degrees
      * @param transform the transform the point is given in
      */
-    public static void drawText(Graphics2D g, String text, Point2d position, java.awt.Font font, boolean outlined, Color color,
-            Color outlineColor, float outlineWidth, float angle, java.awt.geom.AffineTransform transform) {
-        java.awt.geom.AffineTransform oldTransform = g.getTransform();
+    public static void drawText(Graphics2D g, String text, Point2d position, Font font, boolean outlined, Color color,
+            Color outlineColor, float outlineWidth, float angle, AffineTransform transform) {
+        AffineTransform oldTransform = g.getTransform();
         Stroke oldStroke = g.getStroke();
         Color oldColor = g.getColor();
         try {
@@ -240,12 +249,12 @@ public class EdgePainter {
      * @param composite how it is blended, or null
      */
     public static void drawMarker(Point3d point, int size, RenderContext context, Graphics2D g, Color fill,
-            Color outline, boolean filled, boolean outlined, java.awt.Composite composite) {
+            Color outline, boolean filled, boolean outlined, Composite composite) {
         Point2d p = context.projectPoint(point);
         if (p == null) {
             return;
         }
-        java.awt.Composite old = g.getComposite();
+        Composite old = g.getComposite();
         if (composite != null) {
             g.setComposite(composite);
         }
@@ -280,7 +289,7 @@ public class EdgePainter {
      * @param outlined whether the text is outlined
      */
     public static void drawLabel(Point3d point, String text, boolean above, boolean right, Color background,
-            Color foreground, int dx, int dy, int margin, java.awt.Font font, RenderContext context, Graphics2D g,
+            Color foreground, int dx, int dy, int margin, Font font, RenderContext context, Graphics2D g,
             boolean outlined) {
         Point2d p = context.projectPoint(point);
         if (p == null || text == null) {
@@ -289,7 +298,7 @@ public class EdgePainter {
         if (font != null) {
             g.setFont(font);
         }
-        java.awt.FontMetrics metrics = g.getFontMetrics();
+        FontMetrics metrics = g.getFontMetrics();
         int w = metrics.stringWidth(text);
         int x = (int) p.x + dx + (right ? margin : -margin - w);
         int y = (int) p.y + dy + (above ? -margin : margin + metrics.getAscent());
@@ -305,12 +314,12 @@ public class EdgePainter {
         g.drawString(text, x, y);
     }
 
-    /** An image at a URL scaled to a size (the same as {@link #load(URL, int)}; i14b). */
+    /** An image at a URL scaled to a size (the same as {@link #load(URL, int)}). */
     public static ImageIcon scaledIcon(URL url, int size) {
         return load(url, size);
     }
 
-    /** (p10s-pq) Draws a highlight ring (and fill, when given) of a size around a world point. */
+    /** Draws a highlight ring (and fill, when given) of a size around a world point. */
     public static void drawHighlight(Point3d point, Color fill, int size, Color outline, RenderContext context,
             Graphics2D g) {
         if (point != null) {
@@ -318,7 +327,7 @@ public class EdgePainter {
         }
     }
 
-    // ---- (p10e)
+    // ----
 
     /**
      * Draws a vertex marker: a square ({@link MarkerShape#SMALL}) or a circle ({@link MarkerShape#LARGE})

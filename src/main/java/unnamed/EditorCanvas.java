@@ -7,6 +7,8 @@ import java.awt.geom.AffineTransform;
 import java.awt.image.BufferedImage;
 
 import javax.swing.JPanel;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 
 /**
  * A panel showing an image scaled to fit and centred, or a text while it has none.
@@ -61,17 +63,17 @@ public class EditorCanvas extends JPanel {
         g2.drawImage(image, getTransform(), null);
     }
 
-    /* (i12) The mouse over the image, for canvases that draw on it (ToolCanvas): once the canvas is
+    /* The mouse over the image, for canvases that draw on it (ToolCanvas): once the canvas is
        shown, its moves and clicks come to these two methods. */
 
     private boolean mouseForwarded;
 
     /** The mouse moved over the canvas. */
-    public void mouseMoved(java.awt.event.MouseEvent e) {
+    public void mouseMoved(MouseEvent e) {
     }
 
     /** The mouse was clicked on the canvas. */
-    public void mouseClicked(java.awt.event.MouseEvent e) {
+    public void mouseClicked(MouseEvent e) {
     }
 
     @Override
@@ -79,14 +81,14 @@ public class EditorCanvas extends JPanel {
         super.addNotify();
         if (!mouseForwarded) {
             mouseForwarded = true;
-            java.awt.event.MouseAdapter forward = new java.awt.event.MouseAdapter() {
+            MouseAdapter forward = new MouseAdapter() {
                 @Override
-                public void mouseMoved(java.awt.event.MouseEvent e) {
+                public void mouseMoved(MouseEvent e) {
                     EditorCanvas.this.mouseMoved(e);
                 }
 
                 @Override
-                public void mouseClicked(java.awt.event.MouseEvent e) {
+                public void mouseClicked(MouseEvent e) {
                     EditorCanvas.this.mouseClicked(e);
                 }
             };

@@ -1,11 +1,14 @@
 package unnamed;
 
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Tuple3d;
+
 /**
  * Something of a project that can be edited in a form: a document, a document handle or a view.
  */
 public interface Element2 {
 
-    /* (i15b) What a conversion dialog moves. An element without a placement of its own (a view) has
+    /* What a conversion dialog moves. An element without a placement of its own (a view) has
        the world's frame and nothing to move: the defaults. */
 
     /** The element's name, or null. */
@@ -30,7 +33,7 @@ public interface Element2 {
      * @param notify whether listeners hear of the change
      * @param commit whether the change is final (else a preview)
      */
-    default void applyTransform(org.jogamp.vecmath.Matrix4d transform, Settings2 snapshot, boolean children, boolean recordUndo, boolean notify, boolean commit) {
+    default void applyTransform(Matrix4d transform, Settings2 snapshot, boolean children, boolean recordUndo, boolean notify, boolean commit) {
     }
 
     /** The element's frame: its origin and axes. */
@@ -38,23 +41,23 @@ public interface Element2 {
         return new Frame3D();
     }
 
-    /** (p14) Places the element at a position (relative to its parent); an element without a placement of its own ignores it. */
-    default void setPosition(org.jogamp.vecmath.Tuple3d position) {
+    /** Places the element at a position (relative to its parent); an element without a placement of its own ignores it. */
+    default void setPosition(Tuple3d position) {
     }
 
-    /** (p14) The element's extent (its bounds; Component already names a getBounds); an element without a shape of its own: its placement's origin. */
+    /** The element's extent (its bounds; Component already names a getBounds); an element without a shape of its own: its placement's origin. */
     default Box2 getExtent() {
         Box2 bounds = new Box2();
         bounds.include(getPlacement().getOrigin());
         return bounds;
     }
 
-    /** (p14) A number telling the element from the others while it exists (the schedule's tracks key its states by it). */
+    /** A number telling the element from the others while it exists (the schedule's tracks key its states by it). */
     default long getId() {
         return System.identityHashCode(this);
     }
 
-    /** (p14) The element's path below a folder's (its name; the folder's path first when there is one). */
+    /** The element's path below a folder's (its name; the folder's path first when there is one). */
     default String getPath(String folder) {
         return folder == null || folder.isEmpty() ? getName() : folder + "/" + getName();
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.util.Date;
+import java.util.Map;
+import org.jogamp.vecmath.Matrix4d;
+
 /**
  * The description of one element of a document tree; elements are put in order by their sort key.
  */
@@ -19,7 +23,7 @@ public class ElementSpec {
     public String id;
 
     /** Where the element is placed, or null for where it stands. */
-    public org.jogamp.vecmath.Matrix4d transform;
+    public Matrix4d transform;
 
     /** The element's properties, which its handle keeps. */
     public Settings2 properties = new Settings2();
@@ -31,7 +35,7 @@ public class ElementSpec {
         this.id = id;
     }
 
-    public void setTransform(org.jogamp.vecmath.Matrix4d transform) {
+    public void setTransform(Matrix4d transform) {
         this.transform = transform;
     }
 
@@ -54,13 +58,13 @@ public class ElementSpec {
                 handle.transform(config.getTransform(local));
             }
         }
-        for (java.util.Map.Entry<Object, Object> entry : properties.entrySet()) {
+        for (Map.Entry<Object, Object> entry : properties.entrySet()) {
             if (!(entry.getValue() instanceof Attributes2)) {
                 handle.setProperty(String.valueOf(entry.getKey()), entry.getValue(), true);
             }
         }
         fill(handle);
-        handle.setModified(new java.util.Date(), unsaved);
+        handle.setModified(new Date(), unsaved);
         if (owner != null) {
             owner.add(getClass().getSimpleName(), id);
         }
@@ -71,6 +75,6 @@ public class ElementSpec {
     protected void fill(DocumentHandle handle) {
     }
 
-    /** Attributes a maker of the element leaves on it (not given to the handle), or null (i7c). */
+    /** Attributes a maker of the element leaves on it (not given to the handle), or null. */
     public Attributes2 attributes;
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Calendar;
+
 /**
  * Flag type left by the obfuscator.
  */
@@ -8,11 +10,11 @@ public class Entry {
     public static void register(Entry[] entries) {
     }
 
-    /* A timed entry of the 4D schedule (a folder's entry, edited in EntryEditorFrame; i14b). */
+    /* A timed entry of the 4D schedule (a folder's entry, edited in EntryEditorFrame). */
 
     private String title;
-    private final java.util.Calendar startTime = java.util.Calendar.getInstance();
-    private final java.util.Calendar endTime = java.util.Calendar.getInstance();
+    private final Calendar startTime = Calendar.getInstance();
+    private final Calendar endTime = Calendar.getInstance();
 
     public String getTitle() {
         return title;
@@ -23,12 +25,12 @@ public class Entry {
     }
 
     /** When the entry starts (changed in place). */
-    public java.util.Calendar getStartTime() {
+    public Calendar getStartTime() {
         return startTime;
     }
 
     /** When the entry ends (changed in place). */
-    public java.util.Calendar getEndTime() {
+    public Calendar getEndTime() {
         return endTime;
     }
 }

@@ -30,6 +30,7 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.stream.Stream;
+import java.text.ParseException;
 
 /**
  * The project the program opens, as its description file ({@value #FILE_NAME} in the project's
@@ -256,7 +257,7 @@ public class EntryKey extends Project2 {
         }
         try {
             return new SimpleDateFormat(DATE_FORMAT).parse(getDateText());
-        } catch (java.text.ParseException e) {
+        } catch (ParseException e) {
             return new Date();
         }
     }

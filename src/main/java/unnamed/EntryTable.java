@@ -70,7 +70,7 @@ public class EntryTable extends Resources {
         }
     }
 
-    /** (p12b) What the table shows the rows of (a tab of the workbench, a presenter). */
+    /** What the table shows the rows of (a tab of the workbench, a presenter). */
     public EntryHost getPresenter() {
         return presenter;
     }

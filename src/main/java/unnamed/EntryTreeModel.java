@@ -213,7 +213,7 @@ public class EntryTreeModel extends DefaultTreeTableModel {
     }
 
     /**
-     * (p13) A model of columns given by their names (text columns), with their tooltips.
+     * A model of columns given by their names (text columns), with their tooltips.
      *
      * @param tips the tooltip of each column, in the same order
      */
@@ -224,7 +224,7 @@ public class EntryTreeModel extends DefaultTreeTableModel {
 
     private List<String> columnTips = new ArrayList<>();
 
-    /** (p13) The tooltip of a column, or null. */
+    /** The tooltip of a column, or null. */
     public String getColumnTip(int column) {
         return column >= 0 && column < columnTips.size() ? columnTips.get(column) : null;
     }

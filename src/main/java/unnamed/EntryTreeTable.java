@@ -3,6 +3,10 @@ package unnamed;
 import java.util.List;
 
 import javax.swing.table.TableColumn;
+import java.awt.event.MouseEvent;
+import javax.swing.table.TableModel;
+import org.jdesktop.swingx.table.ColumnFactory;
+import org.jdesktop.swingx.table.TableColumnExt;
 
 /**
  * The tree table of a {@link LiveDocument}: a {@link Resources} table over its entry model, reloaded
@@ -30,9 +34,9 @@ public class EntryTreeTable extends Resources {
         this.headers = headers;
         setRootVisible(rootVisible);
         // columns are made again when the model changes: each new one takes its header too
-        setColumnFactory(new org.jdesktop.swingx.table.ColumnFactory() {
+        setColumnFactory(new ColumnFactory() {
             @Override
-            public void configureTableColumn(javax.swing.table.TableModel tableModel, org.jdesktop.swingx.table.TableColumnExt column) {
+            public void configureTableColumn(TableModel tableModel, TableColumnExt column) {
                 super.configureTableColumn(tableModel, column);
                 Object header = EntryTreeTable.this.headers == null ? null : EntryTreeTable.this.headers.get(tableModel.getColumnName(column.getModelIndex()));
                 if (header != null) {
@@ -55,7 +59,7 @@ public class EntryTreeTable extends Resources {
     }
 
     @Override
-    public String getToolTipText(java.awt.event.MouseEvent event) {
+    public String getToolTipText(MouseEvent event) {
         int column = columnAtPoint(event.getPoint());
         if (column >= 0 && tooltips != null) {
             Object tip = tooltips.get(getTreeTableModel().getColumnName(getColumnModel().getColumn(column).getModelIndex()));

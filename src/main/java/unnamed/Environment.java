@@ -4,6 +4,7 @@ import java.sql.Driver;
 import java.sql.DriverManager;
 import java.util.Collections;
 import java.util.List;
+import java.awt.GraphicsEnvironment;
 
 /**
  * What the running program finds around it.
@@ -30,8 +31,8 @@ public final class Environment {
         return !drivers.isEmpty();
     }
 
-    /** (p12) Whether the program runs without a display: windows that need one are left out. */
+    /** Whether the program runs without a display: windows that need one are left out. */
     public static boolean isRestricted() {
-        return java.awt.GraphicsEnvironment.isHeadless();
+        return GraphicsEnvironment.isHeadless();
     }
 }

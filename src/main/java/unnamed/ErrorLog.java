@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.io.IOException;
+import java.util.function.BiConsumer;
+
 /**
  * Where a task reports the errors it meets: messages, each under a category or none.
  */
@@ -19,28 +22,28 @@ public interface ErrorLog {
      */
     void reset(int keep);
 
-    /** Reports where the task stands (i15b): a message of its own. */
+    /** Reports where the task stands: a message of its own. */
     default void setStatus(String status) {
         add(status);
     }
 
-    /** Reports a message (i15b). */
+    /** Reports a message. */
     default void log(String message) {
         add(message);
     }
 
-    /** (i8b) Reports an error: a message under the category "error". */
+    /** Reports an error: a message under the category "error". */
     default void error(String message) {
         addEntry("error", message);
     }
 
-    /** (i8b) Reports where the task stands (as {@link #setStatus}). */
+    /** Reports where the task stands (as {@link #setStatus}). */
     default void status(String status) {
         setStatus(status);
     }
 
     /**
-     * (p8) Reports how far a task is and where it stands.
+     * Reports how far a task is and where it stands.
      *
      * @param percent the progress in percent (-1: failed), or null to leave it
      * @param status the status text, or null for none
@@ -51,40 +54,40 @@ public interface ErrorLog {
         }
     }
 
-    /** (p8) Reports the start of a step of a task: a message under the category "step". */
+    /** Reports the start of a step of a task: a message under the category "step". */
     default void logStep(String message) {
         if (message != null) {
             addEntry("step", message);
         }
     }
 
-    /** (p8) Reports a detail: a message under the category "detail". */
+    /** Reports a detail: a message under the category "detail". */
     default void logDetail(String message) {
         if (message != null) {
             addEntry("detail", message);
         }
     }
 
-    /** (p8) Reports a message for debugging: under the category "debug". */
+    /** Reports a message for debugging: under the category "debug". */
     default void logDebug(String message) {
         if (message != null) {
             addEntry("debug", message);
         }
     }
 
-    /** (p8) Reports an error (as {@link #error}). */
+    /** Reports an error (as {@link #error}). */
     default void logError(String message) {
         error(message);
     }
 
     /**
-     * (p8) A log of a part of the task: its messages go to this log, its progress and status to a
+     * A log of a part of the task: its messages go to this log, its progress and status to a
      * receiver that places them in the whole task.
      *
      * @param progress receives the part's (percent, status) pairs
      * @return the log of the part.
      */
-    default ErrorLog delegate(java.util.function.BiConsumer<Float, String> progress) {
+    default ErrorLog delegate(BiConsumer<Float, String> progress) {
         ErrorLog whole = this;
         return new ErrorLog() {
             @Override
@@ -109,13 +112,13 @@ public interface ErrorLog {
         };
     }
 
-    /** (p8b) Reports a warning: a message under the category "warning". */
+    /** Reports a warning: a message under the category "warning". */
     default void warn(String message) {
         addEntry("warning", message);
     }
 
-    /** (p8b) Reports a failed read or write as an error (see {@link #error}). */
-    default void record(java.io.IOException error) {
+    /** Reports a failed read or write as an error (see {@link #error}). */
+    default void record(IOException error) {
         error(String.valueOf(error.getMessage()));
     }
 }

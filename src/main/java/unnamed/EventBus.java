@@ -1,5 +1,13 @@
 package unnamed;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * How selections are drawn.
  */
@@ -42,7 +50,7 @@ public class EventBus {
         void changed(ChangeType type, Clip clip, boolean adjusting, Object detail);
     }
 
-    private final java.util.List<ChangeListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final List<ChangeListener> listeners = new CopyOnWriteArrayList<>();
 
     public void addListener(ChangeListener listener) {
         listeners.add(listener);
@@ -55,7 +63,7 @@ public class EventBus {
         }
     }
 
-    private final java.util.Map<Clip, java.util.Set<Clip>> links = new java.util.HashMap<>();
+    private final Map<Clip, Set<Clip>> links = new HashMap<>();
 
     /**
      * A new clip below the bus's root, with a new document.
@@ -78,14 +86,14 @@ public class EventBus {
      * @param mutual whether the other clip is linked back to the first
      */
     public void link(Clip from, Clip to, boolean mutual) {
-        links.computeIfAbsent(from, c -> new java.util.LinkedHashSet<>()).add(to);
+        links.computeIfAbsent(from, c -> new LinkedHashSet<>()).add(to);
         if (mutual) {
-            links.computeIfAbsent(to, c -> new java.util.LinkedHashSet<>()).add(from);
+            links.computeIfAbsent(to, c -> new LinkedHashSet<>()).add(from);
         }
     }
 
     /** The clips a clip is linked to. */
-    public java.util.Set<Clip> getLinks(Clip clip) {
-        return links.getOrDefault(clip, java.util.Collections.emptySet());
+    public Set<Clip> getLinks(Clip clip) {
+        return links.getOrDefault(clip, Collections.emptySet());
     }
 }

@@ -6,14 +6,14 @@ package unnamed;
 public enum EventKind {
     /** The orientation rules of the views changed: the view draws itself again. */
     EVT_TYPE_ORIENT_CHANGE,
-    /** (i10d) A POV window opened (was activated). */
+    /** A POV window opened (was activated). */
     EVT_TYPE_OPEN,
-    /** (i10d) A POV window closed (was deactivated). */
+    /** A POV window closed (was deactivated). */
     EVT_TYPE_CLOSE,
-    /** (i10d) A POV window's back/forward history changed. */
+    /** A POV window's back/forward history changed. */
     EVT_TYPE_HISTORY_CHANGE,
-    /** (i10d) A POV window's image finished loading. */
+    /** A POV window's image finished loading. */
     EVT_TYPE_IMAGE_OK,
-    /** (i10d) A POV window finished rendering a frame. */
+    /** A POV window finished rendering a frame. */
     EVT_TYPE_FINISHED
 }

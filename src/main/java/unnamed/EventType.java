@@ -14,7 +14,7 @@ public enum EventType {
     EVT_TYPE_MOUSE_RELEASED,
     /** A rule names a column of an assembly list (its first value). */
     SUBLIST_COLUMN,
-    /** (p12) The 3D view was loaded again: its listeners draw again. */
+    /** The 3D view was loaded again: its listeners draw again. */
     UPDATE_3DVIEW;
 
     /** The mask of this type and the others: bit {@code 1 << ordinal()} of each. */

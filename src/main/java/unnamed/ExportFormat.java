@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.File;
 import java.util.Locale;
+import java.util.List;
 
 /**
  * The model file formats the program reads and writes, each known by its file extension.
@@ -38,23 +39,23 @@ public enum ExportFormat implements ImportGroup {
         return filter != null && extension.equalsIgnoreCase(filter.getName());
     }
 
-    /** The extension of the format's files, without its dot (i15b). */
+    /** The extension of the format's files, without its dot. */
     @Override
     public String getExtension() {
         return extension;
     }
 
-    /** Whether a file is of this format, by its extension (i15b). */
+    /** Whether a file is of this format, by its extension. */
     public boolean detects(File file) {
         return fromFile(file) == this;
     }
 
     /**
-     * Adds the format's chooser filter and its patterns to the lists (i15b).
+     * Adds the format's chooser filter and its patterns to the lists.
      *
      * @param open whether files are to be opened (else saved)
      */
-    public void collectExtensions(boolean open, java.util.List<javafx.stage.FileChooser.ExtensionFilter> filters, java.util.List<String> extensions) {
+    public void collectExtensions(boolean open, List<javafx.stage.FileChooser.ExtensionFilter> filters, List<String> extensions) {
         if (open) {
             createFilter(filters, extensions);
         } else {

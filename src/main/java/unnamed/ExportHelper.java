@@ -7,6 +7,11 @@ import org.jogamp.vecmath.Matrix4d;
 import java.io.File;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.List;
 
 public class ExportHelper
 {
@@ -46,7 +51,7 @@ public class ExportHelper
     }
 
     /**
-     * (p13b) Writes the inspection workbench's items as one table: a line of the columns, then a line an
+     * Writes the inspection workbench's items as one table: a line of the columns, then a line an
      * item with its kind first (values separated by ';').
      *
      * @param items the items
@@ -54,8 +59,8 @@ public class ExportHelper
      * @param path the file written (the chosen one with a time stamp)
      * @return the file written, or null when it could not be
      */
-    public static String exportCombined(final java.util.List<Item> items, final String chosenPath, final String path) {
-        final java.util.List<String> columns = new ArrayList<>(java.util.Arrays.asList("kind", "name", "category", "status"));
+    public static String exportCombined(final List<Item> items, final String chosenPath, final String path) {
+        final List<String> columns = new ArrayList<>(Arrays.asList("kind", "name", "category", "status"));
         if (!writeTable(items, columns.toArray(new String[0]), path)) {
             return null;
         }
@@ -64,12 +69,12 @@ public class ExportHelper
     }
 
     /**
-     * (p13b) Writes items as a table: a line of the columns, then a line an item (values separated by ';').
+     * Writes items as a table: a line of the columns, then a line an item (values separated by ';').
      *
      * @param type the table's format: "csv" only
      * @return whether the table was written
      */
-    public static boolean exportTable(final java.util.List<Item> items, final String[] columns, final String target, final String type) {
+    public static boolean exportTable(final List<Item> items, final String[] columns, final String target, final String type) {
         if (!"csv".equalsIgnoreCase(type)) {
             Log.logger.warn("Cannot export a table as " + type);
             return false;
@@ -77,7 +82,7 @@ public class ExportHelper
         return writeTable(items, columns, target);
     }
 
-    private static boolean writeTable(final java.util.List<Item> items, final String[] columns, final String target) {
+    private static boolean writeTable(final List<Item> items, final String[] columns, final String target) {
         final StringBuilder text = new StringBuilder(String.join(";", columns)).append('\n');
         for (final Item item : items) {
             final ItemRow row = new ItemRow(item);
@@ -88,9 +93,9 @@ public class ExportHelper
             text.append('\n');
         }
         try {
-            java.nio.file.Files.writeString(java.nio.file.Paths.get(target), text.toString());
+            Files.writeString(Paths.get(target), text.toString());
             return true;
-        } catch (final java.io.IOException e) {
+        } catch (final IOException e) {
             Log.logger.error("Cannot write " + target + ": " + e.getMessage());
             return false;
         }

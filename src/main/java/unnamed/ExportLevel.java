@@ -40,12 +40,12 @@ public enum ExportLevel {
         return ImportedFiles;
     }
 
-    /** The level's name, as documents made for it are named (i13b). */
+    /** The level's name, as documents made for it are named. */
     public String getKey() {
         return name();
     }
 
-    /** The document kind of the level: its code (i13b). */
+    /** The document kind of the level: its code. */
     public int getFlag() {
         return code;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import javax.swing.JCheckBox;
 
 /**
  * The "more" box of an {@link ItemEditorPanel}: ticked, it shows the extended controls below the
@@ -17,7 +18,7 @@ public class ExtendedToggleListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        if (((javax.swing.JCheckBox) e.getSource()).isSelected()) {
+        if (((JCheckBox) e.getSource()).isSelected()) {
             if (panel.extendedControlsPanel.getParent() == null) {
                 panel.lowerPanel.add(panel.extendedControlsPanel, "cell 0 2,grow");
             }

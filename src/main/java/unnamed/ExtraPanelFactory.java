@@ -23,7 +23,7 @@ public final class ExtraPanelFactory {
         return factory == null ? null : factory.buildComponent(target);
     }
 
-    /** (p13) The details of a coordinate-system profile (ItemBrowserDialog's detail pane). */
+    /** The details of a coordinate-system profile (ItemBrowserDialog's detail pane). */
     public static JComponent createPanel(Profile profile) {
         return profile == null ? null : new ProfilePanel(profile);
     }

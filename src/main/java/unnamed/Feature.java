@@ -94,7 +94,7 @@ public enum Feature {
         return Messages.get("feature.disabled", name());
     }
 
-    /** Whether any of the features is enabled (p11: the view settings' extra tab). */
+    /** Whether any of the features is enabled (the view settings' extra tab). */
     public static boolean anyEnabled(Feature... features) {
         for (Feature feature : features) {
             if (feature.isEnabled()) {

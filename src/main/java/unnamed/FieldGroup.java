@@ -4,6 +4,10 @@ import org.jogamp.vecmath.Matrix4d;
 
 import javax.swing.JLabel;
 import javax.swing.JTextField;
+import java.awt.Component;
+import javax.swing.SwingUtilities;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
 
 /**
  * The controls of one point of a form (see {@link FormUtils#addPointRow}): its label, the X, Y
@@ -22,17 +26,17 @@ public class FieldGroup {
     public JLabel yDelta;
     public JLabel zDelta;
 
-    /* (p14) The members the schedule's editors (ReportPanel, TransformEditor) use. */
+    /* The members the schedule's editors (ReportPanel, TransformEditor) use. */
 
-    /** A text field holding the group's name, made by {@link #finish()} (p14). */
+    /** A text field holding the group's name, made by {@link #finish}. */
     public JTextField textField;
-    /** The group's transform moved to the X, Y and Z typed; kept up to date by {@link #finish()} (p14). */
+    /** The group's transform moved to the X, Y and Z typed; kept up to date by {@link #finish}. */
     public Matrix4d matrix;
     private boolean locked;
     private boolean propagating;
     private final double[] offsets = new double[3];
 
-    /** Ends the group's set-up: makes its text field and its matrix, which then follows the fields (p14). */
+    /** Ends the group's set-up: makes its text field and its matrix, which then follows the fields. */
     public void finish() {
         textField = new JTextField(name);
         matrix = new Matrix4d();
@@ -41,19 +45,19 @@ public class FieldGroup {
         } else {
             matrix.setIdentity();
         }
-        javax.swing.event.DocumentListener follower = new javax.swing.event.DocumentListener() {
+        DocumentListener follower = new DocumentListener() {
             @Override
-            public void insertUpdate(javax.swing.event.DocumentEvent e) {
+            public void insertUpdate(DocumentEvent e) {
                 updateMatrix();
             }
 
             @Override
-            public void removeUpdate(javax.swing.event.DocumentEvent e) {
+            public void removeUpdate(DocumentEvent e) {
                 updateMatrix();
             }
 
             @Override
-            public void changedUpdate(javax.swing.event.DocumentEvent e) {
+            public void changedUpdate(DocumentEvent e) {
                 updateMatrix();
             }
         };
@@ -93,7 +97,7 @@ public class FieldGroup {
         return new JTextField[] {xField, yField, zField};
     }
 
-    /** Whether the X, Y and Z fields (and the text field) can be typed in (p14). */
+    /** Whether the X, Y and Z fields (and the text field) can be typed in. */
     public void setEditable(boolean editable) {
         for (JTextField field : fields()) {
             field.setEditable(editable);
@@ -103,30 +107,30 @@ public class FieldGroup {
         }
     }
 
-    /** Shows or hides the group's label, fields and difference labels (p14). */
+    /** Shows or hides the group's label, fields and difference labels. */
     public void setVisible(boolean visible) {
-        for (java.awt.Component c : new java.awt.Component[] {label, xField, yField, zField, xDelta, yDelta, zDelta, textField}) {
+        for (Component c : new Component[] {label, xField, yField, zField, xDelta, yDelta, zDelta, textField}) {
             if (c != null) {
                 c.setVisible(visible);
             }
         }
     }
 
-    /** Sets the fields back to the transform's position (empty without a transform) (p14). */
+    /** Sets the fields back to the transform's position (empty without a transform). */
     public void reset() {
         xField.setText(transform == null ? "" : FormUtils.truncateThousandths(transform.m03) + "");
         yField.setText(transform == null ? "" : FormUtils.truncateThousandths(transform.m13) + "");
         zField.setText(transform == null ? "" : FormUtils.truncateThousandths(transform.m23) + "");
     }
 
-    /** Locked, a group linked to another ({@link #link}) moves it along when its fields change (p14). */
+    /** Locked, a group linked to another ({@link #link}) moves it along when its fields change. */
     public void setLocked(boolean locked) {
         this.locked = locked;
     }
 
     /**
      * Links another group to this one: while this group is locked, typing a value into one of its
-     * fields moves the other group's field by as much, keeping the difference between them (p14).
+     * fields moves the other group's field by as much, keeping the difference between them.
      */
     public void link(FieldGroup other) {
         JTextField[] own = fields();
@@ -136,35 +140,35 @@ public class FieldGroup {
             Double a = valueOf(own[i]);
             Double b = valueOf(theirs[i]);
             offsets[i] = a != null && b != null ? b - a : 0.0;
-            own[i].getDocument().addDocumentListener(new javax.swing.event.DocumentListener() {
+            own[i].getDocument().addDocumentListener(new DocumentListener() {
                 @Override
-                public void insertUpdate(javax.swing.event.DocumentEvent e) {
+                public void insertUpdate(DocumentEvent e) {
                     follow(other, axis);
                 }
 
                 @Override
-                public void removeUpdate(javax.swing.event.DocumentEvent e) {
+                public void removeUpdate(DocumentEvent e) {
                     follow(other, axis);
                 }
 
                 @Override
-                public void changedUpdate(javax.swing.event.DocumentEvent e) {
+                public void changedUpdate(DocumentEvent e) {
                     follow(other, axis);
                 }
             });
-            theirs[i].getDocument().addDocumentListener(new javax.swing.event.DocumentListener() {
+            theirs[i].getDocument().addDocumentListener(new DocumentListener() {
                 @Override
-                public void insertUpdate(javax.swing.event.DocumentEvent e) {
+                public void insertUpdate(DocumentEvent e) {
                     keepOffset(other, axis);
                 }
 
                 @Override
-                public void removeUpdate(javax.swing.event.DocumentEvent e) {
+                public void removeUpdate(DocumentEvent e) {
                     keepOffset(other, axis);
                 }
 
                 @Override
-                public void changedUpdate(javax.swing.event.DocumentEvent e) {
+                public void changedUpdate(DocumentEvent e) {
                     keepOffset(other, axis);
                 }
             });
@@ -176,7 +180,7 @@ public class FieldGroup {
         if (!locked || propagating) {
             return;
         }
-        javax.swing.SwingUtilities.invokeLater(() -> {
+        SwingUtilities.invokeLater(() -> {
             Double value = valueOf(fields()[axis]);
             if (value == null) {
                 return;

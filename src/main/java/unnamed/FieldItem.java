@@ -5,6 +5,7 @@ import java.util.List;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.AbstractButton;
 
 /**
  * A sheet row that edits a text property in a field its {@link Checks} allow; a second key (such
@@ -47,7 +48,7 @@ public class FieldItem extends SheetItem {
         }
         panel.add(field, "growx");
         if (toggle != null && toggleKey != null && target != null) {
-            javax.swing.AbstractButton button = toggle.build();
+            AbstractButton button = toggle.build();
             button.setSelected(Boolean.parseBoolean(String.valueOf(target.getProperty(toggleKey))));
             button.addActionListener(e -> target.setProperty(toggleKey, button.isSelected()));
             panel.add(button);

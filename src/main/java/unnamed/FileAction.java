@@ -5,6 +5,7 @@ import java.io.File;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.filechooser.FileFilter;
+import javax.swing.filechooser.FileNameExtensionFilter;
 
 /**
  * A 4D window action that reads or writes a file the user picks.
@@ -26,8 +27,8 @@ public abstract class FileAction extends MainWindowAction {
             return null;
         }
         File file = chooser.getSelectedFile();
-        if (save && !filter.accept(file) && filter instanceof javax.swing.filechooser.FileNameExtensionFilter) {
-            String[] extensions = ((javax.swing.filechooser.FileNameExtensionFilter) filter).getExtensions();
+        if (save && !filter.accept(file) && filter instanceof FileNameExtensionFilter) {
+            String[] extensions = ((FileNameExtensionFilter) filter).getExtensions();
             file = new File(file.getPath() + "." + extensions[extensions.length - 1]);
         }
         return file;

@@ -16,6 +16,7 @@ import javax.swing.JToggleButton;
 import javax.swing.JToolBar;
 
 import javafx.stage.FileChooser.ExtensionFilter;
+import java.util.Optional;
 
 /**
  * A dockable with a toolbar for opening and saving files.
@@ -83,7 +84,7 @@ public class FileDockable extends BaseDockable {
                 ret += (strings[19] + associatedFile.toString() + ")");
 
                 if (!associatedFile.toFile().exists()) {
-                    JOptionPane.showMessageDialog(java.util.Optional.ofNullable(Context2.current()).map(Context2::getFrame).orElse(null),
+                    JOptionPane.showMessageDialog(Optional.ofNullable(Context2.current()).map(Context2::getFrame).orElse(null),
                             LocalizedText.format(strings[31], strings[8], strings[29], associatedFile.toString()),
                             strings[5],
                             JOptionPane.INFORMATION_MESSAGE);

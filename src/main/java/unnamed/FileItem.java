@@ -1,12 +1,15 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A row of the schedule chart that stands for a file.
  */
 public class FileItem extends RootItem {
 
-    // (p13) the references the file's row holds (TreeRowMouseListener's check boxes)
-    private final java.util.List<Ref> refs = new java.util.ArrayList<>();
+    // the references the file's row holds (TreeRowMouseListener's check boxes)
+    private final List<Ref> refs = new ArrayList<>();
 
     public void addRef(Ref ref) {
         if (!refs.contains(ref)) {

@@ -6,6 +6,8 @@ import java.nio.file.Path;
 import java.util.Date;
 import java.util.Properties;
 import java.util.UUID;
+import org.apache.commons.io.FilenameUtils;
+import org.jogamp.vecmath.Matrix4d;
 
 /**
  * A document file a project records (and may subscribe to): where it is, where it comes from, the
@@ -41,7 +43,7 @@ public class FileRecord {
         this.source = source;
         this.owner = owner;
         this.subscription = subscription;
-        this.name = org.apache.commons.io.FilenameUtils.getBaseName(String.valueOf(path.getFileName()));
+        this.name = FilenameUtils.getBaseName(String.valueOf(path.getFileName()));
     }
 
     /**
@@ -234,21 +236,21 @@ public class FileRecord {
         return name + " (" + path + ")";
     }
 
-    /** The project's record of a file at a level (i15b), or null when the project knows none. */
+    /** The project's record of a file at a level, or null when the project knows none. */
     public static FileRecord find(Path path, ExportLevel level) {
         ActiveProject project = ActiveProject.getInstance();
         FileRecord record = project == null ? null : project.getRecords().find(path);
         return record != null && record.getLevel() == level ? record : null;
     }
 
-    /** The record saved beside a file, read afresh (i15b); null when there is none at that level. */
+    /** The record saved beside a file, read afresh; null when there is none at that level. */
     public static FileRecord load(Path path, ExportLevel level) {
         FileRecord record = new FileRecords().find(path);
         return record != null && record.getLevel() == level ? record : null;
     }
 
-    /** The transform of the record's configuration (i15b), or null without one. */
-    public org.jogamp.vecmath.Matrix4d getMatrix() {
+    /** The transform of the record's configuration, or null without one. */
+    public Matrix4d getMatrix() {
         Config config = getConfig();
         return config == null ? null : config.getTransform(false);
     }

@@ -73,20 +73,20 @@ public class FileResolver extends XmlFileFilter {
         return name + suffix;
     }
 
-    /** (p8b) Tells whether a file exists. */
+    /** Tells whether a file exists. */
     public interface Checker {
         boolean exists(File file);
     }
 
-    /** (p8b) The check of a file on disk. */
+    /** The check of a file on disk. */
     public static final Checker CHECKER = file -> file != null && file.exists();
 
-    /** (p8b) The extension with its leading dot (see {@link #getExtension()}). */
+    /** The extension with its leading dot (see {@link #getExtension}). */
     public String getSuffix() {
         return getExtension();
     }
 
-    /** (p8b) Whether a file is of this type (see {@link #accept(File)}: a file, not a folder, of this extension). */
+    /** Whether a file is of this type (see {@link #accept(File)}: a file, not a folder, of this extension). */
     public boolean isSupported(File file) {
         return accept(file);
     }

@@ -4,6 +4,8 @@ import java.util.prefs.Preferences;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Locale;
+import java.net.URISyntaxException;
+import java.util.prefs.BackingStoreException;
 
 /**
  * The program's folders and the system it runs on.
@@ -62,7 +64,7 @@ public class FileSource {
     public Path getPath() {
         try {
             return Paths.get(FileSource.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-        } catch (java.net.URISyntaxException e) {
+        } catch (URISyntaxException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -123,7 +125,7 @@ public class FileSource {
     public void reload() {
         try {
             preferences.sync();
-        } catch (java.util.prefs.BackingStoreException e) {
+        } catch (BackingStoreException e) {
             Log.logger.warn("Cannot read the stored choices: " + e.getMessage());
         }
     }
@@ -160,7 +162,7 @@ public class FileSource {
         return System.getProperty("user.name", "");
     }
 
-    /** The size of toolbar icons (-Dicon.size), 0 when not set (i13b). */
+    /** The size of toolbar icons (-Dicon.size), 0 when not set. */
     public static int getIconSize() {
         return Integer.getInteger("icon.size", 0);
     }
@@ -170,12 +172,12 @@ public class FileSource {
         return path.toAbsolutePath().normalize();
     }
 
-    /** The patch and effect settings of a patch mode as the user last saved them, else its defaults (p11). */
+    /** The patch and effect settings of a patch mode as the user last saved them, else its defaults. */
     public EffectStyle loadStyle(PatchMode mode) {
         return EffectStyle.load(mode);
     }
 
-    /* (p11) The program state the preferences dialog stores with the user's choices. */
+    /* The program state the preferences dialog stores with the user's choices. */
 
     public static void setVersion(String version) {
         preferences.put("version", version == null ? "" : version);

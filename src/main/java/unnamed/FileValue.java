@@ -7,7 +7,7 @@ public enum FileValue {
     /** An ultra-high-definition panorama (equirectangular JPEG) that is cut into tiles. */
     UHD;
 
-    /** (i8b) The extension of the kind's image files. */
+    /** The extension of the kind's image files. */
     public String getText() {
         return ".jpg";
     }

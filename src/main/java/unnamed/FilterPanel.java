@@ -364,13 +364,13 @@ public class FilterPanel extends JPanel {
 		inputFont = new Font(FilterPanel.stringTable[34], 0, 11);
 	}
 
-	/** Makes a tree table filter its rows by this panel (i13b). */
+	/** Makes a tree table filter its rows by this panel. */
 	public void attach(Resources table) {
 		addFilterListener(table);
 		table.setFilterPanel(this);
 	}
 
-	/** (p12c) Makes a results table filter its rows by this panel. */
+	/** Makes a results table filter its rows by this panel. */
 	public void bindTable(ResultTable table) {
 		addFilterListener(table);
 	}

@@ -16,7 +16,7 @@ public class Flag {
         flags = holders;
     }
 
-    /** The held value (i13b): none. */
+    /** The held value: none. */
     public static Flag getValue() {
         return null;
     }

@@ -2,6 +2,12 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.io.IOException;
+import java.util.Calendar;
+import java.util.Collection;
+import javax.swing.Icon;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
 
 /**
  * A folder of the schedule model: it holds the schedule's timed entries ({@link Entry}); a folder
@@ -40,13 +46,13 @@ public class Folder extends DocumentNode implements ScheduleNode, Attributable, 
         return entries;
     }
 
-    /* (p14) The folder as a schedule node and as a camera sequence. */
+    /* The folder as a schedule node and as a camera sequence. */
 
     private ProjectModel project;
     private String description;
     private int order;
     private SequenceType sequenceType = SequenceType.Sequenceur_Standard;
-    private org.jogamp.vecmath.Matrix4d transform;
+    private Matrix4d transform;
 
     /** A folder without a name. */
     public Folder() {
@@ -59,7 +65,7 @@ public class Folder extends DocumentNode implements ScheduleNode, Attributable, 
      * @param order where it comes among the schedule's sequences
      * @param transform where its camera stands
      */
-    public Folder(ProjectModel project, String name, String description, int order, org.jogamp.vecmath.Matrix4d transform) {
+    public Folder(ProjectModel project, String name, String description, int order, Matrix4d transform) {
         super(name);
         this.project = project;
         this.description = description;
@@ -129,15 +135,15 @@ public class Folder extends DocumentNode implements ScheduleNode, Attributable, 
     }
 
     /** Where the sequence's camera stands, or null. */
-    public org.jogamp.vecmath.Matrix4d getTransform() {
+    public Matrix4d getTransform() {
         return transform;
     }
 
-    public void setTransform(org.jogamp.vecmath.Matrix4d transform) {
+    public void setTransform(Matrix4d transform) {
         this.transform = transform;
     }
 
-    /* (p14) The folder as DialogActions2 handles it. */
+    /* The folder as DialogActions2 handles it. */
 
     private boolean readOnly;
     private boolean enabled = true;
@@ -171,7 +177,7 @@ public class Folder extends DocumentNode implements ScheduleNode, Attributable, 
      * @param withChildren whether the tracks each track includes are written by name after it
      * @param options unused
      */
-    public void export(ArchiveWriter writer, String tag, String folderTag, Object parent, boolean withChildren, Object options) throws java.io.IOException {
+    public void export(ArchiveWriter writer, String tag, String folderTag, Object parent, boolean withChildren, Object options) throws IOException {
         writer.writeUTF(tag);
         writer.writeUTF(folderTag);
         writer.writeUTF(getName() == null ? "" : getName());
@@ -181,7 +187,7 @@ public class Folder extends DocumentNode implements ScheduleNode, Attributable, 
             writer.writeUTF(track.getName() == null ? "" : track.getName());
             writer.writeLong(track.getTime());
             writer.writeUTF(track.getElement() == null || track.getElement().getName() == null ? "" : track.getElement().getName());
-            org.jogamp.vecmath.Point3d offset = track.getOffset();
+            Point3d offset = track.getOffset();
             writer.writeDouble(offset.x);
             writer.writeDouble(offset.y);
             writer.writeDouble(offset.z);
@@ -208,14 +214,14 @@ public class Folder extends DocumentNode implements ScheduleNode, Attributable, 
 
     /** When the first of its tracks starts (now without tracks). */
     @Override
-    public java.util.Calendar getStart() {
-        java.util.Calendar start = null;
+    public Calendar getStart() {
+        Calendar start = null;
         for (Listener track : getTracks()) {
             if (start == null || track.getStart().before(start)) {
                 start = track.getStart();
             }
         }
-        return start == null ? java.util.Calendar.getInstance() : start;
+        return start == null ? Calendar.getInstance() : start;
     }
 
     /** From its start to the end of its last track (ms). */
@@ -228,7 +234,7 @@ public class Folder extends DocumentNode implements ScheduleNode, Attributable, 
         return end - getStart().getTimeInMillis();
     }
 
-    /* (p14b) The folder's popup menu: the 4D schedule window's folder actions. */
+    /* The folder's popup menu: the 4D schedule window's folder actions. */
 
     /**
      * The folder's popup menu, the 4D schedule window's folder actions ({@link DialogActions2}): its
@@ -236,7 +242,7 @@ public class Folder extends DocumentNode implements ScheduleNode, Attributable, 
      * sequence, show or hide it over time, duplicate, export, delete. They need the window open.
      */
     @Override
-    public java.util.Collection<Choice> getChoices(ClickEvent event) {
+    public Collection<Choice> getChoices(ClickEvent event) {
         MainWindow window = MainWindow.getInstance();
         boolean open = window != null;
         List<Choice> choices = new ArrayList<>();
@@ -254,7 +260,7 @@ public class Folder extends DocumentNode implements ScheduleNode, Attributable, 
     }
 
     private static ActionItem action(String key, boolean isDefault, boolean enabled, Runnable run) {
-        ActionItem item = new ActionItem(new Messages(key), isDefault, (javax.swing.Icon) null, run);
+        ActionItem item = new ActionItem(new Messages(key), isDefault, (Icon) null, run);
         item.setEnabled(enabled);
         return item;
     }

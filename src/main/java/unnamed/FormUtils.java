@@ -623,7 +623,7 @@ public class FormUtils {
     return FormUtils.flags;
   }
 
-  /** (p14) A value as a table shows it: a number to the thousandth, anything else as its text ("" for null). */
+  /** A value as a table shows it: a number to the thousandth, anything else as its text ("" for null). */
   public static String format(final Object value) {
     if (value instanceof Number) {
       return String.valueOf(truncateThousandths(((Number) value).doubleValue()));

@@ -6,6 +6,10 @@ import org.jogamp.vecmath.Tuple3d;
 import org.jogamp.vecmath.Tuple3f;
 import org.jogamp.vecmath.Vector3d;
 import org.jogamp.vecmath.Vector3f;
+import java.util.ArrayList;
+import java.util.List;
+import org.jogamp.vecmath.Matrix3d;
+import org.jogamp.vecmath.Matrix4d;
 
 /**
  * A right-handed orthonormal frame in space: an origin and three unit axes. Along a track the X
@@ -241,8 +245,8 @@ public class Frame3D {
      *
      * @param inverse when true the rows are taken instead (the inverse rotation)
      */
-    public void setRotation(org.jogamp.vecmath.Matrix3d rotation, boolean inverse) {
-        org.jogamp.vecmath.Matrix3d m = new org.jogamp.vecmath.Matrix3d(rotation);
+    public void setRotation(Matrix3d rotation, boolean inverse) {
+        Matrix3d m = new Matrix3d(rotation);
         if (inverse) {
             m.transpose();
         }
@@ -252,15 +256,15 @@ public class Frame3D {
     }
 
     /** The frame as a transform: from its own coordinates (axes X, Y, Z, origin) to the world's. */
-    public org.jogamp.vecmath.Matrix4d getMatrix() {
+    public Matrix4d getMatrix() {
         Vector3d x = getAxisX();
         Vector3d y = getAxisY();
         Vector3d z = getAxisZ();
         Point3d o = getOrigin();
-        return new org.jogamp.vecmath.Matrix4d(x.x, y.x, z.x, o.x, x.y, y.y, z.y, o.y, x.z, y.z, z.z, o.z, 0, 0, 0, 1);
+        return new Matrix4d(x.x, y.x, z.x, o.x, x.y, y.y, z.y, o.y, x.z, y.z, z.z, o.z, 0, 0, 0, 1);
     }
 
-    // ---- (i10c) scene items
+    // ---- scene items
 
     private String label;
 
@@ -276,7 +280,7 @@ public class Frame3D {
     }
 
     /** The frame of a transform: its first three columns as axes, its translation as origin. */
-    public Frame3D(org.jogamp.vecmath.Matrix4d m) {
+    public Frame3D(Matrix4d m) {
         xAxis.set(m.m00, m.m10, m.m20);
         yAxis.set(m.m01, m.m11, m.m21);
         zAxis.set(m.m02, m.m12, m.m22);
@@ -298,7 +302,7 @@ public class Frame3D {
     }
 
     /** A frame with the axes of a transform, placed at a point. */
-    public Frame3D withMatrix(org.jogamp.vecmath.Matrix4d m, Tuple3d at) {
+    public Frame3D withMatrix(Matrix4d m, Tuple3d at) {
         Frame3D f = new Frame3D(m);
         f.setOrigin(at);
         f.label = label;
@@ -310,7 +314,7 @@ public class Frame3D {
         return toLocal(p).z;
     }
 
-    // ---- grid (i7c): a frame can carry a grid of square cells in its X-Y plane, cell 0, 0 at the origin
+    // ---- grid: a frame can carry a grid of square cells in its X-Y plane, cell 0, 0 at the origin
 
     private double gridSpacing = 1.0;
     private int gridWidth;
@@ -370,14 +374,14 @@ public class Frame3D {
         return pointAt(u, v, w);
     }
 
-    // ---- (p10s) the surface items' outlines (CurvedSurfaceShape, PlanarQuad)
+    // ---- the surface items' outlines (CurvedSurfaceShape, PlanarQuad)
 
     /**
      * The corners of a rectangle of the given size centred on the local point (u, v, w) in the frame's
      * X-Y plane, in world coordinates, counter-clockwise from (-X, -Y).
      */
-    public java.util.List<Point3f> rectangleCorners(double u, double v, double w, double width, double height) {
-        java.util.List<Point3f> corners = new java.util.ArrayList<>(4);
+    public List<Point3f> rectangleCorners(double u, double v, double w, double width, double height) {
+        List<Point3f> corners = new ArrayList<>(4);
         double[][] signs = { { -1, -1 }, { 1, -1 }, { 1, 1 }, { -1, 1 } };
         for (double[] s : signs) {
             corners.add(new Point3f(pointAt(u + s[0] * width / 2.0, v + s[1] * height / 2.0, w)));
@@ -393,7 +397,7 @@ public class Frame3D {
 
     /** Turns the frame into its inverse: the world seen from the frame. */
     public void invert() {
-        org.jogamp.vecmath.Matrix4d m = getMatrix();
+        Matrix4d m = getMatrix();
         m.invert();
         xAxis.set(m.m00, m.m10, m.m20);
         yAxis.set(m.m01, m.m11, m.m21);
@@ -401,7 +405,7 @@ public class Frame3D {
         origin.set(m.m03, m.m13, m.m23);
     }
 
-    // ---- (p10s-pq)
+    // ----
 
     /** The world direction of the local vector (u, v, w). */
     public Vector3d toGlobalVector(double u, double v, double w) {
@@ -423,9 +427,9 @@ public class Frame3D {
         return Math.acos(Math.min(1.0, cos)) <= angle && Math.abs(toLocal(other.origin).z) <= distance;
     }
 
-    // ---- local coordinates (p7)
+    // ---- local coordinates
 
-    /** (p7) The local X coordinate of a world point. */
+    /** The local X coordinate of a world point. */
     public double localX(double x, double y, double z) {
         return (x - origin.x) * xAxis.x + (y - origin.y) * xAxis.y + (z - origin.z) * xAxis.z;
     }
@@ -450,17 +454,17 @@ public class Frame3D {
         return localZ(p.x, p.y, p.z);
     }
 
-    /** (p7) How far a world point lies ahead of the origin along the Z axis (the frame's axis). */
+    /** How far a world point lies ahead of the origin along the Z axis (the frame's axis). */
     public double depthOf(double x, double y, double z) {
         return localZ(x, y, z);
     }
 
     /**
-     * (p7) The four corners (world coordinates) of a rectangle across the Z axis: centred on local
+     * The four corners (world coordinates) of a rectangle across the Z axis: centred on local
      * {@code (u, v)} at depth {@code w}, {@code width} along X and {@code height} along Y, in turn.
      */
-    public java.util.List<Point3d> boxPoints(double u, double v, double w, double width, double height) {
-        java.util.List<Point3d> corners = new java.util.ArrayList<>();
+    public List<Point3d> boxPoints(double u, double v, double w, double width, double height) {
+        List<Point3d> corners = new ArrayList<>();
         corners.add(pointAt(u - 0.5 * width, v - 0.5 * height, w));
         corners.add(pointAt(u + 0.5 * width, v - 0.5 * height, w));
         corners.add(pointAt(u + 0.5 * width, v + 0.5 * height, w));
@@ -468,7 +472,7 @@ public class Frame3D {
         return corners;
     }
 
-    // ---- (p10e) extruded polygons: the base plane (Y the normal) and the side faces
+    // ---- extruded polygons: the base plane (Y the normal) and the side faces
 
     /** Takes another frame's origin and axes. */
     public void set(Frame3D other) {
@@ -520,12 +524,12 @@ public class Frame3D {
         return result;
     }
 
-    /** (p8b) A point of the frame's X-Y plane: its origin. */
+    /** A point of the frame's X-Y plane: its origin. */
     public Point3d planePoint() {
         return getOrigin();
     }
 
-    /** (p8b) The normal of the frame's X-Y plane: its Z axis. */
+    /** The normal of the frame's X-Y plane: its Z axis. */
     public Vector3d planeNormal() {
         return getAxisZ();
     }

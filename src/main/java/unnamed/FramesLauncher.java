@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.swing.WindowConstants;
+
 /**
  * Opens {@link RecordsFrame} on a new, empty schedule model with one empty cluster.
  */
@@ -11,7 +13,7 @@ class FramesLauncher implements Runnable {
         Cluster cluster = new Cluster(model, 1, Messages.get("cluster.new", 1));
         model.addCluster(cluster);
         RecordsFrame frame = new RecordsFrame(model, cluster);
-        frame.setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
+        frame.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
         frame.setVisible(true);
     }
 }

@@ -6,6 +6,8 @@ import org.jogamp.vecmath.Tuple3d;
 import org.jogamp.vecmath.Tuple3f;
 import org.jogamp.vecmath.Vector3d;
 import org.jogamp.vecmath.Vector3f;
+import org.jogamp.vecmath.Matrix3d;
+import org.jogamp.vecmath.Matrix4d;
 
 /**
  * Small vector geometry on points, directions, lines, rays and planes, in single and double
@@ -343,8 +345,8 @@ public final class Geometry2 {
     }
 
     /** A new identity rotation. */
-    public static org.jogamp.vecmath.Matrix3d identity() {
-        org.jogamp.vecmath.Matrix3d m = new org.jogamp.vecmath.Matrix3d();
+    public static Matrix3d identity() {
+        Matrix3d m = new Matrix3d();
         m.setIdentity();
         return m;
     }
@@ -388,7 +390,7 @@ public final class Geometry2 {
         return hit;
     }
 
-    // ---- (i10c)
+    // ----
 
     /**
      * Where a ray meets the plane through a point normal to a frame's Z axis.
@@ -399,7 +401,7 @@ public final class Geometry2 {
      * @param origin the ray's start
      * @return the point met, or null when the ray runs along the plane or points away from it
      */
-    public static Point3d projectOnto(org.jogamp.vecmath.Matrix4d frame, Tuple3d center, Tuple3d direction,
+    public static Point3d projectOnto(Matrix4d frame, Tuple3d center, Tuple3d direction,
             Tuple3d origin) {
         Vector3d n = new Vector3d(frame.m02, frame.m12, frame.m22);
         Vector3d d = new Vector3d(direction);
@@ -425,7 +427,7 @@ public final class Geometry2 {
         return p;
     }
 
-    /** (i10d) The part of {@code a} perpendicular to {@code b}: {@code a - (a.b^) b^} (PovPanel's view cone). */
+    /** The part of {@code a} perpendicular to {@code b}: {@code a - (a.b^) b^} (PovPanel's view cone). */
     public static Vector3d perpendicular(Tuple3f a, Tuple3d b) {
         Vector3d v = new Vector3d(a.x, a.y, a.z);
         Vector3d u = new Vector3d(b);
@@ -441,7 +443,7 @@ public final class Geometry2 {
         return v;
     }
 
-    // ---- (p10s) the surface items' fitting (CurvedSurfaceShape)
+    // ---- the surface items' fitting (CurvedSurfaceShape)
 
     /** The point halfway between two points. */
     public static Point3f midpoint(Point3f a, Point3f b) {
@@ -477,26 +479,26 @@ public final class Geometry2 {
         return distance(a.x, a.y, a.z, b.x, b.y, b.z);
     }
 
-    // ---- lines (p7)
+    // ---- lines
 
-    /** (p7) The point halfway between two points. */
+    /** The point halfway between two points. */
     public static Point3d midpoint(Tuple3d a, Tuple3d b) {
         return new Point3d(0.5 * (a.x + b.x), 0.5 * (a.y + b.y), 0.5 * (a.z + b.z));
     }
 
-    /** (p7) Whether a vector is usable as a direction: not null, finite and not zero. */
+    /** Whether a vector is usable as a direction: not null, finite and not zero. */
     public static boolean isValid(Vector3d v) {
         return v != null && Double.isFinite(v.x) && Double.isFinite(v.y) && Double.isFinite(v.z)
                 && v.lengthSquared() > EPSILON;
     }
 
-    /** (p7) The distance of a point from the line through {@code linePoint} along {@code direction}. */
+    /** The distance of a point from the line through {@code linePoint} along {@code direction}. */
     public static double distanceToLine(Tuple3d p, Tuple3d linePoint, Tuple3d direction) {
         return distance(p, project(p, new Point3d(linePoint), direction, false));
     }
 
     /**
-     * (p7) Whether two directions are parallel: the angle between them (or, unless {@code oriented},
+     * Whether two directions are parallel: the angle between them (or, unless {@code oriented},
      * between one and the other reversed) is below a tolerance.
      *
      * @param tolerance the angle, in radians
@@ -510,7 +512,7 @@ public final class Geometry2 {
     }
 
     /**
-     * (p7) Where two lines come nearest: the point of the line through {@code p} along {@code u}
+     * Where two lines come nearest: the point of the line through {@code p} along {@code u}
      * nearest to the line through {@code q} along {@code v}, or the midpoint of those two points.
      *
      * @param onFirst whether the point on the first line is wanted (else the midpoint)
@@ -524,13 +526,13 @@ public final class Geometry2 {
         return midpoint(onP, onQ);
     }
 
-    /** (p8) The sphere behind a tiled panorama, over the tiles' scale. */
+    /** The sphere behind a tiled panorama, over the tiles' scale. */
     public static final double RADIUS_SCALE = 1.0;
 
-    /** (p8) A layer's radius over the half-size of its tile cube. */
+    /** A layer's radius over the half-size of its tile cube. */
     public static final double RADIUS_DIVISOR = DEFAULT_SCALE;
 
-    // ---- (p10e) extruded polygons
+    // ---- extruded polygons
 
     /** The unit direction from {@code a} to {@code b}, or null when they coincide. */
     public static Vector3f direction(Point3f a, Point3f b) {

@@ -6,6 +6,18 @@ import org.jogamp.java3d.GeometryArray;
 import org.jogamp.java3d.QuadArray;
 import org.jogamp.java3d.Shape3D;
 import org.jogamp.java3d.TriangleFanArray;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
+import org.jogamp.java3d.utils.geometry.GeometryInfo;
+import org.jogamp.java3d.utils.geometry.NormalGenerator;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Point3f;
+import org.jogamp.vecmath.Vector3d;
+import org.jogamp.vecmath.Vector3f;
 
 /**
  * The built-in geometries of the gizmo handles, by name:
@@ -83,22 +95,22 @@ public class GeometryBuilder {
 
     /** Adds a geometry to a list unless it is null; the list. */
     @SuppressWarnings({ "unchecked", "rawtypes" })
-    public static java.util.List append(java.util.List list, Object geometry) {
+    public static List append(List list, Object geometry) {
         if (geometry != null) {
             list.add(geometry);
         }
         return list;
     }
 
-    // ---- (p10s) the collision volumes of the scene items
+    // ---- the collision volumes of the scene items
 
     /** The hull of points (world coordinates), moved by a transform when one is given. */
-    public static CollisionShape hull(java.util.List<org.jogamp.vecmath.Point3f> points,
-            org.jogamp.vecmath.Matrix4d transform) {
-        java.util.List<org.jogamp.vecmath.Point3d> list = new java.util.ArrayList<>();
+    public static CollisionShape hull(List<Point3f> points,
+            Matrix4d transform) {
+        List<Point3d> list = new ArrayList<>();
         if (points != null) {
-            for (org.jogamp.vecmath.Point3f p : points) {
-                org.jogamp.vecmath.Point3d q = new org.jogamp.vecmath.Point3d(p);
+            for (Point3f p : points) {
+                Point3d q = new Point3d(p);
                 if (transform != null) {
                     transform.transform(q);
                 }
@@ -115,7 +127,7 @@ public class GeometryBuilder {
 
     /** A flat disc of a radius centred on a frame, in its X-Y plane. */
     public static CollisionShape disc(Frame3D frame, double radius) {
-        return hull(java.util.Arrays.asList(Curves.sample(frame, radius, SEGMENTS)), null);
+        return hull(Arrays.asList(Curves.sample(frame, radius, SEGMENTS)), null);
     }
 
     /**
@@ -125,10 +137,10 @@ public class GeometryBuilder {
      */
     public static CollisionShape rectangleBetween(Frame3D a, double lengthA, double widthA, Frame3D b, double lengthB,
             double widthB, boolean relative) {
-        java.util.List<org.jogamp.vecmath.Point3f> points = new java.util.ArrayList<>(
+        List<Point3f> points = new ArrayList<>(
                 a.rectangleCorners(0.0, 0.0, 0.0, lengthA, widthA));
         points.addAll(hull(b.rectangleCorners(0.0, 0.0, 0.0, lengthB, widthB), relative ? a.getMatrix() : null)
-                .points.stream().map(org.jogamp.vecmath.Point3f::new).collect(java.util.stream.Collectors.toList()));
+                .points.stream().map(Point3f::new).collect(Collectors.toList()));
         return hull(points, null);
     }
 
@@ -138,17 +150,17 @@ public class GeometryBuilder {
      * @param relative whether the second frame is given in the first one's coordinates (else in the world's)
      */
     public static CollisionShape discBetween(Frame3D a, double radiusA, Frame3D b, double radiusB, boolean relative) {
-        java.util.List<org.jogamp.vecmath.Point3f> points = new java.util.ArrayList<>(
-                java.util.Arrays.asList(Curves.sample(a, radiusA, SEGMENTS)));
-        points.addAll(hull(java.util.Arrays.asList(Curves.sample(b, radiusB, SEGMENTS)), relative ? a.getMatrix() : null)
-                .points.stream().map(org.jogamp.vecmath.Point3f::new).collect(java.util.stream.Collectors.toList()));
+        List<Point3f> points = new ArrayList<>(
+                Arrays.asList(Curves.sample(a, radiusA, SEGMENTS)));
+        points.addAll(hull(Arrays.asList(Curves.sample(b, radiusB, SEGMENTS)), relative ? a.getMatrix() : null)
+                .points.stream().map(Point3f::new).collect(Collectors.toList()));
         return hull(points, null);
     }
 
-    // ---- (p10e) prisms
+    // ---- prisms
 
     /** Gives a shape the geometries of a list (replacing those it has). */
-    public static void assign(Shape3D shape, java.util.List<Geometry> geometries) {
+    public static void assign(Shape3D shape, List<Geometry> geometries) {
         shape.removeAllGeometries();
         if (geometries != null) {
             for (Geometry g : geometries) {
@@ -164,17 +176,17 @@ public class GeometryBuilder {
      *
      * @param faceIndices the faces wanted, or null for all
      */
-    public static java.util.List<Geometry> build(java.util.List<org.jogamp.vecmath.Point3f> base,
-            java.util.List<Contour> holes, double height, java.util.List<Integer> faceIndices) {
-        java.util.List<Geometry> result = new java.util.ArrayList<>();
-        org.jogamp.vecmath.Vector3d normal = PathUtil.normalOf(base);
+    public static List<Geometry> build(List<Point3f> base,
+            List<Contour> holes, double height, List<Integer> faceIndices) {
+        List<Geometry> result = new ArrayList<>();
+        Vector3d normal = PathUtil.normalOf(base);
         if (normal == null) {
             return result;
         }
-        org.jogamp.vecmath.Vector3f up = new org.jogamp.vecmath.Vector3f(normal);
+        Vector3f up = new Vector3f(normal);
         up.scale((float) height);
         int n = base.size();
-        java.util.List<java.util.List<org.jogamp.vecmath.Point3f>> rings = new java.util.ArrayList<>();
+        List<List<Point3f>> rings = new ArrayList<>();
         rings.add(base);
         if (holes != null) {
             for (Contour h : holes) {
@@ -186,14 +198,14 @@ public class GeometryBuilder {
         }
         for (int k = 1; k <= n; k++) {
             if (faceIndices == null || faceIndices.contains(k)) {
-                org.jogamp.vecmath.Point3f a = base.get(k - 1);
-                org.jogamp.vecmath.Point3f b = base.get(k % n);
-                java.util.List<org.jogamp.vecmath.Point3f> quad = new java.util.ArrayList<>();
+                Point3f a = base.get(k - 1);
+                Point3f b = base.get(k % n);
+                List<Point3f> quad = new ArrayList<>();
                 quad.add(a);
                 quad.add(b);
                 quad.add(Geometry2.translate(b, up, 1.0));
                 quad.add(Geometry2.translate(a, up, 1.0));
-                java.util.List<java.util.List<org.jogamp.vecmath.Point3f>> one = new java.util.ArrayList<>();
+                List<List<Point3f>> one = new ArrayList<>();
                 one.add(quad);
                 result.add(cap(one, null, false));
             }
@@ -205,26 +217,26 @@ public class GeometryBuilder {
     }
 
     /** A triangulated polygon (first ring the outline, the others holes), raised by {@code offset}, reversed for a base. */
-    private static Geometry cap(java.util.List<java.util.List<org.jogamp.vecmath.Point3f>> rings,
-            org.jogamp.vecmath.Vector3f offset, boolean reverse) {
-        java.util.List<org.jogamp.vecmath.Point3f> all = new java.util.ArrayList<>();
+    private static Geometry cap(List<List<Point3f>> rings,
+            Vector3f offset, boolean reverse) {
+        List<Point3f> all = new ArrayList<>();
         int[] strips = new int[rings.size()];
         for (int r = 0; r < rings.size(); r++) {
-            java.util.List<org.jogamp.vecmath.Point3f> ring = new java.util.ArrayList<>(rings.get(r));
+            List<Point3f> ring = new ArrayList<>(rings.get(r));
             if (reverse) {
-                java.util.Collections.reverse(ring);
+                Collections.reverse(ring);
             }
-            for (org.jogamp.vecmath.Point3f p : ring) {
-                all.add(offset != null ? Geometry2.translate(p, offset, 1.0) : new org.jogamp.vecmath.Point3f(p));
+            for (Point3f p : ring) {
+                all.add(offset != null ? Geometry2.translate(p, offset, 1.0) : new Point3f(p));
             }
             strips[r] = ring.size();
         }
-        org.jogamp.java3d.utils.geometry.GeometryInfo info = new org.jogamp.java3d.utils.geometry.GeometryInfo(
-                org.jogamp.java3d.utils.geometry.GeometryInfo.POLYGON_ARRAY);
-        info.setCoordinates(all.toArray(new org.jogamp.vecmath.Point3f[0]));
+        GeometryInfo info = new GeometryInfo(
+                GeometryInfo.POLYGON_ARRAY);
+        info.setCoordinates(all.toArray(new Point3f[0]));
         info.setStripCounts(strips);
         info.setContourCounts(new int[] {rings.size()});
-        new org.jogamp.java3d.utils.geometry.NormalGenerator().generateNormals(info);
+        new NormalGenerator().generateNormals(info);
         return info.getGeometryArray();
     }
 }

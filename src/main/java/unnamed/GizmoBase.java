@@ -3,6 +3,7 @@ package unnamed;
 import org.jogamp.vecmath.Matrix4d;
 import org.jogamp.vecmath.Point2d;
 import org.jogamp.vecmath.Vector3d;
+import org.jogamp.vecmath.Point3d;
 
 /**
  * A gizmo that moves an item along the axes of a frame: it picks the axis under the mouse and
@@ -62,7 +63,7 @@ public abstract class GizmoBase {
      * state stops.
      */
     public static void commitTransform(Node2 node, Matrix4d transform, boolean end) {
-        org.jogamp.vecmath.Point3d position = node.getPosition(false);
+        Point3d position = node.getPosition(false);
         transform.transform(position);
         node.setPosition(position);
         if (end) {

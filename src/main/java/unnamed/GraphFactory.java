@@ -7,6 +7,8 @@ import org.jogamp.vecmath.Vector3d;
 
 import Jama.EigenvalueDecomposition;
 import Jama.Matrix;
+import java.util.ArrayList;
+import org.jogamp.vecmath.Matrix4d;
 
 /**
  * The plane fitted through a set of samples: its centroid and its normal (the direction of least
@@ -71,7 +73,7 @@ public class GraphFactory {
         return plane;
     }
 
-    // ---- (i10c) snapping a frame onto the scanned points
+    // ---- snapping a frame onto the scanned points
 
     /** The point a frame is snapped to (the centroid of the scanned points near it), or null. */
     public Point3d point;
@@ -95,10 +97,10 @@ public class GraphFactory {
      * @param nearest unused (the nearest point is always given)
      * @return the target, or null when too few points are near
      */
-    public static GraphFactory create(org.jogamp.vecmath.Matrix4d frame, Config config, double radius,
+    public static GraphFactory create(Matrix4d frame, Config config, double radius,
             AppContext3 context, int minCount, List<?> samples, boolean strict, int skip, boolean local,
             boolean nearest) {
-        List<Constraint> all = new java.util.ArrayList<>();
+        List<Constraint> all = new ArrayList<>();
         if (samples != null) {
             for (Object o : samples) {
                 all.add((Constraint) o);
@@ -112,7 +114,7 @@ public class GraphFactory {
         }
         Point3d origin = new Point3d(frame.m03, frame.m13, frame.m23);
         Vector3d normal = new Vector3d(frame.m02, frame.m12, frame.m22);
-        List<Point3d> near = new java.util.ArrayList<>();
+        List<Point3d> near = new ArrayList<>();
         for (Constraint c : all) {
             Point3d p = c.getPosition();
             if (config != null) {
@@ -154,7 +156,7 @@ public class GraphFactory {
     }
 
     /**
-     * The grid a route search grows its region on (i7c): a frame at the start whose Z axis is the
+     * The grid a route search grows its region on: a frame at the start whose Z axis is the
      * plane's normal, with square cells of {@link MathConstants#SCALE} reaching as far as the limits (or
      * the obstacles' points near the plane) do.
      *
@@ -180,7 +182,7 @@ public class GraphFactory {
         if (normal != null && normal.length() > tolerance) {
             axes = Projections.project(normal.x, normal.y, normal.z);
         }
-        org.jogamp.vecmath.Matrix4d m = new org.jogamp.vecmath.Matrix4d();
+        Matrix4d m = new Matrix4d();
         m.setIdentity();
         m.setColumn(0, axes[4], axes[5], axes[6], 0);
         m.setColumn(1, axes[8], axes[9], axes[10], 0);

@@ -106,16 +106,16 @@ public class Guard {
         flags = guards;
     }
 
-    /** The holders kept last (i12: TaskScheduler). */
+    /** The holders kept last (TaskScheduler). */
     public static Guard[] getFlags() {
         return flags;
     }
 
-    /** (i8b) Flag holder: nothing is kept. */
+    /** Flag holder: nothing is kept. */
     public static void setActive(Guard[] guards) {
     }
 
-    /** (i8b) Flag holder: none. */
+    /** Flag holder: none. */
     public static Guard override() {
         return null;
     }

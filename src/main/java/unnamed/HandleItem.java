@@ -99,7 +99,7 @@ public class HandleItem extends Item {
         return true;
     }
 
-    /** (p12b) The context the item is shown in: its own, else the running one (its popup menu opens the node there). */
+    /** The context the item is shown in: its own, else the running one (its popup menu opens the node there). */
     @Override
     public Context2 getContext() {
         return context != null ? context : Context2.getInstance();

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.nio.file.Path;
+import org.jogamp.vecmath.Point3d;
 
 /**
  * Reads the handle records of a model stream. A record is the text {@code handle}, then the type
@@ -43,8 +44,8 @@ public class HandleReader {
             handle.setAttribute(in.readUTF(), in.readUTF(), true);
         }
         if (in.readBoolean()) {
-            handle.include(new org.jogamp.vecmath.Point3d(in.readDouble(), in.readDouble(), in.readDouble()));
-            handle.include(new org.jogamp.vecmath.Point3d(in.readDouble(), in.readDouble(), in.readDouble()));
+            handle.include(new Point3d(in.readDouble(), in.readDouble(), in.readDouble()));
+            handle.include(new Point3d(in.readDouble(), in.readDouble(), in.readDouble()));
         }
         handle.setSize(in.getPosition() - start);
         return handle;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.awt.image.BufferedImage;
+
 /**
  * Counts of points in equal bins along one axis, from {@code min} to {@code max}.
  */
@@ -73,10 +75,10 @@ public class Histogram {
         return peak;
     }
 
-    // ---- counting (p7: the end profiles of PathPlanner)
+    // ---- counting (the end profiles of PathPlanner)
 
     /**
-     * (p7) An empty histogram of equal bins, filled with {@link #add}.
+     * An empty histogram of equal bins, filled with {@link #add}.
      *
      * @param bins the number of bins
      * @param binSize the width of a bin
@@ -86,7 +88,7 @@ public class Histogram {
         this(new int[Math.max(0, bins)], min, min + Math.max(0, bins) * binSize, binSize, 0, 0);
     }
 
-    /** (p7) Counts a value in its bin; values outside the bins are not counted. */
+    /** Counts a value in its bin; values outside the bins are not counted. */
     public void add(double value) {
         int bin = (int) Math.floor((value - min) / binSize);
         if (bin < 0 || bin >= counts.length) {
@@ -97,18 +99,18 @@ public class Histogram {
         peak = Math.max(peak, counts[bin]);
     }
 
-    /** (p7) The count of a bin. */
+    /** The count of a bin. */
     public int get(int bin) {
         return counts[bin];
     }
 
-    /** (p7) The number of bins. */
+    /** The number of bins. */
     public int size() {
         return counts.length;
     }
 
-    /** (p8b) The counts of an image's grey levels (0 to 255, the mean of red, green and blue). */
-    public static int[] compute(java.awt.image.BufferedImage image) {
+    /** The counts of an image's grey levels (0 to 255, the mean of red, green and blue). */
+    public static int[] compute(BufferedImage image) {
         int[] counts = new int[256];
         for (int y = 0; y < image.getHeight(); y++) {
             for (int x = 0; x < image.getWidth(); x++) {
@@ -120,7 +122,7 @@ public class Histogram {
     }
 
     /**
-     * (p8b) The levels that stretch an image's grey levels over the whole range: the darkest and the brightest
+     * The levels that stretch an image's grey levels over the whole range: the darkest and the brightest
      * {@code clip} share of the pixels are clipped, the rest spread linearly from 0 to 255.
      *
      * @param counts the counts of the grey levels ({@link #compute})

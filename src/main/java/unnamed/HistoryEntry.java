@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jogamp.vecmath.Point3d;
+import java.util.Objects;
 
 /**
  * One step of a {@link PovPanel}'s back/forward history: the item looked from, the image kind
@@ -46,7 +47,7 @@ public class HistoryEntry {
         if (other == null || locator == null || other.locator == null) {
             return false;
         }
-        return locator.isSameAs(other.locator) && java.util.Objects.equals(base, other.base);
+        return locator.isSameAs(other.locator) && Objects.equals(base, other.base);
     }
 
     /** The text the history menus list: the item's label (or name), and the image kind. */

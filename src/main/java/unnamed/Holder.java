@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jogamp.vecmath.Point3d;
+
 /**
  * Holds a point cloud: its box, the root of its layer tree (each level twice as dense as the one
  * above) and the configuration its points are read in; the points are given in world coordinates.
@@ -35,7 +37,7 @@ public class Holder {
      */
     public Box2 getBox(boolean world) {
         Box2 result = new Box2();
-        for (org.jogamp.vecmath.Point3d corner : box.getCorners(false)) {
+        for (Point3d corner : box.getCorners(false)) {
             result.include(world || config == null ? corner : config.toPoint(corner, true));
         }
         return result;

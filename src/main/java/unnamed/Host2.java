@@ -21,7 +21,7 @@ public class Host2 implements DataObserver, EntryHost {
         return nodes;
     }
 
-    // ---- (p13b) a tab of the inspection workbench (MainFrame4): the items of the session's documents
+    // ---- a tab of the inspection workbench (MainFrame4): the items of the session's documents
     // that pass the tab's filter, one row each; the row selected becomes the workbench's item.
 
     private AppContext3 session;
@@ -122,7 +122,7 @@ public class Host2 implements DataObserver, EntryHost {
         }
     }
 
-    // ---- (p12b) the popup menu of an item of the tab (MenuProvider)
+    // ---- the popup menu of an item of the tab (MenuProvider)
 
     private final PopupRegistry popupRegistry = new PopupRegistry();
 

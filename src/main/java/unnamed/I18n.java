@@ -1,6 +1,10 @@
 package unnamed;
 
 import java.util.Locale;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Observable;
+import java.util.Observer;
 
 /**
  * The user's language and the locale of the number and date formats: each is held as the default
@@ -37,7 +41,7 @@ public class I18n {
 
     private static int precision = 2;
 
-    private static final java.util.Map<String, java.util.Observable> observers = new java.util.HashMap<>();
+    private static final Map<String, Observable> observers = new HashMap<>();
 
     /** The locale numbers are written in. */
     public static Locale getLocale() {
@@ -68,8 +72,8 @@ public class I18n {
 
     /** Lets an observer follow the changes of a key, such as {@link DimensionType#getUnitKey()}. */
     @SuppressWarnings("deprecation")
-    public static synchronized void addObserver(java.util.Observer observer, String key) {
-        observers.computeIfAbsent(key, k -> new java.util.Observable() {
+    public static synchronized void addObserver(Observer observer, String key) {
+        observers.computeIfAbsent(key, k -> new Observable() {
             @Override
             public void notifyObservers(Object arg) {
                 setChanged();
@@ -81,7 +85,7 @@ public class I18n {
     /** Tells the observers of a key that it changed. */
     @SuppressWarnings("deprecation")
     public static void notifyObservers(String key, Object change) {
-        java.util.Observable observable;
+        Observable observable;
         synchronized (I18n.class) {
             observable = observers.get(key);
         }

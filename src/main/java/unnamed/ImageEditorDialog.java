@@ -36,6 +36,12 @@ import javax.swing.border.LineBorder;
 
 import org.jogamp.vecmath.Point2d;
 import net.miginfocom.swing.MigLayout;
+import java.awt.AWTException;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.Robot;
 
 public class ImageEditorDialog extends JDialog implements KeyHandler {
 
@@ -89,7 +95,7 @@ public class ImageEditorDialog extends JDialog implements KeyHandler {
 	public ImageEditorDialog(Window owner, BufferedImage image, AppContext4 context, int scale) {
 		super(owner, Dialog.ModalityType.APPLICATION_MODAL);
 		this.owner = context;
-		BufferedImage scaled = scale > 1 ? ImageWriter.scale(image, new java.awt.Dimension(scale * image.getWidth(), scale * image.getHeight()))
+		BufferedImage scaled = scale > 1 ? ImageWriter.scale(image, new Dimension(scale * image.getWidth(), scale * image.getHeight()))
 				: image;
 		initUi(scaled);
 	}
@@ -603,24 +609,24 @@ public class ImageEditorDialog extends JDialog implements KeyHandler {
 	}
 	
 
-	/** Annotates a picture of a 3D view (p12: the docks' image editor button): what the view shows on screen. */
+	/** Annotates a picture of a 3D view (the docks' image editor button): what the view shows on screen. */
 	public ImageEditorDialog(Window owner, AppContext view, AppContext4 context) {
 		this(owner, (Diagram) () -> () -> pictureOf(view), context);
 	}
 
 	/** What a view shows on screen; drawn off screen (Swing part only) when it is not showing. */
-	static BufferedImage pictureOf(java.awt.Component view) {
+	static BufferedImage pictureOf(Component view) {
 		int width = Math.max(1, view.getWidth());
 		int height = Math.max(1, view.getHeight());
 		if (view.isShowing()) {
 			try {
-				return new java.awt.Robot().createScreenCapture(new java.awt.Rectangle(view.getLocationOnScreen(), view.getSize()));
-			} catch (java.awt.AWTException | SecurityException e) {
+				return new Robot().createScreenCapture(new Rectangle(view.getLocationOnScreen(), view.getSize()));
+			} catch (AWTException | SecurityException e) {
 				Log.logger.warn("No screen picture of the view: " + e.getMessage());
 			}
 		}
 		BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-		java.awt.Graphics2D g = image.createGraphics();
+		Graphics2D g = image.createGraphics();
 		view.paint(g);
 		g.dispose();
 		return image;

@@ -10,6 +10,7 @@ import org.apache.commons.io.input.BoundedInputStream;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import java.nio.file.Path;
 
 class ImageEntry {
     final String caption;
@@ -147,9 +148,9 @@ class ImageEntry {
 
     // How the image is shown as a layer projected on a surface (CurvedSurfaceShape fills these).
     boolean visible;
-    java.nio.file.Path directory;
+    Path directory;
     String fileName;
-    java.nio.file.Path outputDirectory;
+    Path outputDirectory;
     boolean showFrame;
     boolean showMarkers;
     int lineWidth;
@@ -182,7 +183,7 @@ class ImageEntry {
         this.marginB = marginB;
     }
 
-    // ---- (p10s)
+    // ----
 
     private Frame3D projectedFrame;
 

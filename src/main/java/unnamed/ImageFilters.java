@@ -1,9 +1,10 @@
 package unnamed;
 
 import java.awt.image.BufferedImage;
+import java.awt.Graphics2D;
 
 /**
- * (p8b) Filters on images in the ARGB form: copy, fewer colour levels, and grey levels mapped through a table.
+ * Filters on images in the ARGB form: copy, fewer colour levels, and grey levels mapped through a table.
  */
 public final class ImageFilters {
 
@@ -13,7 +14,7 @@ public final class ImageFilters {
     /** A copy of an image as ARGB. */
     public static BufferedImage copy(BufferedImage image) {
         BufferedImage copy = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_ARGB);
-        java.awt.Graphics2D g = copy.createGraphics();
+        Graphics2D g = copy.createGraphics();
         g.drawImage(image, 0, 0, null);
         g.dispose();
         return copy;

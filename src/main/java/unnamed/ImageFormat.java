@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.io.File;
+import java.util.Locale;
+
 /**
  * The encoding of an image stored in a file or an archive.
  */
@@ -9,7 +12,7 @@ public enum ImageFormat {
 
     /** The file name extension of the format, with its dot: ".jpg", ".png". */
     public String getExtension() {
-        return "." + name().toLowerCase(java.util.Locale.ROOT);
+        return "." + name().toLowerCase(Locale.ROOT);
     }
 
     /** The file name of a base name in this format: the base name and the extension. */
@@ -17,13 +20,13 @@ public enum ImageFormat {
         return baseName + getExtension();
     }
 
-    /** (i12) The format of an image file, by its extension (JPG for .jpg/.jpeg, else PNG). */
-    public static ImageFormat fromFile(java.io.File file) {
-        String name = file.getName().toLowerCase(java.util.Locale.ROOT);
+    /** The format of an image file, by its extension (JPG for .jpg/.jpeg, else PNG). */
+    public static ImageFormat fromFile(File file) {
+        String name = file.getName().toLowerCase(Locale.ROOT);
         return name.endsWith(".jpg") || name.endsWith(".jpeg") ? JPG : PNG;
     }
 
-    /** (i12) The file-chooser type of the format ("JPG image", *.jpg). */
+    /** The file-chooser type of the format ("JPG image", *.jpg). */
     public javafx.stage.FileChooser.ExtensionFilter filter() {
         return new javafx.stage.FileChooser.ExtensionFilter(name() + " image", "*" + getExtension());
     }

@@ -5,6 +5,11 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Date;
+import org.jogamp.vecmath.Matrix3d;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Vector3d;
 
 /**
  * A group of images placed in the project: the image files it holds, in order.
@@ -54,18 +59,18 @@ public class ImageSet extends DocumentHandle {
         return path == null ? null : ImageWriter.read(path.toFile());
     }
 
-    // ---- (p10) an image set dropped on a POV view: placed in a frame of the station graph
+    // ---- an image set dropped on a POV view: placed in a frame of the station graph
 
     private SceneModel model;
     private StationGraphNode frame;
-    private java.util.Date date;
+    private Date date;
 
-    /** (p10) An empty set, not placed. */
+    /** An empty set, not placed. */
     public ImageSet() {
     }
 
     /**
-     * (p10) An empty set placed in a frame.
+     * An empty set placed in a frame.
      *
      * @param model the scene model the set is shown with, or null
      * @param frame the frame of the station graph it is placed in
@@ -75,34 +80,34 @@ public class ImageSet extends DocumentHandle {
         this.frame = frame;
     }
 
-    /** (p10) The frame the set is placed in, or null. */
+    /** The frame the set is placed in, or null. */
     public StationGraphNode getFrame() {
         return frame;
     }
 
-    /** (p10) Sets when the set's images were taken. */
-    public void setDate(java.util.Date date) {
+    /** Sets when the set's images were taken. */
+    public void setDate(Date date) {
         this.date = date;
     }
 
     /**
-     * (p10) Places the set at a point of its frame.
+     * Places the set at a point of its frame.
      *
      * @param position the point, in the frame's coordinates
      * @param template a station whose orientation the set takes, or null
      * @param orient whether the set takes the template's orientation
      */
-    public void place(org.jogamp.vecmath.Point3d position, DataItem template, boolean orient) {
-        org.jogamp.vecmath.Matrix4d move = new org.jogamp.vecmath.Matrix4d();
+    public void place(Point3d position, DataItem template, boolean orient) {
+        Matrix4d move = new Matrix4d();
         move.setIdentity();
         if (orient && template != null) {
-            org.jogamp.vecmath.Matrix3d turn = new org.jogamp.vecmath.Matrix3d();
+            Matrix3d turn = new Matrix3d();
             template.getTransform().getRotationScale(turn);
             move.setRotationScale(turn);
         }
-        org.jogamp.vecmath.Vector3d at = new org.jogamp.vecmath.Vector3d();
+        Vector3d at = new Vector3d();
         getPlacement().get(at);
-        at.sub(new org.jogamp.vecmath.Vector3d(position), at);
+        at.sub(new Vector3d(position), at);
         move.setTranslation(at);
         transform(move);
     }

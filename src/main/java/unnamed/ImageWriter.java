@@ -6,6 +6,19 @@ import java.io.IOException;
 import java.net.URL;
 
 import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.RenderingHints;
+import java.awt.image.DataBuffer;
+import java.awt.image.DataBufferByte;
+import java.awt.image.DataBufferInt;
+import java.awt.image.DataBufferUShort;
+import java.util.Iterator;
+import java.util.Locale;
+import javax.imageio.stream.ImageInputStream;
+import nu.pattern.OpenCV;
 
 /**
  * Reads and writes images.
@@ -55,7 +68,7 @@ public class ImageWriter {
 
     /** Prepares image matching: loads the OpenCV natives the openpnp package carries. */
     public static void initialize() {
-        nu.pattern.OpenCV.loadLocally();
+        OpenCV.loadLocally();
     }
 
     /**
@@ -63,15 +76,15 @@ public class ImageWriter {
      * type stores them.
      */
     public static Object getPixelData(BufferedImage image) {
-        java.awt.image.DataBuffer buffer = image.getRaster().getDataBuffer();
-        if (buffer instanceof java.awt.image.DataBufferByte) {
-            return ((java.awt.image.DataBufferByte) buffer).getData();
+        DataBuffer buffer = image.getRaster().getDataBuffer();
+        if (buffer instanceof DataBufferByte) {
+            return ((DataBufferByte) buffer).getData();
         }
-        if (buffer instanceof java.awt.image.DataBufferInt) {
-            return ((java.awt.image.DataBufferInt) buffer).getData();
+        if (buffer instanceof DataBufferInt) {
+            return ((DataBufferInt) buffer).getData();
         }
-        if (buffer instanceof java.awt.image.DataBufferUShort) {
-            return ((java.awt.image.DataBufferUShort) buffer).getData();
+        if (buffer instanceof DataBufferUShort) {
+            return ((DataBufferUShort) buffer).getData();
         }
         throw new UnsupportedOperationException("Pixel data of type " + buffer.getClass().getName());
     }
@@ -97,24 +110,24 @@ public class ImageWriter {
         int width = Math.max(1, (int) Math.round(image.getWidth() * factor));
         int height = Math.max(1, (int) Math.round(image.getHeight() * factor));
         BufferedImage scaled = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
-        java.awt.Graphics2D g = scaled.createGraphics();
-        g.setRenderingHint(java.awt.RenderingHints.KEY_INTERPOLATION, java.awt.RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+        Graphics2D g = scaled.createGraphics();
+        g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
         g.drawImage(image, 0, 0, width, height, null);
         g.dispose();
         return scaled;
     }
 
     /** The size of an image file, read from its header; null when it is no image the program reads. */
-    public static java.awt.Dimension readDimension(File file) {
-        try (javax.imageio.stream.ImageInputStream in = ImageIO.createImageInputStream(file)) {
-            java.util.Iterator<javax.imageio.ImageReader> readers = in == null ? null : ImageIO.getImageReaders(in);
+    public static Dimension readDimension(File file) {
+        try (ImageInputStream in = ImageIO.createImageInputStream(file)) {
+            Iterator<javax.imageio.ImageReader> readers = in == null ? null : ImageIO.getImageReaders(in);
             if (readers == null || !readers.hasNext()) {
                 return null;
             }
             javax.imageio.ImageReader reader = readers.next();
             try {
                 reader.setInput(in);
-                return new java.awt.Dimension(reader.getWidth(0), reader.getHeight(0));
+                return new Dimension(reader.getWidth(0), reader.getHeight(0));
             } finally {
                 reader.dispose();
             }
@@ -154,7 +167,7 @@ public class ImageWriter {
             return image;
         }
         BufferedImage converted = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_ARGB);
-        java.awt.Graphics2D g = converted.createGraphics();
+        Graphics2D g = converted.createGraphics();
         g.drawImage(image, 0, 0, null);
         g.dispose();
         return converted;
@@ -174,11 +187,11 @@ public class ImageWriter {
             BufferedImage out = image;
             if (format == ImageFormat.JPG && image.getColorModel().hasAlpha()) {
                 out = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_RGB);
-                java.awt.Graphics2D g = out.createGraphics();
-                g.drawImage(image, 0, 0, java.awt.Color.WHITE, null);
+                Graphics2D g = out.createGraphics();
+                g.drawImage(image, 0, 0, Color.WHITE, null);
                 g.dispose();
             }
-            if (!ImageIO.write(out, format.name().toLowerCase(java.util.Locale.ROOT), file)) {
+            if (!ImageIO.write(out, format.name().toLowerCase(Locale.ROOT), file)) {
                 throw new IOException("no writer for " + format);
             }
             return true;
@@ -194,7 +207,7 @@ public class ImageWriter {
     }
 
     /** The image scaled to a size; a side of 0 follows the other, keeping the proportions. */
-    public static BufferedImage scale(BufferedImage image, java.awt.Dimension size) {
+    public static BufferedImage scale(BufferedImage image, Dimension size) {
         int width = size.width;
         int height = size.height;
         if (width <= 0 && height <= 0) {
@@ -206,8 +219,8 @@ public class ImageWriter {
             height = Math.max(1, (int) Math.round((double) image.getHeight() * width / image.getWidth()));
         }
         BufferedImage scaled = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
-        java.awt.Graphics2D g = scaled.createGraphics();
-        g.setRenderingHint(java.awt.RenderingHints.KEY_INTERPOLATION, java.awt.RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+        Graphics2D g = scaled.createGraphics();
+        g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
         g.drawImage(image, 0, 0, width, height, null);
         g.dispose();
         return scaled;
@@ -215,17 +228,17 @@ public class ImageWriter {
 
     /** Writes an image in the format its file's extension names (JPEG for .jpg/.jpeg, else PNG). */
     public static boolean write(BufferedImage image, File file) {
-        String name = file.getName().toLowerCase(java.util.Locale.ROOT);
+        String name = file.getName().toLowerCase(Locale.ROOT);
         return write(image, file, name.endsWith(".jpg") || name.endsWith(".jpeg") ? ImageFormat.JPG : ImageFormat.PNG);
     }
 
-    /** (i8b) The image scaled (bicubic) to a size, of the source's type. */
+    /** The image scaled (bicubic) to a size, of the source's type. */
     public static BufferedImage resample(BufferedImage image, int width, int height) {
         return resample(image, width, height, 0);
     }
 
     /**
-     * (i8b) The image scaled (bicubic) to a size.
+     * The image scaled (bicubic) to a size.
      *
      * @param type the type of the new image ({@link BufferedImage#TYPE_INT_RGB}, ...), or 0 for the source's
      */
@@ -233,37 +246,37 @@ public class ImageWriter {
         int imageType = type != 0 ? type : image.getType() != BufferedImage.TYPE_CUSTOM ? image.getType()
                 : image.getColorModel().hasAlpha() ? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB;
         BufferedImage scaled = new BufferedImage(width, height, imageType);
-        java.awt.Graphics2D g = scaled.createGraphics();
-        g.setRenderingHint(java.awt.RenderingHints.KEY_INTERPOLATION, java.awt.RenderingHints.VALUE_INTERPOLATION_BICUBIC);
+        Graphics2D g = scaled.createGraphics();
+        g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
         g.drawImage(image, 0, 0, width, height, null);
         g.dispose();
         return scaled;
     }
 
-    /** (i8b) A copy of a part of the image (the part is clipped to the image). */
+    /** A copy of a part of the image (the part is clipped to the image). */
     public static BufferedImage crop(BufferedImage image, int x, int y, int width, int height) {
-        java.awt.Rectangle part = new java.awt.Rectangle(x, y, width, height)
-                .intersection(new java.awt.Rectangle(image.getWidth(), image.getHeight()));
+        Rectangle part = new Rectangle(x, y, width, height)
+                .intersection(new Rectangle(image.getWidth(), image.getHeight()));
         BufferedImage copy = new BufferedImage(part.width, part.height, image.getType() != BufferedImage.TYPE_CUSTOM
                 ? image.getType() : BufferedImage.TYPE_INT_ARGB);
-        java.awt.Graphics2D g = copy.createGraphics();
+        Graphics2D g = copy.createGraphics();
         g.drawImage(image.getSubimage(part.x, part.y, part.width, part.height), 0, 0, null);
         g.dispose();
         return copy;
     }
 
-    /** (i8b) The image flipped left to right (a panorama's inside is seen mirrored). */
+    /** The image flipped left to right (a panorama's inside is seen mirrored). */
     public static BufferedImage mirror(BufferedImage image) {
         int width = image.getWidth();
         BufferedImage flipped = new BufferedImage(width, image.getHeight(), image.getType() != BufferedImage.TYPE_CUSTOM
                 ? image.getType() : BufferedImage.TYPE_INT_ARGB);
-        java.awt.Graphics2D g = flipped.createGraphics();
+        Graphics2D g = flipped.createGraphics();
         g.drawImage(image, width, 0, -width, image.getHeight(), null);
         g.dispose();
         return flipped;
     }
 
-    /** (i8b) All the image's pixels as its raster's data elements (for {@code setDataElements}). */
+    /** All the image's pixels as its raster's data elements (for {@code setDataElements}). */
     public static Object getDataElements(BufferedImage image) {
         return image.getRaster().getDataElements(0, 0, image.getWidth(), image.getHeight(), null);
     }

@@ -21,6 +21,7 @@ import org.jogamp.vecmath.Matrix4d;
 
 import app.cache.Resolution;
 import app.match.CalibrationEntry;
+import java.nio.file.StandardCopyOption;
 
 /**
  * The model of an {@link ImportDialog}: an image (or, for a point of interest, none) with a name, a
@@ -306,7 +307,7 @@ public class ImportSession {
             full = ImageWriter.read(before.getImageFile().toFile());
             try {
                 if (!target.toAbsolutePath().equals(before.getImageFile().toAbsolutePath())) {
-                    Files.copy(before.getImageFile(), target, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                    Files.copy(before.getImageFile(), target, StandardCopyOption.REPLACE_EXISTING);
                 }
             } catch (IOException e) {
                 progress.error(Messages.get("importsession.nocopy", target, e.getMessage()));

@@ -579,7 +579,7 @@ public class IntegrityCheck {
     }
 
     /**
-     * Whether the licence gives access to the sites' local areas (p11: the view settings' display
+     * Whether the licence gives access to the sites' local areas (the view settings' display
      * modes of site areas): a valid licence of a known edition that holds the demolition view.
      */
     public boolean hasSiteAccess() {

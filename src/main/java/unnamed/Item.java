@@ -29,6 +29,11 @@ import org.jogamp.vecmath.Vector3d;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
+import java.io.IOException;
+import java.nio.file.Path;
+import java.util.Collection;
+import java.util.Date;
+import org.jogamp.vecmath.Point2d;
 
 /**
  * An item of the project's tables and views: it has an id, a tag naming its kind, an angle and
@@ -91,7 +96,7 @@ public class Item {
     /** The name of the item's parent, or null for an item at the top. */
     public String parentName;
 
-    // ---- scene item (i10c)
+    // ---- scene item
 
     /** The type id of a plain item (scene items give their own). */
     public static final int TYPE_ID = 3500;
@@ -724,7 +729,7 @@ public class Item {
                 labelName = parts[1].trim();
             }
             if (parts.length == 2) {
-                // (p10s) every value goes to the store too: a surface item is set up from it
+                // every value goes to the store too: a surface item is set up from it
                 if (store == null) {
                     store = new Settings2();
                 }
@@ -768,7 +773,7 @@ public class Item {
         }
     }
 
-    // ---- (i10c) the same members under the names a surface item (CurvedSurfaceShape) overrides and calls
+    // ---- the same members under the names a surface item (CurvedSurfaceShape) overrides and calls
 
     /** Ties the item to a project's context (as the constructor does). */
     public void setup(Context2 context, Config config) {
@@ -936,22 +941,22 @@ public class Item {
         return null;
     }
 
-    // ---- (p10) what the POV views ask of a scene item
+    // ---- what the POV views ask of a scene item
 
     private final ItemInfo info = new ItemInfo();
     private Dataset dataset;
 
-    /** (p10) How the item is shown: the station it is seen from, selected or hovered. */
+    /** How the item is shown: the station it is seen from, selected or hovered. */
     public ItemInfo getInfo() {
         return info;
     }
 
-    /** (p10) The data set the item belongs to, or null. */
+    /** The data set the item belongs to, or null. */
     public Dataset getDataset() {
         return dataset;
     }
 
-    // ---- (p10s) the members a surface item (CurvedSurfaceShape) adds: its fitted outline and the calls it makes
+    // ---- the members a surface item (CurvedSurfaceShape) adds: its fitted outline and the calls it makes
 
     /** The points the surface is fitted through (world coordinates), or null before a fit. */
     public List<Point3f> controlPoints;
@@ -1032,12 +1037,12 @@ public class Item {
     }
 
     /** The date the item's work starts, or null. */
-    public java.util.Date getStartDate() {
+    public Date getStartDate() {
         return null;
     }
 
     /** The date the item's work ends, or null. */
-    public java.util.Date getEndDate() {
+    public Date getEndDate() {
         return null;
     }
 
@@ -1179,7 +1184,7 @@ public class Item {
         if (context == null || g == null || label == null || label.isEmpty()) {
             return;
         }
-        org.jogamp.vecmath.Point2d p = context.projectPoint(getBoundsBox());
+        Point2d p = context.projectPoint(getBoundsBox());
         if (p != null) {
             g.setColor(getDisplayStyle());
             g.drawString(label, (int) p.x + 8, (int) p.y - 8);
@@ -1277,7 +1282,7 @@ public class Item {
     }
 
     /** Writes the part of the record the surface items keep in the base: stored texts, base frame, depth, fit and corners. */
-    private void writeSurface(DataOutputStream dos) throws java.io.IOException {
+    private void writeSurface(DataOutputStream dos) throws IOException {
         Map<String, String> values = new LinkedHashMap<>();
         if (store != null) {
             for (Map.Entry<Object, Object> e : store.entrySet()) {
@@ -1303,7 +1308,7 @@ public class Item {
         dos.writeBoolean(useCustomCorners);
     }
 
-    private static void writePoints(DataOutputStream dos, List<Point3f> points) throws java.io.IOException {
+    private static void writePoints(DataOutputStream dos, List<Point3f> points) throws IOException {
         dos.writeInt(points == null ? -1 : points.size());
         if (points != null) {
             for (Point3f p : points) {
@@ -1314,7 +1319,7 @@ public class Item {
         }
     }
 
-    private static List<Point3f> readPoints(DataInputStream in) throws java.io.IOException {
+    private static List<Point3f> readPoints(DataInputStream in) throws IOException {
         int count = in.readInt();
         List<Point3f> points = count < 0 ? null : new ArrayList<>(count);
         for (int i = 0; i < count; i++) {
@@ -1324,7 +1329,7 @@ public class Item {
     }
 
     /** Reads what {@link #writeSurface} wrote. */
-    private void readSurface(DataInputStream in) throws java.io.IOException {
+    private void readSurface(DataInputStream in) throws IOException {
         int count = in.readInt();
         if (count > 0 && store == null) {
             store = new Settings2();
@@ -1342,7 +1347,7 @@ public class Item {
         useCustomCorners = in.readBoolean();
     }
 
-    // ---- (p10s-pq) the members a figure edited by its corners (PlanarQuad) adds
+    // ---- the members a figure edited by its corners (PlanarQuad) adds
 
     /** The corners the figure is edited by (world coordinates), or null. */
     public List<Point3f> corners;
@@ -1458,7 +1463,7 @@ public class Item {
 
     /** The project file of the configuration the item is read in, or "". */
     public String getConfigText() {
-        java.nio.file.Path file = getConfig() != null ? getConfig().getProjectFile() : null;
+        Path file = getConfig() != null ? getConfig().getProjectFile() : null;
         return file != null ? file.getFileName().toString() : "";
     }
 
@@ -1516,7 +1521,7 @@ public class Item {
         return true;
     }
 
-    // ---- (p13b) the inspection workbench (MainFrame4): its tab filters, detail rows, toolbar and tasks
+    // ---- the inspection workbench (MainFrame4): its tab filters, detail rows, toolbar and tasks
 
     /** The item's type as the workbench's tabs filter it: its kind. */
     public String getType() {
@@ -1585,7 +1590,7 @@ public class Item {
     }
 
     /** Notes when the item was changed, and whether it counts as modified. */
-    public void setModified(java.util.Date date, boolean modified) {
+    public void setModified(Date date, boolean modified) {
         putProperty("modified", date);
         markDirty(modified);
     }
@@ -1665,19 +1670,19 @@ public class Item {
     /** How many objects the item holds under a name (a list's size; 1 for a single value, 0 for none). */
     public int countOf(String name) {
         Object v = getProperty(name);
-        return v instanceof java.util.Collection ? ((java.util.Collection<?>) v).size() : v == null ? 0 : 1;
+        return v instanceof Collection ? ((Collection<?>) v).size() : v == null ? 0 : 1;
     }
 
-    // ---- (p8b) the image layers of the item's sides (TextureOverlay)
+    // ---- the image layers of the item's sides (TextureOverlay)
 
     private final Map<Integer, LayerInfo> layers = new HashMap<>();
 
-    /** (p8b) The image layer of a side of the item (1 or 2), or null when it has none. */
+    /** The image layer of a side of the item (1 or 2), or null when it has none. */
     public LayerInfo getLayer(int side) {
         return layers.get(side);
     }
 
-    /** (p8b) Gives a side of the item (1 or 2) an image layer, or takes it away (null). */
+    /** Gives a side of the item (1 or 2) an image layer, or takes it away (null). */
     public void setLayer(int side, LayerInfo layer) {
         if (layer == null) {
             layers.remove(side);
@@ -1686,13 +1691,13 @@ public class Item {
         }
     }
 
-    /** (p8b) The project the item is in: the session's active project, or null. */
+    /** The project the item is in: the session's active project, or null. */
     public Project2 getProject() {
         return Application.activeProject();
     }
 
     /**
-     * (p8b) How far a point lies from a side of the item: its distance from the side's frame's X-Y plane, along
+     * How far a point lies from a side of the item: its distance from the side's frame's X-Y plane, along
      * the frame's Z (negative behind it); infinite when the item has no frame.
      */
     public double deviation(Point3d point, int side) {
@@ -1700,7 +1705,7 @@ public class Item {
         return f == null ? Double.POSITIVE_INFINITY : f.localZ(point);
     }
 
-    // ---- (p12b) the subtitles an item can be given from its popup menu (MenuProvider)
+    // ---- the subtitles an item can be given from its popup menu (MenuProvider)
 
     /** The subtitles offered in an item's popup menu, or null for none. */
     public static String[] subtitles;

@@ -29,6 +29,7 @@ import javax.swing.table.TableColumnModel;
 import net.miginfocom.swing.MigLayout;
 
 import org.jdesktop.swingx.JXTable;
+import java.util.Date;
 
 public class ItemEditorDialog extends JDialog implements DataChangeListener, KeyHandler {
 	private static final long serialVersionUID = 2627537664082565699L;
@@ -255,7 +256,7 @@ public class ItemEditorDialog extends JDialog implements DataChangeListener, Key
 		project.setUserItemCount(userItems);
 
 		project.setColumnState(itemTable.getColumnState(), true);
-		project.setModified(new java.util.Date(), false);
+		project.setModified(new Date(), false);
 		confirmed = true;
 		dispose();
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * What a view shows of an item: the station it is seen from and whether it is selected or under
  * the mouse.
@@ -35,21 +38,21 @@ public class ItemInfo {
         this.hovered = hovered;
     }
 
-    // ---- (p7) the item a search starts from (PathPlanner.extendEndsForItem)
+    // ---- the item a search starts from (PathPlanner.extendEndsForItem)
 
-    private java.util.List<Waypoint> waypoints = new java.util.ArrayList<>();
+    private List<Waypoint> waypoints = new ArrayList<>();
 
-    /** (p7) The item the info is about: the station it is seen from. */
+    /** The item the info is about: the station it is seen from. */
     public DataItem getItem() {
         return locator;
     }
 
-    /** (p7) The regions a search at the item keeps out of its points (none by default). */
-    public java.util.List<Waypoint> getWaypoints() {
+    /** The regions a search at the item keeps out of its points (none by default). */
+    public List<Waypoint> getWaypoints() {
         return waypoints;
     }
 
-    public void setWaypoints(java.util.List<Waypoint> waypoints) {
-        this.waypoints = waypoints != null ? waypoints : new java.util.ArrayList<>();
+    public void setWaypoints(List<Waypoint> waypoints) {
+        this.waypoints = waypoints != null ? waypoints : new ArrayList<>();
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Calendar;
 
 /**
  * A node of an {@link ItemTree}: an item's name, the name of its parent, and the nodes below it.
@@ -79,10 +80,10 @@ public class ItemNode {
     }
 
     private DocumentNode parentNode;
-    private final java.util.Calendar calendar = java.util.Calendar.getInstance();
+    private final Calendar calendar = Calendar.getInstance();
     private final List<Booking> bookings = new ArrayList<>();
 
-    /** The schedule resource the node is a task of, or null (i14b). */
+    /** The schedule resource the node is a task of, or null. */
     public DocumentNode getParentNode() {
         return parentNode;
     }
@@ -91,17 +92,17 @@ public class ItemNode {
         this.parentNode = parentNode;
     }
 
-    /** The task's title: its name (i14b). */
+    /** The task's title: its name. */
     public String getTitle() {
         return name;
     }
 
-    /** The task's time in the schedule (i14b). */
-    public java.util.Calendar getCalendar() {
+    /** The task's time in the schedule. */
+    public Calendar getCalendar() {
         return calendar;
     }
 
-    /** The task's bookings (i14b). */
+    /** The task's bookings. */
     public List<Booking> getBookings() {
         return bookings;
     }
@@ -109,28 +110,28 @@ public class ItemNode {
     private final Frame3D frame = new Frame3D();
     private final List<Record> records = new ArrayList<>();
 
-    /** The task's frame: where its item is placed (p14). */
+    /** The task's frame: where its item is placed. */
     public Frame3D getFrame() {
         return frame;
     }
 
-    /** The task's records ({@link ReportPanel}) (p14). */
+    /** The task's records ({@link ReportPanel}). */
     public List<Record> getRecords() {
         return records;
     }
 
-    /* (p14) The node as TransformFrame moves it: its element, sliders, first state, time span, children and locks. */
+    /* The node as TransformFrame moves it: its element, sliders, first state, time span, children and locks. */
 
     private Settings2 properties;
-    private final java.util.Calendar endCalendar = java.util.Calendar.getInstance();
+    private final Calendar endCalendar = Calendar.getInstance();
     private final List<Lock> locks = new ArrayList<>();
 
-    /** The element the node moves, or null (a plain node moves none) (p14). */
+    /** The element the node moves, or null (a plain node moves none). */
     public Element2 getGeometry() {
         return null;
     }
 
-    /** The node's six sliders: move along X, Y, Z from -10 to 10; scaling is off (p14). */
+    /** The node's six sliders: move along X, Y, Z from -10 to 10; scaling is off. */
     public SliderRanges getSliderRanges() {
         return new SliderRanges(
                 new RowValues(SliderRanges.TRANSLATE_X, true, true, -10f, 10f, 5f),
@@ -141,12 +142,12 @@ public class ItemNode {
                 new RowValues(SliderRanges.SCALE_Z, false, false, 50f, 150f, 25f));
     }
 
-    /** The cluster of samples the node's element follows over time, or null (p14). */
+    /** The cluster of samples the node's element follows over time, or null. */
     public Cluster getAnimation() {
         return null;
     }
 
-    /** The state of the node's element the moves start from (see {@link #prepare()}), or null (p14). */
+    /** The state of the node's element the moves start from (see {@link #prepare}), or null. */
     public Settings2 getProperties() {
         return properties;
     }
@@ -155,14 +156,14 @@ public class ItemNode {
         this.properties = properties;
     }
 
-    /** Takes the element's present state as the one moves start from, when there is none yet (p14). */
+    /** Takes the element's present state as the one moves start from, when there is none yet. */
     public void prepare() {
         if (properties == null && getGeometry() != null) {
             properties = getGeometry().createSnapshot();
         }
     }
 
-    /** Sets the node's end: its start plus the durations of its animation's samples (p14). */
+    /** Sets the node's end: its start plus the durations of its animation's samples. */
     public void prepareAnimation() {
         long total = 0;
         if (getAnimation() != null) {
@@ -173,42 +174,42 @@ public class ItemNode {
         endCalendar.setTimeInMillis(calendar.getTimeInMillis() + total);
     }
 
-    /** When the node starts: its time in the schedule (p14). */
-    public java.util.Calendar getStartTime() {
+    /** When the node starts: its time in the schedule. */
+    public Calendar getStartTime() {
         return calendar;
     }
 
-    /** When the node ends (see {@link #prepareAnimation()}) (p14). */
-    public java.util.Calendar getEndTime() {
+    /** When the node ends (see {@link #prepareAnimation}). */
+    public Calendar getEndTime() {
         return endCalendar;
     }
 
-    /** The nodes below this one; the list is the node's own (p14). */
+    /** The nodes below this one; the list is the node's own. */
     public ArrayList<ItemNode> getChildren() {
         return (ArrayList<ItemNode>) children;
     }
 
-    /** The node's locks (links to other items); the first says whether it keeps its place when its parent moves (p14). */
+    /** The node's locks (links to other items); the first says whether it keeps its place when its parent moves. */
     public List<Lock> getLocks() {
         return locks;
     }
 
-    /* (p14) The task as EntryDialog lists it: number, kind, state, summary, links and values. */
+    /* The task as EntryDialog lists it: number, kind, state, summary, links and values. */
 
     private final List<ItemNode> linkedItems = new ArrayList<>();
     private final List<ItemNode> linkedFrom = new ArrayList<>();
 
-    /** The task's number among its resource's tasks (from 1), or "" without a resource (p14). */
+    /** The task's number among its resource's tasks (from 1), or "" without a resource. */
     public String getId() {
         return parentNode == null ? "" : String.valueOf(parentNode.getItems().indexOf(this) + 1);
     }
 
-    /** What the node is: a task, or a track of a sequence (p14). */
+    /** What the node is: a task, or a track of a sequence. */
     public TaskCategory getCategory() {
         return TaskCategory.TASK;
     }
 
-    /** Where the task stands now: before its start, between its start and end, or after (p14). */
+    /** Where the task stands now: before its start, between its start and end, or after. */
     public TaskState getState() {
         long now = System.currentTimeMillis();
         if (now < calendar.getTimeInMillis()) {
@@ -217,17 +218,17 @@ public class ItemNode {
         return now <= endCalendar.getTimeInMillis() ? TaskState.RUNNING : TaskState.DONE;
     }
 
-    /** The task's time span as text (p14). */
+    /** The task's time span as text. */
     public String getSummary() {
         return FormUtils.formatCalendar(calendar) + " - " + FormUtils.formatCalendar(endCalendar);
     }
 
-    /** How many nodes the node includes (p14). */
+    /** How many nodes the node includes. */
     public int getStatus() {
         return children.size();
     }
 
-    /** A value of the element's first state ({@link #getProperties()}), or null (p14). */
+    /** A value of the element's first state ({@link #getProperties}), or null. */
     public Object getValue(String key) {
         Object value = properties == null ? null : properties.get(key);
         if (value == null && properties != null && properties.getValue() instanceof Settings2) {
@@ -236,22 +237,22 @@ public class ItemNode {
         return value;
     }
 
-    /** {@link #getValue(String)} as text ("" for none) (p14). */
+    /** {@link #getValue(String)} as text ("" for none). */
     public String getDisplayValue(String key) {
         return FormUtils.format(getValue(key));
     }
 
-    /** The nodes this one is linked to; the list is the node's own (p14). */
+    /** The nodes this one is linked to; the list is the node's own. */
     public List<ItemNode> getLinkedItems() {
         return linkedItems;
     }
 
-    /** The nodes linked to this one; the list is the node's own (p14). */
+    /** The nodes linked to this one; the list is the node's own. */
     public List<ItemNode> getLinkedFrom() {
         return linkedFrom;
     }
 
-    /** Links the node to another (once) (p14). */
+    /** Links the node to another (once). */
     public void linkTo(ItemNode other) {
         if (!linkedItems.contains(other)) {
             linkedItems.add(other);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Calendar;
+import javax.swing.WindowConstants;
 
 /**
  * Opens {@link ItemEditorPanel} on a new, empty schedule: one resource with two tasks, the
@@ -21,7 +22,7 @@ class ItemPanelLauncher implements Runnable {
             resource.getItems().add(task);
         }
         ItemEditorPanel panel = new ItemEditorPanel(Messages.get("itempanel.title"), window, (Listener) resource.getItems().get(0));
-        panel.setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
+        panel.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
         panel.setVisible(true);
         panel.pack();
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.Collection;
+
 /**
  * A row of the inspection workbench's tables: an {@link Item}, whose columns are read by name
  * ({@code name}, {@code type}, {@code category}, {@code status}, else the item's property).
@@ -39,14 +42,14 @@ public class ItemRow extends BaseItem implements Attributable, ActionContext {
     }
 
     /**
-     * (p12b) The popup menu of the row (a right click in a workbench tab): the item's {@link MenuProvider}
+     * The popup menu of the row (a right click in a workbench tab): the item's {@link MenuProvider}
      * entries, for the tab the table shows; none outside a tab.
      */
     @Override
-    public java.util.Collection<Choice> getChoices(ClickEvent event) {
+    public Collection<Choice> getChoices(ClickEvent event) {
         EntryHost host = event.component instanceof EntryTable ? ((EntryTable) event.component).getPresenter() : null;
         if (!(host instanceof Host2)) {
-            return new java.util.ArrayList<>();
+            return new ArrayList<>();
         }
         return new MenuProvider((Host2) host, item).getChoices(event);
     }

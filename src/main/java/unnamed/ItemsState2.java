@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Locale;
+
 /**
  * The state of a resource compared with the folder that should hold it.
  */
@@ -20,6 +22,6 @@ public enum ItemsState2 {
 
     @Override
     public String toString() {
-        return Messages.get("itemsstate2." + name().toLowerCase(java.util.Locale.ROOT));
+        return Messages.get("itemsstate2." + name().toLowerCase(Locale.ROOT));
     }
 }

@@ -8,6 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.BoxLayout;
 import javax.swing.JPanel;
+import java.awt.event.ActionEvent;
 
 /**
  * The controller of the message cards ({@link ActionMessagePanel}, {@link ConfigPanel2}): it holds
@@ -82,7 +83,7 @@ public class JsCall {
     /** A card's action was used: its listeners run, then the board is laid out again. */
     public void handleAction(ActionItemView item) {
         if (action != null && item instanceof Component) {
-            action.actionPerformed(new java.awt.event.ActionEvent(item, java.awt.event.ActionEvent.ACTION_PERFORMED,
+            action.actionPerformed(new ActionEvent(item, ActionEvent.ACTION_PERFORMED,
                     item.getTitle()));
         }
         notifyChange();
@@ -114,7 +115,7 @@ public class JsCall {
     }
 
     /**
-     * A log for a task (i15b): it starts with the task's title, text and progress, and prints and
+     * A log for a task: it starts with the task's title, text and progress, and prints and
      * keeps what the task reports.
      */
     public static ErrorLog create(String title, String text, float progress) {

@@ -15,7 +15,7 @@ public interface KeyEventHandler {
         return false;
     }
 
-    /** (p13b) A change of the model reached the component (see {@link DataHub}); by default it is ignored. */
+    /** A change of the model reached the component (see {@link DataHub}); by default it is ignored. */
     default void onModelChanged(ModelEvent event) {
     }
 }

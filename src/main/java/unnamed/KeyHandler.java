@@ -12,7 +12,7 @@ public interface KeyHandler {
      */
     boolean handleKey(KeyEvent e);
 
-    /** Whether the window takes typed text now, so that keys go to its fields (i13b); true by default. */
+    /** Whether the window takes typed text now, so that keys go to its fields; true by default. */
     default boolean isEditable() {
         return true;
     }

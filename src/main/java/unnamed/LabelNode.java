@@ -13,6 +13,7 @@ import java.util.Calendar;
 
 import org.jogamp.vecmath.Point2d;
 import org.jogamp.vecmath.Point2f;
+import java.util.List;
 
 // ---------------------------------------------------------------
 
@@ -286,17 +287,17 @@ public class LabelNode extends RootItem implements TextContainer
 	}
 	
 
-    /* (p14) The label in the 4D schedule's folder picker (DialogActions2). */
+	/* The label in the 4D schedule's folder picker (DialogActions2). */
 
-    private final java.util.List<ResultField> fields = new java.util.ArrayList<>();
+	private final List<ResultField> fields = new ArrayList<>();
 
-    /** Whether the label is shown. */
-    public boolean isActive() {
-        return alwaysShown || session.isActive();
+	/** Whether the label is shown. */
+	public boolean isActive() {
+		return alwaysShown || session.isActive();
     }
 
-    /** The fields under the label; the list is the label's own. */
-    public java.util.List<ResultField> getFields() {
-        return fields;
+	/** The fields under the label; the list is the label's own. */
+	public List<ResultField> getFields() {
+		return fields;
     }
 }

@@ -1,6 +1,25 @@
 package unnamed;
 
 import org.jogamp.java3d.Canvas3D;
+import java.awt.image.BufferedImage;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Future;
+import org.jogamp.java3d.Appearance;
+import org.jogamp.java3d.BranchGroup;
+import org.jogamp.java3d.GeometryArray;
+import org.jogamp.java3d.Group;
+import org.jogamp.java3d.PolygonAttributes;
+import org.jogamp.java3d.QuadArray;
+import org.jogamp.java3d.Shape3D;
+import org.jogamp.java3d.Texture;
+import org.jogamp.java3d.TextureAttributes;
+import org.jogamp.java3d.Transform3D;
+import org.jogamp.java3d.TransformGroup;
+import org.jogamp.java3d.utils.geometry.Sphere;
+import org.jogamp.java3d.utils.image.TextureLoader;
+import org.jogamp.vecmath.Vector3d;
 
 /**
  * A layer drawn in a 3D view; it animates the shapes it is made of.
@@ -18,19 +37,19 @@ public abstract class LayerBase extends AnimationManager {
     /** The largest value of a 24-bit sample (a packed RGB colour): the settings' colour fields range up to it. */
     public static final int SAMPLE_POINTS = 0xFFFFFF;
 
-    /** (i10d) Whether new layers draw their images at full quality. */
+    /** Whether new layers draw their images at full quality. */
     public static boolean defaultQuality = true;
 
-    /** (i10d) Whether a layer is updated after the scene is drawn (else before). */
+    /** Whether a layer is updated after the scene is drawn (else before). */
     public static boolean renderAfterScene;
 
-    /** (i10d) What the layer draws over the scene (a view cone, markers), or null. */
-    public org.jogamp.java3d.BranchGroup overlay;
+    /** What the layer draws over the scene (a view cone, markers), or null. */
+    public BranchGroup overlay;
 
     private boolean highQuality = defaultQuality;
     private boolean refined;
 
-    /** (i10d) Whether the layer draws its images at full quality. */
+    /** Whether the layer draws its images at full quality. */
     public boolean isHighQuality() {
         return highQuality;
     }
@@ -39,7 +58,7 @@ public abstract class LayerBase extends AnimationManager {
         this.highQuality = highQuality;
     }
 
-    /** (i10d) Whether the layer's images are refined (finer tiles loaded). */
+    /** Whether the layer's images are refined (finer tiles loaded). */
     public boolean isRefined() {
         return refined;
     }
@@ -48,21 +67,21 @@ public abstract class LayerBase extends AnimationManager {
         this.refined = refined;
     }
 
-    // ---- (p10) the layer of a POV view: a station's image, on the inside of a sphere (a panorama)
+    // ---- the layer of a POV view: a station's image, on the inside of a sphere (a panorama)
     //      or on a plane in front of the station (a flat image), placed in the station's frame
 
     private DataItem item;
     private AppContext view;
-    private final org.jogamp.java3d.BranchGroup scene = new org.jogamp.java3d.BranchGroup();
+    private final BranchGroup scene = new BranchGroup();
     private HistoryEntry entry;
     private Base base;
     private boolean useCache;
     private ImageSource source;
-    private org.jogamp.java3d.Appearance appearance;
+    private Appearance appearance;
     private boolean builtQuality;
 
     /**
-     * (p10) The layer of a station shown in a view.
+     * The layer of a station shown in a view.
      *
      * @param item the station
      * @param view the view it is drawn in
@@ -71,18 +90,18 @@ public abstract class LayerBase extends AnimationManager {
         this(view.getCanvas());
         this.item = item;
         this.view = view;
-        scene.setCapability(org.jogamp.java3d.BranchGroup.ALLOW_DETACH);
-        scene.setCapability(org.jogamp.java3d.Group.ALLOW_CHILDREN_WRITE);
-        scene.setCapability(org.jogamp.java3d.Group.ALLOW_CHILDREN_EXTEND);
+        scene.setCapability(BranchGroup.ALLOW_DETACH);
+        scene.setCapability(Group.ALLOW_CHILDREN_WRITE);
+        scene.setCapability(Group.ALLOW_CHILDREN_EXTEND);
     }
 
-    /** (p10) The branch the layer is drawn in (detachable). */
-    public org.jogamp.java3d.BranchGroup getScene() {
+    /** The branch the layer is drawn in (detachable). */
+    public BranchGroup getScene() {
         return scene;
     }
 
     /**
-     * (p10) Loads the station's image of a history entry and hands the layer to its view
+     * Loads the station's image of a history entry and hands the layer to its view
      * ({@code AppContext.onLocatorLoaded}).
      *
      * @param useCache whether the image read is kept for later loads
@@ -116,56 +135,56 @@ public abstract class LayerBase extends AnimationManager {
     private synchronized void build() {
         scene.removeAllChildren();
         builtQuality = isHighQuality();
-        java.awt.image.BufferedImage image = source == null ? null : source.load(useCache);
+        BufferedImage image = source == null ? null : source.load(useCache);
         if (image == null) {
             Log.logger.error("No image to show for " + item.getName());
             return;
         }
         item.setImageSize(image.getWidth(), image.getHeight());
         boolean panorama = item.isPanoramic() || Base.PANORAMIC.equals(base) || Base.SPHERICAL.equals(base);
-        int flags = org.jogamp.java3d.utils.image.TextureLoader.Y_UP | (isHighQuality() ? org.jogamp.java3d.utils.image.TextureLoader.GENERATE_MIPMAP : 0);
-        org.jogamp.java3d.Texture texture = new org.jogamp.java3d.utils.image.TextureLoader(image, flags).getTexture();
+        int flags = TextureLoader.Y_UP | (isHighQuality() ? TextureLoader.GENERATE_MIPMAP : 0);
+        Texture texture = new TextureLoader(image, flags).getTexture();
         if (isHighQuality()) {
-            texture.setMinFilter(org.jogamp.java3d.Texture.MULTI_LEVEL_LINEAR);
-            texture.setMagFilter(org.jogamp.java3d.Texture.BASE_LEVEL_LINEAR);
+            texture.setMinFilter(Texture.MULTI_LEVEL_LINEAR);
+            texture.setMagFilter(Texture.BASE_LEVEL_LINEAR);
         }
-        appearance = new org.jogamp.java3d.Appearance();
+        appearance = new Appearance();
         appearance.setTexture(texture);
         if (panorama) {
             // seen from inside the sphere, the image runs the other way round
-            org.jogamp.java3d.Transform3D mirror = new org.jogamp.java3d.Transform3D();
-            mirror.setScale(new org.jogamp.vecmath.Vector3d(-1, 1, 1));
-            org.jogamp.java3d.TextureAttributes attributes = new org.jogamp.java3d.TextureAttributes();
+            Transform3D mirror = new Transform3D();
+            mirror.setScale(new Vector3d(-1, 1, 1));
+            TextureAttributes attributes = new TextureAttributes();
             attributes.setTextureTransform(mirror);
             appearance.setTextureAttributes(attributes);
         }
-        appearance.setPolygonAttributes(new org.jogamp.java3d.PolygonAttributes(org.jogamp.java3d.PolygonAttributes.POLYGON_FILL,
-                org.jogamp.java3d.PolygonAttributes.CULL_NONE, 0));
-        org.jogamp.java3d.TransformGroup placed = new org.jogamp.java3d.TransformGroup(
-                new org.jogamp.java3d.Transform3D(item.getStation().getTransform()));
+        appearance.setPolygonAttributes(new PolygonAttributes(PolygonAttributes.POLYGON_FILL,
+                PolygonAttributes.CULL_NONE, 0));
+        TransformGroup placed = new TransformGroup(
+                new Transform3D(item.getStation().getTransform()));
         if (panorama) {
-            placed.addChild(new org.jogamp.java3d.utils.geometry.Sphere((float) Picking.RADIUS,
+            placed.addChild(new Sphere((float) Picking.RADIUS,
                     org.jogamp.java3d.utils.geometry.Primitive.GENERATE_TEXTURE_COORDS
                             | org.jogamp.java3d.utils.geometry.Primitive.GENERATE_NORMALS_INWARD, 96, appearance));
         } else {
             double halfHeight = Picking.RADIUS * Math.tan(Math.PI / 8);
             double halfWidth = halfHeight * image.getWidth() / image.getHeight();
             double z = -Picking.RADIUS;
-            org.jogamp.java3d.QuadArray quad = new org.jogamp.java3d.QuadArray(4,
-                    org.jogamp.java3d.GeometryArray.COORDINATES | org.jogamp.java3d.GeometryArray.TEXTURE_COORDINATE_2);
+            QuadArray quad = new QuadArray(4,
+                    GeometryArray.COORDINATES | GeometryArray.TEXTURE_COORDINATE_2);
             quad.setCoordinates(0, new double[] {-halfWidth, -halfHeight, z, halfWidth, -halfHeight, z,
                     halfWidth, halfHeight, z, -halfWidth, halfHeight, z});
             quad.setTextureCoordinates(0, 0, new float[] {0, 0, 1, 0, 1, 1, 0, 1});
-            placed.addChild(new org.jogamp.java3d.Shape3D(quad, appearance));
+            placed.addChild(new Shape3D(quad, appearance));
         }
-        org.jogamp.java3d.BranchGroup branch = new org.jogamp.java3d.BranchGroup();
-        branch.setCapability(org.jogamp.java3d.BranchGroup.ALLOW_DETACH);
+        BranchGroup branch = new BranchGroup();
+        branch.setCapability(BranchGroup.ALLOW_DETACH);
         branch.addChild(placed);
         scene.addChild(branch);
     }
 
     /**
-     * (p10) Brings the layer up to the canvas's view.
+     * Brings the layer up to the canvas's view.
      *
      * @param force whether the canvas is asked for a new frame
      * @return whether the layer has something to draw
@@ -177,7 +196,7 @@ public abstract class LayerBase extends AnimationManager {
         return scene.numChildren() > 0;
     }
 
-    /** (p10) Reads the station's image ahead, on the views' worker thread, so that the next load finds it. */
+    /** Reads the station's image ahead, on the views' worker thread, so that the next load finds it. */
     public void prefetch() {
         ImageSource next = item.getImageSource();
         if (next != null) {
@@ -185,40 +204,40 @@ public abstract class LayerBase extends AnimationManager {
         }
     }
 
-    /** (p10) Before a frame: a layer built at another quality than the one asked for now is built again. */
+    /** Before a frame: a layer built at another quality than the one asked for now is built again. */
     public void prepare() {
         if (source != null && builtQuality != isHighQuality()) {
             show();
         }
     }
 
-    /** (p10) Asks the view for a new frame of the layer. */
+    /** Asks the view for a new frame of the layer. */
     public void refresh() {
         if (view != null) {
             view.getCanvas().redraw();
         }
     }
 
-    /** (p10) Reads the station's image again (the kept one is dropped) and shows it. */
+    /** Reads the station's image again (the kept one is dropped) and shows it. */
     public void reload() {
         source = item.getImageSource();
         show();
         refresh();
     }
 
-    /** (p10) Frees the image drawn; the layer stays in place and is empty. */
+    /** Frees the image drawn; the layer stays in place and is empty. */
     public synchronized void release() {
         scene.removeAllChildren();
         appearance = null;
     }
 
-    /** (p10) Takes the layer out of its view for good. */
+    /** Takes the layer out of its view for good. */
     public synchronized void dispose() {
         release();
         scene.detach();
     }
 
-    /** (p10) Shows another kind of image of the station (reloaded when it changed). */
+    /** Shows another kind of image of the station (reloaded when it changed). */
     public void setBase(Base base) {
         if (base != null && !base.equals(this.base)) {
             this.base = base;
@@ -228,27 +247,27 @@ public abstract class LayerBase extends AnimationManager {
         }
     }
 
-    /** (p10) A new image of the station came in: the layer shows it (metadata only: nothing to redraw). */
+    /** A new image of the station came in: the layer shows it (metadata only: nothing to redraw). */
     public void onImageUpdate(RenderJob job, boolean onlyMetadata) {
         if (!onlyMetadata) {
             reload();
         }
     }
 
-    // ---- (p8) a tiled layer (TileSphereLayer): its scene branch, item, view and load of tiles
+    // ---- a tiled layer (TileSphereLayer): its scene branch, item, view and load of tiles
 
-    /** (p8) The branch the layer's tiles hang in (the layer's scene). */
-    protected org.jogamp.java3d.BranchGroup sceneGroup;
-    /** (p8) The item the layer shows. */
+    /** The branch the layer's tiles hang in (the layer's scene). */
+    protected BranchGroup sceneGroup;
+    /** The item the layer shows. */
     protected DataItem dataItem;
-    /** (p8) The render job running for the layer, or null. */
-    protected java.util.concurrent.Future<?> activeJob;
-    /** (p8) Whether tiles are being loaded. */
+    /** The render job running for the layer, or null. */
+    protected Future<?> activeJob;
+    /** Whether tiles are being loaded. */
     protected volatile boolean loading;
     private LayerContext layerContext;
 
     /**
-     * (p8) A tiled layer of an item in a view.
+     * A tiled layer of an item in a view.
      *
      * @param item the item
      * @param view the view it is drawn in
@@ -261,36 +280,36 @@ public abstract class LayerBase extends AnimationManager {
         this.sceneGroup = getScene();
     }
 
-    /** (p8) The layer's view of the view it is drawn in. */
+    /** The layer's view of the view it is drawn in. */
     protected LayerContext getView() {
         return layerContext;
     }
 
-    /** (p8) The tiles of the layer (none for a layer of one image). */
-    protected java.util.List<TexturedQuad> getTiles() {
-        return java.util.Collections.emptyList();
+    /** The tiles of the layer (none for a layer of one image). */
+    protected List<TexturedQuad> getTiles() {
+        return Collections.emptyList();
     }
 
-    /** (p8) The tile grid the layer is cut into, or null. */
+    /** The tile grid the layer is cut into, or null. */
     protected TileGrid getTileGrid() {
         return null;
     }
 
     /**
-     * (p8) Loads the layer's tiles; a layer without tiles loads nothing.
+     * Loads the layer's tiles; a layer without tiles loads nothing.
      *
      * @return completes with whether the tiles were shown.
      */
-    protected java.util.concurrent.CompletableFuture<Boolean> load(RenderRequest request, Base base, boolean recentre,
+    protected CompletableFuture<Boolean> load(RenderRequest request, Base base, boolean recentre,
             Preparer preparer, long timeoutMs) {
         if (preparer != null) {
             preparer.finish();
         }
-        return java.util.concurrent.CompletableFuture.completedFuture(false);
+        return CompletableFuture.completedFuture(false);
     }
 
     /**
-     * (p8) Shows the tiles built for a load: each takes the visibility asked for (fading in); the
+     * Shows the tiles built for a load: each takes the visibility asked for (fading in); the
      * layer is placed again when asked to recentre.
      */
     protected void applyLayer(RenderRequest request, Base base, boolean recentre, Preparer preparer, DataItem item) {
@@ -306,17 +325,17 @@ public abstract class LayerBase extends AnimationManager {
         refresh();
     }
 
-    /** (p8) Takes the layer's tiles out (as {@link #release()}). */
+    /** Takes the layer's tiles out (as {@link #release}). */
     public void unload() {
         release();
     }
 
-    /** (p8) Places the layer in its item's frame again (a one-image layer is placed when built). */
+    /** Places the layer in its item's frame again (a one-image layer is placed when built). */
     public void updateTransform() {
     }
 
     /**
-     * (p8) Runs a render job for the layer on the views' worker thread; the layer shows its result.
+     * Runs a render job for the layer on the views' worker thread; the layer shows its result.
      *
      * @param skip true to drop the job when one is still running
      */
@@ -334,13 +353,13 @@ public abstract class LayerBase extends AnimationManager {
         });
     }
 
-    /** (p8) Whether the layer is picked by the view: see {@link #pickWithin}. */
+    /** Whether the layer is picked by the view: see {@link #pickWithin}. */
     public boolean pick(RenderContext context, boolean recentre) {
         return pickWithin(context, (float) Picking.RADIUS, recentre);
     }
 
     /**
-     * (p8) Whether the view's eye is within a distance of the item (inside the layer's sphere);
+     * Whether the view's eye is within a distance of the item (inside the layer's sphere);
      * when it is and the view recentres, it is drawn again.
      */
     protected boolean pickWithin(RenderContext context, float radius, boolean recentre) {
@@ -354,27 +373,27 @@ public abstract class LayerBase extends AnimationManager {
         return inside;
     }
 
-    /** (p8) Whether the layer draws through shaders. */
+    /** Whether the layer draws through shaders. */
     protected boolean needsShader() {
         return false;
     }
 
-    /** (p8) Whether the images read are kept for later loads. */
+    /** Whether the images read are kept for later loads. */
     public boolean isCached() {
         return useCache;
     }
 
-    /** (p8) Whether the layer is in a live scene. */
+    /** Whether the layer is in a live scene. */
     protected boolean isShown() {
         return getScene().isLive();
     }
 
-    /** (p8) Takes the layer's branch out of the scene. */
+    /** Takes the layer's branch out of the scene. */
     protected void removeFromScene() {
         getScene().detach();
     }
 
-    /** (p8) Finer tiles for a tall view: the layer is refined from 512 pixels of height. */
+    /** Finer tiles for a tall view: the layer is refined from 512 pixels of height. */
     protected void updateForHeight(int height) {
         setRefined(height >= 512);
     }

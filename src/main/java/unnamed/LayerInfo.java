@@ -5,7 +5,7 @@ import java.util.List;
 import org.jogamp.vecmath.Point3d;
 
 /**
- * (p8b) The image layer of a side of an {@link Item}: the image draped over the side ({@link #sourcePath}), its
+ * The image layer of a side of an {@link Item}: the image draped over the side ({@link #sourcePath}), its
  * height mask ({@link #maskPath}: a pixel's RGB holds its height over the side, see
  * {@link TexturingHelper#pixelToPoint}), the size the images cover in metres, and the outline they are drawn on.
  */

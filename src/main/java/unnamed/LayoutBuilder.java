@@ -100,7 +100,7 @@ public class LayoutBuilder extends Preferences {
         return note;
     }
 
-    /** With true, the layouts built fill their container (MigLayout "fill"). (i12) */
+    /** With true, the layouts built fill their container (MigLayout "fill"). */
     public LayoutBuilder setOption(boolean fill) {
         if (fill && !layout.contains("fill")) {
             withLayout(layout.isEmpty() ? "fill" : layout + ", fill");

@@ -20,7 +20,7 @@ public class LayoutSettings {
     }
 
     /**
-     * (p8) The widest page a layout shows, as the user set it (preference {@code <key>.maxWidth}).
+     * The widest page a layout shows, as the user set it (preference {@code <key>.maxWidth}).
      *
      * @param key the layout's key
      * @return the width, 0 when not set.

@@ -7,7 +7,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 /**
- * (p8b) A file of a station: the station's image of one projection kind ({@link Projection#TYPE_R}, ...).
+ * A file of a station: the station's image of one projection kind ({@link Projection#TYPE_R}, ...).
  * A skipped file is listed but left out of migrations.
  */
 public class LeafNode extends Node {

@@ -7,6 +7,7 @@ import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
+import java.awt.Dimension;
 
 /**
  * A settings-panel item that lists the parts of an assembly document in a table, a column for each
@@ -57,7 +58,7 @@ public class ListItem extends PanelItem {
         table.setEnabled(false);
         JScrollPane pane = new JScrollPane(table);
         if (layout != null) {
-            pane.setPreferredSize(new java.awt.Dimension(300, 120));
+            pane.setPreferredSize(new Dimension(300, 120));
         }
         return pane;
     }

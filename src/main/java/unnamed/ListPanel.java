@@ -104,13 +104,13 @@ public class ListPanel extends JPanel implements ClockListener {
 
     private final DetailSelection selection = new DetailSelection();
 
-    /** (p14) The list's chosen entry. */
+    /** The list's chosen entry. */
     public DetailSelection getSelection() {
         return selection;
     }
 
     /**
-     * (p14) Shows the list at a time: the time moved by a number of units (the unit of index
+     * Shows the list at a time: the time moved by a number of units (the unit of index
      * lengthIndex among {@link TimeUnit2#values()}).
      */
     public void scrollTo(Calendar time, int lengthIndex, int offset) {
@@ -120,7 +120,7 @@ public class ListPanel extends JPanel implements ClockListener {
         repaint();
     }
 
-    /** (p14b) A folder's list: its items, one a row with name, start and end; the current ones marked. */
+    /** A folder's list: its items, one a row with name, start and end; the current ones marked. */
     private void paintTracks(Graphics2D g, SimpleDateFormat format) {
         int y = ROW_HEIGHT;
         for (Listener track : folder.getTracks()) {

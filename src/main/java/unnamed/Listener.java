@@ -2,6 +2,11 @@ package unnamed;
 
 import org.jogamp.vecmath.Matrix4d;
 import org.jogamp.vecmath.Point3d;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.List;
+import javax.swing.Icon;
 
 /**
  * An item of the 4D schedule: a task ({@link ItemNode}) that moves a project element over time,
@@ -111,8 +116,8 @@ public class Listener extends ItemNode implements ActionContext, ScheduleNode, A
      * it. They need the schedule window open; editing and taking out, a folder the item is in.
      */
     @Override
-    public java.util.Collection<Choice> getChoices(ClickEvent event) {
-        java.util.List<Choice> choices = new java.util.ArrayList<>();
+    public Collection<Choice> getChoices(ClickEvent event) {
+        List<Choice> choices = new ArrayList<>();
         MainWindow window = MainWindow.getInstance();
         boolean inFolder = getParentNode() instanceof Folder;
         choices.add(action("schedule.item.edit", true, window != null && inFolder, () -> DialogActions2.openEditDialog(window, this)));
@@ -132,7 +137,7 @@ public class Listener extends ItemNode implements ActionContext, ScheduleNode, A
     }
 
     private static ActionItem action(String key, boolean isDefault, boolean enabled, Runnable run) {
-        ActionItem item = new ActionItem(new Messages(key), isDefault, (javax.swing.Icon) null, run);
+        ActionItem item = new ActionItem(new Messages(key), isDefault, (Icon) null, run);
         item.setEnabled(enabled);
         return item;
     }
@@ -325,7 +330,7 @@ public class Listener extends ItemNode implements ActionContext, ScheduleNode, A
     }
 
     @Override
-    public java.util.Calendar getStart() {
+    public Calendar getStart() {
         return getStartTime();
     }
 
@@ -334,7 +339,7 @@ public class Listener extends ItemNode implements ActionContext, ScheduleNode, A
         return Math.max(0L, getEndTime().getTimeInMillis() - getStartTime().getTimeInMillis());
     }
 
-    /** (p14b) The item's row in the window's Items tab: its name. */
+    /** The item's row in the window's Items tab: its name. */
     @Override
     public String toString() {
         return getName() == null ? "" : getName();

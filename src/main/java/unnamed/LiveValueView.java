@@ -5,6 +5,9 @@ import java.awt.BorderLayout;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import java.util.Locale;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Tuple3d;
 
 /**
  * A row that shows a value as it changes: its title, the value (a text or a position) and,
@@ -40,9 +43,9 @@ public class LiveValueView extends JPanel {
 
     /** Shows a value: a position as "x y z", anything else as its text. */
     public void setValue(Object value) {
-        if (value instanceof org.jogamp.vecmath.Tuple3d && type == Position2.POSITION3) {
-            org.jogamp.vecmath.Tuple3d p = (org.jogamp.vecmath.Tuple3d) value;
-            valueField.setText(String.format(java.util.Locale.US, "%.3f %.3f %.3f", p.x, p.y, p.z));
+        if (value instanceof Tuple3d && type == Position2.POSITION3) {
+            Tuple3d p = (Tuple3d) value;
+            valueField.setText(String.format(Locale.US, "%.3f %.3f %.3f", p.x, p.y, p.z));
         } else {
             valueField.setText(value != null ? value.toString() : "");
         }
@@ -53,10 +56,10 @@ public class LiveValueView extends JPanel {
         return valueField.getText();
     }
 
-    /** The position shown, read from "x y z" (i15b); the origin for a text that is not one. */
-    public org.jogamp.vecmath.Point3d getValue() {
+    /** The position shown, read from "x y z"; the origin for a text that is not one. */
+    public Point3d getValue() {
         String[] parts = valueField.getText().trim().replace(',', '.').split("\\s+");
-        org.jogamp.vecmath.Point3d point = new org.jogamp.vecmath.Point3d();
+        Point3d point = new Point3d();
         if (parts.length == 3) {
             try {
                 point.set(Double.parseDouble(parts[0]), Double.parseDouble(parts[1]), Double.parseDouble(parts[2]));
@@ -67,7 +70,7 @@ public class LiveValueView extends JPanel {
         return point;
     }
 
-    /* (i11b) The tool-editor base (ToolEditorPanel): the value is a point or direction that buttons
+    /* The tool-editor base (ToolEditorPanel): the value is a point or direction that buttons
        and tools picking in the views change; a subclass lays the row out and makes the buttons. */
 
     /** How many cells the row holds (title, value, buttons). */
@@ -83,7 +86,7 @@ public class LiveValueView extends JPanel {
     protected Access state;
 
     /** The value as last applied, or null. */
-    protected org.jogamp.vecmath.Tuple3d pending;
+    protected Tuple3d pending;
 
     /** Whether the value is being picked in a view. */
     protected boolean active;
@@ -154,8 +157,8 @@ public class LiveValueView extends JPanel {
      * Applies a value: it is shown and kept, and, when asked, listeners of the property named
      * after the axis (e.g. "DIR3") are told.
      */
-    protected void applyAxis(Axis axis, org.jogamp.vecmath.Tuple3d value, boolean notify) {
-        org.jogamp.vecmath.Tuple3d old = pending;
+    protected void applyAxis(Axis axis, Tuple3d value, boolean notify) {
+        Tuple3d old = pending;
         pending = new geom.Host(value);
         setValue(pending);
         if (notify) {

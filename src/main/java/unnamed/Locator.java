@@ -3,7 +3,7 @@ package unnamed;
 import java.nio.file.Path;
 
 /**
- * (p8b) A station of an archive: its label and pose (position "x y z", rotation as nine numbers row by
+ * A station of an archive: its label and pose (position "x y z", rotation as nine numbers row by
  * row, as a {@link DataItem}'s file gives them) and its files ({@link LeafNode}s below it).
  */
 public class Locator extends Node {
@@ -49,7 +49,7 @@ public class Locator extends Node {
         return new Editor();
     }
 
-    /** (p8b) Changes to a station's archive. */
+    /** Changes to a station's archive. */
     public class Editor {
 
         /** Points the archive at the folder it is now in (when it was moved since it was written). */

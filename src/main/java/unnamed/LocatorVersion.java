@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * (p8b) The layout an archive is kept in: the legacy one (one properties file holds the whole archive) or
+ * The layout an archive is kept in: the legacy one (one properties file holds the whole archive) or
  * version 1 (an index, {@link ArchiveDb#INDEX}, and one item file per station, as {@link DataItem} reads them).
  */
 public enum LocatorVersion {

@@ -14,6 +14,8 @@ import org.apache.logging.log4j.core.LoggerContext;
 import org.apache.logging.log4j.core.appender.FileAppender;
 import org.apache.logging.log4j.core.config.Configuration;
 import org.apache.logging.log4j.core.layout.PatternLayout;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * The program's one logger (log4j2), with the stack-trace and timing helpers its callers use.
@@ -130,17 +132,17 @@ public final class Log {
 
     /** A label with the time passed since a timed step started, e.g. "Written (1.2 s)". */
     public static String elapsed(String label, long started) {
-        return label + " (" + String.format(java.util.Locale.ROOT, "%.1f s", (System.currentTimeMillis() - started) / 1000.0) + ")";
+        return label + " (" + String.format(Locale.ROOT, "%.1f s", (System.currentTimeMillis() - started) / 1000.0) + ")";
     }
 
-    /** (i10d) Logs a timing message at debug level with the seconds since {@link #startTime} at {@code time}. */
+    /** Logs a timing message at debug level with the seconds since {@link #startTime} at {@code time}. */
     public static void logTiming(String message, long time) {
         logger.debug(String.format("[%.3f s] %s", toSeconds(time - startTime), message));
     }
 
-    private static final java.util.concurrent.atomic.AtomicLong ids = new java.util.concurrent.atomic.AtomicLong();
+    private static final AtomicLong ids = new AtomicLong();
 
-    /** (p10e) A new number, unique in the run (names of generated parts). */
+    /** A new number, unique in the run (names of generated parts). */
     public static long nextId() {
         return ids.incrementAndGet();
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.Locale;
+import org.apache.logging.log4j.Level;
+
 /**
  * The kind of a message shown to the user.
  */
@@ -7,19 +10,19 @@ public enum LogLevel {
     INFO, WARNING, ERROR, QUESTION;
 
     /** The log4j level a message of this kind is logged at. */
-    public org.apache.logging.log4j.Level getValue() {
+    public Level getValue() {
         switch (this) {
             case ERROR:
-                return org.apache.logging.log4j.Level.ERROR;
+                return Level.ERROR;
             case WARNING:
-                return org.apache.logging.log4j.Level.WARN;
+                return Level.WARN;
             default:
-                return org.apache.logging.log4j.Level.INFO;
+                return Level.INFO;
         }
     }
 
     /** The category a message of this kind is logged under: the kind's name in lower case. */
     public String key() {
-        return name().toLowerCase(java.util.Locale.ROOT);
+        return name().toLowerCase(Locale.ROOT);
     }
 }

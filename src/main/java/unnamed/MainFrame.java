@@ -30,6 +30,7 @@ import javax.swing.border.TitledBorder;
 import javax.swing.table.DefaultTableModel;
 
 import net.miginfocom.swing.MigLayout;
+import geometry.TargetPoint;
 
 /**
  * Frame for recording and editing the sample entries of a group.
@@ -101,10 +102,10 @@ public class MainFrame extends JFrame implements KeyHandler, MouseListener {
 	private JTextField valueField;
 	Cluster currentGroup = null;
     public ArrayList<Cluster> getEntries() {
-    	return  project.getClusters();
+		return  project.getClusters();
     }
     public ArrayList<Cluster> getEntryList() {
-    	return  project.getClusters();
+		return  project.getClusters();
     }
 	/**
 	 * Constructor.
@@ -480,7 +481,7 @@ public class MainFrame extends JFrame implements KeyHandler, MouseListener {
 		}
 
 		
-		geometry.TargetPoint posd = Normalizer.toUiCoordinates(pos2.x, pos2.y, pos2.z);
+		TargetPoint posd = Normalizer.toUiCoordinates(pos2.x, pos2.y, pos2.z);
 
 		JFrame frame1 = new JFrame(STRINGS[46]);
 		frame1.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /**
  * Flag holder left by the obfuscator: without a token the code takes its plain branch.
  */
@@ -11,7 +14,7 @@ public class MathConstants implements Target {
 
     /* The settings of the fitting tools (FitSetting), as a target the settings panel edits. */
 
-    private final java.util.Map<String, Object> settings = new java.util.LinkedHashMap<>();
+    private final Map<String, Object> settings = new LinkedHashMap<>();
 
     @Override
     public String getName() {
@@ -60,7 +63,7 @@ public class MathConstants implements Target {
     /** The largest radius a sphere fitted to picked points may have, in metres. */
     public static final double MAX_RADIUS = 100.0;
 
-    // ---- route search (i7c)
+    // ---- route search
 
     /** The size of a route search's grid cell, in metres. */
     public static final double SCALE = 0.05;
@@ -77,12 +80,12 @@ public class MathConstants implements Target {
     /** The option a route job's request carries. */
     public static final int REQUEST_OPTION = 0;
 
-    // ---- surface items (p10s)
+    // ---- surface items
 
     /** The largest rms distance, in metres, of the points a surface is refitted to from their plane. */
     public static final double FIT_TOLERANCE = 1.0e-3;
 
-    // ---- cylinder search (p7: PathPlanner, Probe, Clusterer, ContourBuilder)
+    // ---- cylinder search (PathPlanner, Probe, Clusterer, ContourBuilder)
 
     /** The most seeds a cylinder search spreads between two end hints. */
     public static final int MAX_SEEDS = 10;

@@ -2,6 +2,7 @@ package unnamed;
 
 import org.jogamp.vecmath.Point2d;
 import org.jogamp.vecmath.Point3d;
+import java.util.List;
 
 /**
  * A document as a render job draws it: its world box, as seen from the eye point.
@@ -73,7 +74,7 @@ public class Mesh {
      * @param meshes the boxes
      * @return the table.
      */
-    static int[] table(java.util.List<Mesh> meshes) {
+    static int[] table(List<Mesh> meshes) {
         int[] table = new int[1 + 8 * meshes.size()];
         table[0] = meshes.size();
         int at = 1;

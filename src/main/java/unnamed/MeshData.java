@@ -2,6 +2,12 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Iterator;
+import java.util.Map;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.TexCoord2f;
+import org.jogamp.vecmath.Vector3f;
 
 /**
  * A mesh as it is built for display: the item it shows, if any, and the meshes of its parts.
@@ -25,19 +31,19 @@ public class MeshData {
     }
 
     /** The mesh's corner points. */
-    public org.jogamp.vecmath.Point3d[] vertices;
+    public Point3d[] vertices;
 
     /** The mesh's normals. */
-    public org.jogamp.vecmath.Vector3f[] normals;
+    public Vector3f[] normals;
 
     /** The mesh's texture coordinates, or null when it has none. */
-    public org.jogamp.vecmath.TexCoord2f[] texCoords;
+    public TexCoord2f[] texCoords;
 
     /** The mesh's faces: loops of indices into the vertices, normals and texture coordinates. */
     public List<Face> faces;
 
     /** The appearances the loops name by their key, or null when none has one of its own. */
-    public java.util.Map<String, AppearanceBuilder> appearances;
+    public Map<String, AppearanceBuilder> appearances;
 
     /**
      * Drops the loops that have fewer than three corners or name a vertex, normal or texture
@@ -48,7 +54,7 @@ public class MeshData {
     public boolean validate() {
         boolean valid = true;
         for (Face face : faces) {
-            java.util.Iterator<Edge> loops = face.edges.iterator();
+            Iterator<Edge> loops = face.edges.iterator();
             while (loops.hasNext()) {
                 Edge loop = loops.next();
                 if (loop.size() < 3 || !inRange(loop.vertices, vertices) || !inRange(loop.normals, normals)
@@ -84,7 +90,7 @@ public class MeshData {
         DocumentHandle handle = new DocumentHandle();
         handle.setTypeId(1);
         handle.setName(owner != null && owner.getName() != null ? owner.getName() : DocumentHandle.defaultName(++built));
-        for (org.jogamp.vecmath.Point3d vertex : vertices) {
+        for (Point3d vertex : vertices) {
             handle.include(vertex);
         }
         int triangles = 0;
@@ -113,18 +119,18 @@ public class MeshData {
     /** Meshes built so far without an item: numbers their handles' names. */
     private static int built;
 
-    private org.jogamp.vecmath.Matrix4d transform;
+    private Matrix4d transform;
 
     /** The transform the mesh's vertices are placed by, or null for none. */
-    public org.jogamp.vecmath.Matrix4d getTransform() {
+    public Matrix4d getTransform() {
         return transform;
     }
 
-    public void setTransform(org.jogamp.vecmath.Matrix4d transform) {
+    public void setTransform(Matrix4d transform) {
         this.transform = transform;
     }
 
-    // ---- (p10e) export of scene items
+    // ---- export of scene items
 
     /**
      * Triangulates a loop of the mesh (a fan from its first corner) into a new face: its triangles are
@@ -135,7 +141,7 @@ public class MeshData {
      * @param splits planes faces are split along (not used by a fan)
      * @return the number of triangles made so far, this loop's added
      */
-    public int triangulate(Edge loop, org.jogamp.vecmath.Matrix4d view, String appearanceKey, String name, int offset,
+    public int triangulate(Edge loop, Matrix4d view, String appearanceKey, String name, int offset,
             List<?> splits, boolean keepFaces, double tolerance, double angle, int count, boolean smooth, Object source) {
         if (loop == null || loop.size() < 3) {
             return offset;

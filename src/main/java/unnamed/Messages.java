@@ -72,9 +72,9 @@ public class Messages {
     /** No text (the same as {@link #DEFAULT}). */
     public static final Messages NONE = DEFAULT;
 
-    /** No text (p12: the toolbars' buttons without a label). */
+    /** No text (the toolbars' buttons without a label). */
     public static final Messages EMPTY = DEFAULT;
 
-    /** No text (p12b: the view toolbar's mode toggle when its side panel is folded). */
+    /** No text (the view toolbar's mode toggle when its side panel is folded). */
     public static final Messages DEFAULT_LABEL = DEFAULT;
 }

@@ -15,7 +15,7 @@ public class Metadata {
         values.put(key, value);
     }
 
-    /** (p10) The value of a key, or null. */
+    /** The value of a key, or null. */
     public Object get(String key) {
         return values.get(key);
     }

@@ -11,6 +11,7 @@ import javafx.application.Platform;
 
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
+import java.awt.GraphicsDevice;
 
 /**
  * Runs a callable on the JavaFX thread while a hidden modal Swing dialog keeps the caller waiting.
@@ -36,7 +37,7 @@ public class ModalTimedCall<T> {
 		ResultTable.flags();
 		modalDialog.setModal(true);
 		modalDialog.setUndecorated(true);
-		if (modalDialog.getGraphicsConfiguration().getDevice().isWindowTranslucencySupported(java.awt.GraphicsDevice.WindowTranslucency.TRANSLUCENT)) modalDialog.setOpacity(0);
+		if (modalDialog.getGraphicsConfiguration().getDevice().isWindowTranslucencySupported(GraphicsDevice.WindowTranslucency.TRANSLUCENT)) modalDialog.setOpacity(0);
         modalDialog.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
         
         

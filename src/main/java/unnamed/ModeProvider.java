@@ -7,6 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.jogamp.vecmath.Point3d;
 import org.jogamp.vecmath.Point3f;
+import java.util.Collections;
 
 /**
  * The 3D view below the inspection workbench's side tabs ({@link MainFrame4}), with the view-mode
@@ -75,7 +76,7 @@ public class ModeProvider extends WalkView implements KeyEventHandler {
     /** Shows the selected item again (its part's box), and the toolbar with it. */
     public void refreshSelection() {
         DocumentHandle shape = selectedItem == null ? null : selectedItem.getPickShape();
-        displayItems(shape == null ? java.util.Collections.emptySet() : java.util.Collections.singleton(shape),
+        displayItems(shape == null ? Collections.emptySet() : Collections.singleton(shape),
                 selectedItem == null ? null : selectedItem.getConfig(), true);
         toolbar.refresh();
     }

@@ -4,6 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.HashMap;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Point3f;
 
 /**
  * The model of a project, once it has been loaded: one for each project.
@@ -39,7 +42,7 @@ public class Model {
      * The text of a viewer point (Y up) in model coordinates (Z up): "x y z", as
      * {@link Normalizer#normalize(org.jogamp.vecmath.Point3f)} reads it back.
      */
-    public static String format(org.jogamp.vecmath.Point3f point) {
+    public static String format(Point3f point) {
         return point.x + " " + (0.0F - point.z) + " " + point.y;
     }
 
@@ -84,14 +87,14 @@ public class Model {
 		return find(name, "");
 	}
 
-    private final Map<String, org.jogamp.vecmath.Point3d> references = new java.util.HashMap<>();
+    private final Map<String, Point3d> references = new HashMap<>();
 
     /** A reference point shape files are written against, by key; null when the model has none. */
-    public org.jogamp.vecmath.Point3d getReference(String key) {
+    public Point3d getReference(String key) {
         return references.get(key);
     }
 
-    public void setReference(String key, org.jogamp.vecmath.Point3d point) {
+    public void setReference(String key, Point3d point) {
         references.put(key, point);
     }
 }

@@ -46,7 +46,7 @@ public class ModelEvent extends EventObject {
 
     private boolean silent;
 
-    /** (p13b) A change of an item of the workbench (see {@link DataHub}); a silent one need not redraw. */
+    /** A change of an item of the workbench (see {@link DataHub}); a silent one need not redraw. */
     public ModelEvent(Object source, ChangeType changeType, boolean silent) {
         this(source, null, changeType);
         this.silent = silent;

@@ -4,6 +4,7 @@ import java.io.DataInputStream;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.BufferedInputStream;
 
 /**
  * A binary model stream (bundle) as the loaders read it: Java data input that knows how far it has
@@ -16,7 +17,7 @@ public class ModelStream extends DataInputStream {
      *        the stream's bytes.
      */
     public ModelStream(InputStream in) {
-        super(new Counter(in.markSupported() ? in : new java.io.BufferedInputStream(in)));
+        super(new Counter(in.markSupported() ? in : new BufferedInputStream(in)));
     }
 
     /** How many bytes have been read so far. */

@@ -121,7 +121,7 @@ public final class NoFormat implements ImportGroup {
         defaults = new FileResolver[]{new FileResolver(strings[0])};
     }
 
-    /** The format's name: its text (i15b; it is the import dialog's format of files of no known type). */
+    /** The format's name: its text (it is the import dialog's format of files of no known type). */
     @Override
     public String name() {
         return toString();

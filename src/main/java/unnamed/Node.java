@@ -2,9 +2,10 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
- * (p8b) A node of an archive's {@link Tree}: an id, a kind, and the nodes below it.
+ * A node of an archive's {@link Tree}: an id, a kind, and the nodes below it.
  */
 public class Node {
 
@@ -42,6 +43,6 @@ public class Node {
 
     @Override
     public String toString() {
-        return kind.name().toLowerCase(java.util.Locale.ROOT) + " " + id;
+        return kind.name().toLowerCase(Locale.ROOT) + " " + id;
     }
 }

@@ -9,6 +9,9 @@ import java.util.Locale;
 import org.jogamp.vecmath.Matrix4d;
 import org.jogamp.vecmath.Point3d;
 import org.jogamp.vecmath.Tuple3d;
+import java.util.Map;
+import javax.swing.Icon;
+import org.jogamp.vecmath.Vector3d;
 
 /**
  * A node of the scene's item tree: a named item placed relative to its parent. Documents and their
@@ -191,7 +194,7 @@ public class Node2 extends BaseItem {
     public Matrix4d getMatrix() {
         Matrix4d matrix = new Matrix4d();
         matrix.setIdentity();
-        matrix.setTranslation(new org.jogamp.vecmath.Vector3d(getPosition(true)));
+        matrix.setTranslation(new Vector3d(getPosition(true)));
         return matrix;
     }
 
@@ -200,7 +203,6 @@ public class Node2 extends BaseItem {
         return getPosition(true);
     }
 
-    // ---- appended by i12b
 
     /**
      * Adds the entries describing an item to a menu: its type and each of its properties, as
@@ -211,30 +213,30 @@ public class Node2 extends BaseItem {
      */
     public void fillItems(ItemSet items, Node2 item) {
         items.addEntry(infoEntry(item.getTypeName()));
-        for (java.util.Map.Entry<String, Object> property : item.getProperties().entrySet()) {
+        for (Map.Entry<String, Object> property : item.getProperties().entrySet()) {
             items.addEntry(infoEntry(property.getKey() + ": " + property.getValue()));
         }
     }
 
     private static Choice infoEntry(String text) {
-        ActionItem entry = new ActionItem(new Text(text), false, (javax.swing.Icon) null, null);
+        ActionItem entry = new ActionItem(new Text(text), false, (Icon) null, null);
         entry.setEnabled(false);
         return entry;
     }
 
-    /** The gizmo modes the item can be moved in (p12, the transform toolbar): moving and rotating. */
+    /** The gizmo modes the item can be moved in (the transform toolbar): moving and rotating. */
     public TransformMode[] getTransformModes() {
         return new TransformMode[] { TransformMode.TRANSLATE, TransformMode.ROTATE };
     }
 
-    // ---- (p12) visibility per view (the context menus' show/hide/isolate entries, MenuAction)
+    // ---- visibility per view (the context menus' show/hide/isolate entries, MenuAction)
 
-    /** (p12) Sets one of the item's drawing properties ({@link ValueKind#DRAWN}, ...). */
+    /** Sets one of the item's drawing properties ({@link ValueKind#DRAWN}, ...). */
     public void setVisibility(ValueKind kind, boolean visible) {
         setProperty(kind.toString(), visible, true);
     }
 
-    /** (p12) Shows or hides the item in the POV views; with {@code redraw} the views are drawn again. */
+    /** Shows or hides the item in the POV views; with {@code redraw} the views are drawn again. */
     public void setPovVisible(boolean visible, boolean redraw) {
         setVisibility(ValueKind.DRAWN, visible);
         if (redraw) {
@@ -242,7 +244,7 @@ public class Node2 extends BaseItem {
         }
     }
 
-    /** (p12) Shows or hides the item in the top (map) views. */
+    /** Shows or hides the item in the top (map) views. */
     public void setTopViewVisible(boolean visible, boolean redraw) {
         setVisibility(ValueKind.DRAWN_IN_MAP, visible);
         if (redraw) {
@@ -250,7 +252,7 @@ public class Node2 extends BaseItem {
         }
     }
 
-    /** (p12) Shows or hides the item in the 3D views. */
+    /** Shows or hides the item in the 3D views. */
     public void setView3dVisible(boolean visible, boolean redraw) {
         setVisibility(ValueKind.DRAWN_IN_3D, visible);
         if (redraw) {
@@ -258,7 +260,7 @@ public class Node2 extends BaseItem {
         }
     }
 
-    /** (p12) Shows or hides the item in every view. */
+    /** Shows or hides the item in every view. */
     public void setAllVisible(boolean visible, boolean redraw) {
         setVisibility(ValueKind.DRAWN, visible);
         setVisibility(ValueKind.DRAWN_IN_MAP, visible);
@@ -268,7 +270,7 @@ public class Node2 extends BaseItem {
         }
     }
 
-    /** (p12) The item changed: the views draw it again. */
+    /** The item changed: the views draw it again. */
     public void markDirty() {
         Context2.forEach(Context2::refreshViews);
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * (p8b) What a node of an archive's {@link Tree} is: its root, a station ({@link Locator}) or one of a
+ * What a node of an archive's {@link Tree} is: its root, a station ({@link Locator}) or one of a
  * station's files ({@link LeafNode}).
  */
 public enum NodeKind {

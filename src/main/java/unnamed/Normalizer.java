@@ -1,6 +1,14 @@
 package unnamed;
 
 import org.jogamp.vecmath.Matrix4d;
+import geometry.TargetPoint;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Point3f;
+import org.jogamp.vecmath.Tuple3d;
+import org.jogamp.vecmath.Vector3d;
 
 /**
  * Normalizes model coordinates into the viewer's: models are drawn with Z up, the viewer's scene
@@ -16,7 +24,7 @@ public class Normalizer {
             0, 0, 0, 1);
 
     /** Takes a point by a matrix, in place; the point unchanged when there is no matrix. */
-    public static org.jogamp.vecmath.Point3d transform(org.jogamp.vecmath.Point3d point, Matrix4d matrix) {
+    public static Point3d transform(Point3d point, Matrix4d matrix) {
         if (matrix != null) {
             matrix.transform(point);
         }
@@ -31,14 +39,14 @@ public class Normalizer {
      * @param multiline whether the rows are on lines of their own; otherwise they are separated by "; "
      */
     public static String format(Matrix4d matrix, boolean translation, boolean multiline) {
-        java.util.List<String> rows = new java.util.ArrayList<>();
+        List<String> rows = new ArrayList<>();
         for (int r = 0; r < 3; r++) {
             StringBuilder row = new StringBuilder();
             for (int c = 0; c < (translation ? 4 : 3); c++) {
                 if (c > 0) {
                     row.append(' ');
                 }
-                row.append(String.format(java.util.Locale.US, "%.6g", matrix.getElement(r, c)));
+                row.append(String.format(Locale.US, "%.6g", matrix.getElement(r, c)));
             }
             rows.add(row.toString());
         }
@@ -46,53 +54,53 @@ public class Normalizer {
     }
 
     /** A model point (Z up) in viewer coordinates (Y up), turned by {@link #MATRIX}. */
-    public static org.jogamp.vecmath.Point3f normalize(org.jogamp.vecmath.Point3f point) {
-        org.jogamp.vecmath.Point3d p = new org.jogamp.vecmath.Point3d(point);
+    public static Point3f normalize(Point3f point) {
+        Point3d p = new Point3d(point);
         MATRIX.transform(p);
-        return new org.jogamp.vecmath.Point3f(p);
+        return new Point3f(p);
     }
 
     /** A viewer point as a homogeneous point of the ground plane: (x, z, 1). */
-    public static org.jogamp.vecmath.Point3d normalizeVector(org.jogamp.vecmath.Point3d point) {
-        return new org.jogamp.vecmath.Point3d(point.x, point.z, 1);
+    public static Point3d normalizeVector(Point3d point) {
+        return new Point3d(point.x, point.z, 1);
     }
 
     /** A homogeneous point (x, z, w) of the ground plane as a viewer point on it: (x/w, 0, z/w). */
-    public static org.jogamp.vecmath.Point3d normalizeHomogeneous(org.jogamp.vecmath.Point3d point) {
-        return new org.jogamp.vecmath.Point3d(point.x / point.z, 0, point.y / point.z);
+    public static Point3d normalizeHomogeneous(Point3d point) {
+        return new Point3d(point.x / point.z, 0, point.y / point.z);
     }
 
     /** A model point (Z up), given by its coordinates, in viewer coordinates (Y up). */
-    public static org.jogamp.vecmath.Point3f normalize(double x, double y, double z) {
-        return normalize(new org.jogamp.vecmath.Point3f((float) x, (float) y, (float) z));
+    public static Point3f normalize(double x, double y, double z) {
+        return normalize(new Point3f((float) x, (float) y, (float) z));
     }
 
     /** A point given in model coordinates (Z up) as the viewer's coordinates (Y up). */
-    public static org.jogamp.vecmath.Tuple3d fromXYZ(double x, double y, double z) {
-        org.jogamp.vecmath.Point3d point = transform(new org.jogamp.vecmath.Point3d(x, y, z), MATRIX);
+    public static Tuple3d fromXYZ(double x, double y, double z) {
+        Point3d point = transform(new Point3d(x, y, z), MATRIX);
         return new geom.Host(point);
     }
 
     /** A point as text, "x y z" with three decimals. */
-    public static String describe(org.jogamp.vecmath.Tuple3d point) {
-        return String.format(java.util.Locale.ROOT, "%.3f %.3f %.3f", point.x, point.y, point.z);
+    public static String describe(Tuple3d point) {
+        return String.format(Locale.ROOT, "%.3f %.3f %.3f", point.x, point.y, point.z);
     }
 
     /** A point of the windows' coordinates (Y up) in the machine's coordinates (Z up): the inverse of {@link #MATRIX}. */
-    public static geometry.TargetPoint toMachineCoordinates(double x, double y, double z) {
-        return new geometry.TargetPoint(x, -z, y);
+    public static TargetPoint toMachineCoordinates(double x, double y, double z) {
+        return new TargetPoint(x, -z, y);
     }
 
     /** A point of the machine's coordinates (Z up) in the windows' coordinates (Y up), turned by {@link #MATRIX}. */
-    public static geometry.TargetPoint toUiCoordinates(double x, double y, double z) {
-        return new geometry.TargetPoint(x, z, -y);
+    public static TargetPoint toUiCoordinates(double x, double y, double z) {
+        return new TargetPoint(x, z, -y);
     }
 
-    /** The transform that changes nothing (i15b); do not change it. */
+    /** The transform that changes nothing; do not change it. */
     public static final Matrix4d identity = PointMath.identity();
 
     /**
-     * The transform an imported file is placed by (i15b): its unit's scale, then the transform
+     * The transform an imported file is placed by: its unit's scale, then the transform
      * recorded for the file, then from the profile's coordinate system into the world and from the
      * world into the project's.
      *
@@ -116,7 +124,7 @@ public class Normalizer {
     }
 
     /**
-     * The transform of a document set in a conversion dialog (i15b): scaled about a point (the
+     * The transform of a document set in a conversion dialog: scaled about a point (the
      * document's origin, or the values typed), moved by an offset, then from the source profile's
      * coordinate system into the target's.
      *
@@ -129,19 +137,19 @@ public class Normalizer {
      * @param target the profile converted to, or null
      * @param source the profile converted from, or null
      */
-    public static Matrix4d createTransform(boolean manual, org.jogamp.vecmath.Point3d origin, geometry.TargetPoint values,
-            geometry.TargetPoint offset, geometry.TargetPoint scale, Config model, Profile target, Profile source) {
-        org.jogamp.vecmath.Vector3d center = manual ? new org.jogamp.vecmath.Vector3d(values.x, values.y, values.z)
-                : new org.jogamp.vecmath.Vector3d(origin == null ? new org.jogamp.vecmath.Point3d() : origin);
+    public static Matrix4d createTransform(boolean manual, Point3d origin, TargetPoint values,
+            TargetPoint offset, TargetPoint scale, Config model, Profile target, Profile source) {
+        Vector3d center = manual ? new Vector3d(values.x, values.y, values.z)
+                : new Vector3d(origin == null ? new Point3d() : origin);
         Matrix4d result = new Matrix4d();
         result.setIdentity();
         result.m00 = scale.x;
         result.m11 = scale.y;
         result.m22 = scale.z;
-        org.jogamp.vecmath.Vector3d back = new org.jogamp.vecmath.Vector3d(center);
+        Vector3d back = new Vector3d(center);
         result.transform(back);
         back.sub(center, back);
-        back.add(new org.jogamp.vecmath.Vector3d(offset.x, offset.y, offset.z));
+        back.add(new Vector3d(offset.x, offset.y, offset.z));
         result.setTranslation(back);
         if (source != null && target != null && !source.matches(target)) {
             result.mul(source.getTransform(), result);
@@ -152,19 +160,19 @@ public class Normalizer {
         return result;
     }
 
-    /** (i10c) Where a transform takes the origin of a frame (the translation of {@code t * frame}). */
-    public static org.jogamp.vecmath.Point3d applyMatrix(Matrix4d frame, Matrix4d t) {
+    /** Where a transform takes the origin of a frame (the translation of {@code t * frame}). */
+    public static Point3d applyMatrix(Matrix4d frame, Matrix4d t) {
         Matrix4d m = new Matrix4d(t);
         m.mul(frame);
-        return new org.jogamp.vecmath.Point3d(m.m03, m.m13, m.m23);
+        return new Point3d(m.m03, m.m13, m.m23);
     }
 
-    /** A direction picked in the viewer's coordinates (Y up) turned, in place, into model coordinates (Z up): the inverse of {@link #MATRIX} (i11b). */
-    public static void apply(org.jogamp.vecmath.Vector3d direction) {
+    /** A direction picked in the viewer's coordinates (Y up) turned, in place, into model coordinates (Z up): the inverse of {@link #MATRIX}. */
+    public static void apply(Vector3d direction) {
         direction.set(direction.x, -direction.z, direction.y);
     }
 
-    /** (i8b) The transform with its rotation's axes made unit length (no scale); the translation is kept. */
+    /** The transform with its rotation's axes made unit length (no scale); the translation is kept. */
     public static Matrix4d normalize(Matrix4d matrix) {
         Matrix4d result = new Matrix4d(matrix);
         for (int column = 0; column < 3; column++) {

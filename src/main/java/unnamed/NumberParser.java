@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.w3c.dom.Attr;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
 /**
  * Reads numbers from typed text.
  */
@@ -15,11 +19,11 @@ public class NumberParser {
     }
 
     /** Sets an attribute of an element of the document to the text of a value; a null value sets none. */
-    public static void writeAttribute(org.w3c.dom.Document document, org.w3c.dom.Element element, String name, Object value) {
+    public static void writeAttribute(Document document, Element element, String name, Object value) {
         if (value == null) {
             return;
         }
-        org.w3c.dom.Attr attribute = document.createAttribute(name);
+        Attr attribute = document.createAttribute(name);
         attribute.setValue(value.toString());
         element.setAttributeNode(attribute);
     }
@@ -34,7 +38,7 @@ public class NumberParser {
     }
 
     /**
-     * Reads a number that must lie within a range (p11).
+     * Reads a number that must lie within a range.
      *
      * @throws NumberFormatException when the text is no number or the number is out of the range
      */

@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 /**
  * Reads a schedule file ({@link MainWindow#dataFilter}) into the 4D schedule, in place of its entries.
@@ -23,7 +24,7 @@ public class OpenAction extends FileAction {
             return;
         }
         try {
-            java.util.List<RootItem> entries = ScheduleFile.read(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            List<RootItem> entries = ScheduleFile.read(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
             Project3 workspace = window.getWorkspace();
             workspace.getEntries().clear();
             for (RootItem entry : entries) {

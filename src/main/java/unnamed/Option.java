@@ -1,5 +1,8 @@
 package unnamed;
 
+import geometry.Bounds;
+import org.jogamp.vecmath.Point3f;
+
 /**
  * A named point option of a document handle (the option editor's rows): whether it is active, its
  * id, name, X/Y/Z, comment, whether it may be edited and where it comes from.
@@ -117,12 +120,12 @@ public class Option {
         return name;
     }
 
-    /** (p14) The option's point (its X, Y and Z). */
-    public org.jogamp.vecmath.Point3f getValue() {
-        return new org.jogamp.vecmath.Point3f((float) getX(), (float) getY(), (float) getZ());
+    /** The option's point (its X, Y and Z). */
+    public Point3f getValue() {
+        return new Point3f((float) getX(), (float) getY(), (float) getZ());
     }
 
-    // ---- (p12c) the options of a result node's scale (UnitSelectionPanel) ----
+    // ---- the options of a result node's scale (UnitSelectionPanel) ----
 
     private long multiplier = 1;
 
@@ -141,7 +144,7 @@ public class Option {
     }
 
     /** The option of a point model, placed at the point: a coordinate counts a thousand units. */
-    public static Option forPoint(org.jogamp.vecmath.Point3f point) {
+    public static Option forPoint(Point3f point) {
         Option option = new Option();
         option.setName(Messages.get("option.scale.point"));
         option.setX(point.x);
@@ -153,7 +156,7 @@ public class Option {
     }
 
     /** The option of a model within bounds: a coordinate counts a hundred units. */
-    public static Option forBounds(geometry.Bounds bounds) {
+    public static Option forBounds(Bounds bounds) {
         Option option = new Option();
         option.setName(Messages.get("option.scale.bounds"));
         option.multiplier = 100;

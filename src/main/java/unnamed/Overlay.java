@@ -35,7 +35,7 @@ public abstract class Overlay {
         host = view;
     }
 
-    /** The view that last painted this overlay, or null (appended by i10b: an overlay of one view paints only there). */
+    /** The view that last painted this overlay, or null (an overlay of one view paints only there). */
     protected RenderContext getHost() {
         return host;
     }

@@ -39,12 +39,12 @@ public class PageSpec {
         return Objects.hash(lower, upper);
     }
 
-    /** (p8) Where the page starts: its lower end. */
+    /** Where the page starts: its lower end. */
     public double getOffset() {
         return lower;
     }
 
-    /** (p8) How wide the page is: from its lower to its upper end. */
+    /** How wide the page is: from its lower to its upper end. */
     public double getWidth() {
         return upper - lower;
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * How many parent levels a selection climbs; as an item (i7c), a parent item of the project tree
+ * How many parent levels a selection climbs; as an item, a parent item of the project tree
  * that can be shown expanded (a route search's item).
  */
 public class ParentObject extends DocumentHandle {

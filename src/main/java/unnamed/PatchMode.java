@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Locale;
+
 /**
  * The patch mode a project is built with (PublishDialog's choice; ConfirmDialogs asks for its settings).
  */
@@ -12,8 +14,8 @@ public enum PatchMode {
 
     ;
 
-    /** The mode's name as the dialogs show it (p11). */
+    /** The mode's name as the dialogs show it. */
     public String getDisplayName() {
-        return Messages.get("patchmode." + name().toLowerCase(java.util.Locale.ROOT));
+        return Messages.get("patchmode." + name().toLowerCase(Locale.ROOT));
     }
 }

@@ -19,7 +19,7 @@ public class PathKeyListener extends KeyAdapter {
         check.run();
     }
 
-    /** Checks the import dialog's paths: its import button follows them (i15b). */
+    /** Checks the import dialog's paths: its import button follows them. */
     public PathKeyListener(FileImportDialog dialog) {
         this.check = dialog::updateImportButton;
     }

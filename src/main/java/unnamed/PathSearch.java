@@ -7,6 +7,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.HashSet;
+import java.util.Set;
+import org.jogamp.vecmath.Point3d;
 
 /**
  * Joins the border sides of a searched region ({@link EdgeSolver}) into closed outlines: the sides'
@@ -94,7 +97,7 @@ public class PathSearch {
     private List<PathNode> walk(PathNode start) {
         List<PathNode> loop = new ArrayList<>();
         PathNode n = start;
-        java.util.Set<EdgeSolver> used = new java.util.HashSet<>();
+        Set<EdgeSolver> used = new HashSet<>();
         while (n != null && !n.outgoing.isEmpty()) {
             loop.add(n);
             EdgeSolver next = null;
@@ -128,7 +131,7 @@ public class PathSearch {
     public List<Contour> buildContours(List<PathNode> first, Frame3D graph, int level, boolean progress,
             boolean silent, String dump) {
         List<Contour> contours = new ArrayList<>();
-        java.util.Set<PathNode> done = new java.util.HashSet<>();
+        Set<PathNode> done = new HashSet<>();
         List<List<PathNode>> loops = new ArrayList<>();
         if (first != null && !first.isEmpty()) {
             loops.add(first);
@@ -160,7 +163,7 @@ public class PathSearch {
         if (dump != null) {
             StringBuilder text = new StringBuilder();
             for (Contour c : contours) {
-                for (org.jogamp.vecmath.Point3d p : c) {
+                for (Point3d p : c) {
                     text.append(p.x).append(' ').append(p.y).append(' ').append(p.z).append('\n');
                 }
                 text.append('\n');

@@ -4,6 +4,8 @@ import java.util.List;
 
 import org.jogamp.vecmath.Point3d;
 import org.jogamp.vecmath.Point3f;
+import java.util.ArrayList;
+import org.jogamp.vecmath.Vector3d;
 
 /**
  * Measures of polylines.
@@ -34,7 +36,7 @@ public class PathUtil {
     }
 
     /**
-     * An outline without its repeated points and the corners of its straight runs (i7c).
+     * An outline without its repeated points and the corners of its straight runs.
      *
      * @param closed whether the outline's last point joins its first (a corner there counts too)
      */
@@ -50,11 +52,11 @@ public class PathUtil {
             if (!end && n > 2) {
                 Point3d before = outline.get((i + n - 1) % n);
                 Point3d after = outline.get((i + 1) % n);
-                org.jogamp.vecmath.Vector3d a = new org.jogamp.vecmath.Vector3d();
+                Vector3d a = new Vector3d();
                 a.sub(p, before);
-                org.jogamp.vecmath.Vector3d b = new org.jogamp.vecmath.Vector3d();
+                Vector3d b = new Vector3d();
                 b.sub(after, p);
-                org.jogamp.vecmath.Vector3d cross = new org.jogamp.vecmath.Vector3d();
+                Vector3d cross = new Vector3d();
                 cross.cross(a, b);
                 if (cross.length() <= 1e-9 * Math.max(1e-12, a.length() * b.length()) && a.dot(b) > 0) {
                     continue;
@@ -65,19 +67,19 @@ public class PathUtil {
         return result;
     }
 
-    /** A measure as reports give it: rounded to two decimals (i7c). */
+    /** A measure as reports give it: rounded to two decimals. */
     public static double score(double measure) {
         return Math.round(measure * 100) / 100.0;
     }
 
-    // ---- (p10s)
+    // ----
 
     /** The unit normal of a polygon's plane (Newell's method; its sense follows the turn of the points), or null. */
-    public static org.jogamp.vecmath.Vector3d normalOf(List<Point3f> points) {
+    public static Vector3d normalOf(List<Point3f> points) {
         if (points == null || points.size() < 3) {
             return null;
         }
-        org.jogamp.vecmath.Vector3d n = new org.jogamp.vecmath.Vector3d();
+        Vector3d n = new Vector3d();
         for (int i = 0; i < points.size(); i++) {
             Point3f a = points.get(i);
             Point3f b = points.get((i + 1) % points.size());
@@ -92,11 +94,11 @@ public class PathUtil {
         return n;
     }
 
-    // ---- polygons (p7)
+    // ---- polygons
 
-    /** (p7) The unit normal of a polygon (Newell's method; its corners counter-clockwise seen from the normal's tip). */
-    public static org.jogamp.vecmath.Vector3d averageNormal(List<Point3d> polygon) {
-        org.jogamp.vecmath.Vector3d n = new org.jogamp.vecmath.Vector3d();
+    /** The unit normal of a polygon (Newell's method; its corners counter-clockwise seen from the normal's tip). */
+    public static Vector3d averageNormal(List<Point3d> polygon) {
+        Vector3d n = new Vector3d();
         for (int i = 0; i < polygon.size(); i++) {
             Point3d a = polygon.get(i);
             Point3d b = polygon.get((i + 1) % polygon.size());
@@ -111,10 +113,10 @@ public class PathUtil {
     }
 
     /**
-     * (p7) The centre of a polygon: the mean of its corners, moved onto the plane through the first
+     * The centre of a polygon: the mean of its corners, moved onto the plane through the first
      * corner across the normal.
      */
-    public static Point3d center(List<Point3d> polygon, org.jogamp.vecmath.Vector3d normal) {
+    public static Point3d center(List<Point3d> polygon, Vector3d normal) {
         Point3d c = new Point3d();
         for (Point3d p : polygon) {
             c.add(p);
@@ -127,9 +129,9 @@ public class PathUtil {
         return c;
     }
 
-    /** (p7) The polygon's corners in the other turning order, starting from the same corner. */
+    /** The polygon's corners in the other turning order, starting from the same corner. */
     public static <T> List<T> reverse(List<T> polygon, int start) {
-        List<T> result = new java.util.ArrayList<>();
+        List<T> result = new ArrayList<>();
         int n = polygon.size();
         for (int i = 0; i < n; i++) {
             result.add(polygon.get(((start - i) % n + n) % n));

@@ -23,6 +23,6 @@ public class PickEvent {
         return "(" + x + ", " + y + ")";
     }
 
-    /** (p10s) Whether the drag moves only the selected part of an item (else all of it). */
+    /** Whether the drag moves only the selected part of an item (else all of it). */
     public boolean selectionOnly;
 }

@@ -3,7 +3,7 @@ package unnamed;
 import org.jogamp.vecmath.Tuple3d;
 
 /**
- * (p8b) A marked point that may lead to a station: the data item it was seen from.
+ * A marked point that may lead to a station: the data item it was seen from.
  */
 public abstract class PickMarker extends Constraint {
 

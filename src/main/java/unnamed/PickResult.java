@@ -5,6 +5,10 @@ import java.util.Comparator;
 import java.util.List;
 
 import org.jogamp.vecmath.Point3d;
+import java.util.Collections;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point2d;
+import org.jogamp.vecmath.Vector3f;
 
 /**
  * The hits of a pick ray in a 3D view, nearest first.
@@ -59,39 +63,39 @@ public class PickResult {
         this.color = color;
     }
 
-    /** (i10c) The position of the nearest hit, or null. */
+    /** The position of the nearest hit, or null. */
     public Point3d getPosition() {
         Hit h = getNearest();
         return h != null ? h.getPosition() : null;
     }
 
-    /** (p10) A pick with one hit. */
+    /** A pick with one hit. */
     public PickResult(Hit hit) {
-        this(java.util.Collections.singletonList(hit));
+        this(Collections.singletonList(hit));
     }
 
-    /** (p10) Where the hit falls on the panorama of the station hit (u, v in 0..1), or null. */
-    public org.jogamp.vecmath.Point2d pan;
+    /** Where the hit falls on the panorama of the station hit (u, v in 0..1), or null. */
+    public Point2d pan;
 
     private DataItem target;
     private HitMode hitMode = HitMode.MODEL;
 
-    /** (p10) Sets what was hit: a station and how (its panorama image). */
+    /** Sets what was hit: a station and how (its panorama image). */
     public void setTarget(DataItem target, HitMode mode) {
         this.target = target;
         this.hitMode = mode;
     }
 
-    /** (p10) The station hit, or null when a model was hit. */
+    /** The station hit, or null when a model was hit. */
     public DataItem getTarget() {
         return target;
     }
 
-    // ---- (p10e) a shape's own pick: the point met, the face's normal, the shade it is marked with
+    // ---- a shape's own pick: the point met, the face's normal, the shade it is marked with
 
     private Point3d point;
     private Point3d worldPoint;
-    private org.jogamp.vecmath.Vector3f normal;
+    private Vector3f normal;
     private int tint;
 
     /** The point met (the shape's coordinates until {@link #transform} places it), or the nearest hit's. */
@@ -109,11 +113,11 @@ public class PickResult {
     }
 
     /** The unit normal of the face met, or null. */
-    public org.jogamp.vecmath.Vector3f getFaceNormal() {
+    public Vector3f getFaceNormal() {
         return normal;
     }
 
-    public void setFaceNormal(org.jogamp.vecmath.Vector3f normal) {
+    public void setFaceNormal(Vector3f normal) {
         this.normal = normal;
     }
 
@@ -127,7 +131,7 @@ public class PickResult {
     }
 
     /** Places the point and normal by a transform (the shape's coordinates to the world's). */
-    public void transform(org.jogamp.vecmath.Matrix4d matrix) {
+    public void transform(Matrix4d matrix) {
         Point3d p = new Point3d(getPoint());
         matrix.transform(p);
         point = p;

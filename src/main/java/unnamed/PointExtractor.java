@@ -7,7 +7,7 @@ import java.util.List;
 import org.jogamp.vecmath.Point3d;
 
 /**
- * (p8b) The points an image layer holds: a point for each pixel of its height mask (see
+ * The points an image layer holds: a point for each pixel of its height mask (see
  * {@link TexturingHelper#pixelToPoint}), coloured as the image there.
  */
 public final class PointExtractor {

@@ -6,6 +6,10 @@ import org.jogamp.vecmath.Point2d;
 import org.jogamp.vecmath.Tuple3d;
 import org.jogamp.vecmath.Tuple3f;
 import org.jogamp.vecmath.Vector3d;
+import geometry.TargetPoint;
+import org.jogamp.java3d.Transform3D;
+import org.jogamp.vecmath.Matrix3d;
+import org.jogamp.vecmath.Matrix4f;
 
 /**
  * Matrices of frames and rotations, and the direction angles of a vector.
@@ -109,9 +113,9 @@ public final class PointMath {
         for (Object t : transforms) {
             if (t instanceof Matrix4d) {
                 result.mul((Matrix4d) t);
-            } else if (t instanceof org.jogamp.java3d.Transform3D) {
+            } else if (t instanceof Transform3D) {
                 Matrix4d m = new Matrix4d();
-                ((org.jogamp.java3d.Transform3D) t).get(m);
+                ((Transform3D) t).get(m);
                 result.mul(m);
             } else if (t != null) {
                 throw new IllegalArgumentException("not a transform: " + t);
@@ -133,11 +137,11 @@ public final class PointMath {
     }
 
     /** The inverse of a 3x3 matrix; null when it has none. */
-    public static org.jogamp.vecmath.Matrix3d invert(org.jogamp.vecmath.Matrix3d matrix) {
+    public static Matrix3d invert(Matrix3d matrix) {
         if (matrix == null || Math.abs(matrix.determinant()) < 1e-12) {
             return null;
         }
-        org.jogamp.vecmath.Matrix3d inverse = new org.jogamp.vecmath.Matrix3d(matrix);
+        Matrix3d inverse = new Matrix3d(matrix);
         inverse.invert();
         return inverse;
     }
@@ -172,7 +176,7 @@ public final class PointMath {
     }
 
     /**
-     * (i8b) The unit vector of a longitude and latitude (Z up): (cos lat cos lon, cos lat sin lon, sin lat).
+     * The unit vector of a longitude and latitude (Z up): (cos lat cos lon, cos lat sin lon, sin lat).
      *
      * @param longitude the longitude in radians
      * @param latitude the latitude in radians
@@ -183,7 +187,7 @@ public final class PointMath {
     }
 
     /**
-     * (i8b) A rotation by {@code angle} about {@code axis}, both given in the basis (x, y, z): the
+     * A rotation by {@code angle} about {@code axis}, both given in the basis (x, y, z): the
      * matrix B R B<sup>-1</sup> with B the basis' columns.
      *
      * @param axis the axis in basis coordinates
@@ -210,11 +214,11 @@ public final class PointMath {
     }
 
     /**
-     * (i8b) The transform whose rotation columns are three axes and whose translation is an origin.
+     * The transform whose rotation columns are three axes and whose translation is an origin.
      *
      * @return the matrix [x y z origin].
      */
-    public static Matrix4d buildMatrix(geometry.TargetPoint x, geometry.TargetPoint y, geometry.TargetPoint z, Tuple3d origin) {
+    public static Matrix4d buildMatrix(TargetPoint x, TargetPoint y, TargetPoint z, Tuple3d origin) {
         return new Matrix4d(x.x, y.x, z.x, origin.x,
                 x.y, y.y, z.y, origin.y,
                 x.z, y.z, z.z, origin.z,
@@ -222,10 +226,10 @@ public final class PointMath {
     }
 
     /**
-     * (p14) The rotation of a transform as angles about X, Y and Z (radians), for a rotation made
+     * The rotation of a transform as angles about X, Y and Z (radians), for a rotation made
      * about X first, then Y, then Z.
      */
-    public static double[] toAngles(org.jogamp.vecmath.Matrix4f m) {
+    public static double[] toAngles(Matrix4f m) {
         double[] angles = new double[3];
         angles[0] = Math.atan2(m.m21, m.m22);
         angles[1] = Math.atan2(-m.m20, Math.sqrt(m.m21 * m.m21 + m.m22 * m.m22));
@@ -234,7 +238,7 @@ public final class PointMath {
     }
 
     /**
-     * (p8) Turns a transform about its own vertical (Y) axis, in place.
+     * Turns a transform about its own vertical (Y) axis, in place.
      *
      * @param transform the transform
      * @param angle the angle, in radians

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * (p8b) A marker of a measured point: its position, colour and the station it was measured from.
+ * A marker of a measured point: its position, colour and the station it was measured from.
  */
 public class PointPickResult extends PickMarker {
 

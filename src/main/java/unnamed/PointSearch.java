@@ -7,7 +7,7 @@ import org.jogamp.vecmath.Point3d;
 import org.jogamp.vecmath.Vector3d;
 
 /**
- * (p8b) Finds the point of a list nearest to a line of sight.
+ * Finds the point of a list nearest to a line of sight.
  */
 public final class PointSearch {
 

@@ -333,7 +333,7 @@ public class PointShape extends BranchGroup {
         factory.setUniform(appearance, lookupTable[7], scale);
     }
 
-    /** (p8b) The markers of points of a project (see {@link #PointShape(List, Project2)}). */
+    /** The markers of points of a project (see {@link #PointShape(List, Project2)}). */
     public PointShape(List<Constraint> points, Project project) {
         this(points, project instanceof Project2 ? (Project2) project : null);
     }

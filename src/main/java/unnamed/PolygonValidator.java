@@ -6,6 +6,8 @@ import java.util.List;
 import org.jogamp.vecmath.Point3d;
 import org.jogamp.vecmath.Point3f;
 import org.jogamp.vecmath.Vector3d;
+import java.nio.ByteBuffer;
+import org.jogamp.vecmath.Vector3f;
 
 /**
  * A flat polygon given by its corners (a repeated closing corner is dropped): whether it makes a
@@ -19,7 +21,7 @@ public class PolygonValidator {
     private final List<Point3d> corners = new ArrayList<>();
     private final Frame3D plane;
     private final boolean valid;
-    /** (p10e) The corners as given (for {@link #getVertexMap()}). */
+    /** The corners as given (for {@link #getVertexMap}). */
     private final List<Point3f> source;
 
     /**
@@ -112,7 +114,7 @@ public class PolygonValidator {
         return Math.sqrt(across * across + p.z * p.z);
     }
 
-    /** (p10s-pq) Whether the face meets a box (world coordinates): a corner inside, or the box's centre within reach. */
+    /** Whether the face meets a box (world coordinates): a corner inside, or the box's centre within reach. */
     public boolean intersects(Box2 box) {
         if (!valid || !Box2.isValid(box)) {
             return false;
@@ -130,7 +132,7 @@ public class PolygonValidator {
         return distance(centre.x, centre.y, centre.z) <= reach;
     }
 
-    // ---- (p10e) the base of an extruded polygon
+    // ---- the base of an extruded polygon
 
     /** The indices (in the given list) of the corners kept: repeated corners and a repeated closing corner are dropped. */
     public List<Integer> getVertexMap() {
@@ -215,12 +217,12 @@ public class PolygonValidator {
         }
         PickResult result = new PickResult(new PickResult.Hit(hit, t * direction.length()));
         result.setPoint(hit);
-        result.setFaceNormal(new org.jogamp.vecmath.Vector3f(normal));
+        result.setFaceNormal(new Vector3f(normal));
         return result;
     }
 
     /** Writes a ring of points: their count, then x, y, z of each. */
-    public static void write(java.nio.ByteBuffer out, List<Point3f> points) {
+    public static void write(ByteBuffer out, List<Point3f> points) {
         out.putInt(points.size());
         for (Point3f p : points) {
             out.putFloat(p.x);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * Flag holder left by the obfuscator: the mode its callers test against null. It holds a mode, so
  * that their loops check their bounds.
@@ -17,43 +21,43 @@ public class Preferences {
         return mode;
     }
 
-    // ---- (p15) the user's import preferences and the import windows and sources they keep
+    // ---- the user's import preferences and the import windows and sources they keep
 
     private static final Preferences instance = new Preferences();
-    private final java.util.List<ImportSource> sources = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final List<ImportSource> sources = new CopyOnWriteArrayList<>();
 
-    /** (p15) The program's preferences. */
+    /** The program's preferences. */
     public static Preferences getInstance() {
         return instance;
     }
 
-    /** (p15) Registers an open window with the running application (its keys reach it). */
+    /** Registers an open window with the running application (its keys reach it). */
     public void register(Object window) {
         Context2.getInstance().register(window);
     }
 
-    /** (p15) Takes a window registered by {@link #register(Object)} off. */
+    /** Takes a window registered by {@link #register(Object)} off. */
     public void unregister(Object window) {
         Context2.getInstance().unregister(window);
     }
 
     /**
-     * (p15) Whether ultra-high-definition images may be imported: the user's preference
+     * Whether ultra-high-definition images may be imported: the user's preference
      * {@code uhd} of the {@code import} node (java.util.prefs), on by default.
      */
     public boolean isUhdAllowed() {
         return java.util.prefs.Preferences.userRoot().node("viewer/import").getBoolean("uhd", true);
     }
 
-    /** (p15) Keeps an import source open for the rest of the session. */
+    /** Keeps an import source open for the rest of the session. */
     public void addSource(ImportSource source) {
         if (source != null && !sources.contains(source)) {
             sources.add(source);
         }
     }
 
-    /** (p15) The import sources kept open. */
-    public java.util.List<ImportSource> getSources() {
-        return java.util.Collections.unmodifiableList(sources);
+    /** The import sources kept open. */
+    public List<ImportSource> getSources() {
+        return Collections.unmodifiableList(sources);
     }
 }

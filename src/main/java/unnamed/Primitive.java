@@ -88,7 +88,7 @@ public class Primitive extends DocumentHandle {
         this.selectedIndex = selectedIndex;
     }
 
-    // ---- (p10s) the cylinder as a surface item's pick shape
+    // ---- the cylinder as a surface item's pick shape
 
     private boolean[] openEnds = new boolean[2];
 
@@ -150,7 +150,7 @@ public class Primitive extends DocumentHandle {
         return new PickResult.Hit(p, best * direction.length());
     }
 
-    // ---- cylinder geometry (p7: the path search's cylinders)
+    // ---- cylinder geometry (the path search's cylinders)
 
     private boolean visible = true;
     private boolean locked;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Vector3d;
 
 /**
  * A coordinate-system profile that model files are imported in or exported to: a name and the
@@ -51,7 +52,7 @@ public class Profile {
         m.setIdentity();
         if (properties != null) {
             m.setScale(properties.getDouble(SCALE, 1.0));
-            m.setTranslation(new org.jogamp.vecmath.Vector3d(properties.getDouble(OFFSET_X, 0.0),
+            m.setTranslation(new Vector3d(properties.getDouble(OFFSET_X, 0.0),
                     properties.getDouble(OFFSET_Y, 0.0), properties.getDouble(OFFSET_Z, 0.0)));
         }
         return m;
@@ -67,7 +68,7 @@ public class Profile {
         return name;
     }
 
-    /** (p13) The application whose profile in force this profile is compared with: the running one. */
+    /** The application whose profile in force this profile is compared with: the running one. */
     public Application getOwner() {
         return Application.getInstance();
     }

@@ -58,7 +58,7 @@ public interface ProgressListener {
 		hideWindow();
 	}
 
-	/** (p15) Shows the progress again, or hides it when the task is no longer active. */
+	/** Shows the progress again, or hides it when the task is no longer active. */
 	default void setActive(boolean active) {
 		if (!active) {
 			hideWindow();

@@ -16,13 +16,13 @@ public class ProgressMonitor implements ProgressListener {
         return task;
     }
 
-    // ---- (p15) a task's progress as a ProgressListener: logged, and kept for those who ask
+    // ---- a task's progress as a ProgressListener: logged, and kept for those who ask
 
     private volatile String status = "";
     private volatile double progress;
     private volatile boolean active = true;
 
-    /** (p15) A monitor of a task, active until the task ends. */
+    /** A monitor of a task, active until the task ends. */
     public static ProgressMonitor create(String task) {
         return new ProgressMonitor(task);
     }
@@ -48,17 +48,17 @@ public class ProgressMonitor implements ProgressListener {
         this.active = active;
     }
 
-    /** (p15) The task's last status. */
+    /** The task's last status. */
     public String getStatus() {
         return status;
     }
 
-    /** (p15) How far the task is, from 0 to 1. */
+    /** How far the task is, from 0 to 1. */
     public double getProgress() {
         return progress;
     }
 
-    /** (p15) Whether the task still runs. */
+    /** Whether the task still runs. */
     public boolean isActive() {
         return active;
     }

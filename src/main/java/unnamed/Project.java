@@ -1,6 +1,20 @@
 package unnamed;
 
 import java.nio.file.Path;
+import java.awt.Color;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+import java.util.Properties;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /**
  * A project as the information windows describe it: its folder and the texts of its title page.
@@ -72,13 +86,13 @@ public class Project {
     public static boolean dataJustGenerated;
 
     /** The color of the loaded documents, or null. */
-    public static java.awt.Color color;
+    public static Color color;
 
     /** How loaded handles are inserted. */
     public static InsertOptions insertOptions;
 
     /** The folder the loaded data is cached in, or null. */
-    public static java.io.File cacheDir;
+    public static File cacheDir;
 
     /** How many handles a load reads at most. */
     public static int maxEntries = Integer.MAX_VALUE;
@@ -87,7 +101,7 @@ public class Project {
     public static boolean locked;
 
     /** The file a bundle is loaded from, or null for a stream of no file. */
-    public static java.io.File sourceFile;
+    public static File sourceFile;
 
     // ---- Publishing (PublishDialog): the project's name, date, type, patch mode and stage ----
 
@@ -95,7 +109,7 @@ public class Project {
     public static final String PUBLISH_FILE = "publish.properties";
 
     private String name;
-    private java.util.Date date;
+    private Date date;
     private ProjectType type = ProjectType.STANDARD;
     private PatchMode patchMode = PatchMode.DISABLED;
     private Stage stage = Stage.DESIGN;
@@ -112,12 +126,12 @@ public class Project {
         this.name = name;
     }
 
-    public java.util.Date getDate() {
+    public Date getDate() {
         return date;
     }
 
-    public void setDate(java.util.Date date) {
-        changed |= !java.util.Objects.equals(this.date, date);
+    public void setDate(Date date) {
+        changed |= !Objects.equals(this.date, date);
         this.date = date;
     }
 
@@ -166,17 +180,17 @@ public class Project {
     }
 
     /** The files the project publishes: those of its folder, but for its state files. */
-    public java.util.List<Path> getItems() {
-        if (path == null || !java.nio.file.Files.isDirectory(path)) {
-            return java.util.Collections.emptyList();
+    public List<Path> getItems() {
+        if (path == null || !Files.isDirectory(path)) {
+            return Collections.emptyList();
         }
-        try (java.util.stream.Stream<Path> files = java.nio.file.Files.list(path)) {
-            return files.filter(java.nio.file.Files::isRegularFile)
+        try (Stream<Path> files = Files.list(path)) {
+            return files.filter(Files::isRegularFile)
                     .filter(f -> !f.getFileName().toString().endsWith(".properties")).sorted()
-                    .collect(java.util.stream.Collectors.toList());
-        } catch (java.io.IOException e) {
+                    .collect(Collectors.toList());
+        } catch (IOException e) {
             Log.LOGGER.error("Cannot list the project folder " + path + ": " + e.getMessage());
-            return java.util.Collections.emptyList();
+            return Collections.emptyList();
         }
     }
 
@@ -185,7 +199,7 @@ public class Project {
         if (path == null) {
             return false;
         }
-        java.util.Properties state = new java.util.Properties();
+        Properties state = new Properties();
         state.setProperty("name", getName());
         state.setProperty("description", getDescription());
         if (date != null) {
@@ -198,12 +212,12 @@ public class Project {
             state.setProperty("output", outputPath.toString());
         }
         try {
-            java.nio.file.Files.createDirectories(path);
-            try (java.io.OutputStream out = java.nio.file.Files.newOutputStream(path.resolve(PUBLISH_FILE))) {
+            Files.createDirectories(path);
+            try (OutputStream out = Files.newOutputStream(path.resolve(PUBLISH_FILE))) {
                 state.store(out, "Publishing state");
             }
             return true;
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             Log.LOGGER.error("Cannot write the publishing state of " + path + ": " + e.getMessage());
             return false;
         }
@@ -212,42 +226,42 @@ public class Project {
     /** Reads the publishing state back from the project's folder; keeps the values it has when there is none. */
     public void reload() {
         Path file = path == null ? null : path.resolve(PUBLISH_FILE);
-        if (file == null || !java.nio.file.Files.isRegularFile(file)) {
+        if (file == null || !Files.isRegularFile(file)) {
             return;
         }
-        java.util.Properties state = new java.util.Properties();
-        try (java.io.InputStream in = java.nio.file.Files.newInputStream(file)) {
+        Properties state = new Properties();
+        try (InputStream in = Files.newInputStream(file)) {
             state.load(in);
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             Log.LOGGER.error("Cannot read the publishing state of " + path + ": " + e.getMessage());
             return;
         }
         name = state.getProperty("name", name);
         setDescription(state.getProperty("description", getDescription()));
         String time = state.getProperty("date");
-        date = time == null ? null : new java.util.Date(Long.parseLong(time));
+        date = time == null ? null : new Date(Long.parseLong(time));
         type = ProjectType.valueOf(state.getProperty("type", type.name()));
         patchMode = PatchMode.valueOf(state.getProperty("patchMode", patchMode.name()));
         stage = Stage.valueOf(state.getProperty("stage", stage.name()));
         String output = state.getProperty("output");
-        outputPath = output == null ? null : java.nio.file.Paths.get(output);
+        outputPath = output == null ? null : Paths.get(output);
         changed = false;
     }
 
     private HtmlPagePanel pagePanel;
 
-    /** The panel the project's pages and 3D page view are shown in, or null while none shows them (p11). */
+    /** The panel the project's pages and 3D page view are shown in, or null while none shows them. */
     public HtmlPagePanel getPagePanel() {
         return pagePanel;
     }
 
-    /** Sets the panel that shows the project's pages (p11). */
+    /** Sets the panel that shows the project's pages. */
     public void setPagePanel(HtmlPagePanel pagePanel) {
         this.pagePanel = pagePanel;
     }
 
     /**
-     * (p8b) The item of a project a name refers to: the data item of that name in the project's folder or a
+     * The item of a project a name refers to: the data item of that name in the project's folder or a
      * folder below it.
      *
      * @return the item, or null when the name or the project is null or no item has the name.

@@ -8,6 +8,7 @@ import org.jogamp.vecmath.Matrix4d;
 import org.jogamp.vecmath.Point3d;
 import org.jogamp.vecmath.Tuple3d;
 import org.jogamp.vecmath.Vector3d;
+import geometry.TargetPoint;
 
 /**
  * A project the program works on: a {@link Project} with a name, known to the profile by a suffix
@@ -167,7 +168,7 @@ public class Project2 extends Project {
         return getName();
     }
 
-    // ---- appended by i10b: the documents of the project, as the views' navigation menu reaches them
+    // ---- the documents of the project, as the views' navigation menu reaches them
 
     private Document2 documents;
 
@@ -217,7 +218,7 @@ public class Project2 extends Project {
 
     private Settings2 placement;
 
-    /** The project's placement properties (offset, scale: see {@link Profile}) (i15b); null when it has none and create is false. */
+    /** The project's placement properties (offset, scale: see {@link Profile}); null when it has none and create is false. */
     public Settings2 getProperties(boolean create) {
         if (placement == null && create) {
             placement = new Settings2();
@@ -226,36 +227,36 @@ public class Project2 extends Project {
     }
 
     /**
-     * Scale factors typed along the view's axes, along the model's (i15b): swapped like the axes when
+     * Scale factors typed along the view's axes, along the model's: swapped like the axes when
      * the view shows Y up.
      */
-    public static geometry.TargetPoint convert(geometry.TargetPoint values, ViewSettings settings, Config config) {
+    public static TargetPoint convert(TargetPoint values, ViewSettings settings, Config config) {
         if (settings != null && settings.isYUp()) {
             return Normalizer.toMachineCoordinates(values.x, values.y, values.z);
         }
-        return new geometry.TargetPoint(values.x, values.y, values.z);
+        return new TargetPoint(values.x, values.y, values.z);
     }
 
-    // ---- (p10) coordinates of a station's frame, and the scene model of the project
+    // ---- coordinates of a station's frame, and the scene model of the project
 
-    /** (p10) A world point in a station's frame (a copy when there is none). */
+    /** A world point in a station's frame (a copy when there is none). */
     public static Point3d toLocal(Point3d point, StationGraphNode station) {
         return station == null ? new Point3d(point) : station.toLocal(point);
     }
 
-    /** (p10) A world direction in a station's frame (a copy when there is none). */
-    public static org.jogamp.vecmath.Vector3d toLocal(org.jogamp.vecmath.Vector3d direction, StationGraphNode station) {
-        return station == null ? new org.jogamp.vecmath.Vector3d(direction) : station.toLocal(direction);
+    /** A world direction in a station's frame (a copy when there is none). */
+    public static Vector3d toLocal(Vector3d direction, StationGraphNode station) {
+        return station == null ? new Vector3d(direction) : station.toLocal(direction);
     }
 
-    /** (p10) A point of a station's frame in world coordinates (a copy when there is none). */
+    /** A point of a station's frame in world coordinates (a copy when there is none). */
     public static Point3d toWorld(Point3d point, StationGraphNode station) {
         return station == null ? new Point3d(point) : station.toGlobal(point);
     }
 
     private SceneModel sceneModel;
 
-    /** (p10) The project's scene model, named after the project. */
+    /** The project's scene model, named after the project. */
     public SceneModel getSceneModel() {
         if (sceneModel == null) {
             sceneModel = new SceneModel(getName());
@@ -263,10 +264,10 @@ public class Project2 extends Project {
         return sceneModel;
     }
 
-    /* (p14) The project's coordinates as the schedule's editors (TransformEditor) use them. */
+    /* The project's coordinates as the schedule's editors (TransformEditor) use them. */
 
     /**
-     * The transform between world and a project's coordinates (p14).
+     * The transform between world and a project's coordinates.
      *
      * @param toProject true for the transform from world coordinates into the project's, false for the one back
      * @return a new matrix; identity for no project or a project without a local transform
@@ -281,7 +282,7 @@ public class Project2 extends Project {
     }
 
     /**
-     * A world point, or a world direction, in the project's coordinates (p14).
+     * A world point, or a world direction, in the project's coordinates.
      *
      * @param isPoint true for a point (moved and turned), false for a direction (only turned)
      */
@@ -299,7 +300,7 @@ public class Project2 extends Project {
     }
 
     /**
-     * A point, or a direction, of the project's coordinates in world coordinates (p14).
+     * A point, or a direction, of the project's coordinates in world coordinates.
      *
      * @param isPoint true for a point (moved and turned), false for a direction (only turned)
      */
@@ -315,12 +316,12 @@ public class Project2 extends Project {
         return new Point3d(v);
     }
 
-    /** The root of what the project shows: its scene model (p11). */
+    /** The root of what the project shows: its scene model. */
     public SceneModel getRoot() {
         return getSceneModel();
     }
 
-    /** (p14) A world point in the project's coordinates ({@link #toLocal(Point3d, boolean)}). */
+    /** A world point in the project's coordinates ({@link #toLocal(Point3d, boolean)}). */
     public Point3d toPoint(double x, double y, double z, boolean isPoint) {
         return toLocal(new Point3d(x, y, z), isPoint);
     }

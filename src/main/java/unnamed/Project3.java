@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.awt.Window;
 
 /**
  * The schedule model behind the 4D window ({@link MainWindow}): besides the folders and clusters
@@ -266,7 +267,7 @@ public class Project3 extends ProjectModel {
         clockSource.setTable(table);
     }
 
-    /* (p14) The schedule's camera sequences (its folders) and the folder its windows work in. */
+    /* The schedule's camera sequences (its folders) and the folder its windows work in. */
 
     private Folder currentFolder;
 
@@ -297,9 +298,9 @@ public class Project3 extends ProjectModel {
         this.currentFolder = folder;
     }
 
-    /* (p14) What DialogActions2 does to the schedule's folders and items. */
+    /* What DialogActions2 does to the schedule's folders and items. */
 
-    private final List<java.awt.Window> windows = new ArrayList<>();
+    private final List<Window> windows = new ArrayList<>();
 
     /** The chart's labels (its {@link LabelNode} entries), in order. */
     public List<LabelNode> getLabels() {
@@ -313,14 +314,14 @@ public class Project3 extends ProjectModel {
     }
 
     /** Keeps a window opened on the schedule (once). */
-    public void addWindow(java.awt.Window window) {
+    public void addWindow(Window window) {
         if (!windows.contains(window)) {
             windows.add(window);
         }
     }
 
     /** The windows opened on the schedule. */
-    public List<java.awt.Window> getWindows() {
+    public List<Window> getWindows() {
         return windows;
     }
 
@@ -422,7 +423,7 @@ public class Project3 extends ProjectModel {
         selectFolder(folder);
     }
 
-    /** (p14b) Marks the schedule changed and lists its folders and items again in the Items tab. */
+    /** Marks the schedule changed and lists its folders and items again in the Items tab. */
     @Override
     public void refresh() {
         super.refresh();

@@ -61,17 +61,17 @@ public class ProjectModel {
         return AppContext3.getInstance();
     }
 
-    /* (p14) The schedule's items and the session that moves their elements. */
+    /* The schedule's items and the session that moves their elements. */
 
     private final ArrayList<Listener> transforms = new ArrayList<>();
     private final DocumentSession session = new DocumentSession();
 
-    /** The schedule's items (the elements it moves over time) (p14). */
+    /** The schedule's items (the elements it moves over time). */
     public ArrayList<Listener> getTransforms() {
         return transforms;
     }
 
-    /** The item of the schedule that moves an element, or null (p14). */
+    /** The item of the schedule that moves an element, or null. */
     public Listener findByElement(Element2 element) {
         for (Listener item : transforms) {
             if (item.getElement() == element) {
@@ -81,18 +81,18 @@ public class ProjectModel {
         return null;
     }
 
-    /** The editing of the project's document tree the schedule's editors use (p14). */
+    /** The editing of the project's document tree the schedule's editors use. */
     public DocumentSession getSession() {
         return session;
     }
 
-    /** (p14) The views the schedule shows its elements in: the running application's context, or null. */
+    /** The views the schedule shows its elements in: the running application's context, or null. */
     public Context2 getViewManager() {
         return Context2.current();
     }
 
     /**
-     * (p14) The elements the schedule's items can move, each once: those of the items, in their order,
+     * The elements the schedule's items can move, each once: those of the items, in their order,
      * then the running application's 3D views (the views are elements: a camera track moves a view).
      */
     public ArrayList<Element2> getElements() {
@@ -112,7 +112,7 @@ public class ProjectModel {
         return elements;
     }
 
-    /** (p13) Tells that a reference's memberships changed: the model changed. */
+    /** Tells that a reference's memberships changed: the model changed. */
     public void refresh(Ref ref) {
         refresh();
     }

@@ -4,6 +4,9 @@ import java.util.List;
 
 import org.jogamp.vecmath.Point3d;
 import org.jogamp.vecmath.Vector3d;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The cylinder model of a path search: five parameters, the axis direction as its polar angle
@@ -128,18 +131,18 @@ public class Projection extends RouteBase implements Base {
         return Math.sqrt(cx * cx + cy * cy + cz * cz);
     }
 
-    // ---- (p8b) a projection as a kind of image ({@link Base}): the projected images an archive keeps
+    // ---- a projection as a kind of image ({@link Base}): the projected images an archive keeps
 
-    /* (p8b) The projection kinds made so far, by file name: one object per kind, so that kinds compare by identity. */
-    private static final java.util.Map<String, Projection> KINDS = new java.util.concurrent.ConcurrentHashMap<>();
+    /* The projection kinds made so far, by file name: one object per kind, so that kinds compare by identity. */
+    private static final Map<String, Projection> KINDS = new ConcurrentHashMap<>();
 
-    /** (p8b) The kinds of projected image an archive keeps: R, T, S and Q, each with its alpha channel, in colour. */
+    /** The kinds of projected image an archive keeps: R, T, S and Q, each with its alpha channel, in colour. */
     public static final Base TYPE_R = kind("R", true, ColorMode.COLOR);
     public static final Base TYPE_T = kind("T", true, ColorMode.COLOR);
     public static final Base TYPE_S = kind("S", true, ColorMode.COLOR);
     public static final Base TYPE_Q = kind("Q", true, ColorMode.COLOR);
 
-    /* (p8b) The kind's name (null for a cylinder model), whether its images keep their alpha channel, and their colours. */
+    /* The kind's name (null for a cylinder model), whether its images keep their alpha channel, and their colours. */
     private String kindName;
     private boolean alpha = true;
     private ColorMode colorMode = ColorMode.COLOR;
@@ -153,13 +156,13 @@ public class Projection extends RouteBase implements Base {
     }
 
     /**
-     * (p8b) The projection kind of a name ({@code R}, {@code T}, {@code S} or {@code Q}, case ignored), with its
+     * The projection kind of a name ({@code R}, {@code T}, {@code S} or {@code Q}, case ignored), with its
      * alpha channel, in colour.
      *
      * @return the kind, or null for another name.
      */
     public static Projection forName(String name) {
-        Projection found = name == null ? null : KINDS.get(name.trim().toUpperCase(java.util.Locale.ROOT));
+        Projection found = name == null ? null : KINDS.get(name.trim().toUpperCase(Locale.ROOT));
         return found;
     }
 
@@ -183,26 +186,26 @@ public class Projection extends RouteBase implements Base {
         return withPointer(!isPointer());
     }
 
-    /** (p8b) A projection has one colour image: itself. */
+    /** A projection has one colour image: itself. */
     @Override
     public Base toggleColor() {
         return this;
     }
 
-    /** (p8b) This kind with or without its alpha channel (a cylinder model is no kind: itself). */
+    /** This kind with or without its alpha channel (a cylinder model is no kind: itself). */
     @Override
     public Base withAlpha(boolean withAlpha) {
         return kindName == null ? this : kind(kindName, withAlpha, colorMode);
     }
 
-    /** (p8b) This kind in other colours, e.g. its depth map (a cylinder model is no kind: itself). */
+    /** This kind in other colours, e.g. its depth map (a cylinder model is no kind: itself). */
     @Override
     public Base withFlag(ColorMode mode) {
         return kindName == null ? this : kind(kindName, alpha, mode);
     }
 
     /**
-     * (p8b) A kind's name as its files take it: the name, {@code .opaque} without alpha channel, {@code .depth}
+     * A kind's name as its files take it: the name, {@code .opaque} without alpha channel, {@code .depth}
      * or {@code .gray} for those colours (e.g. {@code R.opaque.depth}); a cylinder model describes its fit.
      */
     @Override
@@ -211,6 +214,6 @@ public class Projection extends RouteBase implements Base {
             return super.toString();
         }
         return kindName + (alpha ? "" : ".opaque")
-                + (colorMode == ColorMode.COLOR ? "" : "." + colorMode.name().toLowerCase(java.util.Locale.ROOT));
+                + (colorMode == ColorMode.COLOR ? "" : "." + colorMode.name().toLowerCase(Locale.ROOT));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Map;
+
 /**
  * An item's state saved before an edit ({@link Item#copy()} fills it): the values under their keys,
  * and the item they were taken from. {@link #update()} takes the item's current state back in.
@@ -18,7 +20,7 @@ public class PropertyBag extends Settings2 {
     /** Takes the item's current values in, keeping the saved ones the item no longer gives. */
     public void update() {
         if (data != null) {
-            for (java.util.Map.Entry<Object, Object> e : data.copy().entrySet()) {
+            for (Map.Entry<Object, Object> e : data.copy().entrySet()) {
                 putIfAbsent(e.getKey(), e.getValue());
             }
         }
@@ -29,7 +31,7 @@ public class PropertyBag extends Settings2 {
         return data;
     }
 
-    // ---- (p10s)
+    // ----
 
     /** The frame saved with the state ({@code frame}), or null. */
     public Frame3D getFrame() {
@@ -43,7 +45,7 @@ public class PropertyBag extends Settings2 {
         return e instanceof PickEvent ? (PickEvent) e : new PickEvent(0, 0, 0, 0);
     }
 
-    /** (p8b) An empty bag, of no item (a probe's results). */
+    /** An empty bag, of no item (a probe's results). */
     public PropertyBag() {
         this(null);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Locale;
+
 /**
  * A property that items and tasks hold, known by its name: the keys of property sheets and exports.
  */
@@ -10,7 +12,7 @@ public interface PropertyKey {
 
     /** The label the sheets show for the property: the text of the key {@code property.<name in lower case>}. */
     default Messages getLabel() {
-        return new Messages("property." + name().toLowerCase(java.util.Locale.ROOT));
+        return new Messages("property." + name().toLowerCase(Locale.ROOT));
     }
 
     /** This key as a key of the given kind (an enum of keys), or null when it is of another kind. */

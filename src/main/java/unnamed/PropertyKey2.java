@@ -30,6 +30,6 @@ public final class PropertyKey2 {
     /** The identifier of the source a document was written from. */
     public static final String HASH = "hash";
 
-    /** (p12) The frame number of a station taken from a sequence (shown in the POV dock's title). */
+    /** The frame number of a station taken from a sequence (shown in the POV dock's title). */
     public static final String FRAME = "frame";
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Looks up the named values of the project's items.
  */
@@ -46,13 +49,13 @@ public class PropertyLookup {
 
     /** The first entry of the menu a click can start, or null when there is none. */
     public ProjectNode find(PopupRegistry registry, ClickEvent click) {
-        java.util.List<ProjectNode> items = getItems(click);
+        List<ProjectNode> items = getItems(click);
         return items.isEmpty() ? null : items.get(0);
     }
 
     /** The entries of the menu: those registered under the menu's name. */
-    public java.util.List<ProjectNode> getItems(ClickEvent click) {
-        java.util.List<ProjectNode> items = new java.util.ArrayList<>();
+    public List<ProjectNode> getItems(ClickEvent click) {
+        List<ProjectNode> items = new ArrayList<>();
         for (ProjectNode node : registry.getEntries()) {
             if (menu.equals(resolve("menu", node))) {
                 items.add(node);
@@ -63,7 +66,7 @@ public class PropertyLookup {
 
     /**
      * The value of an item for a property name: a project node's (see {@link #resolve}), an item's own
-     * property, else its name for {@code name} (appended by i13).
+     * property, else its name for {@code name}.
      */
     public static Object getValue(String name, Attributable item) {
         if (item instanceof ProjectNode) {
@@ -79,7 +82,7 @@ public class PropertyLookup {
         return "name".equals(name) && item != null ? item.toString() : null;
     }
 
-    /** The value of an item's property, else its name for {@code name}; null for none (appended by i12b). */
+    /** The value of an item's property, else its name for {@code name}; null for none. */
     public static Object lookup(String name, BaseItem item) {
         if (item == null) {
             return null;
@@ -88,7 +91,7 @@ public class PropertyLookup {
         return value == null && "name".equals(name) ? item.getName() : value;
     }
 
-    /** (p12b) The value of a scene item's property, else its name for {@code name}; null for none. */
+    /** The value of a scene item's property, else its name for {@code name}; null for none. */
     public static Object lookup(String name, Item item) {
         if (item == null) {
             return null;

@@ -18,6 +18,8 @@ import org.apache.poi.ss.usermodel.DateUtil;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * Writes and runs the SQL of a table on a {@link DbConnector}'s connection. A table is described by
@@ -137,7 +139,7 @@ public final class QueryHelper {
             return false;
         }
         String sql = "INSERT INTO " + table + " (" + String.join(", ", names) + ") VALUES ("
-                + String.join(", ", java.util.Collections.nCopies(names.size(), "?")) + ")";
+                + String.join(", ", Collections.nCopies(names.size(), "?")) + ")";
         try {
             return update(connector, database, sql, values) == 1;
         } catch (SQLException e) {
@@ -240,9 +242,9 @@ public final class QueryHelper {
         if (sets.isEmpty() || ids.length == 0) {
             return false;
         }
-        values.addAll(java.util.Arrays.asList(ids));
+        values.addAll(Arrays.asList(ids));
         String sql = "UPDATE " + qualified(schema, table) + " SET " + String.join(", ", sets) + " WHERE " + key + " IN ("
-                + String.join(", ", java.util.Collections.nCopies(ids.length, "?")) + ")";
+                + String.join(", ", Collections.nCopies(ids.length, "?")) + ")";
         try {
             return update(connector, database, sql, values) > 0;
         } catch (SQLException e) {

@@ -105,7 +105,7 @@ public class RecordsFrame extends JFrame implements KeyHandler, MouseListener {
 			double x = sample.getPosition().x;
 			double y = sample.getPosition().y;
 			double z = sample.getPosition().z;
-			double fi = sample.getAngle() *180.0 /java.lang.Math.PI;
+			double fi = sample.getAngle() *180.0 /Math.PI;
 			String name = sample.getMode();
 			long durationTime = sample.getDuration();
 			String comment = sample.getNote();

@@ -1,5 +1,10 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
 /**
  * A reference to a document handle (a result's hit, a linked slot).
  */
@@ -15,12 +20,12 @@ public class Ref extends RootItem implements ActionContext {
         return document;
     }
 
-    // ---- (p13) a reference as a row of a tree picker (TreeRowMouseListener): the files it belongs to, its popup
+    // ---- a reference as a row of a tree picker (TreeRowMouseListener): the files it belongs to, its popup
 
-    private final java.util.List<FileItem> items = new java.util.ArrayList<>();
+    private final List<FileItem> items = new ArrayList<>();
 
     /**
-     * (p13) Records that a file's row holds the reference.
+     * Records that a file's row holds the reference.
      *
      * @param notify whether the file is marked changed
      */
@@ -34,21 +39,21 @@ public class Ref extends RootItem implements ActionContext {
         items.remove(item);
     }
 
-    /** (p13) The files whose rows hold the reference. */
-    public java.util.List<FileItem> getItems() {
-        return java.util.Collections.unmodifiableList(items);
+    /** The files whose rows hold the reference. */
+    public List<FileItem> getItems() {
+        return Collections.unmodifiableList(items);
     }
 
-    /** (p13) The name of the document referred to. */
+    /** The name of the document referred to. */
     @Override
     public String getLabel() {
         return document == null ? "" : document.getName();
     }
 
-    /** (p13) The popup of the reference: open its document's part. */
+    /** The popup of the reference: open its document's part. */
     @Override
-    public java.util.Collection<Choice> getChoices(ClickEvent event) {
-        java.util.List<Choice> choices = new java.util.ArrayList<>();
+    public Collection<Choice> getChoices(ClickEvent event) {
+        List<Choice> choices = new ArrayList<>();
         if (document != null && Context2.current() != null) {
             choices.add(new ActionItem(new Messages("ref.open"), "open", () -> Context2.current().open(document, event == null ? null : event.component, false, false)));
         }

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.Arrays;
 
 /**
  * Grows the region of a fit from a seed sample, cell by cell over the occupied cells of a
@@ -120,7 +121,7 @@ public class Refiner {
             }
         }
         if (handed.length != region.size()) {
-            handed = java.util.Arrays.copyOf(handed, region.size());
+            handed = Arrays.copyOf(handed, region.size());
         }
     }
 
@@ -153,7 +154,7 @@ public class Refiner {
     }
 
     /**
-     * (p7) One step of growing the region: takes up to that many more samples ({@link #grow}) and hands
+     * One step of growing the region: takes up to that many more samples ({@link #grow}) and hands
      * them out as one sample (the seed, at the first of them) holding them.
      *
      * @return a list of that one sample, or null when no sample was left

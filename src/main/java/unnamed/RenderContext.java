@@ -10,6 +10,28 @@ import org.jogamp.java3d.View;
 import org.jogamp.vecmath.Color3f;
 import org.jogamp.vecmath.Point3d;
 import org.jogamp.vecmath.Vector3d;
+import java.awt.Graphics2D;
+import java.awt.MouseInfo;
+import java.awt.Point;
+import java.awt.PointerInfo;
+import java.awt.event.MouseListener;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Predicate;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+import org.jogamp.java3d.Background;
+import org.jogamp.java3d.BoundingSphere;
+import org.jogamp.java3d.BranchGroup;
+import org.jogamp.java3d.PickInfo;
+import org.jogamp.java3d.TransformGroup;
+import org.jogamp.java3d.utils.pickfast.PickTool;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point2d;
+import org.jogamp.vecmath.Point3f;
 
 /**
  * The Java3D scene context of a view: the canvas the view draws on, with what the gizmos and
@@ -23,7 +45,7 @@ public class RenderContext extends SafeCanvas {
     private final Overlay overlay = new Overlay() {
 
         @Override
-        public void paint(java.awt.Graphics2D g, int width, int height) {
+        public void paint(Graphics2D g, int width, int height) {
             OverlayList overlays = Context2.getOverlays();
             if (overlays == null) {
                 return;
@@ -201,9 +223,9 @@ public class RenderContext extends SafeCanvas {
 
     // ---- the camera of a 3D view (AppContext's)
 
-    private org.jogamp.java3d.TransformGroup viewGroup;
-    private org.jogamp.java3d.BranchGroup sceneRoot;
-    private final javax.swing.JLabel infoPanel = new javax.swing.JLabel();
+    private TransformGroup viewGroup;
+    private BranchGroup sceneRoot;
+    private final JLabel infoPanel = new JLabel();
     private Point3d target = new Point3d();
     private float scaleFactor = 1f;
     private double eyeHeight = 1.6;
@@ -211,7 +233,7 @@ public class RenderContext extends SafeCanvas {
     private boolean preferred;
 
     /** Ties the canvas to the transform of its view platform and to the scene it picks in. */
-    void attach(org.jogamp.java3d.TransformGroup viewGroup, org.jogamp.java3d.BranchGroup sceneRoot) {
+    void attach(TransformGroup viewGroup, BranchGroup sceneRoot) {
         this.viewGroup = viewGroup;
         this.sceneRoot = sceneRoot;
     }
@@ -222,7 +244,7 @@ public class RenderContext extends SafeCanvas {
     }
 
     /** Where a point is drawn on the canvas, in pixels; null for the target point. */
-    public org.jogamp.vecmath.Point2d projectPoint(Point3d point) {
+    public Point2d projectPoint(Point3d point) {
         Point3d p = new Point3d(point != null ? point : target);
         Transform3D toPlate = imagePlateToWorldInverse();
         toPlate.transform(p);
@@ -230,7 +252,7 @@ public class RenderContext extends SafeCanvas {
         getCenterEyeInImagePlate(eye);
         double t = eye.z / (eye.z - p.z);
         Point3d onPlate = new Point3d(eye.x + (p.x - eye.x) * t, eye.y + (p.y - eye.y) * t, 0);
-        org.jogamp.vecmath.Point2d pixel = new org.jogamp.vecmath.Point2d();
+        Point2d pixel = new Point2d();
         getPixelLocationFromImagePlate(onPlate, pixel);
         return pixel;
     }
@@ -263,7 +285,7 @@ public class RenderContext extends SafeCanvas {
     }
 
     /** The panel of the canvas that shows where the mouse points. */
-    public javax.swing.JComponent getInfoPanel() {
+    public JComponent getInfoPanel() {
         return infoPanel;
     }
 
@@ -332,8 +354,8 @@ public class RenderContext extends SafeCanvas {
         setViewTransform(asMatrix(transform), null, false);
     }
 
-    private static org.jogamp.vecmath.Matrix4d asMatrix(Transform3D transform) {
-        org.jogamp.vecmath.Matrix4d matrix = new org.jogamp.vecmath.Matrix4d();
+    private static Matrix4d asMatrix(Transform3D transform) {
+        Matrix4d matrix = new Matrix4d();
         transform.get(matrix);
         return matrix;
     }
@@ -358,7 +380,7 @@ public class RenderContext extends SafeCanvas {
     }
 
     /** The camera's placement: the transform from the eye's coordinates to the world's (a copy). */
-    public org.jogamp.vecmath.Matrix4d getTransform() {
+    public Matrix4d getTransform() {
         Transform3D transform = new Transform3D();
         if (viewGroup != null) {
             viewGroup.getTransform(transform);
@@ -373,7 +395,7 @@ public class RenderContext extends SafeCanvas {
      * @param lookAt the point the camera looks at, or null to keep the target
      * @param animate whether the camera moves there smoothly (it jumps here)
      */
-    public void setViewTransform(org.jogamp.vecmath.Matrix4d transform, Point3d lookAt, boolean animate) {
+    public void setViewTransform(Matrix4d transform, Point3d lookAt, boolean animate) {
         if (viewGroup != null) {
             viewGroup.setTransform(new Transform3D(transform));
         }
@@ -406,17 +428,17 @@ public class RenderContext extends SafeCanvas {
         if (sceneRoot == null) {
             return null;
         }
-        org.jogamp.java3d.utils.pickfast.PickTool tool = new org.jogamp.java3d.utils.pickfast.PickTool(sceneRoot);
-        tool.setMode(org.jogamp.java3d.PickInfo.PICK_GEOMETRY);
-        tool.setFlags(org.jogamp.java3d.PickInfo.CLOSEST_INTERSECTION_POINT | org.jogamp.java3d.PickInfo.CLOSEST_DISTANCE
-                | org.jogamp.java3d.PickInfo.LOCAL_TO_VWORLD);
+        PickTool tool = new PickTool(sceneRoot);
+        tool.setMode(PickInfo.PICK_GEOMETRY);
+        tool.setFlags(PickInfo.CLOSEST_INTERSECTION_POINT | PickInfo.CLOSEST_DISTANCE
+                | PickInfo.LOCAL_TO_VWORLD);
         tool.setShapeRay(ray.start, ray.direction);
-        org.jogamp.java3d.PickInfo[] infos = tool.pickAll();
+        PickInfo[] infos = tool.pickAll();
         if (infos == null || infos.length == 0) {
             return null;
         }
-        java.util.List<PickResult.Hit> hits = new java.util.ArrayList<>();
-        for (org.jogamp.java3d.PickInfo info : infos) {
+        List<PickResult.Hit> hits = new ArrayList<>();
+        for (PickInfo info : infos) {
             if (info.getClosestIntersectionPoint() != null) {
                 Point3d point = new Point3d(info.getClosestIntersectionPoint());
                 if (info.getLocalToVWorld() != null) {
@@ -466,7 +488,7 @@ public class RenderContext extends SafeCanvas {
             getViewVectors(direction, eye, up, null);
             return;
         }
-        org.jogamp.vecmath.Matrix4d transform = getTransform();
+        Matrix4d transform = getTransform();
         if (direction != null) {
             direction.set(0, 0, -1);
             transform.transform(direction);
@@ -533,7 +555,7 @@ public class RenderContext extends SafeCanvas {
     }
 
     /**
-     * (i10c) The colour a style gives a shape in a state: "selected" the selection colour,
+     * The colour a style gives a shape in a state: "selected" the selection colour,
      * "hovered" a lighter one, else the fallback (null: the shape's own colour).
      */
     public static Color3f lookupColor(ItemState state, String style, Color3f fallback, RenderContext context) {
@@ -546,14 +568,14 @@ public class RenderContext extends SafeCanvas {
         return fallback != null ? fallback : SceneAppearances.defaultVector;
     }
 
-    /** (i10d) The view's unit direction (into the screen) in world coordinates. */
+    /** The view's unit direction (into the screen) in world coordinates. */
     public Vector3d getViewDirection(Project2 project) {
         Vector3d direction = new Vector3d();
         getViewVectors(direction, null, null, project);
         return direction;
     }
 
-    /** (i10d) Asks the view for a new frame. */
+    /** Asks the view for a new frame. */
     public void redraw() {
         View view = getView();
         if (view != null) {
@@ -561,7 +583,7 @@ public class RenderContext extends SafeCanvas {
         }
     }
 
-    /** (i10d) Sets the view's (horizontal) field of view, in radians. */
+    /** Sets the view's (horizontal) field of view, in radians. */
     public void setFieldOfView(double fieldOfView) {
         View view = getView();
         if (view != null) {
@@ -569,18 +591,18 @@ public class RenderContext extends SafeCanvas {
         }
     }
 
-    /** (i10d) The field of view a view starts with: Java3D's default, 45 degrees. */
+    /** The field of view a view starts with: Java3D's default, 45 degrees. */
     public double getDefaultFieldOfView() {
         return Math.PI / 4;
     }
 
-    // ---- (p10) the POV view's canvas: its controller, render target, stage handlers and display switches
+    // ---- the POV view's canvas: its controller, render target, stage handlers and display switches
 
     private Selection3 controller;
     private RenderState renderTarget;
     private boolean renderTargetShown;
     private final CameraRig controls = new CameraRig(this);
-    private final java.util.List<java.util.function.Predicate<Stage>> stageHandlers = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final List<Predicate<Stage>> stageHandlers = new CopyOnWriteArrayList<>();
     private boolean lockCenter;
     private boolean panoramaMode;
     private boolean showAxes = true;
@@ -588,10 +610,10 @@ public class RenderContext extends SafeCanvas {
     private boolean showHorizon;
     private boolean showLabels = true;
     private boolean rendering;
-    private java.util.Map<String, Object> shaderValues;
-    private org.jogamp.java3d.Background background;
+    private Map<String, Object> shaderValues;
+    private Background background;
 
-    /** (p10) The controller of the view on this canvas (a POV view's station), else the canvas's selection. */
+    /** The controller of the view on this canvas (a POV view's station), else the canvas's selection. */
     public Selection3 getController() {
         return controller != null ? controller : selection;
     }
@@ -600,12 +622,12 @@ public class RenderContext extends SafeCanvas {
         this.controller = controller;
     }
 
-    /** (p10) The navigation controls of the canvas (locked: the mouse does not move the camera). */
+    /** The navigation controls of the canvas (locked: the mouse does not move the camera). */
     public CameraRig getControls() {
         return controls;
     }
 
-    /** (p10) The scene graph the canvas's layers are drawn in, added under the scene's root on first use. */
+    /** The scene graph the canvas's layers are drawn in, added under the scene's root on first use. */
     public RenderState getRenderTarget() {
         if (renderTarget == null) {
             renderTarget = new RenderState();
@@ -617,17 +639,17 @@ public class RenderContext extends SafeCanvas {
         return renderTarget;
     }
 
-    /** (p10) The root the canvas's scene hangs from (null before the canvas is attached to a view). */
-    public org.jogamp.java3d.BranchGroup getRoot() {
+    /** The root the canvas's scene hangs from (null before the canvas is attached to a view). */
+    public BranchGroup getRoot() {
         return sceneRoot;
     }
 
-    /** (p10) Resets the camera to its start before the first frame. */
+    /** Resets the camera to its start before the first frame. */
     public void initialize() {
         reset();
     }
 
-    /** (p10) Whether the camera turns about its own eye (the centre is locked) instead of a target. */
+    /** Whether the camera turns about its own eye (the centre is locked) instead of a target. */
     public void setLockCenter(boolean lockCenter) {
         this.lockCenter = lockCenter;
     }
@@ -636,7 +658,7 @@ public class RenderContext extends SafeCanvas {
         return lockCenter;
     }
 
-    /** (p10) Whether the canvas shows a panorama from inside its sphere: it then sees as far as the sphere. */
+    /** Whether the canvas shows a panorama from inside its sphere: it then sees as far as the sphere. */
     public void setPanoramaMode(boolean panoramaMode) {
         this.panoramaMode = panoramaMode;
         if (panoramaMode) {
@@ -644,14 +666,14 @@ public class RenderContext extends SafeCanvas {
         }
     }
 
-    /** (p10) The color the scene is drawn on (its background). */
+    /** The color the scene is drawn on (its background). */
     public void setSceneAppearance(Color color) {
         if (background == null) {
-            background = new org.jogamp.java3d.Background();
-            background.setCapability(org.jogamp.java3d.Background.ALLOW_COLOR_WRITE);
-            background.setApplicationBounds(new org.jogamp.java3d.BoundingSphere(new Point3d(), Double.MAX_VALUE));
+            background = new Background();
+            background.setCapability(Background.ALLOW_COLOR_WRITE);
+            background.setApplicationBounds(new BoundingSphere(new Point3d(), Double.MAX_VALUE));
             if (sceneRoot != null) {
-                org.jogamp.java3d.BranchGroup group = new org.jogamp.java3d.BranchGroup();
+                BranchGroup group = new BranchGroup();
                 group.addChild(background);
                 sceneRoot.addChild(group);
             }
@@ -659,46 +681,46 @@ public class RenderContext extends SafeCanvas {
         background.setColor(new Color3f(color.getRGBColorComponents(null)));
     }
 
-    /** (p10) Sets values the canvas's shaders read (null: the values of the image just loaded are dropped). */
-    public void setShaderValues(java.util.Map<String, Object> values) {
+    /** Sets values the canvas's shaders read (null: the values of the image just loaded are dropped). */
+    public void setShaderValues(Map<String, Object> values) {
         this.shaderValues = values;
         redraw();
     }
 
-    /** (p10) Whether the canvas draws the axes of the world. */
+    /** Whether the canvas draws the axes of the world. */
     public void setShowAxes(boolean showAxes) {
         this.showAxes = showAxes;
     }
 
-    /** (p10) Whether the canvas draws the ground grid. */
+    /** Whether the canvas draws the ground grid. */
     public void setShowGrid(boolean showGrid) {
         this.showGrid = showGrid;
     }
 
-    /** (p10) Whether the canvas draws the horizon. */
+    /** Whether the canvas draws the horizon. */
     public void setShowHorizon(boolean showHorizon) {
         this.showHorizon = showHorizon;
     }
 
-    /** (p10) Whether the canvas draws the labels of the items. */
+    /** Whether the canvas draws the labels of the items. */
     public void setShowLabels(boolean showLabels) {
         this.showLabels = showLabels;
     }
 
-    /** (p10) How the canvas picks: the geometry of its shapes. */
+    /** How the canvas picks: the geometry of its shapes. */
     public int getPickMode() {
-        return org.jogamp.java3d.PickInfo.PICK_GEOMETRY;
+        return PickInfo.PICK_GEOMETRY;
     }
 
-    /** (p10) Adds a handler of the stages of each frame (before and after the scene is drawn). */
-    public void addStageHandler(java.util.function.Predicate<Stage> handler) {
+    /** Adds a handler of the stages of each frame (before and after the scene is drawn). */
+    public void addStageHandler(Predicate<Stage> handler) {
         stageHandlers.add(handler);
     }
 
-    /** (p10) Hands a stage of the frame to the handlers; true when one of them drew something. */
+    /** Hands a stage of the frame to the handlers; true when one of them drew something. */
     boolean fireStage(Stage stage) {
         boolean drawn = false;
-        for (java.util.function.Predicate<Stage> handler : stageHandlers) {
+        for (Predicate<Stage> handler : stageHandlers) {
             drawn |= handler.test(stage);
         }
         return drawn;
@@ -710,7 +732,7 @@ public class RenderContext extends SafeCanvas {
         fireStage(Stage.PRE_RENDER);
     }
 
-    /** (p10) Marks the canvas as rendering a new image or done with it; done, it draws the finished frame. */
+    /** Marks the canvas as rendering a new image or done with it; done, it draws the finished frame. */
     public void setRendering(boolean rendering) {
         this.rendering = rendering;
         if (!rendering) {
@@ -719,26 +741,26 @@ public class RenderContext extends SafeCanvas {
     }
 
     /**
-     * (p10) Places the camera by a transform given in a station's frame.
+     * Places the camera by a transform given in a station's frame.
      *
      * @param transform the camera's pose in the frame (null: the frame's origin)
      * @param frame the station, or null for the world
      */
-    public void setTransform(org.jogamp.vecmath.Matrix4d transform, StationGraphNode frame, boolean animate) {
-        org.jogamp.vecmath.Matrix4d pose = new org.jogamp.vecmath.Matrix4d();
+    public void setTransform(Matrix4d transform, StationGraphNode frame, boolean animate) {
+        Matrix4d pose = new Matrix4d();
         pose.setIdentity();
         if (transform != null) {
             pose.set(transform);
         }
         if (frame != null) {
-            org.jogamp.vecmath.Matrix4d world = frame.getTransform();
+            Matrix4d world = frame.getTransform();
             world.mul(pose);
             pose = world;
         }
         setViewTransform(pose, null, animate);
     }
 
-    /** (p10) Turns the camera to look at a point given in a station's frame (null: the world). */
+    /** Turns the camera to look at a point given in a station's frame (null: the world). */
     public void lookAt(Point3d point, StationGraphNode frame) {
         Point3d target = frame == null ? new Point3d(point) : frame.toGlobal(point);
         Point3d eye = new Point3d();
@@ -748,7 +770,7 @@ public class RenderContext extends SafeCanvas {
         }
     }
 
-    /** (p10) The point of a pixel on the image plate, in a station's frame (null: the world). */
+    /** The point of a pixel on the image plate, in a station's frame (null: the world). */
     public Point3d unproject(int x, int y, StationGraphNode frame) {
         Point3d point = pickPoint(x, y);
         return frame == null ? point : frame.toLocal(point);
@@ -757,17 +779,17 @@ public class RenderContext extends SafeCanvas {
     private static int contextCount;
     private final int viewId = ++contextCount;
 
-    /** (p10) The canvas's number, unique in the program (an item's drawing profile is kept per canvas). */
+    /** The canvas's number, unique in the program (an item's drawing profile is kept per canvas). */
     public int getViewId() {
         return viewId;
     }
 
-    // ---- (p13) the look and editing of a docked view's canvas
+    // ---- the look and editing of a docked view's canvas
 
     private ViewStyle style;
     private boolean editable = true;
 
-    /** (p13) The look of the canvas: its background colour. */
+    /** The look of the canvas: its background colour. */
     public void setStyle(ViewStyle style) {
         this.style = style;
         if (style != null) {
@@ -776,17 +798,17 @@ public class RenderContext extends SafeCanvas {
         redraw();
     }
 
-    /** (p13) Whether the items of the view may be edited through it (false: they are only shown). */
+    /** Whether the items of the view may be edited through it (false: they are only shown). */
     public void setEditable(boolean editable) {
         this.editable = editable;
     }
 
-    /** (p13) The scene the canvas draws (null before the view attaches it). */
-    public org.jogamp.java3d.BranchGroup getModel() {
+    /** The scene the canvas draws (null before the view attaches it). */
+    public BranchGroup getModel() {
         return sceneRoot;
     }
 
-    /** (p13) Draws the view again; when {@code layout}, after laying out the component too. */
+    /** Draws the view again; when {@code layout}, after laying out the component too. */
     public void refresh(boolean layout) {
         if (layout) {
             revalidate();
@@ -796,7 +818,7 @@ public class RenderContext extends SafeCanvas {
     }
 
     /**
-     * (p10e) The colour of a shape in a state as a java.awt colour: the style's ({@link #lookupColor}), the
+     * The colour of a shape in a state as a java.awt colour: the style's ({@link #lookupColor}), the
      * shape's own colour as the fallback.
      *
      * @param source unused (the caller's tag), may be null
@@ -807,25 +829,25 @@ public class RenderContext extends SafeCanvas {
     }
 
     /**
-     * (p10e) Where the mouse points on the view: the point of the image plate under it (world
+     * Where the mouse points on the view: the point of the image plate under it (world
      * coordinates), the view's centre when the mouse is elsewhere.
      *
      * @param project the project whose coordinates are wanted; its coordinates are the world's here
      */
     public Point3d getPointerPosition(Project2 project) {
-        java.awt.Point p = null;
-        java.awt.PointerInfo info = java.awt.MouseInfo.getPointerInfo();
+        Point p = null;
+        PointerInfo info = MouseInfo.getPointerInfo();
         if (info != null && isShowing()) {
-            p = new java.awt.Point(info.getLocation());
-            javax.swing.SwingUtilities.convertPointFromScreen(p, this);
+            p = new Point(info.getLocation());
+            SwingUtilities.convertPointFromScreen(p, this);
         }
         if (p == null || p.x < 0 || p.y < 0 || p.x >= getWidth() || p.y >= getHeight()) {
-            p = new java.awt.Point(getWidth() / 2, getHeight() / 2);
+            p = new Point(getWidth() / 2, getHeight() / 2);
         }
         return pickPoint(p.x, p.y);
     }
 
-    // ---- (p13b) what the inspection workbench's views ask
+    // ---- what the inspection workbench's views ask
 
     /** Sets how the view projects the scene. */
     public void setProjection(ProjectionType projection) {
@@ -836,21 +858,21 @@ public class RenderContext extends SafeCanvas {
     }
 
     /** The canvas's mouse listener (the view's navigation), or null when it has none. */
-    public java.awt.event.MouseListener getInputListener() {
-        java.awt.event.MouseListener[] listeners = getMouseListeners();
+    public MouseListener getInputListener() {
+        MouseListener[] listeners = getMouseListeners();
         return listeners.length == 0 ? null : listeners[0];
     }
 
     /** Turns the camera to an item: to look at its centre (an item not placed is left). */
     public void focus(Item item, StationGraphNode frame, boolean animate, ViewTarget target) {
-        org.jogamp.vecmath.Point3f center = item == null ? null : item.getCenter();
+        Point3f center = item == null ? null : item.getCenter();
         if (center == null || target != ViewTarget.LOOKAT) {
             return;
         }
         lookAt(new Point3d(center), frame);
     }
 
-    // ---- (p12c) the results view (ResultsDialog) ----
+    // ---- the results view (ResultsDialog) ----
 
     private VisibilityFilter visibilityFilter;
     private boolean pickingEnabled = true;
@@ -879,7 +901,7 @@ public class RenderContext extends SafeCanvas {
      * @param transform the transform of the box into the scene, or null for none
      * @param animate whether the camera moves there smoothly
      */
-    public void zoomTo(Box2 bounds, org.jogamp.vecmath.Matrix4d transform, boolean animate) {
+    public void zoomTo(Box2 bounds, Matrix4d transform, boolean animate) {
         Box2 box = new Box2();
         for (Point3d corner : bounds.getCorners(false)) {
             Point3d p = new Point3d(corner);

@@ -10,6 +10,9 @@ import app.gpu.ClBuffer;
 import app.gpu.ClContext;
 import app.gpu.ClKernel;
 import app.gpu.DataType;
+import java.util.Collections;
+import java.util.function.DoubleConsumer;
+import org.jogamp.vecmath.Tuple3d;
 
 /**
  * The OpenCL side of a render job: a context of its own with the panorama kernels
@@ -82,7 +85,7 @@ public class RenderDevice {
      * @param meshes the meshes
      * @param eye the eye point
      */
-    void computeHits(List<Mesh> meshes, org.jogamp.vecmath.Tuple3d eye) {
+    void computeHits(List<Mesh> meshes, Tuple3d eye) {
         ClBuffer colliders = table(meshes);
         try {
             hitKernel.resetArgs();
@@ -102,8 +105,8 @@ public class RenderDevice {
      * @param chunk the pixels rendered per kernel run
      * @param progress told the part done after each run (0 to 100)
      */
-    void renderSlice(SliceEntry slice, org.jogamp.vecmath.Tuple3d eye, long chunk, java.util.function.DoubleConsumer progress) {
-        ClBuffer mesh = table(java.util.Collections.singletonList(slice.getMesh()));
+    void renderSlice(SliceEntry slice, Tuple3d eye, long chunk, DoubleConsumer progress) {
+        ClBuffer mesh = table(Collections.singletonList(slice.getMesh()));
         ClBuffer colliders = table(slice.getColliders());
         try {
             sliceKernel.resetArgs();

@@ -15,6 +15,7 @@ import app.cache.BaseCache;
 import app.cache.Handle;
 import app.cache.Image2;
 import app.cache.ImageSink;
+import java.awt.image.Raster;
 
 /**
  * The render pipeline of a page under a {@link RenderJob}: the job's item and settings, its OpenCL
@@ -298,7 +299,7 @@ public abstract class RenderJobBase {
     protected RunResult compose(Image2 depth, BufferedImage bitmap, ErrorLog log) {
         setStage(4);
         WritableRaster raster = depth.getImage().getRaster();
-        java.awt.image.Raster mask = bitmap.getRaster();
+        Raster mask = bitmap.getRaster();
         double sx = (double) bitmap.getWidth() / raster.getWidth();
         double sy = (double) bitmap.getHeight() / raster.getHeight();
         long kept = 0;

@@ -34,7 +34,7 @@ public class RenderOptions {
     /** Rotation in radians. */
     public double scale;
 
-    /** (p15) The widest image every display shows as one texture: wider ones are ultra-high-definition. */
+    /** The widest image every display shows as one texture: wider ones are ultra-high-definition. */
     public static int getSharedLimit() {
         return Screen.PRIMARY.maxWidth();
     }

@@ -17,33 +17,33 @@ public class RenderState {
         root.setCapability(Group.ALLOW_CHILDREN_EXTEND);
     }
 
-    // ---- (p10) the layer drawn and the quality flags of a POV view's rendering
+    // ---- the layer drawn and the quality flags of a POV view's rendering
 
-    /** (p10) The quality the last layer had when it was replaced. */
+    /** The quality the last layer had when it was replaced. */
     public boolean lastQuality = LayerBase.defaultQuality;
 
-    /** (p10) Whether the user is moving the view (images are drawn roughly meanwhile). */
+    /** Whether the user is moving the view (images are drawn roughly meanwhile). */
     public boolean interacting;
 
-    /** (p10) Whether the quality was set by the user (not chosen by the view). */
+    /** Whether the quality was set by the user (not chosen by the view). */
     public boolean forced;
 
-    /** (p10) Whether quality changes of the layer are ignored. */
+    /** Whether quality changes of the layer are ignored. */
     public boolean suspended;
 
-    /** (p10) Whether the view follows the quality of its layer. */
+    /** Whether the view follows the quality of its layer. */
     public boolean autoQuality = true;
 
     private LayerBase renderer;
 
-    /** (p10) Takes note of the layer about to be replaced: its quality is kept for the next one. */
+    /** Takes note of the layer about to be replaced: its quality is kept for the next one. */
     public void attach(LayerBase layer) {
         if (layer != null) {
             lastQuality = layer.isHighQuality();
         }
     }
 
-    /** (p10) Draws a layer in place of the one drawn so far (null: none). */
+    /** Draws a layer in place of the one drawn so far (null: none). */
     public void setRenderer(LayerBase layer) {
         if (renderer == layer) {
             return;
@@ -60,7 +60,7 @@ public class RenderState {
         }
     }
 
-    /** (p10) The layer drawn, or null. */
+    /** The layer drawn, or null. */
     public LayerBase getRenderer() {
         return renderer;
     }

@@ -3,6 +3,14 @@ package unnamed;
 import org.jogamp.vecmath.Matrix4d;
 import org.jogamp.vecmath.Point2d;
 import org.jogamp.vecmath.Vector3d;
+import java.awt.Color;
+import org.jogamp.java3d.Appearance;
+import org.jogamp.java3d.ColoringAttributes;
+import org.jogamp.java3d.Transform3D;
+import org.jogamp.java3d.TransformGroup;
+import org.jogamp.java3d.utils.geometry.Sphere;
+import org.jogamp.vecmath.Color3f;
+import org.jogamp.vecmath.Point3d;
 
 /**
  * A gizmo that turns an item about the axes of a frame: it picks one of its handles under the
@@ -42,14 +50,14 @@ public abstract class Renderer {
      * @param pixel where the point is drawn on the canvas (unused by a sphere)
      * @param point the point
      */
-    public org.jogamp.java3d.Node createMarker(java.awt.Color color, Point2d pixel, org.jogamp.vecmath.Point3d point) {
-        org.jogamp.java3d.Appearance appearance = new org.jogamp.java3d.Appearance();
-        appearance.setColoringAttributes(new org.jogamp.java3d.ColoringAttributes(
-                new org.jogamp.vecmath.Color3f(color.getRGBColorComponents(null)), org.jogamp.java3d.ColoringAttributes.SHADE_FLAT));
-        org.jogamp.java3d.Transform3D at = new org.jogamp.java3d.Transform3D();
-        at.setTranslation(new org.jogamp.vecmath.Vector3d(point));
-        org.jogamp.java3d.TransformGroup group = new org.jogamp.java3d.TransformGroup(at);
-        group.addChild(new org.jogamp.java3d.utils.geometry.Sphere(0.05f, appearance));
+    public org.jogamp.java3d.Node createMarker(Color color, Point2d pixel, Point3d point) {
+        Appearance appearance = new Appearance();
+        appearance.setColoringAttributes(new ColoringAttributes(
+                new Color3f(color.getRGBColorComponents(null)), ColoringAttributes.SHADE_FLAT));
+        Transform3D at = new Transform3D();
+        at.setTranslation(new Vector3d(point));
+        TransformGroup group = new TransformGroup(at);
+        group.addChild(new Sphere(0.05f, appearance));
         return group;
     }
 }

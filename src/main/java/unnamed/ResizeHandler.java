@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
+import java.awt.Component;
 
 /**
  * Keeps the main frame's size in the user's preferences.
@@ -27,7 +28,7 @@ class ResizeHandler extends ComponentAdapter {
     }
 
     /** Lays a resized settings panel out again. */
-    ResizeHandler(java.awt.Component panel) {
+    ResizeHandler(Component panel) {
         this(null, null);
     }
 }

@@ -382,8 +382,8 @@ public class ResourceLocator {
         return !isFallbackEnabled();
     }
 
-    /** The address of a resource of the class path (i13b), or null when there is none. */
-    public static java.net.URL locate(final String path) {
+    /** The address of a resource of the class path, or null when there is none. */
+    public static URL locate(final String path) {
         return ResourceLocator.class.getClassLoader().getResource(path);
     }
 }

@@ -26,6 +26,7 @@ import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableModel;
 import javax.swing.table.TableRowSorter;
+import java.io.InputStream;
 
 /**
  * The project's resource list compared with a folder ({@link #indexer}'s path): one row per
@@ -429,7 +430,7 @@ public class ResourceStrings extends AbstractTableModel {
             return null;
         }
         Properties index = new Properties();
-        try (java.io.InputStream in = Files.newInputStream(folder.resolve(INDEX))) {
+        try (InputStream in = Files.newInputStream(folder.resolve(INDEX))) {
             index.load(in);
         } catch (IOException e) {
             Log.logger.error("Could not read the resource index: " + e.getMessage());

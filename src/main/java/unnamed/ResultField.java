@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A row of a section of the schedule chart; when painting, it also receives the item found under
  * the mouse.
@@ -11,7 +14,7 @@ public class ResultField extends RootItem {
 
     private RootItem owner;
 
-    /** The item the field is a row of (i14b). */
+    /** The item the field is a row of. */
     public RootItem getOwner() {
         return owner;
     }
@@ -20,9 +23,9 @@ public class ResultField extends RootItem {
         this.owner = owner;
     }
 
-    /* (p14) The field as a category of the 4D schedule's folders (DialogActions2's folder picker). */
+    /* The field as a category of the 4D schedule's folders (DialogActions2's folder picker). */
 
-    private final java.util.List<Folder> folders = new java.util.ArrayList<>();
+    private final List<Folder> folders = new ArrayList<>();
 
     /** Whether the field is shown. */
     public boolean isActive() {
@@ -30,7 +33,7 @@ public class ResultField extends RootItem {
     }
 
     /** The schedule folders of this category; the list is the field's own. */
-    public java.util.List<Folder> getFolders() {
+    public List<Folder> getFolders() {
         return folders;
     }
 }

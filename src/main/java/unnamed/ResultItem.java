@@ -34,7 +34,7 @@ public class ResultItem {
         return name;
     }
 
-    /** The handles the result concerns, as references: the first, then the one it relates to (i14b). */
+    /** The handles the result concerns, as references: the first, then the one it relates to. */
     public List<Ref> getRefs() {
         List<Ref> refs = new ArrayList<>();
         for (DocumentHandle handle : handles) {
@@ -43,7 +43,7 @@ public class ResultItem {
         return refs;
     }
 
-    /** The fields (schedule chart rows) the result compares (i14b). */
+    /** The fields (schedule chart rows) the result compares. */
     public List<ResultField> getFields() {
         return fields;
     }

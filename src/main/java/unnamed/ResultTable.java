@@ -1,6 +1,10 @@
 package unnamed;
 
 import javax.swing.JTable;
+import javax.swing.DefaultRowSorter;
+import javax.swing.RowFilter;
+import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableModel;
 
 /**
  * A table of results (ResultTabs, ResultsDialog); it also holds a flag array left by the obfuscator.
@@ -21,25 +25,25 @@ public class ResultTable extends JTable implements FilterListener {
         flags = values;
     }
 
-    /** Shows the columns given, with no rows yet (appended by i13). */
+    /** Shows the columns given, with no rows yet. */
     public void setColumns(String[] columns) {
-        setModel(new javax.swing.table.DefaultTableModel(columns, 0));
+        setModel(new DefaultTableModel(columns, 0));
     }
 
-    /** Whether the table keeps its columns' widths and scrolls sideways, rather than fitting its width (appended by i13). */
+    /** Whether the table keeps its columns' widths and scrolls sideways, rather than fitting its width. */
     public void setHorizontalScrollEnabled(boolean enabled) {
         setAutoResizeMode(enabled ? AUTO_RESIZE_OFF : AUTO_RESIZE_SUBSEQUENT_COLUMNS);
     }
 
     /**
      * Shows only the rows that match the condition, each row seen as a map of column name to value;
-     * all rows when null (appended by i13).
+     * all rows when null.
      */
     public void setFilter(ConditionNode2 filter) {
-        if (!(getRowSorter() instanceof javax.swing.DefaultRowSorter)) {
+        if (!(getRowSorter() instanceof DefaultRowSorter)) {
             return;
         }
-        ((javax.swing.DefaultRowSorter<?, ?>) getRowSorter()).setRowFilter(filter == null ? null : new javax.swing.RowFilter<Object, Object>() {
+        ((DefaultRowSorter<?, ?>) getRowSorter()).setRowFilter(filter == null ? null : new RowFilter<Object, Object>() {
             @Override
             public boolean include(Entry<?, ?> entry) {
                 Settings2 row = new Settings2();
@@ -61,8 +65,8 @@ public class ResultTable extends JTable implements FilterListener {
         setFilter(null);
     }
 
-    /** (p12c) Shows the rows of a results model (sorted and filtered by the table's row sorter). */
-    public void setResultModel(javax.swing.table.TableModel model) {
+    /** Shows the rows of a results model (sorted and filtered by the table's row sorter). */
+    public void setResultModel(TableModel model) {
         setModel(model);
     }
 }

@@ -4,7 +4,7 @@ import org.jogamp.vecmath.Point3d;
 
 /**
  * The box a shape's region makes on the scan: a box shape around the shape, grown by a margin
- * on every side. (p8) As an item it is the slice cut around a document (a DocumentHandle).
+ * on every side. As an item it is the slice cut around a document (a DocumentHandle).
  */
 public class Ripple extends DocumentHandle {
 
@@ -27,7 +27,7 @@ public class Ripple extends DocumentHandle {
         return box;
     }
 
-    // ---- appended by i12b: a slice cut around an item (SliceBuilder.build)
+    // ---- a slice cut around an item (SliceBuilder.build)
 
     private DocumentHandle source;
     private DocumentHandle slice;

@@ -144,12 +144,12 @@ public class RootItem {
         }
     }
 
-    /** The item's title, as its label (i14b). */
+    /** The item's title, as its label. */
     public String getLabel() {
         return title;
     }
 
-    /** (p13) Flag holder of the obfuscated code: 1, under which a membership added in a tree picker stays (TreeRowMouseListener). */
+    /** Flag holder of the obfuscated code: 1, under which a membership added in a tree picker stays (TreeRowMouseListener). */
     public static int modeFlag() {
         return 1;
     }

@@ -4,7 +4,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 /**
- * (p8b) The root of an archive's {@link Tree}: the archive itself, with the folder it was written in and the
+ * The root of an archive's {@link Tree}: the archive itself, with the folder it was written in and the
  * layout it is kept in.
  */
 public class RootLocator extends Locator {

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import Jama.Matrix;
+import java.util.Map;
 
 /**
  * A shape model fitted to measured points (constraints) by least squares: its parameters
@@ -237,7 +238,7 @@ public abstract class RouteBase {
      * @param mode unused (every point is looked at)
      */
     public void build(List<Obstacle> obstacles, List<?> included, List<?> excluded, boolean quiet, int startId,
-            Config frame, java.util.Map<RouteLayer, RouteLayer> layers, int mode) {
+            Config frame, Map<RouteLayer, RouteLayer> layers, int mode) {
         List<Constraint> samples = new ArrayList<>();
         if (obstacles != null) {
             for (Obstacle obstacle : obstacles) {

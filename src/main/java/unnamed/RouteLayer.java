@@ -1,6 +1,11 @@
 package unnamed;
 
 import app.cache.OpenClKey;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+import java.util.function.Predicate;
 
 /**
  * A layer of a route's point tree.
@@ -18,8 +23,8 @@ public class RouteLayer {
     }
 
     private final int level;
-    private final java.util.List<RouteLayer> children = new java.util.ArrayList<>();
-    private final java.util.List<Constraint> points = new java.util.ArrayList<>();
+    private final List<RouteLayer> children = new ArrayList<>();
+    private final List<Constraint> points = new ArrayList<>();
 
     /** A root layer (level 0). */
     public RouteLayer() {
@@ -52,7 +57,7 @@ public class RouteLayer {
      *
      * @param visitor gets each layer; returns whether to visit the layers below it
      */
-    public void visit(java.util.function.Predicate<RouteLayer> visitor) {
+    public void visit(Predicate<RouteLayer> visitor) {
         if (visitor.test(this)) {
             for (RouteLayer child : children) {
                 child.visit(visitor);
@@ -61,8 +66,8 @@ public class RouteLayer {
     }
 
     /** The points of this layer (not of those below), each made by the factory. */
-    public java.util.List<Constraint> mapPoints(java.util.function.Function<Constraint, ? extends Constraint> factory) {
-        java.util.List<Constraint> result = new java.util.ArrayList<>();
+    public List<Constraint> mapPoints(Function<Constraint, ? extends Constraint> factory) {
+        List<Constraint> result = new ArrayList<>();
         for (Constraint p : points) {
             result.add(factory.apply(p));
         }
@@ -87,7 +92,7 @@ public class RouteLayer {
     /** The frame the layer's points are in. */
     public synchronized Config getConfig() {
         if (config == null) {
-            config = new Config(java.util.Map.of(), null);
+            config = new Config(Map.of(), null);
         }
         return config;
     }
@@ -100,9 +105,9 @@ public class RouteLayer {
         return (a == Classification.EXCLUDED) != (b == Classification.EXCLUDED);
     }
 
-    /** Ends the filling of the layer and those below it: their point lists keep only the room they use (i7c). */
+    /** Ends the filling of the layer and those below it: their point lists keep only the room they use. */
     public void finish() {
-        ((java.util.ArrayList<Constraint>) points).trimToSize();
+        ((ArrayList<Constraint>) points).trimToSize();
         for (RouteLayer child : children) {
             child.finish();
         }

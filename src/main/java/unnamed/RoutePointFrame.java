@@ -25,6 +25,7 @@ import javax.swing.border.TitledBorder;
 import javax.swing.table.DefaultTableModel;
 
 import net.miginfocom.swing.MigLayout;
+import geometry.TargetPoint;
 
 /**
  * Window for editing a route and its samples.
@@ -248,7 +249,7 @@ public class RoutePointFrame extends JFrame implements KeyHandler, MouseListener
 			
 			// Conversion from UI coordinate system into
 			// machine coordinate 
-			geometry.TargetPoint p = Normalizer.toMachineCoordinates(x, y, z);
+			TargetPoint p = Normalizer.toMachineCoordinates(x, y, z);
 			double angle = Double.parseDouble(angleField.getText()) ;
 			float angleInRad = (float) (angle * Math.PI / 180);
 			String mode = (String) modeComboBox.getSelectedItem();
@@ -319,7 +320,7 @@ public class RoutePointFrame extends JFrame implements KeyHandler, MouseListener
 		
 		if (this.route.getSamples().size() > 0 ) {
 			for (Sample s : this.route.getSamples()) {
-				geometry.TargetPoint p = Normalizer.toUiCoordinates(s.getPosition().x, s.getPosition().y, s.getPosition().z);
+				TargetPoint p = Normalizer.toUiCoordinates(s.getPosition().x, s.getPosition().y, s.getPosition().z);
 				String mode = s.getMode();
 				double angle = s.getAngle();
 				double angleInDeg =  angle * 180 / Math.PI;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.swing.WindowConstants;
+
 /**
  * Opens {@link RoutePointFrame} for a new route of a new, empty schedule model.
  */
@@ -8,7 +10,7 @@ class RoutePointFrameLauncher implements Runnable {
     @Override
     public void run() {
         RoutePointFrame frame = new RoutePointFrame(new Project3(), null);
-        frame.setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
+        frame.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
         frame.pack();
         frame.setVisible(true);
     }

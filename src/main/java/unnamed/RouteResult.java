@@ -5,6 +5,8 @@ import java.util.List;
 
 import org.jogamp.vecmath.Point3d;
 import org.jogamp.vecmath.Point3f;
+import java.util.Date;
+import java.util.Map;
 
 /**
  * What a route search found, as an element the project can take: the region's outlines
@@ -52,10 +54,10 @@ public class RouteResult extends ElementSpec {
         }
         route.setPoints(points);
         route.setName(id);
-        for (java.util.Map.Entry<Object, Object> entry : properties.entrySet()) {
+        for (Map.Entry<Object, Object> entry : properties.entrySet()) {
             route.setProperty(String.valueOf(entry.getKey()), entry.getValue(), true);
         }
-        route.setModified(new java.util.Date(), unsaved);
+        route.setModified(new Date(), unsaved);
         return route;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.File;
+
 /**
  * Flag holder read by the option dialogs; it always passes.
  */
@@ -9,12 +11,12 @@ public class RuntimeCheck {
         return true;
     }
 
-    /* (i8b) An entry of an ultra-high-definition source image to be tiled (ImageTiler): what it is
+    /* An entry of an ultra-high-definition source image to be tiled (ImageTiler): what it is
        called, where its image is and how far its tiling has come. */
     private int sequence;
     private String name;
     private FileValue output = FileValue.UHD;
-    private java.io.File sourceFile;
+    private File sourceFile;
     private int percent;
     private String status;
 
@@ -36,7 +38,7 @@ public class RuntimeCheck {
         return output;
     }
 
-    public java.io.File getSourceFile() {
+    public File getSourceFile() {
         return sourceFile;
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jogamp.vecmath.Point3f;
+import java.util.List;
 
 /**
  * One sample of a cluster: a position, an angle about an axis (the mode), a duration in
@@ -71,14 +72,14 @@ public class Sample {
         return note;
     }
 
-    /** (p7) The samples a refinement step took around this one ({@link Refiner#step}), or null. */
-    private java.util.List<Constraint> constraints;
+    /** The samples a refinement step took around this one ({@link Refiner#step}), or null. */
+    private List<Constraint> constraints;
 
-    public java.util.List<Constraint> getConstraints() {
+    public List<Constraint> getConstraints() {
         return constraints;
     }
 
-    public void setConstraints(java.util.List<Constraint> constraints) {
+    public void setConstraints(List<Constraint> constraints) {
         this.constraints = constraints;
     }
 }

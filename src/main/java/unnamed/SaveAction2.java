@@ -7,6 +7,7 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 import javax.swing.filechooser.FileNameExtensionFilter;
+import java.awt.Graphics2D;
 
 /**
  * Saves the 4D window's timeline as a PNG image.
@@ -27,7 +28,7 @@ public class SaveAction2 extends FileAction {
         }
         TimelinePanel timeline = window.getTimeline();
         BufferedImage image = new BufferedImage(Math.max(1, timeline.getWidth()), Math.max(1, timeline.getHeight()), BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = image.createGraphics();
+        Graphics2D g = image.createGraphics();
         timeline.paint(g);
         g.dispose();
         try {

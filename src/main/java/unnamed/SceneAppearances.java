@@ -17,6 +17,7 @@ import org.jogamp.java3d.RenderingAttributes;
 import org.jogamp.java3d.TextureAttributes;
 import org.jogamp.java3d.TransparencyAttributes;
 import org.jogamp.vecmath.Color3f;
+import java.awt.AlphaComposite;
 
 public class SceneAppearances {
 	private static final String[] STRINGS;
@@ -124,8 +125,8 @@ public class SceneAppearances {
 	public static final Composite normalComposite = halfAlphaComposite;
 
 	/** Composite of 2D hints of the active item: opaque. */
-	public static final Composite activeComposite = java.awt.AlphaComposite
-			.getInstance(java.awt.AlphaComposite.SRC_OVER, 1.0f);
+	public static final Composite activeComposite = AlphaComposite
+			.getInstance(AlphaComposite.SRC_OVER, 1.0f);
 
 	/** Colour of the guide lines drawn through the ends of edited polylines. */
 	public static Color lineColor = yellowColor;

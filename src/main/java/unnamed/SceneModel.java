@@ -26,27 +26,27 @@ public class SceneModel {
         this.pannable = pannable;
     }
 
-    /** Has the scene drawn again in every 3D view, e.g. on another OpenCL device (p11). */
+    /** Has the scene drawn again in every 3D view, e.g. on another OpenCL device. */
     public void reset() {
         Context2.getInstance().apply(view -> {
         }, true);
     }
 
-    /* (p12) How far the model is loaded, for the 3D view's title. */
+    /* How far the model is loaded, for the 3D view's title. */
     private boolean loaded = true;
     private float scale = 1f;
 
-    /** (p12) Whether the model is loaded whole. */
+    /** Whether the model is loaded whole. */
     public boolean isLoaded() {
         return loaded;
     }
 
-    /** (p12) The part of the model loaded so far, 0 to 1. */
+    /** The part of the model loaded so far, 0 to 1. */
     public float getScale() {
         return scale;
     }
 
-    /** (p12) Records how far the model is loaded (1: whole). */
+    /** Records how far the model is loaded (1: whole). */
     public void setLoaded(float part) {
         this.scale = Math.max(0f, Math.min(1f, part));
         this.loaded = this.scale >= 1f;

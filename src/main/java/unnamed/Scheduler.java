@@ -4,6 +4,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
+import org.jogamp.vecmath.Point2d;
+import org.jogamp.vecmath.Point3d;
 
 /**
  * Runs tasks again and again on one background (daemon) thread.
@@ -34,7 +36,7 @@ public class Scheduler
 	}
 
 	/**
-	 * (i10d) Runs the task once, {@code delayNanos} nanoseconds from now, the delay counted in steps of
+	 * Runs the task once, {@code delayNanos} nanoseconds from now, the delay counted in steps of
 	 * {@code granularityNanos} (rounded up; PovPanel's delayed refresh).
 	 */
 	public static ScheduledFuture<?> schedule(Runnable task, long delayNanos, long granularityNanos)
@@ -54,7 +56,7 @@ public class Scheduler
 	}
 
 	/**
-	 * (p10) Picks where a drop on a view lands: the scene under a point of the canvas, else the
+	 * Picks where a drop on a view lands: the scene under a point of the canvas, else the
 	 * ground (y = 0) under it, else the point on the image plate.
 	 *
 	 * @param group the set dropped (not hit itself)
@@ -66,7 +68,7 @@ public class Scheduler
 			boolean nearest, boolean visibleOnly, int pickMode, boolean ground)
 	{
 		BoxQuery query = new BoxQuery();
-		Span span = new Span(canvas, null, new org.jogamp.vecmath.Point2d(x, y), null);
+		Span span = new Span(canvas, null, new Point2d(x, y), null);
 		if (span.firstPoint == null || span.firstEnd == null)
 		{
 			return query;
@@ -78,12 +80,12 @@ public class Scheduler
 		}
 		else if (ground && Math.abs(span.firstEnd.y) > 1e-9 && -span.firstPoint.y / span.firstEnd.y > 0)
 		{
-			query.position = new org.jogamp.vecmath.Point3d(span.firstPoint);
+			query.position = new Point3d(span.firstPoint);
 			query.position.scaleAdd(-span.firstPoint.y / span.firstEnd.y, span.firstEnd, span.firstPoint);
 		}
 		else
 		{
-			query.position = new org.jogamp.vecmath.Point3d(span.firstPoint);
+			query.position = new Point3d(span.firstPoint);
 		}
 		return query;
 	}

@@ -6,10 +6,10 @@ package unnamed;
 public enum Screen {
     ORIG, Z;
 
-    /** (p8) The limits of the primary display's 3D views. */
+    /** The limits of the primary display's 3D views. */
     public static final Limits PRIMARY = new Limits(8192, 4096);
 
-    /** (p8) The largest image a display's 3D views take as one texture. */
+    /** The largest image a display's 3D views take as one texture. */
     public static final class Limits {
         private final int maxWidth;
         private final int maxHeight;
@@ -31,7 +31,7 @@ public enum Screen {
     }
 
     /**
-     * (p15) The tiling size one step above a panorama of a height (2:1, so its width is twice the
+     * The tiling size one step above a panorama of a height (2:1, so its width is twice the
      * height): the first {@link app.cache.Resolution} wider than the image, at least the second and
      * at most the largest. The size one step below it is the largest the image fills.
      */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Locale;
+
 /**
  * Resolves the names the metadata scripts use: a name is a system property (-Dname=...), else an
  * environment variable (dots as underscores, upper case).
@@ -13,7 +15,7 @@ public final class ScriptParser {
     public static String resolveName(String name) {
         String value = System.getProperty(name);
         if (value == null) {
-            value = System.getenv(name.replace('.', '_').toUpperCase(java.util.Locale.ROOT));
+            value = System.getenv(name.replace('.', '_').toUpperCase(Locale.ROOT));
         }
         return value;
     }

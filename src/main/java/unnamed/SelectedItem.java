@@ -79,7 +79,7 @@ public class SelectedItem extends BaseItem {
         this.documentPath = path;
     }
 
-    /** (p13) The key of the item in the project's files: the path of its document from the project's folder, or null. */
+    /** The key of the item in the project's files: the path of its document from the project's folder, or null. */
     public String getKey() {
         return documentPath;
     }

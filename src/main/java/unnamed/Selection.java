@@ -1,14 +1,17 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The items chosen in a view.
  */
 public class Selection {
 
-    private final java.util.List<Object> items = new java.util.ArrayList<>();
+    private final List<Object> items = new ArrayList<>();
 
     /** The items; the list is the selection's own. */
-    public java.util.List<Object> getItems() {
+    public List<Object> getItems() {
         return items;
     }
 }

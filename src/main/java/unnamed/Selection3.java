@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.awt.geom.Point2D;
+import org.jogamp.vecmath.Matrix4d;
+
 /**
  * Flag holder left by the obfuscator: a model-file scan lists the files of a folder, not the
  * folder itself, and leaves its status to the background worker.
@@ -17,30 +20,30 @@ public class Selection3 {
 		return true;
 	}
 
-	private java.awt.geom.Point2D target;
+	private Point2D target;
 
 	/** The point of the plan a view's selection is on, or null. */
-	public java.awt.geom.Point2D getTarget() {
+	public Point2D getTarget() {
 		return target;
 	}
 
-	public void setTarget(java.awt.geom.Point2D target) {
+	public void setTarget(Point2D target) {
 		this.target = target;
 	}
 
-	// ---- (p10) the controller of a POV view: the station it stands at and how it shows its image
+	// ---- the controller of a POV view: the station it stands at and how it shows its image
 
 	private DataItem locator;
 	private String title;
 	private boolean panoramic;
 	private Base base;
 
-	/** (p10) The selection of a plain view: no station. */
+	/** The selection of a plain view: no station. */
 	public Selection3() {
 	}
 
 	/**
-	 * (p10) The controller of a POV view standing at a station.
+	 * The controller of a POV view standing at a station.
 	 *
 	 * @param locator the station, or null
 	 * @param base the kind of image shown
@@ -51,12 +54,12 @@ public class Selection3 {
 		setLocator(locator, title, panoramic, base);
 	}
 
-	/** (p10) The station the view stands at, or null. */
+	/** The station the view stands at, or null. */
 	public DataItem getLocator() {
 		return locator;
 	}
 
-	/** (p10) Moves the view to a station (null: none). */
+	/** Moves the view to a station (null: none). */
 	public void setLocator(DataItem locator, String title, boolean panoramic, Base base) {
 		this.locator = locator;
 		this.title = title;
@@ -64,15 +67,15 @@ public class Selection3 {
 		this.base = base;
 	}
 
-	/** (p10) Drops the station and the plan target. */
+	/** Drops the station and the plan target. */
 	public void reset() {
 		locator = null;
 		target = null;
 	}
 
-	/** (p10) The camera's pose in the station's frame: at its eye (the frame's origin), unturned. */
-	public org.jogamp.vecmath.Matrix4d getTransform() {
-		org.jogamp.vecmath.Matrix4d transform = new org.jogamp.vecmath.Matrix4d();
+	/** The camera's pose in the station's frame: at its eye (the frame's origin), unturned. */
+	public Matrix4d getTransform() {
+		Matrix4d transform = new Matrix4d();
 		transform.setIdentity();
 		return transform;
 	}

@@ -174,7 +174,7 @@ public final class ServiceRegistry {
 
     private static final ServiceSettings settings = new ServiceSettings();
 
-    /** The registry's settings (i15b): whether the choices of an import are kept for the next. */
+    /** The registry's settings: whether the choices of an import are kept for the next. */
     public static ServiceSettings getSettings() {
         return settings;
     }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Properties;
+
 /**
  * The state of a walk through a model's element tree: how deep it is, how many assemblies and
  * properties it met.
@@ -40,9 +47,9 @@ public class Session {
     }
 
     /** The folder of a survey session, or null for a walk. */
-    private java.nio.file.Path directory;
+    private Path directory;
     /** The answers of a survey session. */
-    private final java.util.Properties answers = new java.util.Properties();
+    private final Properties answers = new Properties();
 
     /**
      * A survey session kept in a folder: its answers are read from {@code session.properties}
@@ -50,19 +57,19 @@ public class Session {
      *
      * @throws java.io.IOException when the file is there but cannot be read.
      */
-    public Session(java.nio.file.Path directory) throws java.io.IOException {
+    public Session(Path directory) throws IOException {
         this(0);
         this.directory = directory;
-        java.nio.file.Path file = directory.resolve("session.properties");
-        if (java.nio.file.Files.exists(file)) {
-            try (java.io.Reader in = java.nio.file.Files.newBufferedReader(file, java.nio.charset.StandardCharsets.UTF_8)) {
+        Path file = directory.resolve("session.properties");
+        if (Files.exists(file)) {
+            try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
                 answers.load(in);
             }
         }
     }
 
     /** The session's folder. */
-    public java.nio.file.Path getDirectory() {
+    public Path getDirectory() {
         return directory;
     }
 

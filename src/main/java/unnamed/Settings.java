@@ -21,6 +21,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
 import java.util.stream.Collectors;
+import java.io.UncheckedIOException;
+import java.util.stream.Stream;
+import org.apache.commons.io.FileUtils;
 
 /**
  * The settings of the user's profile, and the folders the program works in.
@@ -989,9 +992,9 @@ public class Settings {
         getDirectory().toFile().mkdirs();
     }
 
-    // ---- (p13) per project: the folder last picked and how the file tree shows (PathPickerDialog)
+    // ---- per project: the folder last picked and how the file tree shows (PathPickerDialog)
 
-    /** (p13) How the file tables show their rows ("compact", "normal" or "large"). */
+    /** How the file tables show their rows ("compact", "normal" or "large"). */
     public String getViewMode() {
         String mode = get("files.view");
         return mode == null ? "compact" : mode;
@@ -1001,24 +1004,24 @@ public class Settings {
         properties.setProperty("files.view", mode);
     }
 
-    /** (p13) The folder last picked in a project, or the project's folder. */
+    /** The folder last picked in a project, or the project's folder. */
     public Path getLastPath(Project2 project) {
         String path = project == null ? null : get("files.last." + project.getSuffix(false));
         return path == null ? getRootPath(project) : Paths.get(path);
     }
 
-    /** (p13) The folder of the open project (the session's), else the projects' folder. */
+    /** The folder of the open project (the session's), else the projects' folder. */
     public Path getRootPath(Project2 project) {
         AppDirectory directory = AppContext3.getInstance().getProject();
         return directory != null && directory.getRootPath() != null ? directory.getRootPath() : Paths.get(getProjectsRoot());
     }
 
-    /** (p13) Saves the settings, with those of a project. */
+    /** Saves the settings, with those of a project. */
     public boolean save(Project2 project) {
         return save();
     }
 
-    /* (p11) The folders and switches of the preferences dialog (SettingsDialog3). A folder left empty
+    /* The folders and switches of the preferences dialog (SettingsDialog3). A folder left empty
        takes its default; the profile's "lock.<key>" = true fixes a folder. */
 
     /** Stores a folder; its default is not stored, so that it keeps following the program's. */
@@ -1035,7 +1038,7 @@ public class Settings {
         return value == null || value.isBlank() ? otherwise : Paths.get(value.trim());
     }
 
-    /** The folder cached data is kept in (p11). */
+    /** The folder cached data is kept in. */
     public Path getCacheDirectory() {
         return folderSetting("folder.cache", getDataDirectory().resolve("cache"));
     }
@@ -1048,7 +1051,7 @@ public class Settings {
         return flag("lock.folder.cache", false);
     }
 
-    /** The folder the logs are written to (p11). */
+    /** The folder the logs are written to. */
     public Path getLogDirectory() {
         return folderSetting("folder.log", userDir().resolve("logs"));
     }
@@ -1061,7 +1064,7 @@ public class Settings {
         return flag("lock.folder.log", false);
     }
 
-    /** The data folder: the one chosen, else the project's, else the user's (p11). */
+    /** The data folder: the one chosen, else the project's, else the user's. */
     public Path getDataDirectory(Project2 project) {
         Path otherwise = project instanceof EntryKey entry ? getDataPath(entry, false) : getDataDirectory();
         return folderSetting("folder.data", otherwise);
@@ -1076,7 +1079,7 @@ public class Settings {
         return flag("lock.folder.data", false);
     }
 
-    /** The projects' folder: the one chosen when {@link #isCustomDirectory()}, else the project's own, else the projects' root (p11). */
+    /** The projects' folder: the one chosen when {@link #isCustomDirectory}, else the project's own, else the projects' root. */
     public String getProjectFolder(Project2 project) {
         String folder = get("folder.project");
         if (isCustomDirectory() && folder != null && !folder.isBlank()) {
@@ -1089,7 +1092,7 @@ public class Settings {
         properties.setProperty("folder.project", path);
     }
 
-    /** Whether the projects' folder chosen in the preferences is used (p11). */
+    /** Whether the projects' folder chosen in the preferences is used. */
     public boolean isCustomDirectory() {
         return flag("folder.project.custom", false);
     }
@@ -1098,7 +1101,7 @@ public class Settings {
         properties.setProperty("folder.project.custom", custom);
     }
 
-    /** The folder a second copy of the data is written to, "" for none (p11). */
+    /** The folder a second copy of the data is written to, "" for none. */
     public String getSecondaryPath() {
         String path = get("folder.copy");
         return path == null ? "" : path;
@@ -1112,7 +1115,7 @@ public class Settings {
         return flag("lock.folder.copy", false);
     }
 
-    /** Whether saved data is also copied to the second folder (p11). */
+    /** Whether saved data is also copied to the second folder. */
     public boolean isCopyEnabled() {
         return flag("copy.enabled", false);
     }
@@ -1121,13 +1124,13 @@ public class Settings {
         properties.setProperty("copy.enabled", enabled);
     }
 
-    /** Stores the look and feel chosen (p11). */
+    /** Stores the look and feel chosen. */
     public void setLookAndFeel(String themeName) {
         properties.setProperty("theme", themeName);
     }
 
     /**
-     * The size of a project's data folder (p11).
+     * The size of a project's data folder.
      *
      * @param inBytes true for the number of bytes, false for a size such as "1.2 MB"
      */
@@ -1135,32 +1138,32 @@ public class Settings {
         long size = 0;
         Path folder = getDataDirectory(project);
         if (folder != null && Files.isDirectory(folder)) {
-            try (java.util.stream.Stream<Path> files = Files.walk(folder)) {
+            try (Stream<Path> files = Files.walk(folder)) {
                 size = files.filter(Files::isRegularFile).mapToLong(file -> file.toFile().length()).sum();
-            } catch (IOException | java.io.UncheckedIOException e) {
+            } catch (IOException | UncheckedIOException e) {
                 Log.logger.warn("Cannot measure the data folder " + folder + ": " + e.getMessage());
             }
         }
-        return inBytes ? String.valueOf(size) : org.apache.commons.io.FileUtils.byteCountToDisplaySize(size);
+        return inBytes ? String.valueOf(size) : FileUtils.byteCountToDisplaySize(size);
     }
 
-    /** Stores the size of the toolbar icons chosen in the preferences, read at the next start (p11). */
+    /** Stores the size of the toolbar icons chosen in the preferences, read at the next start. */
     public static void saveIconSize(int size) {
         Settings settings = getInstance();
         settings.properties.setProperty("icon.size", String.valueOf(size));
         System.setProperty("icon.size", String.valueOf(size));
     }
 
-    // ---- (p12c) the results folder (ResultsDialog) ----
+    // ---- the results folder (ResultsDialog) ----
 
     /** The folder results are read from: the profile's "results.path", else "results" in the profile folder. */
     public Path getOutputPath() {
         String path = properties.getProperty("results.path");
-        return path != null && !path.isBlank() ? java.nio.file.Paths.get(path) : getDirectory().resolve("results");
+        return path != null && !path.isBlank() ? Paths.get(path) : getDirectory().resolve("results");
     }
 
     /** Takes values of the session (see {@link AppContext3#snapshot()}) into the profile and writes it. */
-    public void update(java.util.Map<String, String> values) {
+    public void update(Map<String, String> values) {
         properties.putAll(values);
         save();
     }

@@ -3,6 +3,10 @@ package unnamed;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Set;
 
 /**
  * The property map most of the program passes around: entries in the order they were put, each
@@ -100,7 +104,7 @@ public class Settings2 extends LinkedHashMap<Object, Object> {
     }
 
     /** The entries, in their order. */
-    public java.util.Set<Map.Entry<Object, Object>> entries() {
+    public Set<Map.Entry<Object, Object>> entries() {
         return entrySet();
     }
 
@@ -144,7 +148,7 @@ public class Settings2 extends LinkedHashMap<Object, Object> {
         return defaultValue;
     }
 
-    private final Map<Object, Object> extras = new java.util.HashMap<>();
+    private final Map<Object, Object> extras = new HashMap<>();
 
     /** Maps a key to a value and to a second value, which {@link #getExtra} gives. */
     public void putPair(Object key, Object value, Object extra) {
@@ -182,14 +186,14 @@ public class Settings2 extends LinkedHashMap<Object, Object> {
     }
 
     /**
-     * The value of a key as a list of texts (p12, the toolbars' configured buttons): a collection's
+     * The value of a key as a list of texts (the toolbars' configured buttons): a collection's
      * items, or a text's lines; empty when the key is unset.
      */
-    public java.util.List<String> getList(Object key) {
+    public List<String> getList(Object key) {
         Object value = get(key);
-        java.util.List<String> list = new java.util.ArrayList<>();
-        if (value instanceof java.util.Collection) {
-            for (Object item : (java.util.Collection<?>) value) {
+        List<String> list = new ArrayList<>();
+        if (value instanceof Collection) {
+            for (Object item : (Collection<?>) value) {
                 list.add(String.valueOf(item));
             }
         } else if (value != null) {
@@ -202,12 +206,12 @@ public class Settings2 extends LinkedHashMap<Object, Object> {
         return list;
     }
 
-    /** (p14) The key of the first entry (a snapshot's element), or null when there is none. */
+    /** The key of the first entry (a snapshot's element), or null when there is none. */
     public Object getState() {
         return isEmpty() ? null : keySet().iterator().next();
     }
 
-    /** (p14) The value of the first entry, or null when there is none. */
+    /** The value of the first entry, or null when there is none. */
     public Object getValue() {
         return isEmpty() ? null : values().iterator().next();
     }

@@ -1772,17 +1772,17 @@ public class Settings3 {
         indexDirty = ENABLED_FLAG;
     }
 
-    /** (i10c) Whether scene items draw their guides (an axis frame's source marker, a quad's corner lines). */
+    /** Whether scene items draw their guides (an axis frame's source marker, a quad's corner lines). */
     public static boolean showGuides = true;
 
-    // ---- (p10s) refitting surfaces from a projected image
+    // ---- refitting surfaces from a projected image
 
     /** How far around a surface's outline the projected image is read, in metres. */
     public static double imageMargin = 0.02;
     /** The least alpha (0 to 255) of an image pixel that holds a height. */
     public static int imageThreshold = 128;
 
-    // ---- (p10s-pq) planar quads: their measures and their projected image layers
+    // ---- planar quads: their measures and their projected image layers
 
     /** How far a quad's measured side may be off its nominal size, in metres. */
     public static double sizeTolerance = 0.01;
@@ -1814,7 +1814,7 @@ public class Settings3 {
     public static double secondaryOpacity = 0.4;
     public static double secondaryGridStep = 0.05;
 
-    // ---- (p13b) the inspection workbench (MainFrame4): its tabs' tables, exports and detail rows.
+    // ---- the inspection workbench (MainFrame4): its tabs' tables, exports and detail rows.
     // A tab's settings are read from loadedConfig under "<tab title>.<key>"; what is not set takes the defaults.
 
     /** The icon files of the tabs' tables (icon name to file), as the tables take them. */

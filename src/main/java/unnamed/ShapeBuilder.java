@@ -11,7 +11,7 @@ import org.jogamp.vecmath.Point3f;
 import org.jogamp.vecmath.TexCoord2f;
 
 /**
- * (p8b) Builds the shape of an outline: filled (a fan from its first point) or as a closed line, with
+ * Builds the shape of an outline: filled (a fan from its first point) or as a closed line, with
  * texture coordinates spanning the outline's bounds in its two widest directions.
  */
 public final class ShapeBuilder {

@@ -272,7 +272,7 @@ public class SliceBuilder {
     }
 
     /**
-     * The slice of a handle's region: a box around it grown by the margin (appended by i12b).
+     * The slice of a handle's region: a box around it grown by the margin.
      *
      * @return the slice, which {@link Ripple#start()} adds to the handle's document; null when the handle has no box
      */

@@ -3,6 +3,8 @@ package unnamed;
 import javax.swing.JSlider;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Vector3d;
 
 /**
  * A slider of {@link TransformFrame}: moving it moves (or scales) the frame's element from its
@@ -59,10 +61,10 @@ public class SliderChangeListener implements ChangeListener {
         if (frame.sceneObject == null) {
             return;
         }
-        org.jogamp.vecmath.Vector3d move = Document3.getInstance().getDirectory().convert(frame.position, true);
-        org.jogamp.vecmath.Vector3d scales = Document3.getInstance().getDirectory().convert(
-                new org.jogamp.vecmath.Vector3d(factor(frame.scaleX), factor(frame.scaleY), factor(frame.scaleZ)), true);
-        org.jogamp.vecmath.Matrix4d transform = Transforms.create(move.x, move.y, move.z, frame.rotation,
+        Vector3d move = Document3.getInstance().getDirectory().convert(frame.position, true);
+        Vector3d scales = Document3.getInstance().getDirectory().convert(
+                new Vector3d(factor(frame.scaleX), factor(frame.scaleY), factor(frame.scaleZ)), true);
+        Matrix4d transform = Transforms.create(move.x, move.y, move.z, frame.rotation,
                 frame.center.x, frame.center.y, frame.center.z, 0.0, 0.0, 0.0,
                 Math.abs(scales.x), Math.abs(scales.y), Math.abs(scales.z));
         frame.sceneObject.applyTransform(transform, frame.node.getProperties(), true, true, true, true);

@@ -1,11 +1,13 @@
 package unnamed;
 
+import javax.swing.SwingUtilities;
+
 /**
  * The source of the schedule's items (the Items tab) in the 4D schedule window.
  */
 public class SourceContext extends BundleSource {
 
-    /* (p14b) The schedule's folders and items as the tab's rows: their popups are the window's actions. */
+    /* The schedule's folders and items as the tab's rows: their popups are the window's actions. */
 
     private Bundle rows = super.getBundle();
 
@@ -31,7 +33,7 @@ public class SourceContext extends BundleSource {
         schedule.getTransforms().stream().filter(item -> !(item.getParentNode() instanceof Folder)).forEach(item -> bundle.add(new BundleItem(item)));
         rows = bundle;
         if (getTable() != null) {
-            javax.swing.SwingUtilities.invokeLater(() -> getTable().load(bundle, true, true, getTable()::expandAll));
+            SwingUtilities.invokeLater(() -> getTable().load(bundle, true, true, getTable()::expandAll));
         }
     }
 }

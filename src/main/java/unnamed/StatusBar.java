@@ -4,6 +4,7 @@ import java.awt.FlowLayout;
 
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
+import javax.swing.JComponent;
 
 /**
  * A window's status line: it shows the {@link ProgressPanel}s of the tasks that run.
@@ -34,23 +35,23 @@ public class StatusBar extends JPanel {
         });
     }
 
-    // ---- (p15) the status line of a MainPanel: the running tasks of its controller
+    // ---- the status line of a MainPanel: the running tasks of its controller
 
     private JPanel panel;
     private ActiveProject controller;
 
-    /** (p15) Sets the panel the status line is shown in. */
+    /** Sets the panel the status line is shown in. */
     public void setPanel(JPanel panel) {
         this.panel = panel;
     }
 
-    /** (p15) Sets the application whose tasks the status line shows. */
+    /** Sets the application whose tasks the status line shows. */
     public void setController(ActiveProject controller) {
         this.controller = controller;
     }
 
-    /** (p15) The component to add to a window. */
-    public javax.swing.JComponent getComponent() {
+    /** The component to add to a window. */
+    public JComponent getComponent() {
         return this;
     }
 }

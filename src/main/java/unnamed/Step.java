@@ -6,8 +6,8 @@ package unnamed;
 public enum Step {
     DETECT,
     REFINE,
-    /** A region grows (route search, i7c). */
+    /** A region grows (route search). */
     PROPAG,
-    /** A result is textured (route search, i7c). */
+    /** A result is textured (route search). */
     TEXTURING
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * (p8b) Where an archive keeps its images: a {@link Book} of image files in the archive's folder.
+ * Where an archive keeps its images: a {@link Book} of image files in the archive's folder.
  */
 public interface Store {
 }

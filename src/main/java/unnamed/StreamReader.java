@@ -5,6 +5,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import org.apache.commons.io.FileUtils;
 
 /**
  * Reads answers from a stream when no console is attached.
@@ -42,34 +51,34 @@ public class StreamReader {
      * @return 0 when done; 1 when the archive cannot be read; 2 when the entries cannot be moved
      */
     public static int extract(String zipFile, String targetDir, String tempDir) {
-        java.nio.file.Path temp = java.nio.file.Paths.get(tempDir).toAbsolutePath().normalize();
-        try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.FileInputStream(zipFile))) {
-            for (java.util.zip.ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
-                java.nio.file.Path out = temp.resolve(entry.getName()).normalize();
+        Path temp = Paths.get(tempDir).toAbsolutePath().normalize();
+        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(zipFile))) {
+            for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                Path out = temp.resolve(entry.getName()).normalize();
                 if (!out.startsWith(temp)) {
                     throw new IOException("Entry outside the folder: " + entry.getName());
                 }
                 if (entry.isDirectory()) {
-                    java.nio.file.Files.createDirectories(out);
+                    Files.createDirectories(out);
                 } else {
-                    java.nio.file.Files.createDirectories(out.getParent());
-                    java.nio.file.Files.copy(zip, out, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                    Files.createDirectories(out.getParent());
+                    Files.copy(zip, out, StandardCopyOption.REPLACE_EXISTING);
                 }
             }
         } catch (IOException e) {
             Log.LOGGER.error("Cannot read the archive " + zipFile + ": " + e.getMessage());
             return 1;
         }
-        try (java.util.stream.Stream<java.nio.file.Path> entries = java.nio.file.Files.list(temp)) {
-            java.nio.file.Path target = java.nio.file.Paths.get(targetDir);
-            for (java.nio.file.Path p : (Iterable<java.nio.file.Path>) entries::iterator) {
-                java.nio.file.Path dest = target.resolve(p.getFileName().toString());
-                if (java.nio.file.Files.isDirectory(dest)) {
-                    org.apache.commons.io.FileUtils.deleteDirectory(dest.toFile());
+        try (Stream<Path> entries = Files.list(temp)) {
+            Path target = Paths.get(targetDir);
+            for (Path p : (Iterable<Path>) entries::iterator) {
+                Path dest = target.resolve(p.getFileName().toString());
+                if (Files.isDirectory(dest)) {
+                    FileUtils.deleteDirectory(dest.toFile());
                 }
-                java.nio.file.Files.move(p, dest, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                Files.move(p, dest, StandardCopyOption.REPLACE_EXISTING);
             }
-            java.nio.file.Files.delete(temp);
+            Files.delete(temp);
             return 0;
         } catch (IOException e) {
             Log.LOGGER.error("Cannot move the archive's files into " + targetDir + ": " + e.getMessage());

@@ -98,7 +98,7 @@ public class SubMenuItem extends ActionItem implements ExpandableMenuItem {
 
     private boolean expanded;
 
-    /** (p12) Marks the entry as the menu's main entry (see {@link ExpandableMenuItem}). */
+    /** Marks the entry as the menu's main entry (see {@link ExpandableMenuItem}). */
     @Override
     public void setExpanded(boolean expanded) {
         this.expanded = expanded;
@@ -109,7 +109,7 @@ public class SubMenuItem extends ActionItem implements ExpandableMenuItem {
         return expanded;
     }
 
-    /** (p12) An expanded entry is the menu's default one: shown in bold, its default child runs when it is chosen. */
+    /** An expanded entry is the menu's default one: shown in bold, its default child runs when it is chosen. */
     @Override
     public boolean isDefault() {
         return expanded || super.isDefault();

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import javax.swing.SwingUtilities;
 
 /**
  * Makes the tasks of the inspection workbench ({@link MainFrame4}): one task an item, each computing
@@ -41,7 +42,7 @@ public class TaskFactory {
                         info.add(String.valueOf(item.getLabel()), changed ? "updated" : "unchanged");
                     }
                     if (changed && view != null) {
-                        javax.swing.SwingUtilities.invokeLater(view::refreshSelection);
+                        SwingUtilities.invokeLater(view::refreshSelection);
                     }
                 }
             });

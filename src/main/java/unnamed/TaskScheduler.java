@@ -780,7 +780,7 @@ public class TaskScheduler implements ActionSource {
 		return stringTable;
 	}
 
-	/** (p13b) Stops the tasks still running; their listeners are told they were cancelled. */
+	/** Stops the tasks still running; their listeners are told they were cancelled. */
 	public void cancel() {
 		if (this.tasks == null) {
 			return;

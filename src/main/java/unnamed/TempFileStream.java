@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
+import java.util.Arrays;
 
 /**
  * Rewrites the end of a paged archive: what is written replaces the file's bytes from a physical
@@ -60,7 +61,7 @@ public class TempFileStream extends OutputStream {
 	private void flushPage() throws IOException {
 		ArchiveIo.sealPage(page);
 		file.write(page);
-		java.util.Arrays.fill(page, (byte) 0);
+		Arrays.fill(page, (byte) 0);
 		filled = 0;
 	}
 

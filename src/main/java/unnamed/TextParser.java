@@ -418,7 +418,7 @@ public class TextParser {
 
     /**
      * The header of each column of column specs ({@code name=...; label=...; type=...}), by column
-     * name: the label's text ({@code textparser.column.<label>}), else the label, else the name (i14b).
+     * name: the label's text ({@code textparser.column.<label>}), else the label, else the name.
      */
     public static Settings2 headerLabels(String[] rows) {
         Settings2 labels = new Settings2();
@@ -444,14 +444,14 @@ public class TextParser {
         return labels;
     }
 
-    /** The type of each column of column specs, by column name (the same as {@link #parsePairs}; i14b). */
+    /** The type of each column of column specs, by column name (the same as {@link #parsePairs}). */
     public static Settings2 headerTypes(String[] rows) {
         return parsePairs(rows);
     }
 
     /**
      * The tooltip of each column of column specs ({@code name=...; tip=...}), by column name; columns
-     * without one have none (i13b).
+     * without one have none.
      */
     public static Settings2 parseTooltips(String[] rows) {
         Settings2 tips = new Settings2();

@@ -9,6 +9,7 @@ import javax.swing.JLabel;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.text.JTextComponent;
+import javax.swing.border.EmptyBorder;
 
 /**
  * A hint shown in an empty text component (in a lighter, italic font) until the component gets the
@@ -28,7 +29,7 @@ public class TextPrompt extends JLabel implements FocusListener, DocumentListene
         this.component = component;
         setFont(component.getFont().deriveFont(Font.ITALIC));
         setForeground(component.getDisabledTextColor());
-        setBorder(new javax.swing.border.EmptyBorder(component.getInsets()));
+        setBorder(new EmptyBorder(component.getInsets()));
         setHorizontalAlignment(LEADING);
         if (toolTip != null && !toolTip.isEmpty()) {
             setToolTipText(toolTip);

@@ -1,5 +1,12 @@
 package unnamed;
 
+import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BiPredicate;
+import org.jogamp.vecmath.Point2d;
+import org.jogamp.vecmath.Point3d;
+
 /**
  * Marks a route search's result as to be textured from the surface it lies on (its "textured"
  * property); the texture itself is made when the handle is drawn.
@@ -28,7 +35,7 @@ public class TexturingHelper {
         return textured;
     }
 
-    // ---- (p10s) the heights an image projected onto a surface holds
+    // ---- the heights an image projected onto a surface holds
 
     /** The height of a pixel whose colour is mid grey (0x800000): the colour counts micrometres from it. */
     private static final int ZERO_HEIGHT = 0x800000;
@@ -46,8 +53,8 @@ public class TexturingHelper {
      * @param into the list the points are added to, or null for a new one
      * @return the points ({@link Constraint}s)
      */
-    public static java.util.List<Constraint> traceRectangle(java.awt.image.BufferedImage image, double spacing, Frame3D frame,
-            int threshold, Config config, org.jogamp.vecmath.Point2d size, java.util.List<Constraint> into) {
+    public static List<Constraint> traceRectangle(BufferedImage image, double spacing, Frame3D frame,
+            int threshold, Config config, Point2d size, List<Constraint> into) {
         return trace(image, spacing, frame, threshold, config, into,
                 (u, v) -> Math.abs(u) <= size.x / 2.0 && Math.abs(v) <= size.y / 2.0);
     }
@@ -58,7 +65,7 @@ public class TexturingHelper {
      *
      * @param radius the ring's outer radius, @param inner its inner radius (0 for a disc)
      */
-    public static java.util.List<Constraint> traceCircle(java.awt.image.BufferedImage image, double spacing, Frame3D frame,
+    public static List<Constraint> traceCircle(BufferedImage image, double spacing, Frame3D frame,
             int threshold, Config config, double radius, double inner) {
         return trace(image, spacing, frame, threshold, config, null, (u, v) -> {
             double r = Math.hypot(u, v);
@@ -66,9 +73,9 @@ public class TexturingHelper {
         });
     }
 
-    private static java.util.List<Constraint> trace(java.awt.image.BufferedImage image, double spacing, Frame3D frame,
-            int threshold, Config config, java.util.List<Constraint> into, java.util.function.BiPredicate<Double, Double> inside) {
-        java.util.List<Constraint> points = into != null ? into : new java.util.ArrayList<>();
+    private static List<Constraint> trace(BufferedImage image, double spacing, Frame3D frame,
+            int threshold, Config config, List<Constraint> into, BiPredicate<Double, Double> inside) {
+        List<Constraint> points = into != null ? into : new ArrayList<>();
         int w = image.getWidth();
         int h = image.getHeight();
         for (int j = 0; j < h; j++) {
@@ -83,7 +90,7 @@ public class TexturingHelper {
                     continue;
                 }
                 double height = ((argb & 0xFFFFFF) - ZERO_HEIGHT) * HEIGHT_STEP;
-                org.jogamp.vecmath.Point3d p = frame.pointAt(u, v, height);
+                Point3d p = frame.pointAt(u, v, height);
                 if (config != null) {
                     config.transform(p, true);
                 }
@@ -94,13 +101,13 @@ public class TexturingHelper {
     }
 
     /**
-     * (p8b) The point a pixel of an image projected onto a frame holds (see {@link #traceRectangle}): the image
+     * The point a pixel of an image projected onto a frame holds (see {@link #traceRectangle}): the image
      * centred on the frame's origin, the pixel's height over the frame's X-Y plane in its RGB value.
      *
      * @param spacing the size of a pixel in metres
      * @return the point, or null for a pixel outside the image or fully transparent.
      */
-    public static org.jogamp.vecmath.Point3d pixelToPoint(java.awt.image.BufferedImage image, Frame3D frame, double spacing,
+    public static Point3d pixelToPoint(BufferedImage image, Frame3D frame, double spacing,
             int x, int y) {
         int w = image.getWidth();
         int h = image.getHeight();

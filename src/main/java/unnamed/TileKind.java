@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jogamp.vecmath.Matrix4d;
+import java.util.Locale;
 
 /**
  * The six faces of a panorama's cube, each a layer of tiles turned from the front face
@@ -35,6 +36,6 @@ public enum TileKind implements Layer {
 
     /** The face's name in tile file names: {@code front}, {@code right}, ... */
     public String fileName() {
-        return name().toLowerCase(java.util.Locale.ROOT);
+        return name().toLowerCase(Locale.ROOT);
     }
 }

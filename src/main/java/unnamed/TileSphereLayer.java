@@ -23,6 +23,7 @@ import org.jogamp.vecmath.Color3f;
 import org.jogamp.vecmath.Matrix4d;
 import org.jogamp.vecmath.Point2i;
 import org.jogamp.vecmath.Tuple2i;
+import org.jogamp.vecmath.Vector3d;
 
 public class TileSphereLayer extends LayerBase implements ImageSink<Object> {
 	private static final float DEFAULT_DIAMETER = 135f;
@@ -304,7 +305,7 @@ public class TileSphereLayer extends LayerBase implements ImageSink<Object> {
 		}
 		Matrix4d transform = dataItem.getTransform();
 		PointMath.rotate(transform, -(Math.PI / 2));
-		transform.setTranslation(new org.jogamp.vecmath.Vector3d(dataItem.getPosition()));
+		transform.setTranslation(new Vector3d(dataItem.getPosition()));
 		Transform3D trans_offset = new Transform3D(transform);
 		group.setTransform(trans_offset);
 		

@@ -3,6 +3,9 @@ package unnamed;
 import javax.swing.JSlider;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Vector3d;
 
 /**
  * The time slider of {@link TransformFrame} (seconds from the node's start): it moves the frame's
@@ -25,10 +28,10 @@ public class TimeChangeListener implements ChangeListener {
             return;
         }
         long time = startMillis + ((JSlider) e.getSource()).getValue() * 1000L;
-        org.jogamp.vecmath.Point3d at = positionAt(animation, time - startMillis);
-        org.jogamp.vecmath.Matrix4d transform = new org.jogamp.vecmath.Matrix4d();
+        Point3d at = positionAt(animation, time - startMillis);
+        Matrix4d transform = new Matrix4d();
         transform.setIdentity();
-        transform.setTranslation(new org.jogamp.vecmath.Vector3d(at));
+        transform.setTranslation(new Vector3d(at));
         frame.sceneObject.applyTransform(transform, frame.node.getProperties(), true, true, true, true);
     }
 
@@ -37,15 +40,15 @@ public class TimeChangeListener implements ChangeListener {
      * duration, from the one before (from the first sample's position at the start); in between,
      * the position is interpolated.
      */
-    static org.jogamp.vecmath.Point3d positionAt(Cluster cluster, long elapsed) {
-        org.jogamp.vecmath.Point3d position = new org.jogamp.vecmath.Point3d();
+    static Point3d positionAt(Cluster cluster, long elapsed) {
+        Point3d position = new Point3d();
         if (cluster.getSamples().isEmpty()) {
             return position;
         }
         position.set(cluster.getSamples().get(0).getPosition());
         long time = 0;
         for (Sample sample : cluster.getSamples()) {
-            org.jogamp.vecmath.Point3d target = new org.jogamp.vecmath.Point3d(sample.getPosition());
+            Point3d target = new Point3d(sample.getPosition());
             long duration = sample.getDuration();
             if (elapsed < time + duration) {
                 double t = (double) (elapsed - time) / duration;

@@ -11,7 +11,7 @@ public class TokenStore {
     public static void save(Guard[] guards) {
     }
 
-    // (i10c) Flag holder of the scene items: a view holds no token, so they take their plain path.
+    // Flag holder of the scene items: a view holds no token, so they take their plain path.
 
     public TokenStore() {
     }
@@ -28,15 +28,15 @@ public class TokenStore {
         return item.frame != null ? new Frame3D(item.frame) : null;
     }
 
-    /** (p10s) The edit mode the token holds (0: the items take their plain path). */
+    /** The edit mode the token holds (0: the items take their plain path). */
     public int mode;
 
-    /** (p10s-pq) The projection and the layer the token holds (0: the plain ones). */
+    /** The projection and the layer the token holds (0: the plain ones). */
     public int projection;
     public int layer;
 
     /**
-     * (p8b) The frame an item's layer is drawn in: the item's placed frame, or with {@code alt} the one it was
+     * The frame an item's layer is drawn in: the item's placed frame, or with {@code alt} the one it was
      * made from (a view holds no token for a layer of its own).
      */
     public static Frame3D frameFor(Item item, String layer, boolean alt) {

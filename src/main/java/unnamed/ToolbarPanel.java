@@ -21,6 +21,7 @@ import javax.swing.JToolBar;
 import javax.swing.SwingConstants;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.EtchedBorder;
+import org.jogamp.vecmath.Vector3d;
 
 public class ToolbarPanel {
 
@@ -424,7 +425,7 @@ public class ToolbarPanel {
 		if (itm == null)
 			return;
 
-		org.jogamp.vecmath.Vector3d front = itm.getFront();
+		Vector3d front = itm.getFront();
 
 		boolean vertical = false;
 
@@ -560,7 +561,7 @@ public class ToolbarPanel {
 		return flagCache;
 	}
 
-	/** (p13b) The flag holders under the name the workbench reads them by: present while the cache is. */
+	/** The flag holders under the name the workbench reads them by: present while the cache is. */
 	public static Guard[] getGuards() {
 		return flagCache == null ? null : new Guard[flagCache.length];
 	}

@@ -27,8 +27,8 @@ public class TopViewPanel extends AppContext {
     public TopViewPanel(Context2 context, Dataset dataset) {
         super(context, false, false, ViewMode.TOP_VIEW);
         this.dataset = dataset;
-        setLayout(new java.awt.BorderLayout());
-        add(getCanvas(), java.awt.BorderLayout.CENTER);
+        setLayout(new BorderLayout());
+        add(getCanvas(), BorderLayout.CENTER);
         getCanvas().setSceneAppearance(SceneAppearances.whiteColor);
         getCanvas().setFarDistance(2 * HEIGHT);
     }

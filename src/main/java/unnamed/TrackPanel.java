@@ -520,18 +520,18 @@ public class TrackPanel extends JPanel implements ClockListener,
     		
     		//Reset Element Transform to the Identity Matrix
     		Settings2 settings = settingsById.get( element.getId() );
-    		Matrix4d matrix = new Matrix4d();
+			Matrix4d matrix = new Matrix4d();
     		matrix.setIdentity(); 
-    		element.applyTransform( matrix, settings, 
+			element.applyTransform( matrix, settings, 
     				true, true, true, true );
     		//Update Layer Node
-    		if( element instanceof DocumentHandle ) {
+			if( element instanceof DocumentHandle ) {
 		    	
-    			projectModel.getSession().remove( (Node2)element );
-    			if( projectModel.getSession().getSelection() == null ) return;
-    			projectModel.getSession().insert( (DocumentHandle)element, projectModel.getSession().getSelection(), null );
+				projectModel.getSession().remove( (Node2)element );
+				if( projectModel.getSession().getSelection() == null ) return;
+				projectModel.getSession().insert( (DocumentHandle)element, projectModel.getSession().getSelection(), null );
 		    	
-    		} else if( element instanceof Document2 && projectModel.getSession().getSelection() != null ) {
+			} else if( element instanceof Document2 && projectModel.getSession().getSelection() != null ) {
     		
 	    		projectModel.getSession().attach( (Document2)element, projectModel.getSession().getSelection() );
 		

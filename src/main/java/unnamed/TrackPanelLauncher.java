@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.swing.JFrame;
+import java.nio.file.Paths;
 
 /**
  * Opens a {@link TrackPanel} on a new, empty schedule: the editor of a new track of a new camera
@@ -12,7 +13,7 @@ class TrackPanelLauncher implements Runnable {
     @Override
     public void run() {
         if (Application.activeProject() == null) {
-            AppContext3.getInstance().setComponent(Project2.class, new Project2(Messages.get("trackpanel.project"), java.nio.file.Paths.get("").toAbsolutePath()));
+            AppContext3.getInstance().setComponent(Project2.class, new Project2(Messages.get("trackpanel.project"), Paths.get("").toAbsolutePath()));
         }
         MainWindow window = MainWindow.getInstance() != null ? MainWindow.getInstance() : new MainWindow(new ActiveProject(), ScheduleSettings.defaults());
         SequenceCameraEditor editor = new SequenceCameraEditor(Messages.get("trackpanel.sequence"), window, null);

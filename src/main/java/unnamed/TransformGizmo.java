@@ -13,6 +13,7 @@ import org.jogamp.vecmath.Point3d;
 import org.jogamp.vecmath.Point3f;
 import org.jogamp.vecmath.Vector3d;
 import org.jogamp.vecmath.Vector3f;
+import org.jogamp.vecmath.Matrix4d;
 
 public class TransformGizmo {
 
@@ -968,31 +969,31 @@ public class TransformGizmo {
 		return cache;
 	}
 
-    /** (i10c) Whether the items' overlay markers are hidden while the gizmo is used. */
-    public boolean overlayHidden;
+	/** Whether the items' overlay markers are hidden while the gizmo is used. */
+	public boolean overlayHidden;
 
-    /**
-     * (p10e) Adds the gizmo's axes to a selected item's branch: three short lines (axisX, axisY, axisZ) from
-     * the item's centre, given by {@code center} (the item's coordinates to its centre frame); nothing for
-     * an item that is not selected.
-     *
-     * @param view the view's transform (unused: the branch is in the item's coordinates)
-     */
-    public static void decorate(Group group, RenderContext context, boolean hovered, boolean selected, String tag,
-            Color color, org.jogamp.vecmath.Matrix4d center, org.jogamp.vecmath.Matrix4d view) {
-        if (!selected || group == null || center == null) {
-            return;
-        }
-        Point3d o = new Point3d();
-        center.transform(o);
-        double length = 0.25;
-        String[] names = {"axisX", "axisY", "axisZ"};
-        for (int k = 0; k < 3; k++) {
-            Vector3d axis = new Vector3d(k == 0 ? 1 : 0, k == 1 ? 1 : 0, k == 2 ? 1 : 0);
-            center.transform(axis);
-            axis.normalize();
-            ConfigParser.drawLine(group, o.x, o.y, o.z, o.x + length * axis.x, o.y + length * axis.y,
-                    o.z + length * axis.z, null, names[k], false, 2f, false, context, hovered, selected, tag);
-        }
-    }
+	/**
+	 * Adds the gizmo's axes to a selected item's branch: three short lines (axisX, axisY, axisZ) from
+	 * the item's centre, given by {@code center} (the item's coordinates to its centre frame); nothing for
+	 * an item that is not selected.
+	 *
+	 * @param view the view's transform (unused: the branch is in the item's coordinates)
+	 */
+	public static void decorate(Group group, RenderContext context, boolean hovered, boolean selected, String tag,
+			Color color, Matrix4d center, Matrix4d view) {
+		if (!selected || group == null || center == null) {
+			return;
+		}
+		Point3d o = new Point3d();
+		center.transform(o);
+		double length = 0.25;
+		String[] names = {"axisX", "axisY", "axisZ"};
+		for (int k = 0; k < 3; k++) {
+			Vector3d axis = new Vector3d(k == 0 ? 1 : 0, k == 1 ? 1 : 0, k == 2 ? 1 : 0);
+			center.transform(axis);
+			axis.normalize();
+			ConfigParser.drawLine(group, o.x, o.y, o.z, o.x + length * axis.x, o.y + length * axis.y,
+					o.z + length * axis.z, null, names[k], false, 2f, false, context, hovered, selected, tag);
+		}
+	}
 }

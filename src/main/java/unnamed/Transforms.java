@@ -25,7 +25,7 @@ public class Transforms {
         transform.setTranslation(new Vector3d(point));
     }
 
-    /** The transform that leaves everything in place: the identity (i15b). */
+    /** The transform that leaves everything in place: the identity. */
     public static Matrix4d defaultTransform() {
         Matrix4d transform = new Matrix4d();
         transform.setIdentity();
@@ -33,7 +33,7 @@ public class Transforms {
     }
 
     /**
-     * (p14) A move, turn and scale as one transform: scaled by (sx, sy, sz), moved by the offset
+     * A move, turn and scale as one transform: scaled by (sx, sy, sz), moved by the offset
      * (ox, oy, oz), turned by an angle (radians) about the Z axis through the centre (cx, cy, cz),
      * then moved by (tx, ty, tz).
      */
@@ -56,19 +56,19 @@ public class Transforms {
         return result;
     }
 
-    /** (p15) The identity transform (a new one). */
+    /** The identity transform (a new one). */
     public static Matrix4d identity() {
         return defaultTransform();
     }
 
-    /** (p15) The inverse of a transform (a new one); the transform is left as it is. */
+    /** The inverse of a transform (a new one); the transform is left as it is. */
     public static Matrix4d invert(Matrix4d transform) {
         Matrix4d inverse = new Matrix4d(transform);
         inverse.invert();
         return inverse;
     }
 
-    /** (p15) The product of transforms, first times second times third (the third applies first). */
+    /** The product of transforms, first times second times third (the third applies first). */
     public static Matrix4d multiply(Matrix4d first, Matrix4d second, Matrix4d third) {
         Matrix4d result = new Matrix4d(first);
         result.mul(second);
@@ -76,7 +76,7 @@ public class Transforms {
         return result;
     }
 
-    /** (p15) Applies a transform to a point in place; a null transform leaves it. */
+    /** Applies a transform to a point in place; a null transform leaves it. */
     public static void apply(Point3d point, Matrix4d transform) {
         if (transform != null) {
             transform.transform(point);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * (p8b) How a {@link Tree} is searched: the root and the nodes right below it, or every node depth first.
+ * How a {@link Tree} is searched: the root and the nodes right below it, or every node depth first.
  */
 public enum Traversal {
     CHILD_DIRECT, DFS

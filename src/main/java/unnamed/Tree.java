@@ -6,7 +6,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
 /**
- * (p8b) The stations and files of an archive, below its {@link RootLocator}. The trees of the archives
+ * The stations and files of an archive, below its {@link RootLocator}. The trees of the archives
  * opened so far can be searched for a station by id ({@link #find}).
  */
 public class Tree {
@@ -82,7 +82,7 @@ public class Tree {
         return text.toString();
     }
 
-    /** (p8b) A node met in a walk, with its depth below the root. */
+    /** A node met in a walk, with its depth below the root. */
     public static final class Entry {
 
         private final Node node;

@@ -7,6 +7,7 @@ import javax.swing.JFrame;
 import javax.swing.JScrollPane;
 
 import org.jdesktop.swingx.JXTreeTable;
+import javax.swing.SwingUtilities;
 
 /**
  * A window showing a {@link TreeModelHolder} as a tree table, all rows expanded; a click on a row
@@ -30,16 +31,16 @@ public class TreeDialog extends JDialog {
         return treeTable;
     }
 
-    /** (p13) Makes a change the dialog's rows show (on the event thread), then draws the rows again. */
+    /** Makes a change the dialog's rows show (on the event thread), then draws the rows again. */
     public void dispatch(Runnable change) {
         Runnable run = () -> {
             change.run();
             treeTable.repaint();
         };
-        if (javax.swing.SwingUtilities.isEventDispatchThread()) {
+        if (SwingUtilities.isEventDispatchThread()) {
             run.run();
         } else {
-            javax.swing.SwingUtilities.invokeLater(run);
+            SwingUtilities.invokeLater(run);
         }
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
+import java.util.function.Consumer;
 
 /**
  * A node of the tree a loader reads from a bundle: a name, a description, the data read for it,
@@ -102,7 +104,7 @@ public class TreeNode {
     }
 
     /** Hands the node and every node below it, at any depth, to the action, parents first. */
-    public void visit(java.util.function.Consumer<TreeNode> action) {
+    public void visit(Consumer<TreeNode> action) {
         action.accept(this);
         for (TreeNode child : new ArrayList<>(children)) {
             child.visit(action);
@@ -122,12 +124,12 @@ public class TreeNode {
     }
 
     /** The node's metadata: its properties, when it has any. */
-    public java.util.Optional<Settings2> getMetadata() {
-        return java.util.Optional.ofNullable(getProperties());
+    public Optional<Settings2> getMetadata() {
+        return Optional.ofNullable(getProperties());
     }
 
     /** Sets the node's metadata (its properties); an empty one removes them. */
-    public void setMetadata(java.util.Optional<Settings2> metadata) {
+    public void setMetadata(Optional<Settings2> metadata) {
         if (data == null) {
             data = new Settings2();
         }
@@ -153,15 +155,15 @@ public class TreeNode {
         return specs == null ? new ArrayList<>() : specs;
     }
 
-    private java.util.List<ElementSpec> elements;
+    private List<ElementSpec> elements;
     private Settings2 attributes = new Settings2();
 
     /** The elements read for the node, or null when it has none. */
-    public java.util.List<ElementSpec> getElements() {
+    public List<ElementSpec> getElements() {
         return elements;
     }
 
-    public void setElements(java.util.List<ElementSpec> elements) {
+    public void setElements(List<ElementSpec> elements) {
         this.elements = elements;
     }
 

@@ -45,7 +45,7 @@ public class TreeNodeView {
         return item.getLabel() == null ? "" : item.getLabel();
     }
 
-    /** (p13) Checks or unchecks the row. */
+    /** Checks or unchecks the row. */
     public void setChecked(boolean checked) {
         this.checked = checked;
     }

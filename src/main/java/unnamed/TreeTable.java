@@ -1,6 +1,8 @@
 package unnamed;
 
 import javax.swing.tree.TreeCellRenderer;
+import javax.swing.SwingUtilities;
+import javax.swing.event.TreeSelectionEvent;
 
 /**
  * The tree table of the project's files ({@link FileEntry} rows) that {@link PathPickerDialog} picks from.
@@ -42,7 +44,7 @@ public class TreeTable extends Resources {
     }
 
     @Override
-    public void valueChanged(javax.swing.event.TreeSelectionEvent e) {
+    public void valueChanged(TreeSelectionEvent e) {
         super.valueChanged(e);
         FileEntry entry = entryAt(e.getNewLeadSelectionPath() == null ? null : e.getNewLeadSelectionPath().getLastPathComponent());
         if (entry != null) {
@@ -64,7 +66,7 @@ public class TreeTable extends Resources {
     @Override
     public void selectNode(TreeNode2 node) {
         super.selectNode(node);
-        javax.swing.SwingUtilities.invokeLater(() -> {
+        SwingUtilities.invokeLater(() -> {
             if (node != null && getSelectedRow() < 0 && node.getParent() != null) {
                 TreeTable.super.selectNode(node);
                 scrollToSelection();

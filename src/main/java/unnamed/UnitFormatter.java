@@ -33,6 +33,8 @@ import org.jogamp.vecmath.Point3d;
 import org.jogamp.vecmath.Tuple3f;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 
 public class UnitFormatter {
     private UnitFormatter() {
@@ -130,7 +132,7 @@ public class UnitFormatter {
             Transformer transformer = tFactory.newTransformer();
             transformer.setOutputProperty(strings[94], strings[49]);
             transformer.setOutputProperty(strings[122], empty1);
-            transformer.transform(new javax.xml.transform.dom.DOMSource(xmlDoc), new javax.xml.transform.stream.StreamResult(xmlFile));
+            transformer.transform(new DOMSource(xmlDoc), new StreamResult(xmlFile));
             return true;
         } catch (ParserConfigurationException | TransformerException e) {
             Log.LOGGER.debug(Log.stackTraceOf(e));
@@ -706,7 +708,7 @@ public class UnitFormatter {
      *
      * @param system the coordinate system of the report (its scale is applied), or null
      */
-    public static String formatLength(float length, org.jogamp.vecmath.Matrix4d system) {
+    public static String formatLength(float length, Matrix4d system) {
         double l = system == null ? length : length * system.getScale();
         return new Quantity<>(Unit.METRE, l).to(Unit.PIVOT).format(3);
     }

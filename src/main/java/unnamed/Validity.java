@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.List;
+
 /** Checks of measured sizes against the sizes asked for. */
 public class Validity {
 
@@ -13,7 +15,7 @@ public class Validity {
      * @param reasons the texts of the sides that are off are added to it, or null
      */
     public static boolean check(double width, double height, double measuredWidth, double measuredHeight,
-            double tolerance, java.util.List<String> reasons) {
+            double tolerance, List<String> reasons) {
         boolean straight = Math.abs(width - measuredWidth) <= tolerance && Math.abs(height - measuredHeight) <= tolerance;
         boolean swapped = Math.abs(width - measuredHeight) <= tolerance && Math.abs(height - measuredWidth) <= tolerance;
         if (!straight && !swapped && reasons != null) {

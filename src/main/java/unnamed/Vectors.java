@@ -2,6 +2,8 @@ package unnamed;
 
 import org.jogamp.vecmath.Point3d;
 import org.jogamp.vecmath.Tuple3d;
+import org.jogamp.vecmath.Point2d;
+import org.jogamp.vecmath.Vector3d;
 
 /**
  * The segment between two points.
@@ -28,36 +30,36 @@ public final class Vectors {
         return m;
     }
 
-    /** (p14) A zero vector (the centre a transform turns about by default). */
-    public static org.jogamp.vecmath.Vector3d create() {
-        return new org.jogamp.vecmath.Vector3d();
+    /** A zero vector (the centre a transform turns about by default). */
+    public static Vector3d create() {
+        return new Vector3d();
     }
 
-    /** (p15) An angle in radians as degrees. */
+    /** An angle in radians as degrees. */
     public static double toDegrees(double radians) {
         return Math.toDegrees(radians);
     }
 
-    /** (p15) An angle in degrees as radians. */
+    /** An angle in degrees as radians. */
     public static double toRadians(double degrees) {
         return Math.toRadians(degrees);
     }
 
-    /** (p8b) The distance between two points of the screen. */
-    public static double distance(org.jogamp.vecmath.Point2d a, org.jogamp.vecmath.Point2d b) {
+    /** The distance between two points of the screen. */
+    public static double distance(Point2d a, Point2d b) {
         return a.distance(b);
     }
 
     /**
-     * (p8b) The foot of a point on a plane: the point moved along the plane's normal onto it.
+     * The foot of a point on a plane: the point moved along the plane's normal onto it.
      *
      * @param frontOnly whether a point behind the plane (against its normal) has none
      * @return the foot, or null for a point behind the plane when only the front counts.
      */
-    public static Point3d intersectPlane(Point3d point, Point3d planePoint, org.jogamp.vecmath.Vector3d normal, boolean frontOnly) {
-        org.jogamp.vecmath.Vector3d n = new org.jogamp.vecmath.Vector3d(normal);
+    public static Point3d intersectPlane(Point3d point, Point3d planePoint, Vector3d normal, boolean frontOnly) {
+        Vector3d n = new Vector3d(normal);
         n.normalize();
-        org.jogamp.vecmath.Vector3d d = new org.jogamp.vecmath.Vector3d();
+        Vector3d d = new Vector3d();
         d.sub(point, planePoint);
         double along = d.dot(n);
         if (frontOnly && along < 0) {

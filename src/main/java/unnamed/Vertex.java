@@ -11,7 +11,7 @@ public class Vertex extends Constraint {
         super(position);
     }
 
-    /** (p7) A point at coordinates. */
+    /** A point at coordinates. */
     public Vertex(double x, double y, double z) {
         super(x, y, z);
     }

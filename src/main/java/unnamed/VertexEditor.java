@@ -4,6 +4,8 @@ import java.util.List;
 
 import org.jogamp.vecmath.Matrix4f;
 import org.jogamp.vecmath.Vector3f;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Point3f;
 
 /**
  * A shape whose vertices can be dragged: it gives its point lists and segment directions by name
@@ -23,19 +25,19 @@ public interface VertexEditor {
     Vector3f getDirection(String name, int index, Matrix4f transform);
 
     /**
-     * (p10s) Moves vertex {@code index} of the shape's {@code vertices} list to a point; the default is for a
+     * Moves vertex {@code index} of the shape's {@code vertices} list to a point; the default is for a
      * shape whose untransformed list is its own (a list it keeps).
      */
     @SuppressWarnings("unchecked")
-    default void moveVertex(int index, org.jogamp.vecmath.Point3d position) {
+    default void moveVertex(int index, Point3d position) {
         List<Object> points = getPoints("vertices", null);
         if (points != null && index >= 0 && index < points.size()) {
-            points.set(index, new org.jogamp.vecmath.Point3f(position));
+            points.set(index, new Point3f(position));
         }
     }
 
     /**
-     * (p10e) Where the vertices of an outline go when vertex {@code index} is dragged to a point: the point
+     * Where the vertices of an outline go when vertex {@code index} is dragged to a point: the point
      * taken onto the outline's plane (through the vertex, normal {@code normal}); for a rectangle its two
      * neighbours follow along its sides (the opposite corner stays).
      *
@@ -44,12 +46,12 @@ public interface VertexEditor {
      * @param source unused (the caller's tag)
      * @return the moved vertices by index (Point3f), or null
      */
-    static Settings2 computeMove(List<org.jogamp.vecmath.Point3f> ring, int index, org.jogamp.vecmath.Point3d position,
+    static Settings2 computeMove(List<Point3f> ring, int index, Point3d position,
             boolean rectangle, boolean valid, Vector3f normal, Object source) {
         if (!valid || ring == null || index < 0 || index >= ring.size() || position == null) {
             return null;
         }
-        org.jogamp.vecmath.Point3f p = new org.jogamp.vecmath.Point3f(position);
+        Point3f p = new Point3f(position);
         if (normal != null && normal.length() > 0) {
             Vector3f n = new Vector3f(normal);
             n.normalize();
@@ -59,7 +61,7 @@ public interface VertexEditor {
         Settings2 moved = new Settings2();
         moved.put(index, p);
         if (rectangle && ring.size() == 4) {
-            org.jogamp.vecmath.Point3f c = ring.get((index + 2) % 4);
+            Point3f c = ring.get((index + 2) % 4);
             for (int side : new int[] {1, 3}) {
                 int k = (index + side) % 4;
                 Vector3f e = Geometry2.segment(c, ring.get(k));
@@ -67,7 +69,7 @@ public interface VertexEditor {
                     return null;
                 }
                 e.normalize();
-                org.jogamp.vecmath.Point3f q = new org.jogamp.vecmath.Point3f(c);
+                Point3f q = new Point3f(c);
                 q.scaleAdd(Geometry2.segment(c, p).dot(e), e, q);
                 moved.put(k, q);
             }

@@ -40,7 +40,7 @@ public class VertexPicker {
     }
 
     /**
-     * (i10c) The distance in pixels from the mouse to a point, or infinity when it is farther than
+     * The distance in pixels from the mouse to a point, or infinity when it is farther than
      * the tolerance or not in the view.
      */
     public static double pick(int x, int y, double px, double py, double pz, RenderContext context, double tolerance) {
@@ -55,7 +55,7 @@ public class VertexPicker {
         return d <= tolerance ? d : Double.POSITIVE_INFINITY;
     }
 
-    // ---- (p10s-pq)
+    // ----
 
     /**
      * The index of the first segment (from point i to point i + 1, the last one closing the ring) that

@@ -6,7 +6,7 @@ import org.jogamp.vecmath.Point2d;
 import org.jogamp.vecmath.Point3d;
 
 /**
- * (p8b) The view of a canvas as the overlays measure and probe it: world points to screen pixels and back,
+ * The view of a canvas as the overlays measure and probe it: world points to screen pixels and back,
  * and where the eye is.
  */
 public class ViewContext {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.EventObject;
+import java.util.List;
 
 /**
  * An event of a view; its source is the item it concerns (for a selection, the item selected).
@@ -21,8 +22,8 @@ public class ViewEvent extends EventObject {
         return kind;
     }
 
-    /** (p13) The items the event concerns: the source when it is a part, else none. */
-    public java.util.List<DocumentHandle> getItems() {
-        return source instanceof DocumentHandle ? java.util.List.of((DocumentHandle) source) : java.util.List.of();
+    /** The items the event concerns: the source when it is a part, else none. */
+    public List<DocumentHandle> getItems() {
+        return source instanceof DocumentHandle ? List.of((DocumentHandle) source) : List.of();
     }
 }

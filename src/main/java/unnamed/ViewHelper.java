@@ -3,6 +3,8 @@ package unnamed;
 import java.awt.Component;
 import java.awt.Desktop;
 import java.util.List;
+import java.awt.Window;
+import javax.swing.SwingUtilities;
 
 /**
  * Where a context menu was opened, for {@link MenuAction}: which kind of view holds the clicked
@@ -35,7 +37,7 @@ public final class ViewHelper {
 
     /** Adds the entries of a pinned menu: the item's property window. */
     public static void addExtraEntries(List<Choice> entries, Node2 element, Component component) {
-        java.awt.Window owner = component == null ? null : javax.swing.SwingUtilities.getWindowAncestor(component);
+        Window owner = component == null ? null : SwingUtilities.getWindowAncestor(component);
         entries.add(new ActionItem(new Messages("viewhelper.details"), false, "details",
                 () -> Context2.getInstance().openEditor(element, owner, false, Prefs.DEFAULT)));
     }

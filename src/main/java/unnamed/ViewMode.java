@@ -9,12 +9,12 @@ public enum ViewMode {
     VIEW3D,
     /** The plan seen from above. */
     TOP_VIEW,
-    /** (p12) The item tree (the context menus' browser entries). */
+    /** The item tree (the context menus' browser entries). */
     GROUP_BROWSER,
-    /** (p12) Every view at once. */
+    /** Every view at once. */
     ALL,
-    /** (p12) The machine's file browser. */
+    /** The machine's file browser. */
     EXPLORE,
-    /** (p12) No known view. */
+    /** No known view. */
     UNKNOWN
 }

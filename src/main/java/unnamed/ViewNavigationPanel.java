@@ -491,7 +491,7 @@ public class ViewNavigationPanel extends Nullable2 {
 		panel.add((RenderNode) toggle);
 	}
 
-	/** (p12c) Shows the panel's buttons over the view (active) or folds them away. */
+	/** Shows the panel's buttons over the view (active) or folds them away. */
 	public void setActive(boolean active) {
 		setCollapsed(!active);
 	}

@@ -17,16 +17,16 @@ public class ViewSettings {
         this.yUp = yUp;
     }
 
-    /* (p12) The view settings of the program, for the toolbars. */
+    /* The view settings of the program, for the toolbars. */
     private static final ViewSettings INSTANCE = new ViewSettings();
     private boolean mirrorVisible = true;
 
-    /** The program's view settings (p12). */
+    /** The program's view settings. */
     public static ViewSettings getInstance() {
         return INSTANCE;
     }
 
-    /** Whether the transform toolbar shows its mirror button (p12). */
+    /** Whether the transform toolbar shows its mirror button. */
     public boolean isMirrorVisible() {
         return mirrorVisible;
     }

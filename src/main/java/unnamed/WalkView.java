@@ -42,6 +42,8 @@ import org.jogamp.vecmath.Tuple3d;
 import org.jogamp.vecmath.Vector3d;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.jogamp.java3d.GeometryArray;
+import org.jogamp.java3d.LineArray;
 
 public class WalkView extends AppContext implements ActionListener, Element2, ModelListener {
     private static final List<Feature> disabledFeatures = new ArrayList<>();
@@ -890,16 +892,16 @@ public class WalkView extends AppContext implements ActionListener, Element2, Mo
     	return true;
 	}
 
-    // ---- (p13) the settings of a WalkView docked beside a table (MainFrame3's side view)
+    // ---- the settings of a WalkView docked beside a table (MainFrame3's side view)
 
     private boolean headerVisible = true, legendVisible = true, statusBarVisible = true, toolbarVisible = true;
     private boolean autoScale, docked;
     private String propertyPrefix = "";
     private Holder holder;
     private Config viewConfig;
-    private org.jogamp.java3d.BranchGroup documentBranch;
+    private BranchGroup documentBranch;
 
-    /** (p13) Whether the view shows its header, legend, status bar and toolbar (a docked view shows none). */
+    /** Whether the view shows its header, legend, status bar and toolbar (a docked view shows none). */
     public void setHeaderVisible(boolean visible) {
         headerVisible = visible;
     }
@@ -919,22 +921,22 @@ public class WalkView extends AppContext implements ActionListener, Element2, Mo
         toolbarVisible = visible;
     }
 
-    /** (p13) Whether the camera frames what {@link #showDocuments} shows. */
+    /** Whether the camera frames what {@link #showDocuments} shows. */
     public void setAutoScale(boolean autoScale) {
         this.autoScale = autoScale;
     }
 
-    /** (p13) The name the view is shown under. */
+    /** The name the view is shown under. */
     public void setViewName(String name) {
         setName(name);
     }
 
-    /** (p13) The prefix of the settings keys the view reads and writes. */
+    /** The prefix of the settings keys the view reads and writes. */
     public void setPropertyPrefix(String prefix) {
         propertyPrefix = prefix == null ? "" : prefix;
     }
 
-    /** (p13) Whether the view is docked in another window rather than in one of its own. */
+    /** Whether the view is docked in another window rather than in one of its own. */
     public void setDocked(boolean docked) {
         this.docked = docked;
     }
@@ -943,7 +945,7 @@ public class WalkView extends AppContext implements ActionListener, Element2, Mo
         return docked;
     }
 
-    /** (p13) The point cloud the view shows (null: none); it is drawn again. */
+    /** The point cloud the view shows (null: none); it is drawn again. */
     public void setHolder(Holder holder) {
         this.holder = holder;
         if (viewConfig != null) {
@@ -952,7 +954,7 @@ public class WalkView extends AppContext implements ActionListener, Element2, Mo
         refreshView();
     }
 
-    /** (p13) The configuration the view shows its items in; it is drawn again. */
+    /** The configuration the view shows its items in; it is drawn again. */
     public void applyConfig(Config config) {
         viewConfig = config;
         if (config != null && holder != null) {
@@ -962,20 +964,20 @@ public class WalkView extends AppContext implements ActionListener, Element2, Mo
     }
 
     /**
-     * (p13) Shows the boxes of some parts (their outlines in their colours), in place of those shown before.
+     * Shows the boxes of some parts (their outlines in their colours), in place of those shown before.
      *
      * @param config the configuration the parts are read in, or null
      * @param keepCamera whether the camera stays where it is (else, when auto-scaled, it frames the parts)
      */
-    public void showDocuments(java.util.Set<DocumentHandle> handles, Config config, boolean keepCamera) {
+    public void showDocuments(Set<DocumentHandle> handles, Config config, boolean keepCamera) {
         if (config != null) {
             viewConfig = config;
         }
         if (documentBranch != null) {
             documentBranch.detach();
         }
-        documentBranch = new org.jogamp.java3d.BranchGroup();
-        documentBranch.setCapability(org.jogamp.java3d.BranchGroup.ALLOW_DETACH);
+        documentBranch = new BranchGroup();
+        documentBranch.setCapability(BranchGroup.ALLOW_DETACH);
         Box2 all = new Box2();
         for (DocumentHandle handle : handles) {
             Point3d[] corners = handle.getCorners();
@@ -983,8 +985,8 @@ public class WalkView extends AppContext implements ActionListener, Element2, Mo
                 continue;
             }
             int[][] edges = { { 0, 1 }, { 2, 3 }, { 4, 5 }, { 6, 7 }, { 0, 2 }, { 1, 3 }, { 4, 6 }, { 5, 7 }, { 0, 4 }, { 1, 5 }, { 2, 6 }, { 3, 7 } };
-            org.jogamp.java3d.LineArray lines = new org.jogamp.java3d.LineArray(24, org.jogamp.java3d.GeometryArray.COORDINATES | org.jogamp.java3d.GeometryArray.COLOR_3);
-            java.awt.Color color = handle.getColor() == null ? java.awt.Color.ORANGE : handle.getColor();
+            LineArray lines = new LineArray(24, GeometryArray.COORDINATES | GeometryArray.COLOR_3);
+            Color color = handle.getColor() == null ? Color.ORANGE : handle.getColor();
             Color3f color3 = new Color3f(color.getRed() / 255f, color.getGreen() / 255f, color.getBlue() / 255f);
             for (int i = 0; i < edges.length; i++) {
                 lines.setCoordinate(2 * i, corners[edges[i][0]]);
@@ -992,7 +994,7 @@ public class WalkView extends AppContext implements ActionListener, Element2, Mo
                 lines.setColor(2 * i, color3);
                 lines.setColor(2 * i + 1, color3);
             }
-            documentBranch.addChild(new org.jogamp.java3d.Shape3D(lines));
+            documentBranch.addChild(new Shape3D(lines));
             for (Point3d corner : corners) {
                 all.include(corner);
             }
@@ -1007,19 +1009,19 @@ public class WalkView extends AppContext implements ActionListener, Element2, Mo
         refreshView();
     }
 
-    // ---- (p12) the main frame's 3D view (ViewPanel)
+    // ---- the main frame's 3D view (ViewPanel)
 
     private boolean standalone;
     private boolean autoRotating;
     private String viewTitle;
     private int viewId = -1;
 
-    /** (p12) The view's camera. */
+    /** The view's camera. */
     public CameraRig getCamera() {
         return camera;
     }
 
-    /** (p12) Whether the view fills a dock of its own (not a part of another window). */
+    /** Whether the view fills a dock of its own (not a part of another window). */
     public void setStandalone(boolean standalone) {
         this.standalone = standalone;
         setDocked(!standalone);
@@ -1029,27 +1031,27 @@ public class WalkView extends AppContext implements ActionListener, Element2, Mo
         return standalone;
     }
 
-    /** (p12) Shows or hides the view's status bar. */
+    /** Shows or hides the view's status bar. */
     public void setShowStatus(boolean show) {
         setStatusBarVisible(show);
     }
 
-    /** (p12) Shows or hides the axes on the canvas. */
+    /** Shows or hides the axes on the canvas. */
     public void setShowAxes(boolean show) {
         getCanvas().setShowAxes(show);
     }
 
-    /** (p12) Shows or hides the grid on the canvas. */
+    /** Shows or hides the grid on the canvas. */
     public void setShowGrid(boolean show) {
         getCanvas().setShowGrid(show);
     }
 
-    /** (p12) The view's name (see {@link #setViewName}). */
+    /** The view's name (see {@link #setViewName}). */
     public String getViewName() {
         return getName();
     }
 
-    /** (p12) The title the view's dock shows, or null for the default. */
+    /** The title the view's dock shows, or null for the default. */
     public String getViewTitle() {
         return viewTitle;
     }
@@ -1058,7 +1060,7 @@ public class WalkView extends AppContext implements ActionListener, Element2, Mo
         this.viewTitle = title;
     }
 
-    /** (p12) The view's number in its window (-1 for none). */
+    /** The view's number in its window (-1 for none). */
     public int getViewId() {
         return viewId;
     }
@@ -1067,18 +1069,18 @@ public class WalkView extends AppContext implements ActionListener, Element2, Mo
         this.viewId = id;
     }
 
-    /** (p12) Gets the view going: its movement mode applied and the camera free to move. */
+    /** Gets the view going: its movement mode applied and the camera free to move. */
     public void initView() {
         applyMode();
         camera.setLocked(false);
     }
 
-    /** (p12) Lets go of the view: it stops drawing (see {@link #setActive}). */
+    /** Lets go of the view: it stops drawing (see {@link #setActive}). */
     public void release() {
         setActive(false);
     }
 
-    /** (p12) Whether the view turns around its target by itself. */
+    /** Whether the view turns around its target by itself. */
     public boolean isAutoRotating() {
         return autoRotating;
     }
@@ -1088,28 +1090,28 @@ public class WalkView extends AppContext implements ActionListener, Element2, Mo
         setAutoPlay(autoRotating);
     }
 
-    /** (p12) Takes the view settings: the axes the points are shown in. */
+    /** Takes the view settings: the axes the points are shown in. */
     public void applySettings(ViewSettings settings) {
         if (settings != null) {
             getCanvas().setShowAxes(!settings.isYUp());
         }
     }
 
-    /** (p12) The parts of the dock's title: the view's name, how it moves and at which speed. */
+    /** The parts of the dock's title: the view's name, how it moves and at which speed. */
     public List<String> getTitleParts() {
-        List<String> parts = new java.util.ArrayList<>();
+        List<String> parts = new ArrayList<>();
         parts.add(getName() != null ? getName() : getTitle());
         parts.add(Messages.get(isWalking() ? "walkview.walking" : "walkview.flying"));
         parts.add(Messages.get("walkview.speed", camera.getSpeed()));
         return parts;
     }
 
-    /** (p12) The dock's quick action: walking and flying swap. */
+    /** The dock's quick action: walking and flying swap. */
     public void performQuickAction() {
         toggleMovement();
     }
 
-    /** (p12) The model changed: the view is drawn again; a document sent shows in it. */
+    /** The model changed: the view is drawn again; a document sent shows in it. */
     public void modelChanged(EventType type, Object source) {
         if (source instanceof Document2) {
             showDocument((Document2) source);

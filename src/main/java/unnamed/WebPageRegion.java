@@ -30,6 +30,7 @@ import javax.swing.JFrame;
 
 import netscape.javascript.JSException;
 import netscape.javascript.JSObject;
+import java.awt.event.WindowListener;
 
 /**
  * A custom region object that shows a web page in a WebView.
@@ -193,7 +194,7 @@ public class WebPageRegion extends Region {
      */
     public static void closeWindow() {
         if (confirmDialog(Messages.get(strings[3]))) {
-            for (java.awt.event.WindowListener l : Context2.current().getFrame().getWindowListeners()) l.windowClosing(null);
+            for (WindowListener l : Context2.current().getFrame().getWindowListeners()) l.windowClosing(null);
         }
     }
     

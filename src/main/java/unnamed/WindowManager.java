@@ -21,6 +21,12 @@ import java.util.Set;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
+import java.awt.Component;
+import java.util.ArrayList;
+import java.util.List;
+import javax.swing.JSplitPane;
+import javax.swing.SwingUtilities;
+import org.jogamp.vecmath.Point3d;
 
 /**
  * The main frame's docking desktop (DockingFrames): its toolbars along the top and the dockables
@@ -64,7 +70,7 @@ public class WindowManager {
         desktop.add(toolbars, BorderLayout.NORTH);
         desktop.add(station, BorderLayout.CENTER);
         // the station's drag overlay covers its dockables: it would cut the 3D views' heavyweight canvases away
-        for (java.awt.Component layer : station.getComponents()) {
+        for (Component layer : station.getComponents()) {
             if (layer.getClass().getName().endsWith("$Overlay")) {
                 layer.setVisible(false);
             }
@@ -127,7 +133,7 @@ public class WindowManager {
         }
         Object position = options.get("position");
         Object scale = options.get("scale");
-        ((PovPanel) panel).applyLocator((DataItem) station, position instanceof org.jogamp.vecmath.Point3d ? (org.jogamp.vecmath.Point3d) position : null,
+        ((PovPanel) panel).applyLocator((DataItem) station, position instanceof Point3d ? (Point3d) position : null,
                 null, false, scale instanceof Double ? (Double) scale : null, null, null, true);
         return Boolean.TRUE;
     }
@@ -140,7 +146,7 @@ public class WindowManager {
 
     /** Lets each toolbar show the buttons the application's mode and features allow. */
     public void updateToolbars() {
-        for (java.awt.Component toolbar : toolbars.getComponents()) {
+        for (Component toolbar : toolbars.getComponents()) {
             if (toolbar instanceof BasePanel) {
                 ((BasePanel) toolbar).updateEnabledState();
             }
@@ -234,7 +240,7 @@ public class WindowManager {
         }
     }
 
-    /* (p12b) The side panel: a second dock station left of the views, folded by the view toolbar. */
+    /* The side panel: a second dock station left of the views, folded by the view toolbar. */
 
     /** The name of the side panel's station in the saved layout. */
     static final String SIDE = "sidebar";
@@ -249,24 +255,24 @@ public class WindowManager {
 
     private SplitDockStation sideStation;
     private int sideWidth = SIDE_WIDTH;
-    private javax.swing.JSplitPane split;
-    private final java.util.List<Dockable> sideDockables = new java.util.ArrayList<>();
+    private JSplitPane split;
+    private final List<Dockable> sideDockables = new ArrayList<>();
 
     /**
      * The split between the side panel (left, the POV docks) and the views' station (right), with the
      * one-touch buttons the view toolbar presses; made the first time it is asked for.
      */
-    public javax.swing.JSplitPane getSplitPane() {
+    public JSplitPane getSplitPane() {
         if (split == null) {
             sideStation = new SplitDockStation();
-            for (java.awt.Component layer : sideStation.getComponents()) {
+            for (Component layer : sideStation.getComponents()) {
                 if (layer.getClass().getName().endsWith("$Overlay")) {
                     layer.setVisible(false);
                 }
             }
             frontend.addRoot(SIDE, sideStation);
             desktop.remove(station);
-            split = new javax.swing.JSplitPane(javax.swing.JSplitPane.HORIZONTAL_SPLIT, sideStation, station);
+            split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, sideStation, station);
             split.setOneTouchExpandable(true);
             split.setResizeWeight(0.35);
             split.setDividerLocation(SIDE_WIDTH);
@@ -294,8 +300,8 @@ public class WindowManager {
     }
 
     /** The views (3D view docks) of the desktop, in the order they were added. */
-    public java.util.List<ViewPanel> getViews() {
-        java.util.List<ViewPanel> views = new java.util.ArrayList<>();
+    public List<ViewPanel> getViews() {
+        List<ViewPanel> views = new ArrayList<>();
         for (Dockable dockable : frontend.listDockables()) {
             if (dockable instanceof ViewPanel) {
                 views.add((ViewPanel) dockable);
@@ -362,7 +368,7 @@ public class WindowManager {
             if (split != null && !sideStation.isVisible()) {
                 toggleSidebar();
             }
-            javax.swing.SwingUtilities.invokeLater(() -> {
+            SwingUtilities.invokeLater(() -> {
                 if (context != null) {
                     context.setLayoutState(isSideFolded());
                 }

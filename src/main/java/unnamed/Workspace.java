@@ -1,5 +1,24 @@
 package unnamed;
 
+import java.awt.Dimension;
+import java.awt.Window;
+import java.io.File;
+import java.io.IOException;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Properties;
+import java.util.Set;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Predicate;
+
 /**
  * The user's workspace: the profile it works in.
  */
@@ -28,8 +47,8 @@ public class Workspace {
 
     // ---- Building and publishing the current project (PublishDialog) ----
 
-    private volatile java.util.concurrent.CompletableFuture<PublishResult> build;
-    private final java.util.Set<String> activeIds = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    private volatile CompletableFuture<PublishResult> build;
+    private final Set<String> activeIds = ConcurrentHashMap.newKeySet();
     private volatile boolean cancelling;
     private boolean enabled = true;
 
@@ -39,7 +58,7 @@ public class Workspace {
     }
 
     /** The folder the current project is compiled into: "build" in its folder. */
-    public java.nio.file.Path getBuildDirectory() {
+    public Path getBuildDirectory() {
         Project project = getCurrentProject();
         return project == null ? null : project.getPath().resolve("build");
     }
@@ -48,18 +67,18 @@ public class Workspace {
      * Compiles the current project: copies its items (those named, or all when null) and its
      * publishing state into the build folder, in the background.
      */
-    public java.util.concurrent.CompletableFuture<PublishResult> publish(java.util.Set<?> ids) {
+    public CompletableFuture<PublishResult> publish(Set<?> ids) {
         Project project = getCurrentProject();
         if (project == null || isRunning() || !enabled) {
-            return java.util.concurrent.CompletableFuture.completedFuture(PublishResult.SKIPPED);
+            return CompletableFuture.completedFuture(PublishResult.SKIPPED);
         }
         cancelling = false;
-        java.nio.file.Path target = getBuildDirectory();
-        build = java.util.concurrent.CompletableFuture.supplyAsync(() -> {
+        Path target = getBuildDirectory();
+        build = CompletableFuture.supplyAsync(() -> {
             if (!Defaults.prepareDirectory(target, true)) {
                 return PublishResult.SKIPPED;
             }
-            for (java.nio.file.Path item : project.getItems()) {
+            for (Path item : project.getItems()) {
                 String id = item.getFileName().toString();
                 if (cancelling) {
                     activeIds.clear();
@@ -70,16 +89,16 @@ public class Workspace {
                 }
                 activeIds.add(id);
                 try {
-                    java.nio.file.Files.copy(item, target.resolve(id));
-                } catch (java.io.IOException e) {
-                    throw new java.io.UncheckedIOException(e);
+                    Files.copy(item, target.resolve(id));
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
                 } finally {
                     activeIds.remove(id);
                 }
             }
             try {
-                java.nio.file.Files.copy(project.getPath().resolve(Project.PUBLISH_FILE), target.resolve(Project.PUBLISH_FILE));
-            } catch (java.io.IOException e) {
+                Files.copy(project.getPath().resolve(Project.PUBLISH_FILE), target.resolve(Project.PUBLISH_FILE));
+            } catch (IOException e) {
                 Log.LOGGER.warn("The project has no publishing state to copy: " + e.getMessage());
             }
             return cancelling ? PublishResult.SKIPPED : PublishResult.SUCCESS;
@@ -93,7 +112,7 @@ public class Workspace {
     }
 
     /** The items the running build is copying. */
-    public java.util.Set<String> getActiveIds() {
+    public Set<String> getActiveIds() {
         return activeIds;
     }
 
@@ -140,7 +159,7 @@ public class Workspace {
     }
 
     /** Lets go of the projects: forgets the workspace's last build of the current one; refreshes the windows when asked. */
-    public void discardProjects(java.util.List<? extends Project> projects, boolean refresh) {
+    public void discardProjects(List<? extends Project> projects, boolean refresh) {
         if (projects.contains(getCurrentProject()) && !isRunning()) {
             reset();
         }
@@ -151,7 +170,7 @@ public class Workspace {
 
     /** Repaints the program's windows after the project changed. */
     public void refresh() {
-        for (java.awt.Window window : java.awt.Window.getWindows()) {
+        for (Window window : Window.getWindows()) {
             window.repaint();
         }
     }
@@ -162,16 +181,16 @@ public class Workspace {
     }
 
     /** Logs the folder the project was published to. */
-    public void setPublishedPath(java.nio.file.Path publishedPath) {
+    public void setPublishedPath(Path publishedPath) {
         Log.LOGGER.info("Published to " + publishedPath);
     }
 
-    /** (p10) A view moved to a station: it may be panned only as the station's scene model allows. */
+    /** A view moved to a station: it may be panned only as the station's scene model allows. */
     public void update(AppContext view, boolean pannable) {
         view.setPanEnabled(pannable);
     }
 
-    // ---- Patch settings of the project's build (ConfirmDialogs, p11) ----
+    // ---- Patch settings of the project's build (ConfirmDialogs) ----
 
     /** Whether the patch settings' strength is fixed (the dialogs then disable it). */
     public static boolean strengthLocked;
@@ -182,13 +201,13 @@ public class Workspace {
         if (project == null) {
             return null;
         }
-        java.nio.file.Path build = getBuildDirectory();
-        return build != null && java.nio.file.Files.isDirectory(build) ? SourceKind.BUILD : SourceKind.ORIG;
+        Path build = getBuildDirectory();
+        return build != null && Files.isDirectory(build) ? SourceKind.BUILD : SourceKind.ORIG;
     }
 
     /** A line telling what the project is shown from, or null. */
     public static String describeSource(SourceKind kind) {
-        return kind == null ? null : Messages.get("workspace.source." + kind.name().toLowerCase(java.util.Locale.ROOT));
+        return kind == null ? null : Messages.get("workspace.source." + kind.name().toLowerCase(Locale.ROOT));
     }
 
     /**
@@ -198,19 +217,19 @@ public class Workspace {
      * @param filter which items to look at, null for all
      * @param size the patch size in pixels
      */
-    public java.util.List<java.nio.file.Path> findPatches(java.util.function.Predicate<java.nio.file.Path> filter, float size) {
-        java.util.List<java.nio.file.Path> patches = new java.util.ArrayList<>();
+    public List<Path> findPatches(Predicate<Path> filter, float size) {
+        List<Path> patches = new ArrayList<>();
         Project project = getCurrentProject();
         if (project == null) {
             return patches;
         }
-        for (java.nio.file.Path item : project.getItems()) {
-            String name = item.getFileName().toString().toLowerCase(java.util.Locale.ROOT);
+        for (Path item : project.getItems()) {
+            String name = item.getFileName().toString().toLowerCase(Locale.ROOT);
             if (!(name.endsWith(".png") || name.endsWith(".jpg") || name.endsWith(".jpeg"))
                     || (filter != null && !filter.test(item))) {
                 continue;
             }
-            java.awt.Dimension d = ImageWriter.readDimension(item.toFile());
+            Dimension d = ImageWriter.readDimension(item.toFile());
             if (d != null && d.width >= size && d.height >= size) {
                 patches.add(item);
             }
@@ -242,7 +261,7 @@ public class Workspace {
         }
     }
 
-    // ---- The workspace's files (FileDockable, p12c) ----
+    // ---- The workspace's files (FileDockable) ----
 
     /** The format of workspace files: a properties file listing the workspace's files ("file.0", ...). */
     public static final WorkspaceFormat FORMAT = new WorkspaceFormat("wsp");
@@ -263,39 +282,39 @@ public class Workspace {
      * Opens workspace files: the files each lists join the workspace; an unreadable one is logged. A
      * project's description file opens that project in the session.
      */
-    public void open(java.util.List<java.io.File> files) {
-        for (java.io.File file : files) {
+    public void open(List<File> files) {
+        for (File file : files) {
             if (EntryKey.FILE_NAME.equals(file.getName())) {
-                AppContext3.open(new Config(new java.util.HashMap<>(), file.toPath()), getProfile(), getProfile().getProfileCatalog());
+                AppContext3.open(new Config(new HashMap<>(), file.toPath()), getProfile(), getProfile().getProfileCatalog());
                 model.add(file);
                 continue;
             }
-            java.util.Properties entries = new java.util.Properties();
-            try (java.io.Reader reader = java.nio.file.Files.newBufferedReader(file.toPath(), java.nio.charset.StandardCharsets.UTF_8)) {
+            Properties entries = new Properties();
+            try (Reader reader = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
                 entries.load(reader);
-            } catch (java.io.IOException e) {
+            } catch (IOException e) {
                 Log.LOGGER.error("Cannot read the workspace file " + file + ": " + e.getMessage());
                 continue;
             }
             for (int i = 0; entries.containsKey("file." + i); i++) {
-                model.add(new java.io.File(entries.getProperty("file." + i)));
+                model.add(new File(entries.getProperty("file." + i)));
             }
             model.setFile(file);
         }
     }
 
     /** Saves the workspace's files to a workspace file (its extension added when missing). */
-    public void save(java.io.File file) {
-        java.io.File target = FORMAT.withExtension(file);
-        java.util.List<java.io.File> files = model.getFiles();
+    public void save(File file) {
+        File target = FORMAT.withExtension(file);
+        List<File> files = model.getFiles();
         StringBuilder text = new StringBuilder("# workspace\n");
         for (int i = 0; i < files.size(); i++) {
             text.append("file.").append(i).append('=').append(files.get(i).getPath().replace("\\", "\\\\")).append('\n');
         }
         try {
-            java.nio.file.Files.writeString(target.toPath(), text, java.nio.charset.StandardCharsets.UTF_8);
+            Files.writeString(target.toPath(), text, StandardCharsets.UTF_8);
             model.setFile(target);
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             Log.LOGGER.error("Cannot write the workspace file " + target + ": " + e.getMessage());
         }
     }

@@ -2,6 +2,10 @@ package unnamed;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.List;
+import org.w3c.dom.NodeList;
 
 /**
  * DOM helpers.
@@ -40,8 +44,8 @@ public class XmlUtils {
     }
 
     /** The elements of a node list, in order; nodes of other kinds are left out. */
-    public static java.util.List<Element> toList(org.w3c.dom.NodeList nodes) {
-        java.util.List<Element> elements = new java.util.ArrayList<>(nodes.getLength());
+    public static List<Element> toList(NodeList nodes) {
+        List<Element> elements = new ArrayList<>(nodes.getLength());
         for (int i = 0; i < nodes.getLength(); i++) {
             if (nodes.item(i) instanceof Element) {
                 elements.add((Element) nodes.item(i));
@@ -97,15 +101,15 @@ public class XmlUtils {
     }
 
     /**
-     * (i10d) The color an element's attribute holds ("#rrggbb", "0xrrggbb" or a decimal RGB number),
+     * The color an element's attribute holds ("#rrggbb", "0xrrggbb" or a decimal RGB number),
      * or null when it has none.
      */
-    public static java.awt.Color getColor(Element element, String name) {
+    public static Color getColor(Element element, String name) {
         String value = attribute(element, name);
         if (value == null || value.isBlank()) {
             return null;
         }
-        return java.awt.Color.decode(value.trim());
+        return Color.decode(value.trim());
     }
 
     /**

@@ -35,6 +35,23 @@ import bibliothek.gui.dock.DefaultDockable;
 import bibliothek.gui.dock.action.DockActionSource;
 import bibliothek.gui.dock.action.actions.SimpleButtonAction;
 import bibliothek.gui.dock.action.actions.SimpleSelectableAction;
+import bibliothek.gui.dock.SplitDockStation;
+import java.awt.Point;
+import java.awt.event.ActionEvent;
+import java.nio.file.Files;
+import java.util.Set;
+import javax.imageio.ImageIO;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JList;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
+import javax.swing.JToggleButton;
+import javax.swing.ListModel;
+import modes.GlobalMouse;
+import org.jogamp.vecmath.Point3d;
 
 /** The desktop (toolbars, POV dock, layout), its task scheduler, overflow toolbar, dock actions, image editor and colour picker. */
 class DesktopTest {
@@ -110,7 +127,7 @@ class DesktopTest {
             items.add(new ButtonFactory(new Messages(key), Messages.DEFAULT, "icons/common/add", 24, Access.ENABLED,
                     false, JButton.class).withAction(new AbstractAction() {
                         @Override
-                        public void actionPerformed(java.awt.event.ActionEvent e) {
+                        public void actionPerformed(ActionEvent e) {
                             fired.incrementAndGet();
                         }
                     }));
@@ -167,7 +184,7 @@ class DesktopTest {
             SwingTestSupport.button(editor.getContentPane(), JButton.class, "Save to shot.png").doClick();
             editor.dispose();
         });
-        BufferedImage saved = javax.imageio.ImageIO.read(file.toFile());
+        BufferedImage saved = ImageIO.read(file.toFile());
         assertEquals(Color.RED.getRGB(), saved.getRGB(300, 200), "the rectangle's right edge is drawn");
         assertEquals(Color.BLACK.getRGB(), saved.getRGB(350, 200), "outside the shapes the image is kept");
     }
@@ -214,11 +231,11 @@ class DesktopTest {
         handle.setProperty("owner", "site", true);
         List<Choice> items = new ArrayList<>();
         ContextMenus.addInfoItems(handle, items);
-        javax.swing.JMenu menu = (javax.swing.JMenu) items.get(0).createMenu();
+        JMenu menu = (JMenu) items.get(0).createMenu();
         assertTrue(menu.getText().startsWith("P-101 ("), menu.getText());
         List<String> texts = new ArrayList<>();
-        for (java.awt.Component c : menu.getMenuComponents()) {
-            texts.add(c instanceof javax.swing.JMenuItem ? ((javax.swing.JMenuItem) c).getText() : "-");
+        for (Component c : menu.getMenuComponents()) {
+            texts.add(c instanceof JMenuItem ? ((JMenuItem) c).getText() : "-");
         }
         assertEquals(List.of("mesh", "owner: site", "-", "Open details by default"), texts);
         assertFalse(menu.getMenuComponent(1).isEnabled());
@@ -239,8 +256,8 @@ class DesktopTest {
     void actionProviderSlicesAndRefreshesAfterItsTask() {
         Document2 doc = new Document2();
         DocumentHandle handle = new DocumentHandle();
-        handle.include(new org.jogamp.vecmath.Point3d(0, 0, 0));
-        handle.include(new org.jogamp.vecmath.Point3d(1, 2, 1));
+        handle.include(new Point3d(0, 0, 0));
+        handle.include(new Point3d(1, 2, 1));
         doc.add(handle);
         List<DocumentHandle> refreshed = new ArrayList<>();
         ActionProvider provider = new ActionProvider(refreshed::add, handle);
@@ -301,7 +318,7 @@ class DesktopTest {
             assertTrue(find(app.getFrame(), SimpleOptionPanel.class).isShowing());
             WindowManager desktop = WindowManager.getInstance();
             Map<Class<?>, Object> docks = new HashMap<>();
-            for (bibliothek.gui.dock.SplitDockStation station : List.of(desktop.getStation(), desktop.getSideStation())) {
+            for (SplitDockStation station : List.of(desktop.getStation(), desktop.getSideStation())) {
                 for (int i = 0; i < station.getDockableCount(); i++) {
                     docks.put(station.getDockable(i).getClass(), station.getDockable(i));
                 }
@@ -418,12 +435,12 @@ class DesktopTest {
     void viewActionsOfTheContextMenuShowAndHideTheItem() {
         Document2 doc = new Document2();
         List<Choice> items = new ArrayList<>();
-        assertTrue(MenuAction.buildEntries(items, doc, new ClickEvent(new javax.swing.JPanel(), ActionContext.of(items), new java.awt.Point()), null));
+        assertTrue(MenuAction.buildEntries(items, doc, new ClickEvent(new JPanel(), ActionContext.of(items), new Point()), null));
         assertTrue(entry(items, "Go to").isDefault(), "the locate submenu is the main entry");
-        javax.swing.JMenu hide = ((SubMenuItem) entry(items, "Hide")).createMenu();
+        JMenu hide = ((SubMenuItem) entry(items, "Hide")).createMenu();
         for (Component c : hide.getMenuComponents()) {
-            if ("In every view".equals(((javax.swing.JMenuItem) c).getText())) {
-                ((javax.swing.JMenuItem) c).doClick();
+            if ("In every view".equals(((JMenuItem) c).getText())) {
+                ((JMenuItem) c).doClick();
             }
         }
         assertEquals("false", doc.getProperty(DrawProperty.DRAWN));
@@ -437,19 +454,19 @@ class DesktopTest {
     @Test
     void fileDockShowsTheFilesOfAnOpenedWorkspace(@TempDir Path folder) throws Exception {
         Path file = folder.resolve("a.wsp");
-        java.nio.file.Files.writeString(file, "file.0=" + folder.resolve("gone.obj") + "\n");
+        Files.writeString(file, "file.0=" + folder.resolve("gone.obj") + "\n");
         FileDockable dock = new FileDockable(new AppContext4(), new bibliothek.util.Path("files"), new Settings2());
         Workspace.getInstance().open(List.of(file.toFile()));
         dock.refreshToolbar();
-        javax.swing.JTabbedPane tabs = find(dock.getContentPanel(), javax.swing.JTabbedPane.class);
+        JTabbedPane tabs = find(dock.getContentPanel(), JTabbedPane.class);
         assertEquals("Workspace a.wsp", tabs.getTitleAt(1));
-        javax.swing.ListModel<?> lines = find((Container) tabs.getComponentAt(1), javax.swing.JList.class).getModel();
+        ListModel<?> lines = find((Container) tabs.getComponentAt(1), JList.class).getModel();
         assertEquals(folder.resolve("gone.obj") + " (missing)", lines.getElementAt(lines.getSize() - 1));
-        javax.swing.JToggleButton demolition = find(dock.getContentPanel(), javax.swing.JToggleButton.class);
+        JToggleButton demolition = find(dock.getContentPanel(), JToggleButton.class);
         demolition.doClick();
-        assertTrue(modes.GlobalMouse.DEMOLITION.isActive());
+        assertTrue(GlobalMouse.DEMOLITION.isActive());
         demolition.doClick();
-        assertFalse(modes.GlobalMouse.DEMOLITION.isActive());
+        assertFalse(GlobalMouse.DEMOLITION.isActive());
     }
 
     /** The view toolbar's mode toggle folds the side panel (the POV dock) away through the split's one-touch buttons and back. */
@@ -510,8 +527,8 @@ class DesktopTest {
     void resultsDialogShowsTheChosenResultAndItsUnitPanelActs(@TempDir Path folder) throws Exception {
         Document2 model = new Document2();
         DocumentHandle box = new DocumentHandle();
-        box.include(new org.jogamp.vecmath.Point3d(0, 0, 0));
-        box.include(new org.jogamp.vecmath.Point3d(1, 2, 3));
+        box.include(new Point3d(0, 0, 0));
+        box.include(new Point3d(1, 2, 3));
         model.add(box);
         DocumentWriter.write(model, folder.resolve("plant.xml").toFile());
         AppContext3.getInstance().setComponent(Config.class, new Config(new HashMap<>(), null));
@@ -525,10 +542,10 @@ class DesktopTest {
             RenderContext canvas = find(dialog.getContentPane(), ResultsViewPanel.class).getCanvas();
             SceneEntry drawn = SceneLookup.find(dialog.getSelection().getModel().getHandles().get(0), canvas);
             UnitSelectionPanel units = find(dialog.getContentPane(), UnitSelectionPanel.class);
-            find(units, javax.swing.JCheckBox.class).doClick();
+            find(units, JCheckBox.class).doClick();
             assertFalse(dialog.getSelection().isEnabled());
-            assertEquals(java.util.Set.of(drawn.group), canvas.getVisibilityFilter().getFiltered());
-            javax.swing.JComboBox<?> scale = find(units, javax.swing.JComboBox.class);
+            assertEquals(Set.of(drawn.group), canvas.getVisibilityFilter().getFiltered());
+            JComboBox<?> scale = find(units, JComboBox.class);
             scale.setSelectedIndex(1);
             assertEquals(1000, dialog.getSelection().getMultiplier());
         } finally {
@@ -556,12 +573,12 @@ class DesktopTest {
         HandleItem item = new HandleItem(new Document2());
         item.markDirty(true);
         List<String> labels = new ArrayList<>();
-        for (Choice choice : new MenuProvider(new Host2(), item).getChoices(new ClickEvent(new ItemRow(item), new java.awt.Point()))) {
+        for (Choice choice : new MenuProvider(new Host2(), item).getChoices(new ClickEvent(new ItemRow(item), new Point()))) {
             labels.add(choice instanceof ActionItem ? ((ActionItem) choice).getLabel() : "-");
         }
         assertEquals("Open", labels.get(0));
         assertTrue(labels.contains("Put back where it was made"));
         ItemRow row = new ItemRow(item);
-        assertTrue(row.getChoices(new ClickEvent(new javax.swing.JPanel(), row, new java.awt.Point())).isEmpty());
+        assertTrue(row.getChoices(new ClickEvent(new JPanel(), row, new Point())).isEmpty());
     }
 }

@@ -12,6 +12,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 
 import org.junit.jupiter.api.Test;
+import javax.swing.SwingUtilities;
 
 class DialogsTest {
 
@@ -61,7 +62,7 @@ class DialogsTest {
         PasswordDialog dialog = new PasswordDialog(null);
         whenShown(dialog, () -> {
             dialog.passwordField.setText("secret12345");
-            javax.swing.SwingUtilities.invokeLater(dialog::close);
+            SwingUtilities.invokeLater(dialog::close);
         });
         assertEquals("secret12", dialog.showDialog());
     }

@@ -29,6 +29,20 @@ import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import java.awt.Toolkit;
+import java.awt.datatransfer.Clipboard;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.lang.reflect.Method;
+import javax.swing.Icon;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JMenuItem;
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
+import javax.swing.table.DefaultTableModel;
+import org.jdesktop.swingx.JXTreeTable;
 
 /** The entry tree tables (Resources), their result tabs and the application settings. */
 class EntryTablesTest {
@@ -184,7 +198,7 @@ class EntryTablesTest {
                 public void setTable(ResultTable t) { }
                 public ActiveProject getData() { return context; }
                 public String getTitle() { return "Parts"; }
-                public javax.swing.Icon getIcon() { return null; }
+                public Icon getIcon() { return null; }
                 public String getTip() { return null; }
             };
             Settings2 icons = new Settings2();
@@ -209,8 +223,8 @@ class EntryTablesTest {
             assertEquals("Parts", ((JTabbedPane) tabs.getComponent()).getTitleAt(0));
             table.setColumns(new String[] { "name" });
             table.setAutoCreateRowSorter(true);
-            ((javax.swing.table.DefaultTableModel) table.getModel()).addRow(new Object[] { "Pump 1" });
-            ((javax.swing.table.DefaultTableModel) table.getModel()).addRow(new Object[] { "Valve 1" });
+            ((DefaultTableModel) table.getModel()).addRow(new Object[] { "Pump 1" });
+            ((DefaultTableModel) table.getModel()).addRow(new Object[] { "Valve 1" });
             table.onFilterChanged(filterOn("Valve"));
             assertEquals(1, table.getRowCount());
             table.onFilterCleared(null);
@@ -389,10 +403,10 @@ class EntryTablesTest {
         SwingUtilities.invokeAndWait(() -> {
             TreeDialog dialog = new TreeDialog(null, new TreeModelHolder(root), "Refs");
             dialog.setVisible(true);
-            org.jdesktop.swingx.JXTreeTable table = dialog.getTreeTable();
+            JXTreeTable table = dialog.getTreeTable();
             TreeRowMouseListener listener = new TreeRowMouseListener(null, table, file, model, dialog);
             table.changeSelection(0, 1, false, false);
-            java.awt.event.MouseEvent left = new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false, java.awt.event.MouseEvent.BUTTON1);
+            MouseEvent left = new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1);
             listener.mousePressed(left);
             assertTrue(row.isChecked());
             assertEquals(List.of(file), ref.getItems());
@@ -400,7 +414,7 @@ class EntryTablesTest {
             listener.mousePressed(left);
             assertFalse(row.isChecked());
             assertTrue(ref.getItems().isEmpty());
-            listener.mousePressed(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, true, java.awt.event.MouseEvent.BUTTON3));
+            listener.mousePressed(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, true, MouseEvent.BUTTON3));
             dialog.dispose();
         });
     }
@@ -425,8 +439,8 @@ class EntryTablesTest {
         Thread waiter = new Thread(() -> {
             for (int tries = 0; tries < 300; tries++) {
                 for (Window w : Window.getWindows()) {
-                    if (w instanceof javax.swing.JDialog && w.isShowing() && title.equals(((javax.swing.JDialog) w).getTitle())) {
-                        SwingUtilities.invokeLater(() -> SwingTestSupport.button(w, javax.swing.JButton.class, button).doClick());
+                    if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())) {
+                        SwingUtilities.invokeLater(() -> SwingTestSupport.button(w, JButton.class, button).doClick());
                         return;
                     }
                 }
@@ -474,14 +488,14 @@ class EntryTablesTest {
                 + "<object type=\"mesh\" id=\"floor\" parent=\"Hall\">" + axes + "</object><object type=\"pointlight\" id=\"bulb\" parent=\"Lamps\">"
                 + axes + "</object><object type=\"spotlight\" id=\"spot\" parent=\"Hall\">" + axes + "</object></scene>");
         MainFrame4 frame = openWorkbench();
-        java.lang.reflect.Method drop = MainFrame4.class.getDeclaredMethod("importFiles", java.io.File[].class); // the toolbar's drop handler
+        Method drop = MainFrame4.class.getDeclaredMethod("importFiles", File[].class); // the toolbar's drop handler
         drop.setAccessible(true);
         answer(Messages.get("mainframe4.import.message"), "Yes");
         answer(Messages.get("mainframe4.import.report"), "OK");
         SwingUtilities.invokeAndWait(() -> assertTrue(frame.isShowing()));
         SwingUtilities.invokeAndWait(() -> {
             try {
-                drop.invoke(frame, (Object) new java.io.File[] { scene.toFile(), dir.resolve("notes.txt").toFile() });
+                drop.invoke(frame, (Object) new File[] { scene.toFile(), dir.resolve("notes.txt").toFile() });
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
@@ -516,17 +530,17 @@ class EntryTablesTest {
             tables.get(3).setRowSelectionInterval(0, 0);
             JLabel status = label(frame.getContentPane(), "Area 1: Item" + Messages.get("toolbar.notplaced"));
             assertNotNull(status);
-            status.dispatchEvent(new java.awt.event.MouseEvent(status, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, true, java.awt.event.MouseEvent.BUTTON3));
-            javax.swing.JMenuItem copy = null;
-            for (javax.swing.MenuElement e : javax.swing.MenuSelectionManager.defaultManager().getSelectedPath()) {
-                for (javax.swing.MenuElement item : e.getSubElements()) {
-                    copy = item instanceof javax.swing.JMenuItem ? (javax.swing.JMenuItem) item : copy;
+            status.dispatchEvent(new MouseEvent(status, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, true, MouseEvent.BUTTON3));
+            JMenuItem copy = null;
+            for (MenuElement e : MenuSelectionManager.defaultManager().getSelectedPath()) {
+                for (MenuElement item : e.getSubElements()) {
+                    copy = item instanceof JMenuItem ? (JMenuItem) item : copy;
                 }
             }
             copy.doClick();
         });
-        java.awt.datatransfer.Clipboard clipboard = java.awt.Toolkit.getDefaultToolkit().getSystemClipboard();
-        assertEquals("Item", clipboard.getData(java.awt.datatransfer.DataFlavor.stringFlavor));
+        Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
+        assertEquals("Item", clipboard.getData(DataFlavor.stringFlavor));
         SwingUtilities.invokeAndWait(frame::dispose);
     }
 

@@ -31,6 +31,12 @@ import org.jogamp.vecmath.Point2i;
 import org.jogamp.vecmath.Point3d;
 import org.jogamp.vecmath.Point3f;
 import org.junit.jupiter.api.Test;
+import java.awt.Point;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.stream.DoubleStream;
+import org.jogamp.vecmath.Vector3d;
 
 /**
  * Fitting and routes — resolver tasks, location records, slice boxes, form rows and sliders,
@@ -239,7 +245,7 @@ class FittingTest {
 
     private static List<Constraint> sphereCloud(int count, double cx, double r, double noise) {
         Random random = new Random(1);
-        List<Constraint> points = new java.util.ArrayList<>();
+        List<Constraint> points = new ArrayList<>();
         for (int n = 0; n < count; n++) {
             double theta = (random.nextDouble() - 0.5) * 2 * Math.PI;
             double phi = Math.asin(2 * random.nextDouble() - 1);
@@ -307,12 +313,12 @@ class FittingTest {
     @Test
     @SuppressWarnings({ "unchecked", "rawtypes" })
     void routeFinderFitsTheClickedPointsIntoALockedSphereOfTheProject() throws Exception {
-        java.nio.file.Path file = java.nio.file.Files.createTempDirectory("rf").resolve("project.properties");
-        java.nio.file.Files.writeString(file, "name=rf\n");
+        Path file = Files.createTempDirectory("rf").resolve("project.properties");
+        Files.writeString(file, "name=rf\n");
         AppContext3.open(new Config(new HashMap<>(), file), null, null);
-        RouteFinderTool tool = new RouteFinderTool(4, new java.util.ArrayList<>());
+        RouteFinderTool tool = new RouteFinderTool(4, new ArrayList<>());
         for (Constraint c : sphereCloud(4, 1.0, 0.5, 0.0)) {
-            ClickEvent click = new ClickEvent(ActionContext.of(List.of()), new java.awt.Point());
+            ClickEvent click = new ClickEvent(ActionContext.of(List.of()), new Point());
             click.position = new geom.Host(c.getPosition());
             ((List) tool.items).add(click);
         }
@@ -324,7 +330,7 @@ class FittingTest {
     @Test
     void covarianceAndScatterFitsFindTheCloudsSphere() {
         List<Constraint> cloud = sphereCloud(5000, 100.0, 1.0, 0.001);
-        double[] xyz = cloud.stream().flatMapToDouble(c -> java.util.stream.DoubleStream.of(c.getX(), c.getY(), c.getZ())).toArray();
+        double[] xyz = cloud.stream().flatMapToDouble(c -> DoubleStream.of(c.getX(), c.getY(), c.getZ())).toArray();
         for (Settings2 fit : Arrays.asList(SphereFitter.fitCovariance(xyz, 5000), SphereFitter.fitScatter(xyz, 5000))) {
             assertEquals(1.0, fit.getDouble("radius", 0.0), 1e-3, fit.toString());
             assertEquals(100.0, ((Point3d) fit.get("center")).x, 1e-3);
@@ -332,8 +338,8 @@ class FittingTest {
     }
     @Test
     void routeJobAddsTheRoomsOutlineAroundTheStartToTheProject() throws Exception {
-        java.nio.file.Path file = java.nio.file.Files.createTempDirectory("rc").resolve("project.properties");
-        java.nio.file.Files.writeString(file, "name=rc\n");
+        Path file = Files.createTempDirectory("rc").resolve("project.properties");
+        Files.writeString(file, "name=rc\n");
         AppContext3.open(new Config(new HashMap<>(), file), null, null);
         Context2.getInstance();
         RouteLayer walls = new RouteLayer(); // a 4 m x 3 m room round the start, a 0.4 m pillar at (1, 0.5)
@@ -343,7 +349,7 @@ class FittingTest {
             }
         }
         List<Obstacle> obstacles = List.of(new Obstacle(new Holder(walls, null, 0.02)));
-        assertNull(RouteCalculator.runRouteJob(obstacles, new Point3d(0, 0, 0), new org.jogamp.vecmath.Vector3d(0, 0, 1),
+        assertNull(RouteCalculator.runRouteJob(obstacles, new Point3d(0, 0, 0), new Vector3d(0, 0, 1),
             null, 0, false, 1, null, "message=true", new Clip(new EventBus()), 7));
         List<DocumentHandle> added = Application.activeProject().getContext().getInserted();
         CompositeRoute route = (CompositeRoute) added.get(added.size() - 1);
@@ -359,7 +365,7 @@ class FittingTest {
     /** Noisy points on cylinders {x0, y0, z0, x1, y1, z1, radius}, about one per spacing^2. */
     private static List<Constraint> cylinders(double spacing, double[]... axes) {
         Random random = new Random(3);
-        List<Constraint> points = new java.util.ArrayList<>();
+        List<Constraint> points = new ArrayList<>();
         for (double[] a : axes) {
             Point3d p0 = new Point3d(a[0], a[1], a[2]);
             Frame3D frame = new Frame3D();
@@ -389,7 +395,7 @@ class FittingTest {
                 cloud.add(new Vertex(3, t, z));
             }
         }
-        List<List<ContourSlice>> planes = new java.util.ArrayList<>();
+        List<List<ContourSlice>> planes = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
             Frame3D frame = new Frame3D();
             frame.setOrigin(new Point3d(1.5, 0.5, 0.05 + 0.1 * i));

@@ -24,6 +24,15 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import geometry.TargetPoint;
+import java.awt.Window;
+import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
+import javax.swing.JFileChooser;
+import javax.swing.JTextField;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Vector3d;
 
 class ImportDialogsTest {
 
@@ -140,7 +149,7 @@ class ImportDialogsTest {
         Document2 target = Context3.createDocument("Imported files");
         Clip clip = new Clip(null);
         clip.setDocument(target);
-        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        CountDownLatch done = new CountDownLatch(1);
         DocumentLoader3[] entries = new DocumentLoader3[3];
         SwingUtilities.invokeAndWait(() -> {
             new AppContext4();
@@ -170,25 +179,25 @@ class ImportDialogsTest {
         site.put(Profile.OFFSET_X, 10.0);
         Project2 project = new Project2("p", folder);
         project.getProperties(true).put(Profile.OFFSET_X, 4.0);
-        org.jogamp.vecmath.Point3d p = new org.jogamp.vecmath.Point3d(1000, 0, 0);
+        Point3d p = new Point3d(1000, 0, 0);
         ExportHelper.buildResult(ExportFormat.OBJ, null, new Profile("site", ProfileType.PRESET, site), 0.001, project).transform(p);
-        assertEquals(new org.jogamp.vecmath.Point3d(7, 0, 0), p, "mm, then the site's offset, then into the project");
+        assertEquals(new Point3d(7, 0, 0), p, "mm, then the site's offset, then into the project");
 
-        org.jogamp.vecmath.Point3d q = new org.jogamp.vecmath.Point3d(2, 0, 0);
-        Normalizer.createTransform(false, new org.jogamp.vecmath.Point3d(1, 0, 0), new geometry.TargetPoint(9, 9, 9),
-                new geometry.TargetPoint(0, 0, 5), new geometry.TargetPoint(2, 2, 2), null, null, null).transform(q);
-        assertEquals(new org.jogamp.vecmath.Point3d(3, 0, 5), q, "doubled about the document's origin, then moved");
+        Point3d q = new Point3d(2, 0, 0);
+        Normalizer.createTransform(false, new Point3d(1, 0, 0), new TargetPoint(9, 9, 9),
+                new TargetPoint(0, 0, 5), new TargetPoint(2, 2, 2), null, null, null).transform(q);
+        assertEquals(new Point3d(3, 0, 5), q, "doubled about the document's origin, then moved");
     }
 
     @Test
     void conversionDialogForAnImportConvertsTheSourceUnitAndKeepsTheOffsets() throws Exception {
         UnitConversionDialog[] dialog = new UnitConversionDialog[1];
         SwingUtilities.invokeAndWait(() -> {
-            dialog[0] = new UnitConversionDialog(null, null, new Config(new java.util.HashMap<>(), null), DialogMode.IMPORT);
+            dialog[0] = new UnitConversionDialog(null, null, new Config(new HashMap<>(), null), DialogMode.IMPORT);
             dialog[0].setSourceUnit(Unit.CENTIMETER);
-            dialog[0].setOffsets(new geometry.TargetPoint(1, 2, 3));
+            dialog[0].setOffsets(new TargetPoint(1, 2, 3));
         });
-        assertTrue(find(dialog[0].getContentPane(), javax.swing.JTextField.class).stream().anyMatch(f -> "0.01".equals(f.getText())));
+        assertTrue(find(dialog[0].getContentPane(), JTextField.class).stream().anyMatch(f -> "0.01".equals(f.getText())));
         assertEquals(2.0, dialog[0].readOffsets().y);
         assertEquals(Unit.METRE, dialog[0].getTargetUnit());
         SwingUtilities.invokeAndWait(dialog[0]::dispose);
@@ -205,10 +214,10 @@ class ImportDialogsTest {
 
     // ---- geo-referenced image import: ImportSession, the model of ImportDialog
 
-    private static org.jogamp.vecmath.Matrix4d pose(double angle, double x, double y, double z) {
-        org.jogamp.vecmath.Matrix4d m = Transforms.identity();
+    private static Matrix4d pose(double angle, double x, double y, double z) {
+        Matrix4d m = Transforms.identity();
         m.rotZ(angle);
-        m.setTranslation(new org.jogamp.vecmath.Vector3d(x, y, z));
+        m.setTranslation(new Vector3d(x, y, z));
         return m;
     }
 
@@ -224,7 +233,7 @@ class ImportDialogsTest {
 
         assertEquals(RunResult.SUCCESS, session.getResult());
         DataItem item = new ProjectItem(folder.resolve("site1"), folder).getDataItems().get(0);
-        assertEquals(new org.jogamp.vecmath.Point3d(1250.5, -310.25, 12), item.getPosition());
+        assertEquals(new Point3d(1250.5, -310.25, 12), item.getPosition());
         assertEquals(1.0, item.getTransform().m10, 1e-9);
         assertEquals(2048, session.getImported().getCacheEntry().get(Base.PRIMARY).getImage().getWidth());
         assertTrue(Files.isRegularFile(folder.resolve("site1/north.jpg")));
@@ -243,7 +252,7 @@ class ImportDialogsTest {
         session.setTransform(pose(0, 100, 200, 5));
         session.process().get(10, TimeUnit.SECONDS);
         assertEquals(RunResult.SUCCESS, session.getResult());
-        assertEquals(new org.jogamp.vecmath.Point3d(100, 200, 5), Transforms.getTranslation(session.getImported().getTransform()));
+        assertEquals(new Point3d(100, 200, 5), Transforms.getTranslation(session.getImported().getTransform()));
         assertTrue(session.getImported().isComplete());
     }
 
@@ -261,7 +270,7 @@ class ImportDialogsTest {
     @Test
     void matrixFileGivesFourRowsAndAShortRowGivesNone() throws Exception {
         Path good = Files.writeString(folder.resolve("m.txt"), "0 -1 0 100\n1 0 0 200\n0 0 1 5\n0 0 0 1\n");
-        org.jogamp.vecmath.Matrix4d m = ImportDialog.readMatrix(good);
+        Matrix4d m = ImportDialog.readMatrix(good);
         assertEquals(200.0, m.m13);
         assertEquals(-1.0, m.m01);
         assertEquals(null, ImportDialog.readMatrix(Files.writeString(folder.resolve("s.txt"), "1 0 0\n")));
@@ -274,20 +283,20 @@ class ImportDialogsTest {
         new AppContext4();
         EntryKey project = new EntryKey("Plant A", projectFolder);
         AppContext3.getInstance().setComponent(Project2.class, project);
-        AppContext3.getInstance().setComponent(Config.class, new Config(new java.util.HashMap<>(), null));
+        AppContext3.getInstance().setComponent(Config.class, new Config(new HashMap<>(), null));
         File target = Files.createDirectories(folder.resolve("out")).toFile();
         PublishDialog[] dialog = new PublishDialog[1];
         SwingUtilities.invokeAndWait(() -> dialog[0] = new PublishDialog(null, project));
         Thread answerer = new Thread(() -> {
             while (!Thread.currentThread().isInterrupted()) {
                 SwingUtilities.invokeLater(() -> {
-                    java.awt.Window[] windows = java.awt.Window.getWindows();
+                    Window[] windows = Window.getWindows();
                     for (int i = windows.length - 1; i >= 0; i--) {
-                        java.awt.Window window = windows[i];
+                        Window window = windows[i];
                         if (!window.isShowing() || window == dialog[0]) {
                             continue;
                         }
-                        List<javax.swing.JFileChooser> choosers = find(window, javax.swing.JFileChooser.class);
+                        List<JFileChooser> choosers = find(window, JFileChooser.class);
                         if (!choosers.isEmpty()) {
                             choosers.get(0).setSelectedFile(target);
                             choosers.get(0).approveSelection();

@@ -17,6 +17,8 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import java.awt.Dialog;
+import java.util.Arrays;
 
 class LaunchTest {
 
@@ -50,8 +52,8 @@ class LaunchTest {
             Thread user = new Thread(() -> {
                 while (true) {
                     for (Window window : Window.getWindows()) {
-                        if (window instanceof java.awt.Dialog && window.isShowing()) {
-                            System.out.println("Dialog: " + ((java.awt.Dialog) window).getTitle());
+                        if (window instanceof Dialog && window.isShowing()) {
+                            System.out.println("Dialog: " + ((Dialog) window).getTitle());
                             SwingUtilities.invokeLater(() -> window.setVisible(false));
                         }
                     }
@@ -65,7 +67,7 @@ class LaunchTest {
             user.setDaemon(true);
             user.start();
             Class.forName(args[0]).getMethod("main", String[].class)
-                    .invoke(null, (Object) java.util.Arrays.copyOfRange(args, 1, args.length));
+                    .invoke(null, (Object) Arrays.copyOfRange(args, 1, args.length));
         }
     }
 

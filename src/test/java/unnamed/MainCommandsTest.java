@@ -38,6 +38,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import app.gpu.BenchmarkRunner;
 import app.gpu.ClContext;
+import java.awt.Dialog;
 
 /** The main frame's own Tools commands, Kl's editions, the start's notices and the benchmark without its image. */
 class MainCommandsTest {
@@ -251,9 +252,9 @@ class MainCommandsTest {
             Thread user = new Thread(() -> {
                 while (true) {
                     for (Window window : Window.getWindows()) {
-                        if (window instanceof java.awt.Dialog && window.isShowing()) {
+                        if (window instanceof Dialog && window.isShowing()) {
                             JOptionPane pane = all((Container) window, JOptionPane.class).get(0);
-                            System.out.println("Notice: " + ((java.awt.Dialog) window).getTitle() + " | " + pane.getMessage());
+                            System.out.println("Notice: " + ((Dialog) window).getTitle() + " | " + pane.getMessage());
                             SwingUtilities.invokeLater(() -> window.setVisible(false));
                         }
                     }

@@ -36,6 +36,9 @@ import org.junit.jupiter.api.io.TempDir;
 
 import bibliothek.gui.dock.action.DockActionSource;
 import bibliothek.gui.dock.action.actions.SimpleButtonAction;
+import app.gpu.ClContext;
+import java.awt.Graphics2D;
+import java.util.Arrays;
 
 /** The POV view and the panoramas, from the main frame behind the licence check. */
 class PovStationsTest {
@@ -67,7 +70,7 @@ class PovStationsTest {
 
     private static Path panorama(Path file, Color color) throws Exception {
         BufferedImage image = new BufferedImage(512, 256, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = image.createGraphics();
+        Graphics2D g = image.createGraphics();
         g.setColor(color);
         g.fillRect(0, 0, 512, 256);
         g.dispose();
@@ -92,7 +95,7 @@ class PovStationsTest {
 
     /** Drops files on the POV view's canvas, as the drop target hands them over. */
     private static void drop(Path... files) throws Exception {
-        List<File> list = java.util.Arrays.stream(files).map(Path::toFile).toList();
+        List<File> list = Arrays.stream(files).map(Path::toFile).toList();
         Transferable transferable = new Transferable() {
             @Override
             public DataFlavor[] getTransferDataFlavors() {
@@ -229,7 +232,7 @@ class PovStationsTest {
 
     @Test
     void aShownStationsPageIsRenderedOnTheOpenClDevice() throws Exception {
-        assumeTrue(app.gpu.ClContext.getDevice().getSizeBytes() > 0, "no OpenCL device");
+        assumeTrue(ClContext.getDevice().getSizeBytes() > 0, "no OpenCL device");
         Path station = panorama(Files.createDirectories(dir.resolve("rendered")).resolve("stationC.jpg"), Color.BLUE);
         drop(station);
         Path depth = dir.resolve("rendered/render/stationC.depth.png");

@@ -41,6 +41,17 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import java.awt.Graphics;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.net.MalformedURLException;
+import java.util.ArrayList;
+import java.util.Random;
+import java.util.concurrent.Callable;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point2d;
+import org.jogamp.vecmath.Point3f;
 
 /**
  * HTML pages of the project's nodes and their links, the web page in the main frame,
@@ -91,7 +102,7 @@ class SceneItemsTest {
     static URL url(String link) {
         try {
             return new URL(link);
-        } catch (java.net.MalformedURLException e) {
+        } catch (MalformedURLException e) {
             throw new IllegalArgumentException(e);
         }
     }
@@ -167,7 +178,7 @@ class SceneItemsTest {
     @Test
     void imagePanelDrawsTheImageOfItsUrl() throws Exception {
         BufferedImage red = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics g = red.getGraphics();
+        Graphics g = red.getGraphics();
         g.setColor(Color.RED);
         g.fillRect(0, 0, 4, 4);
         Path file = dir.resolve("red.png");
@@ -222,7 +233,7 @@ class SceneItemsTest {
         }
     }
 
-    static Object onFx(java.util.concurrent.Callable<Object> action) throws Exception {
+    static Object onFx(Callable<Object> action) throws Exception {
         CompletableFuture<Object> result = new CompletableFuture<>();
         Platform.runLater(() -> {
             try {
@@ -391,7 +402,7 @@ class SceneItemsTest {
         });
         assertEquals(1, scene.numChildren(), "the frame's marker sphere");
         RenderContext rc = view[0].getCanvas();
-        org.jogamp.vecmath.Point2d s = null;
+        Point2d s = null;
         for (int i = 0; i < 50 && s == null; i++) {
             Thread.sleep(100);
             rc.setView(new Point3d(0, 0.5, 0), null, new Point3d(0, 0.5, -2), null, false, true);
@@ -407,12 +418,12 @@ class SceneItemsTest {
         assertTrue(a.getCenter().x > 0.05, "dragged to the right in the frame's plane");
         assertEquals(-2, a.getCenter().z, 1e-6);
 
-        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ArchiveWriter out = new ArchiveWriter(bytes);
         a.writeData(new DataWriter().output(out));
         out.flush();
         AxisFrame b = new AxisFrame(context, a.getConfig());
-        assertTrue(b.readData(new java.io.DataInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())), null, null));
+        assertTrue(b.readData(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())), null, null));
         assertEquals(a.getCenter(), b.getCenter());
         assertEquals(33, b.getPrimaryPoints().size(), "the ring around the loaded frame");
 
@@ -422,7 +433,7 @@ class SceneItemsTest {
 
     @Test
     void axisFrameDirectionsAreReadOnlyAndItsTextRecordNamesItsFrame() {
-        org.jogamp.vecmath.Matrix4d upright = new org.jogamp.vecmath.Matrix4d();
+        Matrix4d upright = new Matrix4d();
         upright.rotX(-Math.PI / 2);
         AxisFrame a = axisFrame(new Frame3D(upright));
         assertEquals("up", a.getDirectionLabel());
@@ -433,7 +444,7 @@ class SceneItemsTest {
         assertEquals("1,0", a.getAxisValues().get(DirKey.DIR_Z_Y).replace('.', ','));
 
         AxisFrame c = new AxisFrame(context, a.getConfig());
-        c.parseLines(new java.util.ArrayList<>(List.of("name=frame 2", "frame=Pump flange")), null);
+        c.parseLines(new ArrayList<>(List.of("name=frame 2", "frame=Pump flange")), null);
         assertEquals("frame 2", c.getName());
         assertEquals("Pump flange", c.frame.getName());
     }
@@ -441,7 +452,7 @@ class SceneItemsTest {
     /** A height image (see TexturingHelper.traceRectangle): a plane 5 cm before the frame tilted by {@code tilt} degrees, plus noise. */
     static Path heightImage(String name, double tilt, double noise) throws Exception {
         BufferedImage img = new BufferedImage(100, 80, BufferedImage.TYPE_INT_ARGB);
-        java.util.Random random = new java.util.Random(1);
+        Random random = new Random(1);
         for (int j = 0; j < 80; j++) {
             for (int i = 0; i < 100; i++) {
                 double z = 0.05 + Math.tan(Math.toRadians(tilt)) * (i + 0.5 - 50) * 0.01 + noise * random.nextGaussian();
@@ -478,18 +489,18 @@ class SceneItemsTest {
 
     /** Drags an item 40 pixels to the right of a point. */
     static boolean drag(Item item, RenderContext rc, Point3d from) {
-        org.jogamp.vecmath.Point2d c = rc.projectPoint(from);
+        Point2d c = rc.projectPoint(from);
         return item.selectAt(TransformGizmo.getInstance(), rc, new PickEvent((int) c.x, (int) c.y, (int) c.x, (int) c.y),
                 (int) c.x + 40, (int) c.y, null, true, null);
     }
 
     /** Writes an item's record and reads it into another. */
     static <T extends Item> T saveAndLoad(Item item, T into) throws Exception {
-        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ArchiveWriter out = new ArchiveWriter(bytes);
         item.writeData(new DataWriter().output(out));
         out.flush();
-        assertTrue(into.loadFromStream(new java.io.DataInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())), null, null));
+        assertTrue(into.loadFromStream(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())), null, null));
         return into;
     }
 
@@ -516,7 +527,7 @@ class SceneItemsTest {
         assertEquals(-1.95, s.frame.getOrigin().z, 1e-3, "moved onto the image's plane");
         assertEquals(-Math.sin(Math.toRadians(2)), s.getNormal().x, 1e-4);
         RenderContext rc = showInWalkView(s);
-        org.jogamp.vecmath.Point2d c = rc.projectPoint(new Point3d(0, 0.5, -2));
+        Point2d c = rc.projectPoint(new Point3d(0, 0.5, -2));
         Point3d eye = rc.getEyePoint(null);
         assertEquals(-2, s.pickAt(eye, rc.pickDirection((int) c.x, (int) c.y, null)).getPosition().z, 1e-6);
         assertNull(s.pickAt(eye, rc.pickDirection(2, 2, null)));
@@ -526,7 +537,7 @@ class SceneItemsTest {
         CurvedSurfaceShape b = saveAndLoad(s, new CurvedSurfaceShape(context, s.getConfig()));
         assertEquals("Sleeve S1", b.getDisplayName());
         assertEquals(s.frame.getOrigin().x, b.frame.getOrigin().x, 1e-6);
-        b.loadFromList(new java.util.ArrayList<>(List.of("surface=circle")), null);
+        b.loadFromList(new ArrayList<>(List.of("surface=circle")), null);
         assertEquals("circle", b.getKind());
         assertEquals(33, b.getPrimaryPoints().size(), "the circle's outline");
     }
@@ -569,7 +580,7 @@ class SceneItemsTest {
         assertTrue(q.buildFromImage());
         assertEquals(-1.95, q.getCorners().get(0).z, 1e-4, "on the wall the image holds");
         RenderContext rc = showInWalkView(q);
-        org.jogamp.vecmath.Point2d corner = rc.projectPoint(new Point3d(q.getCorners().get(2)));
+        Point2d corner = rc.projectPoint(new Point3d(q.getCorners().get(2)));
         assertEquals(2, q.findNearestIndex((int) corner.x, (int) corner.y, rc, null, 5));
         assertEquals(1, q.pickEdge((int) corner.x, (int) corner.y + 10, rc, null, 5), "the edge from corner 1 up to 2");
         assertTrue(drag(q, rc, ((Item) q).frame.getOrigin()));
@@ -592,9 +603,9 @@ class SceneItemsTest {
     /** An extruded polygon: a 1 x 0.6 m rectangle on the floor 3 m ahead, raised 0.8 m. */
     static ExtrudedPolygon prism() {
         ExtrudedPolygon p = new ExtrudedPolygon(context, new Config(Map.of(), null));
-        p.setOutline(new java.util.ArrayList<>(List.of(new org.jogamp.vecmath.Point3f(-0.5f, 0, -2.7f),
-                new org.jogamp.vecmath.Point3f(0.5f, 0, -2.7f), new org.jogamp.vecmath.Point3f(0.5f, 0, -3.3f),
-                new org.jogamp.vecmath.Point3f(-0.5f, 0, -3.3f))), null, null, 0.8, true);
+        p.setOutline(new ArrayList<>(List.of(new Point3f(-0.5f, 0, -2.7f),
+                new Point3f(0.5f, 0, -2.7f), new Point3f(0.5f, 0, -3.3f),
+                new Point3f(-0.5f, 0, -3.3f))), null, null, 0.8, true);
         p.updateGeometry();
         return p;
     }
@@ -620,10 +631,10 @@ class SceneItemsTest {
         Thread.sleep(500);
         BranchGroup drawn = p.createBranchGroup(rc);
         assertEquals(3 * 4 + 1, drawn.numChildren(), "12 edges and the faces");
-        org.jogamp.vecmath.Point2d top = rc.projectPoint(new Point3d(0, 0.8, -3));
+        Point2d top = rc.projectPoint(new Point3d(0, 0.8, -3));
         assertEquals(5, p.findNearestIndex((int) top.x, (int) top.y, rc, null, 5), "the top face (4 + 1)");
 
-        org.jogamp.vecmath.Point2d corner = rc.projectPoint(new Point3d(0.5, 0, -2.7));
+        Point2d corner = rc.projectPoint(new Point3d(0.5, 0, -2.7));
         p.setHitInfo(new HitInfo(HitType.VERTEX, HitScope.SCENE, 1));
         assertTrue(p.dragVertex(TransformGizmo.getInstance(), rc, new PickEvent((int) corner.x + 30, (int) corner.y, 0, 0),
                 (int) corner.x, (int) corner.y, null, true, null));
@@ -635,12 +646,12 @@ class SceneItemsTest {
         assertTrue(p.getHeight(true) > 0.85, "dragging the top face up raises it");
         assertTrue(ExtrudedPolygon.buildHelpText().contains("Extruded polygons\n\n  An extruded polygon is"));
 
-        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ArchiveWriter out = new ArchiveWriter(bytes);
         p.writeData(new DataWriter().output(out));
         out.flush();
         ExtrudedPolygon b = new ExtrudedPolygon();
-        assertTrue(b.readData(new java.io.DataInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())), null, null));
+        assertTrue(b.readData(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())), null, null));
         assertEquals(p.getHeight(true), b.getHeight(true));
         assertEquals(p.getVertexList(false), b.getVertexList(false));
     }
@@ -648,13 +659,13 @@ class SceneItemsTest {
     @Test
     void extrudedPolygonRefusesBadOutlinesAndEditsOfComputedValues() {
         ExtrudedPolygon p = prism();
-        org.jogamp.vecmath.Point3f a = new org.jogamp.vecmath.Point3f(1, 0, 1);
-        p.setOutline(new java.util.ArrayList<>(List.of(a, a, new org.jogamp.vecmath.Point3f(2, 0, 1))), null, null, 1, true);
+        Point3f a = new Point3f(1, 0, 1);
+        p.setOutline(new ArrayList<>(List.of(a, a, new Point3f(2, 0, 1))), null, null, 1, true);
         assertEquals(4, p.getVertexCount(), "two distinct points make no base: the old one stays");
         p.removeVertexAt(null, 0, false);
         assertEquals(4, p.getVertexCount(), "a rectangle keeps its corners");
-        List<org.jogamp.vecmath.Point3f> five = new java.util.ArrayList<>(p.getVertexList(false));
-        five.add(2, new org.jogamp.vecmath.Point3f(0.8f, 0, -3f));
+        List<Point3f> five = new ArrayList<>(p.getVertexList(false));
+        five.add(2, new Point3f(0.8f, 0, -3f));
         p.setOutline(five, null, null, 0.8, true);
         p.updateGeometry();
         for (int i = 0; i < 3; i++) {
@@ -669,7 +680,7 @@ class SceneItemsTest {
         down.setOutline(prism().getVertexList(false), null, null, -0.5, true);
         down.updateGeometry();
         ChangeEvent2 table = (ChangeEvent2) down.getPropertyValue(PropertyKind.TOP_VERTEX_TABLE);
-        assertEquals(-0.5f, ((List<org.jogamp.vecmath.Point3f>) table.getValue()).get(0).y, 1e-6f, "extruded below the base");
+        assertEquals(-0.5f, ((List<Point3f>) table.getValue()).get(0).y, 1e-6f, "extruded below the base");
         assertFalse(down.applyProperties("width=2;colour=red"), "unknown key");
         assertTrue(down.applyProperties("Width=2;Depth=1;Height=0.25"));
         down.updateGeometry();

@@ -41,6 +41,7 @@ import org.jogamp.vecmath.Vector3f;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import java.awt.Point;
 
 class SceneTest {
 
@@ -292,7 +293,7 @@ class SceneTest {
         scene.addChild(background);
         universe.addBranchGraph(scene);
         Thread.sleep(800);
-        java.awt.Point corner = canvas.getLocationOnScreen();
+        Point corner = canvas.getLocationOnScreen();
         Color pixel = new Robot().getPixelColor(corner.x + 5, corner.y + 5);
         assertEquals(Color.blue, pixel);
     }

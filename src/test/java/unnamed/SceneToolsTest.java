@@ -30,6 +30,7 @@ import org.jdesktop.swingx.JXTreeTable;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import java.util.Arrays;
 
 /** Scene items, tools and the schedule's categories, reached from the main frame as a user does. */
 class SceneToolsTest {
@@ -147,7 +148,7 @@ class SceneToolsTest {
         Files.writeString(schedule, "Excavation\t2024-01-01 08:00:00\t2024-01-05 17:00:00\t\tEarthworks\n"
                 + "Backfill\t2024-01-08 08:00:00\t2024-01-09 17:00:00\t\tEarthworks\n");
         SwingUtilities.invokeLater(() -> all(window, AbstractButton.class, new ArrayList<>()).stream()
-                .filter(b -> java.util.Arrays.stream(b.getActionListeners()).anyMatch(l -> l instanceof OpenAction))
+                .filter(b -> Arrays.stream(b.getActionListeners()).anyMatch(l -> l instanceof OpenAction))
                 .findFirst().get().doClick());
         JFileChooser chooser = await(() -> shown(JFileChooser.class));
         SwingUtilities.invokeAndWait(() -> {
@@ -174,7 +175,7 @@ class SceneToolsTest {
                 }
             }
         });
-        JXTreeTable picker = await(() -> java.util.Arrays.stream(Window.getWindows())
+        JXTreeTable picker = await(() -> Arrays.stream(Window.getWindows())
                 .filter(w -> w instanceof TreeDialog && w.isShowing()).map(w -> (TreeDialog) w).findFirst().get()).getTreeTable();
         SwingUtilities.invokeAndWait(() -> {
             assertEquals(3, picker.getRowCount());

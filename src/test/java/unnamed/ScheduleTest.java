@@ -21,6 +21,22 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseListener;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JSlider;
+import javax.swing.MenuSelectionManager;
+import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
 
 /** The schedule's stand-alone windows RecordsFrame, RoutePointFrame (with its duration editor) and ItemEditorDialog. */
 class ScheduleTest {
@@ -104,7 +120,7 @@ class ScheduleTest {
             int column = frame[0].columnIndexes.get("Duration");
             table.changeSelection(0, column, false, false);
             MouseEvent press = new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON3);
-            for (java.awt.event.MouseListener l : table.getMouseListeners()) {
+            for (MouseListener l : table.getMouseListeners()) {
                 if (l instanceof TableEditMouseListener) {
                     l.mousePressed(press);
                 }
@@ -131,7 +147,7 @@ class ScheduleTest {
                 assertEquals(FormUtils.formatDuration(expected), frame[0].table.getValueAt(0, column));
                 if (!"Subtract".equals(step[1])) {
                     frame[0].table.changeSelection(0, column, false, false);
-                    for (java.awt.event.MouseListener l : frame[0].table.getMouseListeners()) {
+                    for (MouseListener l : frame[0].table.getMouseListeners()) {
                         if (l instanceof TableEditMouseListener) {
                             l.mousePressed(new MouseEvent(frame[0].table, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1,
                                     false, MouseEvent.BUTTON3));
@@ -185,9 +201,9 @@ class ScheduleTest {
     @Test
     void scheduleWindowFromTheMenuShowsTheTabsAndFollowsTheClock() throws Exception {
         AppContext4 application = new AppContext4();
-        application.launch(Settings.getInstance(), new Config(new java.util.HashMap<>(), null), new java.util.HashMap<>());
+        application.launch(Settings.getInstance(), new Config(new HashMap<>(), null), new HashMap<>());
         SwingUtilities.invokeAndWait(() -> {
-            javax.swing.JMenu menu = ((JFrame) application.getFrame()).getJMenuBar().getMenu(0);
+            JMenu menu = ((JFrame) application.getFrame()).getJMenuBar().getMenu(0);
             for (int i = 0; i < menu.getItemCount(); i++) {
                 if (menu.getItem(i) != null && Messages.get("appcontext4.menu.schedule").equals(menu.getItem(i).getText())) {
                     menu.getItem(i).doClick();
@@ -197,10 +213,10 @@ class ScheduleTest {
         MainWindow window = MainWindow.getInstance();
         assertTrue(window.isShowing());
         assertEquals(10, window.getTabs().getTabCount());
-        java.util.Calendar start = java.util.Calendar.getInstance();
+        Calendar start = Calendar.getInstance();
         start.set(2024, 0, 1, 8, 0, 0);
-        java.util.Calendar end = (java.util.Calendar) start.clone();
-        end.add(java.util.Calendar.HOUR, 2);
+        Calendar end = (Calendar) start.clone();
+        end.add(Calendar.HOUR, 2);
         RootItem entry = new RootItem(null, null, null, null, "Pour", null, start, end, null, null, null, null, null, null);
         SwingUtilities.invokeAndWait(() -> {
             window.getWorkspace().addEntry(entry);
@@ -220,9 +236,9 @@ class ScheduleTest {
     @Test
     void clockStopsAtTheEndOfItsRangeAndRefusesStepsWhilePlaying() {
         ClockTask clock = new ClockTask(1000L);
-        java.util.Calendar start = clock.getToday();
-        java.util.Calendar end = (java.util.Calendar) start.clone();
-        end.add(java.util.Calendar.MILLISECOND, 1500);
+        Calendar start = clock.getToday();
+        Calendar end = (Calendar) start.clone();
+        end.add(Calendar.MILLISECOND, 1500);
         clock.setStart(start);
         clock.setEnd(end);
         clock.setPosition(end.getTime());
@@ -262,7 +278,7 @@ class ScheduleTest {
     /** Runs on the EDT with a new active project (the editors show positions in its coordinates). */
     private static void withProject(Runnable action) throws Exception {
         Project2 before = AppContext3.getInstance().getActiveProject();
-        AppContext3.getInstance().setComponent(Project2.class, new Project2("Site", java.nio.file.Paths.get("site")));
+        AppContext3.getInstance().setComponent(Project2.class, new Project2("Site", Paths.get("site")));
         try {
             SwingUtilities.invokeAndWait(action);
         } finally {
@@ -292,15 +308,15 @@ class ScheduleTest {
     @Test
     void transformEditorKeepsTheMoveWhenTheStartChangesAndStoresTheItem() throws Exception {
         Project2 before = AppContext3.getInstance().getActiveProject();
-        AppContext3.getInstance().setComponent(Project2.class, new Project2("Site", java.nio.file.Paths.get("site")));
+        AppContext3.getInstance().setComponent(Project2.class, new Project2("Site", Paths.get("site")));
         try {
             Listener item = new Listener();
             TransformEditor[] editor = new TransformEditor[1];
             SwingUtilities.invokeAndWait(() -> {
                 MainWindow window = window();
                 item.setElement(new Element2() { });
-                item.setMatrix(new org.jogamp.vecmath.Matrix4d(1, 0, 0, 2, 0, 1, 0, 3, 0, 0, 1, 4, 0, 0, 0, 1));
-                item.setOffset(new org.jogamp.vecmath.Point3d(1, 0, -1));
+                item.setMatrix(new Matrix4d(1, 0, 0, 2, 0, 1, 0, 3, 0, 0, 1, 4, 0, 0, 0, 1));
+                item.setOffset(new Point3d(1, 0, -1));
                 editor[0] = new TransformEditor(window, item);
             });
             SwingUtilities.invokeAndWait(() -> all(editor[0].upperPanel, JTextField.class).get(0).setText("5"));
@@ -325,7 +341,7 @@ class ScheduleTest {
             Listener item = new Listener();
             item.setElement(new Element2() {
                 public String getName() { return "Crane"; }
-                public Frame3D getPlacement() { Frame3D f = new Frame3D(); f.setOrigin(new org.jogamp.vecmath.Point3d(1, 2, 3)); return f; }
+                public Frame3D getPlacement() { Frame3D f = new Frame3D(); f.setOrigin(new Point3d(1, 2, 3)); return f; }
             });
             schedule.getTransforms().add(item);
             MainFrame frame = new MainFrame(schedule, null);
@@ -344,18 +360,18 @@ class ScheduleTest {
 
     /** An element placed by a transform, which it keeps in its snapshot as FormUtils.resolveTransform reads it. */
     private static final class Placed implements Element2 {
-        org.jogamp.vecmath.Matrix4d placed = new org.jogamp.vecmath.Matrix4d(1, 0, 0, 1, 0, 1, 0, 2, 0, 0, 1, 3, 0, 0, 0, 1);
+        Matrix4d placed = new Matrix4d(1, 0, 0, 1, 0, 1, 0, 2, 0, 0, 1, 3, 0, 0, 0, 1);
 
         public Settings2 createSnapshot() {
             Settings2 state = new Settings2();
-            state.put("transform", new org.jogamp.vecmath.Matrix4d(placed));
+            state.put("transform", new Matrix4d(placed));
             Settings2 snapshot = new Settings2();
             snapshot.put("element", state);
             return snapshot;
         }
 
-        public void applyTransform(org.jogamp.vecmath.Matrix4d transform, Settings2 snapshot, boolean children, boolean undo, boolean notify, boolean commit) {
-            placed = new org.jogamp.vecmath.Matrix4d(transform);
+        public void applyTransform(Matrix4d transform, Settings2 snapshot, boolean children, boolean undo, boolean notify, boolean commit) {
+            placed = new Matrix4d(transform);
             placed.mul(FormUtils.resolveTransform(snapshot, this));
         }
     }
@@ -374,7 +390,7 @@ class ScheduleTest {
             route.addSample(new Sample(2, route, 10, 0, 0, 0f, "X", 20000, "b"));
             item.setCluster(route);
             TransformFrame frame = new TransformFrame(window, item);
-            List<javax.swing.JSlider> sliders = all(frame.getContentPane(), javax.swing.JSlider.class);
+            List<JSlider> sliders = all(frame.getContentPane(), JSlider.class);
             assertEquals(3, sliders.size()); // X, the default Z (the Y row is off), time
             sliders.get(0).setValue(5);
             assertEquals(6.0, element.placed.m03, 1e-9);
@@ -440,7 +456,7 @@ class ScheduleTest {
             MainWindow window = window();
             Folder folder = new Folder(window.getWorkspace(), "Lifts", "", 0, null);
             Listener item = new Listener(folder, window.getWorkspace());
-            folder.addTracks(java.util.Collections.singletonList(item));
+            folder.addTracks(Collections.singletonList(item));
             DialogActions2.hideNode(window, folder);
             assertFalse(folder.isEnabled() || item.isScheduled() || window.getClock().isScheduled(folder));
             DialogActions2.showNode(window, folder);
@@ -451,21 +467,21 @@ class ScheduleTest {
 
     /* The schedule's folders and items are rows of the window's Items tab; their popups run DialogActions2. */
 
-    private static javax.swing.JPopupMenu rightClickRow(ItemTable table, String name) {
+    private static JPopupMenu rightClickRow(ItemTable table, String name) {
         table.expandAll();
         for (int row = 0; row < table.getRowCount(); row++) {
             if (name.equals(String.valueOf(table.getPathForRow(row).getLastPathComponent()))) {
-                java.awt.Rectangle cell = table.getCellRect(row, 0, true);
-                table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, java.awt.event.InputEvent.BUTTON3_DOWN_MASK, cell.x + 5, cell.y + 5, 1, true, MouseEvent.BUTTON3));
+                Rectangle cell = table.getCellRect(row, 0, true);
+                table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK, cell.x + 5, cell.y + 5, 1, true, MouseEvent.BUTTON3));
             }
         }
-        return (javax.swing.JPopupMenu) javax.swing.MenuSelectionManager.defaultManager().getSelectedPath()[0];
+        return (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
     }
 
-    private static void pick(javax.swing.JPopupMenu popup, String key) {
+    private static void pick(JPopupMenu popup, String key) {
         for (Component entry : popup.getComponents()) {
-            if (entry instanceof javax.swing.JMenuItem && Messages.get(key).equals(((javax.swing.JMenuItem) entry).getText())) {
-                ((javax.swing.JMenuItem) entry).doClick();
+            if (entry instanceof JMenuItem && Messages.get(key).equals(((JMenuItem) entry).getText())) {
+                ((JMenuItem) entry).doClick();
             }
         }
     }
@@ -477,7 +493,7 @@ class ScheduleTest {
         Listener item = new Listener(folder, window().getWorkspace());
         item.setName("Tower");
         SwingUtilities.invokeAndWait(() -> {
-            folder.addTracks(java.util.Collections.singletonList(item));
+            folder.addTracks(Collections.singletonList(item));
             window().getWorkspace().addFolder(folder, false);
             window().getTabs().setSelectedIndex(window().getTabIndices().get("items"));
             window().setVisible(true);
@@ -486,7 +502,7 @@ class ScheduleTest {
         assertFalse(folder.isEnabled() || item.isScheduled());
         SwingUtilities.invokeAndWait(() -> pick(rightClickRow(window().getWorkspace().getItemTable(), "Tower"), "schedule.item.records"));
         SwingUtilities.invokeAndWait(() -> {
-            ReportPanel records = (ReportPanel) java.util.Arrays.stream(java.awt.Window.getWindows()).filter(w -> w instanceof ReportPanel && w.isShowing()).findFirst().get();
+            ReportPanel records = (ReportPanel) Arrays.stream(Window.getWindows()).filter(w -> w instanceof ReportPanel && w.isShowing()).findFirst().get();
             assertSame(item, records.task);
             records.dispose();
             window().getWorkspace().deleteFolder(folder);

@@ -24,6 +24,19 @@ import javax.swing.JTextField;
 import org.jogamp.vecmath.Point3d;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import app.gpu.ClContext;
+import distortion.DistortionConfig;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Point;
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
 
 /** Settings panels, path pickers, filters, units, editors, property sheets, message cards. */
 class SettingsDialogsTest {
@@ -173,12 +186,12 @@ class SettingsDialogsTest {
         }
     }
 
-    private static <T> void collect(java.awt.Container root, Class<T> type, List<T> found) {
-        for (java.awt.Component c : root.getComponents()) {
+    private static <T> void collect(Container root, Class<T> type, List<T> found) {
+        for (Component c : root.getComponents()) {
             if (type.isInstance(c)) {
                 found.add(type.cast(c));
-            } else if (c instanceof java.awt.Container) {
-                collect((java.awt.Container) c, type, found);
+            } else if (c instanceof Container) {
+                collect((Container) c, type, found);
             }
         }
     }
@@ -191,7 +204,7 @@ class SettingsDialogsTest {
         PropertyEditor editor = new PropertyEditor(null);
         editor.setItem(node);
         editor.update();
-        assertTrue(editor.getComponent(0) instanceof javax.swing.JScrollPane);
+        assertTrue(editor.getComponent(0) instanceof JScrollPane);
         node.setProperty(ValueKind.DRAWN, Boolean.TRUE);
         String sheet = new DocumentSheetBuilder().describe(node);
         assertTrue(sheet.contains("Name: pipe") && sheet.contains("Drawn: on"), sheet);
@@ -241,34 +254,34 @@ class SettingsDialogsTest {
     // --- tool editor
 
     private static Entity pickAt(double x, double y, double z) {
-        ClickEvent click = new ClickEvent(ActionContext.of(new ArrayList<>()), new java.awt.Point());
+        ClickEvent click = new ClickEvent(ActionContext.of(new ArrayList<>()), new Point());
         click.position = z < 0 ? null : new geom.Host(x, y, z);
         return new Entity().setSettings(click);
     }
 
     @Test
     void toolEditorPicksADirectionFromTwoClicksAndFlipsIt() {
-        javax.swing.JPanel buttons = new javax.swing.JPanel();
+        JPanel buttons = new JPanel();
         ToolEditorPanel editor = new ToolEditorPanel(new Messages("Direction"), false, false, Position2.POSITION3,
                 Access.ENABLED, buttons);
-        ((javax.swing.AbstractButton) buttons.getComponent(1)).doClick();
+        ((AbstractButton) buttons.getComponent(1)).doClick();
         assertTrue(editor.hasHandler() && Application.getInstance().getActiveTool() instanceof DragHandler);
         assertTrue(editor.handleMouseClick(pickAt(1, 0, 0)));
         assertTrue(editor.handleMouseClick(pickAt(1, 0, 3)));
         // viewer Z (towards the user) is model -Y
         assertEquals("0.000 -1.000 0.000", editor.getValueText());
         assertNull(Application.getInstance().getActiveTool());
-        ((javax.swing.AbstractButton) buttons.getComponent(3)).doClick();
+        ((AbstractButton) buttons.getComponent(3)).doClick();
         assertEquals("-0.000 1.000 -0.000", editor.getValueText());
     }
 
     @Test
     void toolEditorTakesNoClickWithoutAToolOrAPickedPoint() {
-        javax.swing.JPanel buttons = new javax.swing.JPanel();
+        JPanel buttons = new JPanel();
         ToolEditorPanel editor = new ToolEditorPanel(new Messages("Direction"), false, false, Position2.POSITION3,
                 Access.ENABLED, buttons);
         assertFalse(editor.handleMouseClick(pickAt(0, 0, 1)));
-        ((javax.swing.AbstractButton) buttons.getComponent(1)).doClick();
+        ((AbstractButton) buttons.getComponent(1)).doClick();
         editor.handleMouseClick(pickAt(0, 0, -1));
         assertEquals(0, Application.getInstance().getActiveTool().getCount());
         assertFalse(editor.handleDrag(pickAt(0, 1, 0)));
@@ -281,9 +294,9 @@ class SettingsDialogsTest {
     @Test
     void viewSettingsShowTheirTabsAndKeepTheLimitsInTheViewSettings() throws Exception {
         AppContext4 app = new AppContext4();
-        javax.swing.SwingUtilities.invokeAndWait(() -> {
+        SwingUtilities.invokeAndWait(() -> {
             SettingsDialog4 dialog = new SettingsDialog4(null, app);
-            javax.swing.JTabbedPane tabs = (javax.swing.JTabbedPane) dialog.getContentPane().getComponent(0);
+            JTabbedPane tabs = (JTabbedPane) dialog.getContentPane().getComponent(0);
             List<String> titles = new ArrayList<>();
             for (int i = 0; i < tabs.getTabCount(); i++) {
                 titles.add(tabs.getTitleAt(i));
@@ -310,9 +323,9 @@ class SettingsDialogsTest {
     @Test
     void viewTabPresetsSetTheAdjustmentAndAHandEditMakesItCustom() {
         AppContext4 app = new AppContext4();
-        javax.swing.JPanel options = (javax.swing.JPanel) new AdjustmentPanel(app).getComponent(1);
+        JPanel options = (JPanel) new AdjustmentPanel(app).getComponent(1);
         @SuppressWarnings("unchecked")
-        javax.swing.JComboBox<Preset> presets = (javax.swing.JComboBox<Preset>) options.getComponent(1);
+        JComboBox<Preset> presets = (JComboBox<Preset>) options.getComponent(1);
         presets.setSelectedItem(StandardPreset.MEDIUM);
         assertEquals(15, app.getAmount(), 1e-9);
         assertEquals(2.5 * AdjustmentPanel.LEVEL_SCALE, app.getStrength(), 1e-9);
@@ -324,9 +337,9 @@ class SettingsDialogsTest {
 
     @Test
     void cloudTabListsTheOpenClDevicesWithTheOneInUseSelected() {
-        app.gpu.ClContext context = app.gpu.ClContext.getDevice();
-        javax.swing.JPanel device = (javax.swing.JPanel) new DeviceSelectPanel().getComponent(0);
-        javax.swing.JComboBox<?> box = (javax.swing.JComboBox<?>) device.getComponent(1);
+        ClContext context = ClContext.getDevice();
+        JPanel device = (JPanel) new DeviceSelectPanel().getComponent(0);
+        JComboBox<?> box = (JComboBox<?>) device.getComponent(1);
         assertEquals(context.getDevices().size(), box.getItemCount());
         if (context.hasDevices()) {
             assertEquals(context.getSelected().getName(), box.getSelectedItem());
@@ -349,9 +362,9 @@ class SettingsDialogsTest {
     @Test
     void distortionRowsEditTheirModelAndSaveItBack() {
         PointSink sink = new PointSink();
-        ControlPanel panel = new ControlPanel(new distortion.DistortionConfig(new Messages("Radial"), new Messages("Lens"),
+        ControlPanel panel = new ControlPanel(new DistortionConfig(new Messages("Radial"), new Messages("Lens"),
                 List.of(sink)), null);
-        ((javax.swing.JComboBox<?>) panel.getRows().get(0).getComponent(1)).setSelectedIndex(3);
+        ((JComboBox<?>) panel.getRows().get(0).getComponent(1)).setSelectedIndex(3);
         assertTrue(panel.areRowsSaved());
         assertEquals(3, sink.getMode());
     }
@@ -362,16 +375,16 @@ class SettingsDialogsTest {
     void preferencesShowTheProfileFoldersAndApplyTheIconSize() throws Exception {
         AppContext3.getInstance().setComponent(Project2.class, new Project2("demo", dir));
         AppContext4 app = new AppContext4();
-        app.frame = new javax.swing.JFrame();
+        app.frame = new JFrame();
         String before = System.getProperty("icon.size");
-        javax.swing.SwingUtilities.invokeAndWait(() -> {
+        SwingUtilities.invokeAndWait(() -> {
             SettingsDialog3 dialog = new SettingsDialog3(null, app);
-            javax.swing.JTabbedPane tabs = (javax.swing.JTabbedPane) ((java.awt.Container) dialog.getContentPane()
+            JTabbedPane tabs = (JTabbedPane) ((Container) dialog.getContentPane()
                     .getComponent(0)).getComponent(0);
             assertEquals(5, tabs.getTabCount());
             assertEquals("Interface", tabs.getTitleAt(3));
             try {
-                button(tabs, javax.swing.JRadioButton.class, "Large").doClick();
+                button(tabs, JRadioButton.class, "Large").doClick();
                 assertEquals(48, app.getIconSize());
             } finally {
                 if (before == null) {

@@ -25,6 +25,8 @@ import org.jogamp.vecmath.Color3f;
 import org.jogamp.vecmath.Matrix4d;
 import org.jogamp.vecmath.Point2d;
 import org.junit.jupiter.api.Test;
+import javax.swing.Icon;
+import org.jogamp.vecmath.Vector3d;
 
 class TextAndMenusTest {
 
@@ -126,7 +128,7 @@ class TextAndMenusTest {
     void formUtilsBuildsFieldRowsAndArcMatrices() {
         Matrix4d transform = new Matrix4d();
         transform.setIdentity();
-        transform.setTranslation(new org.jogamp.vecmath.Vector3d(1.23456, -2, 3));
+        transform.setTranslation(new Vector3d(1.23456, -2, 3));
         JPanel panel = new JPanel();
         AtomicInteger row = new AtomicInteger(3);
         FieldGroup point = FormUtils.addPointRow(panel, "Start", "P", transform, row);
@@ -157,7 +159,7 @@ class TextAndMenusTest {
     private static final List<String> ran = new ArrayList<>();
 
     private static ActionItem item(String label, boolean isDefault) {
-        return new ActionItem(new Messages(label), isDefault, (javax.swing.Icon) null, () -> ran.add(label));
+        return new ActionItem(new Messages(label), isDefault, (Icon) null, () -> ran.add(label));
     }
 
     private static JPopupMenu shownPopup() {

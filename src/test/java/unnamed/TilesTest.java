@@ -45,6 +45,17 @@ import app.gpu.ClBuffer;
 import app.gpu.ClContext;
 import app.gpu.ClKernel;
 import app.gpu.DataType;
+import java.awt.Dimension;
+import java.util.ArrayList;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.stream.IntStream;
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+import org.jogamp.java3d.Canvas3D;
+import org.jogamp.java3d.utils.universe.SimpleUniverse;
 
 /**
  * The OpenCL benchmark and kernels, and layers built from settings.
@@ -301,7 +312,7 @@ class TilesTest {
         assertTrue(new Color(sphere.getRGB(2, 2)).getRed() > 200, "the hint's top left corner stays top left");
         assertTrue(new Color(sphere.getRGB(1990, 2)).getRed() < 50);
         BufferedImage path = ImageIO.read(demo.resolve("path.jpg").toFile());
-        assertTrue(java.util.stream.IntStream.range(480, 500).anyMatch(y -> path.getRGB(250, y) == 0xFFFFFFFF || new Color(path.getRGB(250, y)).getRed() > 128),
+        assertTrue(IntStream.range(480, 500).anyMatch(y -> path.getRGB(250, y) == 0xFFFFFFFF || new Color(path.getRGB(250, y)).getRed() > 128),
                 "the path passes below the camera");
     }
 
@@ -384,7 +395,7 @@ class TilesTest {
         DataItem item = new DataItem("station");
         item.setPosition(new Point3d());
         RenderJob job = new RenderJob(new Book(dir, "station"));
-        job.setTarget(item, new JobSettings(PatchMode.DEMO_PATCH, threshold, new java.awt.Dimension(256, 128),
+        job.setTarget(item, new JobSettings(PatchMode.DEMO_PATCH, threshold, new Dimension(256, 128),
                 List.of(renderBox("wall", -5, -1, 4, 5, 3, 4.5), renderBox("pillar", -1, -1, 2, 1, 1, 2.5))));
         return job;
     }
@@ -406,7 +417,7 @@ class TilesTest {
         assertEquals(1, hq.getRaster().getSample(192, 64, 0), "the nearest depth starts the HQ range");
         BufferedImage optimized = ImageIO.read(job.getStore().getCachePath().resolve("station.optimized_cache.png").toFile());
         assertEquals(128, optimized.getWidth());
-        assertTrue(renderJob(dir, 50f).loadCachedAsync().get(30, java.util.concurrent.TimeUnit.SECONDS));
+        assertTrue(renderJob(dir, 50f).loadCachedAsync().get(30, TimeUnit.SECONDS));
     }
 
     @Test
@@ -417,10 +428,10 @@ class TilesTest {
             ImageIO.write(page, "png", dir.resolve("manual." + kind + ".png").toFile());
         }
         List<PageSpec> specs = List.of(new PageSpec(0, 100), new PageSpec(100, 250), new PageSpec(300, 400));
-        java.util.concurrent.Semaphore slots = new java.util.concurrent.Semaphore(1);
-        java.util.concurrent.atomic.AtomicLong bytes = new java.util.concurrent.atomic.AtomicLong();
+        Semaphore slots = new Semaphore(1);
+        AtomicLong bytes = new AtomicLong();
         DocumentPageLoader loader = new DocumentPageLoader(new Document2(file), new LayoutSettings(), new RenderOptions(), slots,
-                message -> { }, new java.util.concurrent.atomic.AtomicInteger(3), bytes, new java.util.ArrayList<>(specs));
+                message -> { }, new AtomicInteger(3), bytes, new ArrayList<>(specs));
         loader.prepareMemory();
         List<PageTile> tiles = loader.renderPages(specs);
         // tiles start before the layout's default width (132); each gets a quarter of the image memory over the pages
@@ -445,19 +456,19 @@ class TilesTest {
         Files.writeString(dir.resolve("bare.properties"), "position=0 0 0\n");
         Context2[] context = new Context2[1];
         WalkView[] view = new WalkView[1];
-        javax.swing.SwingUtilities.invokeAndWait(() -> {
+        SwingUtilities.invokeAndWait(() -> {
             context[0] = new Context2() {
                 {
-                    frame = new javax.swing.JFrame("tiles");
+                    frame = new JFrame("tiles");
                 }
             };
             view[0] = new WalkView(context[0], LoadMode.AUTOMATIC, false, "tiles");
         });
         TileSphereLayer layer = new TileSphereLayer(true, view[0], new DataItem(dir.resolve("pano.properties")));
-        assertTrue(layer.load(new RenderRequest(Visibility.SHOWN), Base.PRIMARY, true, null, 10).get(30, java.util.concurrent.TimeUnit.SECONDS));
+        assertTrue(layer.load(new RenderRequest(Visibility.SHOWN), Base.PRIMARY, true, null, 10).get(30, TimeUnit.SECONDS));
         assertEquals(6 * 4, layer.getTiles().size());
         assertEquals(1, layer.getScene().numChildren(), "the tiles' root replaces the one before");
-        layer.load(new RenderRequest(Visibility.SHOWN), Base.PRIMARY, true, null, 10).get(30, java.util.concurrent.TimeUnit.SECONDS);
+        layer.load(new RenderRequest(Visibility.SHOWN), Base.PRIMARY, true, null, 10).get(30, TimeUnit.SECONDS);
         assertEquals(1, layer.getScene().numChildren());
         assertThrows(NullPointerException.class, () -> new TileSphereLayer(true, view[0], new DataItem(dir.resolve("bare.properties"))),
                 "an item without tiles has no tile layer");
@@ -527,16 +538,16 @@ class TilesTest {
         TextureOverlay overlay = new TextureOverlay();
         overlay.update(item, "side1.image", true, false, false, false);
         assertTrue(overlay.isBuilt());
-        org.jogamp.java3d.Canvas3D[] canvas = new org.jogamp.java3d.Canvas3D[1];
-        javax.swing.JFrame[] frame = new javax.swing.JFrame[1];
-        javax.swing.SwingUtilities.invokeAndWait(() -> {
-            frame[0] = new javax.swing.JFrame("overlay");
-            canvas[0] = new org.jogamp.java3d.Canvas3D(org.jogamp.java3d.utils.universe.SimpleUniverse.getPreferredConfiguration());
+        Canvas3D[] canvas = new Canvas3D[1];
+        JFrame[] frame = new JFrame[1];
+        SwingUtilities.invokeAndWait(() -> {
+            frame[0] = new JFrame("overlay");
+            canvas[0] = new Canvas3D(SimpleUniverse.getPreferredConfiguration());
             frame[0].add(canvas[0]);
             frame[0].setSize(400, 300);
             frame[0].setVisible(true);
         });
-        org.jogamp.java3d.utils.universe.SimpleUniverse universe = new org.jogamp.java3d.utils.universe.SimpleUniverse(canvas[0]);
+        SimpleUniverse universe = new SimpleUniverse(canvas[0]);
         universe.getViewingPlatform().setNominalViewingTransform();
         BranchGroup root = new BranchGroup();
         root.addChild(overlay);
@@ -548,6 +559,6 @@ class TilesTest {
         assertEquals(Boolean.TRUE, probe.get("found"));
         assertEquals(0.01, ((Point3d) probe.get("position")).z, 1e-6, "the mask's height there");
         universe.cleanup();
-        javax.swing.SwingUtilities.invokeAndWait(frame[0]::dispose);
+        SwingUtilities.invokeAndWait(frame[0]::dispose);
     }
 }

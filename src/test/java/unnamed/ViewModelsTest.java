@@ -40,6 +40,17 @@ import org.jogamp.vecmath.Point3d;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import bibliothek.gui.Dockable;
+import java.awt.Color;
+import java.awt.Dialog;
+import java.awt.Frame;
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.util.ArrayList;
+import javax.swing.AbstractButton;
+import javax.swing.JTextField;
 
 /** The project's models in the main frame's 3D view, from the program's start: shown, dropped, picked, navigated. */
 class ViewModelsTest {
@@ -49,7 +60,7 @@ class ViewModelsTest {
             Path user = Files.createTempDirectory("viewmodels");
             System.setProperty("user.settings", user.toString());
             System.setProperty("java.util.prefs.userRoot", user.resolve("prefs").toString());
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -83,7 +94,7 @@ class ViewModelsTest {
 
     private void menu(String command) throws Exception {
         SwingUtilities.invokeAndWait(() -> {
-            javax.swing.JMenu tools = ((JFrame) app.getFrame()).getJMenuBar().getMenu(0);
+            JMenu tools = ((JFrame) app.getFrame()).getJMenuBar().getMenu(0);
             for (int i = 0; i < tools.getItemCount(); i++) {
                 if (Messages.get("appcontext4.menu." + command).equals(tools.getItem(i).getText())) {
                     tools.getItem(i).doClick();
@@ -121,11 +132,11 @@ class ViewModelsTest {
     /** Whether the screen shows the gizmo's colour around a point of the view's canvas. */
     private boolean cyanNear(Point at) throws Exception {
         Point origin = app.getWalkView().getCanvas().getLocationOnScreen();
-        java.awt.image.BufferedImage shot = new java.awt.Robot().createScreenCapture(
-                new java.awt.Rectangle(origin.x + at.x - 3, origin.y + at.y - 3, 7, 7));
+        BufferedImage shot = new Robot().createScreenCapture(
+                new Rectangle(origin.x + at.x - 3, origin.y + at.y - 3, 7, 7));
         for (int x = 0; x < 7; x++) {
             for (int y = 0; y < 7; y++) {
-                java.awt.Color color = new java.awt.Color(shot.getRGB(x, y));
+                Color color = new Color(shot.getRGB(x, y));
                 if (color.getRed() < 80 && color.getGreen() > 180 && color.getBlue() > 180) {
                     return true;
                 }
@@ -180,10 +191,10 @@ class ViewModelsTest {
 
     private static Window window(String title) {
         for (Window window : Window.getWindows()) {
-            if (window.isShowing() && window instanceof java.awt.Dialog && title.equals(((java.awt.Dialog) window).getTitle())) {
+            if (window.isShowing() && window instanceof Dialog && title.equals(((Dialog) window).getTitle())) {
                 return window;
             }
-            if (window.isShowing() && window instanceof java.awt.Frame && title.equals(((java.awt.Frame) window).getTitle())) {
+            if (window.isShowing() && window instanceof Frame && title.equals(((Frame) window).getTitle())) {
                 return window;
             }
         }
@@ -324,13 +335,13 @@ class ViewModelsTest {
     void closedDockAndFoldedSidePanelStayAfterARestart() throws Exception {
         launch();
         WindowManager desktop = WindowManager.getInstance();
-        bibliothek.gui.Dockable files = null;
+        Dockable files = null;
         for (int i = 0; i < desktop.getStation().getDockableCount(); i++) {
             if (desktop.getStation().getDockable(i) instanceof FileDockable) {
                 files = desktop.getStation().getDockable(i);
             }
         }
-        bibliothek.gui.Dockable closed = files;
+        Dockable closed = files;
         ViewToolbar toolbar = find(((JFrame) app.getFrame()).getContentPane(), ViewToolbar.class);
         SwingUtilities.invokeAndWait(() -> {
             desktop.hide(closed);
@@ -383,10 +394,10 @@ class ViewModelsTest {
         menu("newsequence");
         SequenceCameraEditor editor = (SequenceCameraEditor) window(Messages.get("appcontext4.menu.newsequence"));
         SwingUtilities.invokeAndWait(() -> {
-            List<javax.swing.JTextField> fields = new java.util.ArrayList<>();
+            List<JTextField> fields = new ArrayList<>();
             for (Component field : editor.trackPanel.fieldPanel.getComponents()) {
-                if (field instanceof javax.swing.JTextField) {
-                    fields.add((javax.swing.JTextField) field);
+                if (field instanceof JTextField) {
+                    fields.add((JTextField) field);
                 }
             }
             fields.subList(1, 4).forEach(field -> field.setText("0"));
@@ -402,13 +413,13 @@ class ViewModelsTest {
         assertTrue(List.of(Window.getWindows()).stream().anyMatch(w -> w instanceof TransformFrame && w.isShowing()));
     }
 
-    private static javax.swing.AbstractButton button(Container root, String tip) {
+    private static AbstractButton button(Container root, String tip) {
         for (Component c : root.getComponents()) {
-            if (c instanceof javax.swing.AbstractButton && tip.equals(((javax.swing.AbstractButton) c).getToolTipText())) {
-                return (javax.swing.AbstractButton) c;
+            if (c instanceof AbstractButton && tip.equals(((AbstractButton) c).getToolTipText())) {
+                return (AbstractButton) c;
             }
             if (c instanceof Container) {
-                javax.swing.AbstractButton found = button((Container) c, tip);
+                AbstractButton found = button((Container) c, tip);
                 if (found != null) {
                     return found;
                 }

@@ -33,6 +33,17 @@ import org.jogamp.vecmath.Point3d;
 import org.jogamp.vecmath.Vector3d;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import java.awt.Component;
+import java.awt.GridLayout;
+import java.awt.geom.RoundRectangle2D;
+import java.awt.image.BufferedImage;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Map;
+import javax.imageio.ImageIO;
+import org.jogamp.vecmath.Point2d;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 
 /** The walk view: camera moves, floor snapping, camera XML, drops, its control panel and painted menu. */
 class WalkViewTest {
@@ -45,9 +56,9 @@ class WalkViewTest {
     /** The control panel shows the state of the session's project: one is open. */
     @BeforeAll
     static void openProject() throws Exception {
-        java.nio.file.Path folder = java.nio.file.Files.createTempDirectory("walk");
-        java.nio.file.Path file = java.nio.file.Files.writeString(folder.resolve("project.properties"), "type=project\nname=Site\n");
-        AppContext3.open(new Config(java.util.Map.of(), file), null, null);
+        Path folder = Files.createTempDirectory("walk");
+        Path file = Files.writeString(folder.resolve("project.properties"), "type=project\nname=Site\n");
+        AppContext3.open(new Config(Map.of(), file), null, null);
     }
 
     /** A walk view over a 20 m floor whose top is at y = 1, with the control panel on its left, on screen. */
@@ -101,7 +112,7 @@ class WalkViewTest {
     }
 
     private static JButton button(Container root, String tip) {
-        for (java.awt.Component c : root.getComponents()) {
+        for (Component c : root.getComponents()) {
             if (c instanceof JButton && tip.equals(((JButton) c).getToolTipText())) {
                 return (JButton) c;
             }
@@ -159,13 +170,13 @@ class WalkViewTest {
     void cameraSavedAsXmlIsLoadedBack() throws Exception {
         open();
         place(2, 2, 3);
-        org.w3c.dom.Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
-        org.w3c.dom.Element root = doc.createElement("camera");
+        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+        Element root = doc.createElement("camera");
         doc.appendChild(root);
         view.saveToXml(doc, root);
         SwingUtilities.invokeAndWait(() -> view.getCanvas().reset());
         settle();
-        SwingUtilities.invokeAndWait(() -> view.loadFromXml((org.w3c.dom.Element) root.getFirstChild(), null));
+        SwingUtilities.invokeAndWait(() -> view.loadFromXml((Element) root.getFirstChild(), null));
         Point3d eye = camera();
         assertEquals(2, eye.x, 1e-2);
         assertEquals(2, eye.y, 1e-2);
@@ -235,7 +246,7 @@ class WalkViewTest {
         open();
         ViewNavigationPanel[] menu = new ViewNavigationPanel[1];
         SwingUtilities.invokeAndWait(() -> menu[0] = view.showNavigation(Arrays.asList(ViewAction.PROJECTION_CAMERA, ViewAction.FLY_WALK)));
-        java.awt.geom.RoundRectangle2D bounds = menu[0].layoutShape(view.getSize());
+        RoundRectangle2D bounds = menu[0].layoutShape(view.getSize());
         int x = (int) bounds.getX() + 10;
         int y = (int) bounds.getY() + 10;
         assertFalse(menu[0].handleMouse(EventType.ASSEMBLY, new PickEvent(x, y, x, y)));
@@ -280,7 +291,7 @@ class WalkViewTest {
         assertEquals(new Point3d(0, 0, -Picking.RADIUS), Picking.intersect(flat, new Vector3d(0, 0, -2), null));
         assertEquals(null, Picking.intersect(flat, new Vector3d(0, 0, 1), null));
         assertEquals(Picking.RADIUS, new Point3d().distance(Picking.intersect(pano, new Vector3d(1, 1, 1), null)), 1e-9);
-        org.jogamp.vecmath.Point2d ahead = pano.toPanoramaCoordinates(new Vector3d(0, 0, -1), Math.PI);
+        Point2d ahead = pano.toPanoramaCoordinates(new Vector3d(0, 0, -1), Math.PI);
         assertEquals(0.5, ahead.x, 1e-9);
         assertEquals(0.5, ahead.y, 1e-9);
         assertEquals(0.0, pano.toPanoramaCoordinates(new Vector3d(0, 1, 0), Math.PI).y, 1e-9);
@@ -289,13 +300,13 @@ class WalkViewTest {
     /** The POV viewer job: a panorama station shown, a second one, back through the history, its cone in a top view. */
     @Test
     void povViewerShowsStationsAndGoesBackInItsHistory() throws Exception {
-        java.nio.file.Path dir = java.nio.file.Files.createTempDirectory("pov");
+        Path dir = Files.createTempDirectory("pov");
         DataItem[] stations = new DataItem[2];
         for (int i = 0; i < 2; i++) {
             String name = "S" + i;
-            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 32, java.awt.image.BufferedImage.TYPE_INT_RGB), "png",
+            ImageIO.write(new BufferedImage(64, 32, BufferedImage.TYPE_INT_RGB), "png",
                     dir.resolve(name + ".png").toFile());
-            java.nio.file.Files.writeString(dir.resolve(name + ".properties"), "position=" + (10 * i) + " 1.6 0\nimage=" + name + ".png\n");
+            Files.writeString(dir.resolve(name + ".properties"), "position=" + (10 * i) + " 1.6 0\nimage=" + name + ".png\n");
             stations[i] = new DataItem(dir.resolve(name + ".properties"), null);
             stations[i].setItem(new Item());
         }
@@ -315,7 +326,7 @@ class WalkViewTest {
             pov[0] = new PovPanel(stations[0], context, false, false);
             top[0] = new TopViewPanel(context, site);
             JFrame povFrame = new JFrame("pov");
-            povFrame.setLayout(new java.awt.GridLayout(1, 2));
+            povFrame.setLayout(new GridLayout(1, 2));
             povFrame.add(pov[0]);
             povFrame.add(top[0]);
             povFrame.setSize(600, 300);
@@ -332,12 +343,12 @@ class WalkViewTest {
         SwingUtilities.invokeAndWait(() -> pov[0].stepHistory(-1));
         assertEquals(stations[0], pov[0].getCurrentLocator());
         assertEquals(0, pov[0].getHistoryIndex());
-        org.w3c.dom.Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
-        org.w3c.dom.Element views = doc.createElement("views");
+        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+        Element views = doc.createElement("views");
         doc.appendChild(views);
         SwingUtilities.invokeAndWait(() -> pov[0].saveToXml(doc, views));
         SwingUtilities.invokeAndWait(() -> pov[0].applyLocator(stations[1], null, null, true, null, null, null, true));
-        SwingUtilities.invokeAndWait(() -> pov[0].loadFromXml((org.w3c.dom.Element) views.getFirstChild(), null));
+        SwingUtilities.invokeAndWait(() -> pov[0].loadFromXml((Element) views.getFirstChild(), null));
         assertEquals(stations[0].getName(), pov[0].getCurrentLocator().getName());
     }
 }

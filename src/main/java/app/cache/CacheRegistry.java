@@ -3,6 +3,10 @@ package app.cache;
 import java.awt.image.BufferedImage;
 
 import org.jogamp.java3d.Texture;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * The program's cache of images, texts, textures and other resources.
@@ -85,11 +89,11 @@ public class CacheRegistry extends BaseCache {
         return getTextureMap().computeIfAbsent(key, k -> new TextureEntry(this, k));
     }
 
-    /** (p8) Numbers the pages of images held in memory. */
-    private final java.util.concurrent.atomic.AtomicLong memoryPages = new java.util.concurrent.atomic.AtomicLong();
+    /** Numbers the pages of images held in memory. */
+    private final AtomicLong memoryPages = new AtomicLong();
 
     /**
-     * (p8) Returns the cached image of a page if there is one.
+     * Returns the cached image of a page if there is one.
      *
      * @param page the page
      * @return its image handle, or null when the page is not in the cache.
@@ -99,34 +103,34 @@ public class CacheRegistry extends BaseCache {
     }
 
     /**
-     * (p8) Puts an image made in memory into the cache under a new page of its own.
+     * Puts an image made in memory into the cache under a new page of its own.
      *
      * @param image the image
      * @return its handle ({@link Handle#getPage()} is its key).
      */
     public Handle register(BufferedImage image) {
-        Handle handle = get(Page.of(PackageType.MEMORY, java.nio.file.Paths.get("image-" + memoryPages.incrementAndGet())));
+        Handle handle = get(Page.of(PackageType.MEMORY, Paths.get("image-" + memoryPages.incrementAndGet())));
         handle.setImage(image);
         return handle;
     }
 
     /**
-     * (p15) Returns the cached image of a file; the image is read when first used.
+     * Returns the cached image of a file; the image is read when first used.
      *
      * @param file the image file
      * @return the image's handle.
      */
-    public Handle get(java.nio.file.Path file) {
+    public Handle get(Path file) {
         return get(Page.of(PackageType.FILE, file));
     }
 
-    /** (p8b) The cached texture of a page's image, for every view (see {@link #get(TextureKey)}). */
+    /** The cached texture of a page's image, for every view (see {@link #get(TextureKey)}). */
     public TextureEntry createTexture(Page page) {
         return get(CacheKey.of(page, CacheScope.ANY));
     }
 
-    /** (p8b) Has an image read in the background, so that it is loaded when next asked for. */
+    /** Has an image read in the background, so that it is loaded when next asked for. */
     public void request(Handle handle) {
-        java.util.concurrent.CompletableFuture.runAsync(handle::getImage, executor);
+        CompletableFuture.runAsync(handle::getImage, executor);
     }
 }

@@ -6,6 +6,11 @@ import java.io.IOException;
 import java.net.URL;
 
 import unnamed.ImageWriter;
+import java.awt.image.DataBuffer;
+import java.io.UncheckedIOException;
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The cached image of a {@link Page}, read when first asked for.
@@ -67,11 +72,11 @@ public class Handle extends CacheValue<BufferedImage> {
         return image == null ? "not loaded" : image.getWidth() + "x" + image.getHeight();
     }
 
-    /* (p8) The objects that hold this image (a render job, its store): see acquire/detach. */
-    private final java.util.Set<Object> owners = java.util.Collections.newSetFromMap(new java.util.concurrent.ConcurrentHashMap<>());
+    /* The objects that hold this image (a render job, its store): see acquire/detach. */
+    private final Set<Object> owners = Collections.newSetFromMap(new ConcurrentHashMap<>());
 
     /**
-     * (p8) Holds this image for an owner and offers it to be read.
+     * Holds this image for an owner and offers it to be read.
      *
      * @param owner the object that holds the image
      * @return the image as offered (its {@link PageEvent#getFuture()} reads it in the background).
@@ -82,7 +87,7 @@ public class Handle extends CacheValue<BufferedImage> {
     }
 
     /**
-     * (p8) Lets an owner go; the image stays cached until disposed.
+     * Lets an owner go; the image stays cached until disposed.
      *
      * @param owner the object that held the image
      */
@@ -90,20 +95,20 @@ public class Handle extends CacheValue<BufferedImage> {
         owners.remove(owner);
     }
 
-    /** (p8) Drops the image and its owners; a page of a file is read again on next use. */
+    /** Drops the image and its owners; a page of a file is read again on next use. */
     @Override
     public void dispose() {
         owners.clear();
         super.dispose();
     }
 
-    /** (p8) Whether the image is read (or was given) and not disposed. */
+    /** Whether the image is read (or was given) and not disposed. */
     public boolean isLoaded() {
         return value != null;
     }
 
     /**
-     * (p8) Returns the image, reading it on first use.
+     * Returns the image, reading it on first use.
      *
      * @return the image, or null (logged) if it is missing or cannot be read.
      */
@@ -116,29 +121,29 @@ public class Handle extends CacheValue<BufferedImage> {
         }
     }
 
-    /** (p8) Sets the image of a page held in memory (see {@link CacheRegistry#register}). */
+    /** Sets the image of a page held in memory (see {@link CacheRegistry#register}). */
     void setImage(BufferedImage image) {
         value = image;
         touch();
     }
 
-    /** (p8) Holds this image for a sink (as {@link #acquire}, without reading it). */
+    /** Holds this image for a sink (as {@link #acquire}, without reading it). */
     public void register(ImageSink<?> sink) {
         owners.add(sink);
     }
 
-    /** (p8) Lets a sink go (as {@link #detach}). */
+    /** Lets a sink go (as {@link #detach}). */
     public void unregister(ImageSink<?> sink) {
         detach(sink);
     }
 
-    /** (p8) Whether there is an image: read already, or a source to read it from. */
+    /** Whether there is an image: read already, or a source to read it from. */
     public boolean isEnabled() {
         return value != null || page.toUrl() != null;
     }
 
     /**
-     * (p8) Reads the image into memory now.
+     * Reads the image into memory now.
      *
      * @return the image, or null when there is not enough memory for it.
      * @throws java.io.UncheckedIOException if it cannot be read
@@ -149,34 +154,34 @@ public class Handle extends CacheValue<BufferedImage> {
         } catch (OutOfMemoryError e) {
             return null;
         } catch (IOException e) {
-            throw new java.io.UncheckedIOException(e);
+            throw new UncheckedIOException(e);
         }
     }
 
-    /** (p8) The memory the image takes, in bytes; 0 when it is not read. */
+    /** The memory the image takes, in bytes; 0 when it is not read. */
     public long getSize() {
         BufferedImage image = value;
         if (image == null) {
             return 0;
         }
-        java.awt.image.DataBuffer data = image.getRaster().getDataBuffer();
-        return (long) data.getSize() * data.getNumBanks() * java.awt.image.DataBuffer.getDataTypeSize(data.getDataType()) / 8;
+        DataBuffer data = image.getRaster().getDataBuffer();
+        return (long) data.getSize() * data.getNumBanks() * DataBuffer.getDataTypeSize(data.getDataType()) / 8;
     }
 
-    /** (p8) Drops the image when no one holds it any more; it is read again on next use. */
+    /** Drops the image when no one holds it any more; it is read again on next use. */
     public void flush() {
         if (owners.isEmpty()) {
             super.dispose();
         }
     }
 
-    /** (p8) An image someone holds is never idle: the cache's sweep keeps it. */
+    /** An image someone holds is never idle: the cache's sweep keeps it. */
     @Override
     long getLastAccess() {
         return owners.isEmpty() ? super.getLastAccess() : System.currentTimeMillis();
     }
 
-    /** (p8b) Whether the image can be had: it is loaded, or its source reads as an image. */
+    /** Whether the image can be had: it is loaded, or its source reads as an image. */
     public boolean isValid() {
         if (value != null) {
             return true;
@@ -191,12 +196,12 @@ public class Handle extends CacheValue<BufferedImage> {
         }
     }
 
-    /** (p8b) The image (see {@link #getImage()}). */
+    /** The image (see {@link #getImage}). */
     public BufferedImage getData() {
         return getImage();
     }
 
-    /** (p8b) The width of the image in pixels, reading it on first use; 0 when it can't be read. */
+    /** The width of the image in pixels, reading it on first use; 0 when it can't be read. */
     public int getWidth() {
         BufferedImage image = getImage();
         return image == null ? 0 : image.getWidth();

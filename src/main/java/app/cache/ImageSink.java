@@ -43,7 +43,7 @@ public interface ImageSink<T> {
     boolean isReady(PageEvent<? extends T> event);
 
     /**
-     * (p10) A sink standing for an owner (a view) in the listener lists of the items it shows.
+     * A sink standing for an owner (a view) in the listener lists of the items it shows.
      *
      * @param owner the owner
      * @return the sink; its {@link #getOwner()} is the owner.
@@ -67,12 +67,12 @@ public interface ImageSink<T> {
         };
     }
 
-    /** (p10) What the sink stands for, or null. */
+    /** What the sink stands for, or null. */
     default Object getOwner() {
         return null;
     }
 
-    /** (p8) As {@link #create(Object)}: RenderJob's name for it. */
+    /** As {@link #create(Object)}: RenderJob's name for it. */
     static <T> ImageSink<T> of(Object owner) {
         return create(owner);
     }

@@ -4,6 +4,8 @@ import java.net.URL;
 import java.nio.file.Path;
 
 import unnamed.ResourceLocator;
+import java.net.MalformedURLException;
+import java.nio.file.Files;
 
 /**
  * The places cached resources are read from.
@@ -23,7 +25,7 @@ public enum PackageType {
             return true;
         }
     },
-    /** (p8) An image made in memory: there is nothing to read it from. */
+    /** An image made in memory: there is nothing to read it from. */
     MEMORY {
         @Override
         public URL locate(Path path) {
@@ -35,13 +37,13 @@ public enum PackageType {
             return false;
         }
     },
-    /** (p8) A file on disk, the path read as it is. */
+    /** A file on disk, the path read as it is. */
     FILE {
         @Override
         public URL locate(Path path) {
             try {
-                return java.nio.file.Files.isRegularFile(path) ? path.toUri().toURL() : null;
-            } catch (java.net.MalformedURLException e) {
+                return Files.isRegularFile(path) ? path.toUri().toURL() : null;
+            } catch (MalformedURLException e) {
                 return null;
             }
         }

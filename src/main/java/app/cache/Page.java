@@ -3,6 +3,7 @@ package app.cache;
 import java.net.URL;
 import java.nio.file.Path;
 import java.util.Objects;
+import java.awt.image.BufferedImage;
 
 /**
  * Key of one cached image: where it is read from and its path there.
@@ -62,10 +63,10 @@ public final class Page implements CacheKey {
     }
 
     /**
-     * (p8b) The page of an image made in memory: the image is put in the cache under a page of its own
+     * The page of an image made in memory: the image is put in the cache under a page of its own
      * (see {@link CacheRegistry#register(java.awt.image.BufferedImage)}).
      */
-    public static Page fromImage(java.awt.image.BufferedImage image) {
+    public static Page fromImage(BufferedImage image) {
         return BaseCache.registry.register(image).getPage();
     }
 }

@@ -5,6 +5,7 @@ import java.awt.image.BufferedImage;
 import java.io.IOException;
 
 import unnamed.Log;
+import java.util.concurrent.CompletableFuture;
 
 /**
  * The image of a cached page offered to one sink.
@@ -55,11 +56,11 @@ public final class PageEvent<T> {
     }
 
     /**
-     * (p8) Reads the image in the background on the cache's worker threads.
+     * Reads the image in the background on the cache's worker threads.
      *
      * @return the image, or null when it cannot be read.
      */
-    public java.util.concurrent.CompletableFuture<BufferedImage> getFuture() {
-        return java.util.concurrent.CompletableFuture.supplyAsync(this::toBufferedImage, BaseCache.executor);
+    public CompletableFuture<BufferedImage> getFuture() {
+        return CompletableFuture.supplyAsync(this::toBufferedImage, BaseCache.executor);
     }
 }

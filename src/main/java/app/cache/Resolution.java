@@ -25,15 +25,15 @@ public enum Resolution {
         return labels;
     }
 
-    /** (i8b) The size ultra-high-definition panoramas are tiled at: the largest. */
+    /** The size ultra-high-definition panoramas are tiled at: the largest. */
     public static final Resolution UHD = _8K;
 
-    /** (p15) The size's name ("2K"). */
+    /** The size's name ("2K"). */
     public String getLabel() {
         return label;
     }
 
-    /** (p15) The width of an image of this size, in pixels (1K = 1024). */
+    /** The width of an image of this size, in pixels (1K = 1024). */
     public int getWidth() {
         return Integer.parseInt(label.substring(0, label.length() - 1)) * 1024;
     }

@@ -1,6 +1,12 @@
 package app.cache;
 
 import org.jogamp.java3d.Texture;
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A cached Java3D texture.
@@ -12,8 +18,8 @@ public class TextureEntry extends CacheValue<Texture> implements TextureLoader {
     /** The cache the image is read through. */
     private final CacheRegistry registry;
     /** The sinks that use the texture. */
-    private final java.util.List<ImageSink<? super Texture>> sinks = new java.util.concurrent.CopyOnWriteArrayList<>();
-    private java.util.concurrent.CompletableFuture<Texture> future;
+    private final List<ImageSink<? super Texture>> sinks = new CopyOnWriteArrayList<>();
+    private CompletableFuture<Texture> future;
 
     /**
      * Makes the entry of a texture.
@@ -38,29 +44,29 @@ public class TextureEntry extends CacheValue<Texture> implements TextureLoader {
     }
 
     @Override
-    public synchronized java.util.concurrent.CompletableFuture<Texture> load() {
+    public synchronized CompletableFuture<Texture> load() {
         touch();
         Texture made = value;
         if (made != null) {
-            return java.util.concurrent.CompletableFuture.completedFuture(made);
+            return CompletableFuture.completedFuture(made);
         }
         if (future == null || future.isCompletedExceptionally()) {
             // a texture that shows nothing is made at once: a shape starts with it
-            future = key == null ? java.util.concurrent.CompletableFuture.completedFuture(make())
-                    : java.util.concurrent.CompletableFuture.supplyAsync(this::make);
+            future = key == null ? CompletableFuture.completedFuture(make())
+                    : CompletableFuture.supplyAsync(this::make);
         }
         return future;
     }
 
     private Texture make() {
-        java.awt.image.BufferedImage image;
+        BufferedImage image;
         if (key == null) {
-            image = new java.awt.image.BufferedImage(1, 1, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+            image = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
         } else {
             try {
                 image = registry.get(key.getPage()).load();
-            } catch (java.io.IOException e) {
-                throw new java.io.UncheckedIOException(e);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
         }
         Texture texture = new org.jogamp.java3d.utils.image.TextureLoader(image,
@@ -84,12 +90,12 @@ public class TextureEntry extends CacheValue<Texture> implements TextureLoader {
                 + (value == null ? "not made" : "made");
     }
 
-    /** (p8) The texture once loaded (as {@link #load()}). */
-    public java.util.concurrent.CompletableFuture<Texture> toFuture() {
+    /** The texture once loaded (as {@link #load}). */
+    public CompletableFuture<Texture> toFuture() {
         return load();
     }
 
-    /** (p8b) The texture, made now when it is not yet (see {@link #load()}). */
+    /** The texture, made now when it is not yet (see {@link #load}). */
     public Texture getTexture() {
         return load().join();
     }

@@ -1,5 +1,7 @@
 package app.cache;
 
+import java.util.Objects;
+
 /**
  * Key of a cached Java3D texture.
  */
@@ -9,8 +11,8 @@ public class TextureKey implements CacheKey {
     private final CacheScope scope;
 
     TextureKey(Page page, CacheScope scope) {
-        this.page = java.util.Objects.requireNonNull(page);
-        this.scope = java.util.Objects.requireNonNull(scope);
+        this.page = Objects.requireNonNull(page);
+        this.scope = Objects.requireNonNull(scope);
     }
 
     /** The key of the texture's image. */

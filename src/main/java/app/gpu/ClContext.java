@@ -403,13 +403,13 @@ public class ClContext {
 		return clDevice;
 	}
 
-	/** Whether an OpenCL device was found (p11: the device list of the view settings). */
+	/** Whether an OpenCL device was found (the device list of the view settings). */
 	public boolean hasDevices() {
 		return !getDevices().isEmpty();
 	}
 
 	/**
-	 * The OpenCL devices of all platforms (p11), this context's own among them.
+	 * The OpenCL devices of all platforms, this context's own among them.
 	 *
 	 * @return the devices; empty without an OpenCL library or platform.
 	 */
@@ -428,13 +428,13 @@ public class ClContext {
 		return devices;
 	}
 
-	/** The device this context is on, null when none was found (p11). */
+	/** The device this context is on, null when none was found. */
 	public CLDevice getSelected() {
 		return clDevice;
 	}
 
 	/**
-	 * Makes the shared context ({@link #getDevice()}) one on another device (p11); contexts opened
+	 * Makes the shared context ({@link #getDevice}) one on another device; contexts opened
 	 * before keep their device.
 	 *
 	 * @return whether the shared context is now on that device.

@@ -100,7 +100,7 @@ public class ClKernel {
 		context.getQueue().put1DRangeKernel(bound(), offset, globalSize, localSize).finish();
 	}
 
-	/** (p8) Adds a float argument. */
+	/** Adds a float argument. */
 	public ClKernel addFloatArg(float value) {
 		bound().putArg(value);
 		return this;

@@ -33,7 +33,7 @@ public class CalibrationEntry {
         return new Matrix4d(new Matrix3d(rotation), new Vector3d(translation), 1.0);
     }
 
-    /** (i8b) No calibration: the pose was not calibrated (ids -1, identity pose). */
+    /** No calibration: the pose was not calibrated (ids -1, identity pose). */
     public static final CalibrationEntry UNDEFINED = new CalibrationEntry(-1, -1,
             new double[] { 1, 0, 0, 0, 1, 0, 0, 0, 1 }, new double[3]);
 }

@@ -33,6 +33,7 @@ import org.opencv.imgcodecs.Imgcodecs;
 import org.opencv.imgproc.Imgproc;
 
 import unnamed.ImageWriter;
+import org.jogamp.vecmath.Matrix4f;
 
 /** Image matching: the matching run from its start, frame tracking, Mat conversion, recorded sequences. */
 class MatchingTest {
@@ -218,7 +219,7 @@ class MatchingTest {
         mat.put(0, 3, 1.5);
         assertFalse(MatConverter.equalsMatrix(mat, m));
         assertFalse(MatConverter.equalMats(mat, MatConverter.toMat(m)));
-        assertFalse(MatConverter.equalsMatrix(MatConverter.toMatFloat(new org.jogamp.vecmath.Matrix4f()), m));
+        assertFalse(MatConverter.equalsMatrix(MatConverter.toMatFloat(new Matrix4f()), m));
     }
 
     @Test
