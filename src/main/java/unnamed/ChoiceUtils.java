@@ -79,11 +79,15 @@ public class ChoiceUtils extends JDialog {
         super.show();
     }
 
-    /** Closes the window; when it is not showing yet, its next show is skipped (or, if it is showing by then, ends). */
+    /**
+     * Closes the window; when it is not showing yet, its next show is skipped (or, if it is showing by then, ends).
+     * Called from another thread, it closes the window on the event thread, once its modal loop runs.
+     */
     @Override
     @Deprecated
     public void hide() {
-        if (!isShowing()) {
+        boolean eventThread = SwingUtilities.isEventDispatchThread();
+        if (!isShowing() || !eventThread) {
             closed = true;
             SwingUtilities.invokeLater(() -> {
                 if (isShowing()) {
@@ -91,7 +95,9 @@ public class ChoiceUtils extends JDialog {
                 }
             });
         }
-        super.hide();
+        if (eventThread) {
+            super.hide();
+        }
     }
 
     /** Shows how far the task has come, from 0 to 1. */
