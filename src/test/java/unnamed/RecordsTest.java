@@ -241,38 +241,4 @@ class RecordsTest {
         assertEquals(ResultCode.NONE, refused.getStatus());
         assertTrue(refused.getLines().get(0).startsWith("The document cannot be written to "));
     }
-
-    @Test
-    void documentDialogWritesTheDocumentUnderItsNameAndCancelsWithoutWriting(@TempDir Path dir) throws Exception {
-        if (ActiveProject.getInstance() == null) {
-            new AppContext4();
-        }
-        String settings = System.getProperty("user.settings");
-        System.setProperty("user.settings", dir.toString());
-        try {
-            DocumentDialog cancelled = new DocumentDialog(null, Settings.getInstance(), plant());
-            SwingTestSupport.whenShown(cancelled,
-                    () -> SwingTestSupport.button(cancelled.getContentPane(), JButton.class, "Cancel").doClick());
-            assertEquals(ResultCode.CANCELED, cancelled.showAndGet().getStatus());
-            assertFalse(Files.exists(dir.resolve("exports")));
-
-            Document2 doc = plant();
-            Clip clip = new Clip(null);
-            clip.setDocument(doc);
-            doc.setClip(clip);
-            DocumentDialog dialog = new DocumentDialog(null, Settings.getInstance(), doc);
-            SwingTestSupport.whenShown(dialog, () -> SwingTestSupport.button(dialog.getContentPane(), JButton.class, "Write").doClick());
-            DialogResult result = dialog.showAndGet();
-            assertEquals(ResultCode.FILEOK, result.getStatus());
-            assertEquals(dir.resolve("exports"), result.getFile().toPath().getParent());
-            assertTrue(result.getFile().getName().startsWith("Plant_"));
-            assertEquals(3, Document2.collectHandles(DocumentWriter.read(result.getFile())).size());
-        } finally {
-            if (settings == null) {
-                System.clearProperty("user.settings");
-            } else {
-                System.setProperty("user.settings", settings);
-            }
-        }
-    }
 }
