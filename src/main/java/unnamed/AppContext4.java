@@ -560,7 +560,8 @@ public class AppContext4 extends ActiveProject {
 
     /**
      * Starts what makes the kind of item the creation toolbar chose (a part holding the create mode, or a
-     * configured button's type): the sphere fit takes the next four clicks in the views; any other kind
+     * configured button's type): the sphere fit takes the next four clicks in the views, the route sweeps
+     * the sphere the views' next click selects along the route the click after selects; any other kind
      * leaves the views selecting.
      */
     private Object startCreateTool(Object choice) {
@@ -570,6 +571,8 @@ public class AppContext4 extends ActiveProject {
                 : "sphere.fit".equals(choice);
         if (sphereFit) {
             Application.getInstance().register(new RouteFinderTool(List.of(), 4), null, this::createdItem);
+        } else if ("route".equals(choice) || choice instanceof DocumentHandle && ((DocumentHandle) choice).getCreateMode() == 1002) {
+            Application.getInstance().register(new BaseShapeTool(List.of(), 2), null, this::createdItem);
         } else {
             Application.getInstance().setInteractive(true);
         }

@@ -48,6 +48,17 @@ public class BaseShapeTool extends ToolHandler {
         return true;
     }
 
+    /** A click in a view takes the part it selected, when that part is the next input. */
+    @Override
+    protected boolean addEvent(ClickEvent click) {
+        Node2 picked = Application.getSelectedNode();
+        if (picked instanceof ToolEvent && isValid(picked)) {
+            add((ToolEvent) picked);
+            return true;
+        }
+        return false;
+    }
+
     @Override
     public Object createShape() {
         Sphere2 sphere2 = (Sphere2) items.get(0);
@@ -57,6 +68,7 @@ public class BaseShapeTool extends ToolHandler {
         if (base == null) return new BaseShape[0];
         base.setRange(sphere2.getStart(), sphere2.getEnd());
         base.commit();
+        base.attachTo(Application.getDocument(), (String) null);
         return base;
     }
 

@@ -20,7 +20,7 @@ import org.jogamp.vecmath.Vector3d;
 /**
  * An open document.
  */
-public class DocumentHandle extends Node2 {
+public class DocumentHandle extends Node2 implements ToolEvent {
 
     /** Whether documents are saved on their own. */
     public static boolean autoSave;

@@ -90,7 +90,7 @@ public class RouteFinderTool extends ToolHandler {
     @Override
     protected boolean isValidItem(ToolEvent event) {
         if (!super.isValidItem(event)) return false;
-        return true;
+        return ((ClickEvent) event).getPosition() != null;
     }
 
     @Override
