@@ -26,6 +26,7 @@ import javax.swing.SwingUtilities;
 import org.jogamp.java3d.Background;
 import org.jogamp.java3d.BoundingSphere;
 import org.jogamp.java3d.BranchGroup;
+import org.jogamp.java3d.Group;
 import org.jogamp.java3d.PickInfo;
 import org.jogamp.java3d.TransformGroup;
 import org.jogamp.java3d.utils.pickfast.PickTool;
@@ -607,6 +608,7 @@ public class RenderContext extends SafeCanvas {
     private boolean panoramaMode;
     private boolean showAxes = true;
     private boolean showGrid = true;
+    private TransformGroup gridGroup;
     private boolean showHorizon;
     private boolean showLabels = true;
     private boolean rendering;
@@ -692,9 +694,23 @@ public class RenderContext extends SafeCanvas {
         this.showAxes = showAxes;
     }
 
-    /** Whether the canvas draws the ground grid. */
+    /** Whether the canvas draws the ground grid: a {@link GridSphere} at the origin of its scene. */
     public void setShowGrid(boolean showGrid) {
         this.showGrid = showGrid;
+        if (sceneRoot != null && gridGroup == null) {
+            gridGroup = new TransformGroup();
+            gridGroup.setCapability(Group.ALLOW_CHILDREN_READ);
+            gridGroup.setCapability(Group.ALLOW_CHILDREN_EXTEND);
+            gridGroup.setCapability(Group.ALLOW_CHILDREN_WRITE);
+            BranchGroup branch = new BranchGroup();
+            branch.addChild(gridGroup);
+            sceneRoot.addChild(branch);
+        }
+        if (gridGroup != null && showGrid && SceneGraphUtils.findChildByUserData(GridSphere.USER_DATA_KEY, gridGroup) == null) {
+            gridGroup.addChild(new GridSphere(null).buildNode());
+        } else if (gridGroup != null && !showGrid) {
+            new GridSphere(null).removeTaggedChild(gridGroup);
+        }
     }
 
     /** Whether the canvas draws the horizon. */
