@@ -1,0 +1,199 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The fitting tools on the 3D view's clicks and the views' ground grid, reached from the main frame as a user does. */
+class SceneFiltersTest {
+
+    @TempDir
+    Path folder;
+
+    private final AppContext4 application = new AppContext4();
+
+    /** Starts the program behind the licence check on a project with one model file, the creation toolbar's buttons set. */
+    private void launch() throws Exception {
+        Path project = Files.createDirectories(folder.resolve("plant"));
+        Files.writeString(project.resolve("project.properties"), "type=project\nname=Plant\n");
+        Files.writeString(project.resolve("tank.msz"),
+                "<document name=\"Tank\"><handle name=\"Tank\" min=\"-4 -4 -9\" max=\"-2 -2 -5\"/></document>");
+        application.getViewSettings().put("toolbar.create.buttons",
+                "Sphere fit;sphere.fit;icons/create/spherefit;create.sphere.fit;3408;fit\n"
+                        + "Route;route;icons/create/route;create.route;1002");
+        HashMap<String, String> args = new HashMap<>();
+        SwingUtilities.invokeAndWait(() -> application.launch(Settings.getInstance(),
+                new Config(args, project.resolve("project.properties")), args));
+    }
+
+    @AfterEach
+    void close() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window window : Window.getWindows()) {
+                if (window != application.getFrame()) {
+                    window.dispose();
+                }
+            }
+        });
+        application.stop();
+        application.close();
+    }
+
+    private static <T extends Component> List<T> all(Container root, Class<T> type, List<T> found) {
+        for (Component c : root.getComponents()) {
+            if (type.isInstance(c)) {
+                found.add(type.cast(c));
+            }
+            if (c instanceof Container) {
+                all((Container) c, type, found);
+            }
+        }
+        return found;
+    }
+
+    /** Waits (on the event thread) until the value is there. */
+    private static <T> T await(Callable<T> value) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            Object[] found = new Object[1];
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    found[0] = value.call();
+                } catch (Exception e) {
+                    found[0] = null;
+                }
+            });
+            if (found[0] != null && !Boolean.FALSE.equals(found[0])) {
+                @SuppressWarnings("unchecked")
+                T t = (T) found[0];
+                return t;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("not shown");
+    }
+
+    /** Clicks the creation toolbar's button of the action command. */
+    private void creationButton(String command) throws Exception {
+        AbstractButton button = await(() -> all(application.getFrame(), SimpleOptionPanel.class, new ArrayList<>()).stream()
+                .flatMap(p -> all(p, AbstractButton.class, new ArrayList<>()).stream())
+                .filter(b -> command.equals(b.getActionCommand()) && b.isShowing()).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(button::doClick);
+    }
+
+    private RenderContext canvas() {
+        return all(application.getFrame(), WalkView.class, new ArrayList<>()).get(0).getCanvas();
+    }
+
+    /** A left click on the 3D view at a pixel. */
+    private void click(int x, int y) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            RenderContext canvas = canvas();
+            canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_CLICKED, 0, 0, x, y, 1, false, MouseEvent.BUTTON1));
+        });
+    }
+
+    /** The parts of the current document of a kind. */
+    private static <T> List<T> parts(Class<T> type) {
+        List<T> found = new ArrayList<>();
+        Application.getDocument().forEachDocument(d -> d.getHandles().stream().filter(type::isInstance).map(type::cast).forEach(found::add));
+        return found;
+    }
+
+    /** Waits until the 3D view is shown: its pixels look at the scene along rays of their own. */
+    private void shown() throws Exception {
+        await(() -> !canvas().pickPoint(0, 0).equals(canvas().pickPoint(100, 100)));
+    }
+
+    /** Four clicks on the near, right and top faces of the tank: the sphere fit makes a sphere of them. */
+    private void fitSphere() throws Exception {
+        click(200, 200);
+        click(250, 80);
+        click(400, 160);
+        click(300, 280);
+    }
+
+    @Test
+    void sphereFitTakesOnlyTheClicksThatMeetAPart() throws Exception {
+        launch();
+        shown();
+        creationButton("sphere.fit");
+        RouteFinderTool fit = (RouteFinderTool) Application.getInstance().getActiveTool();
+        click(50, 160);
+        assertEquals(0, fit.size());
+        fitSphere();
+        assertEquals(1, parts(Sphere2.class).size());
+    }
+
+    @Test
+    void routeButtonSweepsTheSphereTheViewsClickSelects() throws Exception {
+        launch();
+        shown();
+        creationButton("sphere.fit");
+        fitSphere();
+        Sphere2 sphere = parts(Sphere2.class).get(0);
+        creationButton("route");
+        BaseShapeTool sweep = assertInstanceOf(BaseShapeTool.class, Application.getInstance().getActiveTool());
+        click(200, 160);
+        assertEquals(sphere, Application.getSelectedNode());
+        assertEquals(1, sweep.getCount());
+    }
+
+    /** How many pixels of a canvas on the screen are not black. */
+    private static int drawn(RenderContext canvas) throws Exception {
+        Rectangle area = new Rectangle(canvas.getLocationOnScreen(), canvas.getSize());
+        BufferedImage image = new Robot().createScreenCapture(area);
+        int count = 0;
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                if ((image.getRGB(x, y) & 0xffffff) != 0) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    @Test
+    void workbenchShowsAndHidesTheGroundGrid() throws Exception {
+        launch();
+        SwingUtilities.invokeLater(() -> {
+            JMenu menu = ((JFrame) application.getFrame()).getJMenuBar().getMenu(0);
+            for (int i = 0; i < menu.getItemCount(); i++) {
+                if (menu.getItem(i) != null && Messages.get("appcontext4.menu.workbench").equals(menu.getItem(i).getText())) {
+                    menu.getItem(i).doClick();
+                }
+            }
+        });
+        MainFrame4 workbench = await(() -> Arrays.stream(Window.getWindows()).filter(w -> w instanceof MainFrame4 && w.isShowing())
+                .map(w -> (MainFrame4) w).findFirst().orElse(null));
+        RenderContext view = await(() -> all(workbench, ModeProvider.class, new ArrayList<>()).get(0).getCanvas());
+        List<AbstractButton> buttons = all(workbench, AbstractButton.class, new ArrayList<>());
+        SwingUtilities.invokeAndWait(buttons.stream().filter(b -> Messages.get("toolbar.view.top.tip").equals(b.getToolTipText())).findFirst().get()::doClick);
+        await(() -> drawn(view) > 0);
+        SwingUtilities.invokeAndWait(buttons.stream().filter(b -> Messages.get("toolbar.grid.tip").equals(b.getToolTipText())).findFirst().get()::doClick);
+        await(() -> drawn(view) == 0);
+    }
+}
