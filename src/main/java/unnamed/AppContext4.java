@@ -571,7 +571,8 @@ public class AppContext4 extends ActiveProject {
                 : "sphere.fit".equals(choice);
         if (sphereFit) {
             Application.getInstance().register(new RouteFinderTool(List.of(), 4), null, this::createdItem);
-        } else if ("route".equals(choice) || choice instanceof DocumentHandle && ((DocumentHandle) choice).getCreateMode() == 1002) {
+        } else if ("route".equals(choice)
+                || choice instanceof DocumentHandle && ((DocumentHandle) choice).getCreateMode() == 1002) {
             Application.getInstance().register(new BaseShapeTool(List.of(), 2), null, this::createdItem);
         } else {
             Application.getInstance().setInteractive(true);

@@ -706,7 +706,8 @@ public class RenderContext extends SafeCanvas {
             branch.addChild(gridGroup);
             sceneRoot.addChild(branch);
         }
-        if (gridGroup != null && showGrid && SceneGraphUtils.findChildByUserData(GridSphere.USER_DATA_KEY, gridGroup) == null) {
+        if (gridGroup != null && showGrid
+                && SceneGraphUtils.findChildByUserData(GridSphere.USER_DATA_KEY, gridGroup) == null) {
             gridGroup.addChild(new GridSphere(null).buildNode());
         } else if (gridGroup != null && !showGrid) {
             new GridSphere(null).removeTaggedChild(gridGroup);
