@@ -174,7 +174,7 @@ public class DataItem {
     /**
      * An item kept in a file of its own (a properties file: {@code label}, {@code position} as
      * "x y z", {@code rotation} as nine numbers row by row; for a tiled panorama also {@code sequence},
-     * {@code format} and {@code image}, its source image), read by {@link #load}; its name is
+     * {@code format} and {@code source}, the name of its source image, a JPEG file beside it), read by {@link #load}; its name is
      * the file's name without its extension.
      */
     public DataItem(Path file) {
@@ -215,8 +215,8 @@ public class DataItem {
         if (properties.getProperty("format") != null) {
             format = FileValue.valueOf(properties.getProperty("format").trim());
         }
-        if (properties.getProperty("image") != null) {
-            imagePath = file.toAbsolutePath().getParent().resolve(properties.getProperty("image").trim());
+        if (properties.getProperty("source") != null) {
+            imagePath = file.toAbsolutePath().getParent().resolve(ImageFormat.JPG.fileName(properties.getProperty("source").trim()));
         }
     }
 
@@ -314,7 +314,7 @@ public class DataItem {
         return format;
     }
 
-    /** The item's source image ({@code image} of its file, from the file's folder), or null. */
+    /** The item's source image ({@code source} of its file, from the file's folder), or null. */
     public Path getPath() {
         return imagePath;
     }

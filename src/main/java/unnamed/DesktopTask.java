@@ -62,7 +62,8 @@ public abstract class DesktopTask implements Desktop2 {
         SwingUtilities.invokeLater(() -> fire(ActionSource::taskProgressChanged, null));
     }
 
-    public int getProgress() {
+    @Override
+    public int getPercent() {
         return progress;
     }
 

@@ -2209,18 +2209,54 @@ public class PovPanel extends AppContext
         }
         for (Path path : group.getPaths())
         {
+            Dimension size = ImageWriter.readDimension(path.toFile());
+            if (size != null && size.width >= RenderOptions.getSharedLimit())
+            {
+                showTiled(path, project, group, model);
+                continue;
+            }
             DataItem station = new DataItem(path);
             station.setPath(path);
-            station.setTransform(group.getPlacement());
-            Item item = new Item();
-            item.getInfo().setLocator(station);
-            station.setItem(item);
-            station.setDataset(model.getRoot());
-            final Settings2 options = new Settings2();
-            options.put(strings[33], this);
-            options.put(strings[24], station);
-            context.execute(CommandKey.SET_POV_PANEL, options);
+            showStation(station, group, model);
         }
+    }
+
+    /** Places a station where its set was, in the model's root data set, and shows it. */
+    private void showStation(DataItem station, ImageSet group, Model model)
+    {
+        station.setTransform(group.getPlacement());
+        Item item = new Item();
+        item.getInfo().setLocator(station);
+        station.setItem(item);
+        station.setDataset(model.getRoot());
+        final Settings2 options = new Settings2();
+        options.put(strings[33], this);
+        options.put(strings[24], station);
+        context.execute(CommandKey.SET_POV_PANEL, options);
+    }
+
+    /**
+     * Cuts an image too wide for one texture into tiles, in the background: the tile levels of a station
+     * in the project's folder ({@code <name>/}) and the cube tiles drawn from them; then shows the station.
+     */
+    private void showTiled(Path path, Project2 project, ImageSet group, Model model)
+    {
+        String name = FilenameUtils.getBaseName(path.toString());
+        ImageTiler tiler = new ImageTiler(0, name, FileValue.UHD, path.toFile(), project.getPath());
+        new DesktopTask(name, null)
+        {
+            @Override
+            protected void perform()
+            {
+                if (tiler.tileImage(this) && TileGrid.cut(tiler.getOutputDir().resolve("tiles"), name) != null)
+                {
+                    DataItem station = new DataItem(tiler.getOutputDir().resolve(DataItem.NAMES.fileName(name, false)),
+                            project);
+                    station.setPath(path);
+                    SwingUtilities.invokeLater(() -> showStation(station, group, model));
+                }
+            }
+        }.execute();
     }
 
     @Override

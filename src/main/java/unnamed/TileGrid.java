@@ -1,7 +1,11 @@
 package unnamed;
 
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.nio.file.Files;
 import java.nio.file.Path;
+
+import org.jogamp.vecmath.Point3d;
 
 import app.cache.BaseCache;
 import app.cache.CacheKey;
@@ -39,6 +43,62 @@ public class TileGrid implements TileSource {
             n++;
         }
         return n == 0 ? null : new TileGrid(directory, name, n);
+    }
+
+    /**
+     * Cuts the cube tiles of a panorama from the tiles an {@link ImageTiler} wrote in a folder
+     * ({@code <name>.secondary.tile.<row>.<column>.jpg}, mirrored, counted from the bottom right): each face
+     * gets half as many tiles a side as the panorama has rows, of the same size, and its whole image at the
+     * size of one tile.
+     *
+     * @return the grid of the cube tiles, or null when the folder holds no tiles of the panorama.
+     */
+    public static TileGrid cut(Path directory, String name) {
+        int rows = 0;
+        int columns = 0;
+        while (Files.isRegularFile(Book.tilePath(rows, 0, directory, null, "tile", name, Base.SECONDARY))) {
+            rows++;
+        }
+        while (Files.isRegularFile(Book.tilePath(0, columns, directory, null, "tile", name, Base.SECONDARY))) {
+            columns++;
+        }
+        if (rows == 0 || columns == 0) {
+            return null;
+        }
+        int edge = ImageWriter.readDimension(Book.tilePath(0, 0, directory, null, "tile", name, Base.SECONDARY).toFile()).width;
+        BufferedImage panorama = new BufferedImage(columns * edge, rows * edge, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = panorama.createGraphics();
+        for (int row = 0; row < rows; row++) {
+            for (int column = 0; column < columns; column++) {
+                BufferedImage tile = ImageWriter.read(Book.tilePath(row, column, directory, null, "tile", name, Base.SECONDARY).toFile());
+                g.drawImage(ImageWriter.mirror(tile), (columns - 1 - column) * edge, (rows - 1 - row) * edge, null);
+            }
+        }
+        g.dispose();
+        int n = Math.max(1, rows / 2);
+        int size = n * edge;
+        for (TileKind kind : TileKind.values()) {
+            BufferedImage face = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < size; y++) {
+                for (int x = 0; x < size; x++) {
+                    Point3d d = new Point3d(1 - 2 * (x + 0.5) / size, 1 - 2 * (y + 0.5) / size, 1);
+                    kind.getTransform().transform(d);
+                    double u = Math.atan2(-d.x, d.z) / (2 * Math.PI) + 0.5;
+                    double v = 0.5 - Math.asin(d.y / Math.sqrt(d.x * d.x + d.y * d.y + d.z * d.z)) / Math.PI;
+                    face.setRGB(x, y, panorama.getRGB(Math.min(panorama.getWidth() - 1, (int) (u * panorama.getWidth())),
+                            Math.min(panorama.getHeight() - 1, (int) (v * panorama.getHeight()))));
+                }
+            }
+            for (int row = 0; row < n; row++) {
+                for (int column = 0; column < n; column++) {
+                    ImageWriter.write(face.getSubimage(column * edge, row * edge, edge, edge),
+                            Book.tilePath(row, column, directory, null, kind.fileName(), name, Base.TILE).toFile(), ImageFormat.JPG);
+                }
+            }
+            ImageWriter.write(ImageWriter.resample(face, edge, edge), directory.resolve(
+                    Book.fileName(Base.PRIMARY, name, false) + '.' + kind.fileName() + ".jpg").toFile(), ImageFormat.JPG);
+        }
+        return find(directory, name);
     }
 
     public int getTilesPerSide() {
