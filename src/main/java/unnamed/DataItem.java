@@ -174,8 +174,8 @@ public class DataItem {
     /**
      * An item kept in a file of its own (a properties file: {@code label}, {@code position} as
      * "x y z", {@code rotation} as nine numbers row by row; for a tiled panorama also {@code sequence},
-     * {@code format} and {@code source}, the name of its source image, a JPEG file beside it), read by {@link #load}; its name is
-     * the file's name without its extension.
+     * {@code format} and {@code source}, the name of its source image, a JPEG file beside it), read by
+     * {@link #load}; its name is the file's name without its extension.
      */
     public DataItem(Path file) {
         this(file.getFileName().toString().replaceFirst("\\.[^.]*$", ""));

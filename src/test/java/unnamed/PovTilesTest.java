@@ -26,7 +26,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Large panoramas, page tiles and overlays, from the main frame behind the licence check. */
+/** Large panoramas dropped on the POV view, from the main frame behind the licence check. */
 class PovTilesTest {
 
     @TempDir
