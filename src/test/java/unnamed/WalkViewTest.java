@@ -304,9 +304,9 @@ class WalkViewTest {
         DataItem[] stations = new DataItem[2];
         for (int i = 0; i < 2; i++) {
             String name = "S" + i;
-            ImageIO.write(new BufferedImage(64, 32, BufferedImage.TYPE_INT_RGB), "png",
-                    dir.resolve(name + ".png").toFile());
-            Files.writeString(dir.resolve(name + ".properties"), "position=" + (10 * i) + " 1.6 0\nimage=" + name + ".png\n");
+            ImageIO.write(new BufferedImage(64, 32, BufferedImage.TYPE_INT_RGB), "jpg",
+                    dir.resolve(name + ".jpg").toFile());
+            Files.writeString(dir.resolve(name + ".properties"), "position=" + (10 * i) + " 1.6 0\nsource=" + name + "\n");
             stations[i] = new DataItem(dir.resolve(name + ".properties"), null);
             stations[i].setItem(new Item());
         }
