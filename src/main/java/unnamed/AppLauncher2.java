@@ -46,7 +46,7 @@ class AppLauncher2 implements Runnable {
 			Log.logger.info(labels[5] + version);
 			Log.logger.info(labels[2] + System.getenv(labels[0]));
 
-			String hardware = settings.getVersion();
+			String hardware = ProcessTokenReader.runCommandAndReadToken();
 			Log.logger.info(labels[8] + hardware);
 
 			String usage = settings.getUsage();

@@ -292,6 +292,10 @@ public class CheckTask extends BaseTask {
 		if (isEmptyFile(specification)) {
 			return false;
 		}
+		if (!new CommandSpec(new Reporter(), specification).isValid) {
+			reporter.add(Messages.format(statusLabel), Messages.format(statusValue));
+			return false;
+		}
 		String[][] records = specification.getRows();
 		List<String> headers = specification.getHeaders();
 		if (checkHeaders(headers, columnNames, headerNames, reporter)) {

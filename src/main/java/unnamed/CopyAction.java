@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.awt.Toolkit;
-import java.awt.datatransfer.StringSelection;
 import java.awt.event.ActionEvent;
 
 /**
@@ -18,6 +16,6 @@ public class CopyAction extends MainWindowAction {
     @Override
     public void actionPerformed(ActionEvent e) {
         String text = ScheduleFile.write(window.getWorkspace().getShownEntries());
-        Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(text), null);
+        ClipboardUtil.setText(text);
     }
 }

@@ -165,10 +165,8 @@ public final class MatchingUtils {
     /** The pose of a pair's second frame relative to its first: the first's index as id, the inliers as score. */
     private static Pose toPose(FramePair pair) {
         Matrix4d transform = new Matrix4d();
+        MatConverter.copyFromMat(pair.rotation, transform);
         for (int i = 0; i < 3; ++i) {
-            for (int j = 0; j < 3; ++j) {
-                transform.setElement(i, j, pair.rotation.get(i, j)[0]);
-            }
             transform.setElement(i, 3, pair.translation.get(i, 0)[0]);
         }
         transform.m33 = 1.0;
