@@ -299,6 +299,7 @@ class JoinedToolsTest {
         String out = new String(check.getInputStream().readAllBytes());
         assertEquals(0, check.waitFor(), out);
         assertTrue(out.contains("Data path: "), out);
+        assertTrue(out.contains("Hardware: " + new String(new ProcessBuilder("uname", "-n").start().getInputStream().readAllBytes()).trim()), out);
         assertTrue(Files.list(home.resolve(".viewer/logs")).findAny().isPresent());
     }
 }
