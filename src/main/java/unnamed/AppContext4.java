@@ -50,10 +50,11 @@ public class AppContext4 extends ActiveProject {
     public static final String DOCUMENT_RECORD = "documentrecord", MODEL_SCAN = "modelscan", PROJECT_LICENCE = "projectlicence",
             BUG_REPORT = "bugreport", CHECK_OBJECTS = "checkobjects",
             UNIT_EXPORT = "unitexport", META_IMPORT = "metaimport";
+    public static final String TRANSFORM_STEPS = "transformsteps";
     private static final String[] COMMANDS = { DATABASE_IMPORT, DATABASE_LIST, MATCHING, CALIBRATION, ITEM_PROPERTIES,
             IMAGES, RECORD, IMPORT_MODELS, GEO_IMAGE, CONVERSION, IMAGE_EDITOR, SCHEDULE, NEW_SEQUENCE, PUBLISH,
             EXPORT_FOLDER, ENTRY_TABLE, PICK_FILE, AXIS_LOCKS, WORKBENCH, VIEW_SETTINGS, RESULTS, PREFERENCES, TOOL_EDITOR,
-            DOCUMENT_RECORD, MODEL_SCAN, CHECK_OBJECTS, UNIT_EXPORT, META_IMPORT, PROJECT_LICENCE, BUG_REPORT, TOP_VIEW, UPLOAD, SURVEY_REPORT, OPTIONS,
+            DOCUMENT_RECORD, MODEL_SCAN, CHECK_OBJECTS, UNIT_EXPORT, META_IMPORT, PROJECT_LICENCE, BUG_REPORT, TOP_VIEW, UPLOAD, SURVEY_REPORT, TRANSFORM_STEPS, OPTIONS,
             SETTINGS, LANGUAGE, PROFILE, LICENCE, ABOUT, SPLASH, EXIT };
 
     /** The commands whose windows show the open project: without one, they say so instead. */
@@ -206,6 +207,9 @@ public class AppContext4 extends ActiveProject {
                 break;
             case TOOL_EDITOR:
                 showToolEditor();
+                break;
+            case TRANSFORM_STEPS:
+                showTransformSteps();
                 break;
             case CONVERSION:
                 new UnitConversionDialog(frame, null, Application.getConfig(), DialogMode.FREE).setVisible(true);
@@ -397,6 +401,17 @@ public class AppContext4 extends ActiveProject {
     private void showToolEditor() {
         JDialog dialog = new JDialog(getFrame(), Messages.get("appcontext4.menu.tooleditor"));
         dialog.add(new ToolEditorPanel(new Messages("tool.editor.title"), true, true, Position2.POSITION3, Access.ENABLED, null));
+        dialog.pack();
+        dialog.setLocationRelativeTo(getFrame());
+        dialog.setVisible(true);
+    }
+
+    /** Opens the transform steps: its buttons move or turn the selected part by a step along an axis of its gizmo. */
+    private void showTransformSteps() {
+        JDialog dialog = new JDialog(getFrame(), Messages.get("appcontext4.menu.transformsteps"));
+        TransformPanel panel = new TransformPanel(this, dialog, "", 0, 0);
+        panel.addStepListener(event -> getWalkView().redrawDocument());
+        dialog.add(panel);
         dialog.pack();
         dialog.setLocationRelativeTo(getFrame());
         dialog.setVisible(true);

@@ -59,13 +59,17 @@ public abstract class GizmoBase {
     }
 
     /**
-     * Ends a transform: the node's position is moved by the transform, and, with end, the drag
+     * Ends a transform: the node's position (a part's placement) is moved by the transform, and, with end, the drag
      * state stops.
      */
     public static void commitTransform(Node2 node, Matrix4d transform, boolean end) {
-        Point3d position = node.getPosition(false);
-        transform.transform(position);
-        node.setPosition(position);
+        if (node instanceof DocumentHandle) {
+            ((DocumentHandle) node).transform(transform);
+        } else {
+            Point3d position = node.getPosition(false);
+            transform.transform(position);
+            node.setPosition(position);
+        }
         if (end) {
             DragState.get().valid = false;
         }

@@ -395,6 +395,7 @@ public class TransformPanel extends JPanel {
         gizmo.beginTransform(node, mode, instance.label);
         gizmo.applyDrag(node, targetPoint, value.doubleValue() * n, dragState);
         GizmoBase.commitTransform(node, dragState.snapshot(), true);
+        notifyStepListeners();
     }
 
     private void notifyStepListeners() {

@@ -36,6 +36,7 @@ import org.jogamp.java3d.utils.geometry.Stripifier;
 import org.jogamp.java3d.utils.geometry.Triangulator;
 import org.jogamp.vecmath.Color3f;
 import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point2d;
 import org.jogamp.vecmath.Point3d;
 import org.jogamp.vecmath.Point3f;
 import org.jogamp.vecmath.Tuple3d;
@@ -1196,36 +1197,59 @@ public class WalkView extends AppContext implements ActionListener, Element2, Mo
         gizmoBranch = new BranchGroup();
         gizmoBranch.setCapability(BranchGroup.ALLOW_DETACH);
         TransformGizmo.drawHandles(gizmoBranch, getCanvas(), false, false, "", Color.CYAN, null, null);
+        Context2.getInstance().setGizmo(new AxisGizmo(gizmoFrame(target), 1f));
+        if (TransformGizmo.getMode() == TransformMode.ROTATE) {
+            gizmoBranch.addChild(AngleHandle.buildHandles(gizmoFrame(target), gizmoRadius(target), Color.RED, Color.GREEN, Color.BLUE,
+                    true, true, true, null, getCanvas()));
+        }
         addScene(gizmoBranch);
+    }
+
+    /** The frame the gizmos of a part stand on: the world's axes through the part's middle. */
+    private static Frame3D gizmoFrame(DocumentHandle target) {
+        Frame3D frame = new Frame3D();
+        frame.setOrigin(middle(target));
+        return frame;
+    }
+
+    /** The radius of the rotation gizmo's rings around a part: a little more than half the part's box. */
+    private static float gizmoRadius(DocumentHandle target) {
+        Point3d[] corners = target.getCorners();
+        return (float) (0.6 * corners[0].distance(corners[corners.length - 1]));
     }
 
     /**
      * Drags the selected part with the gizmo: in the move mode it follows the mouse across the view, in the
-     * rotate mode it turns about the vertical through its middle.
+     * rotate mode a ring of the rotation gizmo dragged turns it about that ring's axis.
      */
     @Override
     protected boolean dragged(Point from, Point to) {
         DocumentHandle target = gizmoTarget();
+        if (target != null && TransformGizmo.getMode() == TransformMode.ROTATE) {
+            DragState state = DragState.get();
+            state.valid = true;
+            state.setFrame(gizmoFrame(target));
+            state.tolerance = gizmoRadius(target);
+            state.pickName = null;
+            Matrix4d turn = new AngleHandle(state.getFrame(), gizmoRadius(target)).computeTransform(state, getCanvas(),
+                    new Point2d(from.x, from.y), new Point2d(to.x, to.y), true, true, true);
+            state.valid = false;
+            if (state.pickName == null) {
+                return false;
+            }
+            target.transform(turn);
+            redrawDocument();
+            return true;
+        }
         if (target == null || pickHandle(from.x, from.y) != target) {
             return false;
         }
         Point3d centre = middle(target);
         Matrix4d move = new Matrix4d();
         move.setIdentity();
-        if (TransformGizmo.getMode() == TransformMode.ROTATE) {
-            Matrix4d turn = new Matrix4d();
-            turn.rotY((to.x - from.x) * 0.01);
-            move.setTranslation(new Vector3d(centre));
-            move.mul(turn);
-            Matrix4d back = new Matrix4d();
-            back.setIdentity();
-            back.setTranslation(new Vector3d(-centre.x, -centre.y, -centre.z));
-            move.mul(back);
-        } else {
-            Vector3d delta = new Vector3d(onPlane(to, centre));
-            delta.sub(onPlane(from, centre));
-            move.setTranslation(delta);
-        }
+        Vector3d delta = new Vector3d(onPlane(to, centre));
+        delta.sub(onPlane(from, centre));
+        move.setTranslation(delta);
         target.transform(move);
         redrawDocument();
         return true;
