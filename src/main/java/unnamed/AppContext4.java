@@ -21,6 +21,10 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Point3f;
+import org.jogamp.vecmath.Vector3d;
+import org.jogamp.vecmath.Vector3f;
 
 import app.match.MatchingUtils;
 import bibliothek.gui.Dockable;
@@ -575,20 +579,42 @@ public class AppContext4 extends ActiveProject {
 
     /**
      * Starts what makes the kind of item the creation toolbar chose (a part holding the create mode, or a
-     * configured button's type): the sphere fit takes the next four clicks in the views; any other kind
-     * leaves the views selecting.
+     * configured button's type): the sphere fit takes the next four clicks in the views, an extrusion the next
+     * two (the opposite corners of a box); any other kind leaves the views selecting.
      */
     private Object startCreateTool(Object choice) {
         boolean sphereFit = choice instanceof DocumentHandle
                 ? ((DocumentHandle) choice).getCreateMode() == 3408
                         && "fit".equals(((DocumentHandle) choice).getProperty("create.variant"))
                 : "sphere.fit".equals(choice);
+        boolean extrusion = choice instanceof DocumentHandle ? ((DocumentHandle) choice).getCreateMode() == ExtrudedPolygon.TYPE_ID
+                : "extrusion".equals(choice);
         if (sphereFit) {
             Application.getInstance().register(new RouteFinderTool(List.of(), 4), null, this::createdItem);
+        } else if (extrusion) {
+            DragHandler corners = new DragHandler();
+            Application.getInstance().register(corners, null,
+                    diagonal -> createdItem(extrudedBox(new Point3d(corners.getAnchor(0)), (Vector3d) diagonal)));
         } else {
             Application.getInstance().setInteractive(true);
         }
         return Boolean.TRUE;
+    }
+
+    /**
+     * Puts an extruded polygon in the current document: a box from a corner to the opposite one, its base in the
+     * horizontal plane of the corner, raised by the height between the two.
+     */
+    private ExtrudedPolygon extrudedBox(Point3d corner, Vector3d diagonal) {
+        float x = (float) corner.x, y = (float) corner.y, z = (float) corner.z;
+        float x1 = (float) (x + diagonal.x), z1 = (float) (z + diagonal.z);
+        ExtrudedPolygon box = new ExtrudedPolygon(this, Application.getConfig());
+        box.setOutline(new ArrayList<>(List.of(new Point3f(x, y, z), new Point3f(x1, y, z), new Point3f(x1, y, z1), new Point3f(x, y, z1))),
+                null, new Vector3f(0, 1, 0), diagonal.y, true);
+        box.updateGeometry();
+        box.setName(box.getDisplayName());
+        Application.getDocument().add(box);
+        return box;
     }
 
     /** Shows the item a creation tool made in the views. */

@@ -3,6 +3,8 @@ package unnamed;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
@@ -13,6 +15,7 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
+import org.jogamp.vecmath.Matrix4d;
 import org.jogamp.vecmath.Point3d;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -36,7 +39,9 @@ import org.w3c.dom.Document;
  * {@code <document name="...">} element holding a {@code <property name="..." value="..."/>} for each
  * of its properties (read back as text), a {@code <handle name="..." min="x y z" max="x y z"/>}
  * for each of its handles (the box it fills, placed; none when it has no box) and a
- * {@code <document>} element for each document below it.
+ * {@code <document>} element for each document below it. The handle of an outline shape (an
+ * {@link ExtrudedPolygon}) also holds its {@code type} id and its {@code placement} (16 numbers, row by
+ * row), and a {@code <line>} for each line of its own record; it is read back as the item of that type.
  * <p>
  * A model stream (bundle) starts with a header: the text {@code bundle}, the number of header
  * entries and each entry's name and value (texts). Then it holds either a tree of entries
@@ -60,6 +65,9 @@ public class DocumentWriter {
     private static final String NAME = "name";
     private static final String MIN = "min";
     private static final String MAX = "max";
+    private static final String TYPE = "type";
+    private static final String PLACEMENT = "placement";
+    private static final String LINE = "line";
 
     /** Flag holders left by the obfuscator; none are held. */
     public static Guard[] currentGuards() {
@@ -114,6 +122,13 @@ public class DocumentWriter {
                 handleElement.setAttribute(MIN, format(box.getMin()));
                 handleElement.setAttribute(MAX, format(box.getMax()));
             }
+            if (handle instanceof CompositeRoute) {
+                handleElement.setAttribute(TYPE, String.valueOf(handle.getTypeId()));
+                handleElement.setAttribute(PLACEMENT, format(handle.getPlacement()));
+                for (String line : ((CompositeRoute) handle).getInfoLines()) {
+                    handleElement.appendChild(xml.createElement(LINE)).setTextContent(line);
+                }
+            }
             element.appendChild(handleElement);
         }
         for (Document2 child : document.getChildren()) {
@@ -148,9 +163,14 @@ public class DocumentWriter {
         for (Node node = element.getFirstChild(); node != null; node = node.getNextSibling()) {
             if (node instanceof Element child) {
                 if (HANDLE.equals(child.getTagName())) {
-                    DocumentHandle handle = new DocumentHandle();
+                    DocumentHandle handle = HandleReader.create(child.hasAttribute(TYPE) ? Integer.parseInt(child.getAttribute(TYPE)) : -1);
                     handle.setName(child.hasAttribute(NAME) ? child.getAttribute(NAME) : null);
-                    if (child.hasAttribute(MIN) && child.hasAttribute(MAX)) {
+                    if (handle instanceof CompositeRoute) {
+                        List<String> lines = new ArrayList<>();
+                        XmlUtils.toList(child.getElementsByTagName(LINE)).forEach(line -> lines.add(line.getTextContent()));
+                        ((CompositeRoute) handle).loadFromLines(lines, null);
+                        handle.transform(new Matrix4d(parse(child.getAttribute(PLACEMENT), 16)));
+                    } else if (child.hasAttribute(MIN) && child.hasAttribute(MAX)) {
                         handle.include(parse(child.getAttribute(MIN)));
                         handle.include(parse(child.getAttribute(MAX)));
                     }
@@ -169,9 +189,26 @@ public class DocumentWriter {
         return p.x + " " + p.y + " " + p.z;
     }
 
+    /** A matrix as its 16 numbers, row by row. */
+    private static String format(Matrix4d m) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 16; i++) {
+            text.append(i == 0 ? "" : " ").append(m.getElement(i / 4, i % 4));
+        }
+        return text.toString();
+    }
+
     private static Point3d parse(String text) {
+        return new Point3d(parse(text, 3));
+    }
+
+    private static double[] parse(String text, int count) {
         String[] parts = text.trim().split("\\s+");
-        return new Point3d(Double.parseDouble(parts[0]), Double.parseDouble(parts[1]), Double.parseDouble(parts[2]));
+        double[] values = new double[count];
+        for (int i = 0; i < count; i++) {
+            values[i] = Double.parseDouble(parts[i]);
+        }
+        return values;
     }
 
     /**

@@ -569,6 +569,7 @@ public class ExtrudedPolygon extends CompositeRoute {
         Point3f point2 = new Point3f();
         for (Point3f bottomVertex : bottomVertices) {
             localBounds.add((Point3f) bottomVertex);
+            include(new Point3d(bottomVertex));
 
             point2.set(bottomVertex);
             if (worldMatrix != null) {
@@ -586,6 +587,7 @@ public class ExtrudedPolygon extends CompositeRoute {
 
             // Extend the bounding boxes by top vertices
             localBounds.add((Point3f) topVertex);
+            include(new Point3d(topVertex));
 
             point2.set(topVertex);
             if (worldMatrix != null) {

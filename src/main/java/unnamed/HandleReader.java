@@ -16,6 +16,14 @@ public class HandleReader {
     /** The text a handle record starts with. */
     public static final String MARKER = "handle";
 
+    /** A handle of a type id: the item of that kind (an {@link ExtrudedPolygon}, a {@link Sphere2}), else a plain one. */
+    public static DocumentHandle create(int typeId) {
+        DocumentHandle handle = typeId == ExtrudedPolygon.TYPE_ID ? new ExtrudedPolygon()
+                : typeId == Sphere2.TYPE_ID ? new Sphere2() : new DocumentHandle();
+        handle.setTypeId(typeId);
+        return handle;
+    }
+
     /**
      * Reads a handle record.
      *
@@ -33,9 +41,7 @@ public class HandleReader {
             return null;
         }
         int typeId = in.readInt();
-        DocumentHandle handle = typeId == ExtrudedPolygon.TYPE_ID ? new ExtrudedPolygon()
-                : typeId == Sphere2.TYPE_ID ? new Sphere2() : new DocumentHandle();
-        handle.setTypeId(typeId);
+        DocumentHandle handle = create(typeId);
         handle.setParentId(in.readInt());
         handle.setName(in.readUTF());
         handle.setLabel(in.readUTF(), true);

@@ -985,6 +985,11 @@ public class WalkView extends AppContext implements ActionListener, Element2, Mo
             if (corners.length < 8) {
                 continue;
             }
+            if (handle instanceof ExtrudedPolygon) {
+                TransformGroup placed = new TransformGroup(new Transform3D(handle.getPlacement()));
+                placed.addChild(((ExtrudedPolygon) handle).createBranchGroup(getCanvas()));
+                documentBranch.addChild(placed);
+            }
             int[][] edges = { { 0, 1 }, { 2, 3 }, { 4, 5 }, { 6, 7 }, { 0, 2 }, { 1, 3 }, { 4, 6 }, { 5, 7 }, { 0, 4 }, { 1, 5 }, { 2, 6 }, { 3, 7 } };
             LineArray lines = new LineArray(24, GeometryArray.COORDINATES | GeometryArray.COLOR_3);
             Color color = handle.getColor() == null ? Color.ORANGE : handle.getColor();

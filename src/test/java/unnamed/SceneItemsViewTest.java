@@ -17,8 +17,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JSpinner;
@@ -64,9 +67,13 @@ class SceneItemsViewTest {
 
     /** Starts the program behind the licence check on a project with one model file. */
     private void launch() throws Exception {
+        launch("pump.msz", "<document name=\"Pump\"><handle name=\"Pump casing\" min=\"0 0 0\" max=\"1 1 1\"/></document>");
+    }
+
+    private void launch(String file, String model) throws Exception {
         Path project = Files.createDirectories(folder.resolve("plant"));
         Files.writeString(project.resolve("project.properties"), "type=project\nname=Plant\n");
-        Files.writeString(project.resolve("pump.msz"), "<document name=\"Pump\"><handle name=\"Pump casing\" min=\"0 0 0\" max=\"1 1 1\"/></document>");
+        Files.writeString(project.resolve(file), model);
         app = new AppContext4();
         Map<String, String> args = new HashMap<>();
         Config config = new Config(args, project.resolve("project.properties"));
@@ -90,12 +97,53 @@ class SceneItemsViewTest {
                 at.x, at.y, 1, false, MouseEvent.BUTTON1)));
     }
 
-    /** Selects the pump with a click and turns a gizmo mode on. */
-    private void selectPump(TransformMode mode) throws Exception {
-        Point pump = pixel(new Point3d(0.5, 0.5, 0.5));
-        mouse(MouseEvent.MOUSE_CLICKED, pump, 0);
+    /** Selects the part drawn at a point with a click and turns a gizmo mode on. */
+    private void select(Point part, TransformMode mode) throws Exception {
+        mouse(MouseEvent.MOUSE_CLICKED, part, 0);
         SwingUtilities.invokeAndWait(() -> TransformGizmo.getInstance().mode = mode);
-        mouse(MouseEvent.MOUSE_CLICKED, pump, 0);
+        mouse(MouseEvent.MOUSE_CLICKED, part, 0);
+    }
+
+    private void menu(String command) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            JMenu tools = ((JFrame) app.getFrame()).getJMenuBar().getMenu(0);
+            for (int i = 0; i < tools.getItemCount(); i++) {
+                if (Messages.get("appcontext4.menu." + command).equals(tools.getItem(i).getText())) {
+                    SwingUtilities.invokeLater(tools.getItem(i)::doClick);
+                }
+            }
+        });
+    }
+
+    /** Waits (on the event thread) until the value is there. */
+    private static <T> T await(Callable<T> value) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            Object[] found = new Object[1];
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    found[0] = value.call();
+                } catch (Exception e) {
+                    found[0] = null;
+                }
+            });
+            if (found[0] != null) {
+                @SuppressWarnings("unchecked")
+                T t = (T) found[0];
+                return t;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("not shown");
+    }
+
+    private static <T extends Component> T shown(Class<T> type) {
+        for (Window window : Window.getWindows()) {
+            List<T> found = window.isShowing() ? all(window, type, new ArrayList<>()) : List.of();
+            if (!found.isEmpty()) {
+                return found.get(0);
+            }
+        }
+        return null;
     }
 
     private static <T> List<T> all(Container root, Class<T> type, List<T> found) {
@@ -113,7 +161,7 @@ class SceneItemsViewTest {
     @Test
     void rotationGizmoRingTurnsTheSelectionAboutItsAxis() throws Exception {
         launch();
-        selectPump(TransformMode.ROTATE);
+        select(pixel(new Point3d(0.5, 0.5, 0.5)), TransformMode.ROTATE);
         Point ring = pixel(new Point3d(0.5, 0.5, 1.54));
         mouse(MouseEvent.MOUSE_MOVED, ring, 0);
         mouse(MouseEvent.MOUSE_PRESSED, ring, InputEvent.BUTTON1_DOWN_MASK);
@@ -128,15 +176,8 @@ class SceneItemsViewTest {
     @Test
     void transformStepsMoveTheSelectionAlongTheChosenAxis() throws Exception {
         launch();
-        selectPump(TransformMode.TRANSLATE);
-        SwingUtilities.invokeAndWait(() -> {
-            JMenu tools = ((JFrame) app.getFrame()).getJMenuBar().getMenu(0);
-            for (int i = 0; i < tools.getItemCount(); i++) {
-                if (Messages.get("appcontext4.menu.transformsteps").equals(tools.getItem(i).getText())) {
-                    tools.getItem(i).doClick();
-                }
-            }
-        });
+        select(pixel(new Point3d(0.5, 0.5, 0.5)), TransformMode.TRANSLATE);
+        menu(AppContext4.TRANSFORM_STEPS);
         SwingUtilities.invokeAndWait(() -> {
             TransformPanel panel = null;
             for (Window window : Window.getWindows()) {
@@ -149,5 +190,48 @@ class SceneItemsViewTest {
         });
         assertEquals(1.5, pump().getPosition(true).y, 1e-6, "one step of 1 m up the Y axis");
         assertEquals(0.5, pump().getPosition(true).x, 1e-6);
+    }
+
+    @Test
+    void extrudedPolygonOfAModelFileIsDrawnPickedMovedAndExportedWithItsPlace() throws Exception {
+        launch("box.msz", "<document name=\"Box\"><handle name=\"Plinth\" type=\"3419\" placement=\"1 0 0 0 0 1 0 0 0 0 1 0 0 0 0 1\">"
+                + "<line>closed=true</line><line>vertex=0 0 0</line><line>vertex=0 0 1</line><line>vertex=2 0 1</line>"
+                + "<line>vertex=2 0 0</line><line>prism.height=0.5</line></handle></document>");
+        Point plinth = pixel(new Point3d(1, 0.25, 0.5));
+        DocumentHandle picked = app.getWalkView().pickHandle(plinth.x, plinth.y);
+        assertTrue(picked instanceof ExtrudedPolygon, "the extruded polygon is drawn there: " + picked);
+        assertEquals(1.0, ((ExtrudedPolygon) picked).getVolume(), 1e-6);
+        select(plinth, TransformMode.TRANSLATE);
+        mouse(MouseEvent.MOUSE_PRESSED, plinth, InputEvent.BUTTON1_DOWN_MASK);
+        mouse(MouseEvent.MOUSE_DRAGGED, new Point(plinth.x, plinth.y - 30), InputEvent.BUTTON1_DOWN_MASK);
+        mouse(MouseEvent.MOUSE_RELEASED, new Point(plinth.x, plinth.y - 30), 0);
+        double raised = picked.getPosition(true).y;
+        assertTrue(raised > 0.35, "moved up with the gizmo: " + raised);
+
+        Path out = Files.createDirectories(folder.resolve("out"));
+        menu(AppContext4.EXPORT_FOLDER);
+        SwingUtilities.invokeLater(() -> {
+            for (Window window : Window.getWindows()) {
+                for (JCheckBox box : window.isShowing() ? all(window, JCheckBox.class, new ArrayList<>()) : List.<JCheckBox>of()) {
+                    box.doClick();
+                }
+                for (JButton b : window.isShowing() ? all(window, JButton.class, new ArrayList<>()) : List.<JButton>of()) {
+                    if (Messages.get("mainframe5.export.tip").equals(b.getToolTipText())) {
+                        b.doClick();
+                    }
+                }
+            }
+        });
+        JFileChooser chooser = await(() -> shown(JFileChooser.class));
+        SwingUtilities.invokeAndWait(() -> {
+            chooser.setSelectedFile(out.toFile());
+            chooser.approveSelection();
+        });
+        Path written = await(() -> Files.list(out).filter(f -> f.toString().endsWith(".xml")).findFirst().orElse(null));
+        Thread.sleep(500);
+        DocumentHandle loaded = Document2.collectHandles(DocumentWriter.read(written.toFile())).get(0);
+        assertTrue(loaded instanceof ExtrudedPolygon, "read back as an extruded polygon");
+        assertEquals(raised, loaded.getPosition(true).y, 1e-6, "where it was moved to");
+        assertEquals(1.0, ((ExtrudedPolygon) loaded).getVolume(), 1e-6);
     }
 }
