@@ -1224,8 +1224,9 @@ public class WalkView extends AppContext implements ActionListener, Element2, Mo
     }
 
     /**
-     * Drags the selected part with the gizmo: in the move mode it follows the mouse across the view, in the
-     * rotate mode a ring of the rotation gizmo dragged turns it about that ring's axis.
+     * Drags the selected part with the gizmo: in the move mode it follows the mouse across the view, or, dragged by
+     * an axis of the gizmo beside it, moves along that axis; in the rotate mode a ring of the rotation gizmo dragged
+     * turns it about that ring's axis.
      */
     @Override
     protected boolean dragged(Point from, Point to) {
@@ -1243,6 +1244,22 @@ public class WalkView extends AppContext implements ActionListener, Element2, Mo
                 return false;
             }
             target.transform(turn);
+            redrawDocument();
+            return true;
+        }
+        if (target != null && pickHandle(from.x, from.y) != target && Context2.getInstance().getGizmo() != null) {
+            DragState state = DragState.get();
+            state.valid = true;
+            state.setFrame(gizmoFrame(target));
+            state.tolerance = gizmoRadius(target);
+            state.pickName = null;
+            Matrix4d along = Context2.getInstance().getGizmo().computeTransform(state, getCanvas(),
+                    new Point2d(from.x, from.y), new Point2d(to.x, to.y), true, true, true);
+            state.valid = false;
+            if (state.pickName == null) {
+                return false;
+            }
+            target.transform(along);
             redrawDocument();
             return true;
         }

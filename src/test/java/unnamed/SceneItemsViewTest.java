@@ -174,6 +174,23 @@ class SceneItemsViewTest {
     }
 
     @Test
+    void axisGizmoDraggedByAnAxisBesideTheSelectionMovesItAlongThatAxis() throws Exception {
+        launch();
+        select(pixel(new Point3d(0.5, 0.5, 0.5)), TransformMode.TRANSLATE);
+        Point axis = pixel(new Point3d(1.6, 0.5, 0.5));
+        mouse(MouseEvent.MOUSE_MOVED, axis, 0);
+        mouse(MouseEvent.MOUSE_PRESSED, axis, InputEvent.BUTTON1_DOWN_MASK);
+        for (int step = 1; step <= 5; step++) {
+            mouse(MouseEvent.MOUSE_DRAGGED, pixel(new Point3d(1.6 + 0.1 * step, 0.5, 0.5)), InputEvent.BUTTON1_DOWN_MASK);
+        }
+        mouse(MouseEvent.MOUSE_RELEASED, pixel(new Point3d(2.1, 0.5, 0.5)), 0);
+        Point3d middle = pump().getPosition(true);
+        assertTrue(middle.x > 0.8, "moved along the X axis: " + middle);
+        assertEquals(0.5, middle.y, 1e-6, "and along no other");
+        assertEquals(0.5, middle.z, 1e-6);
+    }
+
+    @Test
     void transformStepsMoveTheSelectionAlongTheChosenAxis() throws Exception {
         launch();
         select(pixel(new Point3d(0.5, 0.5, 0.5)), TransformMode.TRANSLATE);
