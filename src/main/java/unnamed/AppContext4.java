@@ -21,6 +21,10 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.jogamp.vecmath.Matrix4d;
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Point3f;
+import org.jogamp.vecmath.Vector3d;
+import org.jogamp.vecmath.Vector3f;
 
 import app.match.MatchingUtils;
 import bibliothek.gui.Dockable;
@@ -50,10 +54,11 @@ public class AppContext4 extends ActiveProject {
     public static final String DOCUMENT_RECORD = "documentrecord", MODEL_SCAN = "modelscan", PROJECT_LICENCE = "projectlicence",
             BUG_REPORT = "bugreport", CHECK_OBJECTS = "checkobjects",
             UNIT_EXPORT = "unitexport", META_IMPORT = "metaimport";
+    public static final String TRANSFORM_STEPS = "transformsteps";
     private static final String[] COMMANDS = { DATABASE_IMPORT, DATABASE_LIST, MATCHING, CALIBRATION, ITEM_PROPERTIES,
             IMAGES, RECORD, IMPORT_MODELS, GEO_IMAGE, CONVERSION, IMAGE_EDITOR, SCHEDULE, NEW_SEQUENCE, PUBLISH,
             EXPORT_FOLDER, ENTRY_TABLE, PICK_FILE, AXIS_LOCKS, WORKBENCH, VIEW_SETTINGS, RESULTS, PREFERENCES, TOOL_EDITOR,
-            DOCUMENT_RECORD, MODEL_SCAN, CHECK_OBJECTS, UNIT_EXPORT, META_IMPORT, PROJECT_LICENCE, BUG_REPORT, TOP_VIEW, UPLOAD, SURVEY_REPORT, OPTIONS,
+            DOCUMENT_RECORD, MODEL_SCAN, CHECK_OBJECTS, UNIT_EXPORT, META_IMPORT, PROJECT_LICENCE, BUG_REPORT, TOP_VIEW, UPLOAD, SURVEY_REPORT, TRANSFORM_STEPS, OPTIONS,
             SETTINGS, LANGUAGE, PROFILE, LICENCE, ABOUT, SPLASH, EXIT };
 
     /** The commands whose windows show the open project: without one, they say so instead. */
@@ -206,6 +211,9 @@ public class AppContext4 extends ActiveProject {
                 break;
             case TOOL_EDITOR:
                 showToolEditor();
+                break;
+            case TRANSFORM_STEPS:
+                showTransformSteps();
                 break;
             case CONVERSION:
                 new UnitConversionDialog(frame, null, Application.getConfig(), DialogMode.FREE).setVisible(true);
@@ -402,6 +410,17 @@ public class AppContext4 extends ActiveProject {
         dialog.setVisible(true);
     }
 
+    /** Opens the transform steps: its buttons move or turn the selected part by a step along an axis of its gizmo. */
+    private void showTransformSteps() {
+        JDialog dialog = new JDialog(getFrame(), Messages.get("appcontext4.menu.transformsteps"));
+        TransformPanel panel = new TransformPanel(this, dialog, "", 0, 0);
+        panel.addStepListener(event -> getWalkView().redrawDocument());
+        dialog.add(panel);
+        dialog.pack();
+        dialog.setLocationRelativeTo(getFrame());
+        dialog.setVisible(true);
+    }
+
     /** The current document, or null after saying that no project is open. */
     private Document2 currentDocument() {
         Document2 document = Application.getDocument();
@@ -561,23 +580,45 @@ public class AppContext4 extends ActiveProject {
     /**
      * Starts what makes the kind of item the creation toolbar chose (a part holding the create mode, or a
      * configured button's type): the sphere fit takes the next four clicks in the views, the route sweeps
-     * the sphere the views' next click selects along the route the click after selects; any other kind
-     * leaves the views selecting.
+     * the sphere the views' next click selects along the route the click after selects, an extrusion takes
+     * the next two (the opposite corners of a box); any other kind leaves the views selecting.
      */
     private Object startCreateTool(Object choice) {
         boolean sphereFit = choice instanceof DocumentHandle
                 ? ((DocumentHandle) choice).getCreateMode() == 3408
                         && "fit".equals(((DocumentHandle) choice).getProperty("create.variant"))
                 : "sphere.fit".equals(choice);
+        boolean extrusion = choice instanceof DocumentHandle ? ((DocumentHandle) choice).getCreateMode() == ExtrudedPolygon.TYPE_ID
+                : "extrusion".equals(choice);
         if (sphereFit) {
             Application.getInstance().register(new RouteFinderTool(List.of(), 4), null, this::createdItem);
         } else if ("route".equals(choice)
                 || choice instanceof DocumentHandle && ((DocumentHandle) choice).getCreateMode() == 1002) {
             Application.getInstance().register(new BaseShapeTool(List.of(), 2), null, this::createdItem);
+        } else if (extrusion) {
+            DragHandler corners = new DragHandler();
+            Application.getInstance().register(corners, null,
+                    diagonal -> createdItem(extrudedBox(new Point3d(corners.getAnchor(0)), (Vector3d) diagonal)));
         } else {
             Application.getInstance().setInteractive(true);
         }
         return Boolean.TRUE;
+    }
+
+    /**
+     * Puts an extruded polygon in the current document: a box from a corner to the opposite one, its base in the
+     * horizontal plane of the corner, raised by the height between the two.
+     */
+    private ExtrudedPolygon extrudedBox(Point3d corner, Vector3d diagonal) {
+        float x = (float) corner.x, y = (float) corner.y, z = (float) corner.z;
+        float x1 = (float) (x + diagonal.x), z1 = (float) (z + diagonal.z);
+        ExtrudedPolygon box = new ExtrudedPolygon(this, Application.getConfig());
+        box.setOutline(new ArrayList<>(List.of(new Point3f(x, y, z), new Point3f(x1, y, z), new Point3f(x1, y, z1), new Point3f(x, y, z1))),
+                null, new Vector3f(0, 1, 0), diagonal.y, true);
+        box.updateGeometry();
+        box.setName(box.getDisplayName());
+        Application.getDocument().add(box);
+        return box;
     }
 
     /** Shows the item a creation tool made in the views. */
