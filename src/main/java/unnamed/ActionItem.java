@@ -120,7 +120,7 @@ public class ActionItem extends PropertyItem implements Choice {
         if (buttons == null) {
             return super.createComponent();
         }
-        JPanel panel = createRowPanel();
+        JPanel panel = createRowPanel(layout);
         AbstractButton button = buttons.build();
         button.putClientProperty("target", target);
         if (buttons.isToggle() && target != null) {

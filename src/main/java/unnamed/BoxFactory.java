@@ -194,6 +194,33 @@ public class BoxFactory extends BaseShape {
     public PickResult.Hit intersect(Point3d origin, Vector3d direction) {
         Point3d o = frame.toLocal(origin);
         Vector3d d = frame.toLocal(direction.x, direction.y, direction.z);
+        double[] slabs = raySlabs(o, d, min, max);
+        if (slabs == null) {
+            return null;
+        }
+        double near = slabs[0];
+        double far = slabs[1];
+        int nearFace = (int) slabs[2];
+        int farFace = (int) slabs[3];
+        double t;
+        if (near >= 0 && nearFace >= 0 && !openFaces[nearFace]) {
+            t = near;
+        } else if (farFace >= 0 && !openFaces[farFace]) {
+            t = far;
+        } else {
+            return null;
+        }
+        Point3d p = new Point3d(direction);
+        p.scaleAdd(t, origin);
+        return new PickResult.Hit(p, t * direction.length());
+    }
+
+    /**
+     * Where a ray's line enters and leaves an axis-aligned box: {near, far, the near face, the far
+     * face} (faces in the order of {@link #setOpenFaces}, -1 for none), in multiples of the direction;
+     * null when the line misses the box or the box lies behind the ray's start.
+     */
+    static double[] raySlabs(Point3d o, Vector3d d, Point3d min, Point3d max) {
         double[] oo = { o.x, o.y, o.z };
         double[] dd = { d.x, d.y, d.z };
         double[] lo = { min.x, min.y, min.z };
@@ -235,17 +262,7 @@ public class BoxFactory extends BaseShape {
         if (near > far || far < 0) {
             return null;
         }
-        double t;
-        if (near >= 0 && nearFace >= 0 && !openFaces[nearFace]) {
-            t = near;
-        } else if (farFace >= 0 && !openFaces[farFace]) {
-            t = far;
-        } else {
-            return null;
-        }
-        Point3d p = new Point3d(direction);
-        p.scaleAdd(t, origin);
-        return new PickResult.Hit(p, t * direction.length());
+        return new double[] { near, far, nearFace, farFace };
     }
 
     // ---- faces

@@ -137,11 +137,17 @@ public class ButtonFactory {
             String toolTip, Icon image, ActionListener action, Messages help, int size) {
         String base = folder == null ? "icons/common" : folder;
         JButton button = new JButton(image != null ? image : IconLoader.loadIconFromParts(base, icon, size));
+        button.setToolTipText(toolTip);
+        return withFolderIcons(button, base, icon, hover, pressed, selected, action, help, size);
+    }
+
+    /** Gives a button the folder's hover, pressed and selected icons, the normal icon's name, the help text and the listener; it takes no focus. */
+    private static <B extends AbstractButton> B withFolderIcons(B button, String base, String icon, String hover,
+            String pressed, String selected, ActionListener action, Messages help, int size) {
         button.setRolloverIcon(IconLoader.loadIconFromParts(base, hover, size));
         button.setPressedIcon(IconLoader.loadIconFromParts(base, pressed, size));
         button.setSelectedIcon(IconLoader.loadIconFromParts(base, selected, size));
         button.setName(icon);
-        button.setToolTipText(toolTip);
         if (help != null) {
             button.putClientProperty("help", help);
         }
@@ -263,18 +269,7 @@ public class ButtonFactory {
         } else if (action != null && !icons.isEmpty()) {
             button.setText(null);
         }
-        if (!icons.isEmpty()) {
-            button.setIcon(toIcon(icons.get(0), iconSize));
-            if (icons.size() > 1) {
-                button.setRolloverIcon(toIcon(icons.get(1), iconSize));
-            }
-            if (icons.size() > 2) {
-                button.setSelectedIcon(toIcon(icons.get(2), iconSize));
-            }
-            if (icons.size() > 3) {
-                button.setDisabledIcon(toIcon(icons.get(3), iconSize));
-            }
-        }
+        setIcons(button, icons, iconSize, false);
         if (toolTip != null && !toolTip.toString().isEmpty()) {
             button.setToolTipText(toolTip.toString());
         } else if (key != null && Messages.isValid(key)) {
@@ -337,22 +332,11 @@ public class ButtonFactory {
             String selected, String folder, String toolTip, ActionListener action, Messages help, int size) {
         String base = folder == null || folder.isEmpty() ? "icons/common" : folder;
         JRadioButton button = new JRadioButton(IconLoader.loadIconFromParts(base, icon, size));
-        button.setRolloverIcon(IconLoader.loadIconFromParts(base, hover, size));
-        button.setPressedIcon(IconLoader.loadIconFromParts(base, pressed, size));
-        button.setSelectedIcon(IconLoader.loadIconFromParts(base, selected, size));
-        button.setName(icon);
         button.setToolTipText(toolTip == null || toolTip.isEmpty() ? (help == null ? null : help.toString()) : toolTip);
         if (text != null && !text.toString().isEmpty()) {
             button.setText(text.toString());
         }
-        if (help != null) {
-            button.putClientProperty("help", help);
-        }
-        if (action != null) {
-            button.addActionListener(action);
-        }
-        button.setFocusable(false);
-        return button;
+        return withFolderIcons(button, base, icon, hover, pressed, selected, action, help, size);
     }
 
     /** A listener that runs the work. */
@@ -399,18 +383,25 @@ public class ButtonFactory {
             button.setText(text.toString());
         }
         if (icons != null) {
-            if (icons.size() > 0) {
-                button.setIcon(toIcon(icons.get(0), size));
-            }
-            if (icons.size() > 1) {
-                button.setSelectedIcon(toIcon(icons.get(1), size));
-            }
-            if (icons.size() > 2) {
-                button.setRolloverIcon(toIcon(icons.get(2), size));
-            }
-            if (icons.size() > 3) {
-                button.setDisabledIcon(toIcon(icons.get(3), size));
-            }
+            setIcons(button, icons, size, true);
+        }
+    }
+
+    /** A button's icons: normal, rollover, selected (selected before rollover when selectedFirst), disabled. */
+    private static void setIcons(AbstractButton button, List<?> icons, int size, boolean selectedFirst) {
+        int rollover = selectedFirst ? 2 : 1;
+        int selected = selectedFirst ? 1 : 2;
+        if (icons.size() > 0) {
+            button.setIcon(toIcon(icons.get(0), size));
+        }
+        if (icons.size() > rollover) {
+            button.setRolloverIcon(toIcon(icons.get(rollover), size));
+        }
+        if (icons.size() > selected) {
+            button.setSelectedIcon(toIcon(icons.get(selected), size));
+        }
+        if (icons.size() > 3) {
+            button.setDisabledIcon(toIcon(icons.get(3), size));
         }
     }
 

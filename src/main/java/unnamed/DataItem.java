@@ -28,10 +28,8 @@ import org.jogamp.vecmath.Vector3d;
  * A located item of a model, such as a panorama station: its name and label, its position, the
  * rotation of its sphere and the size of its (equirectangular) image.
  */
-public class DataItem {
+public class DataItem extends Labelled {
 
-    private String name;
-    private String label;
     private final Point3d position = new Point3d();
     private Matrix3f rotation;
     private int imageWidth;
@@ -39,19 +37,6 @@ public class DataItem {
 
     public DataItem(String name) {
         this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    /** The label shown for the item: its own, else its name. */
-    public String getLabel() {
-        return label != null ? label : name;
-    }
-
-    public void setLabel(String label) {
-        this.label = label;
     }
 
     /** The item's position (a copy). */

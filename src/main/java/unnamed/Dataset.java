@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * A data set of the project: the folder its files are kept in.
  */
-public class Dataset {
+public class Dataset extends Labelled {
 
     /** The folder, inside the data set's, that raw images are kept in. */
     private static final String RAW_FOLDER = "raw";
@@ -48,8 +48,6 @@ public class Dataset {
         return state == PageState.RAW ? root.resolve(RAW_FOLDER).resolve(path) : root.resolve(path);
     }
 
-    private String name;
-    private String label;
     private String page;
     private boolean view3D;
     private Dataset parent;
@@ -67,19 +65,6 @@ public class Dataset {
     public Dataset(String name, Path root) {
         this(root);
         this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    /** The node's label: the one the user gave it, else its name. */
-    public String getLabel() {
-        return label != null ? label : name;
-    }
-
-    public void setLabel(String label) {
-        this.label = label;
     }
 
     /** The file name of the node's HTML page in its folder, or null when it has none. */

@@ -639,27 +639,11 @@ public class DocumentHandle extends Node2 {
     /** Where a ray first meets an axis-aligned box (its start when inside), or null. */
     static PickResult.Hit rayBoxHit(Point3d o, Vector3d d,
             Point3d min, Point3d max) {
-        double near = 0.0;
-        double far = Double.POSITIVE_INFINITY;
-        double[] oo = { o.x, o.y, o.z };
-        double[] dd = { d.x, d.y, d.z };
-        double[] lo = { min.x, min.y, min.z };
-        double[] hi = { max.x, max.y, max.z };
-        for (int i = 0; i < 3; i++) {
-            if (Math.abs(dd[i]) < 1.0e-15) {
-                if (oo[i] < lo[i] || oo[i] > hi[i]) {
-                    return null;
-                }
-                continue;
-            }
-            double t1 = (lo[i] - oo[i]) / dd[i];
-            double t2 = (hi[i] - oo[i]) / dd[i];
-            near = Math.max(near, Math.min(t1, t2));
-            far = Math.min(far, Math.max(t1, t2));
-            if (near > far) {
-                return null;
-            }
+        double[] slabs = BoxFactory.raySlabs(o, d, min, max);
+        if (slabs == null) {
+            return null;
         }
+        double near = Math.max(0.0, slabs[0]);
         Point3d p = new Point3d(d);
         p.scaleAdd(near, o);
         return new PickResult.Hit(p, near * d.length());

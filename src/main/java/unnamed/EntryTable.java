@@ -8,7 +8,7 @@ import javax.swing.event.TreeSelectionEvent;
  * {@link MainFrame3}'s (and MainFrame4's) entry table: a {@link Resources} tree table over the rows its {@link EntryHost}
  * gives, which tells the presenter of the row selected.
  */
-public class EntryTable extends Resources {
+public class EntryTable extends ExpandedTreeTable {
 
     private final EntryHost presenter;
 
@@ -22,7 +22,7 @@ public class EntryTable extends Resources {
      */
     public EntryTable(EntryHost presenter, EntryTreeModel model, Settings2 icons, boolean rootVisible, int rowHeight,
             Settings2 columns, Settings2 widths, List<Settings2> themes, Settings2 cellLayouts) {
-        super(model, icons, true, rowHeight, columns, widths, themes, cellLayouts);
+        super(model, icons, rowHeight, columns, widths, themes, cellLayouts);
         this.presenter = presenter;
         setRootVisible(rootVisible);
         refresh();
@@ -49,16 +49,6 @@ public class EntryTable extends Resources {
     @Override
     protected Bundle getBundle() {
         return presenter == null ? super.getBundle() : presenter.getBundle();
-    }
-
-    @Override
-    protected Runnable getPostAction() {
-        return this::expandAll;
-    }
-
-    @Override
-    protected void prepareFilter() {
-        expandAll();
     }
 
     @Override

@@ -12,7 +12,7 @@ import org.jdesktop.swingx.table.TableColumnExt;
  * The tree table of a {@link LiveDocument}: a {@link Resources} table over its entry model, reloaded
  * from the document's bundle on a refresh, with headers, tooltips, row themes and cell layouts from settings.
  */
-public class EntryTreeTable extends Resources {
+public class EntryTreeTable extends ExpandedTreeTable {
 
     private final LiveDocument document;
     private final Settings2 tooltips;
@@ -28,7 +28,7 @@ public class EntryTreeTable extends Resources {
      */
     public EntryTreeTable(LiveDocument document, EntryTreeModel model, Settings2 icons, boolean rootVisible,
             int rowHeight, Settings2 headers, Settings2 tooltips, List<Settings2> themes, Settings2 cellLayouts) {
-        super(model, icons, true, rowHeight, headers, null, themes, cellLayouts);
+        super(model, icons, rowHeight, headers, null, themes, cellLayouts);
         this.document = document;
         this.tooltips = tooltips;
         this.headers = headers;
@@ -87,15 +87,5 @@ public class EntryTreeTable extends Resources {
                 column.setPreferredWidth(((Number) width).intValue());
             }
         }
-    }
-
-    @Override
-    protected Runnable getPostAction() {
-        return this::expandAll;
-    }
-
-    @Override
-    protected void prepareFilter() {
-        expandAll();
     }
 }

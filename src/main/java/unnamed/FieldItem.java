@@ -31,7 +31,7 @@ public class FieldItem extends SheetItem {
 
     @Override
     public JComponent createComponent() {
-        JPanel panel = createRowPanel();
+        JPanel panel = createRowPanel(layout);
         Object value = getValue();
         JTextField field = new JTextField(value == null ? "" : value.toString(), 15);
         Access access = checks == null ? Access.READ_ONLY : checks.getAccess();

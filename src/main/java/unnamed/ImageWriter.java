@@ -109,9 +109,14 @@ public class ImageWriter {
         double factor = (double) size / Math.max(image.getWidth(), image.getHeight());
         int width = Math.max(1, (int) Math.round(image.getWidth() * factor));
         int height = Math.max(1, (int) Math.round(image.getHeight() * factor));
-        BufferedImage scaled = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+        return redraw(image, width, height, BufferedImage.TYPE_INT_ARGB, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+    }
+
+    /** The image drawn at a size on a new image of a type, interpolated as the hint given. */
+    private static BufferedImage redraw(BufferedImage image, int width, int height, int type, Object interpolation) {
+        BufferedImage scaled = new BufferedImage(width, height, type);
         Graphics2D g = scaled.createGraphics();
-        g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+        g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, interpolation);
         g.drawImage(image, 0, 0, width, height, null);
         g.dispose();
         return scaled;
@@ -163,14 +168,7 @@ public class ImageWriter {
      * Returns the image as packed ARGB ints (TYPE_INT_ARGB), converting it when it is stored otherwise.
      */
     public static BufferedImage toIntImage(BufferedImage image) {
-        if (image.getType() == BufferedImage.TYPE_INT_ARGB) {
-            return image;
-        }
-        BufferedImage converted = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_ARGB);
-        Graphics2D g = converted.createGraphics();
-        g.drawImage(image, 0, 0, null);
-        g.dispose();
-        return converted;
+        return image.getType() == BufferedImage.TYPE_INT_ARGB ? image : ImageFilters.copy(image);
     }
 
     /**
@@ -218,12 +216,7 @@ public class ImageWriter {
         } else if (height <= 0) {
             height = Math.max(1, (int) Math.round((double) image.getHeight() * width / image.getWidth()));
         }
-        BufferedImage scaled = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
-        Graphics2D g = scaled.createGraphics();
-        g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
-        g.drawImage(image, 0, 0, width, height, null);
-        g.dispose();
-        return scaled;
+        return redraw(image, width, height, BufferedImage.TYPE_INT_ARGB, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
     }
 
     /** Writes an image in the format its file's extension names (JPEG for .jpg/.jpeg, else PNG). */
@@ -245,12 +238,7 @@ public class ImageWriter {
     public static BufferedImage resample(BufferedImage image, int width, int height, int type) {
         int imageType = type != 0 ? type : image.getType() != BufferedImage.TYPE_CUSTOM ? image.getType()
                 : image.getColorModel().hasAlpha() ? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB;
-        BufferedImage scaled = new BufferedImage(width, height, imageType);
-        Graphics2D g = scaled.createGraphics();
-        g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
-        g.drawImage(image, 0, 0, width, height, null);
-        g.dispose();
-        return scaled;
+        return redraw(image, width, height, imageType, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
     }
 
     /** A copy of a part of the image (the part is clipped to the image). */

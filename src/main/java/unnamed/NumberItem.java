@@ -17,7 +17,7 @@ public class NumberItem extends PropertyItem {
 
     @Override
     public JComponent createComponent() {
-        JPanel panel = createRowPanel();
+        JPanel panel = createRowPanel(layout);
         Object value = getValue();
         double number = value instanceof Number ? ((Number) value).doubleValue() : 0.0;
         JSpinner spinner = new JSpinner(new SpinnerNumberModel(number, 0.0, Math.max(1000.0, number), 0.01));

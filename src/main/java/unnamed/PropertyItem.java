@@ -39,15 +39,9 @@ public class PropertyItem extends PanelItem {
         return target == null ? null : target.getProperty(key);
     }
 
-    protected JPanel createRowPanel() {
-        JPanel panel = new JPanel(layout != null ? layout.build() : ComponentBinder.fieldBinder().build());
-        panel.add(new JLabel(getLabel()));
-        return panel;
-    }
-
     @Override
     public JComponent createComponent() {
-        JPanel panel = createRowPanel();
+        JPanel panel = createRowPanel(layout);
         Object value = getValue();
         if (value instanceof Boolean) {
             JCheckBox box = new JCheckBox();
@@ -63,7 +57,6 @@ public class PropertyItem extends PanelItem {
 
     @Override
     public void append(List<String> lines, int depth) {
-        Object value = getValue();
-        lines.add(indent(depth) + getLabel() + ": " + (value == null ? "" : value));
+        appendValue(lines, depth, getValue());
     }
 }

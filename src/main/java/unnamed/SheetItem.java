@@ -46,15 +46,9 @@ public class SheetItem extends SheetRow {
         return target == null || key == null ? null : target.getProperty(key);
     }
 
-    protected JPanel createRowPanel() {
-        JPanel panel = new JPanel(layout != null ? layout.build() : ComponentBinder.fieldBinder().build());
-        panel.add(new JLabel(getLabel()));
-        return panel;
-    }
-
     @Override
     public JComponent createComponent() {
-        JPanel panel = createRowPanel();
+        JPanel panel = createRowPanel(layout);
         Object value = getValue();
         panel.add(new JLabel(value == null ? "" : value.toString()));
         return panel;
@@ -62,7 +56,6 @@ public class SheetItem extends SheetRow {
 
     @Override
     public void append(List<String> lines, int depth) {
-        Object value = getValue();
-        lines.add(indent(depth) + getLabel() + ": " + (value == null ? "" : value));
+        appendValue(lines, depth, getValue());
     }
 }

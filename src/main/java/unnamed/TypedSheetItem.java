@@ -25,7 +25,7 @@ public class TypedSheetItem extends SheetItem {
 
     @Override
     public JComponent createComponent() {
-        JPanel panel = createRowPanel();
+        JPanel panel = createRowPanel(layout);
         AbstractButton button = buttons.build();
         Target target = getTarget();
         button.putClientProperty("target", target);

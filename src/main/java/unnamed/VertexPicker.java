@@ -21,17 +21,9 @@ public class VertexPicker {
         if (points == null || context == null) {
             return -1;
         }
-        Matrix4d back = null;
-        if (system != null) {
-            back = new Matrix4d(system);
-            back.invert();
-        }
-        for (int i = 0; i < points.size(); i++) {
-            Point3d p = new Point3d(points.get(i));
-            if (back != null) {
-                back.transform(p);
-            }
-            Point2d s = context.projectPoint(p);
+        Point2d[] screen = project(points, system, context);
+        for (int i = 0; i < screen.length; i++) {
+            Point2d s = screen[i];
             if (s != null && Math.hypot(s.x - x, s.y - y) <= tolerance) {
                 return i;
             }
@@ -68,20 +60,10 @@ public class VertexPicker {
         if (points == null || context == null || points.size() < 2) {
             return -1;
         }
-        Matrix4d back = null;
-        if (system != null) {
-            back = new Matrix4d(system);
-            back.invert();
-        }
-        for (int i = 0; i < points.size(); i++) {
-            Point3d a = new Point3d(points.get(i));
-            Point3d b = new Point3d(points.get((i + 1) % points.size()));
-            if (back != null) {
-                back.transform(a);
-                back.transform(b);
-            }
-            Point2d s = context.projectPoint(a);
-            Point2d e = context.projectPoint(b);
+        Point2d[] screen = project(points, system, context);
+        for (int i = 0; i < screen.length; i++) {
+            Point2d s = screen[i];
+            Point2d e = screen[(i + 1) % screen.length];
             if (s == null || e == null) {
                 continue;
             }
@@ -94,5 +76,23 @@ public class VertexPicker {
             }
         }
         return -1;
+    }
+
+    /** The points in the view's pixels (null for one not in the view), taken back to world from the system given, if any. */
+    private static Point2d[] project(List<Point3d> points, Matrix4d system, RenderContext context) {
+        Matrix4d back = null;
+        if (system != null) {
+            back = new Matrix4d(system);
+            back.invert();
+        }
+        Point2d[] screen = new Point2d[points.size()];
+        for (int i = 0; i < screen.length; i++) {
+            Point3d p = new Point3d(points.get(i));
+            if (back != null) {
+                back.transform(p);
+            }
+            screen[i] = context.projectPoint(p);
+        }
+        return screen;
     }
 }
