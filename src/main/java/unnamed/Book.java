@@ -13,7 +13,6 @@ import app.cache.BaseCache;
 import app.cache.Handle;
 import app.cache.PackageType;
 import java.awt.Dimension;
-import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.Raster;
 import java.awt.image.WritableRaster;
@@ -183,12 +182,8 @@ public class Book implements Store {
         int width = level == Base.PRIMARY ? bitmap.getWidth() / 4 : bitmap.getWidth() >> index;
         width = Math.max(1, width);
         int height = Math.max(1, (int) Math.round((double) width * bitmap.getHeight() / bitmap.getWidth()));
-        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_BYTE_GRAY);
-        Graphics2D g = image.createGraphics();
-        g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
-        g.drawImage(bitmap, 0, 0, width, height, null);
-        g.dispose();
-        return image;
+        return ImageWriter.redraw(bitmap, width, height, BufferedImage.TYPE_BYTE_GRAY,
+                RenderingHints.VALUE_INTERPOLATION_BILINEAR);
     }
 
     /**

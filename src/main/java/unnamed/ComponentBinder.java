@@ -188,12 +188,7 @@ public class ComponentBinder {
 
     /** Enables or disables a component and all it holds. */
     public static void setEnabled(Component component, boolean enabled) {
-        component.setEnabled(enabled);
-        if (component instanceof Container container) {
-            for (Component child : container.getComponents()) {
-                setEnabled(child, enabled);
-            }
-        }
+        setEnabledRecursively(component, enabled);
     }
 
     /** A label showing a text in a colour (a hint on a toolbar). */

@@ -45,19 +45,9 @@ public class FieldGroup {
         } else {
             matrix.setIdentity();
         }
-        DocumentListener follower = new DocumentListener() {
+        DocumentListener follower = new TextChangeListener() {
             @Override
-            public void insertUpdate(DocumentEvent e) {
-                updateMatrix();
-            }
-
-            @Override
-            public void removeUpdate(DocumentEvent e) {
-                updateMatrix();
-            }
-
-            @Override
-            public void changedUpdate(DocumentEvent e) {
+            protected void changed(DocumentEvent e) {
                 updateMatrix();
             }
         };
@@ -140,35 +130,15 @@ public class FieldGroup {
             Double a = valueOf(own[i]);
             Double b = valueOf(theirs[i]);
             offsets[i] = a != null && b != null ? b - a : 0.0;
-            own[i].getDocument().addDocumentListener(new DocumentListener() {
+            own[i].getDocument().addDocumentListener(new TextChangeListener() {
                 @Override
-                public void insertUpdate(DocumentEvent e) {
-                    follow(other, axis);
-                }
-
-                @Override
-                public void removeUpdate(DocumentEvent e) {
-                    follow(other, axis);
-                }
-
-                @Override
-                public void changedUpdate(DocumentEvent e) {
+                protected void changed(DocumentEvent e) {
                     follow(other, axis);
                 }
             });
-            theirs[i].getDocument().addDocumentListener(new DocumentListener() {
+            theirs[i].getDocument().addDocumentListener(new TextChangeListener() {
                 @Override
-                public void insertUpdate(DocumentEvent e) {
-                    keepOffset(other, axis);
-                }
-
-                @Override
-                public void removeUpdate(DocumentEvent e) {
-                    keepOffset(other, axis);
-                }
-
-                @Override
-                public void changedUpdate(DocumentEvent e) {
+                protected void changed(DocumentEvent e) {
                     keepOffset(other, axis);
                 }
             });

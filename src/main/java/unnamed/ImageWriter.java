@@ -113,7 +113,7 @@ public class ImageWriter {
     }
 
     /** The image drawn at a size on a new image of a type, interpolated as the hint given. */
-    private static BufferedImage redraw(BufferedImage image, int width, int height, int type, Object interpolation) {
+    static BufferedImage redraw(BufferedImage image, int width, int height, int type, Object interpolation) {
         BufferedImage scaled = new BufferedImage(width, height, type);
         Graphics2D g = scaled.createGraphics();
         g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, interpolation);

@@ -6,7 +6,8 @@ import java.awt.event.MouseEvent;
 import javax.swing.JPopupMenu;
 
 /**
- * Shows a popup menu where a component is clicked with the popup button.
+ * Shows a popup menu where a component is clicked with the popup button (the platform's popup
+ * trigger, on a press or a release).
  */
 public class PopupMouseListener extends MouseAdapter {
 
@@ -16,19 +17,27 @@ public class PopupMouseListener extends MouseAdapter {
         this.menu = menu;
     }
 
+    /** A listener whose {@link #showPopup(MouseEvent)} makes its own menu. */
+    protected PopupMouseListener() {
+        this(null);
+    }
+
     @Override
     public void mousePressed(MouseEvent e) {
-        show(e);
+        if (e.isPopupTrigger()) {
+            showPopup(e);
+        }
     }
 
     @Override
     public void mouseReleased(MouseEvent e) {
-        show(e);
+        if (e.isPopupTrigger()) {
+            showPopup(e);
+        }
     }
 
-    private void show(MouseEvent e) {
-        if (e.isPopupTrigger()) {
-            menu.show(e.getComponent(), e.getX(), e.getY());
-        }
+    /** Shows the menu where the mouse is. */
+    protected void showPopup(MouseEvent e) {
+        menu.show(e.getComponent(), e.getX(), e.getY());
     }
 }

@@ -1,13 +1,12 @@
 package unnamed;
 
-import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
  * The mouse on {@link ItemBrowserDialog}'s list: a right click selects the profile under it and opens
  * its menu (open, apply, delete), a double click applies it.
  */
-public class ProfileMouseHandler extends MouseAdapter {
+public class ProfileMouseHandler extends PopupMouseListener {
 
     private final ItemBrowserDialog dialog;
 
@@ -16,22 +15,11 @@ public class ProfileMouseHandler extends MouseAdapter {
     }
 
     @Override
-    public void mousePressed(MouseEvent e) {
-        popup(e);
-    }
-
-    @Override
-    public void mouseReleased(MouseEvent e) {
-        popup(e);
-    }
-
-    private void popup(MouseEvent e) {
-        if (e.isPopupTrigger()) {
-            int index = dialog.itemList.locationToIndex(e.getPoint());
-            if (index >= 0) {
-                dialog.itemList.setSelectedIndex(index);
-                dialog.showContextMenu(e);
-            }
+    protected void showPopup(MouseEvent e) {
+        int index = dialog.itemList.locationToIndex(e.getPoint());
+        if (index >= 0) {
+            dialog.itemList.setSelectedIndex(index);
+            dialog.showContextMenu(e);
         }
     }
 

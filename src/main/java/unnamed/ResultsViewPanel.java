@@ -1,13 +1,7 @@
 package unnamed;
 
-import java.awt.Color;
-
 import org.jogamp.java3d.BranchGroup;
-import org.jogamp.java3d.GeometryArray;
-import org.jogamp.java3d.LineArray;
-import org.jogamp.java3d.Shape3D;
 import org.jogamp.java3d.TransformGroup;
-import org.jogamp.vecmath.Color3f;
 import org.jogamp.vecmath.Point3d;
 
 /**
@@ -19,9 +13,6 @@ import org.jogamp.vecmath.Point3d;
 public class ResultsViewPanel extends WalkView {
 
     private static final long serialVersionUID = 1L;
-
-    private static final int[][] EDGES = { { 0, 1 }, { 2, 3 }, { 4, 5 }, { 6, 7 }, { 0, 2 }, { 1, 3 }, { 4, 6 }, { 5, 7 },
-            { 0, 4 }, { 1, 5 }, { 2, 6 }, { 3, 7 } };
 
     private final ResultsDialog dialog;
     private boolean syncEnabled = true;
@@ -87,16 +78,7 @@ public class ResultsViewPanel extends WalkView {
             placement.setCapability(TransformGroup.ALLOW_TRANSFORM_WRITE);
             BranchGroup group = new BranchGroup();
             group.setUserData(part);
-            LineArray lines = new LineArray(2 * EDGES.length, GeometryArray.COORDINATES | GeometryArray.COLOR_3);
-            Color color = part.getColor() == null ? Color.ORANGE : part.getColor();
-            Color3f color3 = new Color3f(color.getRed() / 255f, color.getGreen() / 255f, color.getBlue() / 255f);
-            for (int i = 0; i < EDGES.length; i++) {
-                lines.setCoordinate(2 * i, corners[EDGES[i][0]]);
-                lines.setCoordinate(2 * i + 1, corners[EDGES[i][1]]);
-                lines.setColor(2 * i, color3);
-                lines.setColor(2 * i + 1, color3);
-            }
-            group.addChild(new Shape3D(lines));
+            group.addChild(boxOutline(corners, part.getColor()));
             placement.addChild(group);
             SceneLookup.register(getCanvas(), part, group, placement);
             modelBranch.addChild(placement);

@@ -51,20 +51,23 @@ public class StationGraphNode {
 
     /** A world point in this frame's coordinates. */
     public Point3d toLocal(Point3d point) {
-        Matrix4d inverse = new Matrix4d(transform);
-        inverse.invert();
         Point3d local = new Point3d(point);
-        inverse.transform(local);
+        inverse().transform(local);
         return local;
     }
 
     /** A world direction in this frame's coordinates. */
     public Vector3d toLocal(Vector3d direction) {
+        Vector3d local = new Vector3d(direction);
+        inverse().transform(local);
+        return local;
+    }
+
+    /** The inverse of the frame's transform: from the world into this frame. */
+    private Matrix4d inverse() {
         Matrix4d inverse = new Matrix4d(transform);
         inverse.invert();
-        Vector3d local = new Vector3d(direction);
-        inverse.transform(local);
-        return local;
+        return inverse;
     }
 
     /** A point of this frame in world coordinates. */

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -14,7 +13,7 @@ import javax.swing.SwingUtilities;
  * ({@link ActionProvider}), the view actions (locate, show, hide, isolate: {@link MenuAction}), then
  * the entries of {@link ContextMenus}.
  */
-public class ViewContextMenu extends MouseAdapter implements ActionContext, Host {
+public class ViewContextMenu extends PopupMouseListener implements ActionContext, Host {
 
     private final AppContext view;
 
@@ -81,16 +80,6 @@ public class ViewContextMenu extends MouseAdapter implements ActionContext, Host
         view.refreshView();
     }
 
-    @Override
-    public void mousePressed(MouseEvent e) {
-        popup(e);
-    }
-
-    @Override
-    public void mouseReleased(MouseEvent e) {
-        popup(e);
-    }
-
     /** A click selects the part under the mouse (none: nothing is selected). */
     @Override
     public void mouseClicked(MouseEvent e) {
@@ -100,14 +89,13 @@ public class ViewContextMenu extends MouseAdapter implements ActionContext, Host
         }
     }
 
-    private void popup(MouseEvent e) {
-        if (e.isPopupTrigger()) {
-            DocumentHandle picked = view instanceof WalkView ? ((WalkView) view).pickHandle(e.getX(), e.getY()) : null;
-            if (picked != null) {
-                Application.setSelectedNode(picked);
-            }
-            new ClickEvent(e.getComponent(), this, e.getPoint()).show();
-            view.refreshView();
+    @Override
+    protected void showPopup(MouseEvent e) {
+        DocumentHandle picked = view instanceof WalkView ? ((WalkView) view).pickHandle(e.getX(), e.getY()) : null;
+        if (picked != null) {
+            Application.setSelectedNode(picked);
         }
+        new ClickEvent(e.getComponent(), this, e.getPoint()).show();
+        view.refreshView();
     }
 }

@@ -963,6 +963,21 @@ public class WalkView extends AppContext implements ActionListener, Element2, Mo
         refreshView();
     }
 
+    /** The twelve edges of a box given by its eight corners, as lines in a colour (orange for null). */
+    protected static Shape3D boxOutline(Point3d[] corners, Color color) {
+        int[][] edges = { { 0, 1 }, { 2, 3 }, { 4, 5 }, { 6, 7 }, { 0, 2 }, { 1, 3 }, { 4, 6 }, { 5, 7 }, { 0, 4 }, { 1, 5 }, { 2, 6 }, { 3, 7 } };
+        LineArray lines = new LineArray(24, GeometryArray.COORDINATES | GeometryArray.COLOR_3);
+        Color shown = color == null ? Color.ORANGE : color;
+        Color3f color3 = new Color3f(shown.getRed() / 255f, shown.getGreen() / 255f, shown.getBlue() / 255f);
+        for (int i = 0; i < edges.length; i++) {
+            lines.setCoordinate(2 * i, corners[edges[i][0]]);
+            lines.setCoordinate(2 * i + 1, corners[edges[i][1]]);
+            lines.setColor(2 * i, color3);
+            lines.setColor(2 * i + 1, color3);
+        }
+        return new Shape3D(lines);
+    }
+
     /**
      * Shows the boxes of some parts (their outlines in their colours), in place of those shown before.
      *
@@ -984,17 +999,7 @@ public class WalkView extends AppContext implements ActionListener, Element2, Mo
             if (corners.length < 8) {
                 continue;
             }
-            int[][] edges = { { 0, 1 }, { 2, 3 }, { 4, 5 }, { 6, 7 }, { 0, 2 }, { 1, 3 }, { 4, 6 }, { 5, 7 }, { 0, 4 }, { 1, 5 }, { 2, 6 }, { 3, 7 } };
-            LineArray lines = new LineArray(24, GeometryArray.COORDINATES | GeometryArray.COLOR_3);
-            Color color = handle.getColor() == null ? Color.ORANGE : handle.getColor();
-            Color3f color3 = new Color3f(color.getRed() / 255f, color.getGreen() / 255f, color.getBlue() / 255f);
-            for (int i = 0; i < edges.length; i++) {
-                lines.setCoordinate(2 * i, corners[edges[i][0]]);
-                lines.setCoordinate(2 * i + 1, corners[edges[i][1]]);
-                lines.setColor(2 * i, color3);
-                lines.setColor(2 * i + 1, color3);
-            }
-            documentBranch.addChild(new Shape3D(lines));
+            documentBranch.addChild(boxOutline(corners, handle.getColor()));
             for (Point3d corner : corners) {
                 all.include(corner);
             }
