@@ -125,20 +125,32 @@ public abstract class EditorShape implements PointTool {
 
     /** Fills and strokes the outline; returns it in the graphics' pixels, or null. */
     protected Shape paint(Graphics2D g, AffineTransform transform) {
+        Shape target = fillOutline(g, transform, false);
+        if (target == null) {
+            return null;
+        }
+        g.setColor(stroke);
+        g.setStroke(new BasicStroke((float) (width * Math.sqrt(Math.abs(transform.getDeterminant()))),
+                BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
+        g.draw(target);
+        return target;
+    }
+
+    /**
+     * Fills the outline (when it has a fill, and its tool shows fills unless {@code always}), antialiased;
+     * returns it in the graphics' pixels, or null.
+     */
+    protected Shape fillOutline(Graphics2D g, AffineTransform transform, boolean always) {
         Shape shape = createShape();
         if (shape == null) {
             return null;
         }
         Shape target = transform.createTransformedShape(shape);
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-        if (fill != null && tool.showsFill()) {
+        if (fill != null && (always || tool.showsFill())) {
             g.setColor(fill);
             g.fill(target);
         }
-        g.setColor(stroke);
-        g.setStroke(new BasicStroke((float) (width * Math.sqrt(Math.abs(transform.getDeterminant()))),
-                BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
-        g.draw(target);
         return target;
     }
 }

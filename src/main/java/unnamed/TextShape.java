@@ -4,7 +4,6 @@ import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.Font;
 import java.awt.Graphics2D;
-import java.awt.RenderingHints;
 import java.awt.Shape;
 import java.awt.event.KeyEvent;
 import java.awt.font.FontRenderContext;
@@ -119,15 +118,9 @@ public class TextShape extends EditorShape {
 
     @Override
     protected Shape paint(Graphics2D g, AffineTransform transform) {
-        Shape box = createShape();
-        if (box == null) {
+        Shape target = fillOutline(g, transform, true);
+        if (target == null) {
             return null;
-        }
-        Shape target = transform.createTransformedShape(box);
-        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-        if (fill != null) {
-            g.setColor(fill);
-            g.fill(target);
         }
         TextLayout layout = layout();
         Rectangle2D bounds = layout.getBounds();
