@@ -415,6 +415,7 @@ public class AppContext4 extends ActiveProject {
         JDialog dialog = new JDialog(getFrame(), Messages.get("appcontext4.menu.transformsteps"));
         TransformPanel panel = new TransformPanel(this, dialog, "", 0, 0);
         panel.addStepListener(event -> getWalkView().redrawDocument());
+        panel.setPreferredSize(null);
         dialog.add(panel);
         dialog.pack();
         dialog.setLocationRelativeTo(getFrame());
