@@ -3,6 +3,8 @@ package unnamed;
 import java.awt.BorderLayout;
 import java.awt.Dialog;
 import java.awt.Window;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.JDialog;
@@ -10,6 +12,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 /**
  * Flag holder read by the dialogs: a key handler stays registered while it holds flags. An instance
@@ -50,6 +53,15 @@ public class ChoiceUtils extends JDialog {
         setContentPane(panel);
         setSize(420, 130);
         setLocationRelativeTo(owner);
+        addComponentListener(new ComponentAdapter() {
+            @Override
+            public void componentShown(ComponentEvent e) {
+                // the task ended while the window was being shown
+                if (closed) {
+                    setVisible(false);
+                }
+            }
+        });
     }
 
     /** The label that shows what the task does. */
@@ -76,11 +88,23 @@ public class ChoiceUtils extends JDialog {
             closed = false;
             return;
         }
-        super.show();
+        // a task that ends as the window is being shown closes it once its modal loop runs
+        Timer closer = new Timer(100, e -> {
+            if (closed) {
+                super.hide();
+            }
+        });
+        closer.start();
+        try {
+            super.show();
+        } finally {
+            closer.stop();
+        }
     }
 
     /**
-     * Closes the window; when it is not showing yet, its next show is skipped (or, if it is showing by then, ends).
+     * Closes the window; when it is not showing yet, its next show is skipped (or, if it is showing by then, ends
+     * once shown).
      * Called from another thread, it closes the window on the event thread, once its modal loop runs.
      */
     @Override

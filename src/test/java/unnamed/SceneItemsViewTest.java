@@ -3,9 +3,10 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static unnamed.SwingTestSupport.all;
+import static unnamed.SwingTestSupport.await;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.InputEvent;
@@ -17,7 +18,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -115,27 +115,6 @@ class SceneItemsViewTest {
         });
     }
 
-    /** Waits (on the event thread) until the value is there. */
-    private static <T> T await(Callable<T> value) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            Object[] found = new Object[1];
-            SwingUtilities.invokeAndWait(() -> {
-                try {
-                    found[0] = value.call();
-                } catch (Exception e) {
-                    found[0] = null;
-                }
-            });
-            if (found[0] != null) {
-                @SuppressWarnings("unchecked")
-                T t = (T) found[0];
-                return t;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("not shown");
-    }
-
     private static <T extends Component> T shown(Class<T> type) {
         for (Window window : Window.getWindows()) {
             List<T> found = window.isShowing() ? all(window, type, new ArrayList<>()) : List.of();
@@ -144,18 +123,6 @@ class SceneItemsViewTest {
             }
         }
         return null;
-    }
-
-    private static <T> List<T> all(Container root, Class<T> type, List<T> found) {
-        for (Component c : root.getComponents()) {
-            if (type.isInstance(c)) {
-                found.add(type.cast(c));
-            }
-            if (c instanceof Container && !(c instanceof JSpinner)) {
-                all((Container) c, type, found);
-            }
-        }
-        return found;
     }
 
     @Test

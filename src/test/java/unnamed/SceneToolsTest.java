@@ -3,9 +3,10 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static unnamed.SwingTestSupport.all;
+import static unnamed.SwingTestSupport.await;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.InputEvent;
@@ -15,7 +16,6 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
@@ -74,39 +74,6 @@ class SceneToolsTest {
                 }
             }
         });
-    }
-
-    private static <T extends Component> List<T> all(Container root, Class<T> type, List<T> found) {
-        for (Component c : root.getComponents()) {
-            if (type.isInstance(c)) {
-                found.add(type.cast(c));
-            }
-            if (c instanceof Container) {
-                all((Container) c, type, found);
-            }
-        }
-        return found;
-    }
-
-    /** Waits (on the event thread) until the value is there. */
-    private static <T> T await(Callable<T> value) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            Object[] found = new Object[1];
-            SwingUtilities.invokeAndWait(() -> {
-                try {
-                    found[0] = value.call();
-                } catch (Exception e) {
-                    found[0] = null;
-                }
-            });
-            if (found[0] != null && !Boolean.FALSE.equals(found[0])) {
-                @SuppressWarnings("unchecked")
-                T t = (T) found[0];
-                return t;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("not shown");
     }
 
     /** A showing window's button with the text. */

@@ -41,20 +41,8 @@ import org.jogamp.vecmath.Point3d;
 /** The schedule's stand-alone windows RecordsFrame, RoutePointFrame (with its duration editor) and ItemEditorDialog. */
 class ScheduleTest {
 
-    private static <T extends Component> List<T> all(Container root, Class<T> type, List<T> found) {
-        for (Component c : root.getComponents()) {
-            if (type.isInstance(c)) {
-                found.add(type.cast(c));
-            }
-            if (c instanceof Container) {
-                all((Container) c, type, found);
-            }
-        }
-        return found;
-    }
-
     private static <T extends Component> List<T> all(Container root, Class<T> type) {
-        return all(root, type, new ArrayList<>());
+        return SwingTestSupport.all(root, type, new ArrayList<>());
     }
 
     private static Cluster routeWithOneSample(ProjectModel project) {

@@ -3,11 +3,13 @@ package unnamed;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
-/** Finds buttons by their text and acts on a modal window once it shows. */
+/** Finds buttons by their text and components by their type, waits for a value, and acts on a modal window once it shows. */
 final class SwingTestSupport {
 
     private SwingTestSupport() {
@@ -47,5 +49,39 @@ final class SwingTestSupport {
         });
         waiter.setDaemon(true);
         waiter.start();
+    }
+
+    /** The components of a type under a container, added to the list. */
+    static <T extends Component> List<T> all(Container root, Class<T> type, List<T> found) {
+        for (Component c : root.getComponents()) {
+            if (type.isInstance(c)) {
+                found.add(type.cast(c));
+            }
+            if (c instanceof Container) {
+                all((Container) c, type, found);
+            }
+        }
+        return found;
+    }
+
+    /** Waits (on the event thread) until the value is there. */
+    static <T> T await(Callable<T> value) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            Object[] found = new Object[1];
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    found[0] = value.call();
+                } catch (Exception e) {
+                    found[0] = null;
+                }
+            });
+            if (found[0] != null && !Boolean.FALSE.equals(found[0])) {
+                @SuppressWarnings("unchecked")
+                T t = (T) found[0];
+                return t;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("not shown");
     }
 }
