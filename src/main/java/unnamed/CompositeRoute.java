@@ -90,11 +90,19 @@ public class CompositeRoute extends DocumentHandle {
         }
     }
 
-    /** The route's points (copies). */
+    /** The route's points (copies); a route given by its outline only (a polygon's) runs along the outline, placed (closed: back to its start). */
     public List<Point3f> getPoints() {
         List<Point3f> copy = new ArrayList<>();
         for (Point3f p : points) {
             copy.add(new Point3f(p));
+        }
+        List<Point3d> outline = points.isEmpty()
+                ? projectPoints(vertexEditor.getVertices(OutlineEditor.VERTICES, null), getFrameTransform()) : null;
+        if (outline != null && !outline.isEmpty()) {
+            outline.forEach(p -> copy.add(new Point3f(p)));
+            if (closed) {
+                copy.add(new Point3f(outline.get(0)));
+            }
         }
         return copy;
     }
@@ -133,7 +141,7 @@ public class CompositeRoute extends DocumentHandle {
 
     /** Whether the route can be followed: it has at least two points. */
     public boolean isComplete() {
-        return points.size() >= 2;
+        return getPoints().size() >= 2;
     }
 
     /**

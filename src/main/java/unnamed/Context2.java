@@ -71,6 +71,9 @@ public class Context2 {
 
     protected Context2() {
         instance = this;
+        if (Settings.getInstance().getCreateButtons() != null) {
+            viewSettings.put("toolbar.create.buttons", Settings.getInstance().getCreateButtons());
+        }
         KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(this::dispatchKey);
     }
 

@@ -357,6 +357,11 @@ public class Settings {
         return address == null ? "" : address;
     }
 
+    /** The creation toolbar's buttons, a line each ({@code label;command;icon;tooltip key;type[;variant]}), or null. */
+    public String getCreateButtons() {
+        return get("toolbar.create.buttons");
+    }
+
     /** The theme the user chose; the one in use when none was. */
     public String getTheme() {
         String theme = get("theme");

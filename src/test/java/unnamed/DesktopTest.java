@@ -397,14 +397,11 @@ class DesktopTest {
         assertFalse(simple.applyChoice(3105, 3105, null), "already that mode");
         Application.setSelectedNode(null);
 
-        AppContext4 advanced = new AppContext4();
-        advanced.getViewSettings().put("toolbar.create.buttons",
-                "Point;point;icons/create/point;create.point;3202\nBox;volume.box;icons/create/box;create.volume.box;3430;box");
-        SimpleOptionPanel configured = new SimpleOptionPanel(advanced, 24);
+        SimpleOptionPanel configured = new SimpleOptionPanel(new AppContext4(), 24);
         configured.updateEnabledState();
         bar = buttons(configured);
-        assertTrue(bar.get("Create a point").isVisible());
-        assertFalse(bar.get("Create a box volume").isVisible(), "volume objects need their licence feature");
+        assertTrue(bar.get("Fit a sphere to the points").isVisible(), "the profile's default buttons");
+        assertFalse(bar.get("Create an extruded polygon").isVisible(), "volume objects need their licence feature");
     }
 
     /** The desktop's layout goes to its file and comes back: a closed dock stays closed. */

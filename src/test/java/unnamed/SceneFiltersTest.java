@@ -22,6 +22,9 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.SwingUtilities;
 
+import org.jogamp.vecmath.Point2d;
+import org.jogamp.vecmath.Point3d;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -34,15 +37,12 @@ class SceneFiltersTest {
 
     private final AppContext4 application = new AppContext4();
 
-    /** Starts the program behind the licence check on a project with one model file, the creation toolbar's buttons set. */
+    /** Starts the program behind the licence check on a project with one model file. */
     private void launch() throws Exception {
         Path project = Files.createDirectories(folder.resolve("plant"));
         Files.writeString(project.resolve("project.properties"), "type=project\nname=Plant\n");
         Files.writeString(project.resolve("tank.msz"),
                 "<document name=\"Tank\"><handle name=\"Tank\" min=\"-4 -4 -9\" max=\"-2 -2 -5\"/></document>");
-        application.getViewSettings().put("toolbar.create.buttons",
-                "Sphere fit;sphere.fit;icons/create/spherefit;create.sphere.fit;3408;fit\n"
-                        + "Route;route;icons/create/route;create.route;1002");
         HashMap<String, String> args = new HashMap<>();
         SwingUtilities.invokeAndWait(() -> application.launch(Settings.getInstance(),
                 new Config(args, project.resolve("project.properties")), args));
@@ -93,12 +93,18 @@ class SceneFiltersTest {
         await(() -> !canvas().pickPoint(0, 0).equals(canvas().pickPoint(100, 100)));
     }
 
-    /** Four clicks on the near, right and top faces of the tank: the sphere fit makes a sphere of them. */
+    /** A click where a point of the world is drawn. */
+    private void click(Point3d point) throws Exception {
+        Point2d at = canvas().projectPoint(point);
+        click((int) at.x, (int) at.y);
+    }
+
+    /** Four clicks on the top, back and right faces of the tank: the sphere fit makes a sphere of them. */
     private void fitSphere() throws Exception {
-        click(200, 200);
-        click(250, 80);
-        click(400, 160);
-        click(300, 280);
+        click(new Point3d(-3, -3, -5));
+        click(new Point3d(-2.5, -2, -6));
+        click(new Point3d(-3.5, -2, -7));
+        click(new Point3d(-2, -3, -6.5));
     }
 
     @Test
@@ -114,7 +120,11 @@ class SceneFiltersTest {
     }
 
     @Test
-    void routeButtonSweepsTheSphereTheViewsClickSelects() throws Exception {
+    void routeButtonSweepsTheClickedSphereAlongTheClickedPolygon() throws Exception {
+        Files.writeString(Files.createDirectories(folder.resolve("plant")).resolve("plinth.msz"),
+                "<document name=\"Box\"><handle name=\"Plinth\" type=\"3419\" placement=\"1 0 0 0 0 1 0 0 0 0 1 0 0 0 0 1\">"
+                        + "<line>closed=true</line><line>vertex=-7 -3 -8</line><line>vertex=-7 -3 -7</line><line>vertex=-5 -3 -7</line>"
+                        + "<line>vertex=-5 -3 -8</line><line>prism.height=0.5</line></handle></document>");
         launch();
         shown();
         creationButton("sphere.fit");
@@ -122,9 +132,12 @@ class SceneFiltersTest {
         Sphere2 sphere = parts(Sphere2.class).get(0);
         creationButton("route");
         BaseShapeTool sweep = assertInstanceOf(BaseShapeTool.class, Application.getInstance().getActiveTool());
-        click(200, 160);
+        click(sphere.getPosition(true));
         assertEquals(sphere, Application.getSelectedNode());
         assertEquals(1, sweep.getCount());
+        click(new Point3d(-6, -2.75, -7.5));
+        SweptShape swept = await(() -> parts(SweptShape.class).stream().findFirst().orElse(null));
+        assertEquals(6.0, swept.getPathLength(), 1e-6, "once round the plinth's outline");
     }
 
     /** How many pixels of a canvas on the screen are not black. */

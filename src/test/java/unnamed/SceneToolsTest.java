@@ -195,19 +195,4 @@ class SceneToolsTest {
             Settings.getInstance().loadPreferences();
         }
     }
-
-    @Test
-    void sphereFitButtonStartsTheFitOnTheViewsClicks() throws Exception {
-        application.getViewSettings().put("toolbar.create.buttons",
-                "Sphere fit;sphere.fit;icons/create/spherefit;create.sphere.fit;3408;fit");
-        launch();
-        SwingUtilities.invokeAndWait(await(() -> creationButton("sphere.fit"))::doClick);
-        RouteFinderTool fit = (RouteFinderTool) Application.getInstance().getActiveTool();
-        SwingUtilities.invokeAndWait(() -> {
-            RenderContext canvas = all(application.getFrame(), WalkView.class, new ArrayList<>()).get(0).getCanvas();
-            canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_CLICKED, 0, 0, canvas.getWidth() / 2,
-                    canvas.getHeight() / 2, 1, false, MouseEvent.BUTTON1));
-        });
-        assertEquals(1, fit.size());
-    }
 }
