@@ -2,18 +2,20 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static unnamed.SwingTestSupport.PUMP;
+import static unnamed.SwingTestSupport.launch;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
+import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.datatransfer.DataFlavor;
 import java.awt.event.MouseEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -61,21 +63,14 @@ class JoinedToolsTest {
         userSettings = System.getProperty("user.settings");
         System.setProperty("user.settings", dir.resolve("user").toString());
         Settings.getInstance().loadPreferences();
-        Path project = Files.createDirectories(dir.resolve("plant"));
-        Files.writeString(project.resolve("project.properties"), "type=project\nname=Plant\n");
-        Files.writeString(project.resolve("pump.msz"),
-                "<document name=\"Pump\"><handle name=\"Pump casing\" min=\"0 0 0\" max=\"1 1 1\"/></document>");
-        application = new AppContext4();
-        Map<String, String> args = new HashMap<>();
-        SwingUtilities.invokeAndWait(() -> application.launch(Settings.getInstance(),
-                new Config(args, project.resolve("project.properties")), args));
+        application = launch(dir.resolve("plant"), "pump.msz", PUMP);
     }
 
     @AfterEach
     void stop() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             for (Window window : Window.getWindows()) {
-                if (window instanceof Dialog) {
+                if (window instanceof Dialog || window instanceof MainWindow) {
                     window.setVisible(false);
                 }
             }
@@ -170,6 +165,10 @@ class JoinedToolsTest {
         return texts;
     }
 
+    private static AbstractButton withTip(Container root, String tip) {
+        return findAll(root, AbstractButton.class).stream().filter(b -> tip.equals(b.getToolTipText())).findFirst().get();
+    }
+
     private static <T> T find(Container root, Class<T> type) {
         List<T> all = findAll(root, type);
         return all.isEmpty() ? null : all.get(0);
@@ -226,6 +225,28 @@ class JoinedToolsTest {
             assertTrue(result.contains("Objects read 2"), result);
             assertTrue(result.contains("bad line;x"), result);
         });
+        Path wide = Files.writeString(dir.resolve("wide.csv"), "Path;Type;X;Y;Z;Remark;Source;Tag\n"
+                + "pump/Pump casing;Valve;1.5;2;0.5;checked;survey;A1;left over\n");
+        use(AppContext4.CHECK_OBJECTS, () -> {
+            choose(wide);
+            String result = read(waitFor(JDialog.class, d -> "CSV check".equals(d.getTitle())));
+            assertTrue(result.contains("Check failed") && !result.contains("Objects read"), result);
+        });
+    }
+
+    @Test
+    void scheduleEntriesAreCopiedToTheClipboard() throws Exception {
+        Path schedule = Files.writeString(dir.resolve("plan.txt"),
+                "Install pump\t2026-03-01 08:00:00\t2026-03-02 17:00:00\tPump on its base\n");
+        use(AppContext4.SCHEDULE, () -> {
+            MainWindow window = waitFor(MainWindow.class, w -> true);
+            SwingUtilities.invokeLater(withTip(window, "Open a schedule")::doClick);
+            choose(schedule);
+            Thread.sleep(500);
+            SwingUtilities.invokeAndWait(withTip(window, "Copy the entries")::doClick);
+        });
+        assertEquals("Install pump\t2026-03-01 08:00:00\t2026-03-02 17:00:00\tPump on its base\n",
+                Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
     }
 
     @Test

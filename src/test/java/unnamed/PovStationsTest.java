@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
+import static unnamed.SwingTestSupport.PUMP;
+import static unnamed.SwingTestSupport.dropFiles;
+import static unnamed.SwingTestSupport.launch;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -12,17 +15,10 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.Window;
-import java.awt.datatransfer.DataFlavor;
-import java.awt.datatransfer.Transferable;
-import java.awt.dnd.DnDConstants;
-import java.awt.dnd.DropTarget;
-import java.awt.dnd.DropTargetDropEvent;
 import java.awt.image.BufferedImage;
-import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.HashMap;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -38,7 +34,6 @@ import bibliothek.gui.dock.action.DockActionSource;
 import bibliothek.gui.dock.action.actions.SimpleButtonAction;
 import app.gpu.ClContext;
 import java.awt.Graphics2D;
-import java.util.Arrays;
 
 /** The POV view and the panoramas, from the main frame behind the licence check. */
 class PovStationsTest {
@@ -56,15 +51,10 @@ class PovStationsTest {
     static void start() throws Exception {
         System.setProperty("user.settings", dir.resolve("user").toString());
         System.setProperty("java.util.prefs.userRoot", dir.resolve("prefs").toString());
-        project = Files.createDirectories(dir.resolve("plant"));
-        Files.writeString(project.resolve("project.properties"), "type=project\nname=Plant\n");
-        Files.writeString(project.resolve("pump.msz"),
-                "<document name=\"Pump\"><handle name=\"Pump casing\" min=\"0 0 0\" max=\"1 1 1\"/></document>");
+        project = dir.resolve("plant");
         stationA = panorama(dir.resolve("stationA.jpg"), Color.RED);
         stationB = panorama(dir.resolve("stationB.jpg"), Color.GREEN);
-        application = new AppContext4();
-        SwingUtilities.invokeAndWait(() -> application.launch(Settings.getInstance(),
-                new Config(new HashMap<>(), project.resolve("project.properties")), new HashMap<>()));
+        application = launch(project, "pump.msz", PUMP);
         Thread.sleep(1500);
     }
 
@@ -95,39 +85,7 @@ class PovStationsTest {
 
     /** Drops files on the POV view's canvas, as the drop target hands them over. */
     private static void drop(Path... files) throws Exception {
-        List<File> list = Arrays.stream(files).map(Path::toFile).toList();
-        Transferable transferable = new Transferable() {
-            @Override
-            public DataFlavor[] getTransferDataFlavors() {
-                return new DataFlavor[] { DataFlavor.javaFileListFlavor };
-            }
-
-            @Override
-            public boolean isDataFlavorSupported(DataFlavor flavor) {
-                return DataFlavor.javaFileListFlavor.equals(flavor);
-            }
-
-            @Override
-            public Object getTransferData(DataFlavor flavor) {
-                return list;
-            }
-        };
-        DropTarget target = pov().getCanvas().getDropTarget();
-        SwingUtilities.invokeAndWait(() -> target.drop(new DropTargetDropEvent(target.getDropTargetContext(), new Point(50, 50),
-                DnDConstants.ACTION_COPY, DnDConstants.ACTION_COPY) {
-            @Override
-            public Transferable getTransferable() {
-                return transferable;
-            }
-
-            @Override
-            public void acceptDrop(int action) {
-            }
-
-            @Override
-            public void dropComplete(boolean success) {
-            }
-        }));
+        dropFiles(pov().getCanvas(), files);
         Thread.sleep(1000);
     }
 

@@ -30,44 +30,15 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.UIManager;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class ProfilesTest {
-
-    @TempDir
-    Path dir;
+class ProfilesTest extends FreshUserTest {
 
     static {
         // the setup dialog stores the language in the Java preferences: keep them away from the user's
         System.setProperty("java.util.prefs.userRoot", System.getProperty("java.io.tmpdir") + "/profiles-test-prefs");
     }
 
-    private final Settings settings = Settings.getInstance();
-    private String userSettings;
-
-    /** Settings is one per JVM but finds its folders through -Duser.settings each time: each test starts a fresh user. */
-    @BeforeEach
-    void freshUser() {
-        userSettings = System.getProperty("user.settings");
-        System.setProperty("user.settings", dir.resolve("user").toString());
-        settings.loadPreferences();
-        settings.setWorkingDirectory(dir.resolve("projects").toString());
-        settings.setCatalog(null);
-    }
-
-    @AfterEach
-    void restoreUser() {
-        settings.setCatalog(null);
-        settings.setWorkingDirectory(null);
-        if (userSettings == null) {
-            System.clearProperty("user.settings");
-        } else {
-            System.setProperty("user.settings", userSettings);
-        }
-    }
 
     // ---------------------------------------------------------------- ProfileCatalog
 

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static unnamed.SwingTestSupport.all;
 import static unnamed.SwingTestSupport.await;
+import static unnamed.SwingTestSupport.stop;
 
 import java.awt.Rectangle;
 import java.awt.Robot;
@@ -14,7 +15,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -35,30 +35,17 @@ class SceneFiltersTest {
     @TempDir
     Path folder;
 
-    private final AppContext4 application = new AppContext4();
+    private AppContext4 application;
 
     /** Starts the program behind the licence check on a project with one model file. */
     private void launch() throws Exception {
-        Path project = Files.createDirectories(folder.resolve("plant"));
-        Files.writeString(project.resolve("project.properties"), "type=project\nname=Plant\n");
-        Files.writeString(project.resolve("tank.msz"),
+        application = SwingTestSupport.launch(folder.resolve("plant"), "tank.msz",
                 "<document name=\"Tank\"><handle name=\"Tank\" min=\"-4 -4 -9\" max=\"-2 -2 -5\"/></document>");
-        HashMap<String, String> args = new HashMap<>();
-        SwingUtilities.invokeAndWait(() -> application.launch(Settings.getInstance(),
-                new Config(args, project.resolve("project.properties")), args));
     }
 
     @AfterEach
     void close() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window window : Window.getWindows()) {
-                if (window != application.getFrame()) {
-                    window.dispose();
-                }
-            }
-        });
-        application.stop();
-        application.close();
+        stop(application);
     }
 
     /** Clicks the creation toolbar's button of the action command. */

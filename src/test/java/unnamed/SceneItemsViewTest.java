@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static unnamed.SwingTestSupport.PUMP;
 import static unnamed.SwingTestSupport.all;
 import static unnamed.SwingTestSupport.await;
 
@@ -11,20 +12,16 @@ import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
-import javax.swing.JSpinner;
 import javax.swing.JToggleButton;
 import javax.swing.SwingUtilities;
 
@@ -38,13 +35,7 @@ import org.junit.jupiter.api.io.TempDir;
 class SceneItemsViewTest {
 
     static {
-        try {
-            Path user = Files.createTempDirectory("sceneitemsview");
-            System.setProperty("user.settings", user.toString());
-            System.setProperty("java.util.prefs.userRoot", user.resolve("prefs").toString());
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        SwingTestSupport.freshUserFolder("sceneitemsview");
     }
 
     @TempDir
@@ -67,17 +58,11 @@ class SceneItemsViewTest {
 
     /** Starts the program behind the licence check on a project with one model file. */
     private void launch() throws Exception {
-        launch("pump.msz", "<document name=\"Pump\"><handle name=\"Pump casing\" min=\"0 0 0\" max=\"1 1 1\"/></document>");
+        launch("pump.msz", PUMP);
     }
 
     private void launch(String file, String model) throws Exception {
-        Path project = Files.createDirectories(folder.resolve("plant"));
-        Files.writeString(project.resolve("project.properties"), "type=project\nname=Plant\n");
-        Files.writeString(project.resolve(file), model);
-        app = new AppContext4();
-        Map<String, String> args = new HashMap<>();
-        Config config = new Config(args, project.resolve("project.properties"));
-        SwingUtilities.invokeAndWait(() -> app.launch(Settings.getInstance(), config, args));
+        app = SwingTestSupport.launch(folder.resolve("plant"), file, model);
         Thread.sleep(2000);
     }
 

@@ -3,8 +3,10 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static unnamed.SwingTestSupport.PUMP;
 import static unnamed.SwingTestSupport.all;
 import static unnamed.SwingTestSupport.await;
+import static unnamed.SwingTestSupport.stop;
 
 import java.awt.Component;
 import java.awt.Rectangle;
@@ -14,7 +16,6 @@ import java.awt.event.MouseEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -38,31 +39,17 @@ class SceneToolsTest {
     @TempDir
     Path folder;
 
-    private AppContext4 application = new AppContext4();
+    private AppContext4 application;
 
     /** Starts the program behind the licence check on a project with one model file. */
     private AppContext4 launch() throws Exception {
-        Path project = Files.createDirectories(folder.resolve("plant"));
-        Files.writeString(project.resolve("project.properties"), "type=project\nname=Plant\n");
-        Files.writeString(project.resolve("pump.msz"),
-                "<document name=\"Pump\"><handle name=\"Pump casing\" min=\"0 0 0\" max=\"1 1 1\"/></document>");
-        HashMap<String, String> args = new HashMap<>();
-        SwingUtilities.invokeAndWait(() -> application.launch(Settings.getInstance(),
-                new Config(args, project.resolve("project.properties")), args));
+        application = SwingTestSupport.launch(folder.resolve("plant"), "pump.msz", PUMP);
         return application;
     }
 
     @AfterEach
     void close() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window window : Window.getWindows()) {
-                if (window != application.getFrame()) {
-                    window.dispose();
-                }
-            }
-        });
-        application.stop();
-        application.close();
+        stop(application);
     }
 
     private void menu(String command) {

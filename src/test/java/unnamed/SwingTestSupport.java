@@ -2,8 +2,21 @@ package unnamed;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Point;
 import java.awt.Window;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
+import java.awt.dnd.DnDConstants;
+import java.awt.dnd.DropTarget;
+import java.awt.dnd.DropTargetDropEvent;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
@@ -49,6 +62,103 @@ final class SwingTestSupport {
         });
         waiter.setDaemon(true);
         waiter.start();
+    }
+
+    /** A model file of one part, the pump casing of a unit box at the origin. */
+    static final String PUMP = "<document name=\"Pump\"><handle name=\"Pump casing\" min=\"0 0 0\" max=\"1 1 1\"/></document>";
+
+    /**
+     * Starts the program behind the licence check, as the start does, on a project folder that it fills with its
+     * project file and the model files given (a file name, then its text, each).
+     */
+    static AppContext4 launch(Path project, String... models) throws Exception {
+        Files.createDirectories(project);
+        Files.writeString(project.resolve(EntryKey.FILE_NAME), "type=project\nname=Plant\n");
+        for (int i = 0; i < models.length; i += 2) {
+            Files.writeString(project.resolve(models[i]), models[i + 1]);
+        }
+        AppContext4 application = new AppContext4();
+        Map<String, String> args = new HashMap<>();
+        SwingUtilities.invokeAndWait(() -> application.launch(Settings.getInstance(),
+                new Config(args, project.resolve(EntryKey.FILE_NAME)), args));
+        return application;
+    }
+
+    /** Ends a started program: its other windows go, then the program. */
+    static void stop(AppContext4 application) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window window : Window.getWindows()) {
+                if (window != application.getFrame()) {
+                    window.dispose();
+                }
+            }
+        });
+        application.stop();
+        application.close();
+    }
+
+    /** Points the program's user settings and the Java preferences at a new temporary folder. */
+    static void freshUserFolder(String prefix) {
+        try {
+            Path user = Files.createTempDirectory(prefix);
+            System.setProperty("user.settings", user.toString());
+            System.setProperty("java.util.prefs.userRoot", user.resolve("prefs").toString());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Drops files on a component, as its drop target hands them over. */
+    static void dropFiles(Component component, Path... files) throws Exception {
+        List<File> list = Arrays.stream(files).map(Path::toFile).toList();
+        Transferable transferable = new Transferable() {
+            @Override
+            public DataFlavor[] getTransferDataFlavors() {
+                return new DataFlavor[] { DataFlavor.javaFileListFlavor };
+            }
+
+            @Override
+            public boolean isDataFlavorSupported(DataFlavor flavor) {
+                return DataFlavor.javaFileListFlavor.equals(flavor);
+            }
+
+            @Override
+            public Object getTransferData(DataFlavor flavor) {
+                return list;
+            }
+        };
+        DropTarget target = component.getDropTarget();
+        SwingUtilities.invokeAndWait(() -> target.drop(new DropTargetDropEvent(target.getDropTargetContext(), new Point(50, 50),
+                DnDConstants.ACTION_COPY, DnDConstants.ACTION_COPY) {
+            @Override
+            public Transferable getTransferable() {
+                return transferable;
+            }
+
+            @Override
+            public void acceptDrop(int action) {
+            }
+
+            @Override
+            public void dropComplete(boolean success) {
+            }
+        }));
+    }
+
+    /** The first component of a type under a container, or null. */
+    static <T> T find(Container root, Class<T> type) {
+        for (Component c : root.getComponents()) {
+            if (type.isInstance(c)) {
+                return type.cast(c);
+            }
+            if (c instanceof Container) {
+                T found = find((Container) c, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The components of a type under a container, added to the list. */

@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static unnamed.SwingTestSupport.PUMP;
+import static unnamed.SwingTestSupport.find;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -22,9 +24,7 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -47,7 +47,6 @@ import java.awt.Frame;
 import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.image.BufferedImage;
-import java.io.IOException;
 import java.util.ArrayList;
 import javax.swing.AbstractButton;
 import javax.swing.JTextField;
@@ -56,13 +55,7 @@ import javax.swing.JTextField;
 class ViewModelsTest {
 
     static {
-        try {
-            Path user = Files.createTempDirectory("viewmodels");
-            System.setProperty("user.settings", user.toString());
-            System.setProperty("java.util.prefs.userRoot", user.resolve("prefs").toString());
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        SwingTestSupport.freshUserFolder("viewmodels");
     }
 
     @TempDir
@@ -79,15 +72,8 @@ class ViewModelsTest {
 
     /** Starts the program on a project of two model files, as the start behind the licence check does. */
     private AppContext4 launch() throws Exception {
-        Path project = folder.resolve("plant");
-        Files.createDirectories(project);
-        Files.writeString(project.resolve("project.properties"), "type=project\nname=Plant\n");
-        Files.writeString(project.resolve("pump.msz"), "<document name=\"Pump\"><handle name=\"Pump casing\" min=\"0 0 0\" max=\"1 1 1\"/></document>");
-        Files.writeString(project.resolve("tank.msz"), "<document name=\"Tank\"><handle name=\"Tank shell\" min=\"2 0 0\" max=\"3 2 1\"/></document>");
-        app = new AppContext4();
-        Map<String, String> args = new HashMap<>();
-        Config config = new Config(args, project.resolve("project.properties"));
-        SwingUtilities.invokeAndWait(() -> app.launch(Settings.getInstance(), config, args));
+        app = SwingTestSupport.launch(folder.resolve("plant"), "pump.msz", PUMP,
+                "tank.msz", "<document name=\"Tank\"><handle name=\"Tank shell\" min=\"2 0 0\" max=\"3 2 1\"/></document>");
         Thread.sleep(2000);
         return app;
     }
@@ -172,21 +158,6 @@ class ViewModelsTest {
                 }
             }
         });
-    }
-
-    private static <T> T find(Container root, Class<T> type) {
-        for (Component c : root.getComponents()) {
-            if (type.isInstance(c)) {
-                return type.cast(c);
-            }
-            if (c instanceof Container) {
-                T found = find((Container) c, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static Window window(String title) {

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import static unnamed.SwingTestSupport.button;
+import static unnamed.SwingTestSupport.find;
 import static unnamed.SwingTestSupport.whenShown;
 
 import java.awt.Component;
@@ -45,43 +46,13 @@ import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.text.JTextComponent;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class WindowsTest {
-
-    @TempDir
-    Path dir;
+class WindowsTest extends FreshUserTest {
 
     static {
         // the language is stored in the Java preferences: keep them away from the user's
         System.setProperty("java.util.prefs.userRoot", System.getProperty("java.io.tmpdir") + "/windows-test-prefs");
-    }
-
-    private final Settings settings = Settings.getInstance();
-    private String userSettings;
-
-    /** Settings is one per JVM but finds its folders through -Duser.settings each time: each test starts a fresh user. */
-    @BeforeEach
-    void freshUser() {
-        userSettings = System.getProperty("user.settings");
-        System.setProperty("user.settings", dir.resolve("user").toString());
-        settings.loadPreferences();
-        settings.setWorkingDirectory(dir.resolve("projects").toString());
-        settings.setCatalog(null);
-    }
-
-    @AfterEach
-    void restoreUser() {
-        settings.setCatalog(null);
-        settings.setWorkingDirectory(null);
-        if (userSettings == null) {
-            System.clearProperty("user.settings");
-        } else {
-            System.setProperty("user.settings", userSettings);
-        }
     }
 
     // ---------------------------------------------------------------- helpers
@@ -157,21 +128,6 @@ class WindowsTest {
         } else if (failure.get() != null) {
             throw (Exception) failure.get();
         }
-    }
-
-    private static <T extends Component> T find(Container root, Class<T> type) {
-        for (Component c : root.getComponents()) {
-            if (type.isInstance(c)) {
-                return type.cast(c);
-            }
-            if (c instanceof Container) {
-                T found = find((Container) c, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The texts a window shows: labels, text fields and buttons. */
