@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.net.URL;
 
 import unnamed.ImageWriter;
+import unnamed.Log;
 import java.awt.image.DataBuffer;
 import java.io.UncheckedIOException;
 import java.util.Collections;
@@ -116,7 +117,7 @@ public class Handle extends CacheValue<BufferedImage> {
         try {
             return load();
         } catch (IOException e) {
-            unnamed.Log.logger.error(e.getMessage());
+            Log.logger.error(e.getMessage());
             return null;
         }
     }
