@@ -71,6 +71,11 @@ public class ButtonFactory {
         return button;
     }
 
+    /** The icon of the name in the folder; none for an empty name (a spacer button). */
+    private static Icon folderIcon(String base, String name, int size) {
+        return name == null || name.isEmpty() ? null : IconLoader.loadIconFromParts(base, name, size);
+    }
+
     private static Icon toIcon(Object item, int size) {
         if (item instanceof Icon || item == null) {
             return (Icon) item;
@@ -136,7 +141,7 @@ public class ButtonFactory {
     public static JButton createButton(String folder, String icon, String hover, String pressed, String selected,
             String toolTip, Icon image, ActionListener action, Messages help, int size) {
         String base = folder == null ? "icons/common" : folder;
-        JButton button = new JButton(image != null ? image : IconLoader.loadIconFromParts(base, icon, size));
+        JButton button = new JButton(image != null ? image : folderIcon(base, icon, size));
         button.setToolTipText(toolTip);
         return withFolderIcons(button, base, icon, hover, pressed, selected, action, help, size);
     }
@@ -144,9 +149,9 @@ public class ButtonFactory {
     /** Gives a button the folder's hover, pressed and selected icons, the normal icon's name, the help text and the listener; it takes no focus. */
     private static <B extends AbstractButton> B withFolderIcons(B button, String base, String icon, String hover,
             String pressed, String selected, ActionListener action, Messages help, int size) {
-        button.setRolloverIcon(IconLoader.loadIconFromParts(base, hover, size));
-        button.setPressedIcon(IconLoader.loadIconFromParts(base, pressed, size));
-        button.setSelectedIcon(IconLoader.loadIconFromParts(base, selected, size));
+        button.setRolloverIcon(folderIcon(base, hover, size));
+        button.setPressedIcon(folderIcon(base, pressed, size));
+        button.setSelectedIcon(folderIcon(base, selected, size));
         button.setName(icon);
         if (help != null) {
             button.putClientProperty("help", help);
@@ -331,7 +336,7 @@ public class ButtonFactory {
     public static JRadioButton createToggleButton(Messages text, String icon, String hover, String pressed,
             String selected, String folder, String toolTip, ActionListener action, Messages help, int size) {
         String base = folder == null || folder.isEmpty() ? "icons/common" : folder;
-        JRadioButton button = new JRadioButton(IconLoader.loadIconFromParts(base, icon, size));
+        JRadioButton button = new JRadioButton(folderIcon(base, icon, size));
         button.setToolTipText(toolTip == null || toolTip.isEmpty() ? (help == null ? null : help.toString()) : toolTip);
         if (text != null && !text.toString().isEmpty()) {
             button.setText(text.toString());
