@@ -10,14 +10,19 @@ import javax.swing.JOptionPane;
  */
 class DialogWindowListener2 extends WindowAdapter {
 
-    private final TextInputDialog dialog;
+    private final JOptionPane optionPane;
 
     DialogWindowListener2(TextInputDialog dialog) {
-        this.dialog = dialog;
+        this(dialog.getOptionPane());
+    }
+
+    /** Closing the window answers this option pane. */
+    DialogWindowListener2(JOptionPane optionPane) {
+        this.optionPane = optionPane;
     }
 
     @Override
     public void windowClosing(WindowEvent e) {
-        dialog.getOptionPane().setValue(JOptionPane.CLOSED_OPTION);
+        optionPane.setValue(JOptionPane.CLOSED_OPTION);
     }
 }
