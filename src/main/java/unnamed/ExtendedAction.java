@@ -15,10 +15,6 @@ public class ExtendedAction extends MainWindowAction {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        window.getWorkspace().getExtendedSource().changed();
-        Integer index = window.getTabIndices().get("extended");
-        if (index != null) {
-            window.getTabs().setSelectedIndex(index);
-        }
+        showTab(window.getWorkspace().getExtendedSource(), "extended");
     }
 }

@@ -15,10 +15,6 @@ public class ExtendedAltAction extends MainWindowAction {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        window.getWorkspace().getReviewSource().changed();
-        Integer index = window.getTabIndices().get("review");
-        if (index != null) {
-            window.getTabs().setSelectedIndex(index);
-        }
+        showTab(window.getWorkspace().getReviewSource(), "review");
     }
 }

@@ -19,4 +19,13 @@ public abstract class MainWindowAction extends AbstractAction {
         super(name);
         this.window = window;
     }
+
+    /** Brings a tab's entries up to date and shows the tab. */
+    protected void showTab(BundleSource source, String tab) {
+        source.changed();
+        Integer index = window.getTabIndices().get(tab);
+        if (index != null) {
+            window.getTabs().setSelectedIndex(index);
+        }
+    }
 }
