@@ -127,7 +127,13 @@ final class SwingTestSupport {
                 return list;
             }
         };
+        drop(component, transferable);
+    }
+
+    /** Drops a transferable on a component, as its drop target hands it over; whether the drop completed. */
+    static boolean drop(Component component, Transferable transferable) throws Exception {
         DropTarget target = component.getDropTarget();
+        boolean[] result = { false };
         SwingUtilities.invokeAndWait(() -> target.drop(new DropTargetDropEvent(target.getDropTargetContext(), new Point(50, 50),
                 DnDConstants.ACTION_COPY, DnDConstants.ACTION_COPY) {
             @Override
@@ -141,8 +147,10 @@ final class SwingTestSupport {
 
             @Override
             public void dropComplete(boolean success) {
+                result[0] = success;
             }
         }));
+        return result[0];
     }
 
     /** The first component of a type under a container, or null. */

@@ -7,13 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
-import java.awt.Point;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;
 import java.awt.datatransfer.Transferable;
-import java.awt.dnd.DnDConstants;
-import java.awt.dnd.DropTarget;
-import java.awt.dnd.DropTargetDropEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.util.Arrays;
@@ -183,27 +179,9 @@ class WalkViewTest {
         assertEquals(3, eye.z, 1e-2);
     }
 
-    /** Drops a transferable on the view's canvas, as the drop target hands it over. */
+    /** Drops a transferable on the view's canvas. */
     private boolean drop(Transferable transferable) throws Exception {
-        DropTarget target = view.getCanvas().getDropTarget();
-        boolean[] result = { false };
-        SwingUtilities.invokeAndWait(() -> target.drop(new DropTargetDropEvent(target.getDropTargetContext(), new Point(10, 10),
-                DnDConstants.ACTION_COPY, DnDConstants.ACTION_COPY) {
-            @Override
-            public Transferable getTransferable() {
-                return transferable;
-            }
-
-            @Override
-            public void acceptDrop(int action) {
-            }
-
-            @Override
-            public void dropComplete(boolean success) {
-                result[0] = success;
-            }
-        }));
-        return result[0];
+        return SwingTestSupport.drop(view.getCanvas(), transferable);
     }
 
     private static final class Template implements ModelTemplate, Attributable {
