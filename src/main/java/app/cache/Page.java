@@ -1,20 +1,15 @@
 package app.cache;
 
-import java.net.URL;
 import java.nio.file.Path;
-import java.util.Objects;
 import java.awt.image.BufferedImage;
 
 /**
  * Key of one cached image: where it is read from and its path there.
  */
-public final class Page implements CacheKey {
-    private final PackageType type;
-    private final Path path;
+public final class Page extends PathKey {
 
     private Page(PackageType type, Path path) {
-        this.type = Objects.requireNonNull(type);
-        this.path = Objects.requireNonNull(path);
+        super(type, path);
     }
 
     /**
@@ -29,37 +24,6 @@ public final class Page implements CacheKey {
      */
     public static Page of(PackageType type, Path path) {
         return new Page(type, path);
-    }
-
-    /**
-     * Returns the URL the image is read from.
-     *
-     * @return the URL, or null if there is no such image.
-     */
-    URL toUrl() {
-        return type.locate(path);
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) {
-            return true;
-        }
-        if (!(o instanceof Page)) {
-            return false;
-        }
-        Page p = (Page) o;
-        return type == p.type && path.equals(p.path);
-    }
-
-    @Override
-    public int hashCode() {
-        return 31 * type.hashCode() + path.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return type + ":" + path;
     }
 
     /**

@@ -5,18 +5,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Path;
-import java.util.Objects;
 
 /**
  * Key of a cached text: the package it is read from and its path there.
  */
-public final class StringKey implements CacheKey {
-    private final PackageType scope;
-    private final Path path;
+public final class StringKey extends PathKey {
 
     private StringKey(PackageType scope, Path path) {
-        this.scope = Objects.requireNonNull(scope);
-        this.path = Objects.requireNonNull(path);
+        super(scope, path);
     }
 
     /**
@@ -39,37 +35,15 @@ public final class StringKey implements CacheKey {
      * @return true for a text inside the program.
      */
     public boolean isEmbedded() {
-        return scope.isEmbedded();
+        return type.isEmbedded();
     }
 
     /** Opens the stream the text is read from. */
     public InputStream stream() throws IOException {
-        URL url = scope.locate(path);
+        URL url = toUrl();
         if (url == null) {
             throw new FileNotFoundException("No resource at " + this);
         }
         return url.openStream();
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) {
-            return true;
-        }
-        if (!(o instanceof StringKey)) {
-            return false;
-        }
-        StringKey l = (StringKey) o;
-        return scope.equals(l.scope) && path.equals(l.path);
-    }
-
-    @Override
-    public int hashCode() {
-        return 31 * scope.hashCode() + path.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return scope + ":" + path;
     }
 }
