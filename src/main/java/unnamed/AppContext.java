@@ -53,9 +53,11 @@ import org.jogamp.java3d.BranchGroup;
 import org.jogamp.java3d.Group;
 import org.jogamp.java3d.View;
 import org.jogamp.java3d.utils.universe.SimpleUniverse;
+import org.jogamp.vecmath.Color3f;
 import org.jogamp.vecmath.Point2d;
 import org.jogamp.vecmath.Point3d;
 import org.jogamp.vecmath.Vector3d;
+import org.jogamp.vecmath.Vector3f;
 import render.MatchingUtils;
 
 /**
@@ -237,6 +239,7 @@ public class AppContext extends JPanel implements MatchingUtils {
         sceneRoot = new BranchGroup();
         sceneRoot.setCapability(Group.ALLOW_CHILDREN_EXTEND);
         sceneRoot.setCapability(Group.ALLOW_CHILDREN_WRITE);
+        sceneRoot.addChild(createLights());
         universe.addBranchGraph(sceneRoot);
         canvas.attach(universe.getViewingPlatform().getViewPlatformTransform(), sceneRoot);
         camera = new CameraRig(canvas);
@@ -249,6 +252,21 @@ public class AppContext extends JPanel implements MatchingUtils {
             }
         });
         getCommands().addView(this);
+    }
+
+    /**
+     * The lights of a view's scene, which its lit surfaces are shaded by: a soft light from every side and a
+     * white one from above, in front and to the right.
+     */
+    private static BranchGroup createLights() {
+        BranchGroup lights = new BranchGroup();
+        LightNode ambient = new LightNode();
+        ambient.configure("ambient", LightNode.TYPE_AMBIENT, new Color3f(0.4f, 0.4f, 0.4f), null, null, 1e6);
+        lights.addChild(ambient.getLight());
+        LightNode sun = new LightNode();
+        sun.configure("sun", LightNode.TYPE_DIRECTIONAL, new Color3f(0.8f, 0.8f, 0.8f), null, new Vector3f(-0.3f, -1f, -0.5f), 1e6);
+        lights.addChild(sun.getLight());
+        return lights;
     }
 
     /** Adds a branch to the view's scene. */

@@ -7,8 +7,10 @@ import static unnamed.SwingTestSupport.PUMP;
 import static unnamed.SwingTestSupport.all;
 import static unnamed.SwingTestSupport.await;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Point;
+import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -170,6 +172,10 @@ class SceneItemsViewTest {
         DocumentHandle picked = app.getWalkView().pickHandle(plinth.x, plinth.y);
         assertTrue(picked instanceof ExtrudedPolygon, "the extruded polygon is drawn there: " + picked);
         assertEquals(1.0, ((ExtrudedPolygon) picked).getVolume(), 1e-6);
+        Point top = pixel(new Point3d(1, 0.5, 0.5));
+        Point canvas = app.getWalkView().getCanvas().getLocationOnScreen();
+        Color face = new Robot().getPixelColor(canvas.x + top.x, canvas.y + top.y);
+        assertTrue(Math.max(face.getRed(), Math.max(face.getGreen(), face.getBlue())) > 100, "its top face is lit by the view's lights: " + face);
         select(plinth, TransformMode.TRANSLATE);
         mouse(MouseEvent.MOUSE_PRESSED, plinth, InputEvent.BUTTON1_DOWN_MASK);
         mouse(MouseEvent.MOUSE_DRAGGED, new Point(plinth.x, plinth.y - 30), InputEvent.BUTTON1_DOWN_MASK);
