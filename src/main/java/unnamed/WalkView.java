@@ -12,6 +12,7 @@ import annotations.Marker;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.datatransfer.Transferable;
 import java.awt.dnd.DropTargetDropEvent;
@@ -344,6 +345,7 @@ public class WalkView extends AppContext implements ActionListener, Element2, Mo
         super(section, false, restore, ViewMode.VIEW3D);
         final boolean initialState = Capability.getState();
         getCanvas().setInputEnabled(true);
+        Context2.getOverlays().addOverlay(shapeMarks);
         setDecorated(false);
 		this.loadMode = loadMode;
         this.label = label;
@@ -901,6 +903,19 @@ public class WalkView extends AppContext implements ActionListener, Element2, Mo
     private Holder holder;
     private Config viewConfig;
     private BranchGroup documentBranch;
+
+    /** Paints the marks of the shapes among the shown parts over the view. */
+    private final Overlay shapeMarks = new Overlay() {
+        @Override
+        public void paint(Graphics2D g, int width, int height) {
+            Set<DocumentHandle> shown = shownHandles;
+            for (DocumentHandle handle : shown != null && getHost() == getCanvas() ? shown : Set.<DocumentHandle>of()) {
+                if (handle instanceof BaseShape) {
+                    ((BaseShape) handle).paintOverlay(getCanvas(), g);
+                }
+            }
+        }
+    };
 
     /** Whether the view shows its header, legend, status bar and toolbar (a docked view shows none). */
     public void setHeaderVisible(boolean visible) {

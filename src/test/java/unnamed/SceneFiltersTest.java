@@ -6,6 +6,7 @@ import static unnamed.SwingTestSupport.all;
 import static unnamed.SwingTestSupport.await;
 import static unnamed.SwingTestSupport.stop;
 
+import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.Window;
@@ -104,6 +105,10 @@ class SceneFiltersTest {
         assertEquals(0, fit.size());
         fitSphere();
         assertEquals(1, parts(Sphere2.class).size());
+        Point2d centre = canvas().projectPoint(parts(Sphere2.class).get(0).getPosition(true));
+        Point screen = canvas().getLocationOnScreen();
+        Rectangle mark = new Rectangle(screen.x + (int) centre.x - 2, screen.y + (int) centre.y - 2, 5, 5);
+        await(() -> Arrays.stream(new Robot().createScreenCapture(mark).getRGB(0, 0, 5, 5, null, 0, 5)).anyMatch(rgb -> (rgb & 0xffffff) != 0));
     }
 
     @Test
