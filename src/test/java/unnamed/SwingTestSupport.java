@@ -108,8 +108,8 @@ final class SwingTestSupport {
         }
     }
 
-    /** Drops files on a component, as its drop target hands them over. */
-    static void dropFiles(Component component, Path... files) throws Exception {
+    /** Drops files on a component, as its drop target hands them over; whether the drop completed. */
+    static boolean dropFiles(Component component, Path... files) throws Exception {
         List<File> list = Arrays.stream(files).map(Path::toFile).toList();
         Transferable transferable = new Transferable() {
             @Override
@@ -127,7 +127,7 @@ final class SwingTestSupport {
                 return list;
             }
         };
-        drop(component, transferable);
+        return drop(component, transferable);
     }
 
     /** Drops a transferable on a component, as its drop target hands it over; whether the drop completed. */

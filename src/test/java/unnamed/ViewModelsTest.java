@@ -13,15 +13,9 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Point;
 import java.awt.Window;
-import java.awt.datatransfer.DataFlavor;
-import java.awt.datatransfer.Transferable;
-import java.awt.dnd.DnDConstants;
-import java.awt.dnd.DropTarget;
-import java.awt.dnd.DropTargetDropEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -191,38 +185,9 @@ class ViewModelsTest {
     @Test
     void modelFilesDroppedOnTheViewJoinTheCurrentDocument() throws Exception {
         launch();
-        File valve = Files.writeString(folder.resolve("valve.msz"),
-                "<document name=\"Valve\"><handle name=\"Valve body\" min=\"-2 0 0\" max=\"-1 0.5 0.5\"/></document>").toFile();
-        DropTarget target = app.getWalkView().getCanvas().getDropTarget();
-        Transferable files = new Transferable() {
-            public DataFlavor[] getTransferDataFlavors() {
-                return new DataFlavor[] { DataFlavor.javaFileListFlavor };
-            }
-
-            public boolean isDataFlavorSupported(DataFlavor flavor) {
-                return DataFlavor.javaFileListFlavor.equals(flavor);
-            }
-
-            public Object getTransferData(DataFlavor flavor) {
-                return List.of(valve);
-            }
-        };
-        SwingUtilities.invokeAndWait(() -> target.drop(new DropTargetDropEvent(target.getDropTargetContext(), new Point(50, 50),
-                DnDConstants.ACTION_COPY, DnDConstants.ACTION_COPY) {
-            @Override
-            public Transferable getTransferable() {
-                return files;
-            }
-
-            @Override
-            public void acceptDrop(int action) {
-            }
-
-            @Override
-            public void dropComplete(boolean success) {
-                assertTrue(success);
-            }
-        }));
+        Path valve = Files.writeString(folder.resolve("valve.msz"),
+                "<document name=\"Valve\"><handle name=\"Valve body\" min=\"-2 0 0\" max=\"-1 0.5 0.5\"/></document>");
+        assertTrue(SwingTestSupport.dropFiles(app.getWalkView().getCanvas(), valve));
         Point at = where("Valve body");
         assertNotNull(at, "the valve joined the current document");
         assertEquals("Valve body", app.getWalkView().pickHandle(at.x, at.y).getName(), "and is drawn in the view");
