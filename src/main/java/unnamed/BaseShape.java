@@ -39,7 +39,7 @@ public abstract class BaseShape extends DocumentHandle {
 
     /** The size of the shape, in its own coordinates. */
     protected float radius;
-    /** Whether the shape has been given its size. */
+    /** Whether the shape has been given its size or its place (a shape read from a file is given both). */
     protected boolean defined;
     /** The bounds in the shape's own coordinates. */
     protected Box2 localBounds = new Box2();
@@ -196,6 +196,7 @@ public abstract class BaseShape extends DocumentHandle {
     /** Moves the shape's centre without updating it. */
     public void placeAt(Point3d center) {
         if (center != null) {
+            defined = true;
             transform.m03 = center.x;
             transform.m13 = center.y;
             transform.m23 = center.z;

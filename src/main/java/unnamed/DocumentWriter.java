@@ -42,6 +42,8 @@ import org.w3c.dom.Document;
  * {@code <document>} element for each document below it. The handle of an outline shape (an
  * {@link ExtrudedPolygon}) also holds its {@code type} id and its {@code placement} (16 numbers, row by
  * row), and a {@code <line>} for each line of its own record; it is read back as the item of that type.
+ * A shape (a fitted {@link Sphere2}) holds its {@code type} id and a {@code <line>} for each line of its
+ * description, read back against the reference points of the session's model.
  * <p>
  * A model stream (bundle) starts with a header: the text {@code bundle}, the number of header
  * entries and each entry's name and value (texts). Then it holds either a tree of entries
@@ -128,6 +130,11 @@ public class DocumentWriter {
                 for (String line : ((CompositeRoute) handle).getInfoLines()) {
                     handleElement.appendChild(xml.createElement(LINE)).setTextContent(line);
                 }
+            } else if (handle instanceof BaseShape) {
+                handleElement.setAttribute(TYPE, String.valueOf(handle.getTypeId()));
+                for (String line : ((BaseShape) handle).getDescriptionLines()) {
+                    handleElement.appendChild(xml.createElement(LINE)).setTextContent(line);
+                }
             }
             element.appendChild(handleElement);
         }
@@ -165,11 +172,13 @@ public class DocumentWriter {
                 if (HANDLE.equals(child.getTagName())) {
                     DocumentHandle handle = HandleReader.create(child.hasAttribute(TYPE) ? Integer.parseInt(child.getAttribute(TYPE)) : -1);
                     handle.setName(child.hasAttribute(NAME) ? child.getAttribute(NAME) : null);
+                    List<String> lines = new ArrayList<>();
+                    XmlUtils.toList(child.getElementsByTagName(LINE)).forEach(line -> lines.add(line.getTextContent()));
                     if (handle instanceof CompositeRoute) {
-                        List<String> lines = new ArrayList<>();
-                        XmlUtils.toList(child.getElementsByTagName(LINE)).forEach(line -> lines.add(line.getTextContent()));
                         ((CompositeRoute) handle).loadFromLines(lines, null);
                         handle.transform(new Matrix4d(parse(child.getAttribute(PLACEMENT), 16)));
+                    } else if (handle instanceof BaseShape) {
+                        ((BaseShape) handle).loadLines(lines, Application.getConfig().getDocuments());
                     } else if (child.hasAttribute(MIN) && child.hasAttribute(MAX)) {
                         handle.include(parse(child.getAttribute(MIN)));
                         handle.include(parse(child.getAttribute(MAX)));

@@ -112,6 +112,20 @@ class SceneFiltersTest {
     }
 
     @Test
+    void fittedSphereIsExportedAndReadBackAsASphereInItsBox() throws Exception {
+        launch();
+        shown();
+        creationButton("sphere.fit");
+        fitSphere();
+        Sphere2 fitted = parts(Sphere2.class).get(0);
+        DocumentHandle loaded = Document2.collectHandles(SwingTestSupport.exportToFolder(application, folder.resolve("out"))).stream()
+                .filter(h -> h.getTypeId() == Sphere2.TYPE_ID).findFirst().orElseThrow();
+        assertInstanceOf(Sphere2.class, loaded);
+        assertEquals(fitted.getRadius(false), ((Sphere2) loaded).getRadius(false));
+        assertEquals(Arrays.toString(fitted.getCorners()), Arrays.toString(loaded.getCorners()), "the box it is drawn and picked in");
+    }
+
+    @Test
     void routeButtonSweepsTheClickedSphereAlongTheClickedPolygon() throws Exception {
         Files.writeString(Files.createDirectories(folder.resolve("plant")).resolve("plinth.msz"),
                 "<document name=\"Box\"><handle name=\"Plinth\" type=\"3419\" placement=\"1 0 0 0 0 1 0 0 0 0 1 0 0 0 0 1\">"

@@ -14,14 +14,11 @@ import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JButton;
-import javax.swing.JCheckBox;
-import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JToggleButton;
@@ -102,16 +99,6 @@ class SceneItemsViewTest {
         });
     }
 
-    private static <T extends Component> T shown(Class<T> type) {
-        for (Window window : Window.getWindows()) {
-            List<T> found = window.isShowing() ? all(window, type, new ArrayList<>()) : List.of();
-            if (!found.isEmpty()) {
-                return found.get(0);
-            }
-        }
-        return null;
-    }
-
     @Test
     void rotationGizmoRingTurnsTheSelectionAboutItsAxis() throws Exception {
         launch();
@@ -183,28 +170,7 @@ class SceneItemsViewTest {
         double raised = picked.getPosition(true).y;
         assertTrue(raised > 0.35, "moved up with the gizmo: " + raised);
 
-        Path out = Files.createDirectories(folder.resolve("out"));
-        menu(AppContext4.EXPORT_FOLDER);
-        SwingUtilities.invokeLater(() -> {
-            for (Window window : Window.getWindows()) {
-                for (JCheckBox box : window.isShowing() ? all(window, JCheckBox.class, new ArrayList<>()) : List.<JCheckBox>of()) {
-                    box.doClick();
-                }
-                for (JButton b : window.isShowing() ? all(window, JButton.class, new ArrayList<>()) : List.<JButton>of()) {
-                    if (Messages.get("mainframe5.export.tip").equals(b.getToolTipText())) {
-                        b.doClick();
-                    }
-                }
-            }
-        });
-        JFileChooser chooser = await(() -> shown(JFileChooser.class));
-        SwingUtilities.invokeAndWait(() -> {
-            chooser.setSelectedFile(out.toFile());
-            chooser.approveSelection();
-        });
-        Path written = await(() -> Files.list(out).filter(f -> f.toString().endsWith(".xml")).findFirst().orElse(null));
-        Thread.sleep(500);
-        DocumentHandle loaded = Document2.collectHandles(DocumentWriter.read(written.toFile())).get(0);
+        DocumentHandle loaded = Document2.collectHandles(SwingTestSupport.exportToFolder(app, folder.resolve("out"))).get(0);
         assertTrue(loaded instanceof ExtrudedPolygon, "read back as an extruded polygon");
         assertEquals(raised, loaded.getPosition(true).y, 1e-6, "where it was moved to");
         assertEquals(1.0, ((ExtrudedPolygon) loaded).getVolume(), 1e-6);

@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -20,6 +21,11 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
 import javax.swing.SwingUtilities;
 
 /** Finds buttons by their text and components by their type, waits for a value, and acts on a modal window once it shows. */
@@ -151,6 +157,43 @@ final class SwingTestSupport {
             }
         }));
         return result[0];
+    }
+
+    /**
+     * Writes the session's documents into a folder with Tools > Export to folder..., as a user does (each box ticked,
+     * the export button, the folder chosen), and reads the file written back as the program's model loader does.
+     */
+    static Document2 exportToFolder(AppContext4 application, Path folder) throws Exception {
+        Files.createDirectories(folder);
+        SwingUtilities.invokeAndWait(() -> {
+            JMenu tools = ((JFrame) application.getFrame()).getJMenuBar().getMenu(0);
+            for (int i = 0; i < tools.getItemCount(); i++) {
+                if (Messages.get("appcontext4.menu." + AppContext4.EXPORT_FOLDER).equals(tools.getItem(i).getText())) {
+                    SwingUtilities.invokeLater(tools.getItem(i)::doClick);
+                }
+            }
+        });
+        SwingUtilities.invokeLater(() -> {
+            for (Window window : Window.getWindows()) {
+                for (JCheckBox box : window.isShowing() ? all(window, JCheckBox.class, new ArrayList<>()) : List.<JCheckBox>of()) {
+                    box.doClick();
+                }
+                for (JButton b : window.isShowing() ? all(window, JButton.class, new ArrayList<>()) : List.<JButton>of()) {
+                    if (Messages.get("mainframe5.export.tip").equals(b.getToolTipText())) {
+                        b.doClick();
+                    }
+                }
+            }
+        });
+        JFileChooser chooser = await(() -> Arrays.stream(Window.getWindows()).filter(Window::isShowing)
+                .map(w -> find(w, JFileChooser.class)).filter(c -> c != null).findFirst().orElse(null));
+        SwingUtilities.invokeAndWait(() -> {
+            chooser.setSelectedFile(folder.toFile());
+            chooser.approveSelection();
+        });
+        Path written = await(() -> Files.list(folder).filter(f -> f.toString().endsWith(".xml")).findFirst().orElse(null));
+        Thread.sleep(500);
+        return DocumentWriter.read(written.toFile());
     }
 
     /** The first component of a type under a container, or null. */
