@@ -118,7 +118,7 @@ class SceneFiltersTest {
         creationButton("sphere.fit");
         fitSphere();
         Sphere2 fitted = parts(Sphere2.class).get(0);
-        DocumentHandle loaded = Document2.collectHandles(SwingTestSupport.exportToFolder(application, folder.resolve("out"))).stream()
+        DocumentHandle loaded = SwingTestSupport.exportToFolder(application, folder.resolve("out")).stream()
                 .filter(h -> h.getTypeId() == Sphere2.TYPE_ID).findFirst().orElseThrow();
         assertInstanceOf(Sphere2.class, loaded);
         assertEquals(fitted.getRadius(false), ((Sphere2) loaded).getRadius(false));

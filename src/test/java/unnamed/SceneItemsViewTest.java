@@ -170,8 +170,8 @@ class SceneItemsViewTest {
         double raised = picked.getPosition(true).y;
         assertTrue(raised > 0.35, "moved up with the gizmo: " + raised);
 
-        DocumentHandle loaded = Document2.collectHandles(SwingTestSupport.exportToFolder(app, folder.resolve("out"))).get(0);
-        assertTrue(loaded instanceof ExtrudedPolygon, "read back as an extruded polygon");
+        DocumentHandle loaded = SwingTestSupport.exportToFolder(app, folder.resolve("out")).stream()
+                .filter(ExtrudedPolygon.class::isInstance).findFirst().orElseThrow(() -> new AssertionError("read back as an extruded polygon"));
         assertEquals(raised, loaded.getPosition(true).y, 1e-6, "where it was moved to");
         assertEquals(1.0, ((ExtrudedPolygon) loaded).getVolume(), 1e-6);
     }

@@ -161,9 +161,10 @@ final class SwingTestSupport {
 
     /**
      * Writes the session's documents into a folder with Tools > Export to folder..., as a user does (each box ticked,
-     * the export button, the folder chosen), and reads the file written back as the program's model loader does.
+     * the export button, the folder chosen), and, once the result window shows, reads the parts of every file written
+     * back as the program's model loader does.
      */
-    static Document2 exportToFolder(AppContext4 application, Path folder) throws Exception {
+    static List<DocumentHandle> exportToFolder(AppContext4 application, Path folder) throws Exception {
         Files.createDirectories(folder);
         SwingUtilities.invokeAndWait(() -> {
             JMenu tools = ((JFrame) application.getFrame()).getJMenuBar().getMenu(0);
@@ -187,13 +188,17 @@ final class SwingTestSupport {
         });
         JFileChooser chooser = await(() -> Arrays.stream(Window.getWindows()).filter(Window::isShowing)
                 .map(w -> find(w, JFileChooser.class)).filter(c -> c != null).findFirst().orElse(null));
+        List<Window> before = Arrays.asList(Window.getWindows());
         SwingUtilities.invokeAndWait(() -> {
             chooser.setSelectedFile(folder.toFile());
             chooser.approveSelection();
         });
-        Path written = await(() -> Files.list(folder).filter(f -> f.toString().endsWith(".xml")).findFirst().orElse(null));
-        Thread.sleep(500);
-        return DocumentWriter.read(written.toFile());
+        await(() -> Arrays.stream(Window.getWindows()).anyMatch(w -> w.isShowing() && w instanceof JFrame && !before.contains(w)));
+        List<DocumentHandle> parts = new ArrayList<>();
+        for (File written : folder.toFile().listFiles((dir, name) -> name.endsWith(".xml"))) {
+            parts.addAll(Document2.collectHandles(DocumentWriter.read(written)));
+        }
+        return parts;
     }
 
     /** The first component of a type under a container, or null. */
