@@ -294,10 +294,10 @@ public class LabelNode extends RootItem implements TextContainer
 	/** Whether the label is shown. */
 	public boolean isActive() {
 		return alwaysShown || session.isActive();
-    }
+	}
 
 	/** The fields under the label; the list is the label's own. */
 	public List<ResultField> getFields() {
 		return fields;
-    }
+	}
 }
