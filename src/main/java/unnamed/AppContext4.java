@@ -441,7 +441,7 @@ public class AppContext4 extends ActiveProject {
 
     /** Asks for a folder and counts the model files of its tree in a small window. */
     private void scanModelFiles() {
-        JFileChooser chooser = new JFileChooser();
+        JFileChooser chooser = new ChooserDialog();
         chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
         if (chooser.showOpenDialog(getFrame()) != JFileChooser.APPROVE_OPTION) {
             return;
@@ -457,7 +457,7 @@ public class AppContext4 extends ActiveProject {
 
     /** Asks for a CSV file of objects and checks it; the objects are placed in the configuration's document. */
     private void checkObjects() {
-        JFileChooser chooser = new JFileChooser();
+        JFileChooser chooser = new ChooserDialog();
         if (chooser.showOpenDialog(getFrame()) == JFileChooser.APPROVE_OPTION) {
             CheckTask task = new CheckTask(Application.getConfig(), null);
             task.setPath(chooser.getSelectedFile().toPath());
@@ -471,7 +471,7 @@ public class AppContext4 extends ActiveProject {
      */
     private void exportUnits() {
         Document2 document = currentDocument();
-        JFileChooser chooser = new JFileChooser();
+        JFileChooser chooser = new ChooserDialog();
         chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
         if (document == null || chooser.showOpenDialog(getFrame()) != JFileChooser.APPROVE_OPTION) {
             return;
@@ -496,7 +496,7 @@ public class AppContext4 extends ActiveProject {
      */
     private void mergeAttributes() {
         Document2 document = currentDocument();
-        JFileChooser chooser = new JFileChooser();
+        JFileChooser chooser = new ChooserDialog();
         if (document != null && chooser.showOpenDialog(getFrame()) == JFileChooser.APPROVE_OPTION) {
             DocumentLoader3 loader = new DocumentLoader3(Context2.getDefault(), chooser.getSelectedFile());
             loader.setLayout(document.getActiveLayer(true));

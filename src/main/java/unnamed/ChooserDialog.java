@@ -2,15 +2,14 @@ package unnamed;
 
 import java.io.File;
 
-import javax.swing.JFileChooser;
 import java.awt.Component;
 import java.nio.file.Path;
 
 /**
  * The program's file chooser: it opens in the given folder, else in the default folder the
- * program set (the project's folder), else in the user's home folder.
+ * program set (the project's folder), else in the user's home folder; its window has the program's icon.
  */
-public class ChooserDialog extends JFileChooser {
+public class ChooserDialog extends IconFileChooser {
 
     private static final long serialVersionUID = 1L;
 
@@ -21,7 +20,7 @@ public class ChooserDialog extends JFileChooser {
     }
 
     public ChooserDialog(File directory) {
-        super(directory != null ? directory : defaultDirectory);
+        setCurrentDirectory(directory != null ? directory : defaultDirectory);
     }
 
     /** Sets the folder choosers open in when they are given none. */

@@ -66,7 +66,7 @@ public final class DatabaseTool {
 
     /** Asks for an XLSX workbook and imports its first sheet into the documents table. */
     public static void importWorkbook(Component parent) {
-        JFileChooser chooser = new JFileChooser();
+        JFileChooser chooser = new ChooserDialog();
         chooser.setFileFilter(new FileNameExtensionFilter(Messages.get("database.workbooks"), "xlsx"));
         if (chooser.showOpenDialog(parent) != JFileChooser.APPROVE_OPTION) {
             return;

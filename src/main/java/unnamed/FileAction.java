@@ -20,7 +20,7 @@ public abstract class FileAction extends MainWindowAction {
 
     /** Asks for a file of a kind to open (or to save to, with the filter's last extension added); null when cancelled. */
     protected File chooseFile(FileFilter filter, boolean save) {
-        JFileChooser chooser = new JFileChooser();
+        JFileChooser chooser = new ChooserDialog();
         chooser.setFileFilter(filter);
         int answer = save ? chooser.showSaveDialog(window) : chooser.showOpenDialog(window);
         if (answer != JFileChooser.APPROVE_OPTION) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static unnamed.SwingTestSupport.PUMP;
 import static unnamed.SwingTestSupport.launch;
@@ -128,9 +129,10 @@ class JoinedToolsTest {
         throw new AssertionError("no " + type.getSimpleName() + " showed");
     }
 
-    /** Picks a file or folder in the file chooser that shows. */
+    /** Picks a file or folder in the file chooser that shows (the program's chooser, its window with the program's icon). */
     private static void choose(Path file) throws Exception {
         JDialog dialog = waitFor(JDialog.class, d -> find(d, JFileChooser.class) != null);
+        assertFalse(dialog.getIconImages().isEmpty());
         SwingUtilities.invokeAndWait(() -> {
             JFileChooser chooser = find(dialog, JFileChooser.class);
             chooser.setSelectedFile(file.toFile());

@@ -35,6 +35,7 @@ import org.opencv.features2d.SIFT;
 import org.opencv.imgcodecs.Imgcodecs;
 import org.opencv.imgproc.Imgproc;
 
+import unnamed.ChooserDialog;
 import unnamed.Log;
 
 /**
@@ -281,7 +282,7 @@ public final class MatchingUtils {
      * @param parent the window the folder chooser belongs to
      */
     public static void runInFolder(Component parent) {
-        JFileChooser chooser = new JFileChooser();
+        JFileChooser chooser = new ChooserDialog();
         chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
         if (chooser.showOpenDialog(parent) != JFileChooser.APPROVE_OPTION) {
             return;
