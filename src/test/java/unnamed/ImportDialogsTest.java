@@ -27,6 +27,7 @@ import org.junit.jupiter.api.io.TempDir;
 import geometry.TargetPoint;
 import java.awt.Window;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import javax.swing.JFileChooser;
 import javax.swing.JTextField;
@@ -287,6 +288,9 @@ class ImportDialogsTest {
         File target = Files.createDirectories(folder.resolve("out")).toFile();
         PublishDialog[] dialog = new PublishDialog[1];
         SwingUtilities.invokeAndWait(() -> dialog[0] = new PublishDialog(null, project));
+        // a window is answered half a second after it was first seen showing, once its shown event
+        // has come (a message dialog answered before that event takes the answer back)
+        Map<Window, Long> seen = new HashMap<>();
         Thread answerer = new Thread(() -> {
             while (!Thread.currentThread().isInterrupted()) {
                 SwingUtilities.invokeLater(() -> {
@@ -295,6 +299,9 @@ class ImportDialogsTest {
                         Window window = windows[i];
                         if (!window.isShowing() || window == dialog[0]) {
                             continue;
+                        }
+                        if (System.currentTimeMillis() - seen.computeIfAbsent(window, w -> System.currentTimeMillis()) < 500) {
+                            return;
                         }
                         List<JFileChooser> choosers = find(window, JFileChooser.class);
                         if (!choosers.isEmpty()) {
