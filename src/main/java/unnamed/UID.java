@@ -7,7 +7,7 @@ public class UID {
 
     /** A new name for this process's session file. */
     public static String generate() {
-        return ProcessHandle.current().pid() + "-" + Long.toHexString(Double.doubleToLongBits(Math.random()));
+        return SystemProbe.getProcessId() + "-" + Long.toHexString(Double.doubleToLongBits(Math.random()));
     }
 
     /** Whether the name belongs to a process that still runs. */

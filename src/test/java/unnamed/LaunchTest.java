@@ -40,10 +40,10 @@ class LaunchTest {
         command.addAll(List.of(args));
         Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
         String out = new String(process.getInputStream().readAllBytes());
-        return new Result(process.waitFor(), out);
+        return new Result(process.waitFor(), out, process.pid());
     }
 
-    private record Result(int code, String out) {
+    private record Result(int code, String out, long pid) {
     }
 
     /** Starts a main class; each dialog that shows is reported by its title and closed. */
@@ -77,6 +77,16 @@ class LaunchTest {
         assertEquals(ResultCode.LICENCE_REJECTED.ordinal(), result.code(), result.out());
         assertTrue(!result.out().contains("Dialog: " + Messages.get("languagedialog.title")), "the stored language is used");
         assertTrue(result.out().contains("Profiles root: " + home.resolve("profiles")), result.out());
+    }
+
+    @Test
+    void startRemovesTheSessionFileOfARunThatDidNotEndAndOffersSafeMode() throws Exception {
+        Path stale = Files.createDirectories(home.resolve("temp")).resolve("999999999-1.lock");
+        Files.createFile(stale);
+        Result result = start("unnamed.AppLauncher");
+        assertTrue(Files.notExists(stale));
+        assertTrue(result.out().contains("Dialog: " + Messages.get("applauncher.safemode.title")), result.out());
+        assertTrue(result.out().contains("Deleting session file: " + home.resolve("temp").resolve(result.pid() + "-")), result.out());
     }
 
     @Test
