@@ -1,7 +1,10 @@
 package cadex;
 /* Stand-in for the CAD Exchanger SDK (cadex), which cannot be had here: holds only the members the project calls. */
 
-/** A file reader: ReadFile parses a file, Transfer puts what was read into a model. */
+/**
+ * A file reader: ReadFile parses a file, Transfer puts what was read into a model. Both refuse (every
+ * file is reported unreadable) in a reader that does not override them to parse its format.
+ */
 public abstract class Base_Reader {
     protected Base_ProgressStatus status;
 
@@ -9,7 +12,11 @@ public abstract class Base_Reader {
         this.status = status;
     }
 
-    public abstract boolean ReadFile(Base_UTF16String file);
+    public boolean ReadFile(Base_UTF16String file) {
+        return false;
+    }
 
-    public abstract boolean Transfer(ModelData_Model model);
+    public boolean Transfer(ModelData_Model model) {
+        return false;
+    }
 }

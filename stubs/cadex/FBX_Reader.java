@@ -3,13 +3,4 @@ package cadex;
 
 /** FBX reader: the format cannot be parsed without the SDK, so every file is reported unreadable. */
 public class FBX_Reader extends Base_Reader {
-    @Override
-    public boolean ReadFile(Base_UTF16String file) {
-        return false;
-    }
-
-    @Override
-    public boolean Transfer(ModelData_Model model) {
-        return false;
-    }
 }

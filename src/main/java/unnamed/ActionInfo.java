@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.logging.log4j.Level;
+
 /**
  * The messages an action reports: each a label with its detail, in the order they came.
  */
@@ -21,6 +23,14 @@ public class ActionInfo {
     /** Adds a message: a label and its detail. */
     public void addMessage(String label, String detail) {
         add(label, detail);
+    }
+
+    /** Logs a finding at its level; an error is also added to the messages. */
+    public void log(Level level, String text) {
+        Log.logger.log(level, text);
+        if (level.isMoreSpecificThan(Level.ERROR)) {
+            add(Messages.get("actioninfo.error"), text);
+        }
     }
 
     /** Forgets the messages. */

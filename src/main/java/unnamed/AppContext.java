@@ -591,15 +591,14 @@ public class AppContext extends JPanel implements MatchingUtils {
 
     /**
      * Paints a navigation menu over the view and hands it the mouse presses and releases on the canvas;
-     * the view's control buttons stand beside the canvas. Dragging elsewhere on the canvas turns the camera,
-     * the wheel moves it forward and back, and the arrow and page keys move it.
+     * the view's control buttons stand beside the canvas, and the mouse and keys move the camera
+     * ({@link #listenToNavigation}).
      *
      * @param actions the groups of buttons of the menu
      * @return the menu
      */
     public ViewNavigationPanel showNavigation(List<ViewAction> actions) {
         navigationPanel = ViewNavigationPanel.create(this, actions);
-        RenderContext canvas = getCanvas();
         add(new ViewControlPanel(BoxLayout.Y_AXIS, getCommands(), this), BorderLayout.EAST);
         Context2.getOverlays().addOverlay(new Overlay() {
             @Override
@@ -609,6 +608,24 @@ public class AppContext extends JPanel implements MatchingUtils {
                 }
             }
         });
+        listenToNavigation();
+        return navigationPanel;
+    }
+
+    /** Whether the mouse and keys on the canvas move the camera already. */
+    private boolean navigating;
+
+    /**
+     * Lets the mouse and keys on the canvas move the camera: dragging turns it (while the view may turn), the
+     * wheel moves it forward and back, and the arrow and page keys move it. A view whose centre is locked
+     * turns where it stands: the arrow keys turn it and the wheel zooms.
+     */
+    private void listenToNavigation() {
+        if (navigating) {
+            return;
+        }
+        navigating = true;
+        RenderContext canvas = getCanvas();
         MouseAdapter mouse = new MouseAdapter() {
             private Point press = new Point();
 
@@ -636,7 +653,8 @@ public class AppContext extends JPanel implements MatchingUtils {
 
             @Override
             public void mouseDragged(MouseEvent e) {
-                if (!onMenu && SwingUtilities.isLeftMouseButton(e) && !dragged(mousePoint, e.getPoint())) {
+                if (!onMenu && SwingUtilities.isLeftMouseButton(e) && mousePoint != null && !dragged(mousePoint, e.getPoint())
+                        && isActionEnabled("rotate")) {
                     turnCamera(e.getX() - mousePoint.x, e.getY() - mousePoint.y);
                 }
                 mousePoint = e.getPoint();
@@ -644,7 +662,13 @@ public class AppContext extends JPanel implements MatchingUtils {
 
             @Override
             public void mouseWheelMoved(MouseWheelEvent e) {
-                (e.getWheelRotation() < 0 ? MoveDirection.MOVE_FORWARD : MoveDirection.MOVE_BACKWARD).apply(AppContext.this);
+                if (!canvas.isLockCenter()) {
+                    (e.getWheelRotation() < 0 ? MoveDirection.MOVE_FORWARD : MoveDirection.MOVE_BACKWARD).apply(AppContext.this);
+                } else if (zoomable) {
+                    double fov = canvas.getFieldOfView() * (e.getWheelRotation() < 0 ? 0.9 : 1.1);
+                    canvas.setFieldOfView(Math.max(0.1, Math.min(2.5, fov)));
+                    refreshView();
+                }
             }
 
             @Override
@@ -666,6 +690,16 @@ public class AppContext extends JPanel implements MatchingUtils {
         canvas.addKeyListener(new KeyAdapter() {
             @Override
             public void keyPressed(KeyEvent e) {
+                if (canvas.isLockCenter()) {
+                    switch (e.getKeyCode()) {
+                        case KeyEvent.VK_LEFT -> turnCamera(-20, 0);
+                        case KeyEvent.VK_RIGHT -> turnCamera(20, 0);
+                        case KeyEvent.VK_UP -> turnCamera(0, -20);
+                        case KeyEvent.VK_DOWN -> turnCamera(0, 20);
+                        default -> { }
+                    }
+                    return;
+                }
                 MoveDirection direction = switch (e.getKeyCode()) {
                     case KeyEvent.VK_LEFT -> MoveDirection.MOVE_LEFT;
                     case KeyEvent.VK_RIGHT -> MoveDirection.MOVE_RIGHT;
@@ -680,7 +714,6 @@ public class AppContext extends JPanel implements MatchingUtils {
                 }
             }
         });
-        return navigationPanel;
     }
 
     /**
@@ -693,7 +726,10 @@ public class AppContext extends JPanel implements MatchingUtils {
         return false;
     }
 
-    /** Turns the camera where it stands: across by the heading, up and down by the pitch, in pixels dragged. */
+    /**
+     * Turns the camera where it stands: across by the heading, up and down by the pitch, in pixels dragged;
+     * the top view draws the view cones again.
+     */
     public void turnCamera(int dx, int dy) {
         if (isCameraLocked()) {
             return;
@@ -710,6 +746,10 @@ public class AppContext extends JPanel implements MatchingUtils {
         transform.setRotationScale(rotation);
         canvas.setViewTransform(transform, null, false);
         refreshView();
+        TopViewPanel topView = getCommands().getTopView();
+        if (topView != null && topView != this) {
+            topView.refreshView();
+        }
     }
 
     /** Where the mouse is over the canvas, kept by its listeners (the menu is painted on the render thread, which may not ask AWT). */
@@ -865,9 +905,12 @@ public class AppContext extends JPanel implements MatchingUtils {
         setZoomable(enabled);
     }
 
-    /** Whether the camera may turn (the view's "rotate" action). */
+    /** Whether the camera may turn (the view's "rotate" action): the mouse and keys on the canvas then turn it. */
     public void setRotateEnabled(boolean enabled) {
         setProperty("rotate", enabled);
+        if (enabled) {
+            listenToNavigation();
+        }
     }
 
     /** Whether clicks pick items (the view's "pick" action). */

@@ -455,13 +455,18 @@ public class AppContext4 extends ActiveProject {
         dialog.setVisible(true);
     }
 
-    /** Asks for a CSV file of objects and checks it; the objects are placed in the configuration's document. */
+    /**
+     * Asks for a CSV file of objects and checks it; the objects are placed in the configuration's document. A file
+     * that is not there is named to the user.
+     */
     private void checkObjects() {
         JFileChooser chooser = new ChooserDialog();
         if (chooser.showOpenDialog(getFrame()) == JFileChooser.APPROVE_OPTION) {
             CheckTask task = new CheckTask(Application.getConfig(), null);
             task.setPath(chooser.getSelectedFile().toPath());
-            task.run();
+            if (!task.run() && !task.pathExists()) {
+                JOptionPane.showMessageDialog(getFrame(), task.getLogText(), task.getTitle(), JOptionPane.WARNING_MESSAGE);
+            }
         }
     }
 

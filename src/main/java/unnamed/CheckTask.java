@@ -292,7 +292,7 @@ public class CheckTask extends BaseTask {
 		if (isEmptyFile(specification)) {
 			return false;
 		}
-		if (!new CommandSpec(new Reporter(), specification).isValid) {
+		if (!new CommandSpec(new Reporter(reporter), specification).isValid) {
 			reporter.add(Messages.format(statusLabel), Messages.format(statusValue));
 			return false;
 		}

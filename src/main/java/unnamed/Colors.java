@@ -1,6 +1,7 @@
 package unnamed;
 
 import app.cache.ImageSink;
+import app.cache.TextureLoader;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.util.concurrent.CompletableFuture;
@@ -37,11 +38,11 @@ public class Colors {
     public static final Color WARNING = new Color(200, 120, 0);
 
     /** A texture of a checker pattern, shown in place of a tile's image to debug the tiling. */
-    public static final app.cache.TextureLoader debugPattern = new app.cache.TextureLoader() {
+    public static final TextureLoader debugPattern = new TextureLoader() {
         private CompletableFuture<Texture> texture;
 
         @Override
-        public app.cache.TextureLoader subscribe(ImageSink<? super Texture> sink) {
+        public TextureLoader subscribe(ImageSink<? super Texture> sink) {
             return this;
         }
 

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.File;
 import java.util.Locale;
 import java.util.List;
+import javafx.stage.FileChooser.ExtensionFilter;
 
 /**
  * The model file formats the program reads and writes, each known by its file extension.
@@ -55,7 +56,7 @@ public enum ExportFormat implements ImportGroup {
      *
      * @param open whether files are to be opened (else saved)
      */
-    public void collectExtensions(boolean open, List<javafx.stage.FileChooser.ExtensionFilter> filters, List<String> extensions) {
+    public void collectExtensions(boolean open, List<ExtensionFilter> filters, List<String> extensions) {
         if (open) {
             createFilter(filters, extensions);
         } else {

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.File;
 import java.util.Locale;
+import javafx.stage.FileChooser.ExtensionFilter;
 
 /**
  * The encoding of an image stored in a file or an archive.
@@ -27,7 +28,7 @@ public enum ImageFormat {
     }
 
     /** The file-chooser type of the format ("JPG image", *.jpg). */
-    public javafx.stage.FileChooser.ExtensionFilter filter() {
-        return new javafx.stage.FileChooser.ExtensionFilter(name() + " image", "*" + getExtension());
+    public ExtensionFilter filter() {
+        return new ExtensionFilter(Messages.get("imageformat.filter", name()), "*" + getExtension());
     }
 }

@@ -430,7 +430,7 @@ public class IntegrityCheck {
     }
 
     /**
-     * Deactivates the licence online: there is no licence server here, so it is left as it is.
+     * Refuses to deactivate the licence online: it is left as it is, and the error text says why.
      *
      * @return whether it was deactivated
      */

@@ -25,7 +25,7 @@ public class IntervalFrame extends JFrame {
         setLayout(new FlowLayout(FlowLayout.LEFT));
         add(new JLabel("x"));
         add(speed);
-        add(new JLabel("fps"));
+        add(new JLabel(Messages.get("intervalframe.fps")));
         add(rate);
         speed.addChangeListener(e -> clock.setSpeed(((Number) speed.getValue()).doubleValue()));
         rate.addChangeListener(e -> window.setFrameInterval(((Number) rate.getValue()).floatValue()));

@@ -38,13 +38,13 @@ public class Model {
 		return layers;
 	}
 
-    /**
-     * The text of a viewer point (Y up) in model coordinates (Z up): "x y z", as
-     * {@link Normalizer#normalize(org.jogamp.vecmath.Point3f)} reads it back.
-     */
-    public static String format(Point3f point) {
-        return point.x + " " + (0.0F - point.z) + " " + point.y;
-    }
+	/**
+	 * The text of a viewer point (Y up) in model coordinates (Z up): "x y z", as
+	 * {@link Normalizer#normalize(Point3f)} reads it back.
+	 */
+	public static String format(Point3f point) {
+		return point.x + " " + (0.0F - point.z) + " " + point.y;
+	}
 
 	private final List<DataItem> items = new ArrayList<>();
 
@@ -87,14 +87,14 @@ public class Model {
 		return find(name, "");
 	}
 
-    private final Map<String, Point3d> references = new HashMap<>();
+	private final Map<String, Point3d> references = new HashMap<>();
 
-    /** A reference point shape files are written against, by key; null when the model has none. */
-    public Point3d getReference(String key) {
-        return references.get(key);
-    }
+	/** A reference point shape files are written against, by key; null when the model has none. */
+	public Point3d getReference(String key) {
+		return references.get(key);
+	}
 
-    public void setReference(String key, Point3d point) {
-        references.put(key, point);
-    }
+	public void setReference(String key, Point3d point) {
+		references.put(key, point);
+	}
 }

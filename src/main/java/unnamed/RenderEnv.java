@@ -1,5 +1,5 @@
 package unnamed;
 
-/** What a scene pass hands to each item it adds to the scene (no settings of its own yet). */
+/** What a scene pass hands to each item it adds to the scene; it carries no settings. */
 public class RenderEnv {
 }

@@ -1,20 +1,19 @@
 package unnamed;
 
-import org.apache.logging.log4j.Logger;
-
 /**
- * What a check reports to: its {@link #worker} logs each finding at its level.
+ * What a check reports to: its {@link #worker} logs each finding at its level and keeps the errors
+ * among the check's messages.
  */
 public class Reporter {
 
-    /** The log the findings go to. */
-    public final Logger worker;
+    /** Where the findings go. */
+    public final ActionInfo worker;
 
-    public Reporter(Logger worker) {
+    public Reporter(ActionInfo worker) {
         this.worker = worker;
     }
 
     public Reporter() {
-        this(Log.logger);
+        this(new ActionInfo());
     }
 }

@@ -30,8 +30,8 @@ import java.io.InputStream;
 
 /**
  * The project's resource list compared with a folder ({@link #indexer}'s path): one row per
- * resource (new, outdated or up to date in the folder) and one per file of the folder that is no
- * longer in the list (deleted). Syncing copies the new and outdated resources into the folder and
+ * resource (new, outdated or up to date in the folder) and one per file the folder's index
+ * records as synced that is no longer in the list (deleted). Syncing copies the new and outdated resources into the folder and
  * deletes the deleted files; the folder's {@value #INDEX} records what was synced.
  */
 public class ResourceStrings extends AbstractTableModel {
@@ -156,13 +156,12 @@ public class ResourceStrings extends AbstractTableModel {
             }
             rows.add(new Row(document, target, state));
         }
-        if (folder != null) {
-            File[] files = folder.toFile().listFiles(f -> f.isFile() && !f.isHidden() && !f.getName().startsWith("."));
-            if (files != null) {
-                for (File file : files) {
-                    if (!listed.contains(file.getName().toLowerCase(Locale.ROOT))) {
-                        rows.add(new Row(null, file.toPath(), ItemsState2.DELETED));
-                    }
+        String[] synced = folder == null ? null : getEntries();
+        if (synced != null) {
+            for (String name : synced) {
+                Path file = folder.resolve(name);
+                if (!listed.contains(name.toLowerCase(Locale.ROOT)) && Files.isRegularFile(file)) {
+                    rows.add(new Row(null, file, ItemsState2.DELETED));
                 }
             }
         }
@@ -330,6 +329,8 @@ public class ResourceStrings extends AbstractTableModel {
         for (Row row : rows) {
             if (row.state == ItemsState2.UP_TO_DATE) {
                 index.setProperty(row.fileName(), row.document.getId() + ";" + row.document.getSource());
+            } else if (row.state == ItemsState2.DELETED) {
+                index.setProperty(row.fileName(), row.file.toString());
             }
         }
         try (OutputStream out = Files.newOutputStream(folder.resolve(INDEX))) {

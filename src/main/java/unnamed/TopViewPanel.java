@@ -8,13 +8,19 @@ import org.jogamp.java3d.BranchGroup;
 import org.jogamp.vecmath.Point3d;
 
 /**
- * The top view: a 3D view of a data set's scene seen from above, in which the POV views showing
- * one of its stations draw their view cones.
+ * The top view: a 3D view of a data set's scene seen from above, the session's parts in it, in which
+ * the POV views showing one of its stations draw their view cones.
  */
 public class TopViewPanel extends AppContext {
 
-    /** How high above the cones the view looks down from. */
-    private static final double HEIGHT = 80.0;
+    /**
+     * How high above the cones the view looks down from: high enough that the parts below them are drawn
+     * nearly to the cones' scale.
+     */
+    private static final double HEIGHT = 2000.0;
+
+    /** The field of view: about 66 metres across at the cones. */
+    private static final double FIELD_OF_VIEW = 2 * Math.atan(33.0 / HEIGHT);
 
     private final ConeOptions coneOptions = ConeOptions.getInstance();
     private final Dataset dataset;
@@ -31,6 +37,8 @@ public class TopViewPanel extends AppContext {
         add(getCanvas(), BorderLayout.CENTER);
         getCanvas().setSceneAppearance(SceneAppearances.whiteColor);
         getCanvas().setFarDistance(2 * HEIGHT);
+        getCanvas().setNearDistance(HEIGHT / 2);
+        getCanvas().setFieldOfView(FIELD_OF_VIEW);
     }
 
     /** Opens a window with the top view of the active project's data sets. */
@@ -56,7 +64,10 @@ public class TopViewPanel extends AppContext {
         return dataset;
     }
 
-    /** Draws the view cones of the POV views again and looks down on the station of the first. */
+    /**
+     * Draws the session's parts (the box of each) and the view cones of the POV views again, and looks down on the
+     * station of the first, or on the parts when no POV view shows a station.
+     */
     @Override
     public void refreshView() {
         if (cones != null) {
@@ -64,6 +75,19 @@ public class TopViewPanel extends AppContext {
         }
         cones = new BranchGroup();
         cones.setCapability(BranchGroup.ALLOW_DETACH);
+        Box2 parts = new Box2();
+        Document2 document = Application.getDocument();
+        if (document != null) {
+            document.forEachPart(part -> {
+                Point3d[] corners = part.getCorners();
+                if (corners.length == 8) {
+                    cones.addChild(WalkView.boxOutline(corners, part.getColor()));
+                    for (Point3d corner : corners) {
+                        parts.include(corner);
+                    }
+                }
+            });
+        }
         Point3d eye = null;
         for (PovPanel pov : PovPanel.getInstances()) {
             BranchGroup cone = pov.buildScene(this, cones);
@@ -75,6 +99,9 @@ public class TopViewPanel extends AppContext {
             }
         }
         addScene(cones);
+        if (eye == null && !parts.isEmpty()) {
+            eye = parts.getCenter();
+        }
         if (eye != null) {
             getCanvas().setView(new Point3d(eye.x, eye.y + 100 + HEIGHT, eye.z), null, new Point3d(eye.x, eye.y + 100, eye.z), null, false, true);
         }

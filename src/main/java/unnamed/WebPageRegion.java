@@ -30,7 +30,6 @@ import javax.swing.JFrame;
 
 import netscape.javascript.JSException;
 import netscape.javascript.JSObject;
-import java.awt.event.WindowListener;
 
 /**
  * A custom region object that shows a web page in a WebView.
@@ -194,12 +193,12 @@ public class WebPageRegion extends Region {
      */
     public static void closeWindow() {
         if (confirmDialog(Messages.get(strings[3]))) {
-            for (WindowListener l : Context2.current().getFrame().getWindowListeners()) l.windowClosing(null);
+            Desktop1.getListener().windowClosing(null);
         }
     }
     
     private static void createWindow() {
-        final JFrame frame = Context2.current().getFrame();
+        final JFrame frame = Desktop1.getFrame();
         
         Log.LOG.info(strings[12]);
         

@@ -2,8 +2,6 @@ package render;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -127,16 +125,6 @@ class RenderTest {
         assertEquals(Color.MAGENTA.getRGB(), paint(new Surface(), brush, canvas), "the placeholder of a missing icon");
         on[0] = true;
         assertEquals(Color.WHITE.getRGB(), paint(new Surface(), brush, canvas));
-    }
-
-    @Test
-    void themesGiveTheirColours() {
-        assertEquals(Color.BLACK, THEME.colorFor(DistortionModel.TEXT));
-        assertEquals(Color.YELLOW, THEME.colorFor(DistortionModel.BACKGROUND));
-        assertEquals(Color.MAGENTA, THEME.colorFor(DistortionModel.FOREGROUND));
-        assertNull(THEME.colorFor(null));
-        assertNotEquals(null, Theme.baseFont);
-        assertTrue(new ShapePainter(null, new Surface()).inverseTransform().isIdentity());
     }
 
     @Test

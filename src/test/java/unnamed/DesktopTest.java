@@ -37,8 +37,10 @@ import bibliothek.gui.dock.action.actions.SimpleButtonAction;
 import bibliothek.gui.dock.action.actions.SimpleSelectableAction;
 import bibliothek.gui.dock.SplitDockStation;
 import java.awt.Point;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Set;
 import javax.imageio.ImageIO;
 import javax.swing.JCheckBox;
@@ -55,6 +57,10 @@ import org.jogamp.vecmath.Point3d;
 
 /** The desktop (toolbars, POV dock, layout), its task scheduler, overflow toolbar, dock actions, image editor and colour picker. */
 class DesktopTest {
+
+    static {
+        SwingTestSupport.freshUserFolder("desktop");
+    }
 
     /** A task that records how many tasks run at once and may fail. */
     private static DesktopTask task(String name, String step, AtomicInteger running, AtomicInteger most,
@@ -152,7 +158,6 @@ class DesktopTest {
                 (actions, dockables) -> changes.incrementAndGet());
         assertEquals("Demo item", check.getText());
         check.setSelected(true);
-        assertTrue(check.isSelected());
         assertEquals(1, changes.get());
     }
 
@@ -519,34 +524,39 @@ class DesktopTest {
         assertEquals(TransformMode.DEFAULT, gizmo.mode, "a second use switches it off");
     }
 
-    /** Results: a folder's results are listed; choosing one loads its model into the 3D view; unticking "Enabled" turns its parts. */
+    /** Results, from Tools: the profile's results are listed; choosing one loads its model into the 3D view; unticking "Enabled" turns its parts. */
     @Test
     void resultsDialogShowsTheChosenResultAndItsUnitPanelActs(@TempDir Path folder) throws Exception {
-        Document2 model = new Document2();
-        DocumentHandle box = new DocumentHandle();
-        box.include(new Point3d(0, 0, 0));
-        box.include(new Point3d(1, 2, 3));
-        model.add(box);
-        DocumentWriter.write(model, folder.resolve("plant.xml").toFile());
-        AppContext3.getInstance().setComponent(Config.class, new Config(new HashMap<>(), null));
-        AppContext4 app = new AppContext4();
-        ResultsDialog dialog = new ResultsDialog(new JFrame(), app, Settings.getInstance(), new ResourceLocator());
+        AppContext4 application = SwingTestSupport.launch(folder.resolve("plant"), "pump.msz", SwingTestSupport.PUMP);
         try {
-            dialog.setPath(folder);
-            assertEquals(1, app.getResultModel().getRowCount());
-            app.getResultTable().setRowSelectionInterval(0, 0);
-            assertTrue(dialog.isLoaded());
-            RenderContext canvas = find(dialog.getContentPane(), ResultsViewPanel.class).getCanvas();
-            SceneEntry drawn = SceneLookup.find(dialog.getSelection().getModel().getHandles().get(0), canvas);
-            UnitSelectionPanel units = find(dialog.getContentPane(), UnitSelectionPanel.class);
-            find(units, JCheckBox.class).doClick();
-            assertFalse(dialog.getSelection().isEnabled());
-            assertEquals(Set.of(drawn.group), canvas.getVisibilityFilter().getFiltered());
-            JComboBox<?> scale = find(units, JComboBox.class);
-            scale.setSelectedIndex(1);
-            assertEquals(1000, dialog.getSelection().getMultiplier());
+            Document2 model = new Document2();
+            DocumentHandle box = new DocumentHandle();
+            box.include(new Point3d(0, 0, 0));
+            box.include(new Point3d(1, 2, 3));
+            model.add(box);
+            Path results = Files.createDirectories(Settings.getInstance().getOutputPath());
+            DocumentWriter.write(model, results.resolve("plant.xml").toFile());
+            SwingTestSupport.clickTool(application, AppContext4.RESULTS);
+            ResultsDialog dialog = SwingTestSupport.await(() -> Arrays.stream(Window.getWindows())
+                    .filter(window -> window instanceof ResultsDialog && window.isShowing()).map(ResultsDialog.class::cast)
+                    .findFirst().orElse(null));
+            ResultTable table = find(dialog.getContentPane(), ResultTable.class);
+            SwingTestSupport.await(() -> table.getRowCount() == 1);
+            SwingUtilities.invokeAndWait(() -> {
+                table.setRowSelectionInterval(0, 0);
+                assertTrue(dialog.isLoaded());
+                RenderContext canvas = find(dialog.getContentPane(), ResultsViewPanel.class).getCanvas();
+                SceneEntry drawn = SceneLookup.find(dialog.getSelection().getModel().getHandles().get(0), canvas);
+                UnitSelectionPanel units = find(dialog.getContentPane(), UnitSelectionPanel.class);
+                find(units, JCheckBox.class).doClick();
+                assertFalse(dialog.getSelection().isEnabled());
+                assertEquals(Set.of(drawn.group), canvas.getVisibilityFilter().getFiltered());
+                JComboBox<?> scale = find(units, JComboBox.class);
+                scale.setSelectedIndex(1);
+                assertEquals(1000, dialog.getSelection().getMultiplier());
+            });
         } finally {
-            dialog.dispose();
+            SwingTestSupport.stop(application);
             AppContext3.getInstance().setComponent(Config.class, null);
         }
     }

@@ -17,12 +17,12 @@ import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
 import javax.swing.JFrame;
 import javax.swing.JLabel;
-import javax.swing.JMenu;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
@@ -273,13 +273,8 @@ class EntryTablesTest {
         AppContext4 application = new AppContext4();
         application.launch(Settings.getInstance(), new Config(new HashMap<>(), null), new HashMap<>());
         Config config = plantSession();
+        SwingTestSupport.clickTool(application, AppContext4.EXPORT_FOLDER);
         SwingUtilities.invokeAndWait(() -> {
-            JMenu menu = ((JFrame) application.getFrame()).getJMenuBar().getMenu(0);
-            for (int i = 0; i < menu.getItemCount(); i++) {
-                if (menu.getItem(i) != null && Messages.get("appcontext4.menu.exportfolder").equals(menu.getItem(i).getText())) {
-                    menu.getItem(i).doClick();
-                }
-            }
             EntryTreeTable table = null;
             for (Window w : Window.getWindows()) {
                 if (w.isShowing() && w instanceof JFrame && Messages.get("mainframe5.title").equals(((JFrame) w).getTitle())) {
@@ -335,30 +330,33 @@ class EntryTablesTest {
         assertNull(clip.getDocument().getProperty("category.REVIEW"));
     }
 
-    /** PathPickerDialog: the project's files, the given item's file picked, the filter, the pick kept through a reload. */
+    /** PathPickerDialog from Tools: the project's files, a pick, the filter, the pick kept through a reload. */
     @Test
     void pathPickerListsTheProjectFilesAndKeepsThePick(@TempDir Path dir) throws Exception {
-        Files.createDirectories(dir.resolve("models"));
-        Files.writeString(dir.resolve("models/pump.stl"), "solid");
-        Files.writeString(dir.resolve("models/tank.stl"), "solid");
-        Files.writeString(dir.resolve(".hidden"), "");
-        AppContext4 application = new AppContext4();
-        application.launch(Settings.getInstance(), new Config(new HashMap<>(), null), new HashMap<>());
-        AppContext3.getInstance().setComponent(AppDirectory.class, new AppDirectory("Plant", dir));
-        SelectedItem item = new SelectedItem();
-        item.setDocument(null, "models/tank.stl");
-        SwingUtilities.invokeAndWait(() -> {
-            PathPickerDialog dialog = new PathPickerDialog(null, application, Settings.getInstance(), new ResourceLocator(), item).initialize();
-            assertEquals(Path.of("models/tank.stl"), dialog.getResult().getRelativePath());
-            TreeTable table = find(dialog.getContentPane(), TreeTable.class);
-            table.expandAll();
-            assertEquals(List.of("models", "pump.stl", "tank.stl"), rows(table).subList(0, 3)); // no hidden file
-            table.onFilterChanged(filterOn("pump"));
-            assertNull(dialog.getResult()); // filtered out: no longer picked
-            table.onFilterCleared(null);
-            assertEquals(Path.of("models/tank.stl"), dialog.getResult().getRelativePath()); // the pick outlives the reload
-            dialog.dispose();
-        });
+        Path project = dir.resolve("plant");
+        Files.createDirectories(project.resolve("models"));
+        Files.writeString(project.resolve("models/pump.stl"), "solid");
+        Files.writeString(project.resolve("models/tank.stl"), "solid");
+        Files.writeString(project.resolve(".hidden"), "");
+        AppContext4 application = SwingTestSupport.launch(project, "pump.msz", SwingTestSupport.PUMP);
+        try {
+            SwingTestSupport.clickTool(application, AppContext4.PICK_FILE);
+            PathPickerDialog dialog = SwingTestSupport.await(() -> Arrays.stream(Window.getWindows())
+                    .filter(w -> w instanceof PathPickerDialog && w.isShowing()).map(PathPickerDialog.class::cast)
+                    .findFirst().orElse(null));
+            SwingUtilities.invokeAndWait(() -> {
+                TreeTable table = find(dialog.getContentPane(), TreeTable.class);
+                assertEquals(List.of("models", "pump.stl", "tank.stl"), rows(table).subList(0, 3)); // no hidden file
+                table.setRowSelectionInterval(2, 2);
+                assertEquals(Path.of("models/tank.stl"), dialog.getResult().getRelativePath());
+                table.onFilterChanged(filterOn("pump"));
+                assertNull(dialog.getResult()); // filtered out: no longer picked
+                table.onFilterCleared(null);
+                assertEquals(Path.of("models/tank.stl"), dialog.getResult().getRelativePath()); // the pick outlives the reload
+            });
+        } finally {
+            SwingTestSupport.stop(application);
+        }
     }
 
     /** The profile browser of TripleTogglePanel: presets and custom profiles, open applies to the document, delete. */
@@ -445,15 +443,10 @@ class EntryTablesTest {
         AppContext4 application = new AppContext4();
         application.launch(Settings.getInstance(), new Config(new HashMap<>(), null), new HashMap<>());
         plantSession();
-        SwingUtilities.invokeAndWait(() -> {
-            JMenu menu = ((JFrame) application.getFrame()).getJMenuBar().getMenu(0);
-            for (int i = 0; i < menu.getItemCount(); i++) {
-                if (menu.getItem(i) != null && Messages.get("appcontext4.menu.workbench").equals(menu.getItem(i).getText())) {
-                    menu.getItem(i).doClick();
-                }
-            }
-        });
-        return MainFrame4.getInstance();
+        SwingTestSupport.clickTool(application, AppContext4.WORKBENCH);
+        MainFrame4[] frame = new MainFrame4[1];
+        SwingUtilities.invokeAndWait(() -> frame[0] = MainFrame4.getInstance());
+        return frame[0];
     }
 
     private static List<String> rows(EntryTable table) {

@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -281,13 +282,12 @@ class ImportDialogsTest {
     void publishCompilesTheProjectIntoItsBuildFolderThenCopiesItToTheChosenFolder() throws Exception {
         Path projectFolder = Files.createDirectories(folder.resolve("plant"));
         Files.writeString(projectFolder.resolve("station1.jpg"), "image");
-        new AppContext4();
-        EntryKey project = new EntryKey("Plant A", projectFolder);
-        AppContext3.getInstance().setComponent(Project2.class, project);
-        AppContext3.getInstance().setComponent(Config.class, new Config(new HashMap<>(), null));
+        AppContext4 application = SwingTestSupport.launch(projectFolder, "pump.msz", SwingTestSupport.PUMP);
+        Project2 project = AppContext3.getInstance().getActiveProject();
         File target = Files.createDirectories(folder.resolve("out")).toFile();
-        PublishDialog[] dialog = new PublishDialog[1];
-        SwingUtilities.invokeAndWait(() -> dialog[0] = new PublishDialog(null, project));
+        SwingTestSupport.clickTool(application, AppContext4.PUBLISH);
+        PublishDialog dialog = SwingTestSupport.await(() -> Arrays.stream(Window.getWindows())
+                .filter(w -> w instanceof PublishDialog && w.isShowing()).map(PublishDialog.class::cast).findFirst().orElse(null));
         // a window is answered half a second after it was first seen showing, once its shown event
         // has come (a message dialog answered before that event takes the answer back)
         Map<Window, Long> seen = new HashMap<>();
@@ -297,7 +297,7 @@ class ImportDialogsTest {
                     Window[] windows = Window.getWindows();
                     for (int i = windows.length - 1; i >= 0; i--) {
                         Window window = windows[i];
-                        if (!window.isShowing() || window == dialog[0]) {
+                        if (!window.isShowing() || window == dialog || window == application.getFrame()) {
                             continue;
                         }
                         if (System.currentTimeMillis() - seen.computeIfAbsent(window, w -> System.currentTimeMillis()) < 500) {
@@ -329,8 +329,8 @@ class ImportDialogsTest {
         });
         answerer.setDaemon(true);
         answerer.start();
-        SwingUtilities.invokeLater(() -> SwingTestSupport.button(dialog[0], AbstractButton.class, "Compile").doClick());
-        Path published = target.toPath().resolve("Plant A").resolve("station1.jpg");
+        SwingUtilities.invokeLater(() -> SwingTestSupport.button(dialog, AbstractButton.class, "Compile").doClick());
+        Path published = target.toPath().resolve("Plant").resolve("station1.jpg");
         for (int i = 0; i < 600 && !Files.exists(published); i++) {
             Thread.sleep(50);
         }
@@ -339,6 +339,6 @@ class ImportDialogsTest {
         assertTrue(Files.exists(projectFolder.resolve("build").resolve("station1.jpg")));
         await(() -> project.getStage() == Stage.PUBLISHED);
         assertEquals(PatchMode.DEMO_HQ_FLATTEN, project.getPatchMode());
-        SwingUtilities.invokeAndWait(dialog[0]::dispose);
+        SwingTestSupport.stop(application);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static unnamed.SwingTestSupport.PUMP;
 import static unnamed.SwingTestSupport.launch;
+import static unnamed.SwingTestSupport.texts;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -13,6 +14,7 @@ import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.event.MouseEvent;
+import java.io.StringWriter;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -26,15 +28,15 @@ import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
-import javax.swing.text.JTextComponent;
 
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.core.Logger;
+import org.apache.logging.log4j.core.appender.WriterAppender;
+import org.apache.logging.log4j.core.layout.PatternLayout;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -102,15 +104,7 @@ class JoinedToolsTest {
                 throw new AssertionError(e);
             }
         });
-        JMenu tools = ((JFrame) application.getFrame()).getJMenuBar().getMenu(0);
-        String label = Messages.get("appcontext4.menu." + command);
-        SwingUtilities.invokeLater(() -> {
-            for (Component item : tools.getMenuComponents()) {
-                if (item instanceof JMenuItem && label.equals(((JMenuItem) item).getText())) {
-                    ((JMenuItem) item).doClick();
-                }
-            }
-        });
+        SwingTestSupport.clickTool(application, command);
         user.get(60, TimeUnit.SECONDS);
         SwingUtilities.invokeAndWait(() -> {
         });
@@ -148,23 +142,6 @@ class JoinedToolsTest {
             window.setVisible(false);
         });
         return text.get();
-    }
-
-    private static List<String> texts(Container root) {
-        List<String> texts = new ArrayList<>();
-        for (Component c : root.getComponents()) {
-            if (c instanceof JLabel) {
-                texts.add(((JLabel) c).getText());
-            } else if (c instanceof JTextComponent) {
-                texts.add(((JTextComponent) c).getText());
-            } else if (c instanceof AbstractButton) {
-                texts.add(((AbstractButton) c).getText());
-            }
-            if (c instanceof Container) {
-                texts.addAll(texts((Container) c));
-            }
-        }
-        return texts;
     }
 
     private static AbstractButton withTip(Container root, String tip) {
@@ -233,6 +210,19 @@ class JoinedToolsTest {
             choose(wide);
             String result = read(waitFor(JDialog.class, d -> "CSV check".equals(d.getTitle())));
             assertTrue(result.contains("Check failed") && !result.contains("Objects read"), result);
+            assertTrue(result.contains(Messages.get("commandspec.error.column.count")), result);
+        });
+        Path emptyHeader = Files.writeString(dir.resolve("header.csv"), "Path;;X;Y;Z;Remark;Source;Tag\na;b;1;2;3;r;s;t\n");
+        use(AppContext4.CHECK_OBJECTS, () -> {
+            choose(emptyHeader);
+            String result = read(waitFor(JDialog.class, d -> "CSV check".equals(d.getTitle())));
+            assertTrue(result.contains(Messages.get("commandspec.error.missing.header")), result);
+        });
+        Path missing = dir.resolve("missing.csv");
+        use(AppContext4.CHECK_OBJECTS, () -> {
+            choose(missing);
+            String result = read(waitFor(JDialog.class, d -> "Check CSV file".equals(d.getTitle())));
+            assertTrue(result.contains(Messages.get("checktask.missing", missing)), result);
         });
     }
 
@@ -274,7 +264,7 @@ class JoinedToolsTest {
         use(AppContext4.UNIT_EXPORT, () -> {
             choose(folder);
             String message = read(waitFor(JDialog.class, d -> "Message".equals(d.getTitle())));
-            assertTrue(message.contains(Messages.get("appcontext4.unitexport.done", folder)), message);
+            assertTrue(message.contains("The document's units were written to " + folder), message);
         });
         assertTrue(Files.readString(folder.resolve("Plant.report.txt")).contains("  Pump casing\titem"));
         assertTrue(Files.readString(folder.resolve("Plant.details.txt")).contains("Pumpcasing"));
@@ -283,6 +273,26 @@ class JoinedToolsTest {
         assertTrue(Files.readString(folder.resolve("item.csv")).contains("Pump casing\t\t0.000\t0.000\t0.000\t1.000"));
         assertTrue(Files.readString(folder.resolve("item.txt")).contains("Pump casing (item)"));
         assertTrue(Files.readString(folder.resolve("item")).contains("Pump casing"));
+    }
+
+    @Test
+    void bugReportIsComposedWithoutAnError() throws Exception {
+        StringWriter log = new StringWriter();
+        WriterAppender appender = WriterAppender.newBuilder().setName("bug report").setTarget(log)
+                .setLayout(PatternLayout.newBuilder().withPattern("%level %msg%n").build()).build();
+        appender.start();
+        Logger root = (Logger) LogManager.getRootLogger();
+        root.addAppender(appender);
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> log.write("ERROR " + e));
+        try {
+            use(AppContext4.BUG_REPORT, () -> {
+            });
+        } finally {
+            root.removeAppender(appender);
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertFalse(log.toString().contains("ERROR"), log.toString());
     }
 
     @Test
@@ -317,7 +327,7 @@ class JoinedToolsTest {
         Path home = Files.createDirectories(dir.resolve("home"));
         Process check = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Duser.home=" + home,
                 "-Duser.settings=" + home, "-Djava.util.prefs.userRoot=" + home.resolve("prefs"), "-cp",
-                System.getProperty("java.class.path"), LaunchTest.UserClosesDialogs.class.getName(), AppLauncher2.class.getName())
+                System.getProperty("java.class.path"), SwingTestSupport.UserClosesDialogs.class.getName(), AppLauncher2.class.getName())
                 .redirectErrorStream(true).start();
         String out = new String(check.getInputStream().readAllBytes());
         assertEquals(0, check.waitFor(), out);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -17,17 +18,18 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
-import java.awt.Dialog;
-import java.util.Arrays;
 
 class LaunchTest {
 
     @TempDir
     Path home;
 
+    /** The program's folder of the starts; null for the working folder, which holds the licence terms. */
+    private Path program;
+
     /**
-     * Runs a main class in a new JVM with its own user folder and preferences (English chosen), where
-     * the user closes each dialog that opens.
+     * Runs a main class in a new JVM with its own user folder and preferences (English chosen), where the user
+     * reads and closes each dialog that opens and types nothing on the console.
      */
     private Result start(String mainClass, String... args) throws Exception {
         Path prefs = Files.createDirectories(home.resolve("prefs/.java/.userPrefs/viewer"));
@@ -36,39 +38,18 @@ class LaunchTest {
                 + "<map MAP_XML_VERSION=\"1.0\"><entry key=\"language\" value=\"en\"/></map>");
         List<String> command = new ArrayList<>(List.of(System.getProperty("java.home") + "/bin/java",
                 "-Duser.settings=" + home, "-Djava.util.prefs.userRoot=" + home.resolve("prefs"),
-                "-cp", System.getProperty("java.class.path"), UserClosesDialogs.class.getName(), mainClass));
+                "-cp", System.getProperty("java.class.path"), SwingTestSupport.UserClosesDialogs.class.getName(), mainClass));
+        if (program != null) {
+            command.add(1, "-Dapp.home=" + program);
+        }
         command.addAll(List.of(args));
         Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        process.getOutputStream().close();
         String out = new String(process.getInputStream().readAllBytes());
         return new Result(process.waitFor(), out, process.pid());
     }
 
     private record Result(int code, String out, long pid) {
-    }
-
-    /** Starts a main class; each dialog that shows is reported by its title and closed. */
-    static class UserClosesDialogs {
-        public static void main(String[] args) throws Exception {
-            Thread user = new Thread(() -> {
-                while (true) {
-                    for (Window window : Window.getWindows()) {
-                        if (window instanceof Dialog && window.isShowing()) {
-                            System.out.println("Dialog: " + ((Dialog) window).getTitle());
-                            SwingUtilities.invokeLater(() -> window.setVisible(false));
-                        }
-                    }
-                    try {
-                        Thread.sleep(300);
-                    } catch (InterruptedException e) {
-                        return;
-                    }
-                }
-            });
-            user.setDaemon(true);
-            user.start();
-            Class.forName(args[0]).getMethod("main", String[].class)
-                    .invoke(null, (Object) Arrays.copyOfRange(args, 1, args.length));
-        }
     }
 
     @Test
@@ -77,6 +58,15 @@ class LaunchTest {
         assertEquals(ResultCode.LICENCE_REJECTED.ordinal(), result.code(), result.out());
         assertTrue(!result.out().contains("Dialog: " + Messages.get("languagedialog.title")), "the stored language is used");
         assertTrue(result.out().contains("Profiles root: " + home.resolve("profiles")), result.out());
+    }
+
+    @Test
+    void startWithoutTheLicenceTermsNamesTheirFileInANoticeAndEnds() throws Exception {
+        program = Files.createDirectories(home.resolve("program"));
+        Result result = start("unnamed.AppLauncher");
+        assertEquals(ResultCode.FAILED.ordinal(), result.code(), result.out());
+        assertTrue(result.out().contains("Dialog: " + Messages.get("applauncher.licence.title") + " | "
+                + Messages.get("applauncher.licencefile.text", program.resolve("LICENCE.txt"))), result.out());
     }
 
     @Test
@@ -97,24 +87,12 @@ class LaunchTest {
     }
 
     @Test
-    void consoleFrontEndStopsAtTheLicenceCheck() throws Exception {
+    void consoleFrontEndTellsItsNoticesOnTheConsole() throws Exception {
+        program = Files.createDirectories(home.resolve("program"));
         Result result = start("unnamed.AppLauncher", "-console");
-        assertEquals(ResultCode.LICENCE_REJECTED.ordinal(), result.code(), result.out());
-    }
-
-    @Test
-    void systemCheckEndsWithItsCode() throws Exception {
-        Result result = start(SystemCheck.class.getName());
-        assertEquals(0, result.code(), result.out());
-        assertTrue(Files.list(home.resolve(".viewer/logs")).findAny().isPresent());
-    }
-
-    /** Runs the start-up system check as the program would. */
-    static class SystemCheck {
-        public static void main(String[] args) {
-            System.setProperty("user.home", System.getProperty("user.settings"));
-            new AppLauncher2().run();
-        }
+        assertEquals(ResultCode.FAILED.ordinal(), result.code(), result.out());
+        assertTrue(result.out().contains(Messages.get("applauncher.licencefile.text", program.resolve("LICENCE.txt"))), result.out());
+        assertFalse(result.out().contains("Dialog: "), result.out());
     }
 
     @Test

@@ -6,11 +6,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 import static unnamed.SwingTestSupport.button;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -19,13 +25,23 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import javafx.application.Platform;
+import javafx.embed.swing.JFXPanel;
+import javafx.scene.control.Button;
+import javafx.scene.control.ButtonBar.ButtonData;
+import javafx.scene.control.DialogPane;
+import javafx.scene.web.WebView;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
-import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -38,9 +54,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 import app.gpu.BenchmarkRunner;
 import app.gpu.ClContext;
-import java.awt.Dialog;
 
-/** The main frame's own Tools commands, Kl's editions, the start's notices and the benchmark without its image. */
+/** The main frame's own Tools commands (the upload page among them), Kl's editions and the benchmark without its image. */
 class MainCommandsTest {
 
     static {
@@ -98,9 +113,14 @@ class MainCommandsTest {
 
     /** The window of that type once it shows. */
     private static <T extends Window> T showing(Class<T> type) throws InterruptedException {
+        return showing(type, null);
+    }
+
+    /** The window of that type, and of that title when one is given, once it shows. */
+    private static <T extends Window> T showing(Class<T> type, String title) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             for (Window window : Window.getWindows()) {
-                if (type.isInstance(window) && window.isShowing()) {
+                if (type.isInstance(window) && window.isShowing() && (title == null || title.equals(((Frame) window).getTitle()))) {
                     Thread.sleep(200);
                     return type.cast(window);
                 }
@@ -133,6 +153,8 @@ class MainCommandsTest {
         Files.copy(project.resolve("pump.msz"), folder.resolve("pump.msz"), StandardCopyOption.COPY_ATTRIBUTES);
         Files.writeString(folder.resolve("valve.msz"), "<document name=\"valve\"/>");
         Files.writeString(folder.resolve("gone.msz"), "<document name=\"gone\"/>");
+        Files.writeString(folder.resolve("notes.txt"), "the user's own file");
+        Files.writeString(folder.resolve(ResourceStrings.INDEX), "gone.msz=1\n");
 
         command(AppContext4.SETTINGS);
         SettingsDialog dialog = showing(SettingsDialog.class);
@@ -151,7 +173,78 @@ class MainCommandsTest {
         assertEquals(Files.readString(project.resolve("tank.msz")), Files.readString(folder.resolve("tank.msz")));
         assertEquals(Files.readString(project.resolve("valve.msz")), Files.readString(folder.resolve("valve.msz")));
         assertFalse(Files.exists(folder.resolve("gone.msz")));
+        assertTrue(Files.exists(folder.resolve("notes.txt")), "a file the project never synced is no row to delete");
         assertTrue(all(dialog, JLabel.class).stream().anyMatch(l -> Messages.get("settingsdialog.uptodate").equals(l.getText())));
+    }
+
+    @Test
+    void uploadPageShowsInItsOwnWindowSendsToTheServiceAndClosesAlone() throws Exception {
+        List<String> requests = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/upload/", ex -> {
+            requests.add(ex.getRequestMethod() + " " + ex.getRequestURI().getPath() + " "
+                    + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] out = (ex.getRequestURI().getPath().endsWith("/base") ? "notes" : "stored").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, out.length);
+            ex.getResponseBody().write(out);
+            ex.close();
+        });
+        server.start();
+        System.setProperty("upload.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/upload/");
+        try {
+            command(AppContext4.UPLOAD);
+            JFrame page = showing(JFrame.class, Messages.get("webpage.title"));
+            JFXPanel fx = all(page, JFXPanel.class).get(0);
+            Object status = null;
+            for (int i = 0; i < 300 && !"stored".equals(status); i++) {
+                Thread.sleep(100);
+                status = onFx(() -> {
+                    WebView view = fx.getScene() == null ? null : (WebView) fx.getScene().getRoot().getChildrenUnmodifiable().get(0);
+                    return view == null ? null : view.getEngine().executeScript(
+                            "typeof uploader == 'undefined' || uploader == null ? null : (document.getElementById('status').textContent == '' "
+                                    + "&& document.querySelector('button').click(), document.getElementById('status').textContent)");
+                });
+            }
+            assertEquals("stored", status);
+            assertTrue(requests.contains("POST /upload/notes/note.txt \n\nbuild: " + BuildInfo.getInfo() + "\nlocale: "
+                    + Settings.getLanguage() + "\nuser: " + settings.getName()), requests.toString());
+
+            SwingUtilities.invokeLater(() -> page.dispatchEvent(new WindowEvent(page, WindowEvent.WINDOW_CLOSING)));
+            Object answered = null;
+            for (int i = 0; i < 100 && answered == null; i++) {
+                Thread.sleep(100);
+                answered = onFx(() -> {
+                    for (javafx.stage.Window window : javafx.stage.Window.getWindows()) {
+                        if (window.getScene().getRoot() instanceof DialogPane pane) {
+                            ((Button) pane.lookupButton(pane.getButtonTypes().stream()
+                                    .filter(t -> t.getButtonData() == ButtonData.YES).findFirst().orElseThrow())).fire();
+                            return pane.getContentText();
+                        }
+                    }
+                    return null;
+                });
+            }
+            assertEquals(Messages.get("webpage.close.confirm"), answered);
+            for (int i = 0; i < 50 && page.isDisplayable(); i++) {
+                Thread.sleep(100);
+            }
+            assertFalse(page.isDisplayable(), "the page's window is closed");
+            assertTrue(application.getFrame().isShowing(), "the program runs on");
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private static Object onFx(Callable<Object> action) throws Exception {
+        CompletableFuture<Object> result = new CompletableFuture<>();
+        Platform.runLater(() -> {
+            try {
+                result.complete(action.call());
+            } catch (Exception e) {
+                result.completeExceptionally(e);
+            }
+        });
+        return result.get(10, TimeUnit.SECONDS);
     }
 
     @Test
@@ -230,44 +323,6 @@ class MainCommandsTest {
         assertTrue(lines.contains("Export Format STEP;Exports models as STEP files;;;;;;X;X;"));
         for (Feature feature : Feature.values()) {
             assertFalse(feature.isEnabled(), feature.getName());
-        }
-    }
-
-    @Test
-    void theStartsNoticeShowsItsTitleAsTitle() throws Exception {
-        Path home = Files.createDirectories(dir.resolve("home"));
-        List<String> command = List.of(System.getProperty("java.home") + "/bin/java", "-Dapp.home=" + home,
-                "-Duser.settings=" + dir.resolve("user"), "-Djava.util.prefs.userRoot=" + System.getProperty("java.util.prefs.userRoot"),
-                "-cp", System.getProperty("java.class.path"), UserReadsNotices.class.getName());
-        Process process = new ProcessBuilder(command).directory(home.toFile()).redirectErrorStream(true).start();
-        String out = new String(process.getInputStream().readAllBytes());
-        process.waitFor();
-        assertTrue(out.contains("Notice: " + Messages.get("applauncher.licence.title") + " | "
-                + Messages.get("applauncher.licencefile.text", home.resolve("LICENCE.txt"))), out);
-    }
-
-    /** Starts the program; the user reads each notice (its title, then its text) and closes it. */
-    static class UserReadsNotices {
-        public static void main(String[] args) throws Exception {
-            Thread user = new Thread(() -> {
-                while (true) {
-                    for (Window window : Window.getWindows()) {
-                        if (window instanceof Dialog && window.isShowing()) {
-                            JOptionPane pane = all((Container) window, JOptionPane.class).get(0);
-                            System.out.println("Notice: " + ((Dialog) window).getTitle() + " | " + pane.getMessage());
-                            SwingUtilities.invokeLater(() -> window.setVisible(false));
-                        }
-                    }
-                    try {
-                        Thread.sleep(300);
-                    } catch (InterruptedException e) {
-                        return;
-                    }
-                }
-            });
-            user.setDaemon(true);
-            user.start();
-            AppLauncher.main(args);
         }
     }
 

@@ -15,19 +15,23 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
-import javax.swing.JFrame;
-import javax.swing.JMenu;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
 import bibliothek.gui.dock.action.DockActionSource;
@@ -36,6 +40,7 @@ import app.gpu.ClContext;
 import java.awt.Graphics2D;
 
 /** The POV view and the panoramas, from the main frame behind the licence check. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class PovStationsTest {
 
     @TempDir
@@ -46,7 +51,7 @@ class PovStationsTest {
     static Path stationA;
     static Path stationB;
 
-    /** A project with one model, two panoramas beside it, and the main frame opened on the project. */
+    /** A project with two models, two panoramas beside it, and the main frame opened on the project. */
     @BeforeAll
     static void start() throws Exception {
         System.setProperty("user.settings", dir.resolve("user").toString());
@@ -54,7 +59,8 @@ class PovStationsTest {
         project = dir.resolve("plant");
         stationA = panorama(dir.resolve("stationA.jpg"), Color.RED);
         stationB = panorama(dir.resolve("stationB.jpg"), Color.GREEN);
-        application = launch(project, "pump.msz", PUMP);
+        application = launch(project, "pump.msz", PUMP, "tank.msz",
+                "<document name=\"Tank\"><handle name=\"Tank shell\" min=\"-12 0 10\" max=\"-6 4 16\"/></document>");
         Thread.sleep(1500);
     }
 
@@ -110,15 +116,9 @@ class PovStationsTest {
         return new Robot().getPixelColor(at.x + component.getWidth() / 2, at.y + component.getHeight() / 2);
     }
 
-    private static void clickTool(String label) throws Exception {
-        SwingUtilities.invokeLater(() -> {
-            JMenu menu = ((JFrame) application.getFrame()).getJMenuBar().getMenu(0);
-            for (int i = 0; i < menu.getItemCount(); i++) {
-                if (menu.getItem(i) != null && label.equals(menu.getItem(i).getText())) {
-                    menu.getItem(i).doClick();
-                }
-            }
-        });
+    /** Clicks a Tools item of the main frame and gives its window time to show. */
+    private static void clickTool(String command) throws Exception {
+        SwingTestSupport.clickTool(application, command);
         Thread.sleep(1500);
     }
 
@@ -207,12 +207,31 @@ class PovStationsTest {
         assertTrue(seen > 0, "the pump casing is in the station's depth map");
     }
 
+    /** The top view's pixels that are not white, counted in each quarter of its canvas: upper left, upper right, lower left, lower right. */
+    private static int[] drawnQuarters(TopViewPanel top) throws Exception {
+        Point at = top.getCanvas().getLocationOnScreen();
+        int width = top.getCanvas().getWidth();
+        int height = top.getCanvas().getHeight();
+        BufferedImage shot = new Robot().createScreenCapture(new Rectangle(at.x, at.y, width, height));
+        int[] drawn = new int[4];
+        for (int y = 0; y < height; y += 2) {
+            for (int x = 0; x < width; x += 2) {
+                if ((shot.getRGB(x, y) & 0xFFFFFF) != 0xFFFFFF) {
+                    drawn[(y < height / 2 ? 0 : 2) + (x < width / 2 ? 0 : 1)]++;
+                }
+            }
+        }
+        return drawn;
+    }
+
+    /** First, so that its station is the first dropped, beside the parts. */
     @Test
-    void topViewShowsTheConeOfThePovView() throws Exception {
+    @Order(1)
+    void aDragTurnsThePovViewAndItsConeInTheTopViewOverTheParts() throws Exception {
         if (pov().getCurrentLocator() == null) {
             drop(stationA);
         }
-        clickTool(Messages.get("appcontext4.menu.topview"));
+        clickTool(AppContext4.TOP_VIEW);
         TopViewPanel top = null;
         for (Window window : Window.getWindows()) {
             if (window.isShowing() && find(window, TopViewPanel.class) != null) {
@@ -220,19 +239,23 @@ class PovStationsTest {
             }
         }
         assertNotNull(top, "the top view opens");
-        Point at = top.getCanvas().getLocationOnScreen();
-        BufferedImage shot = new Robot().createScreenCapture(new Rectangle(at.x, at.y, top.getCanvas().getWidth(), top.getCanvas().getHeight()));
-        int cone = 0;
-        for (int y = 0; y < shot.getHeight(); y += 4) {
-            for (int x = 0; x < shot.getWidth(); x += 4) {
-                if ((shot.getRGB(x, y) & 0xFFFFFF) != 0xFFFFFF) {
-                    cone++;
-                }
+        int[] before = drawnQuarters(top);
+        assertTrue(before[0] > 100 && before[1] > 100, "the cone looks ahead, to the north: " + Arrays.toString(before));
+        assertTrue(before[2] > 0, "the tank south-west of the station is drawn: " + Arrays.toString(before));
+
+        RenderContext canvas = pov().getCanvas();
+        SwingUtilities.invokeAndWait(() -> {
+            canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, 20, 50, 1, false, MouseEvent.BUTTON1));
+            for (int x = 30; x <= 220; x += 10) {
+                canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON1_DOWN_MASK, x, 50, 1, false, MouseEvent.BUTTON1));
             }
-        }
-        assertTrue(cone > 100, "the cone is drawn on the white plan: " + cone + " points");
-        Window window = SwingUtilities.getWindowAncestor(top);
-        SwingUtilities.invokeAndWait(window::dispose);
+            canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_RELEASED, 0, 0, 220, 50, 1, false, MouseEvent.BUTTON1));
+        });
+        Thread.sleep(1000);
+        assertTrue(canvas.getViewDirection(null).x > 0.5, "the view turned to the right: " + canvas.getViewDirection(null));
+        int[] after = drawnQuarters(top);
+        assertTrue(after[0] < before[0] / 2 && after[1] > before[0] / 2, "the cone turned with it: " + Arrays.toString(before) + " " + Arrays.toString(after));
+        SwingUtilities.invokeAndWait(SwingUtilities.getWindowAncestor(top)::dispose);
     }
 
     @Test
@@ -240,7 +263,7 @@ class PovStationsTest {
         Files.writeString(project.resolve("session.properties"),
                 "name=North\nrespondent.name=Ann\nrespondent.code=A17\ndate.survey=2026-05-04\n");
         panorama(Files.createDirectories(project.resolve("report/images")).resolve("plan.jpg"), Color.ORANGE);
-        clickTool(Messages.get("appcontext4.menu.surveyreport"));
+        clickTool(AppContext4.SURVEY_REPORT);
         String html = Files.readString(project.resolve("report/report.html"));
         assertTrue(html.contains("Respondent: Ann - A17"), html);
         HtmlPagePanel page = application.getProject().getPagePanel();

@@ -134,7 +134,7 @@ class ProfilesTest extends FreshUserTest {
 
     // ---------------------------------------------------------------- SettingsDialog
 
-    /** A project's resources (new, old, same) and a folder holding old.txt outdated, same.txt and gone.txt. */
+    /** A project's resources (new, old, same) and a folder holding old.txt outdated, same.txt and gone.txt, synced earlier. */
     private Path resourceFolder() throws IOException {
         Path src = Files.createDirectories(dir.resolve("src"));
         Path folder = Files.createDirectories(dir.resolve("folder"));
@@ -145,6 +145,7 @@ class ProfilesTest extends FreshUserTest {
         Files.setLastModifiedTime(folder.resolve("old.txt"), FileTime.fromMillis(System.currentTimeMillis() - 3_600_000));
         Files.copy(src.resolve("same.txt"), folder.resolve("same.txt"), StandardCopyOption.COPY_ATTRIBUTES);
         Files.writeString(folder.resolve("gone.txt"), "gone");
+        Files.writeString(folder.resolve(ResourceStrings.INDEX), "gone.txt=1\n");
         return folder;
     }
 

@@ -19,8 +19,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.JFrame;
-import javax.swing.JMenu;
 import javax.swing.SwingUtilities;
 
 import org.jogamp.vecmath.Point2d;
@@ -164,14 +162,7 @@ class SceneFiltersTest {
     @Test
     void workbenchShowsAndHidesTheGroundGrid() throws Exception {
         launch();
-        SwingUtilities.invokeLater(() -> {
-            JMenu menu = ((JFrame) application.getFrame()).getJMenuBar().getMenu(0);
-            for (int i = 0; i < menu.getItemCount(); i++) {
-                if (menu.getItem(i) != null && Messages.get("appcontext4.menu.workbench").equals(menu.getItem(i).getText())) {
-                    menu.getItem(i).doClick();
-                }
-            }
-        });
+        SwingTestSupport.clickTool(application, AppContext4.WORKBENCH);
         MainFrame4 workbench = await(() -> Arrays.stream(Window.getWindows()).filter(w -> w instanceof MainFrame4 && w.isShowing())
                 .map(w -> (MainFrame4) w).findFirst().orElse(null));
         RenderContext view = await(() -> all(workbench, ModeProvider.class, new ArrayList<>()).get(0).getCanvas());

@@ -6,22 +6,16 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
-import java.net.InetSocketAddress;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 import javax.swing.JFrame;
@@ -29,9 +23,6 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.HyperlinkEvent;
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import javafx.application.Platform;
-import javafx.embed.swing.JFXPanel;
-import javafx.scene.web.WebView;
 
 import org.jogamp.java3d.BranchGroup;
 import org.jogamp.java3d.utils.geometry.Box;
@@ -48,14 +39,12 @@ import java.io.DataInputStream;
 import java.net.MalformedURLException;
 import java.util.ArrayList;
 import java.util.Random;
-import java.util.concurrent.Callable;
 import org.jogamp.vecmath.Matrix4d;
 import org.jogamp.vecmath.Point2d;
 import org.jogamp.vecmath.Point3f;
 
 /**
- * HTML pages of the project's nodes and their links, the web page in the main frame,
- * images from a URL.
+ * HTML pages of the project's nodes and their links, images from a URL.
  */
 class SceneItemsTest {
 
@@ -193,56 +182,6 @@ class SceneItemsTest {
         assertEquals(0xff0000, shot.getRGB(1, 1) & 0xffffff);
         panel.setSource(null);
         assertNull(panel.getSource());
-    }
-
-    @Test
-    void webPageGetsTheProgramsInfoAndUploadsThroughTheLocalService() throws Exception {
-        List<String> requests = new CopyOnWriteArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/upload/", ex -> {
-            requests.add(ex.getRequestMethod() + " " + ex.getRequestURI().getPath() + " "
-                    + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] out = (ex.getRequestURI().getPath().endsWith("/base") ? "notes" : "stored").getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, out.length);
-            ex.getResponseBody().write(out);
-            ex.close();
-        });
-        server.start();
-        System.setProperty("upload.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/upload/");
-        try {
-            SwingUtilities.invokeAndWait(WebPageRegion::showMainWindow);
-            assertTrue(WebPageRegion.isAvailable());
-            JFXPanel fx = (JFXPanel) context.getFrame().getContentPane().getComponent(0);
-            Object answer = null;
-            for (int i = 0; i < 300 && !"stored".equals(answer); i++) {
-                Thread.sleep(100);
-                answer = onFx(() -> {
-                    if (fx.getScene() == null) {
-                        return null;
-                    }
-                    WebView view = (WebView) ((WebPageRegion) fx.getScene().getRoot()).getChildrenUnmodifiable().get(0);
-                    return view.getEngine().executeScript(
-                            "typeof uploader == 'undefined' || uploader == null ? null : uploader.upload('n.txt', appInfo.get('user') + '/' + appInfo.get('locale'))");
-                });
-            }
-            assertEquals("stored", answer);
-            assertTrue(requests.contains("POST /upload/notes/n.txt " + Settings.getInstance().getName() + "/" + Settings.getLanguage()),
-                    requests.toString());
-        } finally {
-            server.stop(0);
-        }
-    }
-
-    static Object onFx(Callable<Object> action) throws Exception {
-        CompletableFuture<Object> result = new CompletableFuture<>();
-        Platform.runLater(() -> {
-            try {
-                result.complete(action.call());
-            } catch (Exception e) {
-                result.completeExceptionally(e);
-            }
-        });
-        return result.get(10, TimeUnit.SECONDS);
     }
 
     static Element xml() throws Exception {

@@ -19,8 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JButton;
-import javax.swing.JFrame;
-import javax.swing.JMenu;
 import javax.swing.JToggleButton;
 import javax.swing.SwingUtilities;
 
@@ -89,14 +87,7 @@ class SceneItemsViewTest {
     }
 
     private void menu(String command) throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            JMenu tools = ((JFrame) app.getFrame()).getJMenuBar().getMenu(0);
-            for (int i = 0; i < tools.getItemCount(); i++) {
-                if (Messages.get("appcontext4.menu." + command).equals(tools.getItem(i).getText())) {
-                    SwingUtilities.invokeLater(tools.getItem(i)::doClick);
-                }
-            }
-        });
+        SwingTestSupport.clickTool(app, command);
     }
 
     @Test

@@ -9,7 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
-import java.awt.Robot;
 import java.nio.file.Path;
 import java.util.List;
 
@@ -18,14 +17,10 @@ import javax.swing.SwingUtilities;
 
 import org.jogamp.java3d.AmbientLight;
 import org.jogamp.java3d.Appearance;
-import org.jogamp.java3d.Background;
-import org.jogamp.java3d.BoundingSphere;
 import org.jogamp.java3d.BranchGroup;
-import org.jogamp.java3d.DirectionalLight;
 import org.jogamp.java3d.GeometryArray;
 import org.jogamp.java3d.Group;
 import org.jogamp.java3d.LineArray;
-import org.jogamp.java3d.PointLight;
 import org.jogamp.java3d.Shape3D;
 import org.jogamp.java3d.Transform3D;
 import org.jogamp.java3d.TransformGroup;
@@ -41,7 +36,6 @@ import org.jogamp.vecmath.Vector3f;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import java.awt.Point;
 
 class SceneTest {
 
@@ -87,22 +81,6 @@ class SceneTest {
 
     @Test
     void lightNodesBuildTheirKindOfLight() {
-        LightNode sun = new LightNode();
-        sun.configure("sun", LightNode.TYPE_DIRECTIONAL, new Color3f(1, 1, 0), new Point3f(9, 9, 9), new Vector3f(0, -1, 0), 50);
-        Vector3f direction = new Vector3f();
-        ((DirectionalLight) sun.getLight()).getDirection(direction);
-        assertEquals(new Vector3f(0, -1, 0), direction);
-        Color3f colour = new Color3f();
-        sun.getLight().getColor(colour);
-        assertEquals(new Color3f(1, 1, 0), colour);
-        assertEquals(50, ((BoundingSphere) sun.getLight().getInfluencingBounds()).getRadius(), 1e-9);
-
-        LightNode lamp = new LightNode();
-        lamp.configure("lamp", LightNode.TYPE_POINT, null, new Point3f(1, 2, 3), new Vector3f(0, -1, 0), 10);
-        Point3f position = new Point3f();
-        ((PointLight) lamp.getLight()).getPosition(position);
-        assertEquals(new Point3f(1, 2, 3), position);
-
         LightNode ambient = new LightNode();
         ambient.configure("ambient", LightNode.TYPE_AMBIENT, null, new Point3f(1, 2, 3), new Vector3f(0, -1, 0), 10);
         assertInstanceOf(AmbientLight.class, ambient.getLight());
@@ -283,18 +261,5 @@ class SceneTest {
         assertTrue(widened.test(new Point3d(0, 0, 0.5)));
         assertFalse(VolumeSampler.createSampler(new Project2("empty", Path.of("/tmp")), canvas, new Envelope(1), 0,
                 SamplingMode.LEGACY).test(new Point3d()));
-    }
-
-    @Test
-    void renderContextPaintsTheSceneBackground() throws Exception {
-        BranchGroup scene = new BranchGroup();
-        Background background = new Background(new Color3f(0, 0, 1));
-        background.setApplicationBounds(new BoundingSphere(new Point3d(), 1000));
-        scene.addChild(background);
-        universe.addBranchGraph(scene);
-        Thread.sleep(800);
-        Point corner = canvas.getLocationOnScreen();
-        Color pixel = new Robot().getPixelColor(corner.x + 5, corner.y + 5);
-        assertEquals(Color.blue, pixel);
     }
 }

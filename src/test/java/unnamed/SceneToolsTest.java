@@ -20,8 +20,6 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
-import javax.swing.JFrame;
-import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.MenuSelectionManager;
@@ -53,14 +51,7 @@ class SceneToolsTest {
     }
 
     private void menu(String command) {
-        SwingUtilities.invokeLater(() -> {
-            JMenu menu = ((JFrame) application.getFrame()).getJMenuBar().getMenu(0);
-            for (int i = 0; i < menu.getItemCount(); i++) {
-                if (menu.getItem(i) != null && Messages.get("appcontext4.menu." + command).equals(menu.getItem(i).getText())) {
-                    menu.getItem(i).doClick();
-                }
-            }
-        });
+        SwingTestSupport.clickTool(application, command);
     }
 
     /** A showing window's button with the text. */

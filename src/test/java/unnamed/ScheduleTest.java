@@ -30,7 +30,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
-import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JSlider;
@@ -190,13 +189,8 @@ class ScheduleTest {
     void scheduleWindowFromTheMenuShowsTheTabsAndFollowsTheClock() throws Exception {
         AppContext4 application = new AppContext4();
         application.launch(Settings.getInstance(), new Config(new HashMap<>(), null), new HashMap<>());
+        SwingTestSupport.clickTool(application, AppContext4.SCHEDULE);
         SwingUtilities.invokeAndWait(() -> {
-            JMenu menu = ((JFrame) application.getFrame()).getJMenuBar().getMenu(0);
-            for (int i = 0; i < menu.getItemCount(); i++) {
-                if (menu.getItem(i) != null && Messages.get("appcontext4.menu.schedule").equals(menu.getItem(i).getText())) {
-                    menu.getItem(i).doClick();
-                }
-            }
         });
         MainWindow window = MainWindow.getInstance();
         assertTrue(window.isShowing());

@@ -11,8 +11,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.swing.JFrame;
-import javax.swing.JMenu;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -31,14 +29,7 @@ class SessionTest {
         Map<String, String> args = new HashMap<>();
         SwingUtilities.invokeAndWait(() -> application.launch(Settings.getInstance(), new Config(args, project), args));
 
-        SwingUtilities.invokeAndWait(() -> {
-            JMenu menu = ((JFrame) application.getFrame()).getJMenuBar().getMenu(0);
-            for (int i = 0; i < menu.getItemCount(); i++) {
-                if (menu.getItem(i) != null && Messages.get("appcontext4.menu.entrytable").equals(menu.getItem(i).getText())) {
-                    menu.getItem(i).doClick();
-                }
-            }
-        });
+        SwingTestSupport.clickTool(application, AppContext4.ENTRY_TABLE);
         SwingUtilities.invokeAndWait(() -> {
             MainFrame3 frame = MainFrame3.getInstance();
             assertTrue(frame.isShowing());

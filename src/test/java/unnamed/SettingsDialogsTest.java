@@ -12,6 +12,7 @@ import static unnamed.SwingTestSupport.whenShown;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,9 +30,9 @@ import distortion.DistortionConfig;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Point;
+import java.awt.Window;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
-import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
@@ -162,12 +163,15 @@ class SettingsDialogsTest {
     }
 
     @Test
-    void calibrationDialogSetsTheHandlersLengths() {
+    void calibrationDialogSetsTheHandlersLengths() throws Exception {
+        AppContext4 application = SwingTestSupport.launch(dir.resolve("plant"), "pump.msz", SwingTestSupport.PUMP);
         Handler handler = Handler.getInstance();
         float coarse = handler.getCoarseLength();
         float fine = handler.getFineLength();
-        assertFalse(CalibrationDialog.calibrate(null, handler));
-        CalibrationDialog dialog = new CalibrationDialog(null, handler);
+        SwingTestSupport.clickTool(application, AppContext4.CALIBRATION);
+        // collisions are a licence's feature: without a licence Tools > Calibration opens nothing
+        SwingUtilities.invokeAndWait(() -> assertFalse(Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof CalibrationDialog)));
+        CalibrationDialog dialog = new CalibrationDialog(application.getFrame(), handler);
         whenShown(dialog, () -> {
             List<JSlider> sliders = new ArrayList<>();
             collect(dialog.getContentPane(), JSlider.class, sliders);
@@ -183,6 +187,7 @@ class SettingsDialogsTest {
         } finally {
             handler.setCoarseLength(coarse, false);
             handler.setFineLength(fine, null, false);
+            SwingTestSupport.stop(application);
         }
     }
 
@@ -373,28 +378,28 @@ class SettingsDialogsTest {
 
     @Test
     void preferencesShowTheProfileFoldersAndApplyTheIconSize() throws Exception {
-        AppContext3.getInstance().setComponent(Project2.class, new Project2("demo", dir));
-        AppContext4 app = new AppContext4();
-        app.frame = new JFrame();
+        AppContext4 application = SwingTestSupport.launch(dir.resolve("plant"), "pump.msz", SwingTestSupport.PUMP);
         String before = System.getProperty("icon.size");
-        SwingUtilities.invokeAndWait(() -> {
-            SettingsDialog3 dialog = new SettingsDialog3(null, app);
-            JTabbedPane tabs = (JTabbedPane) ((Container) dialog.getContentPane()
-                    .getComponent(0)).getComponent(0);
-            assertEquals(5, tabs.getTabCount());
-            assertEquals("Interface", tabs.getTitleAt(3));
-            try {
+        try {
+            SwingTestSupport.clickTool(application, AppContext4.PREFERENCES);
+            SettingsDialog3 dialog = SwingTestSupport.await(() -> Arrays.stream(Window.getWindows())
+                    .filter(w -> w instanceof SettingsDialog3 && w.isShowing()).map(SettingsDialog3.class::cast).findFirst().orElse(null));
+            SwingUtilities.invokeAndWait(() -> {
+                JTabbedPane tabs = (JTabbedPane) ((Container) dialog.getContentPane()
+                        .getComponent(0)).getComponent(0);
+                assertEquals(5, tabs.getTabCount());
+                assertEquals("Interface", tabs.getTitleAt(3));
                 button(tabs, JRadioButton.class, "Large").doClick();
-                assertEquals(48, app.getIconSize());
-            } finally {
-                if (before == null) {
-                    System.clearProperty("icon.size");
-                } else {
-                    System.setProperty("icon.size", before);
-                }
+                assertEquals(48, application.getIconSize());
+            });
+        } finally {
+            if (before == null) {
+                System.clearProperty("icon.size");
+            } else {
+                System.setProperty("icon.size", before);
             }
-            dialog.dispose();
-        });
+            SwingTestSupport.stop(application);
+        }
         assertEquals(Settings.getInstance().getDataDirectory().resolve("cache"), Settings.getInstance().getCacheDirectory());
     }
 }

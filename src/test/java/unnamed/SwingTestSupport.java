@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
@@ -25,10 +26,16 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JMenu;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
-/** Finds buttons by their text and components by their type, waits for a value, and acts on a modal window once it shows. */
+/**
+ * Finds buttons by their text and components by their type, waits for a value, acts on a modal window once it shows,
+ * clicks the main frame's Tools items and reads the texts of a window.
+ */
 final class SwingTestSupport {
 
     private SwingTestSupport() {
@@ -166,14 +173,7 @@ final class SwingTestSupport {
      */
     static List<DocumentHandle> exportToFolder(AppContext4 application, Path folder) throws Exception {
         Files.createDirectories(folder);
-        SwingUtilities.invokeAndWait(() -> {
-            JMenu tools = ((JFrame) application.getFrame()).getJMenuBar().getMenu(0);
-            for (int i = 0; i < tools.getItemCount(); i++) {
-                if (Messages.get("appcontext4.menu." + AppContext4.EXPORT_FOLDER).equals(tools.getItem(i).getText())) {
-                    SwingUtilities.invokeLater(tools.getItem(i)::doClick);
-                }
-            }
-        });
+        clickTool(application, AppContext4.EXPORT_FOLDER);
         SwingUtilities.invokeLater(() -> {
             for (Window window : Window.getWindows()) {
                 for (JCheckBox box : window.isShowing() ? all(window, JCheckBox.class, new ArrayList<>()) : List.<JCheckBox>of()) {
@@ -199,6 +199,69 @@ final class SwingTestSupport {
             parts.addAll(Document2.collectHandles(DocumentWriter.read(written)));
         }
         return parts;
+    }
+
+    /**
+     * Clicks the main frame's Tools item of a command, as the user does, on the event thread after the events queued
+     * now (a modal window it opens keeps that thread: the caller goes on).
+     */
+    static void clickTool(AppContext4 application, String command) {
+        String label = Messages.get("appcontext4.menu." + command);
+        SwingUtilities.invokeLater(() -> {
+            JMenu tools = ((JFrame) application.getFrame()).getJMenuBar().getMenu(0);
+            for (int i = 0; i < tools.getItemCount(); i++) {
+                if (tools.getItem(i) != null && label.equals(tools.getItem(i).getText())) {
+                    tools.getItem(i).doClick();
+                }
+            }
+        });
+    }
+
+    /** The texts a window shows: labels, text fields and buttons. */
+    static List<String> texts(Container root) {
+        List<String> texts = new ArrayList<>();
+        for (Component c : root.getComponents()) {
+            if (c instanceof JLabel) {
+                texts.add(String.valueOf(((JLabel) c).getText()));
+            } else if (c instanceof JTextComponent) {
+                texts.add(((JTextComponent) c).getText());
+            } else if (c instanceof AbstractButton) {
+                texts.add(((AbstractButton) c).getText());
+            }
+            if (c instanceof Container) {
+                texts.addAll(texts((Container) c));
+            }
+        }
+        return texts;
+    }
+
+    /**
+     * Runs a main class (the first argument; the others are its arguments) while the user reads each dialog that shows,
+     * printed as "Dialog: title | message", and closes it.
+     */
+    static class UserClosesDialogs {
+        public static void main(String[] args) throws Exception {
+            Thread user = new Thread(() -> {
+                while (true) {
+                    for (Window window : Window.getWindows()) {
+                        if (window instanceof Dialog && window.isShowing()) {
+                            JOptionPane pane = find((Container) window, JOptionPane.class);
+                            System.out.println("Dialog: " + ((Dialog) window).getTitle() + (pane == null ? "" : " | " + pane.getMessage()));
+                            SwingUtilities.invokeLater(() -> window.setVisible(false));
+                        }
+                    }
+                    try {
+                        Thread.sleep(300);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            });
+            user.setDaemon(true);
+            user.start();
+            Class.forName(args[0]).getMethod("main", String[].class)
+                    .invoke(null, (Object) Arrays.copyOfRange(args, 1, args.length));
+        }
     }
 
     /** The first component of a type under a container, or null. */

@@ -31,6 +31,7 @@ import javax.swing.SwingUtilities;
 import org.jogamp.vecmath.Matrix4d;
 import org.jogamp.vecmath.Point2d;
 import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Vector3d;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -73,13 +74,8 @@ class ViewModelsTest {
     }
 
     private void menu(String command) throws Exception {
+        SwingTestSupport.clickTool(app, command);
         SwingUtilities.invokeAndWait(() -> {
-            JMenu tools = ((JFrame) app.getFrame()).getJMenuBar().getMenu(0);
-            for (int i = 0; i < tools.getItemCount(); i++) {
-                if (Messages.get("appcontext4.menu." + command).equals(tools.getItem(i).getText())) {
-                    tools.getItem(i).doClick();
-                }
-            }
         });
     }
 
@@ -317,11 +313,17 @@ class ViewModelsTest {
         launch();
         menu("workbench");
         Window workbench = window(Messages.get("mainframe4.title"));
+        RenderContext canvas = find(workbench, ModeProvider.class).getView();
+        Vector3d front = new Vector3d();
+        Vector3d top = new Vector3d();
         SwingUtilities.invokeAndWait(() -> {
-            for (String tip : List.of("toolbar.view.front", "toolbar.view.top")) {
-                button(workbench, Messages.get(tip)).doClick();
-            }
+            button(workbench, Messages.get("toolbar.view.front")).doClick();
+            canvas.getCameraVectors(front, null, null);
+            button(workbench, Messages.get("toolbar.view.top")).doClick();
+            canvas.getCameraVectors(top, null, null);
         });
+        assertTrue(front.epsilonEquals(new Vector3d(0, 1, 0), 1e-9), "from the front it looks along Y: " + front);
+        assertTrue(top.epsilonEquals(new Vector3d(0, 0, -1), 1e-9), "from the top it looks down: " + top);
     }
 
     @Test

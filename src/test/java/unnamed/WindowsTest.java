@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import static unnamed.SwingTestSupport.button;
 import static unnamed.SwingTestSupport.find;
+import static unnamed.SwingTestSupport.texts;
 import static unnamed.SwingTestSupport.whenShown;
 
 import java.awt.Component;
@@ -18,7 +19,6 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -44,7 +44,6 @@ import javax.swing.JRadioButton;
 import javax.swing.LookAndFeel;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
-import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.Test;
 
@@ -128,24 +127,6 @@ class WindowsTest extends FreshUserTest {
         } else if (failure.get() != null) {
             throw (Exception) failure.get();
         }
-    }
-
-    /** The texts a window shows: labels, text fields and buttons. */
-    private static List<String> texts(Container root) {
-        List<String> texts = new ArrayList<>();
-        for (Component c : root.getComponents()) {
-            if (c instanceof JLabel) {
-                texts.add(String.valueOf(((JLabel) c).getText()));
-            } else if (c instanceof JTextComponent) {
-                texts.add(((JTextComponent) c).getText());
-            } else if (c instanceof AbstractButton) {
-                texts.add(((AbstractButton) c).getText());
-            }
-            if (c instanceof Container) {
-                texts.addAll(texts((Container) c));
-            }
-        }
-        return texts;
     }
 
     private static String clipboard() throws Exception {
@@ -338,18 +319,6 @@ class WindowsTest extends FreshUserTest {
         return labels;
     }
 
-    @Test
-    void bugReportIsBuiltAndHandedToTheDesktopWhichCannotMailItHere() throws Exception {
-        assumeFalse(canBrowse());
-        assertFalse(BugReporter.openInBrowser("support@example.com", "Bug report", "It broke"));
-
-        Path project = Files.writeString(dir.resolve("project.properties"), "type=project\nname=Plant\n");
-        AppContext3.open(new Config(new HashMap<>(), project), settings, settings.getProfileCatalog());
-        Method send = BugReporter.class.getDeclaredMethod("sendReport"); // nothing in the program calls it yet
-        send.setAccessible(true);
-        assertTrue((Boolean) send.invoke(new BugReporter(settings)), "its code counts the report as handed over");
-    }
-
     // ---------------------------------------------------------------- profile report
 
     @Test
@@ -441,26 +410,6 @@ class WindowsTest extends FreshUserTest {
             assertEquals(JOptionPane.CANCEL_OPTION, dialog.getResult());
             dialog.dispose();
         });
-    }
-
-    // ---------------------------------------------------------------- Kl
-
-    @Test
-    void klReportSwitchWritesTheFeaturesPerEditionReport() throws Exception {
-        Path report = dir.resolve("features.csv");
-        try {
-            Kl.main(new String[] { "-report", report.toString() });
-        } finally {
-            DomainRestriction.setCategory(null);
-        }
-        List<String> lines = Files.readAllLines(report);
-        StringBuilder header = new StringBuilder("Feature;Description");
-        for (EntryCategory edition : EntryCategory.values()) {
-            header.append(';').append(edition.getLabel());
-        }
-        assertEquals(header + ";", lines.get(0));
-        assertEquals(Feature.values().length + 1, lines.size());
-        assertTrue(lines.get(1).startsWith(Feature.values()[0].getName() + ";" + Feature.values()[0].getDescription() + ";"));
     }
 
     // ---------------------------------------------------------------- MessageDialog
