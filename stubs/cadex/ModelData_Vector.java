@@ -1,20 +1,10 @@
 package cadex;
 /* Stand-in for the CAD Exchanger SDK (cadex), which cannot be had here: holds only the members the project calls. */
 
-public class ModelData_Vector {
-    private double x, y, z;
-
+public class ModelData_Vector extends ModelData_XYZ {
     public ModelData_Vector(double x, double y, double z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
+        super(x, y, z);
     }
-
-    public double X() { return x; }
-
-    public double Y() { return y; }
-
-    public double Z() { return z; }
 
     /** Applies the rotation part of the transformation (a vector has no position). */
     public void Transform(ModelData_Transformation t) {

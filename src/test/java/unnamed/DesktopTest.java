@@ -37,10 +37,8 @@ import bibliothek.gui.dock.action.actions.SimpleButtonAction;
 import bibliothek.gui.dock.action.actions.SimpleSelectableAction;
 import bibliothek.gui.dock.SplitDockStation;
 import java.awt.Point;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.Set;
 import javax.imageio.ImageIO;
 import javax.swing.JCheckBox;
@@ -537,9 +535,7 @@ class DesktopTest {
             Path results = Files.createDirectories(Settings.getInstance().getOutputPath());
             DocumentWriter.write(model, results.resolve("plant.xml").toFile());
             SwingTestSupport.clickTool(application, AppContext4.RESULTS);
-            ResultsDialog dialog = SwingTestSupport.await(() -> Arrays.stream(Window.getWindows())
-                    .filter(window -> window instanceof ResultsDialog && window.isShowing()).map(ResultsDialog.class::cast)
-                    .findFirst().orElse(null));
+            ResultsDialog dialog = SwingTestSupport.showing(ResultsDialog.class);
             ResultTable table = find(dialog.getContentPane(), ResultTable.class);
             SwingTestSupport.await(() -> table.getRowCount() == 1);
             SwingUtilities.invokeAndWait(() -> {

@@ -17,7 +17,6 @@ import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
@@ -341,9 +340,7 @@ class EntryTablesTest {
         AppContext4 application = SwingTestSupport.launch(project, "pump.msz", SwingTestSupport.PUMP);
         try {
             SwingTestSupport.clickTool(application, AppContext4.PICK_FILE);
-            PathPickerDialog dialog = SwingTestSupport.await(() -> Arrays.stream(Window.getWindows())
-                    .filter(w -> w instanceof PathPickerDialog && w.isShowing()).map(PathPickerDialog.class::cast)
-                    .findFirst().orElse(null));
+            PathPickerDialog dialog = SwingTestSupport.showing(PathPickerDialog.class);
             SwingUtilities.invokeAndWait(() -> {
                 TreeTable table = find(dialog.getContentPane(), TreeTable.class);
                 assertEquals(List.of("models", "pump.stl", "tank.stl"), rows(table).subList(0, 3)); // no hidden file

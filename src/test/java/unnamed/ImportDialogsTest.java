@@ -12,7 +12,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -286,8 +285,7 @@ class ImportDialogsTest {
         Project2 project = AppContext3.getInstance().getActiveProject();
         File target = Files.createDirectories(folder.resolve("out")).toFile();
         SwingTestSupport.clickTool(application, AppContext4.PUBLISH);
-        PublishDialog dialog = SwingTestSupport.await(() -> Arrays.stream(Window.getWindows())
-                .filter(w -> w instanceof PublishDialog && w.isShowing()).map(PublishDialog.class::cast).findFirst().orElse(null));
+        PublishDialog dialog = SwingTestSupport.showing(PublishDialog.class);
         // a window is answered half a second after it was first seen showing, once its shown event
         // has come (a message dialog answered before that event takes the answer back)
         Map<Window, Long> seen = new HashMap<>();

@@ -9,7 +9,6 @@ import static unnamed.SwingTestSupport.stop;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.nio.file.Files;
@@ -163,8 +162,7 @@ class SceneFiltersTest {
     void workbenchShowsAndHidesTheGroundGrid() throws Exception {
         launch();
         SwingTestSupport.clickTool(application, AppContext4.WORKBENCH);
-        MainFrame4 workbench = await(() -> Arrays.stream(Window.getWindows()).filter(w -> w instanceof MainFrame4 && w.isShowing())
-                .map(w -> (MainFrame4) w).findFirst().orElse(null));
+        MainFrame4 workbench = SwingTestSupport.showing(MainFrame4.class);
         RenderContext view = await(() -> all(workbench, ModeProvider.class, new ArrayList<>()).get(0).getCanvas());
         List<AbstractButton> buttons = all(workbench, AbstractButton.class, new ArrayList<>());
         SwingUtilities.invokeAndWait(buttons.stream().filter(b -> Messages.get("toolbar.view.top.tip").equals(b.getToolTipText())).findFirst().get()::doClick);

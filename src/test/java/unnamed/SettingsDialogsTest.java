@@ -382,8 +382,7 @@ class SettingsDialogsTest {
         String before = System.getProperty("icon.size");
         try {
             SwingTestSupport.clickTool(application, AppContext4.PREFERENCES);
-            SettingsDialog3 dialog = SwingTestSupport.await(() -> Arrays.stream(Window.getWindows())
-                    .filter(w -> w instanceof SettingsDialog3 && w.isShowing()).map(SettingsDialog3.class::cast).findFirst().orElse(null));
+            SettingsDialog3 dialog = SwingTestSupport.showing(SettingsDialog3.class);
             SwingUtilities.invokeAndWait(() -> {
                 JTabbedPane tabs = (JTabbedPane) ((Container) dialog.getContentPane()
                         .getComponent(0)).getComponent(0);

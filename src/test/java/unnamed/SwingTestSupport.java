@@ -293,6 +293,12 @@ final class SwingTestSupport {
         return found;
     }
 
+    /** The window of a type once it shows. */
+    static <T extends Window> T showing(Class<T> type) throws Exception {
+        return await(() -> Arrays.stream(Window.getWindows()).filter(w -> type.isInstance(w) && w.isShowing()).map(type::cast)
+                .findFirst().orElse(null));
+    }
+
     /** Waits (on the event thread) until the value is there. */
     static <T> T await(Callable<T> value) throws Exception {
         for (int i = 0; i < 200; i++) {
