@@ -102,8 +102,8 @@ public class AppearanceBuilder {
         String[] parts = key.split("\\" + SEPARATOR, -1);
         ItemState state = ItemState.valueOf(parts[0]);
         String name = parts[1];
-        int rgb = Integer.parseInt(parts[4], 16);
-        boolean lit = "lit".equals(parts[5]);
+        int rgb = Integer.parseInt(parts[parts.length - 2], 16);
+        boolean lit = "lit".equals(parts[parts.length - 1]);
         Color3f color = SceneAppearances.toVector(new Color(rgb));
         boolean highlighted = state == ItemState.SELECTED || state == ItemState.HOVERED;
 
