@@ -144,7 +144,8 @@ public class ArchiveDb {
                 List<String> kinds = new ArrayList<>();
                 for (Node child : locator.getChildren()) {
                     LeafNode leaf = (LeafNode) child;
-                    String kind = leaf.getTarget().toString();
+                    String kind = leaf.getTarget() != null ? leaf.getTarget().toString()
+                            : leaf.getId().substring(locator.getId().length() + 1);
                     kinds.add(kind);
                     if (leaf.getFile() != null) {
                         Path copy = target.resolve(leaf.getFile().getName());

@@ -504,6 +504,14 @@ class TilesTest {
     }
 
     @Test
+    void aStationOfAnUnknownProjectionKindIsUpgradedAndThenRefused(@TempDir Path dir) throws Exception {
+        Path site = Files.createDirectories(dir.resolve("site"));
+        Files.writeString(site.resolve("site.properties"), "id=site\nlocators=s1\ns1.position=0 0 0\ns1.leaves=R X\n");
+        assertEquals(-1, new ArchiveImporter().migrate(site.resolve("site.properties").toFile(), dir.resolve("out").toFile()));
+        assertTrue(Files.readAllLines(site.resolve(ArchiveDb.INDEX)).contains("s1.leaves=R X"), "the whole index is written");
+    }
+
+    @Test
     void projectionsWithAStationFileOrNoDepthAreNotWrittenFromTheStore(@TempDir Path dir) throws Exception {
         Path site = legacyArchive(dir);
         new ArchiveImporter().migrate(site.resolve("site.properties").toFile(), dir.resolve("out").toFile());
