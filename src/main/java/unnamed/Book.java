@@ -292,13 +292,17 @@ public class Book implements Store {
         if (!ImageWriter.write(color, file.toFile(), format)) {
             throw new IOException("Cannot write " + file);
         }
-        layers.remove(kind);
+        synchronized (this) {
+            layers.remove(kind);
+        }
         if (depth != null) {
             Base depthKind = kind.withFlag(ColorMode.DEPTH);
             if (!ImageWriter.write(depth, getFile(depthKind).toFile(), ImageFormat.PNG)) {
                 throw new IOException("Cannot write " + getFile(depthKind));
             }
-            layers.remove(depthKind);
+            synchronized (this) {
+                layers.remove(depthKind);
+            }
         }
     }
 }
