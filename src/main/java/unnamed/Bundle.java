@@ -219,6 +219,9 @@ public class Bundle extends DocumentHandle {
         for (int i = 1; i < path.size(); i++) {
             length += path.get(i - 1).distance(path.get(i));
         }
+        if (closed && path.size() > 1) {
+            length += path.get(path.size() - 1).distance(path.get(0));
+        }
         return length;
     }
 
