@@ -89,7 +89,7 @@ public abstract class CadFormat implements FileFormat, DocumentFormat {
      *
      * @param matrix
      *        the transform the file's points are converted with, or null for none.
-     * @return whether the file was converted.
+     * @return whether the file was converted and put below the target document.
      */
     @Override
     public boolean importFile(File selectedFile, Node2 targetRoot, ActionInfo msgPane, Matrix4d matrix) {
@@ -107,8 +107,9 @@ public abstract class CadFormat implements FileFormat, DocumentFormat {
         }
         if (targetRoot instanceof Document2) {
             ((Document2) targetRoot).addChild(document);
+            return true;
         }
-        return true;
+        return false;
     }
 
     @Override
