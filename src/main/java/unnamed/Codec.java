@@ -11,6 +11,8 @@ import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -163,12 +165,22 @@ public class Codec {
         }
         ByteArrayOutputStream plain = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(plain)) {
+            Set<Path> written = new HashSet<>();
+            Set<String> names = new HashSet<>();
             for (Path file : files) {
                 Path absolute = file.toAbsolutePath();
+                if (!written.add(absolute.normalize())) {
+                    continue;
+                }
                 Path base = baseDirectory == null ? null : baseDirectory.toAbsolutePath();
                 String name = base != null && absolute.startsWith(base)
                         ? base.relativize(absolute).toString() : absolute.getFileName().toString();
-                zip.putNextEntry(new ZipEntry(name.replace(File.separatorChar, '/')));
+                String entry = name.replace(File.separatorChar, '/');
+                String unique = entry;
+                for (int i = 2; !names.add(unique); i++) {
+                    unique = entry + "." + i;
+                }
+                zip.putNextEntry(new ZipEntry(unique));
                 Files.copy(absolute, zip);
                 zip.closeEntry();
             }
