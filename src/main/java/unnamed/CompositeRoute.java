@@ -240,9 +240,10 @@ public class CompositeRoute extends DocumentHandle {
     /** Sets the outline (the shape's own coordinates) and its holes; the geometry is built by {@link #updateGeometry()}. */
     protected void setOutlineData(List<Point3f> vertices, List<Contour> contours) {
         vertexEditor.setVertices(OutlineEditor.VERTICES, vertices);
+        List<Contour> given = contours == null ? null : new ArrayList<>(contours);
         holes.clear();
-        if (contours != null) {
-            holes.addAll(contours);
+        if (given != null) {
+            holes.addAll(given);
         }
         closed = true;
         curved = false;

@@ -596,6 +596,18 @@ class SceneItemsTest {
     }
 
     @Test
+    void extrudedPolygonKeepsItsHoleWhenItsVertexTableIsSet() {
+        ExtrudedPolygon p = new ExtrudedPolygon(context, new Config(Map.of(), null));
+        Contour hole = new Contour(List.of(new Point3f(0.5f, 0, -0.5f), new Point3f(1.5f, 0, -0.5f), new Point3f(1.5f, 0, -1.5f),
+                new Point3f(0.5f, 0, -1.5f)));
+        p.setOutline(new ArrayList<>(List.of(new Point3f(0, 0, 0), new Point3f(2, 0, 0), new Point3f(2, 0, -2),
+                new Point3f(0, 0, -2))), List.of(hole), null, 1, true);
+        p.updateGeometry();
+        assertTrue(p.setPropertyValue(BasePropertyKind.VERTEX_TABLE, p.getVertexList(true), false));
+        assertEquals(3.0, p.getBaseArea(), 1e-6, "the 2 by 2 square less its 1 by 1 hole");
+    }
+
+    @Test
     void extrudedPolygonRefusesBadOutlinesAndEditsOfComputedValues() {
         ExtrudedPolygon p = prism();
         Point3f a = new Point3f(1, 0, 1);
