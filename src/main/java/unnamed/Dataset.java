@@ -194,7 +194,7 @@ public class Dataset extends Labelled {
 
     /** The configuration of the session the dataset's project is open in, or null. */
     public Config getConfig() {
-        return project == null ? null : Application.getConfig();
+        return getProject() == null ? null : Application.getConfig();
     }
 
     /**
@@ -204,7 +204,7 @@ public class Dataset extends Labelled {
      * @return whether the file was written
      */
     public boolean export(ExportFormat format, Path path, ActionItemView view) {
-        Document2 document = project == null ? null : project.getContext().getCurrent(false);
+        Document2 document = getProject() == null ? null : getProject().getContext().getCurrent(false);
         if (document == null || !UnitFormatter.isSpecialType(format)) {
             view.error(Messages.get("export.unsupported", getName(), format));
             return false;
