@@ -244,7 +244,7 @@ public class Document2 extends Node2 {
             if (!document.hidden) {
                 for (DocumentHandle handle : document.getHandles()) {
                     for (Point3d corner : handle.getCorners()) {
-                        corner.scale(scale);
+                        corner.scale(document.scale);
                         box.include(corner);
                     }
                 }
