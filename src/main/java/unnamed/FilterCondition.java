@@ -28,8 +28,14 @@ public class FilterCondition {
             return false;
         }
         if (type == ValueType.V_DECIMAL) {
-            double left = Double.parseDouble(subject.toString());
-            double right = Double.parseDouble(value.toString());
+            double left;
+            double right;
+            try {
+                left = Double.parseDouble(subject.toString());
+                right = Double.parseDouble(value.toString());
+            } catch (NumberFormatException e) {
+                return false;
+            }
             switch (operator) {
                 case O_LESS_OR_EQUAL:
                     return left <= right;
