@@ -594,7 +594,7 @@ public final class Geometry2 {
         if (hit == null) {
             return null;
         }
-        if (forwardOnly && dot(difference(hit, new Point3d(rayOrigin)), d) < 0) {
+        if (forwardOnly && dot(difference(new Point3d(rayOrigin), hit), d) < 0) {
             return null;
         }
         return new Point3f(hit);
