@@ -102,7 +102,8 @@ public interface ImportGroup extends FileFormat, DocumentFormat {
         }
         if (target instanceof Document2 parent) {
             parent.addChild(document);
+            return true;
         }
-        return true;
+        return false;
     }
 }
