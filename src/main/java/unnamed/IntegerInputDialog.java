@@ -53,8 +53,7 @@ public class IntegerInputDialog {
             panel.add(new JLabel(labels[i]));
             panel.add(spinners[i], "growx, wrap");
         }
-        int option = modal ? JOptionPane.showConfirmDialog(owner, panel, title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE)
-                : JOptionPane.OK_OPTION;
+        int option = JOptionPane.showConfirmDialog(owner, panel, title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE);
         if (option != JOptionPane.OK_OPTION) {
             return null;
         }
