@@ -723,6 +723,7 @@ public class Item {
     public void parseLines(List<String> lines, Model model) {
         for (String line : lines) {
             String[] parts = line.trim().split("=", 2);
+            parts[0] = parts[0].trim();
             if (parts.length == 2 && parts[0].equals("name")) {
                 name = parts[1].trim();
             } else if (parts.length == 2 && parts[0].equals("label")) {
@@ -733,7 +734,7 @@ public class Item {
                 if (store == null) {
                     store = new Settings2();
                 }
-                store.put(parts[0].trim(), parts[1].trim());
+                store.put(parts[0], parts[1].trim());
             }
         }
     }
