@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -15,12 +16,12 @@ public class Model {
 
 	private static final Map<Project2, Model> models = new WeakHashMap<>();
 
-	private final Project2 project;
+	private final WeakReference<Project2> project;
 
 	private final List<DocumentHandle> layers = new ArrayList<>();
 
 	private Model(Project2 project) {
-		this.project = project;
+		this.project = new WeakReference<>(project);
 	}
 
 	/** The project's model; when it has none, a new one if asked for, else null. */
@@ -78,7 +79,7 @@ public class Model {
 	public void setRoot(Dataset root) {
 		this.root = root;
 		if (root != null && root.getProject() == null) {
-			root.setProject(project);
+			root.setProject(project.get());
 		}
 	}
 
