@@ -319,7 +319,7 @@ public class RenderContext extends SafeCanvas {
     /** Puts the camera back at eye height, 5 m back from the origin, looking at it. */
     public void reset() {
         target = new Point3d();
-        scaleFactor = 1f;
+        setScale(1f);
         setView(new Point3d(0, eyeHeight, 5), null, new Point3d(0, eyeHeight, 0), null, false, true);
     }
 

@@ -166,13 +166,18 @@ class WalkViewTest {
     void cameraSavedAsXmlIsLoadedBack() throws Exception {
         open();
         place(2, 2, 3);
+        double start = view.getCanvas().getFieldOfView();
+        SwingUtilities.invokeAndWait(() -> view.getCanvas().setScale(2f));
+        double zoomed = view.getCanvas().getFieldOfView();
         Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
         Element root = doc.createElement("camera");
         doc.appendChild(root);
         view.saveToXml(doc, root);
         SwingUtilities.invokeAndWait(() -> view.getCanvas().reset());
         settle();
+        assertEquals(start, view.getCanvas().getFieldOfView(), 1e-6, "a reset takes the zoom back");
         SwingUtilities.invokeAndWait(() -> view.loadFromXml((Element) root.getFirstChild(), null));
+        assertEquals(zoomed, view.getCanvas().getFieldOfView(), 1e-6, "the saved zoom, not compounded");
         Point3d eye = camera();
         assertEquals(2, eye.x, 1e-2);
         assertEquals(2, eye.y, 1e-2);
