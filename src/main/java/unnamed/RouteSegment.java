@@ -157,7 +157,7 @@ public class RouteSegment {
                 int v = c[1] + s[1];
                 long k = key(u, v);
                 if (Math.abs(u) > halfWidth || Math.abs(v) > halfHeight || region.contains(k) || filled.contains(k)
-                        || Math.hypot(u, v) * cellSize > limit) {
+                        || Math.hypot(u - startU, v - startV) * cellSize > limit) {
                     continue;
                 }
                 region.add(k);
