@@ -41,6 +41,9 @@ public final class ScheduleFile {
             }
             for (int i = 0; i < cells.length; i++) {
                 String cell = cells[i] == null ? "" : cells[i];
+                if ("\t".equals(separator)) {
+                    cell = cell.replaceAll("[\\t\\r\\n]", " ");
+                }
                 if (",".equals(separator) && (cell.contains(",") || cell.contains("\""))) {
                     cell = '"' + cell.replace("\"", "\"\"") + '"';
                 }
