@@ -15,11 +15,12 @@ class TrackPanelLauncher implements Runnable {
         if (Application.activeProject() == null) {
             AppContext3.getInstance().setComponent(Project2.class, new Project2(Messages.get("trackpanel.project"), Paths.get("").toAbsolutePath()));
         }
-        MainWindow window = MainWindow.getInstance() != null ? MainWindow.getInstance() : new MainWindow(new ActiveProject(), ScheduleSettings.defaults());
+        boolean shared = MainWindow.getInstance() != null;
+        MainWindow window = shared ? MainWindow.getInstance() : new MainWindow(new ActiveProject(), ScheduleSettings.defaults());
         SequenceCameraEditor editor = new SequenceCameraEditor(Messages.get("trackpanel.sequence"), window, null);
         TrackPanel panel = new TrackPanel(editor, new Listener(editor.sequence, window.getWorkspace()));
         JFrame frame = new JFrame(Messages.get("trackpanel.title"));
-        frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        frame.setDefaultCloseOperation(shared ? JFrame.DISPOSE_ON_CLOSE : JFrame.EXIT_ON_CLOSE);
         frame.getContentPane().add(panel);
         frame.pack();
         frame.setVisible(true);
