@@ -50,11 +50,11 @@ public enum Unit implements UnitEnum {
      */
     public static Double parse(String text) {
         try {
-            return METRE.parse(text, true).to(METRE).doubleValue();
-        } catch (IllegalArgumentException e) {
+            return Double.valueOf(text.trim());
+        } catch (RuntimeException e) {
             try {
-                return Double.valueOf(text.trim());
-            } catch (RuntimeException e2) {
+                return METRE.parse(text, true).to(METRE).doubleValue();
+            } catch (IllegalArgumentException e2) {
                 return null;
             }
         }

@@ -13,6 +13,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -201,6 +202,14 @@ class ImportDialogsTest {
         assertTrue(find(dialog[0].getContentPane(), JTextField.class).stream().anyMatch(f -> "0.01".equals(f.getText())));
         assertEquals(2.0, dialog[0].readOffsets().y);
         assertEquals(Unit.METRE, dialog[0].getTargetUnit());
+        Locale format = Locale.getDefault(Locale.Category.FORMAT);
+        Locale.setDefault(Locale.Category.FORMAT, Locale.GERMANY);
+        try {
+            SwingUtilities.invokeAndWait(() -> dialog[0].setOffsets(new TargetPoint(1.5, 2, 3)));
+            assertEquals(1.5, dialog[0].readOffsets().x, "a point is a decimal sign in a comma locale too");
+        } finally {
+            Locale.setDefault(Locale.Category.FORMAT, format);
+        }
         SwingUtilities.invokeAndWait(dialog[0]::dispose);
     }
 
