@@ -276,8 +276,8 @@ public class ProfileEntry {
         this.type = newFolder ? NEW_FOLDER : EXISTING_FOLDER;
     }
 
-    /** Whether the working folder was created for the project (so it exists since). */
-    public boolean isExisting() {
+    /** Whether the working folder was created for the project. */
+    public boolean isNewFolder() {
         return NEW_FOLDER.equals(type);
     }
 

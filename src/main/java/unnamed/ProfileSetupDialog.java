@@ -636,8 +636,8 @@ public class ProfileSetupDialog extends JDialog implements DataChangeListener {
             entry.setKeyPath(this.currentFile.getKeyPath());
             if (!isNewEntry) {
                 this.chosenPath = entry.getStoredPath();
-                this.newFolderRadio.setSelected(entry.isExisting());
-                this.existingFolderRadio.setSelected(!entry.isExisting());
+                this.newFolderRadio.setSelected(entry.isNewFolder());
+                this.existingFolderRadio.setSelected(!entry.isNewFolder());
             }
         } catch (HeadlessException e) {
             throw asRuntime(e);

@@ -897,7 +897,7 @@ public class Settings {
         if (entry != null && catalog != null) {
             ProfileEntry record = catalog.findEntry(getFolderKey(), entry);
             if (record != null) {
-                return record.isExisting();
+                return record.isNewFolder();
             }
         }
         return ProfileEntry.NEW_FOLDER.equals(get("last.folder"));

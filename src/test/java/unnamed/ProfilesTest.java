@@ -88,7 +88,7 @@ class ProfilesTest extends FreshUserTest {
         ProfileEntry record = settings.getProfileCatalog().findEntry(settings.getFolderKey(), dialog.getCurrentFile());
         assertEquals(dir.resolve("projects/survey").toString(), record.getStoredPath());
         assertTrue(Files.isDirectory(dir.resolve("projects/survey")));
-        assertTrue(record.isExisting(), "recorded as a folder created for the project");
+        assertTrue(record.isNewFolder(), "recorded as a folder created for the project");
     }
 
     @Test
