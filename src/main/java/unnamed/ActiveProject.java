@@ -397,7 +397,7 @@ public class ActiveProject extends Context2 {
         return AppContext3.getInstance();
     }
 
-    /** A path as the user sees it: from the project's folder when it lies in it, else whole; "" for none. */
+    /** A path as the path field shows and opens it: whole, resolved from the project's folder; "" for none. */
     public String toDisplayPath(Path path) {
         if (path == null) {
             return "";
