@@ -10,6 +10,7 @@ import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
+import javax.swing.WindowConstants;
 
 import org.jdesktop.swingx.JXTreeTable;
 
@@ -333,7 +334,7 @@ public class DialogActions2 {
         listPanel.setPreferredSize(preferredDimension);
         String titlePrefix = TEXTS[20];
         JFrame detachedFrame = new JFrame(titlePrefix + source.getName());
-        detachedFrame.setDefaultCloseOperation(2);
+        detachedFrame.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         detachedFrame.getContentPane().add(scrollPane, TEXTS[27]);
         detachedFrame.setPreferredSize(preferredDimension);
         detachedFrame.pack();

@@ -48,6 +48,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.WindowConstants;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
@@ -186,7 +187,7 @@ public class ImportDialog extends JDialog implements KeyHandler {
 
       refreshFromSource(true);
 
-      setDefaultCloseOperation(2);
+      setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
       setLocationRelativeTo(getParent());
       setVisible(true);
    }

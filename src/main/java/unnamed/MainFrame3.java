@@ -17,6 +17,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
+import javax.swing.WindowConstants;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.EtchedBorder;
 
@@ -243,7 +244,7 @@ public class MainFrame3 extends JFrame implements TaskListener, KeyHandler, Dial
 			this.getContentPane().add(MainFrame3.strings[12], contentPane);
 		}
 		this.setTitle(Messages.format(MainFrame3.strings[1], new Object[0]));
-		this.setDefaultCloseOperation(2);
+		this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 		this.pack();
 		this.setSize(1300, 800);
 		this.setLocationRelativeTo(host.getFrame());

@@ -20,6 +20,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JToolBar;
+import javax.swing.WindowConstants;
 import javax.swing.filechooser.FileFilter;
 import javax.swing.filechooser.FileNameExtensionFilter;
 import javax.swing.table.DefaultTableModel;
@@ -185,7 +186,7 @@ public class MainWindow extends JFrame implements ClockListener {
         this.setTitle(strings[95]);
         final URL iconUrl = ResourceLocator.getResource(strings[1]);
         this.setIconImage(Toolkit.getDefaultToolkit().getImage(iconUrl));
-        this.setDefaultCloseOperation(2);
+        this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         this.setFrameInterval(30.0f);
 
         SourceContext context = this.workspace.getSourceContext();
@@ -989,7 +990,7 @@ public class MainWindow extends JFrame implements ClockListener {
             } while (n < list.size());
         }
         frame.add(comp);
-        frame.setDefaultCloseOperation(2);
+        frame.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         frame.pack();
         frame.setLocation(150, 150);
         frame.setVisible(true);

@@ -33,6 +33,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
+import javax.swing.WindowConstants;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
 import org.apache.commons.io.FilenameUtils;
@@ -344,7 +345,7 @@ public class PovPanel extends AppContext
             label.setMaximumSize(new Dimension(400, 1000));
             panel.setMaximumSize(new Dimension(400, 1000));
             dialog.setLocationRelativeTo(context.getFrame());
-            dialog.setDefaultCloseOperation(0);
+            dialog.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
             dialog.setUndecorated(true);
             dialog.pack();
             dialog.setVisible(true);

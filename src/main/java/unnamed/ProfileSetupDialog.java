@@ -34,6 +34,7 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
+import javax.swing.WindowConstants;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.EtchedBorder;
 import javax.swing.plaf.basic.BasicComboBoxRenderer;
@@ -289,7 +290,7 @@ public class ProfileSetupDialog extends JDialog implements DataChangeListener {
         this.buildTopPanel();
         this.buildFormPanel();
         this.buildButtons();
-        this.setDefaultCloseOperation(2);
+        this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         this.listening = true;
         this.updateVisibility();
         this.applyLocale();

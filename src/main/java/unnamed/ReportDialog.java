@@ -19,6 +19,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
+import javax.swing.WindowConstants;
 import javax.swing.border.EmptyBorder;
 
 import net.miginfocom.swing.MigLayout;
@@ -46,7 +47,7 @@ public class ReportDialog extends JDialog {
 		this.setTitle(Messages2.translate(strings[6]));
 		this.dialog = this;
 		this.setModalityType(Dialog.ModalityType.APPLICATION_MODAL);
-		this.setDefaultCloseOperation(2);
+		this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 		this.reportText = readme;
 		this.buildLayout(saveFirst, escorID, type);
 		this.pack();

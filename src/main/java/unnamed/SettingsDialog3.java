@@ -45,6 +45,7 @@ import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.ToolTipManager;
 import javax.swing.UIManager;
+import javax.swing.WindowConstants;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
 import javax.swing.event.ListSelectionListener;
@@ -1501,7 +1502,7 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
                 // Settings persisted successfully
             } else {
                 // Validation failed - prevent dialog closing
-                setDefaultCloseOperation(0);
+                setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
                 return;
             }
 
@@ -1578,7 +1579,7 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
                 return;
             case JOptionPane.CANCEL_OPTION: {
                 // Continue editing - prevent dialog closing
-                setDefaultCloseOperation(0);
+                setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
                 if (guards1 == null) {
                     break;
                 }

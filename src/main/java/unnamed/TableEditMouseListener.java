@@ -13,6 +13,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.WindowConstants;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
 
@@ -136,7 +137,7 @@ class TableEditMouseListener implements MouseListener {
             editFrame.setBounds(100, 100, 450, 200);
             editFrame.add(editPanel);
             editFrame.setLocationRelativeTo(null);
-            editFrame.setDefaultCloseOperation(2);
+            editFrame.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
             editFrame.setVisible(true);
         }
     }

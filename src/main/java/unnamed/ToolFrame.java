@@ -7,6 +7,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
 import javax.swing.JFrame;
+import javax.swing.WindowConstants;
 
 public class ToolFrame extends JFrame implements ActionListener, KeyListener {
 	private static final long serialVersionUID = 1L;
@@ -59,7 +60,7 @@ public class ToolFrame extends JFrame implements ActionListener, KeyListener {
 		this.controller = controller;
 		this.addCloseListener();
 		this.setIconImage(Toolkit.getDefaultToolkit().getImage(ResourceLocator.getIconUrl()));
-		this.setDefaultCloseOperation(0);
+		this.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 	}
 	
 	public static void refreshWindow(final JFrame frame) {
