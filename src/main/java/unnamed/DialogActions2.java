@@ -11,6 +11,8 @@ import javax.swing.JOptionPane;
 import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
 import javax.swing.WindowConstants;
+import javax.swing.JFileChooser;
+import javax.swing.ScrollPaneConstants;
 
 import org.jdesktop.swingx.JXTreeTable;
 
@@ -184,7 +186,7 @@ public class DialogActions2 {
     public static void exportToFile(MainWindow mainWindow, Folder folder) {
         ChooserDialog exportDialog = new ChooserDialog();
         exportDialog.setDialogTitle(Messages.get(TEXTS[12], new Object[0]));
-        exportDialog.setFileSelectionMode(0);
+        exportDialog.setFileSelectionMode(JFileChooser.FILES_ONLY);
         exportDialog.setAcceptAllFileFilterUsed(false);
         exportDialog.addChoosableFileFilter(MainWindow.documentFilter);
         exportDialog.setFileFilter(MainWindow.documentFilter);
@@ -325,8 +327,8 @@ public class DialogActions2 {
         workspace.loadFolder(source);
         ListPanel listPanel = new ListPanel(mainWindow, source);
         JScrollPane scrollPane = new JScrollPane(listPanel);
-        scrollPane.setHorizontalScrollBarPolicy(31);
-        scrollPane.setVerticalScrollBarPolicy(22);
+        scrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
+        scrollPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
         listPanel.setScrollPane(scrollPane);
         int preferredHeight = listPanel.getContentHeight();
         Dimension preferredDimension = new Dimension(mainWindow.getWidth(), preferredHeight);

@@ -242,7 +242,7 @@ public class FilterPanel extends JPanel {
 		textField.setForeground(defaultColor);
 		Guard[] guards2 = guards;
 		textField.setFont(inputFont);
-		Cursor defaultCursor = new Cursor(0);
+		Cursor defaultCursor = new Cursor(Cursor.DEFAULT_CURSOR);
 		if (owner != null && owner.getView() != null) {
 			owner.getView().setCursor(defaultCursor);
 		}
@@ -361,7 +361,7 @@ public class FilterPanel extends JPanel {
 		operatorKey = FilterPanel.stringTable[25];
 		checkKey = FilterPanel.stringTable[22];
 		iconPrefix = FilterPanel.stringTable[33];
-		inputFont = new Font(FilterPanel.stringTable[34], 0, 11);
+		inputFont = new Font(FilterPanel.stringTable[34], Font.PLAIN, 11);
 	}
 
 	/** Makes a tree table filter its rows by this panel. */

@@ -6,6 +6,7 @@ import java.awt.Font;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 
 import javax.swing.DefaultComboBoxModel;
@@ -16,6 +17,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
+import javax.swing.SwingConstants;
 import javax.swing.border.EtchedBorder;
 
 import net.miginfocom.swing.MigLayout;
@@ -59,7 +61,7 @@ public class KeyInputDialog extends JDialog {
   
   private void configureWindow(Window owner) {
     setResizable(false);
-    KeyStroke escapeKeyStroke = KeyStroke.getKeyStroke(27, 0);
+    KeyStroke escapeKeyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
     this.rootPane.registerKeyboardAction(this.cancelListener, escapeKeyStroke, 2);
     BufferedImage icon = IconLoader.loadImage(strings[58]);
     if (icon != null)
@@ -112,9 +114,9 @@ public class KeyInputDialog extends JDialog {
     this.keyField = new JTextField();
     this.keyField.addFocusListener(new KeyFieldFocusListener(this));
     this.keyField.getDocument().addDocumentListener(new KeyFieldDocumentListener(this));
-    this.keyField.setHorizontalAlignment(0);
+    this.keyField.setHorizontalAlignment(SwingConstants.CENTER);
     this.keyField.setText(strings[27]);
-    this.keyField.setFont(new Font(strings[11], 0, 11));
+    this.keyField.setFont(new Font(strings[11], Font.PLAIN, 11));
     this.enterKeyPanel.add(this.keyField, strings[36]);
     this.keyField.setColumns(10);
   }
@@ -130,7 +132,7 @@ public class KeyInputDialog extends JDialog {
     JLabel lblServerPort = new JLabel(strings[48]);
     this.queryServerPanel.add(lblServerPort, strings[39]);
     this.portField = new JTextField();
-    this.portField.setHorizontalAlignment(0);
+    this.portField.setHorizontalAlignment(SwingConstants.CENTER);
     this.portField.setText(strings[38]);
     this.portField.setColumns(10);
     this.queryServerPanel.add(this.portField, strings[50]);
@@ -162,7 +164,7 @@ public class KeyInputDialog extends JDialog {
         });
     buttonWrapper.add(cancelButton, strings[24]);
     this.okButton = new JButton(Messages.getString(strings[1], new Object[0]));
-    this.okButton.setFont(new Font(strings[25], 1, 11));
+    this.okButton.setFont(new Font(strings[25], Font.BOLD, 11));
     this.okButton.setActionCommand(strings[45]);
     this.okButton.setIcon(IconLoader.loadIconFromParts(iconBundle, strings[44], 16));
     this.okButton.addActionListener((e) -> {

@@ -33,6 +33,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
+import javax.swing.JFileChooser;
 import javax.swing.border.EmptyBorder;
 import javax.swing.filechooser.FileFilter;
 import javax.swing.filechooser.FileNameExtensionFilter;
@@ -413,7 +414,7 @@ public class MainFrame4 extends JFrame implements TaskListener, KeyHandler {
         chooser.setDialogTitle(Messages.get(strings[127]));
         chooser.setMultiSelectionEnabled(false);
         chooser.setAcceptAllFileFilterUsed(false);
-        chooser.setFileSelectionMode(0);
+        chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
         String path = "";
         exportBlock: {
             if (this.optionDialog.isFirstRadioSelected()) {

@@ -21,6 +21,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JToolBar;
 import javax.swing.WindowConstants;
+import javax.swing.ScrollPaneConstants;
 import javax.swing.filechooser.FileFilter;
 import javax.swing.filechooser.FileNameExtensionFilter;
 import javax.swing.table.DefaultTableModel;
@@ -545,8 +546,8 @@ public class MainWindow extends JFrame implements ClockListener {
         final JPanel panel10 = new JPanel();
         panel10.setLayout(new MigLayout("", strings[71], strings[112]));
         this.scrollPane = new JScrollPane(this.timeline);
-        this.scrollPane.setHorizontalScrollBarPolicy(31);
-        this.scrollPane.setVerticalScrollBarPolicy(22);
+        this.scrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
+        this.scrollPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
         this.timeline.setScrollPane(this.scrollPane);
         this.timeline.computeHeight();
         final Dimension timelineSize = new Dimension(this.getWidth(), this.getHeight());
@@ -582,15 +583,15 @@ public class MainWindow extends JFrame implements ClockListener {
         this.workspace.setFolder((Folder) null);
         this.listPanel = new ListPanel(this, null);
         final JScrollPane scrollPane = new JScrollPane(this.listPanel);
-        scrollPane.setHorizontalScrollBarPolicy(31);
-        scrollPane.setVerticalScrollBarPolicy(22);
+        scrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
+        scrollPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
         this.listPanel.setScrollPane(scrollPane);
         final int listHeight = this.listPanel.computeHeight();
         final Dimension dimension = new Dimension(this.getWidth(), listHeight);
         scrollPane.getVerticalScrollBar().setUnitIncrement(MainWindow.scrollIncrement);
         this.listPanel.setPreferredSize(dimension);
         final JToolBar mainToolBar = this.createToolBar();
-        final JPanel panel11 = new JPanel(new FlowLayout(1));
+        final JPanel panel11 = new JPanel(new FlowLayout(FlowLayout.CENTER));
         try {
             panel11.setLayout(new MigLayout("", strings[145], strings[12]));
             this.tabs = new JTabbedPane();

@@ -114,7 +114,7 @@ public class MessageDialog extends JDialog implements KeyHandler {
 		getContentPane().add(panel, labels[2]);
 		panel.setLayout(new MigLayout("", labels[19], labels[14]));
 		JLabel lb = new JLabel(labels[21]);
-		lb.setFont(new Font(labels[22], 1, 12));
+		lb.setFont(new Font(labels[22], Font.BOLD, 12));
 		lb.setText(new StringBuilder(labels[7]).append(filename).toString());
 		panel.add(lb, labels[18]);
 		

@@ -37,6 +37,7 @@ import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.SwingConstants;
 import javax.swing.WindowConstants;
+import javax.swing.JTable;
 import javax.swing.border.EtchedBorder;
 
 import net.miginfocom.swing.MigLayout;
@@ -331,9 +332,9 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
 
 	public boolean loadPath(Path path)
 	{
-		this.setCursor(new Cursor(3));
+		this.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 		applyPath(path);
-		this.setCursor(new Cursor(0));
+		this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 		return true;
 	}
 
@@ -476,7 +477,7 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
 			treeTable = new TreeTable(treeModel, columnRenderer, rowHeight + 5);
 			treeTable.setSortable(true);
 			treeTable.getColumnModel().getColumn(0).setPreferredWidth(200);
-			treeTable.setAutoResizeMode(0);
+			treeTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 			treeTable.setRowHeight(rowHeight + 5);
 			context.attach(treeTable);
 			treeTable.setTableFilter(projectContext.getTableFilter());

@@ -11,6 +11,7 @@ import java.awt.HeadlessException;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -35,6 +36,8 @@ import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.WindowConstants;
+import javax.swing.SwingConstants;
+import javax.swing.JFileChooser;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.EtchedBorder;
 import javax.swing.plaf.basic.BasicComboBoxRenderer;
@@ -210,7 +213,7 @@ public class ProfileSetupDialog extends JDialog implements DataChangeListener {
             throw asRuntime(e);
         }
 
-        KeyStroke escapeKey = KeyStroke.getKeyStroke(27, 0);
+        KeyStroke escapeKey = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
         Toolkit kit;
         String iconPath;
         try {
@@ -307,18 +310,18 @@ public class ProfileSetupDialog extends JDialog implements DataChangeListener {
         this.contentPanel.add(infoPanel, strings[37]);
         infoPanel.setLayout(new MigLayout(Messages2.translate(strings[61]), strings[58], strings[97]));
         JLabel logoLabel = new JLabel("");
-        logoLabel.setHorizontalAlignment(0);
+        logoLabel.setHorizontalAlignment(SwingConstants.CENTER);
         logoLabel.setIcon(ResourceLocator.getThemedIcon(true));
         infoPanel.add(logoLabel, strings[21]);
         this.titleLabel = new JLabel("");
-        this.titleLabel.setFont(new Font(fontFamily, 2, 9));
-        this.titleLabel.setHorizontalAlignment(2);
+        this.titleLabel.setFont(new Font(fontFamily, Font.ITALIC, 9));
+        this.titleLabel.setHorizontalAlignment(SwingConstants.LEFT);
         infoPanel.add(this.titleLabel, strings[25]);
         this.versionLabel = new JLabel("");
         this.versionLabel.setText(strings[63] + BuildInfo.getInfo() + " " + BuildInfo.getBuildDate() + " ");
         this.versionLabel.setToolTipText(Messages2.translate(strings[104]) + this.settings.getDataPath());
-        this.versionLabel.setFont(new Font(fontFamily, 2, 9));
-        this.versionLabel.setHorizontalAlignment(4);
+        this.versionLabel.setFont(new Font(fontFamily, Font.ITALIC, 9));
+        this.versionLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         infoPanel.add(this.versionLabel, strings[40]);
     }
 
@@ -335,7 +338,7 @@ public class ProfileSetupDialog extends JDialog implements DataChangeListener {
             this.topPanel.add(this.summaryLabel, strings[51]);
             this.summaryLabel.setAlignmentX(4.0F);
             this.summaryLabel.setHorizontalTextPosition(10);
-            this.summaryLabel.setFont(new Font(fontFamily, 1, 12));
+            this.summaryLabel.setFont(new Font(fontFamily, Font.BOLD, 12));
             this.statusIconLabel = new JLabel("");
             this.topPanel.add(this.statusIconLabel, strings[24]);
             this.statusIconLabel.setIcon(IconLoader.loadIconFromParts(iconFolder, strings[5], 12));
@@ -388,7 +391,7 @@ public class ProfileSetupDialog extends JDialog implements DataChangeListener {
             this.newFolderField.setEnabled(this.newFolderRadio.isSelected());
             this.updateEnabled(true);
         });
-        this.newFolderRadio.setFont(new Font(fontFamily, 2, 11));
+        this.newFolderRadio.setFont(new Font(fontFamily, Font.ITALIC, 11));
         this.newFolderRadio.setVerticalAlignment(1);
         this.newFolderRadio.setText(Messages2.translate(strings[54]));
         this.newFolderStatusLabel = new JLabel("");
@@ -408,7 +411,7 @@ public class ProfileSetupDialog extends JDialog implements DataChangeListener {
         });
         this.existingFolderRadio.setSelected(true);
         this.radioGroup.add(this.existingFolderRadio);
-        this.existingFolderRadio.setFont(new Font(fontFamily, 2, 11));
+        this.existingFolderRadio.setFont(new Font(fontFamily, Font.ITALIC, 11));
         this.existingFolderRadio.setVerticalAlignment(1);
         this.existingFolderStatusLabel = new JLabel("");
         this.existingFolderStatusLabel.setIcon(IconLoader.loadIconFromParts(iconFolder, strings[5], 12));
@@ -433,7 +436,7 @@ public class ProfileSetupDialog extends JDialog implements DataChangeListener {
         File currentPath = new File(pathText);
         ChooserDialog fileChooser = new ChooserDialog(currentPath);
         fileChooser.setDialogTitle(Messages2.translate(strings[85]));
-        fileChooser.setFileSelectionMode(1);
+        fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
         fileChooser.setAcceptAllFileFilterUsed(false);
         int returnVal = fileChooser.showOpenDialog(this);
         File selectedFolder = null;
@@ -451,11 +454,11 @@ public class ProfileSetupDialog extends JDialog implements DataChangeListener {
 
     private void buildPathField(JPanel formPanel) {
         this.pathField = new JTextField("");
-        this.pathField.setHorizontalAlignment(0);
+        this.pathField.setHorizontalAlignment(SwingConstants.CENTER);
         this.pathField.setToolTipText(Messages2.translate(strings[95]));
         this.pathField.addKeyListener(new KeyHandler3(this));
         this.pathLabel = new JLabel(Messages2.translate(strings[105]));
-        this.pathLabel.setFont(new Font(fontFamily, 1, 12));
+        this.pathLabel.setFont(new Font(fontFamily, Font.BOLD, 12));
         formPanel.add(this.pathLabel, strings[82]);
         String folderKey = this.repository.getSourceName();
         String[] path = FileUtil.getPathParts();
@@ -472,7 +475,7 @@ public class ProfileSetupDialog extends JDialog implements DataChangeListener {
             this.pathField.setText(folderKey);
         }
 
-        this.pathField.setFont(new Font(strings[11], 1, 14));
+        this.pathField.setFont(new Font(strings[11], Font.BOLD, 14));
         this.pathField.setColumns(10);
         formPanel.add(this.pathField, strings[71]);
     }
@@ -498,7 +501,7 @@ public class ProfileSetupDialog extends JDialog implements DataChangeListener {
         field.setBorder(null);
         field.setBackground((Color) null);
         field.setOpaque(false);
-        field.setFont(new Font(strings[11], 0, 11));
+        field.setFont(new Font(strings[11], Font.PLAIN, 11));
         field.setColumns(10);
         field.setToolTipText(Messages2.translate(tooltip));
     }
@@ -508,7 +511,7 @@ public class ProfileSetupDialog extends JDialog implements DataChangeListener {
 
         String okLabel;
         try {
-            buttonPanel.setLayout(new FlowLayout(1));
+            buttonPanel.setLayout(new FlowLayout(FlowLayout.CENTER));
             this.getContentPane().add(buttonPanel, strings[65]);
             this.cancelButton = new JButton(Messages2.translate(strings[32]), IconLoader.loadIconFromParts(strings[115], strings[78], 12));
             this.cancelButton.addActionListener(e -> {
@@ -518,7 +521,7 @@ public class ProfileSetupDialog extends JDialog implements DataChangeListener {
                 this.setVisible(false);
                 this.dispose();
             });
-            this.cancelButton.setFont(new Font(strings[80], 0, 14));
+            this.cancelButton.setFont(new Font(strings[80], Font.PLAIN, 14));
             this.cancelButton.setActionCommand(strings[106]);
             buttonPanel.add(this.cancelButton);
             if (this.expertMode) {
@@ -534,7 +537,7 @@ public class ProfileSetupDialog extends JDialog implements DataChangeListener {
         this.okButton.addActionListener(e -> {
             this.confirmAndSave();
         });
-        this.okButton.setFont(new Font(fontFamily, 1, 14));
+        this.okButton.setFont(new Font(fontFamily, Font.BOLD, 14));
         this.okButton.setEnabled(false);
         this.okButton.setActionCommand(strings[107]);
         buttonPanel.add(this.okButton);

@@ -19,6 +19,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
+import javax.swing.JFileChooser;
 import javax.swing.border.TitledBorder;
 import javax.swing.event.ChangeEvent;
 
@@ -463,7 +464,7 @@ public class ProjectPathPanel extends JPanel {
 			ComponentBinder.addChangeListener(this.pathField, this::onPathEdited);
 			this.pathField.addKeyListener(new PathKeyListener(this));
 			this.pathField.setToolTipText(this.hint);
-			this.pathField.setFont(new Font(STRINGS[28], 0, 11));
+			this.pathField.setFont(new Font(STRINGS[28], Font.PLAIN, 11));
 			this.pathField.setColumns(10);
 			(this.browseButton = new JButton()).setIcon(IconLoader.loadIconFromParts(STRINGS[31], STRINGS[12], 24));
 			this.browseButton.setMaximumSize(new Dimension(30, 30));
@@ -473,7 +474,7 @@ public class ProjectPathPanel extends JPanel {
 				final File newF = new File(this.pathField.getText());
 				String dlgPath = null;
 				final ChooserDialog dlg = new ChooserDialog();
-				dlg.setFileSelectionMode(2);
+				dlg.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
 				dlg.setCurrentDirectory(newF.getAbsoluteFile());
 				dlg.setSelectedFile(newF.getAbsoluteFile());
 				dlg.setDialogTitle(Messages2.get(STRINGS[29]));

@@ -660,21 +660,21 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
         // Icon cell 1
         JLabel cellLabel1 = new JLabel("");
         cellLabel1.setIcon(IconLoader.loadIconFromParts(strings[121], strings[8], 14));
-        cellLabel1.setHorizontalAlignment(0);
+        cellLabel1.setHorizontalAlignment(SwingConstants.CENTER);
         cellLabel1.setFont(new Font(fontFamily, Font.PLAIN, 11));
         directoryPanel.add(cellLabel1, strings[142]);
 
         // Icon cell 2
         JLabel cellLabel2 = new JLabel("");
         cellLabel2.setIcon(IconLoader.loadIconFromParts(strings[121], strings[8], 14));
-        cellLabel2.setHorizontalAlignment(0);
+        cellLabel2.setHorizontalAlignment(SwingConstants.CENTER);
         cellLabel2.setFont(new Font(fontFamily, Font.PLAIN, 11));
         directoryPanel.add(cellLabel2, strings[58]);
 
         // Icon cell 3
         JLabel cellLabel3 = new JLabel("");
         cellLabel3.setIcon(IconLoader.loadIconFromParts(strings[121], strings[8], 14));
-        cellLabel3.setHorizontalAlignment(0);
+        cellLabel3.setHorizontalAlignment(SwingConstants.CENTER);
         cellLabel3.setFont(new Font(fontFamily, Font.PLAIN, 11));
         directoryPanel.add(cellLabel3, strings[131]);
 
@@ -729,7 +729,7 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
         JLabel externalGutterPrimary = new JLabel("");
         internalPadding.add(externalGutterPrimary, strings[62]);
         externalGutterPrimary.setIcon(IconLoader.loadIconFromParts(strings[121], strings[12], 24));
-        externalGutterPrimary.setHorizontalAlignment(0);
+        externalGutterPrimary.setHorizontalAlignment(SwingConstants.CENTER);
         externalGutterPrimary.setFont(new Font(fontFamily, Font.PLAIN, 11));
 
         warningLabel = new JLabel(strings[144]);
@@ -739,7 +739,7 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
         JLabel externalGutterSecondary = new JLabel("");
         internalPadding.add(externalGutterSecondary, strings[177]);
         externalGutterSecondary.setIcon(IconLoader.loadIconFromParts(strings[121], strings[8], 14));
-        externalGutterSecondary.setHorizontalAlignment(0);
+        externalGutterSecondary.setHorizontalAlignment(SwingConstants.CENTER);
         externalGutterSecondary.setFont(new Font(fontFamily, Font.PLAIN, 11));
 
         statusField = new JTextField("");
@@ -839,7 +839,7 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
 
         cacheStatusLabel = new JLabel("");
         cacheStatusLabel.setIcon(IconLoader.loadIconFromParts(strings[121], strings[8], 14));
-        cacheStatusLabel.setHorizontalAlignment(0);
+        cacheStatusLabel.setHorizontalAlignment(SwingConstants.CENTER);
         cacheStatusLabel.setFont(new Font(fontFamily, Font.PLAIN, 11));
         cachePanel.add(cacheStatusLabel, strings[127]);
 
@@ -914,7 +914,7 @@ public class SettingsDialog3 extends JDialog implements DataChangeListener, KeyH
 
         logStatusLabel = new JLabel();
         logStatusLabel.setIcon(IconLoader.loadIconFromParts(strings[121], strings[8], 14));
-        logStatusLabel.setHorizontalAlignment(0);
+        logStatusLabel.setHorizontalAlignment(SwingConstants.CENTER);
         internalPadding2.add(logStatusLabel, strings[93]);
 
         logDirField = new JTextField();

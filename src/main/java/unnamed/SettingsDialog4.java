@@ -30,6 +30,7 @@ import javax.swing.JSeparator;
 import javax.swing.JSlider;
 import javax.swing.JTabbedPane;
 import javax.swing.KeyStroke;
+import javax.swing.SwingConstants;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
@@ -405,7 +406,7 @@ public class SettingsDialog4 extends JDialog implements KeyHandler {
         this.fontBox.setEditable(false);
         this.fontBox.setFilterText(strings[41]);
         this.fontBox.setSelectedIndex(0);
-        this.fontBox.setFont(new Font(strings[119], 1, 12));
+        this.fontBox.setFont(new Font(strings[119], Font.BOLD, 12));
         this.fontBox.addActionListener(e -> {
             this.applyToModel();
         });
@@ -416,7 +417,7 @@ public class SettingsDialog4 extends JDialog implements KeyHandler {
         this.stylePanel.add(this.leftCheck, strings[150]);
         //----right colour----
         this.rightCheck = new JCheckBox(Translator.translate(strings[62]));
-        this.rightCheck.setHorizontalAlignment(11);
+        this.rightCheck.setHorizontalAlignment(SwingConstants.TRAILING);
         this.rightCheck.addChangeListener(new RightColorChangeListener(this));
         this.stylePanel.add(this.rightCheck, strings[158]);
         final JCheckBox checkBox3 = new JCheckBox(Translator.translate(strings[117]));
@@ -451,7 +452,7 @@ public class SettingsDialog4 extends JDialog implements KeyHandler {
         label6.setToolTipText(Translator.translate(strings[10]));
         this.sizeGroup.add(label6, strings[73]);
         final JLabel label7 = new JLabel(Translator.translate(strings[146]));
-        label7.setHorizontalAlignment(2);
+        label7.setHorizontalAlignment(SwingConstants.LEFT);
         this.sizeGroup.add(label7, strings[97]);
         label7.setToolTipText(Translator.translate(strings[70]));
         this.depthSlider = new JSlider(20, 250);
@@ -503,7 +504,7 @@ public class SettingsDialog4 extends JDialog implements KeyHandler {
         limitsGroup.add(label, strings[80]);
         final JLabel label2 = new JLabel(Translator.translate(strings[138]));
         label2.setToolTipText(Translator.translate(strings[105]));
-        label2.setHorizontalAlignment(2);
+        label2.setHorizontalAlignment(SwingConstants.LEFT);
         limitsGroup.add(label2, strings[141]);
         this.distanceSlider = new JSlider(1, CameraSettings.getDistanceLimit());
         SliderLabels.installSlider(this.distanceSlider, value -> new Quantity<>(Unit.METRE, value).format(0));
@@ -573,7 +574,7 @@ public class SettingsDialog4 extends JDialog implements KeyHandler {
         final FontComboBox fontCombo = new FontComboBox();
         fontCombo.setSelectedIndex(0);
         fontCombo.setFilterText(strings[157]);
-        fontCombo.setFont(new Font(strings[135], 1, 12));
+        fontCombo.setFont(new Font(strings[135], Font.BOLD, 12));
         fontCombo.setEditable(false);
         fontCombo.setBounds(10, 20, 218, 20);
         panel2.add(fontCombo);
@@ -581,7 +582,7 @@ public class SettingsDialog4 extends JDialog implements KeyHandler {
         checkbox.setBounds(253, 20, 58, 23);
         panel2.add(checkbox);
         final JCheckBox c = new JCheckBox(Translator.translate(strings[106]));
-        c.setHorizontalAlignment(11);
+        c.setHorizontalAlignment(SwingConstants.TRAILING);
         c.setBounds(313, 20, 70, 23);
         panel2.add(c);
         final JLabel label6 = new JLabel(Translator.translate(strings[5]));
@@ -619,7 +620,7 @@ public class SettingsDialog4 extends JDialog implements KeyHandler {
         tab.add(panel3, strings[104]);
         final JLabel label10 = new JLabel(Translator.translate(strings[116]));
         label10.setToolTipText(Translator.translate(strings[14]));
-        label10.setHorizontalAlignment(2);
+        label10.setHorizontalAlignment(SwingConstants.LEFT);
         label10.setBounds(10, 53, 58, 14);
         panel3.add(label10);
         this.opacitySlider = new JSlider(1, 100);
@@ -643,7 +644,7 @@ public class SettingsDialog4 extends JDialog implements KeyHandler {
         this.highAlphaSlider.setVisible(false);
         final JLabel label11 = new JLabel(Translator.translate(strings[22]));
         label11.setToolTipText(Translator.translate(strings[26]));
-        label11.setHorizontalAlignment(2);
+        label11.setHorizontalAlignment(SwingConstants.LEFT);
         label11.setBounds(10, 30, 58, 14);
         panel3.add(label11);
         this.alphaSlider = new JSlider(1, 100);

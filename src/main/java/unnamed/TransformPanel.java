@@ -16,6 +16,7 @@ import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.JToggleButton;
 import javax.swing.SpinnerNumberModel;
+import javax.swing.SwingConstants;
 import javax.swing.event.EventListenerList;
 
 import net.miginfocom.swing.MigLayout;
@@ -262,9 +263,9 @@ public class TransformPanel extends JPanel {
             final JFormattedTextField ftf = this.findTextField(this.spinner);
             try {
                 if (ftf != null) {
-                    ftf.setHorizontalAlignment(0);
+                    ftf.setHorizontalAlignment(SwingConstants.CENTER);
                     ftf.setMargin(new Insets(0, this.buttonMargin, 0, this.buttonMargin));
-                    ftf.setFont(new Font(stringTable[12], 1, 10));
+                    ftf.setFont(new Font(stringTable[12], Font.BOLD, 10));
                 }
             }
             catch (Exception ex) {
