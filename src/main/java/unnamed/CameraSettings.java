@@ -850,7 +850,7 @@ public class CameraSettings {
             if (Context2.current() != null) {
                 frame = Context2.current().getFrame();
             }
-            JOptionPane.showMessageDialog(frame, str, title, 0);
+            JOptionPane.showMessageDialog(frame, str, title, JOptionPane.ERROR_MESSAGE);
             if (Log.logger != null) {
                 Log.logger.error(new StringBuilder(stringTable[72]).append(file).append(stringTable[39]).append(lineNumber).append(stringTable[54]).append(line).append("").toString());
                 Log.logger.error(Log.stackTrace(ex));

@@ -24,7 +24,7 @@ public class DialogActions2 {
         Project3 workspace = parent.getWorkspace();
         if (target.isReadOnly()) {
             JOptionPane pane = new JOptionPane();
-            pane.showMessageDialog(parent, TEXTS[8], TEXTS[30], 1);
+            pane.showMessageDialog(parent, TEXTS[8], TEXTS[30], JOptionPane.INFORMATION_MESSAGE);
         } else {
             TreeModelHolder holder = new TreeModelHolder(new TreeNodeView(new RootItem(), false, false));
             TreeNodeView root = holder.getRoot();
@@ -67,7 +67,7 @@ public class DialogActions2 {
         Project3 workspace = mainWindow.getWorkspace();
         if (source.isReadOnly()) {
             JOptionPane pane = new JOptionPane();
-            pane.showMessageDialog(mainWindow, TEXTS[0], TEXTS[30], 1);
+            pane.showMessageDialog(mainWindow, TEXTS[0], TEXTS[30], JOptionPane.INFORMATION_MESSAGE);
         } else {
             new EntryEditorFrame(workspace, source);
         }
@@ -111,7 +111,7 @@ public class DialogActions2 {
             }
         }
         JOptionPane pane = new JOptionPane();
-        pane.showMessageDialog(parent, TEXTS[13], TEXTS[30], 1);
+        pane.showMessageDialog(parent, TEXTS[13], TEXTS[30], JOptionPane.INFORMATION_MESSAGE);
     }
 
     public static void openEditDialog(MainWindow mainWindow, Listener selectedEvent) {
@@ -129,7 +129,7 @@ public class DialogActions2 {
             }
         }
         JOptionPane pane = new JOptionPane();
-        pane.showMessageDialog(mainWindow, TEXTS[2], TEXTS[30], 1);
+        pane.showMessageDialog(mainWindow, TEXTS[2], TEXTS[30], JOptionPane.INFORMATION_MESSAGE);
     }
 
     public static void confirmRemoveItem(MainWindow mainWindow, Listener targetListener) {
@@ -137,10 +137,10 @@ public class DialogActions2 {
         Folder parent = (Folder) targetListener.getParentNode();
         if (parent.isReadOnly()) {
             JOptionPane pane = new JOptionPane();
-            pane.showMessageDialog(mainWindow, TEXTS[19], TEXTS[30], 1);
+            pane.showMessageDialog(mainWindow, TEXTS[19], TEXTS[30], JOptionPane.INFORMATION_MESSAGE);
         } else {
-            int option = JOptionPane.showConfirmDialog(mainWindow, TEXTS[3], TEXTS[36], 0);
-            if (option == 0) {
+            int option = JOptionPane.showConfirmDialog(mainWindow, TEXTS[3], TEXTS[36], JOptionPane.YES_NO_OPTION);
+            if (option == JOptionPane.YES_OPTION) {
                 workspace.removeItem(targetListener);
             }
 
@@ -149,8 +149,8 @@ public class DialogActions2 {
 
     public static void confirmDeleteItem(MainWindow mainWindow, Listener doomedListener) {
         Project3 workspace = mainWindow.getWorkspace();
-        int option = JOptionPane.showConfirmDialog(mainWindow, TEXTS[35], TEXTS[17], 0);
-        if (option == 0) {
+        int option = JOptionPane.showConfirmDialog(mainWindow, TEXTS[35], TEXTS[17], JOptionPane.YES_NO_OPTION);
+        if (option == JOptionPane.YES_OPTION) {
             workspace.deleteItem(doomedListener);
         }
 
@@ -213,10 +213,10 @@ public class DialogActions2 {
         Project3 workspace = mainWindow.getWorkspace();
         if (doomedFolder.isReadOnly()) {
             JOptionPane pane = new JOptionPane();
-            pane.showMessageDialog(mainWindow, TEXTS[14], TEXTS[24], 1);
+            pane.showMessageDialog(mainWindow, TEXTS[14], TEXTS[24], JOptionPane.INFORMATION_MESSAGE);
         } else {
-            int option = JOptionPane.showConfirmDialog(mainWindow, TEXTS[16], TEXTS[9], 0);
-            if (option == 0) {
+            int option = JOptionPane.showConfirmDialog(mainWindow, TEXTS[16], TEXTS[9], JOptionPane.YES_NO_OPTION);
+            if (option == JOptionPane.YES_OPTION) {
                 workspace.deleteFolder(doomedFolder);
             }
         }
@@ -279,7 +279,7 @@ public class DialogActions2 {
 
             if (!workspace.findConflicts(targetFolder).isEmpty()) {
                 JOptionPane cannotShowPane = new JOptionPane();
-                cannotShowPane.showMessageDialog(mainWindow, TEXTS[22], TEXTS[30], 1);
+                cannotShowPane.showMessageDialog(mainWindow, TEXTS[22], TEXTS[30], JOptionPane.INFORMATION_MESSAGE);
                 return;
             }
 
@@ -291,7 +291,7 @@ public class DialogActions2 {
                 Listener listener = (Listener) ((ScheduleNode) iterator.next());
                 if (listener.getElement() == null || listener.getTarget() == null) {
                     JOptionPane countPane = new JOptionPane();
-                    countPane.showMessageDialog(mainWindow, TEXTS[10], TEXTS[30], 1);
+                    countPane.showMessageDialog(mainWindow, TEXTS[10], TEXTS[30], JOptionPane.INFORMATION_MESSAGE);
                     return;
                 }
             }

@@ -42,7 +42,7 @@ class ItemTableMouseListener implements MouseListener {
             Listener cameraListener = panel.sequence.findListener(value);
             String message = strings[0];
             String caption = strings[1];
-            if (JOptionPane.showConfirmDialog(panel, message, caption, 0) == 0) {
+            if (JOptionPane.showConfirmDialog(panel, message, caption, JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
                 panel.tableModel.removeRow(row);
                 panel.sequence.removeListener(cameraListener);
                 if (rw == null)

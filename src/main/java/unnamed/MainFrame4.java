@@ -569,8 +569,8 @@ public class MainFrame4 extends JFrame implements TaskListener, KeyHandler {
         if (files.length > 0) {
             String title = Messages.get(strings[64]);
             String message = Messages.get(strings[62]);
-            int option = JOptionPane.showConfirmDialog(MainFrame4.instance, title, message, 0);
-            if (option == 0) {
+            int option = JOptionPane.showConfirmDialog(MainFrame4.instance, title, message, JOptionPane.YES_NO_OPTION);
+            if (option == JOptionPane.YES_OPTION) {
                 Context3 dao = Application.getConfig().getContext();
                 for (File file : files) {
                     String extension = FilenameUtils.getExtension(file.getAbsolutePath()).toLowerCase();

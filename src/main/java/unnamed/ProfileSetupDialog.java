@@ -371,7 +371,7 @@ public class ProfileSetupDialog extends JDialog implements DataChangeListener {
     private void showError() {
         String msg = Messages2.translate(strings[75]);
         Log.logger.error(msg);
-        JOptionPane.showMessageDialog(this, msg, strings[9], 0);
+        JOptionPane.showMessageDialog(this, msg, strings[9], JOptionPane.ERROR_MESSAGE);
     }
 
     private void buildFormPanel() {
@@ -1175,7 +1175,7 @@ public class ProfileSetupDialog extends JDialog implements DataChangeListener {
 
                 String question = Messages2.translate(strings[99]) + "\n" + chosenPath + "\n" + Messages2.translate(strings[83]);
                 System.out.println(question);
-                if (JOptionPane.showConfirmDialog(this, question, Messages2.translate(strings[44]), 2) == 2) {
+                if (JOptionPane.showConfirmDialog(this, question, Messages2.translate(strings[44]), JOptionPane.OK_CANCEL_OPTION) == JOptionPane.CANCEL_OPTION) {
                     chosenPath = Defaults.EMPTY_PATH;
                 }
             }

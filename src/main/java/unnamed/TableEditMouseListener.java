@@ -51,7 +51,7 @@ class TableEditMouseListener implements MouseListener {
         if (col == ((Integer) view.columnIndexes.get(strings[18])).intValue()) {
             String message = strings[12];
             String caption = strings[17];
-            if (JOptionPane.showConfirmDialog(view, message, caption, 0) != 0)
+            if (JOptionPane.showConfirmDialog(view, message, caption, JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)
                 return;
             view.tableModel.removeRow(row);
             view.route.removeSample(render);
