@@ -312,7 +312,7 @@ public class AdjustmentPanel extends JPanel {
 			}
 
 			{
-				int amount = (int) Math.round((double) settings.getAmount());
+				int amount = (int) Math.round(settings.getAmount());
 				levelSlider.setValue(amount);
 			}
 

@@ -250,7 +250,7 @@ public static BranchGroup buildHandles(Frame3D frame, double scale, Color xColor
       zTrans.addChild(shape3d);
       tgFrame.addChild(zTrans);
       Frame3D yAxColor = new Frame3D();
-      Vector3d yAxisDirection = (Vector3d) Geometry2.axisY();
+      Vector3d yAxisDirection = Geometry2.axisY();
       yAxColor.setDirection(yAxisDirection, false);
       tgFrame.addChild(ConeBuilder.node(ConeBuilder.cone(yAxColor, 1d, 64), true, yColor, 0f, vAppearance, true));
     }
@@ -285,7 +285,7 @@ public static BranchGroup buildHandles(Frame3D frame, double scale, Color xColor
       xTrans.addChild(shape3d);
       tgFrame.addChild(xTrans);
       Frame3D xAxFrame = new Frame3D();
-      Vector3d xAxisDirection = (Vector3d) Geometry2.axisX();
+      Vector3d xAxisDirection = Geometry2.axisX();
       xAxFrame.setDirection(xAxisDirection, false);
       tgFrame.addChild(ConeBuilder.node(ConeBuilder.cone(xAxFrame, 1d, 64), true, xColor, 0f, vAppearance, true));
     }
@@ -320,7 +320,7 @@ public static BranchGroup buildHandles(Frame3D frame, double scale, Color xColor
       zTrans.addChild(shape3d);
       tgFrame.addChild(zTrans);
       Frame3D zAxFrame = new Frame3D();
-      Vector3d zAxisDirection = (Vector3d) Geometry2.axisZ();
+      Vector3d zAxisDirection = Geometry2.axisZ();
       zAxFrame.setDirection(zAxisDirection, false);
       tgFrame.addChild(ConeBuilder.node(ConeBuilder.cone(zAxFrame, 1d, 64), true, zColor, 0f, vAppearance, true));
     }

@@ -223,7 +223,7 @@ public class ArchiveImporter {
     }
 
     private Outcome migrateLocators(@NotNull Path backupDir, @NotNull ArchiveDb db, @NotNull Tree tree) {
-        RootLocator root = (RootLocator) tree.getRoot();
+        RootLocator root = tree.getRoot();
         boolean legacy = root.isLegacy();
 
         List<Base> targets = legacy ?

@@ -77,7 +77,7 @@ public class BookingFrame extends JFrame implements	KeyHandler, MouseListener{
 		view=schedule.getView();
 		this.task=task;
 		if(task!=null) {
-			resource=(DocumentNode) task.getParentNode();
+			resource=task.getParentNode();
 		}
 		setTitle(docRef);
 		setAlwaysOnTop(true);

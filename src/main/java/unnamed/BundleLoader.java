@@ -348,10 +348,10 @@ extends BaseLoader {
         boolean encapsulate = entryNode.getData().getBoolean(strings[36], false);
         boolean targetIsGroup = entryNode.isGroup();
         if (encapsulate && targetIsGroup) {
-            return BundleLoader.buildTree(muse, (TreeNode)entryNode.getChildren().get(0), settings, clip, defaultColor, locked, dataGenerated, log, times);
+            return BundleLoader.buildTree(muse, entryNode.getChildren().get(0), settings, clip, defaultColor, locked, dataGenerated, log, times);
         }
         if (targetIsGroup && entryNode.getParent() == null) {
-            Settings2 dx = ((TreeNode)entryNode.getChildren().get(0)).getData();
+            Settings2 dx = entryNode.getChildren().get(0).getData();
             Settings2 fetchInfo = (Settings2)dx.get(strings[27]);
             String fetchField = fetchInfo != null ? (String)fetchInfo.get(strings[34]) : null;
             Attributes2 fetchAttrs = new Attributes2();

@@ -1112,7 +1112,7 @@ public class CameraSettings {
      * @return The multiplied zoom for this percentage; never exactly zero.
      */
     public static float percentToMultiplier(int percentage) {
-        float multiplier = (float) (1 * (percentage / 100.0f)) + 1;
+        float multiplier = (1 * (percentage / 100.0f)) + 1;
         if (multiplier == 0.0f) {
             return 0.001f;
         }
@@ -1126,7 +1126,7 @@ public class CameraSettings {
      * @return The percentage for the multiplier.
      */
     public static int multiplierToPercent(float multiplier) {
-        return Math.round(100.0f * (float) (multiplier - 1) / 1);
+        return Math.round(100.0f * (multiplier - 1) / 1);
     }
 
     /**
@@ -1166,9 +1166,9 @@ public class CameraSettings {
             return -100;
         }
         if (zoom < 1) {
-            return Math.round(100.0f * (float) (zoom - 1));
+            return Math.round(100.0f * (zoom - 1));
         } else {
-            return Math.round(100.0f * (float) (zoom - 1) / (maxScale - 1));
+            return Math.round(100.0f * (zoom - 1) / (maxScale - 1));
         }
     }
 

@@ -115,7 +115,7 @@ public class ColorPickerPanel extends JFXPanel {
     }
     
     private void refreshColor() {
-        final Color value = (Color) picker.getValue();
+        final Color value = picker.getValue();
         final String hex = toHexString(value);
         picker.setStyle(new StringBuilder(texts[1]).append(hex).append(";").toString());
         picker.layout();
@@ -178,7 +178,7 @@ public class ColorPickerPanel extends JFXPanel {
     // Properties
     
     public java.awt.Color getAwtColor() {
-        final javafx.scene.paint.Color value = (javafx.scene.paint.Color) picker.getValue();
+        final javafx.scene.paint.Color value = picker.getValue();
         final float r = (float) value.getRed();
         final float g = (float) value.getGreen();
         final float b = (float) value.getBlue();

@@ -205,7 +205,7 @@ public class ContourBuilder {
 			Point3d curveCenter = PathUtil.center (boxFacePts, aveCurveNormal);
 
 			Frame3D boxFrame1 = new Frame3D ();
-			boxFrame1.setAxis ((Vector3d) aveCurveNormal, false);
+			boxFrame1.setAxis (aveCurveNormal, false);
 			boxFrame1.setOrigin((Tuple3d) curveCenter);
 
 			BoxFactory boxFaceMin = new BoxFactory (null, boxFaceOwner);
@@ -235,7 +235,7 @@ public class ContourBuilder {
 			}
 
 			boxFaceFrame.setOrigin ((Tuple3d) boxFaceOrigin);
-			boxFaceFrame.setAxis ((Vector3d) boxFaceRefNormal, false);
+			boxFaceFrame.setAxis (boxFaceRefNormal, false);
 
 			List<List<ContourSlice>> strides = buildSlices (boxFaceFrame, sliceSize, sliceSize, boxFaceObsResolved, boxFaceName, sidePadding, 
 					minWallThickness, maxWallThickness, detectionPadding, 
@@ -407,7 +407,7 @@ public class ContourBuilder {
 
 		Frame3D boxRawFrame = new Frame3D ();
 		boxRawFrame.setOrigin ((Tuple3d) routeCenter);
-		boxRawFrame.setAxis ((Vector3d) segmentCenter, false);
+		boxRawFrame.setAxis (segmentCenter, false);
 
 		double sliceSize = MathConstants.patchScale * segLengthExtZ;
 		double boxSize = 2.0 * sliceSize;

@@ -30,14 +30,14 @@ public class DialogActions2 {
             TreeNodeView root = holder.getRoot();
             ResultField currentField = null;
             for (int i = 0; i < workspace.getLabels().size(); i++) {
-                LabelNode labelNode = (LabelNode) workspace.getLabels().get(i);
+                LabelNode labelNode = workspace.getLabels().get(i);
                 if (labelNode.isActive()) {
                     TreeNodeView labelView = new TreeNodeView(labelNode, false, false);
                     // with the flag set, the first field is taken before the bounds check
                     boolean skipCheck = flag;
                     for (int j = 0; skipCheck || j < labelNode.getFields().size(); j++) {
                         skipCheck = false;
-                        ResultField candidate = (ResultField) labelNode.getFields().get(j);
+                        ResultField candidate = labelNode.getFields().get(j);
                         if (candidate.isActive()) {
                             boolean linked = candidate.getFolders().contains(target);
                             if (linked) {
@@ -306,16 +306,16 @@ public class DialogActions2 {
         ListPanel listPanel = mainWindow.getListPanel();
         Calendar calendar = listPanel.getCalendar();
         DetailState detailState = listPanel.getDetailState();
-        DetailSelection detailSelection = (DetailSelection) listPanel.getSelection();
+        DetailSelection detailSelection = listPanel.getSelection();
         if (target != null) {
             int scrollPosition = target.getTop() - TimelinePanel.headerHeight;
             scrollPosition -= mainWindow.getHeight() / 2;
             JScrollBar bar = mainWindow.getScrollPane().getVerticalScrollBar();
             bar.setValue(scrollPosition);
             calendar.setTime(target.getStart().getTime());
-            detailState.lengthIndex = DateFormatter.toLengthIndex(FormUtils.largestUnit((long) target.getDuration()));
+            detailState.lengthIndex = DateFormatter.toLengthIndex(FormUtils.largestUnit(target.getDuration()));
             listPanel.scrollTo(calendar, detailState.lengthIndex, -detailState.span / 2);
-            Integer listTabIndex = (Integer) mainWindow.getTabIndices().get(TEXTS[4]);
+            Integer listTabIndex = mainWindow.getTabIndices().get(TEXTS[4]);
             mainWindow.getTabs().setSelectedIndex(listTabIndex);
             detailSelection.selected = target;
         }

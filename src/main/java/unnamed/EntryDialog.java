@@ -49,7 +49,7 @@ public class EntryDialog extends JFrame implements KeyHandler, MouseListener{
 		
 		this.host= host;
 		this.currentUnit= currentUnit;
-		currentFolder = (DocumentNode) this.currentUnit.getParentNode();
+		currentFolder = this.currentUnit.getParentNode();
 		
 		setTitle(title);
 		setAlwaysOnTop( true );
@@ -79,7 +79,7 @@ public class EntryDialog extends JFrame implements KeyHandler, MouseListener{
 		
 		if( currentUnit.getLinkedItems().size() > 0){
 			for( ItemNode item: this.currentUnit.getLinkedItems() ) {
-				ItemNode unit = (ItemNode) item;		
+				ItemNode unit = item;		
 				rows.add(unit);
 				Object[] rowData= { unit.getId(), unit.getName(), 
 						unit.getCategory().getLabel(), unit.getState().getTitle(), unit.getSummary(), unit.getStatus(), unit.getValue(s[36]), unit.getDisplayValue(s[30]), };
@@ -97,7 +97,7 @@ public class EntryDialog extends JFrame implements KeyHandler, MouseListener{
 		JButton btnSave = new JButton(s[37]);
 		btnSave.addActionListener(e -> {
 			String scrollBarCenter= (String) comboBox.getSelectedItem();
-			ItemNode selectedUnit= (ItemNode) unitsByName.get(scrollBarCenter);
+			ItemNode selectedUnit= unitsByName.get(scrollBarCenter);
 			
 			if( null != selectedUnit ){
 				this.currentUnit.linkTo( selectedUnit );
@@ -175,7 +175,7 @@ public class EntryDialog extends JFrame implements KeyHandler, MouseListener{
 		
 		int i= 0;
 		for( ItemNode bunit: units ){
-			ItemNode unit= (ItemNode)bunit;
+			ItemNode unit= bunit;
 			if( unit == this.currentUnit ){ continue; }
 			itemStrings[i]= unit.getName();
 			unitsByName.put(unit.getName(), unit);
@@ -224,7 +224,7 @@ public class EntryDialog extends JFrame implements KeyHandler, MouseListener{
 		JButton btnAdd= new JButton(s[56]);
 		btnAdd.addActionListener(e -> {
 			String scrollBarCenter= (String) comboBox.getSelectedItem();
-			ItemNode unit= (ItemNode) unitsByName.get( scrollBarCenter );		
+			ItemNode unit= unitsByName.get( scrollBarCenter );		
 			if( null == unit ){
 				return;
 			}

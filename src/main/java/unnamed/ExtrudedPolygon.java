@@ -568,7 +568,7 @@ public class ExtrudedPolygon extends CompositeRoute {
         topVertices = new ArrayList<>();
         Point3f point2 = new Point3f();
         for (Point3f bottomVertex : bottomVertices) {
-            localBounds.add((Point3f) bottomVertex);
+            localBounds.add(bottomVertex);
             include(new Point3d(bottomVertex));
 
             point2.set(bottomVertex);
@@ -576,7 +576,7 @@ public class ExtrudedPolygon extends CompositeRoute {
                 worldMatrix.transform(point2);
             }
 
-            worldBounds.add((Point3f) point2);
+            worldBounds.add(point2);
 
             // Translate along the normal vector of the base
             Point3f topVertex = (plane != null
@@ -586,7 +586,7 @@ public class ExtrudedPolygon extends CompositeRoute {
             topVertices.add(topVertex);
 
             // Extend the bounding boxes by top vertices
-            localBounds.add((Point3f) topVertex);
+            localBounds.add(topVertex);
             include(new Point3d(topVertex));
 
             point2.set(topVertex);
@@ -594,7 +594,7 @@ public class ExtrudedPolygon extends CompositeRoute {
                 worldMatrix.transform(point2);
             }
 
-            worldBounds.add((Point3f) point2);
+            worldBounds.add(point2);
         }
 
         Matrix4d[] matrixTriple = computeTransforms(worldMatrix, localBounds);

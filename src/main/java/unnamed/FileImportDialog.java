@@ -614,7 +614,7 @@ public class FileImportDialog extends FileChooserDialog implements
 		progressIndicator, this::onImportFinished);
 
 		Guard[] guards = Bootstrap.getGuards();
-		ErrorLog log = (ErrorLog) JsCall.create(strings[60],
+		ErrorLog log = JsCall.create(strings[60],
 				strings[44], 0.0F);
 		this.importWorker.setListener(log);
 		List<DocumentLoader3> entries = this.importWorker.getPendingEntries();

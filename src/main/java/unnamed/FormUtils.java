@@ -281,19 +281,19 @@ public class FormUtils {
   
   public static String formatDuration(final long duration) {
     
-    final long day = (long) (duration / TimeUnit2.scale(1, TimeUnit2.DAY));
-    long millis = (long) (duration % TimeUnit2.scale(1, TimeUnit2.DAY));
-    final long hour = (long) (millis / TimeUnit2.scale(1, TimeUnit2.HOURS));
-    millis = (long) (millis % TimeUnit2.scale(1, TimeUnit2.HOURS));
+    final long day = duration / TimeUnit2.scale(1, TimeUnit2.DAY);
+    long millis = duration % TimeUnit2.scale(1, TimeUnit2.DAY);
+    final long hour = millis / TimeUnit2.scale(1, TimeUnit2.HOURS);
+    millis = millis % TimeUnit2.scale(1, TimeUnit2.HOURS);
     
-    final long min = (long) (millis / TimeUnit2.scale(1, TimeUnit2.MINUTES));
-    millis = (long) (millis % TimeUnit2.scale(1, TimeUnit2.MINUTES));
+    final long min = millis / TimeUnit2.scale(1, TimeUnit2.MINUTES);
+    millis = millis % TimeUnit2.scale(1, TimeUnit2.MINUTES);
 
-    final long sec = (long) (millis / TimeUnit2.scale(1, TimeUnit2.SECONDS));
-    millis = (long) (millis % TimeUnit2.scale(1, TimeUnit2.SECONDS));
+    final long sec = millis / TimeUnit2.scale(1, TimeUnit2.SECONDS);
+    millis = millis % TimeUnit2.scale(1, TimeUnit2.SECONDS);
 
-    final long millisecond = (long) (millis / TimeUnit2.scale(1, TimeUnit2.MILLISECONDS));
-    millis = (long) (millis % TimeUnit2.scale(1, TimeUnit2.MILLISECONDS));
+    final long millisecond = millis / TimeUnit2.scale(1, TimeUnit2.MILLISECONDS);
+    millis = millis % TimeUnit2.scale(1, TimeUnit2.MILLISECONDS);
     
     return (day == 0 
         ? FormUtils.EMPTY 
@@ -316,40 +316,40 @@ public class FormUtils {
     
     TimeUnit2 unit = TimeUnit2.SECONDS;
 
-    final long day = (long) (duration / TimeUnit2.scale(1, TimeUnit2.DAY));
-    long millis = (long) (duration % TimeUnit2.scale(1, TimeUnit2.DAY));
+    final long day = duration / TimeUnit2.scale(1, TimeUnit2.DAY);
+    long millis = duration % TimeUnit2.scale(1, TimeUnit2.DAY);
 
     if (day != 0) {
       unit = TimeUnit2.DAY;
       return unit;
     }
 
-    final long hour = (long) (millis / TimeUnit2.scale(1, TimeUnit2.HOURS));
-    millis = (long) (millis % TimeUnit2.scale(1, TimeUnit2.HOURS));
+    final long hour = millis / TimeUnit2.scale(1, TimeUnit2.HOURS);
+    millis = millis % TimeUnit2.scale(1, TimeUnit2.HOURS);
     
     if (hour != 0) {
       unit = TimeUnit2.HOURS;
       return unit;
     }
 
-    final long min = (long) (millis / TimeUnit2.scale(1, TimeUnit2.MINUTES));
-    millis = (long) (millis % TimeUnit2.scale(1, TimeUnit2.MINUTES));
+    final long min = millis / TimeUnit2.scale(1, TimeUnit2.MINUTES);
+    millis = millis % TimeUnit2.scale(1, TimeUnit2.MINUTES);
     
     if (min != 0) {
       unit = TimeUnit2.MINUTES;
       return unit;
     }
 
-    final long sec = (long) (millis / TimeUnit2.scale(1, TimeUnit2.SECONDS));
-    millis = (long) (millis % TimeUnit2.scale(1, TimeUnit2.SECONDS));
+    final long sec = millis / TimeUnit2.scale(1, TimeUnit2.SECONDS);
+    millis = millis % TimeUnit2.scale(1, TimeUnit2.SECONDS);
     
     if (sec != 0) {
       unit = TimeUnit2.SECONDS;
       return unit;
     }
 
-    final long millisecond = (long) (millis / TimeUnit2.scale(1, TimeUnit2.MILLISECONDS));
-    millis = (long) (millis % TimeUnit2.scale(1, TimeUnit2.MILLISECONDS));
+    final long millisecond = millis / TimeUnit2.scale(1, TimeUnit2.MILLISECONDS);
+    millis = millis % TimeUnit2.scale(1, TimeUnit2.MILLISECONDS);
     
     if (millisecond != 0) {
       unit = TimeUnit2.MILLISECONDS;

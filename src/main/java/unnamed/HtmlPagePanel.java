@@ -197,7 +197,7 @@ public class HtmlPagePanel implements NodeListener {
         if( this.node == null ) {
             this.node = Model.find( project, true ).getRoot();
             if( this.node.getChildren().size() == 1 ) {
-                this.node = ( Dataset ) this.node.getChildren().get( 0 );
+                this.node = this.node.getChildren().get( 0 );
             }
         }
         if( this.node == null ) {

@@ -51,7 +51,7 @@ class ItemTableMouseListener implements MouseListener {
         }
         if (col == 2) {
             String itemName = (String) (panel.table.getValueAt(row, col));
-            Element2 item = (Element2) panel.trackPanel.getElementsByName().get(itemName);
+            Element2 item = panel.trackPanel.getElementsByName().get(itemName);
             Component component = e.getComponent();
             ClickEvent clickEvent = new ClickEvent(component, (ActionContext) item, (int) loc.x,
                     (int) loc.y);
@@ -62,7 +62,7 @@ class ItemTableMouseListener implements MouseListener {
         }
         if (col == 3) {
             String value = (String) panel.table.getValueAt(row, col);
-            Cluster group = (Cluster) panel.trackPanel.getClustersByName().get(value);
+            Cluster group = panel.trackPanel.getClustersByName().get(value);
             Component component = e.getComponent();
             ClickEvent clickEvent = new ClickEvent(component, group, (int) loc.x,
                     (int) loc.y);

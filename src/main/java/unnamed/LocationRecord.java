@@ -162,7 +162,7 @@ public class LocationRecord {
 			for (Iterator<Point2i> i = points.iterator(); !unflipped
 					|| i.hasNext();) {
 				unflipped = true;
-				Point2i p = (Point2i) i.next();
+				Point2i p = i.next();
 				Point2f position = region.toPoint(p.x, p.y);
 				vertices.add(new TexCoord2f(position));
 			}
@@ -187,7 +187,7 @@ public class LocationRecord {
 				for (Iterator<TexCoord2f> i = vertices.iterator(); !unflipped
 						|| i.hasNext();) {
 					unflipped = true;
-					TexCoord2f v = (TexCoord2f) i.next();
+					TexCoord2f v = i.next();
 					Point2f texturePoint = new Point2f(v);
 					Point3d normal = SphereProjection.project(texturePoint);
 					Point3f vertex = new Point3f(Normalizer.normalize(normal.x, normal.y,

@@ -441,7 +441,7 @@ public class MainFrame5 implements KeyHandler, Supplier<JFrame>
             lastDirectory = selectedFile;
 
             Clip doc = getDocumentClip(config);
-            StatusBar status = (StatusBar)document.getStatusBar();
+            StatusBar status = document.getStatusBar();
             ProgressPanel progress = new ProgressPanel(status);
             progress.setTitle(Messages.format(strings[36], new Object[0]));
 

@@ -966,7 +966,7 @@ public class MainWindow extends JFrame implements ClockListener {
             if (variant != null || row < defaultTableModel.getRowCount()) {
                 do {
                     if ((Boolean) defaultTableModel.getValueAt(row, 5)) {
-                        final DocumentHandle document = ((Ref) ((ResultItem) list.get(row)).getRefs().get(0)).getDocument();
+                        final DocumentHandle document = ((ResultItem) list.get(row)).getRefs().get(0).getDocument();
                         this.app.open(document, null, false, CameraSettings.clampAngles);
                         frame.dispose();
                     }
@@ -984,9 +984,9 @@ public class MainWindow extends JFrame implements ClockListener {
         if (flag != null || n < list.size()) {
             do {
                 final ResultItem resultItem = (ResultItem) list.get(n);
-                final ResultField first = (ResultField) resultItem.getFields().get(0);
-                final ResultField second = (ResultField) resultItem.getFields().get(1);
-                defaultTableModel.addRow(new Object[] { resultItem.getName(), new StringBuilder(String.valueOf(first.getOwner().getLabel())).append(" ").append(first.getLabel()).toString(), new StringBuilder(String.valueOf(second.getOwner().getLabel())).append(" ").append(second.getLabel()).toString(), ((Ref) resultItem.getRefs().get(0)).getDocument().getLabel(), (resultItem.getRefs().size() >= 2) ? ((Ref) resultItem.getRefs().get(1)).getDocument().getLabel() : ((Ref) resultItem.getRefs().get(0)).getDocument().getLabel(), Boolean.valueOf(false) });
+                final ResultField first = resultItem.getFields().get(0);
+                final ResultField second = resultItem.getFields().get(1);
+                defaultTableModel.addRow(new Object[] { resultItem.getName(), new StringBuilder(String.valueOf(first.getOwner().getLabel())).append(" ").append(first.getLabel()).toString(), new StringBuilder(String.valueOf(second.getOwner().getLabel())).append(" ").append(second.getLabel()).toString(), resultItem.getRefs().get(0).getDocument().getLabel(), (resultItem.getRefs().size() >= 2) ? resultItem.getRefs().get(1).getDocument().getLabel() : resultItem.getRefs().get(0).getDocument().getLabel(), Boolean.valueOf(false) });
                 ++n;
             } while (n < list.size());
         }

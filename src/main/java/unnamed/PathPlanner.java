@@ -521,7 +521,7 @@ public class PathPlanner {
 			Vector3d axis = new Vector3d(targetPoint);
 			axis.normalize();
 			Frame3D frame3D = new Frame3D();
-			frame3D.setAxis((Vector3d) axis, false);
+			frame3D.setAxis(axis, false);
 			Box2 box2 = new Box2(frame3D);
 			box2.addAll(list);
 			double sizeX = box2.getSizeX();
@@ -972,7 +972,7 @@ public class PathPlanner {
 				Vector3d axis = found.getDirection(false);
 				Frame3D frame3D = new Frame3D();
 				frame3D.setOrigin((Tuple3d) base);
-				frame3D.setAxis((Vector3d) axis, false);
+				frame3D.setAxis(axis, false);
 				double startDepth = frame3D.depthOf(startPoint.x, startPoint.y, startPoint.z);
 				double endDepth = frame3D.depthOf(endPoint.x, endPoint.y, endPoint.z);
 				found.setGeometry(frame3D.pointAt(0.0, 0.0, startDepth), frame3D.pointAt(0.0, 0.0, endDepth),
@@ -1127,7 +1127,7 @@ public class PathPlanner {
 						double probeRadius = radius * MathConstants.PROBE_RADIUS_FACTOR;
 						Frame3D frame3D = new Frame3D();
 						frame3D.setOrigin((Tuple3d) endPoint);
-						frame3D.setAxis((Vector3d) outward, false);
+						frame3D.setAxis(outward, false);
 						Point3d probeEnd = Geometry2.offset(endPoint, outward,
 								MathConstants.END_MARGIN + MathConstants.END_EXTENSION);
 						Primitive probeShape = new Primitive(null, config);
@@ -1248,7 +1248,7 @@ public class PathPlanner {
 												if (refine) {
 													Frame3D endFrame = new Frame3D();
 													endFrame.setOrigin((Tuple3d) newEnd);
-													endFrame.setAxis((Vector3d) outward, false);
+													endFrame.setAxis(outward, false);
 													ContourSlice slice = Probe.probeFrame(endFrame, 2.0 * probeRadius,
 															2.0 * probeRadius, null, config, constraints, range, null,
 															null, true, MathConstants.PROBE_MIN,
@@ -1351,7 +1351,7 @@ public class PathPlanner {
 				Log.LOGGER.debug(stringTable[93] + bottom + stringTable[14] + top + stringTable[40] + radius);
 				List cylinderPoints = new ArrayList<>();
 				Frame3D frame3D = new Frame3D();
-				frame3D.setAxis((Vector3d) up, false);
+				frame3D.setAxis(up, false);
 				frame3D.setOrigin((Tuple3d) Geometry2.midpoint(bottom, top));
 				double length = Geometry2.distance(bottom, top);
 				int pointCount = (int) (6.283185307179586 * radius * length / (pointSpacing * pointSpacing));
@@ -1962,7 +1962,7 @@ public class PathPlanner {
 						double probeRadius = radius * MathConstants.PROBE_RADIUS_FACTOR;
 						Frame3D frame3D = new Frame3D();
 						frame3D.setOrigin((Tuple3d) endPoint);
-						frame3D.setAxis((Vector3d) outward, false);
+						frame3D.setAxis(outward, false);
 						double reach = MathConstants.END_MARGIN + MathConstants.BIN_SIZE * MathConstants.WINDOW_BINS;
 						Point3d probeEnd = Geometry2.offset(endPoint, outward, reach);
 						Primitive probeShape = new Primitive(null, config);
@@ -2114,7 +2114,7 @@ public class PathPlanner {
 		if (refine) {
 			Frame3D frame3D = new Frame3D();
 			frame3D.setOrigin((Tuple3d) newEnd);
-			frame3D.setAxis((Vector3d) outward, false);
+			frame3D.setAxis(outward, false);
 			ContourSlice contourSlice = Probe.probeFrame(frame3D, 2.0 * probeRadius, 2.0 * probeRadius, null, config,
 					list, range, null, null, true, MathConstants.PROBE_MIN, MathConstants.PROBE_MAX,
 					MathConstants.SLICE_TOLERANCE, 0.0, Double.POSITIVE_INFINITY, MathConstants.SLICE_MODE);

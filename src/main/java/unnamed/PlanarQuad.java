@@ -272,7 +272,7 @@ public class PlanarQuad extends Item {
 
         corners = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
-            Point3f p = (Point3f) referenceCorners.get((i + bestStart) % 4);
+            Point3f p = referenceCorners.get((i + bestStart) % 4);
             corners.add(p);
         }
         this.thickness = 1;
@@ -795,7 +795,7 @@ public class PlanarQuad extends Item {
         shape.setScaleY(Settings3.secondaryScaleY);
 
         boolean mapped = false;
-        String framingStr = (String) getPropertyValue(STRINGS[1]);
+        String framingStr = getPropertyValue(STRINGS[1]);
         if (framingStr != null) {
             List ranges = Settings3.nodesWithTag(framingStr);
             if (ranges != null) {
@@ -884,7 +884,7 @@ public class PlanarQuad extends Item {
 
         this.corners = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
-            Point3f p = (Point3f) referenceCorners.get((i + bestStart) % 4);
+            Point3f p = referenceCorners.get((i + bestStart) % 4);
             this.corners.add(p);
         }
         this.thickness = 1;

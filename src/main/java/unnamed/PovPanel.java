@@ -870,7 +870,7 @@ public class PovPanel extends AppContext
             return;
         }
 
-        Boolean allowPan = (Boolean)Context2.query(Context2::isPanAllowed, false);
+        Boolean allowPan = Context2.query(Context2::isPanAllowed, false);
         fw.update(this, allowPan && ni.isPannable());
     }
 

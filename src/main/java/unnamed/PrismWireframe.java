@@ -122,8 +122,8 @@ public class PrismWireframe {
         List<Point3d> aabb = route.getGeometry().getBoundsList(labels[0], (Matrix4d) null);
 
         // Get two corners on opposite sides of the box
-        Point3d p0 = (Point3d) aabb.get(0);
-        Point3d p1 = (Point3d) aabb.get(1);
+        Point3d p0 = aabb.get(0);
+        Point3d p1 = aabb.get(1);
 
         if (Geometry2.pointDotProduct(p0, yAxis) < Geometry2.pointDotProduct(p1, yAxis)) {
             Point3d v = p0;

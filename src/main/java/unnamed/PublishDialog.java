@@ -490,7 +490,7 @@ public Path resolveOutputPath() {
         return null;
     }
     Object cls = null;
-    Config config = (Config) AppContext3.getInstance().getConfig();
+    Config config = AppContext3.getInstance().getConfig();
     if (config == null) {
         Log.LOGGER.error(strings[36]);
         return null;

@@ -37,7 +37,7 @@ public class RadiusConstraintsEditor extends SettingsProvider
         NumberItem fitDistance = new NumberItem(new TextLabel(strings[5]), FitSetting.ACCEPT_FIT_DIST, target, group1);
 
         TextLabel distLabel = new TextLabel(strings[13]);
-        items.add(new ItemGroup(distLabel, (PanelItem[])new PanelItem[] { fitDistance }).withExpandedState(fitDistFlag));
+        items.add(new ItemGroup(distLabel, new PanelItem[] { fitDistance }).withExpandedState(fitDistFlag));
 
         PropertyItem enableCyl = new PropertyItem(new TextLabel(strings[2]), FitSetting.CYL_ENABLE_RADIUS_CONSTRAINT, target, group1);
 
@@ -45,7 +45,7 @@ public class RadiusConstraintsEditor extends SettingsProvider
         NumberItem cylMax = new NumberItem(new TextLabel(strings[10]), FitSetting.CYL_RADIUS_ALLOWED_MAX, target, group1);
 
         TextLabel cylLabel = new TextLabel(strings[15]);
-        items.add(new ItemGroup(cylLabel, (PanelItem[])new PanelItem[] { enableCyl, cylMin, cylMax }).withExpandedState(cylinderFlag));
+        items.add(new ItemGroup(cylLabel, new PanelItem[] { enableCyl, cylMin, cylMax }).withExpandedState(cylinderFlag));
         
         PropertyItem enableSphere = new PropertyItem(new TextLabel(strings[4]), FitSetting.SPHERE_ENABLE_RADIUS_CONSTRAINT, target, group1);
 
@@ -53,7 +53,7 @@ public class RadiusConstraintsEditor extends SettingsProvider
         NumberItem sphereMax = new NumberItem(new TextLabel(strings[11]), FitSetting.SPHERE_RADIUS_ALLOWED_MAX, target, group1);
 
         TextLabel sphereLabel = new TextLabel(strings[0]);
-        items.add(new ItemGroup(sphereLabel, (PanelItem[])new PanelItem[] { enableSphere, sphereMin, sphereMax }).withExpandedState(sphereFlag));
+        items.add(new ItemGroup(sphereLabel, new PanelItem[] { enableSphere, sphereMin, sphereMax }).withExpandedState(sphereFlag));
         
         NumberItem planeHalfThick = new NumberItem(new TextLabel(strings[7]), FitSetting.SEARCH_HALF_THICK_DEFAULT, target, group1);
         PropertyItem planeTexture = null;
@@ -67,7 +67,7 @@ public class RadiusConstraintsEditor extends SettingsProvider
         }
         
         TextLabel textureLabel = new TextLabel(strings[12]);
-        items.add(new ItemGroup(textureLabel, (PanelItem[])new PanelItem[] { planeHalfThick, planeTexture, precisionLow, precisionHigh }).withExpandedState(textureFlag));
+        items.add(new ItemGroup(textureLabel, new PanelItem[] { planeHalfThick, planeTexture, precisionLow, precisionHigh }).withExpandedState(textureFlag));
 
         items.addAll(super.createConstraintItems(target));
         return items;
@@ -77,14 +77,14 @@ public class RadiusConstraintsEditor extends SettingsProvider
     public ItemGroup createEmptyGroup(Target target)
     {
         ArrayList<PanelItem> items = new ArrayList<PanelItem>();
-        return new ItemGroup((TextLabel)null, 0, groupLayout, (PanelItem[])items.toArray(new PanelItem[items.size()]));
+        return new ItemGroup((TextLabel)null, 0, groupLayout, items.toArray(new PanelItem[items.size()]));
     }
 
     @Override
     public PanelItem createFallbackItem(Target target)
     {
         ArrayList<PanelItem> items = new ArrayList<PanelItem>();
-        return new ItemGroup((TextLabel)null, 0, groupLayout, (PanelItem[])items.toArray(new PanelItem[items.size()]));
+        return new ItemGroup((TextLabel)null, 0, groupLayout, items.toArray(new PanelItem[items.size()]));
     }
 
     // decodes the packed string table

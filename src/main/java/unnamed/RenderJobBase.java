@@ -266,7 +266,7 @@ public abstract class RenderJobBase {
         WritableRaster raster = map.getRaster();
         for (int i = 0; i < depth.length; i++) {
             if (depth[i] > 0) {
-                raster.setSample(i % size.width, i / size.width, 0, (int) Math.max(1, Math.min(65535, Math.round(depth[i] * 1000))));
+                raster.setSample(i % size.width, i / size.width, 0, Math.max(1, Math.min(65535, Math.round(depth[i] * 1000))));
             }
         }
         store.put(Base.DEPTH, BaseCache.registry.register(map));

@@ -677,7 +677,7 @@ public class Settings3 {
             weightA = (Double) loadedConfig.get(strings[273]);
         }
         if (loadedConfig.contains(strings[258])) {
-            Color3f color = (Color3f) loadedConfig.get(strings[317], (Class) Color3f.class, new Color3f(0.0f, 0.5882353f, 0.0f));
+            Color3f color = loadedConfig.get(strings[317], (Class) Color3f.class, new Color3f(0.0f, 0.5882353f, 0.0f));
             highlightColor = new Color(color.getX(), color.getY(), color.getZ());
         }
         if (loadedConfig.contains(strings[323])) {

@@ -1079,7 +1079,7 @@ public class SettingsDialog4 extends JDialog implements KeyHandler {
                     g.setGain(new Quantity<>(Unit.CENTIMETER, n6).to(Unit.METRE).floatValue());
                     final float n7 = this.gapSlider.getValue() * 200;
                     g.setGapSize(new Quantity<>(Unit.CENTIMETER, n7).to(Unit.METRE).floatValue());
-                    g.setLabel((String) this.fontBox.getSelectedFontName());
+                    g.setLabel(this.fontBox.getSelectedFontName());
                     int n8 = 0;
                     if (this.leftCheck.isSelected()) {
                         n8++;

@@ -183,7 +183,7 @@ public class SharingActions extends ItemProvider
         {
             lockLabel = ((Document2)target).isLocked() ? new TextLabel(strings[5]) : new TextLabel(strings[8]);
         }
-        ButtonFactory unlock = new ButtonFactory(TextLabel.EMPTY, lockLabel, null, ButtonFactory.createIconList(new String[] { strings[6], strings[4] }), (Integer)buttonSize, locked, Boolean.valueOf(false), JToggleButton.class, null, null, null);
+        ButtonFactory unlock = new ButtonFactory(TextLabel.EMPTY, lockLabel, null, ButtonFactory.createIconList(new String[] { strings[6], strings[4] }), buttonSize, locked, Boolean.valueOf(false), JToggleButton.class, null, null, null);
         return new ActionItem(lockLabel, ItemType.LOCK, target, unlock, validationContext);
     }
 

@@ -139,7 +139,7 @@ public class SliceBuilder {
                 boolean leftHanded = LocationRecord.isUnflipped();
                 int level = node.getLevel();
                 if (level == depth) {
-                    List<Constraint> points = ((RouteLayer) node).mapPoints(PointFactory::new);
+                    List<Constraint> points = node.mapPoints(PointFactory::new);
                     if (!CollectionUtil.isEmpty(points)) {
                         Iterator<Constraint> pointIter = points.iterator();
                         boolean skipPointCheck = !leftHanded;

@@ -1245,7 +1245,7 @@ public class SliderLabels {
             Map.Entry<String, LocationRecord> entry = iter.next();
             index0 = index0 + 1;
             String cell2 = entry.getKey();
-            LocationRecord value = (LocationRecord) entry.getValue();
+            LocationRecord value = entry.getValue();
             if (value == null || value.describe() == null) {
                 continue;
             }

@@ -677,7 +677,7 @@ public class SphereFitter extends RouteBase {
         base.negate();
         Frame3D inPlane = new Frame3D();
         inPlane.setOrigin((Tuple3d) center);
-        inPlane.setAxis((Vector3d) base, false);
+        inPlane.setAxis(base, false);
 
         List<Constraint> fitSamples;
         RouteBase result;

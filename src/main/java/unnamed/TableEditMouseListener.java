@@ -48,7 +48,7 @@ class TableEditMouseListener implements MouseListener {
         int row = view.table.getSelectedRow();
         int col = view.table.getSelectedColumn();
         Sample render = view.route.samples.get(row);
-        if (col == ((Integer) view.columnIndexes.get(strings[18])).intValue()) {
+        if (col == view.columnIndexes.get(strings[18]).intValue()) {
             String message = strings[12];
             String caption = strings[17];
             if (JOptionPane.showConfirmDialog(view, message, caption, JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)
@@ -65,7 +65,7 @@ class TableEditMouseListener implements MouseListener {
             if (state != 0)
                 return;
         }
-        if (col == ((Integer) view.columnIndexes.get(strings[20])).intValue()) {
+        if (col == view.columnIndexes.get(strings[20]).intValue()) {
             JFrame editFrame = new JFrame(strings[6]);
             JPanel editPanel = new JPanel();
             JPanel settingsPanel = new JPanel();

@@ -228,7 +228,7 @@ public class ThemeManager {
 						boolean contained = project.getState().contains(WindowState.INITIALIZED);
 						if (contained)
 							if (project instanceof ActiveProject)
-								SwingUtilities.updateComponentTreeUI(((ActiveProject) project).getTree().getRoot());
+								SwingUtilities.updateComponentTreeUI(project.getTree().getRoot());
 					}
 			);
 			UIDefaults defaults = UIManager.getDefaults();

@@ -162,7 +162,7 @@ public class TrackPanel extends JPanel implements ClockListener,
 		projectModel = editor.getProjectModel();
 		context = editor.getContext();		
 		this.listener = listener;
-		folder = (Folder)listener.getFolder();
+		folder = listener.getFolder();
 
 		if ( this.listener == null || window == null || projectModel == null ){ 
 			return;
@@ -624,7 +624,7 @@ public class TrackPanel extends JPanel implements ClockListener,
 		if( listener != null ) {			
 					
 			//SET Current Folder from Listener Folder
-			projectModel.setCurrentFolder( (Folder)listener.getFolder() );
+			projectModel.setCurrentFolder( listener.getFolder() );
 		
 		} //End if
 				
@@ -635,7 +635,7 @@ public class TrackPanel extends JPanel implements ClockListener,
 		//POPULATE JComboBox with Options of the Element Group
 		List<Option> options = null;
 		DocumentHandle group = FormUtils.asPolyline( element );
-		options = ( group != null ) ? (List<Option>)group.getItems() : 
+		options = ( group != null ) ? group.getItems() : 
 			null;
 		
 		//Declare local Array of Option Names
@@ -868,7 +868,7 @@ public class TrackPanel extends JPanel implements ClockListener,
 			  
 			  //UPDATE Option Items from Selected Element in ComboBox			  
 			  DocumentHandle group = FormUtils.asPolyline( element );
-			  List<Option> options = ( group != null ) ? (List<Option>)group.getItems() 
+			  List<Option> options = ( group != null ) ? group.getItems() 
 					  : null;
 			  
 			  //Declare local Array of Option Names

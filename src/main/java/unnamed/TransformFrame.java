@@ -372,7 +372,7 @@ public class TransformFrame extends JFrame
 
 				ItemNode node = childIter.next();
 
-				Lock lock = (Lock) node.getLocks().get(0);
+				Lock lock = node.getLocks().get(0);
 				boolean locked = lock.isLocked();
 				Element2 geometry = node.getGeometry();
 				if (locked)

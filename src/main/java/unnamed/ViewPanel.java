@@ -254,7 +254,7 @@ extends BaseDockable {
 
 	@Override
 	public String getTitleText() {
-		SceneModel model = (SceneModel) AppContext3.getInstance().getProjects().stream().map(Project2::getSceneModel).filter(Objects::nonNull).findAny().orElse(null);
+		SceneModel model = AppContext3.getInstance().getProjects().stream().map(Project2::getSceneModel).filter(Objects::nonNull).findAny().orElse(null);
 		WalkView currentView = this.getView();
 		List<String> parts;
 		if (model != null && !model.isLoaded()) {

@@ -655,7 +655,7 @@ public class WalkView extends AppContext implements ActionListener, Element2, Mo
 		if (registry != null) {
             final PropertyLookup lookup = new PropertyLookup(stringTable[4], registry);
             if (lookup.find(registry, click) == null) return null;
-			return (List<ProjectNode>) lookup.getItems(click);
+			return lookup.getItems(click);
 		}
 		return null;
     }
