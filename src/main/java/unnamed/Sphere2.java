@@ -897,16 +897,16 @@ public class Sphere2 extends BaseShape
     
     private boolean adjustRadiusToPoint(final RenderContext renderContext, final int n, final int n2) {
         final Config co = this.getProject();
-        final Point3d render0 = new Point3d();
-        final Point3d render2 = new Point3d();
-        final Vector3d render3 = new Vector3d();
-        final Vector3d targetPoint = new Vector3d();
-        renderContext.getCamera(co).computeRay(n, n2, 0, 0, co, render0, render2, render3, targetPoint);
-        final Vector3d render4 = new Vector3d();
-        final Vector3d targetPoint2 = new Vector3d();
-        renderContext.getViewVectors(render4, new Point3d(), targetPoint2, (Project2) null);
+        final Point3d rayOrigin = new Point3d();
+        final Point3d rayFar = new Point3d();
+        final Vector3d rayDirection = new Vector3d();
+        final Vector3d cameraUp = new Vector3d();
+        renderContext.getCamera(co).computeRay(n, n2, 0, 0, co, rayOrigin, rayFar, rayDirection, cameraUp);
+        final Vector3d viewDirection = new Vector3d();
+        final Vector3d viewUp = new Vector3d();
+        renderContext.getViewVectors(viewDirection, new Point3d(), viewUp, (Project2) null);
         final Point3d a = new Point3d(this.getCenter());
-        final Point3d b = Geometry2.intersectPlane(a, render4, render0, render3);
+        final Point3d b = Geometry2.intersectPlane(a, viewDirection, rayOrigin, rayDirection);
         boolean b2 = false;
         if (b != null) {
             final double n3 = this.getRadius(true);

@@ -47,18 +47,18 @@ class TableEditMouseListener implements MouseListener {
         }
         int row = view.table.getSelectedRow();
         int col = view.table.getSelectedColumn();
-        Sample render = view.route.samples.get(row);
+        Sample sample = view.route.samples.get(row);
         if (col == view.columnIndexes.get(strings[18]).intValue()) {
             String message = strings[12];
             String caption = strings[17];
             if (JOptionPane.showConfirmDialog(view, message, caption, JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)
                 return;
             view.tableModel.removeRow(row);
-            view.route.removeSample(render);
+            view.route.removeSample(sample);
             int index = 0;
             for (Iterator iter = view.route.getSamples().iterator(); iter.hasNext();) {
-                Sample render2 = (Sample) iter.next();
-                render2.setIndex(index);
+                Sample other = (Sample) iter.next();
+                other.setIndex(index);
                 view.tableModel.setValueAt(index, index, 0);
                 index++;
             }
@@ -77,7 +77,7 @@ class TableEditMouseListener implements MouseListener {
                     2, null, null));
             JLabel lblNewLabel = new JLabel(strings[7]);
             settingsPanel.add(lblNewLabel, strings[21]);
-            long value = render.getDuration();
+            long value = sample.getDuration();
             TimeUnit2 unit = FormUtils.largestUnit(value);
             double fValue = (double) value / TimeUnit2.convert(Integer.valueOf(1), unit);
             JTextField textField = new JTextField();
@@ -105,25 +105,25 @@ class TableEditMouseListener implements MouseListener {
                 if (strValue.equals(strings[13])) {
                     nV = duration;
                     if (state1 == 0) {
-                        render.setDuration(nV);
+                        sample.setDuration(nV);
                         view.tableModel.setValueAt(FormUtils.formatDuration(nV), row, col);
                         editFrame.setVisible(false);
                         return;
                     }
                 }
                 if (strValue.equals(strings[23])) {
-                    nV = render.getDuration() + duration;
+                    nV = sample.getDuration() + duration;
                     if (state1 == 0) {
-                        render.setDuration(nV);
+                        sample.setDuration(nV);
                         view.tableModel.setValueAt(FormUtils.formatDuration(nV), row, col);
                         editFrame.setVisible(false);
                         return;
                     }
                 }
                 if (strValue.equals(strings[11])) {
-                    nV = render.getDuration() - duration;
+                    nV = sample.getDuration() - duration;
                 }
-                render.setDuration(nV);
+                sample.setDuration(nV);
                 view.tableModel.setValueAt(FormUtils.formatDuration(nV), row, col);
                 editFrame.setVisible(false);
             });
