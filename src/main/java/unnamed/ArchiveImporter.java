@@ -118,7 +118,7 @@ public class ArchiveImporter {
         Path expectedOutputPath = null;
         // with a cached array set, the steps below run on into the later checks
         resolve: {
-            if (CollectionUtil.isSet(targetFile)) {
+            if (!CollectionUtil.isSet(targetFile)) {
                 if (legacyArchive) {
                     targetFile = sourceFile.toPath().getParent().toFile();
                     if (effects == null) {

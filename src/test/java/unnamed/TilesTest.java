@@ -491,12 +491,16 @@ class TilesTest {
     @Test
     void legacyArchiveMigratesIntoTheItemLayout(@TempDir Path dir) throws Exception {
         Path site = legacyArchive(dir);
-        assertEquals(0, new ArchiveImporter().migrate(site.resolve("site.properties").toFile(), dir.resolve("out").toFile()));
+        Path out = dir.resolve("out");
+        assertEquals(0, new ArchiveImporter().migrate(site.resolve("site.properties").toFile(), out.toFile()));
+        assertEquals(List.of("s1", "s2"), new ProjectItem(out, out).getDataItems().stream().map(DataItem::getName).toList(),
+                "a target given is the migration's folder");
+        assertEquals(0, new ArchiveImporter().migrate(site.resolve("site.properties").toFile(), null));
         List<DataItem> items = new ProjectItem(site, site).getDataItems();
         assertEquals(List.of("s1", "s2"), items.stream().map(DataItem::getName).toList());
         assertEquals("One", items.get(0).getLabel());
         Path moved = Files.move(site, dir.resolve("site"));
-        assertEquals(0, new ArchiveImporter().migrate(moved.toFile(), dir.resolve("out").toFile()));
+        assertEquals(0, new ArchiveImporter().migrate(moved.toFile(), null));
         assertTrue(Files.isRegularFile(moved.resolve("archive-backup/R.png")), "a station's own file is backed up");
         assertTrue(Files.isRegularFile(moved.resolve("site.s.jpg")) && Files.isRegularFile(moved.resolve("site.s.depth.png")));
         IllegalArgumentException blank = assertThrows(IllegalArgumentException.class, () -> ArchiveImporter.main(" ", "out"));
@@ -507,15 +511,15 @@ class TilesTest {
     void aStationOfAnUnknownProjectionKindIsUpgradedAndThenRefused(@TempDir Path dir) throws Exception {
         Path site = Files.createDirectories(dir.resolve("site"));
         Files.writeString(site.resolve("site.properties"), "id=site\nlocators=s1\ns1.position=0 0 0\ns1.leaves=R X\n");
-        assertEquals(-1, new ArchiveImporter().migrate(site.resolve("site.properties").toFile(), dir.resolve("out").toFile()));
+        assertEquals(-1, new ArchiveImporter().migrate(site.resolve("site.properties").toFile(), null));
         assertTrue(Files.readAllLines(site.resolve(ArchiveDb.INDEX)).contains("s1.leaves=R X"), "the whole index is written");
     }
 
     @Test
     void projectionsWithAStationFileOrNoDepthAreNotWrittenFromTheStore(@TempDir Path dir) throws Exception {
         Path site = legacyArchive(dir);
-        new ArchiveImporter().migrate(site.resolve("site.properties").toFile(), dir.resolve("out").toFile());
-        assertEquals(0, new ArchiveImporter().migrate(site.toFile(), dir.resolve("out").toFile()));
+        new ArchiveImporter().migrate(site.resolve("site.properties").toFile(), null);
+        assertEquals(0, new ArchiveImporter().migrate(site.toFile(), null));
         assertFalse(Files.exists(site.resolve("site.r.jpg")), "R has the file of station s1");
         assertFalse(Files.exists(site.resolve("site.t.jpg")), "T has no depth map (s2's file is skipped)");
         assertTrue(Files.exists(site.resolve("site.s.jpg")));
