@@ -40,6 +40,7 @@ public class ShapePainter implements AutoCloseable {
     private Paint defaultPaint;
     private Worker label;
     private Paint savedPaint;
+    private AffineTransform savedTransform;
     private final Deque<AffineTransform> transforms = new ArrayDeque<>();
 
     private static final String[] strings;
@@ -143,6 +144,7 @@ public class ShapePainter implements AutoCloseable {
         if (g != null) {
             this.graphics = g;
             this.savedPaint = g.getPaint();
+            this.savedTransform = g.getTransform();
         }
     }
 
@@ -294,7 +296,7 @@ public class ShapePainter implements AutoCloseable {
             return;
         }
         graphics.setPaint(savedPaint);
-        graphics.setTransform(identityTransform());
+        graphics.setTransform(savedTransform);
         this.graphics = null;
     }
 

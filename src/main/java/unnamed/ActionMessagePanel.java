@@ -187,6 +187,7 @@ public class ActionMessagePanel extends JPanel implements ActionItemView {
     @Override
     public void refresh() {
 
+        setPreferredSize(null);
         textArea.revalidate();
         textArea.repaint();
         controller.revalidateView();

@@ -272,8 +272,6 @@ public class AdjustmentPanel extends JPanel {
 
 	public void load() {
 		try {
-			updating = true;
-
 			double offset = (Double)settings.getViewSettings().get(strings[19]);
 			settings.setStrength(offset, false);
 

@@ -311,8 +311,7 @@ public class AxisFrame extends Item {
     boolean    quiet    = SegmentFrame.isQuiet();
     super.parseLines(header,container);
     Iterator<String> lines=header.iterator();
-    // Without the flag the first line is taken before any hasNext() check.
-    boolean checkNext=quiet;
+    boolean checkNext=true;
     while (true) {
       if (checkNext&&!lines.hasNext()) break;
       checkNext=true;

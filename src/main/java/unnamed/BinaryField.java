@@ -167,7 +167,7 @@ class BinaryField {
                     convertedBits = 16;
                 } else if (bitWidth < 32) {
                     IntBuffer buffer = data.asIntBuffer();
-                    valueOf = () -> buffer.get() & 0xffffffff;
+                    valueOf = () -> buffer.get() & 0xffffffffL;
                     convertedBits = 32;
                 } else {
                     LongBuffer buffer = data.asLongBuffer();

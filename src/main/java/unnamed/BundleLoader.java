@@ -188,7 +188,7 @@ extends BaseLoader {
                     this.getLog().setProgress(Float.valueOf(progress));
                     this.reportProgress(Long.valueOf(current), Long.valueOf(total));
                 }
-                DocumentHandle h = BundleLoader.readHandle(in, this.archivePassword, this.archiveKey, path, this.matrix, flags, ex, locked, dataJustGenerated, null, this.context, tmap, this.rootNode, childMap, this.getLog(), times, typeCounts, this.processedCount, this.failedCount);
+                DocumentHandle h = BundleLoader.readHandle(in, this.archivePassword, this.archiveKey, path, this.matrix, flags, ex, dataJustGenerated, false, null, this.context, tmap, this.rootNode, childMap, this.getLog(), times, typeCounts, this.processedCount, this.failedCount);
                 if (h == null) {
                     break;
                 }

@@ -180,6 +180,7 @@ public class CalibrationDialog extends JDialog {
 		handler.setFineLength(Float.valueOf(new Quantity<>(Unit.MILLIMETER, sliderMm.getValue()).convertTo(Unit.METRE).floatValue()), null, true);
 		confirm.setEnabled(false);
 		modified = false;
+		result = JOptionPane.OK_OPTION;
 	}
 
 	static {

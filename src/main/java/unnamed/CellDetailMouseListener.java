@@ -26,8 +26,8 @@ class CellDetailMouseListener implements MouseListener {
             case 3: // '\003'
                 break;
         }
-        int row = view.table.getSelectedRow();
-        int col = view.table.getSelectedColumn();
+        int row = view.table.rowAtPoint(e.getPoint());
+        int col = view.table.columnAtPoint(e.getPoint());
         if (col == 0) {
             int listenerIter = (int) (view.table.getValueAt(row, col));
             Listener listener = view.layerList.findListener((new StringBuilder()).append(listenerIter).toString());

@@ -162,8 +162,7 @@ public class ChoiceDialog extends JDialog implements ActionListener, PropertyCha
 
         if(bool && Context2.getKeyManager() != null)
             Context2.getKeyManager().register(this);
-        
-        if(Context2.getKeyManager() != null)
+        else if(Context2.getKeyManager() != null)
             Context2.getKeyManager().unregister(this);
 
         super.setVisible(bool);

@@ -141,20 +141,20 @@ public class ColorPickerPanel extends JFXPanel {
     
     public static String toHexString(final Color value) {
         String green = Integer.toHexString((int) (255 * value.getGreen()));
-        if (green.equals("0")) {
-            green = green + "0";
+        if (green.length() == 1) {
+            green = "0" + green;
         }
         String red = Integer.toHexString((int) (255 * value.getRed()));
-        if (red.equals("0")) {
-            red = red + "0";
+        if (red.length() == 1) {
+            red = "0" + red;
         }
         String blue = Integer.toHexString((int) (255 * value.getBlue()));
-        if (blue.equals("0")) {
-            blue = blue + "0";
+        if (blue.length() == 1) {
+            blue = "0" + blue;
         }
         String alpha = Integer.toHexString((int) (255 * value.getOpacity()));
-        if (alpha.equals("0")) {
-            alpha = alpha + "0";
+        if (alpha.length() == 1) {
+            alpha = "0" + alpha;
         }
         return new StringBuilder("").append(red).append(green)
                 .append(blue).append(alpha).toString();

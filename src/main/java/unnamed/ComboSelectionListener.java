@@ -12,6 +12,10 @@ final ItemEditorPanel panel;
 
     @Override
     public void actionPerformed(ActionEvent e) {
+        // the second field list is one of the extended controls
+        if (panel.secondFieldCombo == null) {
+            return;
+        }
         String name = (String)panel.itemCombo.getSelectedItem();
         ItemNode node = panel.itemsByName.get(name);
 
@@ -45,6 +49,8 @@ final ItemEditorPanel panel;
             panel.secondFieldCombo = new JComboBox<String>();
             panel.extendedControlsPanel.add(panel.secondFieldCombo, COMBO_CONSTRAINT);
         }
+        panel.extendedControlsPanel.revalidate();
+        panel.extendedControlsPanel.repaint();
     }
 
     private static final String COMBO_CONSTRAINT;

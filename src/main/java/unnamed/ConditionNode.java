@@ -62,9 +62,9 @@ class ConditionNode  implements MetaValue {
     @Override
     public List<String> childTexts() {
         List<String> pairs = new ArrayList<>(3);
-        pairs.add(left.toString());
+        pairs.add(Objects.toString(left));
         pairs.add(state.symbol());
-        pairs.add(right.toString());
+        pairs.add(Objects.toString(right));
         return pairs;
     }
 

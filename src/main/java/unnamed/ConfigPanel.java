@@ -135,6 +135,7 @@ public class ConfigPanel extends JPanel {
             ExtraModel.threadCount=threadCount;
             ExtraModel.cropThreshold=(float)cropThresh;
             ExtraModel.bmpThreshold=(float)bmpThresh;
+            ExtraModel.maxWidth=maxWidth;
             ExtraModel.heightThreshold=(float)heightThresh;
       });
       add(renderButton, strings[4]);

@@ -169,7 +169,6 @@ public class CurvedSurfaceShape extends Item {
     }
     @Override
     public void applyStyle(ActionInfo cmd) {
-        boolean noUi = SegmentFrame.isQuiet();
         super.applyStyle(cmd);
 
         if (store == null)
@@ -196,7 +195,7 @@ public class CurvedSurfaceShape extends Item {
                 primaryPoints.get(1), primaryPoints.get(2));
         }
 
-        if (!kind.equals(KIND_PLANE) || !noUi) {
+        if (!kind.equals(KIND_PLANE)) {
             pickShape = new Primitive(null, getProjection());
             ((Primitive) pickShape).setGeometry(pointA, pointB, width);
             boolean[] openEnds = new boolean[2];

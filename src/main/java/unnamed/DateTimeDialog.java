@@ -145,7 +145,7 @@ public class DateTimeDialog extends JDialog {
 				event -> {
 					confirmed = true;
 					Calendar calPick = Calendar.getInstance();
-					calPick.setTime(calendarPicker.getDate());
+					calPick.setTime(calendarPicker.getDate() != null ? calendarPicker.getDate() : calendar.getTime());
 					calendar.set(calPick.get(Calendar.YEAR),
 							calPick.get(Calendar.MONTH),
 							calPick.get(Calendar.DAY_OF_MONTH),

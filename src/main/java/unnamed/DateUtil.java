@@ -169,7 +169,7 @@ public class DateUtil {
     public static double daysBetween(Date start, Date end) {
         long startMillis = start.getTime();
         long endMillis = end.getTime();
-        return (double) ((endMillis - startMillis) / 86400000L);
+        return (endMillis - startMillis) / 86400000.0;
     }
 
     public static String formatDuration(long seconds) {

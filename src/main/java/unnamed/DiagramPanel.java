@@ -63,7 +63,7 @@ public class DiagramPanel extends JPanel implements ActionListener
   }
 
   public void requestNodeAction(Dataset clickednode) {
-	    if (view2 == null) return;
+	    if (view2 == null || view == null) return;
 	    Object decision = view.getCommands().query(CommandKey.APPLY_NODE_IN_SITE_LEVEL_COMPONENT, clickednode);
 	    
  	    final Settings2 settings = new Settings2();

@@ -367,7 +367,7 @@ public class DisplaySettings {
 		node = XmlUtils.getChild(node, tag);
 		if (node == null) return;
 
-		// Boolean switches: an empty value depends on the mode, any other value means false
+		// Boolean switches: 1 means on under the mode (AppState), any other value means false
 		String param = XmlUtils.getChildText(node, strings[1]);
 		if (param != null) {
 			if (param.equals("1")) {

@@ -124,6 +124,7 @@ class DocumentPageLoader {
                         Log.LOGGER.debug(new StringBuilder(messages[3]).append(matchCount).append(messages[19]).toString());
                         this.progressListener.accept(new StringBuilder(messages[14]).append(matchCount).append(messages[11]).toString());
 
+                        this.readExecutor.release();
                         this.readExecutor.acquire();
                         if (!lowMemory) {
                             continue;

@@ -86,7 +86,7 @@ public class EffectStyle {
         p.putFloat("spread", spread);
         p.putFloat("opacity", opacity);
         p.putInt("quality", quality);
-        p.putInt("steps", steps);
+        p.putInt("steps", getSteps());
     }
 
     public int getKind() {
@@ -162,7 +162,7 @@ public class EffectStyle {
     }
 
     public int getSteps() {
-        return steps;
+        return steps & 0xff;
     }
 
     public void setSteps(byte steps) {

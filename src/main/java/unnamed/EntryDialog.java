@@ -230,7 +230,7 @@ public class EntryDialog extends JFrame implements KeyHandler, MouseListener{
 			}
 			rows.add( unit );		
 			Object[] rowData= { unit.getId(), unit.getName(), 
-					unit.getCategory().getLabel(), unit.getState().getTitle(), unit.getSummary(), unit.getStatus(), unit.getValue(s[30]), unit.getDisplayValue(s[30]), };
+					unit.getCategory().getLabel(), unit.getState().getTitle(), unit.getSummary(), unit.getStatus(), unit.getValue(s[36]), unit.getDisplayValue(s[30]), };
 			tableModel.addRow(rowData);		
 
 		});

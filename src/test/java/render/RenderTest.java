@@ -11,6 +11,7 @@ import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.Shape;
+import java.awt.geom.AffineTransform;
 import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
 import java.nio.file.Paths;
@@ -103,6 +104,14 @@ class RenderTest {
         surface.mouse = new Point2D.Double(5, 5);
         surface.pressed = false;
         assertEquals(Color.RED.getRGB(), paint(surface, brush, canvas));
+
+        Graphics2D shifted = canvas.createGraphics();
+        shifted.translate(5, 5);
+        try (ShapePainter painter = new ShapePainter(shifted, surface)) {
+            painter.drawWith(brush, new Dimension(20, 20));
+        }
+        assertEquals(AffineTransform.getTranslateInstance(5, 5), shifted.getTransform(), "the caller's translation is given back");
+        shifted.dispose();
     }
 
     @Test

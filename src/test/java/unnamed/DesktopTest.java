@@ -162,6 +162,7 @@ class DesktopTest {
     @Test
     void colourTextsPadZeroChannels() {
         assertEquals("ff0000ff", ColorPickerPanel.toHexString(javafx.scene.paint.Color.RED));
+        assertEquals("000a00ff", ColorPickerPanel.toHexString(javafx.scene.paint.Color.color(0, 0.04, 0)));
         assertEquals("rgb(0,128,0)", ColorPickerPanel.toRgbString(javafx.scene.paint.Color.rgb(0, 128, 0)));
     }
 

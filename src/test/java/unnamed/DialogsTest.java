@@ -6,6 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static unnamed.SwingTestSupport.button;
 import static unnamed.SwingTestSupport.whenShown;
 
+import java.awt.event.KeyEvent;
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JOptionPane;
@@ -20,14 +24,23 @@ class DialogsTest {
 
     @Test
     void choiceDialogConfirmsTheChosenItem() {
+        List<KeyEvent> heard = new ArrayList<>();
+        KeyHandler frame = e -> {
+            heard.add(e);
+            return false;
+        };
+        Context2.getKeyManager().register(frame);
         ChoiceDialog dialog = new ChoiceDialog(null, null, "Choose", "Items", ITEMS, 0);
         whenShown(dialog, () -> {
+            dialog.dispatchEvent(new KeyEvent(dialog, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_A, 'a'));
             button(dialog, JRadioButton.class, "Third").setSelected(true);
             dialog.getOptionPane().setValue(dialog.getOptionPane().getOptions()[0]);
         });
         dialog.setVisible(true);
+        Context2.getKeyManager().unregister(frame);
         assertTrue(dialog.isConfirmed());
         assertEquals(2, dialog.getSelectedIndex());
+        assertTrue(heard.isEmpty(), "the dialog takes the keys while it shows");
         dialog.dispose();
     }
 

@@ -196,6 +196,12 @@ class DocumentsTest {
         ValueReader reader = packed.createReader(ByteBuffer.wrap(new byte[] {0, 0x10, 0, 0, 0, 0, 0, 0}), null);
         assertEquals(2.000, reader.next().doubleValue(), 1e-9);
         assertEquals(2.001, reader.next().doubleValue(), 1e-9);
+
+        BinaryField wide = new BinaryField(xml("<intensity type=\"ScaledInteger\" minimum=\"0\" maximum=\"1048575\" "
+                + "scale=\"1\" offset=\"0\">0</intensity>"));
+        reader = wide.createReader(ByteBuffer.wrap(new byte[] {-1, -1, -1, -1, 0, 0, 0, 0}), null);
+        assertEquals(1048575, reader.next().doubleValue(), 1e-9);
+        assertEquals(4095, reader.next().doubleValue(), 1e-9, "the top bits of a full 32-bit unit");
     }
 
     private static Element xml(String text) throws Exception {

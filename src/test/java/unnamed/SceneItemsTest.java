@@ -277,6 +277,8 @@ class SceneItemsTest {
         panel[0].requestNodeAction(root);
         assertSame(root, ((Settings2) applied.get(0)).get("node"));
         assertSame(panel[0].getView(), ((Settings2) applied.get(0)).get("view"));
+        SwingUtilities.invokeAndWait(() -> new DiagramPanel(context, building, null).requestNodeAction(root));
+        assertEquals(1, applied.size(), "a panel without a view hands on nothing");
     }
 
     @Test
@@ -386,6 +388,13 @@ class SceneItemsTest {
         c.parseLines(new ArrayList<>(List.of("name=frame 2", "frame=Pump flange")), null);
         assertEquals("frame 2", c.getName());
         assertEquals("Pump flange", c.frame.getName());
+        SegmentFrame.setDebug(true);
+        try {
+            c.parseLines(new ArrayList<>(), null);
+        } finally {
+            SegmentFrame.setDebug(false);
+        }
+        assertEquals("Pump flange", c.frame.getName(), "an empty header changes nothing");
     }
 
     /** A height image (see TexturingHelper.traceRectangle): a plane 5 cm before the frame tilted by {@code tilt} degrees, plus noise. */
@@ -479,6 +488,14 @@ class SceneItemsTest {
         b.loadFromList(new ArrayList<>(List.of("surface=circle")), null);
         assertEquals("circle", b.getKind());
         assertEquals(33, b.getPrimaryPoints().size(), "the circle's outline");
+        b.store.put("surface", CurvedSurfaceShape.KIND_PLANE);
+        SegmentFrame.setDebug(true);
+        try {
+            b.applyStyle(null);
+        } finally {
+            SegmentFrame.setDebug(false);
+        }
+        assertTrue(b.getPickShape() instanceof BoxFactory, "a plane is picked by its box in debug mode too");
     }
 
     @Test

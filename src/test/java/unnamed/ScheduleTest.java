@@ -20,6 +20,8 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import org.jdesktop.swingx.JXDatePicker;
+
 import org.junit.jupiter.api.Test;
 import java.awt.Rectangle;
 import java.awt.Window;
@@ -29,6 +31,8 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
@@ -48,6 +52,20 @@ class ScheduleTest {
         Cluster route = new Cluster(project, 1, "Route 1");
         route.addSample(new Sample(1, route, 1, 2, 3, (float) (Math.PI / 2), "Y", 2000, "start"));
         return route;
+    }
+
+    @Test
+    void dateTimeDialogKeepsItsDateWhenTheDateFieldIsCleared() throws Exception {
+        Date date = new GregorianCalendar(2026, Calendar.MARCH, 4, 5, 6, 7).getTime();
+        SwingUtilities.invokeAndWait(() -> {
+            DateTimeDialog dialog = new DateTimeDialog(DateTimeDialog.MODE_DATE_TIME, date, false);
+            all(dialog.getContentPane(), JXDatePicker.class).get(0).setDate(null);
+            List<JButton> buttons = all(dialog.getContentPane(), JButton.class);
+            buttons.get(buttons.size() - 2).doClick();
+            assertTrue(dialog.isConfirmed());
+            assertEquals(date, dialog.getDate());
+            dialog.dispose();
+        });
     }
 
     @Test
@@ -403,6 +421,8 @@ class ScheduleTest {
             buttonNamed(panel.getContentPane(), "Remove").doClick();
             assertTrue(task.getLocks().isEmpty());
             assertEquals(0, panel.table.getRowCount());
+            // without the extended controls (a licence's feature) choosing an item refills no field list
+            panel.itemCombo.setSelectedItem("Lift");
             panel.dispose();
         });
     }

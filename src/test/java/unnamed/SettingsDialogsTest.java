@@ -19,7 +19,9 @@ import java.util.Map;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JSlider;
+import javax.swing.JSpinner;
 import javax.swing.JTextField;
 
 import org.jogamp.vecmath.Point3d;
@@ -180,8 +182,9 @@ class SettingsDialogsTest {
             button(dialog, JButton.class, "Apply").doClick();
             dialog.closeAndDispose();
         });
-        dialog.showModal();
+        int result = dialog.showModal();
         try {
+            assertEquals(JOptionPane.OK_OPTION, result, "the lengths were applied");
             assertEquals(0.5f, handler.getCoarseLength(), 1e-6f);
             assertEquals(0.02f, handler.getFineLength(), 1e-6f);
         } finally {
@@ -227,6 +230,7 @@ class SettingsDialogsTest {
         assertNull(ConditionNode.copyWithBinding(condition, null));
         assertFalse(bound.setStateFromString("~"));
         assertTrue(bound.setStateFromString("<=") && bound.isComplete());
+        assertEquals(List.of("null", "==", "null"), new ConditionNode(State.EQUAL).childTexts(), "operands not yet set");
     }
 
     @Test
@@ -249,6 +253,10 @@ class SettingsDialogsTest {
         ActionMessagePanel card = (ActionMessagePanel) JsCall.create("Export", "Done.", e -> sources.add(e.getSource()));
         card.getActionButton().doClick();
         assertSame(card, sources.get(0));
+        card.doLayout();
+        int height = card.getPreferredSize().height;
+        card.setText2("Done.\nThe export wrote\nthree files.");
+        assertTrue(card.getPreferredSize().height > height, "a longer text makes the card taller");
         JsCall board = new JsCall();
         ConfigPanel2 note = new ConfigPanel2(board);
         board.addItem(note);
@@ -326,11 +334,29 @@ class SettingsDialogsTest {
     }
 
     @Test
+    void legendTabKeepsTheRenderSettings() {
+        ConfigPanel panel = new ConfigPanel();
+        int width = ExtraModel.maxWidth;
+        try {
+            ((JSpinner) panel.getComponent(7)).setValue(25);
+            ((JButton) panel.getComponent(10)).doClick();
+            assertEquals(25, ExtraModel.maxWidth);
+        } finally {
+            ExtraModel.maxWidth = width;
+        }
+    }
+
+    @Test
     void viewTabPresetsSetTheAdjustmentAndAHandEditMakesItCustom() {
         AppContext4 app = new AppContext4();
+        app.setAmount(15, false);
+        app.setOffset(0.2f, false);
+        app.setStrength(0.5, false);
         JPanel options = (JPanel) new AdjustmentPanel(app).getComponent(1);
         @SuppressWarnings("unchecked")
         JComboBox<Preset> presets = (JComboBox<Preset>) options.getComponent(1);
+        ((JSlider) options.getComponent(3)).setValue(0);
+        assertSame(StandardPreset.MEDIUM, presets.getSelectedItem(), "the saved level with no offset is the medium preset");
         presets.setSelectedItem(StandardPreset.MEDIUM);
         assertEquals(15, app.getAmount(), 1e-9);
         assertEquals(2.5 * AdjustmentPanel.LEVEL_SCALE, app.getStrength(), 1e-9);
@@ -361,6 +387,11 @@ class SettingsDialogsTest {
         ConfirmDialogs dialog = new ConfirmDialogs(null, PatchMode.DEMO_HQ_FLATTEN);
         assertEquals(40, dialog.getSettings().getSteps());
         assertEquals(PatchMode.DEMO_HQ_FLATTEN.getDisplayName() + " settings", dialog.getTitle());
+        dialog.dispose();
+        saved.setSteps((byte) 128);
+        Workspace.getInstance().applyStyle(saved, false);
+        dialog = new ConfirmDialogs(null, PatchMode.DEMO_HQ_FLATTEN);
+        assertEquals(128, dialog.getSettings().getSteps(), "the steps slider's maximum");
         dialog.dispose();
     }
 

@@ -61,6 +61,7 @@ class ToolsTest {
         assertEquals("04.03.2026", DateUtil.formatDateWithPattern(date, DateUtil.PATTERN_F));
         assertNull(DateUtil.parseDate("not a date", DateUtil.PATTERN_A));
         assertEquals("01:01:01", DateUtil.formatDuration(3661));
+        assertEquals(1.5, DateUtil.daysBetween(date, new Date(date.getTime() + 36 * 3600000L)), 1e-9);
         assertEquals(" 1 day 1 hour 1 minute 5 seconds", DateUtil.formatSeconds(90065000L));
     }
 

@@ -45,7 +45,7 @@ public class FramePair {
 
         for (Iterator iterator = matches2.iterator(); iterator.hasNext();) {
             MatOfDMatch mat = (MatOfDMatch) iterator.next();
-            if (mat.rows() >= 1) {
+            if (mat.rows() >= 2) {
                 DMatch matArray[] = mat.toArray();
                 if (matArray[0].distance < 0.7 * matArray[1].distance) {
                     Point ptA = keypointsA[matArray[0].queryIdx].pt;
@@ -72,7 +72,7 @@ public class FramePair {
 
         for (Iterator iterator = matches2.iterator(); iterator.hasNext();) {
             MatOfDMatch mat = (MatOfDMatch) iterator.next();
-            if (mat.rows() >= 1) {
+            if (mat.rows() >= 2) {
                 DMatch matArray[] = mat.toArray();
                 if (matArray[0].distance < 0.95 * matArray[1].distance) {
                     Point ptA = keypointsA[matArray[0].queryIdx].pt;

@@ -1,6 +1,7 @@
 package app.match;
 
 import java.awt.image.BufferedImage;
+import java.util.Arrays;
 
 import org.opencv.core.CvType;
 import org.opencv.core.Mat;
@@ -305,13 +306,9 @@ public class MatConverter {
             return false;
         }
 
-        double[] elem1 = new double[1];
-        double[] elem2 = new double[1];
-        for (int j = 0; j < 4; ++j) {
-            for (int i = 0; i < 4; ++i) {
-                m1.get(i, j, elem1);
-                m2.get(i, j, elem2);
-                if (elem1[0] != elem2[0]) {
+        for (int j = 0; j < m1.cols(); ++j) {
+            for (int i = 0; i < m1.rows(); ++i) {
+                if (!Arrays.equals(m1.get(i, j), m2.get(i, j))) {
                     return false;
                 }
             }

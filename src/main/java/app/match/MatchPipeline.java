@@ -207,6 +207,8 @@ public class MatchPipeline
             break;
         }
 
+        if(goodMatchings_preliminary == null) return;
+
         // Keep only the consistent poses
         List<Pose> trajPoses_preliminaryFiltered = new ArrayList<>();
         List<Pose> truePoses_preliminaryFiltered = new ArrayList<>();

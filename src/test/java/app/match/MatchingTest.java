@@ -74,12 +74,7 @@ class MatchingTest {
         }
         Files.writeString(folder.resolve("calibration.txt"), calibration);
 
-        String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
-        String classPath = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
-        Process run = new ProcessBuilder(java, "-cp", classPath, MatchingUtils.class.getName())
-            .directory(folder.toFile()).redirectErrorStream(true).start();
-        String log = new String(run.getInputStream().readAllBytes());
-        assertEquals(0, run.waitFor(), log);
+        String log = runMatching(folder);
 
         Matcher transform = Pattern.compile("Trajectory to tracker transform: translation \\((\\S+), (\\S+), (\\S+)\\), "
             + "rotation (\\S+) deg").matcher(log);
@@ -98,6 +93,31 @@ class MatchingTest {
             images++;
         }
         assertEquals(5, images, log);
+    }
+
+    @Test
+    void matchingRunWithTooFewPosesEndsWithoutATransform(@TempDir Path folder) throws Exception {
+        Files.createDirectories(folder.resolve("trajectory"));
+        Files.createDirectories(folder.resolve("images"));
+        Matrix4d camera = pose(-5.3, 0.4, -9.75, -0.1, 0);
+        render(camera, folder.resolve("trajectory/frame_3.jpg"));
+        Files.writeString(folder.resolve("trajectory/frame_3.properties"), "position=" + camera.m03 + " "
+            + camera.m13 + " " + camera.m23 + "\nrotation=" + rows(camera) + "\n");
+        render(camera, folder.resolve("images/image_100.jpg"));
+        Files.writeString(folder.resolve("calibration.txt"), "pose 1 R " + rows(new Matrix4d(camera)) + " T 0 0 0\r\n"
+            + "pose 1 image 100\r\n");
+        assertFalse(runMatching(folder).contains("Trajectory to tracker transform"));
+    }
+
+    /** Runs the matching in a folder as its own program; the program's log. */
+    private static String runMatching(Path folder) throws Exception {
+        String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
+        String classPath = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
+        Process run = new ProcessBuilder(java, "-cp", classPath, MatchingUtils.class.getName())
+            .directory(folder.toFile()).redirectErrorStream(true).start();
+        String log = new String(run.getInputStream().readAllBytes());
+        assertEquals(0, run.waitFor(), log);
+        return log;
     }
 
     private static Matrix4d pose(double yawDegrees, double pitchDegrees, double x, double y, double z) {
@@ -220,6 +240,11 @@ class MatchingTest {
         assertFalse(MatConverter.equalsMatrix(mat, m));
         assertFalse(MatConverter.equalMats(mat, MatConverter.toMat(m)));
         assertFalse(MatConverter.equalsMatrix(MatConverter.toMatFloat(new Matrix4f()), m));
+        Mat large = Mat.eye(5, 5, CvType.CV_64F);
+        Mat other = large.clone();
+        other.put(4, 4, 2.0);
+        assertFalse(MatConverter.equalMats(large, other), "the whole matrix is compared");
+        assertTrue(MatConverter.equalMats(Mat.eye(3, 3, CvType.CV_32F), Mat.eye(3, 3, CvType.CV_32F)));
     }
 
     @Test
