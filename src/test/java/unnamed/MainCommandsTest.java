@@ -194,6 +194,9 @@ class MainCommandsTest {
         try {
             command(AppContext4.UPLOAD);
             JFrame page = showing(JFrame.class, Messages.get("webpage.title"));
+            for (int i = 0; i < 50 && all(page, JFXPanel.class).isEmpty(); i++) {
+                Thread.sleep(100); // the window shows before the page's panel is added to it
+            }
             JFXPanel fx = all(page, JFXPanel.class).get(0);
             Object status = null;
             for (int i = 0; i < 300 && !"stored".equals(status); i++) {
