@@ -93,8 +93,10 @@ public class EntryEditorFrame extends JFrame implements KeyHandler, MouseListene
 					entry = new Entry();
 				}
 				entry.setTitle(newName);
-				entry.getStartTime().setTime(picker.getDate());
-				entry.getEndTime().setTime(picker.getDate());
+				if (picker != null) {
+					entry.getStartTime().setTime(picker.getDate());
+					entry.getEndTime().setTime(picker.getDate());
+				}
 
 				host.addEntry(entry);
 

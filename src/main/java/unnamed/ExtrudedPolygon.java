@@ -370,8 +370,7 @@ public class ExtrudedPolygon extends CompositeRoute {
             return null;
         }
 
-        List<Integer> wallIndex = reverseIndices(bottomVertices.size());
-        return sideFrames.get(wallIndex.get(index));
+        return sideFrames.get(index);
     }
 
     /** Gets the indices of a loop in reverse sequence. */

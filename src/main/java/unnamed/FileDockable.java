@@ -29,6 +29,11 @@ public class FileDockable extends BaseDockable {
     @Nullable public static File lastDirectory = null;
 
     /**
+     * The missing project file the title last told the user of: each is told once
+     */
+    @Nullable private java.nio.file.Path reportedMissingFile = null;
+
+    /**
      * Creates the dockable and sets up its content.
      *
      * @param context the application context
@@ -83,7 +88,8 @@ public class FileDockable extends BaseDockable {
             if (!CollectionUtil.isEmpty(associatedFile)) {
                 ret += (strings[19] + associatedFile.toString() + ")");
 
-                if (!associatedFile.toFile().exists()) {
+                if (!associatedFile.toFile().exists() && !associatedFile.equals(reportedMissingFile)) {
+                    reportedMissingFile = associatedFile;
                     JOptionPane.showMessageDialog(Optional.ofNullable(Context2.current()).map(Context2::getFrame).orElse(null),
                             LocalizedText.format(strings[31], strings[8], strings[29], associatedFile.toString()),
                             strings[5],

@@ -75,6 +75,8 @@ public class FileScanner
 		}
 
 		File[] dirlist = dir.listFiles(SconeChart.FILE_FILTER);
+		if(dirlist == null)
+			return entries;
 
 		int j = 0; 
 		int jMax = dirlist.length; 

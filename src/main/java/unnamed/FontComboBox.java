@@ -216,6 +216,7 @@ public class FontComboBox extends JComboBox<Object> implements ItemListener {
 			
 			// already selected, so as to avoid looping event
 			if (item != null && item.equals(getSelectedItem())) {
+				suppressSelect = false;
 				return;
 			}
 			

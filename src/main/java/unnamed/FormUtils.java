@@ -140,7 +140,7 @@ public class FormUtils {
     fieldGroup.xField.setText(transform == null ? FormUtils.EMPTY : FormUtils.truncateThousandths(transform.m03) + FormUtils.EMPTY);
     panel.add(fieldGroup.xField, new StringBuilder(FormUtils.decodedStrings[2]).append(row.get()).append(FormUtils.decodedStrings[12]).toString());
     
-    if(showDeltaValue) {
+    if(showDeltaValue && transform != null) {
       final float score = Float.parseFloat(fieldGroup.xField.getText());
       fieldGroup.xDelta = new JLabel();
       fieldGroup.xDelta.setText(FormUtils.EMPTY + name + FormUtils.decodedStrings[17] + (score - transform.m03 >= 0.0F ? FormUtils.decodedStrings[24] : FormUtils.EMPTY) + FormUtils.truncateThousandths(score - transform.m03) + FormUtils.EMPTY);
@@ -152,7 +152,7 @@ public class FormUtils {
     fieldGroup.yField.setText(transform == null ? FormUtils.EMPTY : FormUtils.truncateThousandths(transform.m13) + FormUtils.EMPTY);
     panel.add(fieldGroup.yField, new StringBuilder(FormUtils.decodedStrings[16]).append(row.get()).append(FormUtils.decodedStrings[37]).toString());
 
-    if(showDeltaValue) {
+    if(showDeltaValue && transform != null) {
       final float score = Float.parseFloat(fieldGroup.yField.getText());
       fieldGroup.yDelta = new JLabel();
       fieldGroup.yDelta.setText(FormUtils.EMPTY + name + FormUtils.decodedStrings[38] + (score - transform.m13 >= 0.0F ? FormUtils.decodedStrings[35] : FormUtils.EMPTY) + FormUtils.truncateThousandths(score - transform.m13) + FormUtils.EMPTY);
@@ -164,7 +164,7 @@ public class FormUtils {
     fieldGroup.zField.setText(transform == null ? FormUtils.EMPTY : FormUtils.truncateThousandths(transform.m23) + FormUtils.EMPTY);
     panel.add(fieldGroup.zField, new StringBuilder(FormUtils.decodedStrings[19]).append(row.get()).append(FormUtils.decodedStrings[37]).toString());
 
-    if(showDeltaValue) {
+    if(showDeltaValue && transform != null) {
       final float score = Float.parseFloat(fieldGroup.zField.getText());
       fieldGroup.zDelta = new JLabel();
       fieldGroup.zDelta.setText(FormUtils.EMPTY + name + FormUtils.decodedStrings[34] + (score - transform.m23 >= 0.0F ? FormUtils.decodedStrings[35] : FormUtils.EMPTY) + FormUtils.truncateThousandths(score - transform.m23) + FormUtils.EMPTY);

@@ -219,7 +219,7 @@ public class HtmlPagePanel implements NodeListener {
 
     private boolean loadCurrentNode( boolean forceReload ) {
         boolean result = false;
-        if( ! CollectionUtil.isEmpty( node.getPage() ) ) {
+        if( node != null && ! CollectionUtil.isEmpty( node.getPage() ) ) {
             Path file = node.getRoot().resolve( node.getPage() );
             result = loadFile( file,
                                forceReload );

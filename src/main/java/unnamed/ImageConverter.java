@@ -45,8 +45,7 @@ public class ImageConverter
 		if ( appearance != null )
 		{
 			final ModelData_Color color = new ModelData_Color();
-			appearance.ToColor( color );
-			if ( color != null )
+			if ( appearance.ToColor( color ) )
 				return new Color( color.R(), color.G(), color.B(), color.A() );
 		}
 		return null;

@@ -300,7 +300,7 @@ public class ImageEditorDialog extends JDialog implements KeyHandler {
 	}
 
 	public EditorShape selectTool(ToolType tool) {
-		boolean reuseActiveShape = !shapes.isEmpty() && !shapes.peek().isDone();
+		boolean reuseActiveShape = !shapes.isEmpty() && !shapes.peek().isDone() && shapes.peek().getToolType() == tool;
 		switch (getToolIndexMap()[tool.ordinal()]) {
 			case 1:
 				break;

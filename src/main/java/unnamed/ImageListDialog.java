@@ -192,7 +192,7 @@ implements ListSelectionListener, KeyEventHandler, KeyHandler, DialogListener
         == JFileChooser.APPROVE_OPTION)
     { 
       List<File> files = Arrays.asList(chooser.getSelectedFiles());
-      if (kind.equals(strings[12]))
+      if (kind.equals(strings[12]) && imageSet != null)
       {
         for (int i = 0; i < files.size(); i++)
         {

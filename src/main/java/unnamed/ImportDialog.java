@@ -412,6 +412,9 @@ public class ImportDialog extends JDialog implements KeyHandler {
 
       // read the matrix file and transform it into the base frame
       Matrix4d matrix = readMatrix(selection);
+      if (matrix == null) {
+         return;
+      }
       Matrix4d baseTransform = AppDirectory
          .getTransform(null,
             Document3.getOrigin(),

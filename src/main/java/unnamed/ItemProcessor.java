@@ -180,7 +180,7 @@ public class ItemProcessor {
                 Log.LOGGER.warn(strings[10]);
             }
 
-            if (Context3.isTracked(documentRef)) {
+            if (subscription != null && Context3.isTracked(documentRef)) {
                 SubscriptionEntry entry = subscription.getEntry();
                 entry.label = strings[1];
                 entry.setHeader(documentRef.getMetadata());

@@ -34,8 +34,8 @@ class ItemTableMouseListener implements MouseListener {
             case 3: // '\003'
                 break;
         }
-        int row = panel.table.getSelectedRow();
-        int col = panel.table.getSelectedColumn();
+        int row = panel.table.rowAtPoint(e.getPoint());
+        int col = panel.table.columnAtPoint(e.getPoint());
         if (col == 0) {
             int listenerId = -1;
             String value = (String) panel.tableModel.getValueAt(row, col);

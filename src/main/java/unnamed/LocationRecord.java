@@ -274,7 +274,7 @@ public class LocationRecord {
 		boolean unflipped = LocationRecord.isFlipped();
 		try {
 			try {
-				String regionName = this.getLabel();
+				String regionName = this.getRegionName();
 				out.writeUTF(regionName);
 				
 			} catch (Exception f) {

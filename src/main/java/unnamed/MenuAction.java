@@ -205,7 +205,7 @@ public record MenuAction
     public static boolean buildEntries(@NotNull List<Choice> entries, @NotNull Node2 element, @Nullable2 ClickEvent popup, @Nullable2 AppContext4 core)
     {
         boolean isInternal = ViewHelper.isInternal();
-        Component comp = popup.component;
+        Component comp = popup != null ? popup.component : null;
         ViewMode target = ViewHelper.viewModeOf(comp != null ? comp : getApp().getActiveComponent());
         boolean ok = false;
         for (ActionType action : ActionType.values())
@@ -223,7 +223,7 @@ public record MenuAction
             if(ActionType.LOCATE == action)
             {
                 ((ExpandableMenuItem) item).setExpanded(true);
-                if(popup.pinned){
+                if(popup != null && popup.pinned){
                     ViewHelper.addExtraEntries(sublist, element, comp);
                 }
             }

@@ -720,6 +720,9 @@ public class MeshConverter {
     private boolean readFile(String file, ModelData_Model root) {
         String extension = FilenameUtils.getExtension(file).toUpperCase();
         Class<? extends Base_Reader> readerClass = readerClasses.get(extension);
+        if(readerClass == null) {
+            return false;
+        }
 
         try {
             try (Base_ProgressStatus status = new Base_ProgressStatus()) {

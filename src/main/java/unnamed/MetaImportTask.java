@@ -79,8 +79,10 @@ public class MetaImportTask extends ExporterBase {
                 boolean flat = true;
                 String delim = null;
                 for (TreeNode gc : pipeRoot.getChildren()) {
-                    if (!gc.getName().contains("/"))
+                    if (!gc.getName().contains("/")) {
                         flat = false;
+                        break;
+                    }
 
                     String del = gc.getName().substring(0, gc.getName().lastIndexOf("/"));
                     if (delim == null) {

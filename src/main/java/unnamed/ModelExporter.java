@@ -137,7 +137,7 @@ public class ModelExporter extends BaseLoader {
         ModelStream m_stream = new ModelStream(m_localInput);
         
         try {
-            BundleLoader loader = new BundleLoader(Context2.newContext(), clip.getConfig());
+            BundleLoader loader = new BundleLoader(Context2.newContext(), config);
             RenderOptions2 renderOptions = new RenderOptions2();
             renderOptions.selected = params.getHighlighted();
             renderOptions.layout = clip;
@@ -147,7 +147,7 @@ public class ModelExporter extends BaseLoader {
             model = loader.load(m_stream);
             
             if (model != null && converter.isReady()) {
-                ExportLevel el = ExportLevel.fromValue(clip.getLevel());
+                ExportLevel el = clip != null ? ExportLevel.fromValue(clip.getLevel()) : ExportLevel.ImportedFiles;
                 DocumentMetadata metadata = DocumentFactory.create(file.toPath(), el, config);
                 metadata.source = strings[11];
                 metadata.data = m_bytes;

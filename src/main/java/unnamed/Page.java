@@ -774,12 +774,12 @@ public class Page
 	@d_2
 	public Point3d mapPoint(double x, double y)
 	{
+		updateTransform(false);
 		if (inverseTransform == null)
 			return new Point3d();
 
 		Point3d vec = new Point3d(x, y, 1);
 
-		updateTransform(false);
 		inverseTransform.transform(vec);
 
 		return new Point3d(vec.x, 0, vec.y);

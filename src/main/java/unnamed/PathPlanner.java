@@ -577,7 +577,7 @@ public class PathPlanner {
 				} else {
 					Candidate found = fitAlongDirection(list, (Vector3d) iterator.next(), maxRadius, minExtent, best);
 					if (found != null) {
-						best = found;
+						best = refined = found;
 					}
 					check = true;
 				}

@@ -76,6 +76,8 @@ class CadImportTest {
         }
         assertEquals(new Point3d(0, 0, 0), box.getMin());
         assertEquals(new Point3d(1, 2, 0.5), box.getMax());
+        Path unknown = Files.writeString(dir.resolve("bracket.xyz"), "no reader for this type");
+        assertEquals(0, Document2.collectHandles(convert(unknown, log)).size(), "an unreadable file gives an empty document");
     }
 
     /** ImageConverter gives a document's colour to CAD Exchanger and back. */
@@ -84,6 +86,7 @@ class CadImportTest {
         Document2 document = new Document2();
         document.setColor(new Color(10, 20, 30));
         assertEquals(new Color(10, 20, 30), ImageConverter.awtColorOf(ImageConverter.appearanceOf(document)));
+        assertNull(ImageConverter.awtColorOf(ImageConverter.appearanceOf((Color) null)), "no colour, none back");
     }
 
     private static Element xml(String text) throws Exception {
@@ -145,6 +148,7 @@ class CadImportTest {
         assertEquals(150, pixel.x, 1e-9);
         assertEquals(100, pixel.y, 1e-9);
         assertTrue(world.epsilonEquals(read.unprojectPoint(pixel), 1e-9));
+        assertTrue(world.epsilonEquals(new Page(read).mapPoint(150, 100), 1e-9), "a copy works out its transform");
 
         element.removeAttribute("worldOrigin");
         Page broken = new Page();

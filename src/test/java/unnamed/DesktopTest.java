@@ -176,6 +176,7 @@ class DesktopTest {
             editor.setToolWidth(4);
             EditorShape unfinished = editor.selectTool(ToolType.ARROWS);
             unfinished.clickAt(new Point2D.Double(10, 200));
+            assertTrue(editor.selectTool(ToolType.CIRCLES) instanceof CircleShape, "another tool starts a shape of its own");
             editor.discardUnfinished();
             assertFalse(editor.shapes.contains(unfinished), "Escape-like discard drops the unfinished arrow");
 
@@ -438,6 +439,7 @@ class DesktopTest {
         List<Choice> items = new ArrayList<>();
         assertTrue(MenuAction.buildEntries(items, doc, new ClickEvent(new JPanel(), ActionContext.of(items), new Point()), null));
         assertTrue(entry(items, "Go to").isDefault(), "the locate submenu is the main entry");
+        assertTrue(MenuAction.buildEntries(new ArrayList<>(), doc, null, null), "without a click the active view's entries");
         JMenu hide = ((SubMenuItem) entry(items, "Hide")).createMenu();
         for (Component c : hide.getMenuComponents()) {
             if ("In every view".equals(((JMenuItem) c).getText())) {

@@ -106,6 +106,7 @@ class FittingTest {
         assertEquals(text, fromText.describe());
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        record.setLabel("North door"); // a label of its own: the region is still written by its name
         record.write(new DataOutputStream(bytes), null, null);
         LocationRecord fromBinary = new LocationRecord();
         fromBinary.read(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())), null, null, model);
@@ -362,8 +363,8 @@ class FittingTest {
 
     // --- PathPlanner / ContourBuilder: cylinders found in point clouds
 
-    /** Noisy points on cylinders {x0, y0, z0, x1, y1, z1, radius}, about one per spacing^2. */
-    private static List<Constraint> cylinders(double spacing, double[]... axes) {
+    /** Noisy points on cylinders {x0, y0, z0, x1, y1, z1, radius}, about one per spacing^2, off their radius by noise at most. */
+    private static List<Constraint> cylinders(double spacing, double noise, double[]... axes) {
         Random random = new Random(3);
         List<Constraint> points = new ArrayList<>();
         for (double[] a : axes) {
@@ -374,7 +375,7 @@ class FittingTest {
             double length = p0.distance(new Point3d(a[3], a[4], a[5]));
             for (int i = (int) (2 * Math.PI * a[6] * length / (spacing * spacing)); i > 0; i--) {
                 double angle = random.nextDouble() * 2 * Math.PI;
-                double r = a[6] + (random.nextDouble() - 0.5) * 0.001;
+                double r = a[6] + (random.nextDouble() - 0.5) * 2 * noise;
                 points.add(new Vertex(frame.pointAt(r * Math.cos(angle), r * Math.sin(angle), random.nextDouble() * length)));
             }
         }
@@ -389,7 +390,7 @@ class FittingTest {
 
     @Test
     void slicesAcrossTheCloudChainIntoOnePrimitivePerCylinderAndSkipWalls() {
-        List<Constraint> cloud = cylinders(0.005, new double[] {0, 0, 0, 0, 0, 1, 0.05}, new double[] {1, 0, 0, 1, 0, 1, 0.15});
+        List<Constraint> cloud = cylinders(0.005, 0.0005, new double[] {0, 0, 0, 0, 0, 1, 0.05}, new double[] {1, 0, 0, 1, 0, 1, 0.15});
         for (double t = 0; t < 1; t += 0.002) { // a flat wall: its slices are lines, not circles
             for (double z = 0; z < 1; z += 0.005) {
                 cloud.add(new Vertex(3, t, z));
@@ -414,7 +415,7 @@ class FittingTest {
 
     @Test
     void detectFitsTheCylinderUnderTheSeedAndExtendsItToItsEnds() {
-        List<Obstacle> pipe = obstacle(cylinders(0.01, new double[] {0, 0, 1, 2, 0, 1, 0.1}));
+        List<Obstacle> pipe = obstacle(cylinders(0.01, 0.0005, new double[] {0, 0, 1, 2, 0, 1, 0.1}));
         Point3d seed = new Point3d(1, 0, 1.1);
         Primitive found = PathPlanner.detect(pipe, null, seed, null, false, 0, false, 0, 0, false, null, null, 0);
         assertEquals(0.2, found.getDiameter(false), 1e-3);
@@ -423,11 +424,14 @@ class FittingTest {
         Primitive whole = PathPlanner.detect(pipe, null, seed, null, false, 0, false, 0, 0, true, null, null, 0);
         assertEquals(1.9, whole.getLength(false), 0.15);
         assertNull(PathPlanner.detect(pipe, null, new Point3d(5, 5, 5), null, false, 0, false, 0, 0, false, null, null, 0));
+        // too rough for circles in thin slices: the pipe is searched for in a sphere around the seed
+        List<Obstacle> rough = obstacle(cylinders(0.01, 0.01, new double[] {0, 0, 1, 2, 0, 1, 0.1}));
+        assertEquals(0.2, PathPlanner.detect(rough, null, seed, null, false, 0, false, 0, 0, false, null, null, 0).getDiameter(false), 0.01);
     }
 
     @Test
     void patchesJoinTheElbowPipeAtTheCornerOfTheAxesAndTheScriptedSearchFindsIt() {
-        List<Obstacle> elbow = obstacle(cylinders(0.01, new double[] {0, 0, 1, 2, 0, 1, 0.1}, new double[] {2.1, 0.12, 1, 2.1, 2.12, 1, 0.1}));
+        List<Obstacle> elbow = obstacle(cylinders(0.01, 0.0005, new double[] {0, 0, 1, 2, 0, 1, 0.1}, new double[] {2.1, 0.12, 1, 2.1, 2.12, 1, 0.1}));
         Bundle route = new Bundle(null, null);
         route.setPath(List.of(new Point3f(0.05f, 0, 1), new Point3f(1.96f, 0, 1)), 0.1f);
         assertEquals(1, ContourBuilder.generatePatches(route, null, elbow, false, 0, null, new PlanConfig(false, 0, 0), null, 0,

@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -32,6 +33,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import javax.swing.JFileChooser;
 import javax.swing.JTextField;
+import javax.swing.JToolBar;
 import org.jogamp.vecmath.Matrix4d;
 import org.jogamp.vecmath.Point3d;
 import org.jogamp.vecmath.Vector3d;
@@ -99,6 +101,26 @@ class ImportDialogsTest {
         assertEquals(List.of(blue, broken), dialog[0].imageSet.getPaths());
         assertEquals("blue.png", list.getModel().getElementAt(0));
         assertTrue(dialog[0].getTitle().endsWith("Set"));
+        SwingUtilities.invokeAndWait(dialog[0]::dispose);
+
+        // the add button of a list that shows no set: the chosen files have nowhere to go
+        SwingUtilities.invokeAndWait(() -> dialog[0] = new ImageListDialog(null));
+        Thread user = new Thread(() -> {
+            try {
+                JFileChooser chooser = SwingTestSupport.await(() -> Arrays.stream(Window.getWindows()).filter(Window::isShowing)
+                        .flatMap(w -> find(w, JFileChooser.class).stream()).findFirst().orElse(null));
+                SwingUtilities.invokeLater(() -> {
+                    chooser.setSelectedFiles(new File[] { red.toFile() });
+                    chooser.approveSelection();
+                });
+            } catch (Exception e) {
+                // no chooser came
+            }
+        });
+        user.setDaemon(true);
+        user.start();
+        SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(dialog[0].getContentPane(), JToolBar.class).get(0).getComponent(0)).doClick());
+        assertEquals(0, find(dialog[0].getContentPane(), JList.class).get(0).getModel().getSize());
         SwingUtilities.invokeAndWait(dialog[0]::dispose);
     }
 

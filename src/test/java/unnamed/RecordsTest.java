@@ -185,6 +185,7 @@ class RecordsTest {
                 "NEW SITE Plant\n:meta.assembly := true\nNEW ZONE Area1\n:DESC := 'Pump area'\n:meta.import := spec=pumps.csv\nEND\nEND\n");
 
         String first = null;
+        DocumentContext.verbose = true; // its export names are logged, and none holds a slash
         for (int run = 0; run < 2; run++) {
             DocumentLoader3 session = new DocumentLoader3(Context2.getInstance(), model);
             session.setLayout(new Clip(null));
@@ -200,6 +201,7 @@ class RecordsTest {
                 assertEquals(first, Files.readString(model.toPath()));
             }
         }
+        DocumentContext.verbose = false;
     }
 
     @Test
@@ -234,6 +236,10 @@ class RecordsTest {
         assertEquals("pumps", read.getProperty("tags"));
         assertEquals(file.getAbsolutePath(), doc.getProperty(PropertyKey2.PATH));
         assertEquals(3, Document2.collectHandles(read).size());
+
+        doc.registerImport(ResultCode.OK, file.toString(), "plant.msz", "pumps", "site"); // tracked since an earlier import
+        assertEquals(ResultCode.FILEOK, ItemProcessor.importDocument(null, doc, FileSource.getInstance(), "Plant copy", dir, "plant.msz",
+                "site", "pumps", null, false, "").getStatus());
 
         Files.writeString(dir.resolve("folder"), "a file where a folder is expected");
         DialogResult refused = ItemProcessor.importDocument(null, doc, FileSource.getInstance(), "x", dir.resolve("folder"),

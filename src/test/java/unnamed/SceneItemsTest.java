@@ -27,6 +27,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.jogamp.java3d.BranchGroup;
 import org.jogamp.java3d.utils.geometry.Box;
 import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Vector3d;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -139,6 +140,7 @@ class SceneItemsTest {
 
         HtmlPagePanel fresh = panel();
         assertTrue(fresh.openFile(building.getRoot().resolve("index.html")));
+        fresh.reloadCurrent(); // no node: nothing to load again
         assertTrue(fresh.isHtmlShown());
         assertFalse(fresh.openFile(dir.resolve("none.html")));
     }
@@ -589,6 +591,8 @@ class SceneItemsTest {
         assertEquals(3 * 4 + 1, drawn.numChildren(), "12 edges and the faces");
         Point2d top = rc.projectPoint(new Point3d(0, 0.8, -3));
         assertEquals(5, p.findNearestIndex((int) top.x, (int) top.y, rc, null, 5), "the top face (4 + 1)");
+        PickResult front = p.pickSegment(new Point3d(0.45, 0.4, 0), new Vector3d(0, 0, -1));
+        assertTrue(new Point3d(0.45, 0.4, -2.7).epsilonEquals(front.getPoint(), 1e-5), "the 1 m front wall, near its end");
 
         Point2d corner = rc.projectPoint(new Point3d(0.5, 0, -2.7));
         p.setHitInfo(new HitInfo(HitType.VERTEX, HitScope.SCENE, 1));

@@ -15,6 +15,7 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -34,7 +35,9 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 import javax.swing.JMenuItem;
+import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JSlider;
 import javax.swing.MenuSelectionManager;
@@ -302,6 +305,8 @@ class ScheduleTest {
             assertEquals(7.5, task.getRecords().get(0).getMatrix().m03, 1e-9);
             assertEquals("1", panel.table.getValueAt(0, 0));
             panel.dispose();
+            FieldGroup blank = FormUtils.addPointRow(new JPanel(), "Point", "P", null, new AtomicInteger(1));
+            assertEquals("", blank.xField.getText(), "no transform: empty fields and no differences");
         });
     }
 
@@ -442,6 +447,23 @@ class ScheduleTest {
             fields.get(3).setText("3");
             buttonNamed(editor.getContentPane(), "Add track").doClick();
             assertEquals("Crane", editor.tableModel.getValueAt(0, 2));
+            List<String> asked = new ArrayList<>();
+            Thread user = new Thread(() -> {
+                try {
+                    JDialog question = SwingTestSupport.showing(JDialog.class);
+                    asked.add(question.getTitle());
+                    SwingUtilities.invokeLater(() -> question.setVisible(false));
+                } catch (Exception e) {
+                    // no question came
+                }
+            });
+            user.setDaemon(true);
+            user.start();
+            Rectangle number = editor.table.getCellRect(0, 0, true); // right-clicked, not selected: the row's removal is asked
+            editor.table.dispatchEvent(new MouseEvent(editor.table, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK,
+                    number.x + 5, number.y + 5, 1, true, MouseEvent.BUTTON3));
+            assertEquals(1, asked.size());
+            assertEquals(1, editor.tableModel.getRowCount(), "the question was not answered yes");
             buttonNamed(editor.getContentPane(), "OK").doClick();
             assertTrue(window.getWorkspace().getSequences().contains(editor.sequence));
             Listener track = editor.sequence.getTracks().get(0);
@@ -502,6 +524,14 @@ class ScheduleTest {
         });
         SwingUtilities.invokeAndWait(() -> pick(rightClickRow(window().getWorkspace().getItemTable(), "Cranes"), "schedule.folder.hide"));
         assertFalse(folder.isEnabled() || item.isScheduled());
+        SwingUtilities.invokeAndWait(() -> pick(rightClickRow(window().getWorkspace().getItemTable(), "Cranes"), "schedule.folder.details"));
+        SwingUtilities.invokeAndWait(() -> {
+            EntryEditorFrame entry = (EntryEditorFrame) Arrays.stream(Window.getWindows()).filter(w -> w instanceof EntryEditorFrame && w.isShowing()).findFirst().get();
+            all(entry.getContentPane(), JTextField.class).get(0).setText("Lift-off");
+            buttonNamed(entry.getContentPane(), "OK").doClick(); // no date picked: the entry keeps its own time
+            assertEquals("Lift-off", folder.getEntries().get(0).getTitle());
+            entry.dispose();
+        });
         SwingUtilities.invokeAndWait(() -> pick(rightClickRow(window().getWorkspace().getItemTable(), "Tower"), "schedule.item.records"));
         SwingUtilities.invokeAndWait(() -> {
             ReportPanel records = (ReportPanel) Arrays.stream(Window.getWindows()).filter(w -> w instanceof ReportPanel && w.isShowing()).findFirst().get();

@@ -4,13 +4,17 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static unnamed.SwingTestSupport.find;
 
+import java.awt.Container;
+import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -47,6 +51,43 @@ class SessionTest {
             assertEquals(2, table.getRowCount());
             frame.dispose();
         });
+        application.stop();
+        application.close();
+    }
+
+    @Test
+    void aStartNamingAMissingProjectFileTellsItOnce(@TempDir Path dir) throws Exception {
+        Path missing = dir.resolve(EntryKey.FILE_NAME);
+        List<Object> told = Collections.synchronizedList(new ArrayList<>());
+        Thread user = new Thread(() -> { // reads and closes each message that names the file
+            while (!Thread.currentThread().isInterrupted()) {
+                SwingUtilities.invokeLater(() -> {
+                    for (Window window : Window.getWindows()) {
+                        JOptionPane pane = window.isShowing() ? find((Container) window, JOptionPane.class) : null;
+                        if (pane != null && String.valueOf(pane.getMessage()).contains(missing.toString())) {
+                            told.add(pane.getMessage());
+                            window.setVisible(false);
+                        }
+                    }
+                });
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        user.setDaemon(true);
+        user.start();
+        AppContext4 application = new AppContext4();
+        Map<String, String> args = new HashMap<>();
+        SwingUtilities.invokeLater(() -> application.launch(Settings.getInstance(), new Config(args, missing), args));
+        SwingTestSupport.await(() -> !told.isEmpty());
+        SwingUtilities.invokeAndWait(() -> application.getFrame().setSize(application.getFrame().getWidth() - 100,
+                application.getFrame().getHeight())); // the docks' titles are painted again
+        Thread.sleep(2000);
+        user.interrupt();
+        assertEquals(1, told.size(), "the Files dock's title tells of the missing file once");
         application.stop();
         application.close();
     }

@@ -334,6 +334,16 @@ class SettingsDialogsTest {
     }
 
     @Test
+    void fontBoxSelectsAFamilyAfterTheSelectedOneWasAskedFor() {
+        FontComboBox box = new FontComboBox();
+        String first = ((FontItem) box.getItemAt(0)).family;
+        String second = ((FontItem) box.getItemAt(1)).family;
+        box.selectFont(first);
+        box.selectFont(second);
+        assertEquals(second, ((FontItem) box.getSelectedItem()).family);
+    }
+
+    @Test
     void legendTabKeepsTheRenderSettings() {
         ConfigPanel panel = new ConfigPanel();
         int width = ExtraModel.maxWidth;
