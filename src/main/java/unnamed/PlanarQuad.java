@@ -661,7 +661,6 @@ public class PlanarQuad extends Item {
                 } else {
                     this.flipped = false;
                 }
-                this.thickness = Integer.parseInt(value.trim());
             }
         }
         applyStyle((ActionInfo) null);

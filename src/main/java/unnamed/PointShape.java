@@ -198,6 +198,7 @@ public class PointShape extends BranchGroup {
                 new Point4f(update.x, update.y, update.z, 0f)
                 : new Point4f();
         final boolean compare = update == null;
+        target = compare ? null : toSet;
         factory.setUniform(appearance, lookupTable[9], (compare ? 0.0f : 1.0f));
         factory.setUniform(appearance, lookupTable[19], toSet);
 

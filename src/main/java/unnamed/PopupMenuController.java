@@ -120,7 +120,7 @@ public class PopupMenuController {
 
         Choice defaultChoice = null;
         for ( Choice entry : entries) {
-            if ( entry.isDefault() && entry.isEnabled()) {
+            if ( entry != null && entry.isDefault() && entry.isEnabled()) {
                 if ( defaultChoice == null ) {
                     defaultChoice = entry;
                     if ( debugTag == null ) {

@@ -388,6 +388,7 @@ public class PovDockable extends ViewDockable
       return;
     }
 
+    boolean toggle = this.colorMode != enabled;
     this.colorMode = enabled;
 
     Base pointer = getModel().getBase();
@@ -396,7 +397,7 @@ public class PovDockable extends ViewDockable
       pointer = Base.DEFAULT;
     }
 
-    Base newPointer = pointer.toggleColor();
+    Base newPointer = toggle ? pointer.toggleColor() : pointer;
 
     refreshAll();
     if ((newPointer != null)) {

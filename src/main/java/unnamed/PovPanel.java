@@ -409,11 +409,11 @@ public class PovPanel extends AppContext
         }
         synchronized (history)
         {
-            history.clear();
             if (remapped.isEmpty() || this.historyIndex != newIndex || newIndex >= remapped.size())
             {
                 return false;
             }
+            history.clear();
             history.addAll(remapped);
             return true;
         }

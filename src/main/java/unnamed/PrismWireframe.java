@@ -360,8 +360,8 @@ public class PrismWireframe {
             }
 
             extents.x = Geometry2.distance(RED, BLUE);
-            extents.z = Geometry2.distance(RED, GREEN);
-            extents.y = Geometry2.distance(RED, COLOR);
+            extents.y = Geometry2.distance(RED, GREEN);
+            extents.z = Geometry2.distance(RED, COLOR);
         }
 
         return extents;

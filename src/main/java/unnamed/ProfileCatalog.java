@@ -218,7 +218,7 @@ implements CatalogSource {
         if (entryKey != null) {
             string2 = (string + "_" + entryKey.getSuffix(true)).toUpperCase();
         }
-        ProfileEntry profileEntry = this.entries.get(string);
+        ProfileEntry profileEntry = this.entries.get(string.toUpperCase());
         return this.entries.getOrDefault(string2, profileEntry);
     }
 

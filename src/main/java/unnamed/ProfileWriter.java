@@ -23,7 +23,7 @@ public class ProfileWriter {
     }
 
     public static String toExportString( Map<PropertyKey, String> map, Map<PropertyKey, String> defaultValues ) {
-        return joinLines( valuesFor( map.keySet(), defaultValues ) );
+        return joinLines( valuesFor( map.keySet(), map ) );
     }
 
     public static List<String> valuesFor( Set<PropertyKey> keys, Map<PropertyKey, String> values ) {

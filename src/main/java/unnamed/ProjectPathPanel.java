@@ -42,7 +42,7 @@ public class ProjectPathPanel extends JPanel {
 	
 	public boolean isEmptyDirectory() {
 		final Path path = getPath();
-		if (Mirage.isPlaceholder(path)) {
+		if (!Mirage.isPlaceholder(path)) {
 			final File directory = path.toFile();
 			if (directory.isDirectory()) {
 				return directory.list().length == 0;

@@ -162,7 +162,9 @@ public class ProjectionView extends CachedEntry<Base> {
     ProjectionView withOffset(int dX, int dY) {
         Projection p = this.getProjection().withOffset(dX, dY);
         CachedEntry<Base> BasePs = new CachedEntry<>(this.owner, p);
-        return new ProjectionView(BasePs, this.target);
+        ProjectionView view = new ProjectionView(BasePs, this.target);
+        view.overlay = this.overlay;
+        return view;
     }
 
     @Override
@@ -199,7 +201,9 @@ public class ProjectionView extends CachedEntry<Base> {
 
     @Override
     public ProjectionView copy() {
-        return new ProjectionView(super.copy(), this.target);
+        ProjectionView view = new ProjectionView(super.copy(), this.target);
+        view.overlay = this.overlay;
+        return view;
     }
 
     @Override

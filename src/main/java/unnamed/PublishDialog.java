@@ -212,9 +212,9 @@ private void discardCurrent() {
 private void saveAndReset() {
 	// 将对话框的值写入项目，然后丢弃并重新载入工作区
 	modified = (saveRequired || clearRequired);
-	this.project.save();
 	this.clearRequired = false;
 	syncWithProject(true);
+	this.project.save();
 	discardCurrent();
 	this.project.reload();
 }

@@ -155,7 +155,7 @@ public class ResultTabs {
         }
         if (dx.containsKey(subSettingsKey))
             dy.put(subSettingsKey, TextParser.parseTree((String)dx.get(subSettingsKey)));
-        if (dx.containsKey(objKey)) dy.put((String)dx.get(objKey), objString);
+        if (dx.containsKey(objKey)) dy.put(objKey, dx.get(objKey));
         return dy;
     }
 

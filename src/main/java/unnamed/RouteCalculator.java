@@ -504,7 +504,7 @@ public class RouteCalculator extends RouteBase {
             Dispatcher.post(new Messages("route.report", status));
         }
         ElementSpec element = request.texturing
-            ? TexturingHelper.apply(result, clip.getConfig(), request, true)
+            ? TexturingHelper.apply(result, jobConfig, request, true)
             : result;
         if(contourObj != null) {
             List deleteItems = new ArrayList();
@@ -524,7 +524,7 @@ public class RouteCalculator extends RouteBase {
         } else if(element.attributes != null) {
             element.attributes.clear();
         }
-        DocumentHandle built = element.create(true, Context2.current(), clip.getConfig(), false, true);
+        DocumentHandle built = element.create(true, Context2.current(), jobConfig, false, true);
         if(request.texturing && built instanceof ParentObject) {
             ((ParentObject) built).setExpanded(true);
         }

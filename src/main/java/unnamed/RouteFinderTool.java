@@ -78,7 +78,7 @@ public class RouteFinderTool extends ToolHandler {
         value = (ClickEvent) target;
         p = new Point3d(value.getPosition());
 
-        for (int i = 0; i < maxItems; i++) {
+        for (int i = 0; i < size(); i++) {
             if (getEvent(i).getPosition().equals(p)) {
                 Log.logger.error(strings[19]);
                 return false;

@@ -264,7 +264,7 @@ public class RoutePointFrame extends JFrame implements KeyHandler, MouseListener
 			String note = noteField.getText();
 			
 			
-			Sample liveSample = new Sample(sampleUIID, route, (float) p.x, (float) p.y, (float) p.z, angleInRad, mode, itemDurationInNanoS, note);
+			Sample liveSample = new Sample(sampleUIID, this.route, (float) p.x, (float) p.y, (float) p.z, angleInRad, mode, itemDurationInNanoS, note);
 			this.route.addSample(liveSample);
 			
 			Object[] rowData = new Object[]{ sampleUIID, x, y, z,

@@ -246,6 +246,7 @@ public class SceneWriter extends ModelData_Model.VoidElementVisitor {
             AssemblyEntry entry = new AssemblyEntry(assembly);
             this.assemblyStack.add(entry);
             logAssembly(assemblyName, entry.partNumber);
+            pushGroup(assemblyName, colorOf(assembly));
         }
         return true;
     }

@@ -61,7 +61,7 @@ public class SegmentComparer {
       testEnd2 = new Vector3d(testEnd2);
       testEnd2.negate();
     }
-    final double angle = Math.acos(Geometry2.dot(baseEnd2, testEnd2));
+    final double angle = Math.acos(Math.min(1.0, Geometry2.dot(baseEnd2, testEnd2)));
     result.put(TrackName.buildKey(labels[4], -1, -1, false, false, false, false, false), angle);
 
     // offsets of the test start edges measured in the base end frame

@@ -32,8 +32,8 @@ public class SegmentFrame {
     startFrame.setAxes(startTangent,startNormal,false,false);
     startUp = startFrame.getUp();
     final double segOffset = 0.5;
-    startOuter = Geometry2.offset(startPoint, startTangent, (segOffset * segWidth));
-    startInner = Geometry2.offset(startPoint, startTangent, (-1.0 * segOffset * segWidth));
+    startOuter = Geometry2.offset(startPoint, startNormal, (segOffset * segWidth));
+    startInner = Geometry2.offset(startPoint, startNormal, (-1.0 * segOffset * segWidth));
 
     startTangentText = labels[20] + formatCoordinates(startTangent,SAMPLE_POINTS);
     startUpText = labels[18] + formatCoordinates(startUp, SAMPLE_POINTS);
@@ -53,8 +53,8 @@ public class SegmentFrame {
     endFrame.setOrigin((Tuple3d) endPoint);
     endFrame.setAxes(endTangent,endNormal,false,false);
     endUp = endFrame.getUp();
-    endOuter = Geometry2.offset(endPoint, endTangent, (segOffset * segWidth));
-    endInner = Geometry2.offset(endPoint, endTangent, (-1.0 * segOffset * segWidth));
+    endOuter = Geometry2.offset(endPoint, endNormal, (segOffset * segWidth));
+    endInner = Geometry2.offset(endPoint, endNormal, (-1.0 * segOffset * segWidth));
 
     // now compute the "difference" between the two frames
     // from the start point to the end point of each edge

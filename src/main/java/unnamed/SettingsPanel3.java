@@ -252,6 +252,8 @@ public class SettingsPanel3 extends JPanel {
                     reverseBox.setSelected(value > 0);
                     countSpinner.setValue(Math.abs(getCount()));
                     flagBox.setSelected(getSettings().flagOption);
+                    factorSpinner.setValue(AppVersion.getFactor());
+                    multiplierSpinner.setValue((double) getSettings().multiplier);
                 },
                 () -> {
                     int value = (Integer) rateSpinner.getValue();

@@ -65,7 +65,7 @@ public class Span {
         this.firstEnd = context.pickDirection((int) end.x, (int) end.y, (Project2) null);
 
         this.secondPoint = context.getEyePoint(null);
-        this.firstPoint = this.secondPoint;
+        this.firstPoint = new Point3d(this.secondPoint);
       }
     }
 

@@ -49,21 +49,21 @@ public class TextInputDialog extends JDialog implements ActionListener, Property
 
         this.confirmWord = s[1];
         this.options = new Object[] { confirmWord, s[0] };
-        this.messagetext = "";
+        this.messagetext = msg;
         setTitle(title);
         
         JPanel textPane = new JPanel();
         textPane.setLayout(new BorderLayout());
         textField = new JTextField(15);
         
-        textField.setText(title);
+        textField.setText("");
         textPane.add(textField, s[2]);
         
         // get icon
         BufferedImage icon = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
         
         optionPane = new JOptionPane(
-                textPane,
+                new Object[] { messagetext, textPane },
                 JOptionPane.WARNING_MESSAGE,
                 JOptionPane.DEFAULT_OPTION,
                 new ImageIcon(icon),

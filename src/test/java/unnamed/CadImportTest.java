@@ -24,7 +24,11 @@ import org.junit.jupiter.api.io.TempDir;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
+import cadex.Base_UTF16String;
+import cadex.ModelData_Assembly;
+import cadex.ModelData_Instance;
 import cadex.ModelData_Model;
+import cadex.ModelData_SceneGraphElement;
 import cadex.STL_Reader;
 
 /** CAD import and archive parts: STL through the converter, sprites and pages. */
@@ -35,7 +39,8 @@ class CadImportTest {
 
     private static final String FACET = " facet normal 0 0 1\n  outer loop\n   vertex %s\n   vertex %s\n   vertex %s\n  endloop\n endfacet\n";
 
-    private Document2 convert(Path file, List<String> log) throws Exception {
+    /** Converts a file, with the model's roots followed by the extra elements. */
+    private Document2 convert(Path file, List<String> log, ModelData_SceneGraphElement... extra) throws Exception {
         MeshConverter.registerReader("stl", STL_Reader.class);
         DocumentLoader3 params = new DocumentLoader3(Context2.getDefault(), file.toFile());
         Clip clip = new Clip(new EventBus());
@@ -43,6 +48,9 @@ class CadImportTest {
         params.setLayout(clip);
         ModelData_Model model = new ModelData_Model();
         MeshConverter converter = new MeshConverter(file.toString(), params, model, null);
+        for (ModelData_SceneGraphElement element : extra) {
+            model.AddRoot(element);
+        }
         converter.convert("plant", model, clip, true, false, false, false);
         BundleLoader loader = new BundleLoader(Context2.getDefault(), null, true, "", new ErrorLog() {
             public void add(String message) { log.add(message); }
@@ -63,9 +71,13 @@ class CadImportTest {
                 + String.format(FACET, "1000 0 0", "1000 2000 0", "0 2000 500") + "endsolid bracket\n"
                 + "solid pin\n" + String.format(FACET, "0 0 0", "10 0 0", "0 10 0") + "endsolid pin\n");
         List<String> log = new ArrayList<>();
-        Document2 root = convert(stl, log);
+        ModelData_Assembly frame = assembly("frame");
+        frame.AddInstance(new ModelData_Instance(assembly("inner"), null));
+        Document2 root = convert(stl, log, frame, assembly("base"));
         Document2 plant = root.getChildren().get(0);
         assertEquals("plant", plant.getName());
+        assertEquals(List.of("frame", "base"), plant.getChildren().stream().map(Document2::getName).toList(), "named assemblies are groups");
+        assertEquals("inner", plant.getChildren().get(0).getChildren().get(0).getName());
         List<DocumentHandle> handles = plant.getHandles();
         assertEquals(2, handles.size(), log.toString());
         assertEquals("bracket", handles.get(0).getLabel());
@@ -78,6 +90,12 @@ class CadImportTest {
         assertEquals(new Point3d(1, 2, 0.5), box.getMax());
         Path unknown = Files.writeString(dir.resolve("bracket.xyz"), "no reader for this type");
         assertEquals(0, Document2.collectHandles(convert(unknown, log)).size(), "an unreadable file gives an empty document");
+    }
+
+    private static ModelData_Assembly assembly(String name) {
+        ModelData_Assembly assembly = new ModelData_Assembly();
+        assembly.SetName(new Base_UTF16String(name));
+        return assembly;
     }
 
     /** ImageConverter gives a document's colour to CAD Exchanger and back. */

@@ -12,6 +12,7 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 
@@ -67,6 +68,18 @@ class DialogsTest {
         dialog.setVisible(true);
         assertTrue(dialog.isConfirmed());
         assertEquals("new name", dialog.getInput());
+        dialog.dispose();
+    }
+
+    @Test
+    void textInputDialogAsksWithItsMessageInAnEmptyField() {
+        TextInputDialog dialog = new TextInputDialog(null, "Name of the copy:", "Copy");
+        List<String> labels = SwingTestSupport.all(dialog, JLabel.class, new ArrayList<>()).stream().map(JLabel::getText).toList();
+        assertTrue(labels.contains("Name of the copy:"), labels.toString());
+        whenShown(dialog, () -> dialog.getOptionPane().setValue(dialog.getOptionPane().getOptions()[0]));
+        dialog.setVisible(true);
+        assertTrue(dialog.isConfirmed());
+        assertEquals("", dialog.getInputText());
         dialog.dispose();
     }
 

@@ -84,6 +84,8 @@ class DocumentsTest {
 
         assertFalse(ProfileWriter.writeToPath(dir.resolve("missing"), "items.csv", List.of(pump), reported::add));
         assertEquals(1, reported.size());
+        assertEquals("pump1\n", ProfileWriter.toExportString(Map.of(FileProps.NAME, "pump1"), Map.of(FileProps.NAME, "")),
+                "the map's own value, not the default");
     }
 
     @Test

@@ -177,7 +177,9 @@ class EntryTablesTest {
         raw.put("columns.parts", "name=name; type=tree|name=size; type=state; width=80");
         raw.put("themes.parts", "theme=Parts; items=Pumps:pump");
         raw.put("cells.parts", "cell=state; layout=icons; items=1:pump");
+        raw.put("tab.parts", "Parts");
         Settings2 data = ResultTabs.copySettings(raw, null, "parts");
+        assertEquals("Parts", data.get("tab.parts"));
         data.put("rowHeight.parts", "24");
         data.put("sortable.parts", "false");
         assertEquals(2, ResultTabs.getStringArray(data, "parts").length);

@@ -318,9 +318,11 @@ class FittingTest {
         Files.writeString(file, "name=rf\n");
         AppContext3.open(new Config(new HashMap<>(), file), null, null);
         RouteFinderTool tool = new RouteFinderTool(4, new ArrayList<>());
+        tool.setEnabled(true);
         for (Constraint c : sphereCloud(4, 1.0, 0.5, 0.0)) {
             ClickEvent click = new ClickEvent(ActionContext.of(List.of()), new Point());
             click.position = new geom.Host(c.getPosition());
+            assertTrue(tool.isValid(click), "a new point while the tool is not full");
             ((List) tool.items).add(click);
         }
         Sphere2 sphere = (Sphere2) tool.createShape();
@@ -357,6 +359,10 @@ class FittingTest {
         assertEquals("Route 7", route.getName());
         assertEquals(Arrays.asList(new Point3f(-1.975f, 1.475f, 0), new Point3f(-1.975f, -1.475f, 0), new Point3f(1.975f, -1.475f, 0),
             new Point3f(1.975f, 1.475f, 0), new Point3f(-1.975f, 1.475f, 0)), route.getPoints());
+        assertNull(RouteCalculator.runRouteJob(obstacles, new Point3d(0, 0, 0), new Vector3d(0, 0, 1),
+            null, 0, false, 1, null, "message=true", null, 9), "a job without a clip");
+        added = Application.activeProject().getContext().getInserted();
+        assertEquals("Route 9", added.get(added.size() - 1).getName());
         assertEquals("No route could be planned", RouteCalculator.runRouteJob(obstacles, new Point3d(1, 0.5, 0),
             null, null, 0, false, 1, null, "message=true", new Clip(new EventBus()), 8));
     }

@@ -58,6 +58,7 @@ class GeometryTest {
         SegmentFrame segment = new SegmentFrame(frame(0, 0, 0, 0), frame(10, 0, 0, 0), 2.0, CONFIG);
         Vector3d toOuter = Geometry2.difference(segment.startPoint, segment.startOuter);
         assertEquals(1.0, toOuter.length(), 1e-9);
+        assertEquals(0.0, toOuter.dot(segment.startTangent), 1e-9, "sideways, not along the track");
         assertEquals(2.0, segment.startOuter.distance(segment.startInner), 1e-9);
     }
 
@@ -72,6 +73,9 @@ class GeometryTest {
         Settings2 bent = SegmentComparer.compareSegments(frame(0, 0, 0, 0), frame(0, 0, 0, 0), frame(10, 0, 0, 0),
                 frame(10, 0, 0, 0.1), 2.0, 0, 2.0, 0, CONFIG);
         assertEquals(0.1, (Double) bent.get("value:End angle"), 1e-9);
+        Settings2 parallel = SegmentComparer.compareSegments(frame(0, 0, 0, 0), frame(0, 0, 0, 0), frame(10, 0, 0, Math.toRadians(8)),
+                frame(10, 0, 0, Math.toRadians(8)), 2.0, 0, 2.0, 0, CONFIG);
+        assertEquals(0.0, (Double) parallel.get("value:End angle"), 1e-9, "tangents whose dot product rounds above 1");
         Settings2 reversed = SegmentComparer.compareSegments(frame(0, 0, 0, 0), frame(0, 0, 0, 0), frame(10, 0, 0, 0),
                 frame(10, 0, 0, Math.PI + 0.1), 2.0, 0, 2.0, 0, CONFIG);
         assertEquals(0.1, (Double) reversed.get("value:End angle"), 1e-9);

@@ -368,6 +368,11 @@ class ImportDialogsTest {
         assertTrue(Files.exists(projectFolder.resolve("build").resolve("station1.jpg")));
         await(() -> project.getStage() == Stage.PUBLISHED);
         assertEquals(PatchMode.DEMO_HQ_FLATTEN, project.getPatchMode());
+        SwingUtilities.invokeLater(() -> {
+            SwingTestSupport.find(dialog, JTextField.class).setText("Plant 2");
+            SwingTestSupport.button(dialog, AbstractButton.class, "Save").doClick();
+        });
+        await(() -> "Plant 2".equals(dialog.getProject().getName()));
         SwingTestSupport.stop(application);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
@@ -149,6 +150,9 @@ class PovStationsTest {
         assertTrue(red.getRed() > 200 && red.getGreen() < 80, "back at station A: " + red);
         press(Messages.get("pov.forward"));
         assertEquals("stationB", pov().getCurrentLocator().getName());
+        int steps = pov().getHistory().size();
+        assertFalse(pov().remapHistory(new LocatorStore(List.of())), "no station of the history is in the store");
+        assertEquals(steps, pov().getHistory().size(), "the history is kept");
     }
 
     @Test

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static unnamed.SwingTestSupport.button;
 import static unnamed.SwingTestSupport.whenShown;
@@ -55,6 +56,9 @@ class ProfilesTest extends FreshUserTest {
         assertNotNull(read);
         assertEquals(List.of(saved.getStoredPath(), saved.getType(), saved.getComment(), saved.getIndex(), saved.getUnit()),
                 List.of(read.getStoredPath(), read.getType(), read.getComment(), read.getIndex(), read.getUnit()));
+        ProfileEntry plain = settings.getProfileCatalog().addEntry(new ProfileEntry("survey", null));
+        assertSame(plain, settings.getProfileCatalog().findEntry("survey", EntryKey.fromPath(dir.resolve("other"), false)),
+                "an entry without a project is found by its name");
     }
 
     // ---------------------------------------------------------------- ProfileSetupDialog

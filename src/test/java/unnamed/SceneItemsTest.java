@@ -547,6 +547,8 @@ class SceneItemsTest {
         PlanarQuad b = saveAndLoad(q, new PlanarQuad(context, q.getConfig()));
         assertEquals(q.getCorners(), b.getCorners());
         assertEquals(List.of("Item", "Door D1", "Thickness: 1", "Flipped: yes"), b.getTextLines());
+        b.loadFromList(new ArrayList<>(List.of("thickness=3", "flipped=0")), null);
+        assertEquals(List.of("Item", "Door D1", "Thickness: 3", "Flipped: no"), b.getTextLines(), "the flip entry sets only the flip");
     }
 
     @Test

@@ -209,8 +209,7 @@ class SceneTest {
         prism.addToGroup(group, canvas, "box", Color.magenta, false, false);
         assertTrue(group.numChildren() >= 12);
         Vector3d extents = prism.computeExtents(null);
-        assertEquals(2.0, extents.x, 1e-9);
-        assertEquals(6.0, extents.x + extents.y + extents.z, 1e-9);
+        assertTrue(extents.epsilonEquals(new Vector3d(2, 1, 3), 1e-9), "x, y, z along the box's axes: " + extents);
 
         assertFalse(new PrismWireframe(new CompositeRoute(project, 1, null, geometry)).initialized);
     }
@@ -225,6 +224,12 @@ class SceneTest {
         toOrigin.negate();
         toOrigin.normalize();
         assertTrue(perspective.firstEnd.epsilonEquals(toOrigin, 1e-2));
+        Matrix4d up = new Matrix4d();
+        up.set(new Vector3d(0, 1, 0));
+        perspective.transform(up);
+        Point3d raised = canvas.getEyePoint(null);
+        raised.y += 1;
+        assertEquals(List.of(raised, raised), List.of(perspective.firstPoint, perspective.secondPoint), "each point moved once");
 
         view.setProjectionPolicy(View.PARALLEL_PROJECTION);
         try {

@@ -101,6 +101,7 @@ class ScheduleTest {
             SwingTestSupport.button(frame.getContentPane(), JButton.class, "Add point").doClick();
 
             Sample sample = frame.route.getSamples().get(0);
+            assertSame(frame.route, sample.getCluster());
             // typed Y up, kept Z up: (x, -z, y)
             assertEquals(1.5f, sample.getPosition().x, 1e-6);
             assertEquals(-3f, sample.getPosition().y, 1e-6);

@@ -64,6 +64,9 @@ class SettingsDialogsTest {
         assertEquals(dir.resolve("new"), heard.get(heard.size() - 1));
         assertEquals(PathType.CUSTOM, panel.getType());
         assertFalse(panel.pathExists());
+        assertFalse(panel.isEmptyDirectory());
+        panel.setPath(dir);
+        assertTrue(panel.isEmptyDirectory());
     }
 
     @Test
@@ -131,8 +134,11 @@ class SettingsDialogsTest {
     @Test
     void bindingsPanelStoresPlaybackAndClockSettings() {
         AppContext4 app = new AppContext4();
+        app.multiplier = 2.4f;
+        AppVersion.setFactor(3.0);
         SettingsPanel3 panel = new SettingsPanel3(app, null);
         assertTrue(panel.commit());
+        assertEquals(List.of(2.4f, 3.0), List.of(app.multiplier, AppVersion.getFactor()), "the stored factor and multiplier stay");
         assertEquals(FileSource.getDefaultLimit(), app.limit);
         assertEquals(FileSource.getDefaultRate(), AppClock.getRate());
         assertEquals(FileSource.getDefaultSpeed(), AppVersion.getSpeed(), 1e-9);

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Color;
 import java.awt.Component;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -200,6 +201,8 @@ class TextAndMenusTest {
         assertEquals(List.of("Open", "Copy", "Deep"), ran);
         new PopupMenuController(new ClickEvent(panel, event -> List.of(item("Plain", false)), 1, 1)).runDefaultAction();
         assertEquals(3, ran.size());
+        new PopupMenuController(new ClickEvent(panel, event -> Arrays.asList(null, item("Paste", true)), 1, 1)).runDefaultAction();
+        assertEquals("Paste", ran.get(3), "a null entry is passed over");
         assertEquals(0, new PopupMenuController(new ClickEvent(panel, event -> List.of(), 1, 1)).show().getComponentCount());
         SwingUtilities.invokeAndWait(frame::dispose);
     }

@@ -29,6 +29,7 @@ import org.jogamp.java3d.ShaderAttributeValue;
 import org.jogamp.java3d.Shape3D;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.jogamp.vecmath.Color3f;
 import org.jogamp.vecmath.Matrix4d;
 import org.jogamp.vecmath.Point2d;
 import org.jogamp.vecmath.Point2i;
@@ -247,6 +248,8 @@ class TilesTest {
         assertEquals(0.5f, uniform(marker, "opacity"));
         assertEquals(2, uniform(marker, "style"));
         assertEquals(1.0f, uniform(marker, "selected"));
+        assertTrue(marker.updateTarget(new Color3f(1, 0.8f, 0)));
+        assertFalse(marker.updateTarget(new Color3f(0, 0.2f, 1)), "a lower target keeps the higher one");
     }
 
     @Test
