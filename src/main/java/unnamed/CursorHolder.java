@@ -47,6 +47,10 @@ public class CursorHolder {
             } catch (final IOException e) {
                 e.printStackTrace();
             }
+            if (buffer == null) {
+                Log.logger.error(CursorHolder.strings[1] + path + "");
+                return;
+            }
             image = buffer.getScaledInstance(32, 32, Image.SCALE_DEFAULT);
             cursor = toolkit.createCustomCursor(image, hotspot, strings[0]);
             this.name = name;

@@ -238,13 +238,18 @@ public class DbConnector {
 				return;
 			}
 			DbConnector.closeConnection(iterator.next());
+			iterator.remove();
 			checkNext = true;
 		}
 	}
 
 	public static boolean closeConnection(Connection conn) {
 
-		return DbConnector.finishConnection(conn, false);
+		boolean finished = DbConnector.finishConnection(conn, false);
+		if (conn != null) {
+			DbConnector.closeQuietly(conn);
+		}
+		return finished;
 	}
 
 	public static boolean finishConnection(Connection conn, boolean mustCommit) {

@@ -205,6 +205,12 @@ public class RecordingDialog extends JDialog {
         setVisible(true);
     }
 
+    @Override
+    public void dispose() {
+        if (recorder != null) recorder.stop();
+        super.dispose();
+    }
+
     private void cancelAndHide() {
         state = RecordingState.READY;
         if (recorder != null) recorder.stop();

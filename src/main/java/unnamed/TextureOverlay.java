@@ -137,7 +137,7 @@ public class TextureOverlay extends BranchGroup {
                 int side = layer.equals( strings[18] ) ? 1 : 2;
                 LayerInfo data = this.model.getLayer( side );
                 Frame3D frame = this.model.getFrame( side );
-                if (getMaskImage().isLoaded() && getSourceImage().isLoaded())
+                if (null != getMaskImage() && getMaskImage().isLoaded() && null != getSourceImage() && getSourceImage().isLoaded())
                     this.secondaryImage = this.buildOverlay( frame, data.width, side, HALF_VALUE, (float) Settings3.stepSize );
             }
         }
@@ -313,7 +313,7 @@ public class TextureOverlay extends BranchGroup {
                         float scaleR1 = (float) Settings3.stepSize;
                         Frame3D frame2 = this.model.getFrame(side); 
                         this.secondaryImage = null;
-                        if (getMaskImage().isLoaded() && getSourceImage().isLoaded()) 
+                        if (null != getMaskImage() && getMaskImage().isLoaded() && null != getSourceImage() && getSourceImage().isLoaded()) 
                             this.secondaryImage = this.buildOverlay( frame2, info.width, side, HALF_VALUE, scaleR1 );
                         if (this.visible) {
                             TextureEntry outImage = this.highlight ? this.secondaryImage : this.mainImage;

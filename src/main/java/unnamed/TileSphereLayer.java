@@ -260,6 +260,8 @@ public class TileSphereLayer extends LayerBase implements ImageSink<Object> {
 		tileGroup.setPickable(true);
 		rootGroup.addChild(tileGroup);
 		
+		tiles.forEach(TexturedQuad::cancel);
+		tiles.clear();
 		addTiles(base, radius, grid);
 		updateTransform();
 		//Remove old group after building replacement

@@ -444,7 +444,7 @@ public class ToolbarPanel {
 			fourthModeButton.setToolTipText(Messages.format(strings[71], new Object[0]));
 		}
 
-		if (modeProvider.getSimple3d() == 1) {
+		if (modeProvider.getMode() == 1) {
 			String id = itm.getType();
 			if (id.equals(strings[22])
 					|| id.equals(strings[72])

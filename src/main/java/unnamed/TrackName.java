@@ -355,9 +355,9 @@ public class TrackName {
 		if (wrapped < 0.0D) wrapped += Math.PI;
 		while (wrapped > Math.PI) wrapped -= Math.PI;
 		
-		if (trackVal > hitRange.x && trackVal < hitRange.y)
+		if (wrapped > hitRange.x && wrapped < hitRange.y)
 			 return 1;
-		if (trackVal - (Math.PI) > hitRange.x && trackVal - (Math.PI) < hitRange.y)
+		if (wrapped - (Math.PI) > hitRange.x && wrapped - (Math.PI) < hitRange.y)
 			return 1;
 
 		return 0;

@@ -597,7 +597,7 @@ public class TrackPanel extends JPanel implements ClockListener,
 				if( !selected.contains( child ) ) {	
 					
 					child.detachFrom( listener );
-					listener.removeChild( child );	
+					iterator.remove();	
 					
 				} //End if
 				

@@ -392,6 +392,11 @@ public class TransformFrame extends JFrame
 						{
 							lock.setLocked(false);
 						}
+						else
+						{
+							checkNext = true;
+							continue;
+						}
 					}
 				}
 				pTransformationTmp.setIdentity();

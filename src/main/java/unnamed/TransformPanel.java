@@ -189,7 +189,7 @@ public class TransformPanel extends JPanel {
         else {
             stepSize = decimalIndex - caretPosition + 1;
         }
-        spinnerModel.setStepSize(stepSize);
+        spinnerModel.setStepSize(Math.pow(10, stepSize - 1));
         System.out.println(stringTable[22] + scale);
     }
 

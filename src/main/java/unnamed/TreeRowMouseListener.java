@@ -39,10 +39,12 @@ class TreeRowMouseListener implements MouseListener
 	{
 		Point2F p1 = new Point2F(e.getX(), e.getY());
 
-		int		tabX			= treeTable.getSelectedRow();
-		int		tabY			= treeTable.getSelectedColumn();
+		int		tabX			= treeTable.rowAtPoint(e.getPoint());
+		int		tabY			= treeTable.columnAtPoint(e.getPoint());
 		int 	control 	= RootItem.modeFlag();
 		TreePath path 		= treeTable.getPathForRow(tabX);
+		if(path == null)
+			return;
 		TreeNodeView n1 	= (TreeNodeView) path.getLastPathComponent();
 		Ref ref 	= (Ref) n1.getItem();
 

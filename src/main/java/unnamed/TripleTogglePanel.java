@@ -325,7 +325,7 @@ public class TripleTogglePanel extends JPanel
 		{
 			thirdToggle.setEnabled(!(secondToggle.isSelected() && firstToggle.isSelected()));
 			firstToggle.setEnabled(!(secondToggle.isSelected() && thirdToggle.isSelected()));
-			gizmo.setLockEnabled(secondToggle.isSelected());
+			gizmo.setScaleEnabled(secondToggle.isSelected());
 			
 			// Highlight selected fields
 			highlightField(secondField, secondToggle.isSelected(), colorGreen);
@@ -336,7 +336,7 @@ public class TripleTogglePanel extends JPanel
 		{
 			firstToggle.setEnabled(!(thirdToggle.isSelected() && secondToggle.isSelected()));
 			secondToggle.setEnabled(!(thirdToggle.isSelected() && firstToggle.isSelected()));
-			gizmo.setScaleEnabled(thirdToggle.isSelected());
+			gizmo.setLockEnabled(thirdToggle.isSelected());
 			
 			// Highlight selected fields
 			highlightField(thirdField, thirdToggle.isSelected(), colorBlue);

@@ -31,6 +31,7 @@ import javax.xml.transform.TransformerFactory;
 import org.jogamp.vecmath.Matrix4d;
 import org.jogamp.vecmath.Point3d;
 import org.jogamp.vecmath.Tuple3f;
+import org.w3c.dom.DOMException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import javax.xml.transform.dom.DOMSource;
@@ -134,7 +135,7 @@ public class UnitFormatter {
             transformer.setOutputProperty(strings[122], empty1);
             transformer.transform(new DOMSource(xmlDoc), new StreamResult(xmlFile));
             return true;
-        } catch (ParserConfigurationException | TransformerException e) {
+        } catch (ParserConfigurationException | TransformerException | DOMException e) {
             Log.LOGGER.debug(Log.stackTraceOf(e));
         }
         return false;

@@ -206,6 +206,7 @@ extends BaseDockable {
 			super.open();
 		} catch (Exception exception) {
 			Log.logger.error(STRINGS[0]);
+			this.setBusy(false);
 			return;
 		}
 		if (this.view != null && this.view.isWalkable()) {

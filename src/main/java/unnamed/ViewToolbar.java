@@ -69,7 +69,9 @@ public class ViewToolbar extends BasePanel {
 		if (dockToggle == null) {
 			rebuildDockToggle();
 		}
-		this.add(dockToggle);
+		if (dockToggle != null) {
+			this.add(dockToggle);
+		}
 		getContext().attachDockable(getContext().getMainDockable());
 	}
 	private void buildPreviewToggle() {

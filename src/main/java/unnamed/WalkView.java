@@ -834,7 +834,7 @@ public class WalkView extends AppContext implements ActionListener, Element2, Mo
 				this.getCanvas().setView(eye, null, targetPos, null, false, false);
 				positioned = shouldFlush;
         	}
-        	if (!positioned) {
+        	if (!positioned && destRegion != null) {
 				this.getCanvas().setViewTransform
 					(destRegion.getMatrix(), destRegion.getCoordinate(), false);
         	}

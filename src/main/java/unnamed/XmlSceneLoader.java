@@ -14,6 +14,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import org.apache.logging.log4j.Level;
 import org.jogamp.vecmath.Matrix4d;
 
 public class XmlSceneLoader {
@@ -373,19 +374,19 @@ public class XmlSceneLoader {
 					double lgtEnergy = 0;
 					
 					Matrix4d matrix = new Matrix4d();
-					String valsA[] = XmlUtils.getChildText(doc2, strings[17]).trim().split(" ");
+					String valsA[] = XmlUtils.getChildText(doc2, strings[17]).trim().split("\\s+");
 					matrix.m00 = Double.parseDouble(valsA[0].trim());
 					matrix.m10 = Double.parseDouble(valsA[1].trim());
 					matrix.m20 = Double.parseDouble(valsA[2].trim());
-					String valsB[] = XmlUtils.getChildText(doc2, strings[22]).trim().split(" ");
+					String valsB[] = XmlUtils.getChildText(doc2, strings[22]).trim().split("\\s+");
 					matrix.m01 = Double.parseDouble(valsB[0].trim());
 					matrix.m11 = Double.parseDouble(valsB[1].trim());
 					matrix.m21 = Double.parseDouble(valsB[2].trim());
-					String valsC[] = XmlUtils.getChildText(doc2, strings[18]).trim().split(" ");
+					String valsC[] = XmlUtils.getChildText(doc2, strings[18]).trim().split("\\s+");
 					matrix.m02 = Double.parseDouble(valsC[0].trim());
 					matrix.m12 = Double.parseDouble(valsC[1].trim());
 					matrix.m22 = Double.parseDouble(valsC[2].trim());
-					String valsD[] = XmlUtils.getChildText(doc2, strings[6]).trim().split(" ");
+					String valsD[] = XmlUtils.getChildText(doc2, strings[6]).trim().split("\\s+");
 					matrix.m03 = Double.parseDouble(valsD[0].trim());
 					matrix.m13 = Double.parseDouble(valsD[1].trim());
 					matrix.m23 = Double.parseDouble(valsD[2].trim());
@@ -454,7 +455,8 @@ public class XmlSceneLoader {
 				}
 			}
 		} catch (Exception ex) {
-			Log.logger.error(strings[46] + ex.getMessage());
+			this.listener.log(Level.ERROR, strings[46] + ex.getMessage());
+			root = null;
 		}
 		
 		if (Guard.getPending() != null) {

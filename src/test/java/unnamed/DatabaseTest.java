@@ -188,5 +188,9 @@ class DatabaseTest {
         Connection connection = DbConnector.openConnection("jdbc:mariadb://", "127.0.0.1:3306/viewer", login, false);
         assertTrue(DbConnector.closeQuietly(connection));
         assertFalse(DbConnector.finishConnection(connection, true));
+        Connection open = connector.getConnection(DB);
+        connector.closeAll();
+        assertTrue(open.isClosed(), "closing the connector's connections closes them");
+        assertNull(connector.getConnection(DB));
     }
 }

@@ -11,6 +11,7 @@ import static unnamed.SwingTestSupport.find;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -24,6 +25,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
 
@@ -35,6 +37,7 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.Method;
+import javax.swing.AbstractButton;
 import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -375,6 +378,11 @@ class EntryTablesTest {
             assertEquals(2, panel.comboBox.getItemCount());
             panel.getFirstToggle().doClick();
             assertTrue(TransformGizmo.getInstance().getDragEnabled());
+            panel.getSecondToggle().doClick();
+            panel.syncState();
+            assertTrue(panel.getSecondToggle().isSelected(), "the second toggle holds the Y axis, the gizmo's scale flag");
+            assertTrue(TransformGizmo.getInstance().getScaleEnabled());
+            assertFalse(TransformGizmo.getInstance().getLockEnabled());
             ItemBrowserDialog browser = new ItemBrowserDialog(null, "Profiles", false);
             assertEquals(2, browser.itemList.getModel().getSize());
             browser.itemList.setSelectedValue(site, false); // as the popup's right click does
@@ -403,8 +411,12 @@ class EntryTablesTest {
             dialog.setVisible(true);
             JXTreeTable table = dialog.getTreeTable();
             TreeRowMouseListener listener = new TreeRowMouseListener(null, table, file, model, dialog);
-            table.changeSelection(0, 1, false, false);
-            MouseEvent left = new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1);
+            Rectangle below = table.getCellRect(0, 1, true);
+            listener.mousePressed(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, 0, below.x + 5, below.y + below.height * 3, 1, false,
+                    MouseEvent.BUTTON1)); // below the rows, none selected: nothing to toggle
+            assertFalse(row.isChecked());
+            Rectangle box = table.getCellRect(0, 1, true); // the clicked row's check box, not the selected row's
+            MouseEvent left = new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, 0, box.x + 5, box.y + 5, 1, false, MouseEvent.BUTTON1);
             listener.mousePressed(left);
             assertTrue(row.isChecked());
             assertEquals(List.of(file), ref.getItems());
@@ -464,7 +476,7 @@ class EntryTablesTest {
         String axes = "<xaxis>1 0 0</xaxis><yaxis>0 1 0</yaxis><zaxis>0 0 1</zaxis><position>1 2 3</position>";
         Files.writeString(scene, "<scene><group name=\"Hall\" title=\"Main hall\"/><group name=\"Lamps\" parent=\"Hall\" title=\"Lamps\"/>"
                 + "<object type=\"mesh\" id=\"floor\" parent=\"Hall\">" + axes + "</object><object type=\"pointlight\" id=\"bulb\" parent=\"Lamps\">"
-                + axes + "</object><object type=\"spotlight\" id=\"spot\" parent=\"Hall\">" + axes + "</object></scene>");
+                + axes + "</object><object type=\"spotlight\" id=\"spot\" parent=\"Hall\">" + axes.replace(" ", "  ") + "</object></scene>");
         MainFrame4 frame = openWorkbench();
         Method drop = MainFrame4.class.getDeclaredMethod("importFiles", File[].class); // the toolbar's drop handler
         drop.setAccessible(true);
@@ -478,6 +490,30 @@ class EntryTablesTest {
                 throw new AssertionError(e);
             }
         });
+        Path broken = Files.writeString(dir.resolve("broken.xml"), "<scene><object type=\"mesh\" id=\"wall\"/></scene>");
+        answer(Messages.get("mainframe4.import.message"), "Yes");
+        List<String> report = new ArrayList<>();
+        Thread reader = new Thread(() -> {
+            try {
+                ReportDialog3 dialog = SwingTestSupport.showing(ReportDialog3.class);
+                SwingUtilities.invokeLater(() -> {
+                    SwingTestSupport.all(dialog, JTextArea.class, new ArrayList<>()).forEach(area -> report.add(area.getText()));
+                    SwingTestSupport.button(dialog, JButton.class, "OK").doClick();
+                });
+            } catch (Exception e) {
+                // no report came
+            }
+        });
+        reader.setDaemon(true);
+        reader.start();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                drop.invoke(frame, (Object) new File[] { broken.toFile() });
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertTrue(report.stream().anyMatch(text -> text.contains(Messages.get("actioninfo.error"))), "the object without a transform is reported: " + report);
         SwingUtilities.invokeAndWait(() -> {
             List<EntryTable> tables = new ArrayList<>();
             collect(frame.getContentPane(), tables);
@@ -489,6 +525,12 @@ class EntryTablesTest {
             assertEquals("floor", frame.getSelectedShape().getLabel());
             assertNotNull(label(frame.detailPanel, " floor"));
             assertNotNull(label(frame.getContentPane(), "floor: " + Messages.get("item.title")));
+            List<AbstractButton> buttons = SwingTestSupport.all(frame.getContentPane(), AbstractButton.class, new ArrayList<>());
+            AbstractButton full = buttons.stream().filter(b -> Messages.get("toolbar.full3d.tip").equals(b.getToolTipText())).findFirst().get();
+            AbstractButton simple = buttons.stream().filter(b -> Messages.get("toolbar.simple3d.tip").equals(b.getToolTipText())).findFirst().get();
+            full.doClick();
+            assertTrue(full.isSelected());
+            assertFalse(simple.isSelected(), "the full 3D view is the mode shown");
             frame.dispose();
         });
     }

@@ -9,6 +9,7 @@ import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.awt.event.WindowEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -152,6 +153,12 @@ class ImportDialogsTest {
         });
         await(() -> folder.resolve("recording1.wav").toFile().exists() && folder.toFile().list().length == 3);
         assertTrue(folder.resolve("recording.wav").toFile().exists());
+        SwingUtilities.invokeAndWait(() -> {
+            path.setPath(folder.resolve("closed.wav").toString());
+            record.doClick();
+            dialog[0].dispatchEvent(new WindowEvent(dialog[0], WindowEvent.WINDOW_CLOSING)); // the window's close control
+        });
+        await(() -> folder.resolve("closed.wav").toFile().length() > 44);
         SwingUtilities.invokeAndWait(dialog[0]::dispose);
     }
 

@@ -58,6 +58,9 @@ class RecordsTest {
         Document2 plant = plant();
         File xml = dir.resolve("m.xml").toFile();
         assertTrue(UnitFormatter.writeXml(xml, plant, null));
+        Document2 spaced = plant();
+        spaced.getChildren().get(0).setName("Area 1");
+        assertFalse(UnitFormatter.writeXml(dir.resolve("spaced.xml").toFile(), spaced, null), "a name no XML element can have");
 
         Map<String, List<DocumentHandle>> groups = UnitFormatter.groupByName(plant);
         assertEquals(3, groups.size());

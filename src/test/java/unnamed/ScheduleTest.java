@@ -404,6 +404,30 @@ class ScheduleTest {
             assertEquals(6.0, element.placed.m03, 1e-9);
             assertEquals(2.0, element.placed.m13, 1e-9);
             frame.dispose();
+
+            Listener child = new Listener(); // locked, beside its item: asked to unlock, the user says no
+            Placed held = new Placed();
+            child.setElement(held);
+            child.getLocks().add(new Lock(true));
+            item.getChildren().add(child);
+            Thread user = new Thread(() -> {
+                try {
+                    for (int asked = 0; asked < 2; asked++) { // on opening and on the slider's move
+                        JDialog question = SwingTestSupport.showing(JDialog.class);
+                        SwingUtilities.invokeLater(() -> SwingTestSupport.button(question, JButton.class, "No").doClick());
+                        Thread.sleep(500);
+                    }
+                } catch (Exception e) {
+                    // no question came
+                }
+            });
+            user.setDaemon(true);
+            user.start();
+            TransformFrame locked = new TransformFrame(window, item);
+            all(locked.getContentPane(), JSlider.class).get(0).setValue(-5);
+            assertEquals(1.0, held.placed.m03, 1e-9, "the child keeps its place");
+            assertTrue(child.getLocks().get(0).isLocked());
+            locked.dispose();
         });
     }
 

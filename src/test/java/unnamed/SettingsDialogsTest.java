@@ -18,10 +18,12 @@ import java.util.List;
 import java.util.Map;
 
 import javax.swing.JButton;
+import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JSlider;
 import javax.swing.JSpinner;
+import javax.swing.SpinnerNumberModel;
 import javax.swing.JTextField;
 
 import org.jogamp.vecmath.Point3d;
@@ -31,6 +33,7 @@ import app.gpu.ClContext;
 import distortion.DistortionConfig;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.KeyListener;
 import java.awt.Point;
 import java.awt.Window;
 import javax.swing.AbstractButton;
@@ -158,6 +161,14 @@ class SettingsDialogsTest {
             TransformGizmo.getInstance().mode = TransformMode.TRANSLATE;
             TransformPanel panel = new TransformPanel(context, null, "", 0, 0);
             panel.getSpinner().setValue(2.5);
+            JFormattedTextField field = ((JSpinner.DefaultEditor) panel.getSpinner().getEditor()).getTextField();
+            field.setCaretPosition(2); // after the point: the step is the tenths' digit
+            for (KeyListener key : field.getKeyListeners()) {
+                if (key instanceof KeyHandler2) {
+                    key.keyReleased(null); // the key that moved the caret is let go
+                }
+            }
+            assertEquals(0.1, ((SpinnerNumberModel) panel.getSpinner().getModel()).getStepSize().doubleValue(), 1e-9);
             panel.applyStep(1);
             assertEquals(new Point3d(-2.5, 0, 0), node.getPosition(false));
             node.setReadOnly(true);

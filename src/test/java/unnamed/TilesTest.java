@@ -473,6 +473,7 @@ class TilesTest {
         assertEquals(1, layer.getScene().numChildren(), "the tiles' root replaces the one before");
         layer.load(new RenderRequest(Visibility.SHOWN), Base.PRIMARY, true, null, 10).get(30, TimeUnit.SECONDS);
         assertEquals(1, layer.getScene().numChildren());
+        assertEquals(6 * 4, layer.getTiles().size(), "a reload keeps only the new tiles");
         assertThrows(NullPointerException.class, () -> new TileSphereLayer(true, view[0], new DataItem(dir.resolve("bare.properties"))),
                 "an item without tiles has no tile layer");
     }
@@ -575,5 +576,10 @@ class TilesTest {
         assertEquals(0.01, ((Point3d) probe.get("position")).z, 1e-6, "the mask's height there");
         universe.cleanup();
         SwingUtilities.invokeAndWait(frame[0]::dispose);
+
+        info.maskPath = null; // a layer without a mask is draped without the mask's overlay
+        TextureOverlay unmasked = new TextureOverlay();
+        unmasked.update(item, "side1.image", true, false, false, false);
+        assertTrue(unmasked.isBuilt());
     }
 }
